@@ -1,0 +1,11 @@
+package com.zoho.work.drive.kit.bottomsheets
+
+import android.content.DialogInterface
+
+class LoadValuesFinishListener(private val handler: LoadValuesConnectionHandler, private val errorMessage: String) :
+    DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface?, i: Int) {
+        // Cancel closes the hosting activity. requireActivity throws if the sheet is detached.
+        handler.sheet.requireActivity().finish()
+    }
+}

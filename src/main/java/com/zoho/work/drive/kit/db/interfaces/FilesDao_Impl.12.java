@@ -1,0 +1,584 @@
+package com.zoho.work.drive.kit.db.interfaces;
+
+import android.database.Cursor;
+
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
+import com.zoho.teamdrive.sdk.util.OfflineData;
+import com.zoho.work.drive.kit.db.converter.CapabilitiesConverters;
+import com.zoho.work.drive.kit.db.converter.LinksConverters;
+import com.zoho.work.drive.kit.db.converter.PreviewInfoConverter;
+import com.zoho.work.drive.kit.db.converter.ResourcePropertyConverter;
+import com.zoho.work.drive.kit.db.converter.StorageInfoConverter;
+import com.zoho.work.drive.kit.db.converter.ViewPreferenceConverter;
+import com.zoho.work.drive.kit.db.dto.FileDto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Implements FilesDao on top of Room. It binds the query arguments, pages through filesInfo using
+ * LIMIT and OFFSET, and maps each row to a FileDto, including the embedded OfflineData.
+ */
+@SuppressWarnings("unchecked")
+public final class FilesDao_Impl implements FilesDao {
+  /**
+   * Converters held in fields are created once per DAO and shared by every row and page it reads.
+   * The capabilities, links and view preference converters are called statically instead.
+   */
+  private final StorageInfoConverter __storageInfoConverter = new StorageInfoConverter();
+
+  private final ResourcePropertyConverter __resourcePropertyConverter = new ResourcePropertyConverter();
+
+  private final PreviewInfoConverter __previewInfoConverter = new PreviewInfoConverter();
+
+  private final RoomDatabase __db;
+
+  /**
+   * Lists the entries under one parent: every folder, plus each entry whose type matches either
+   * pattern. No query runs here. Work starts only when the paging layer creates a data source from
+   * the returned factory and loads a page.
+   */
+  @Override
+  public DataSource.Factory<Integer, FileDto> queryFilesBasedOnParentId(String parentId,
+      String type1, String type2) {
+    // The test is "is ?" and not "= ?", so a null parentId is bound as NULL and matches rows whose
+    // parentId is NULL; with "=", such a call would return no rows. A null type1 or type2 makes
+    // its LIKE test NULL, so that branch matches nothing. Folders still come through the fixed
+    // 'folder' test. SQLite LIKE ignores case for ASCII letters, and any % or _ in type1 or type2
+    // acts as a wildcard, so "image/%" matches every type starting with "image/". In ORDER BY, the
+    // folder test yields 1 or 0, so DESC lists folders before everything else. Within each group
+    // the newest modification comes first, and NULL times sort last.
+    final String _sql = "select * from filesInfo where parentId is ? and (type like ? or type like? or type like 'folder') ORDER BY type like 'folder' DESC, modifiedTimeInMillisecond DESC";
+    // The 3 must equal the number of ? placeholders in _sql. Arguments are bound by position, from
+    // 1 to 3, in the order they appear.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    // Positions are 1-based. A null argument is bound as SQL NULL, which the "is ?" test on
+    // parentId relies on.
+    int _argIndex = 1;
+    if (parentId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, parentId);
+    }
+    // Positions 2 and 3 fill the two LIKE patterns. Swapping type1 and type2 gives the same rows,
+    // because both sit in the same OR.
+    _argIndex = 2;
+    if (type1 == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, type1);
+    }
+    _argIndex = 3;
+    if (type2 == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, type2);
+    }
+    // Every data source this factory creates reuses the same bound statement, so parentId, type1
+    // and type2 stay fixed for the life of the factory. Listing another parent or other types
+    // needs a new call to this method.
+    return new DataSource.Factory<Integer, FileDto>() {
+      @Override
+      public LimitOffsetDataSource<FileDto> create() {
+        // The table list makes each data source invalid whenever filesInfo changes. The paging
+        // layer then asks this factory for a fresh one and reloads, and each load wraps _sql with
+        // its own LIMIT and OFFSET. The false flag means the count and page queries are not run
+        // inside one shared transaction.
+        return new LimitOffsetDataSource<FileDto>(__db, _statement, false, new String[]{"filesInfo"}) {
+          @Override
+          protected List<FileDto> convertRows(Cursor cursor) {
+            // Column indices are looked up by name once per page, not once per row. Because the
+            // query selects *, every column named here must exist in filesInfo. If one is missing,
+            // getColumnIndexOrThrow throws and the page fails to load. Adding a column to the
+            // entity without mapping it here leaves that field unset.
+            final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(cursor, "resourceId");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfExtn = CursorUtil.getColumnIndexOrThrow(cursor, "extn");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int _cursorIndexOfCreatedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(cursor, "createdTimeInMillisecond");
+            final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+            final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedBy");
+            final int _cursorIndexOfLockVersion = CursorUtil.getColumnIndexOrThrow(cursor, "lockVersion");
+            final int _cursorIndexOfLockedBy = CursorUtil.getColumnIndexOrThrow(cursor, "lockedBy");
+            final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+            final int _cursorIndexOfLockStatus = CursorUtil.getColumnIndexOrThrow(cursor, "lockStatus");
+            final int _cursorIndexOfCheckinNotes = CursorUtil.getColumnIndexOrThrow(cursor, "checkinNotes");
+            final int _cursorIndexOfIconClass = CursorUtil.getColumnIndexOrThrow(cursor, "iconClass");
+            final int _cursorIndexOfModifiedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTimeInMillisecond");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            final int _cursorIndexOfOpenedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(cursor, "openedTimeInMillisecond");
+            final int _cursorIndexOfOpenedTime = CursorUtil.getColumnIndexOrThrow(cursor, "openedTime");
+            final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(cursor, "serviceType");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfPermalink = CursorUtil.getColumnIndexOrThrow(cursor, "permalink");
+            final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+            final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+            final int _cursorIndexOfInfoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "infoUrl");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(cursor, "unread");
+            final int _cursorIndexOfNewBadgeCount = CursorUtil.getColumnIndexOrThrow(cursor, "newBadgeCount");
+            final int _cursorIndexOfEditBadgeCount = CursorUtil.getColumnIndexOrThrow(cursor, "editBadgeCount");
+            final int _cursorIndexOfCommentBadgeCount = CursorUtil.getColumnIndexOrThrow(cursor, "commentBadgeCount");
+            final int _cursorIndexOfCapabilities = CursorUtil.getColumnIndexOrThrow(cursor, "capabilities");
+            final int _cursorIndexOfHasFolders = CursorUtil.getColumnIndexOrThrow(cursor, "hasFolders");
+            final int _cursorIndexOfOrganized = CursorUtil.getColumnIndexOrThrow(cursor, "organized");
+            final int _cursorIndexOfKeepOriginal = CursorUtil.getColumnIndexOrThrow(cursor, "keepOriginal");
+            final int _cursorIndexOfLibraryId = CursorUtil.getColumnIndexOrThrow(cursor, "libraryId");
+            final int _cursorIndexOfUserAccessTime = CursorUtil.getColumnIndexOrThrow(cursor, "userAccessTime");
+            final int _cursorIndexOfUserAccessTimeInMills = CursorUtil.getColumnIndexOrThrow(cursor, "userAccessTimeInMills");
+            final int _cursorIndexOfRecentAction = CursorUtil.getColumnIndexOrThrow(cursor, "recentAction");
+            final int _cursorIndexOfConvEngineType = CursorUtil.getColumnIndexOrThrow(cursor, "convEngineType");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(cursor, "isFolder");
+            final int _cursorIndexOfSelfLinks = CursorUtil.getColumnIndexOrThrow(cursor, "selfLinks");
+            final int _cursorIndexOfFilesLinks = CursorUtil.getColumnIndexOrThrow(cursor, "filesLinks");
+            final int _cursorIndexOfFoldersLinks = CursorUtil.getColumnIndexOrThrow(cursor, "foldersLinks");
+            final int _cursorIndexOfPermissionLinks = CursorUtil.getColumnIndexOrThrow(cursor, "permissionLinks");
+            final int _cursorIndexOfAccessdataLinks = CursorUtil.getColumnIndexOrThrow(cursor, "accessdataLinks");
+            final int _cursorIndexOfTimelineLinks = CursorUtil.getColumnIndexOrThrow(cursor, "timelineLinks");
+            final int _cursorIndexOfCommentsLink = CursorUtil.getColumnIndexOrThrow(cursor, "commentsLink");
+            final int _cursorIndexOfVersionsLinks = CursorUtil.getColumnIndexOrThrow(cursor, "versionsLinks");
+            final int _cursorIndexOfParentFoldersLink = CursorUtil.getColumnIndexOrThrow(cursor, "parentFoldersLink");
+            final int _cursorIndexOfResourcepropertiesLink = CursorUtil.getColumnIndexOrThrow(cursor, "resourcepropertiesLink");
+            final int _cursorIndexOfBreadcrumbsLink = CursorUtil.getColumnIndexOrThrow(cursor, "breadcrumbsLink");
+            final int _cursorIndexOfPreviewInfoLinks = CursorUtil.getColumnIndexOrThrow(cursor, "previewInfoLinks");
+            final int _cursorIndexOfAccessChartDataLinks = CursorUtil.getColumnIndexOrThrow(cursor, "accessChartDataLinks");
+            final int _cursorIndexOfLinksoflinks = CursorUtil.getColumnIndexOrThrow(cursor, "linksoflinks");
+            final int _cursorIndexOfPublicLinkofLinks = CursorUtil.getColumnIndexOrThrow(cursor, "publicLinkofLinks");
+            final int _cursorIndexOfUnzipLinks = CursorUtil.getColumnIndexOrThrow(cursor, "unzipLinks");
+            final int _cursorIndexOfPreviewZipLinks = CursorUtil.getColumnIndexOrThrow(cursor, "previewZipLinks");
+            final int _cursorIndexOfImportFileLinks = CursorUtil.getColumnIndexOrThrow(cursor, "importFileLinks");
+            final int _cursorIndexOfCopyLinks = CursorUtil.getColumnIndexOrThrow(cursor, "copyLinks");
+            final int _cursorIndexOfResourceType = CursorUtil.getColumnIndexOrThrow(cursor, "resourceType");
+            final int _cursorIndexOfFilesViewPref = CursorUtil.getColumnIndexOrThrow(cursor, "filesViewPref");
+            final int _cursorIndexOfSharedViewPref = CursorUtil.getColumnIndexOrThrow(cursor, "sharedViewPref");
+            final int _cursorIndexOfUnreadViewPref = CursorUtil.getColumnIndexOrThrow(cursor, "unreadViewPref");
+            final int _cursorIndexOfIncomingfilesViewPref = CursorUtil.getColumnIndexOrThrow(cursor, "incomingfilesViewPref");
+            final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(cursor, "creator");
+            final int _cursorIndexOfUploadedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedTimeInMillisecond");
+            final int _cursorIndexOfUploadedTime = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedTime");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(cursor, "teamId");
+            final int _cursorIndexOfAppEntityLinks = CursorUtil.getColumnIndexOrThrow(cursor, "appEntityLinks");
+            final int _cursorIndexOfStorageInfo = CursorUtil.getColumnIndexOrThrow(cursor, "storageInfo");
+            final int _cursorIndexOfUserAccessTimeI18 = CursorUtil.getColumnIndexOrThrow(cursor, "userAccessTimeI18");
+            final int _cursorIndexOfViewPref = CursorUtil.getColumnIndexOrThrow(cursor, "viewPref");
+            final int _cursorIndexOfIsAppAssociated = CursorUtil.getColumnIndexOrThrow(cursor, "isAppAssociated");
+            final int _cursorIndexOfIsFillableResource = CursorUtil.getColumnIndexOrThrow(cursor, "isFillableResource");
+            final int _cursorIndexOfCustomMetaDataLinks = CursorUtil.getColumnIndexOrThrow(cursor, "customMetaDataLinks");
+            final int _cursorIndexOfAppDataLinks = CursorUtil.getColumnIndexOrThrow(cursor, "appDataLinks");
+            final int _cursorIndexOfResourceproperties = CursorUtil.getColumnIndexOrThrow(cursor, "resourceproperties");
+            final int _cursorIndexOfPreviewInfo = CursorUtil.getColumnIndexOrThrow(cursor, "previewInfo");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(cursor, "isOffline");
+            final int _cursorIndexOfOfflineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "offlineStatus");
+            final int _cursorIndexOfIsOfflineParentFolder = CursorUtil.getColumnIndexOrThrow(cursor, "isOfflineParentFolder");
+            final int _cursorIndexOfDownloadPath = CursorUtil.getColumnIndexOrThrow(cursor, "downloadPath");
+            final int _cursorIndexOfDownloadPercentage = CursorUtil.getColumnIndexOrThrow(cursor, "downloadPercentage");
+            final int _cursorIndexOfOfflineTime = CursorUtil.getColumnIndexOrThrow(cursor, "offlineTime");
+            final int _cursorIndexOfRootParentID = CursorUtil.getColumnIndexOrThrow(cursor, "rootParentID");
+            final int _cursorIndexOfFolderDownloadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "folderDownloadStatus");
+            // The capacity comes from the row count of this page, which is at most the requested
+            // page size. An empty page gives an empty list here, never null.
+            final List<FileDto> _result = new ArrayList<FileDto>(cursor.getCount());
+            while(cursor.moveToNext()) {
+              // The embedded offline data stays null when all of its columns are null
+              final OfflineData _tmpOfflineData;
+              if (!(cursor.isNull(_cursorIndexOfIsOffline) && cursor.isNull(_cursorIndexOfOfflineStatus) && cursor.isNull(_cursorIndexOfIsOfflineParentFolder) && cursor.isNull(_cursorIndexOfDownloadPath) && cursor.isNull(_cursorIndexOfDownloadPercentage) && cursor.isNull(_cursorIndexOfOfflineTime) && cursor.isNull(_cursorIndexOfRootParentID) && cursor.isNull(_cursorIndexOfFolderDownloadStatus))) {
+                // One non-null column is enough to build the object. A row whose only set offline
+                // column is downloadPercentage 0 gets an OfflineData with that value and the other
+                // seven fields null.
+                _tmpOfflineData = new OfflineData();
+                final Integer _tmp;
+                // Cursor.getInt returns 0 for a NULL column, so isNull is checked first. This
+                // keeps "unknown" apart from 0 or false, and the same pattern guards every
+                // Integer, Long and Boolean column below.
+                if (cursor.isNull(_cursorIndexOfIsOffline)) {
+                  _tmp = null;
+                } else {
+                  _tmp = cursor.getInt(_cursorIndexOfIsOffline);
+                }
+                final Boolean _tmp_1;
+                if (_tmp == null) {
+                  _tmp_1 = null;
+                } else {
+                  // Booleans are stored as integers. Any nonzero value reads as true (1 or 2 gives
+                  // true, 0 gives false), and NULL stays null rather than false.
+                  _tmp_1 = _tmp != 0;
+                }
+                _tmpOfflineData.setIsOffline(_tmp_1);
+                final Integer _tmp_2;
+                if (cursor.isNull(_cursorIndexOfOfflineStatus)) {
+                  _tmp_2 = null;
+                } else {
+                  _tmp_2 = cursor.getInt(_cursorIndexOfOfflineStatus);
+                }
+                _tmpOfflineData.setOfflineStatus(_tmp_2);
+                final Integer _tmp_3;
+                if (cursor.isNull(_cursorIndexOfIsOfflineParentFolder)) {
+                  _tmp_3 = null;
+                } else {
+                  _tmp_3 = cursor.getInt(_cursorIndexOfIsOfflineParentFolder);
+                }
+                final Boolean _tmp_4;
+                if (_tmp_3 == null) {
+                  _tmp_4 = null;
+                } else {
+                  _tmp_4 = _tmp_3 != 0;
+                }
+                _tmpOfflineData.setIsOfflineParentFolder(_tmp_4);
+                final String _tmp_5;
+                // getString returns null for a NULL column, so text columns need no isNull check.
+                // An empty string stays empty and is not turned into null.
+                _tmp_5 = cursor.getString(_cursorIndexOfDownloadPath);
+                _tmpOfflineData.setDownloadPath(_tmp_5);
+                final Integer _tmp_6;
+                if (cursor.isNull(_cursorIndexOfDownloadPercentage)) {
+                  _tmp_6 = null;
+                } else {
+                  _tmp_6 = cursor.getInt(_cursorIndexOfDownloadPercentage);
+                }
+                _tmpOfflineData.setDownloadPercentage(_tmp_6);
+                final Long _tmp_7;
+                if (cursor.isNull(_cursorIndexOfOfflineTime)) {
+                  _tmp_7 = null;
+                } else {
+                  // The value is read with getLong so that one larger than the int range keeps its
+                  // full width. getInt would cut it down.
+                  _tmp_7 = cursor.getLong(_cursorIndexOfOfflineTime);
+                }
+                _tmpOfflineData.setOfflineTime(_tmp_7);
+                final String _tmp_8;
+                _tmp_8 = cursor.getString(_cursorIndexOfRootParentID);
+                _tmpOfflineData.setRootParentID(_tmp_8);
+                final String _tmp_9;
+                _tmp_9 = cursor.getString(_cursorIndexOfFolderDownloadStatus);
+                _tmpOfflineData.setFolderDownloadStatus(_tmp_9);
+              }  else  {
+                _tmpOfflineData = null;
+              }
+              final FileDto _item;
+              _item = new FileDto();
+              final String _tmpResourceId;
+              _tmpResourceId = cursor.getString(_cursorIndexOfResourceId);
+              _item.setResourceId(_tmpResourceId);
+              final Boolean _tmpFavorite;
+              final Integer _tmp_10;
+              if (cursor.isNull(_cursorIndexOfFavorite)) {
+                _tmp_10 = null;
+              } else {
+                _tmp_10 = cursor.getInt(_cursorIndexOfFavorite);
+              }
+              // This follows the same rule as the offline flags: nonzero is true, 0 is false, and
+              // NULL stays null.
+              _tmpFavorite = _tmp_10 == null ? null : _tmp_10 != 0;
+              _item.setFavorite(_tmpFavorite);
+              final String _tmpName;
+              _tmpName = cursor.getString(_cursorIndexOfName);
+              _item.setName(_tmpName);
+              final String _tmpType;
+              _tmpType = cursor.getString(_cursorIndexOfType);
+              _item.setType(_tmpType);
+              final String _tmpExtn;
+              _tmpExtn = cursor.getString(_cursorIndexOfExtn);
+              _item.setExtn(_tmpExtn);
+              final String _tmpParentId;
+              _tmpParentId = cursor.getString(_cursorIndexOfParentId);
+              _item.setParentId(_tmpParentId);
+              final String _tmpPath;
+              _tmpPath = cursor.getString(_cursorIndexOfPath);
+              _item.setPath(_tmpPath);
+              final Integer _tmpStatus;
+              if (cursor.isNull(_cursorIndexOfStatus)) {
+                _tmpStatus = null;
+              } else {
+                _tmpStatus = cursor.getInt(_cursorIndexOfStatus);
+              }
+              _item.setStatus(_tmpStatus);
+              final Long _tmpCreatedTimeInMillisecond;
+              if (cursor.isNull(_cursorIndexOfCreatedTimeInMillisecond)) {
+                _tmpCreatedTimeInMillisecond = null;
+              } else {
+                _tmpCreatedTimeInMillisecond = cursor.getLong(_cursorIndexOfCreatedTimeInMillisecond);
+              }
+              _item.setCreatedTimeInMillisecond(_tmpCreatedTimeInMillisecond);
+              final String _tmpCreatedBy;
+              _tmpCreatedBy = cursor.getString(_cursorIndexOfCreatedBy);
+              _item.setCreatedBy(_tmpCreatedBy);
+              final String _tmpCreatedTime;
+              _tmpCreatedTime = cursor.getString(_cursorIndexOfCreatedTime);
+              _item.setCreatedTime(_tmpCreatedTime);
+              final String _tmpModifiedBy;
+              _tmpModifiedBy = cursor.getString(_cursorIndexOfModifiedBy);
+              _item.setModifiedBy(_tmpModifiedBy);
+              final String _tmpLockVersion;
+              _tmpLockVersion = cursor.getString(_cursorIndexOfLockVersion);
+              _item.setLockVersion(_tmpLockVersion);
+              final String _tmpLockedBy;
+              _tmpLockedBy = cursor.getString(_cursorIndexOfLockedBy);
+              _item.setLockedBy(_tmpLockedBy);
+              final Boolean _tmpLocked;
+              final Integer _tmp_11;
+              if (cursor.isNull(_cursorIndexOfLocked)) {
+                _tmp_11 = null;
+              } else {
+                _tmp_11 = cursor.getInt(_cursorIndexOfLocked);
+              }
+              _tmpLocked = _tmp_11 == null ? null : _tmp_11 != 0;
+              _item.setLocked(_tmpLocked);
+              final Integer _tmpLockStatus;
+              if (cursor.isNull(_cursorIndexOfLockStatus)) {
+                _tmpLockStatus = null;
+              } else {
+                _tmpLockStatus = cursor.getInt(_cursorIndexOfLockStatus);
+              }
+              _item.setLockStatus(_tmpLockStatus);
+              final String _tmpCheckinNotes;
+              _tmpCheckinNotes = cursor.getString(_cursorIndexOfCheckinNotes);
+              _item.setCheckinNotes(_tmpCheckinNotes);
+              final String _tmpIconClass;
+              _tmpIconClass = cursor.getString(_cursorIndexOfIconClass);
+              _item.setIconClass(_tmpIconClass);
+              final Long _tmpModifiedTimeInMillisecond;
+              if (cursor.isNull(_cursorIndexOfModifiedTimeInMillisecond)) {
+                _tmpModifiedTimeInMillisecond = null;
+              } else {
+                // This value is the second sort key in the query, so rows with a NULL time end up
+                // at the bottom of their group.
+                _tmpModifiedTimeInMillisecond = cursor.getLong(_cursorIndexOfModifiedTimeInMillisecond);
+              }
+              _item.setModifiedTimeInMillisecond(_tmpModifiedTimeInMillisecond);
+              final String _tmpModifiedTime;
+              _tmpModifiedTime = cursor.getString(_cursorIndexOfModifiedTime);
+              _item.setModifiedTime(_tmpModifiedTime);
+              final Long _tmpOpenedTimeInMillisecond;
+              if (cursor.isNull(_cursorIndexOfOpenedTimeInMillisecond)) {
+                _tmpOpenedTimeInMillisecond = null;
+              } else {
+                _tmpOpenedTimeInMillisecond = cursor.getLong(_cursorIndexOfOpenedTimeInMillisecond);
+              }
+              _item.setOpenedTimeInMillisecond(_tmpOpenedTimeInMillisecond);
+              final String _tmpOpenedTime;
+              _tmpOpenedTime = cursor.getString(_cursorIndexOfOpenedTime);
+              _item.setOpenedTime(_tmpOpenedTime);
+              final String _tmpServiceType;
+              _tmpServiceType = cursor.getString(_cursorIndexOfServiceType);
+              _item.setServiceType(_tmpServiceType);
+              final String _tmpDescription;
+              _tmpDescription = cursor.getString(_cursorIndexOfDescription);
+              _item.setDescription(_tmpDescription);
+              final String _tmpPermalink;
+              _tmpPermalink = cursor.getString(_cursorIndexOfPermalink);
+              _item.setPermalink(_tmpPermalink);
+              final String _tmpDownloadUrl;
+              _tmpDownloadUrl = cursor.getString(_cursorIndexOfDownloadUrl);
+              _item.setDownloadUrl(_tmpDownloadUrl);
+              final String _tmpThumbnailUrl;
+              _tmpThumbnailUrl = cursor.getString(_cursorIndexOfThumbnailUrl);
+              _item.setThumbnailUrl(_tmpThumbnailUrl);
+              final String _tmpInfoUrl;
+              _tmpInfoUrl = cursor.getString(_cursorIndexOfInfoUrl);
+              _item.setInfoUrl(_tmpInfoUrl);
+              final Boolean _tmpUnread;
+              final Integer _tmp_12;
+              if (cursor.isNull(_cursorIndexOfUnread)) {
+                _tmp_12 = null;
+              } else {
+                _tmp_12 = cursor.getInt(_cursorIndexOfUnread);
+              }
+              _tmpUnread = _tmp_12 == null ? null : _tmp_12 != 0;
+              _item.setUnread(_tmpUnread);
+              // Badge counts are Long values read with getLong. A NULL count stays null and is not
+              // reported as 0.
+              final Long _tmpNewBadgeCount;
+              if (cursor.isNull(_cursorIndexOfNewBadgeCount)) {
+                _tmpNewBadgeCount = null;
+              } else {
+                _tmpNewBadgeCount = cursor.getLong(_cursorIndexOfNewBadgeCount);
+              }
+              _item.setNewBadgeCount(_tmpNewBadgeCount);
+              final Long _tmpEditBadgeCount;
+              if (cursor.isNull(_cursorIndexOfEditBadgeCount)) {
+                _tmpEditBadgeCount = null;
+              } else {
+                _tmpEditBadgeCount = cursor.getLong(_cursorIndexOfEditBadgeCount);
+              }
+              _item.setEditBadgeCount(_tmpEditBadgeCount);
+              final Long _tmpCommentBadgeCount;
+              if (cursor.isNull(_cursorIndexOfCommentBadgeCount)) {
+                _tmpCommentBadgeCount = null;
+              } else {
+                _tmpCommentBadgeCount = cursor.getLong(_cursorIndexOfCommentBadgeCount);
+              }
+              _item.setCommentBadgeCount(_tmpCommentBadgeCount);
+              // The converter receives the raw text, which is null when the column is NULL. What a
+              // null produces is decided inside the converter.
+              _item.setCapabilities(CapabilitiesConverters.setCapabilitiesObject(cursor.getString(_cursorIndexOfCapabilities)));
+              final Boolean _tmpHasFolders;
+              final Integer _tmp_13;
+              if (cursor.isNull(_cursorIndexOfHasFolders)) {
+                _tmp_13 = null;
+              } else {
+                _tmp_13 = cursor.getInt(_cursorIndexOfHasFolders);
+              }
+              _tmpHasFolders = _tmp_13 == null ? null : _tmp_13 != 0;
+              _item.setHasFolders(_tmpHasFolders);
+              final Boolean _tmpOrganized;
+              final Integer _tmp_14;
+              if (cursor.isNull(_cursorIndexOfOrganized)) {
+                _tmp_14 = null;
+              } else {
+                _tmp_14 = cursor.getInt(_cursorIndexOfOrganized);
+              }
+              _tmpOrganized = _tmp_14 == null ? null : _tmp_14 != 0;
+              _item.setOrganized(_tmpOrganized);
+              final Boolean _tmpKeepOriginal;
+              final Integer _tmp_15;
+              if (cursor.isNull(_cursorIndexOfKeepOriginal)) {
+                _tmp_15 = null;
+              } else {
+                _tmp_15 = cursor.getInt(_cursorIndexOfKeepOriginal);
+              }
+              _tmpKeepOriginal = _tmp_15 == null ? null : _tmp_15 != 0;
+              _item.setKeepOriginal(_tmpKeepOriginal);
+              final String _tmpLibraryId;
+              _tmpLibraryId = cursor.getString(_cursorIndexOfLibraryId);
+              _item.setLibraryId(_tmpLibraryId);
+              final String _tmpUserAccessTime;
+              _tmpUserAccessTime = cursor.getString(_cursorIndexOfUserAccessTime);
+              _item.setUserAccessTime(_tmpUserAccessTime);
+              final String _tmpUserAccessTimeInMills;
+              _tmpUserAccessTimeInMills = cursor.getString(_cursorIndexOfUserAccessTimeInMills);
+              _item.setUserAccessTimeInMills(_tmpUserAccessTimeInMills);
+              final String _tmpRecentAction;
+              _tmpRecentAction = cursor.getString(_cursorIndexOfRecentAction);
+              _item.setRecentAction(_tmpRecentAction);
+              final Integer _tmpConvEngineType;
+              if (cursor.isNull(_cursorIndexOfConvEngineType)) {
+                _tmpConvEngineType = null;
+              } else {
+                _tmpConvEngineType = cursor.getInt(_cursorIndexOfConvEngineType);
+              }
+              _item.setConvEngineType(_tmpConvEngineType);
+              final Boolean _tmpIsFolder;
+              final Integer _tmp_16;
+              if (cursor.isNull(_cursorIndexOfIsFolder)) {
+                _tmp_16 = null;
+              } else {
+                _tmp_16 = cursor.getInt(_cursorIndexOfIsFolder);
+              }
+              _tmpIsFolder = _tmp_16 == null ? null : _tmp_16 != 0;
+              // The isFolder column fills the folder flag, and the query never consults it.
+              // Filtering and ordering rely only on the type text equalling 'folder', so a row can
+              // be listed first as a folder while its flag is false or null, or the reverse.
+              _item.setFolder(_tmpIsFolder);
+              // Each links column is stored as separate text and converted on its own. A NULL in
+              // one column leaves the others unaffected.
+              _item.setSelfLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfSelfLinks)));
+              _item.setFilesLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfFilesLinks)));
+              _item.setFoldersLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfFoldersLinks)));
+              _item.setPermissionLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfPermissionLinks)));
+              _item.setAccessdataLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfAccessdataLinks)));
+              _item.setTimelineLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfTimelineLinks)));
+              _item.setCommentsLink(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfCommentsLink)));
+              _item.setVersionsLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfVersionsLinks)));
+              _item.setParentFoldersLink(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfParentFoldersLink)));
+              _item.setResourcepropertiesLink(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfResourcepropertiesLink)));
+              _item.setBreadcrumbsLink(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfBreadcrumbsLink)));
+              _item.setPreviewInfoLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfPreviewInfoLinks)));
+              _item.setAccessChartDataLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfAccessChartDataLinks)));
+              _item.setLinksoflinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfLinksoflinks)));
+              _item.setPublicLinkofLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfPublicLinkofLinks)));
+              _item.setUnzipLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfUnzipLinks)));
+              _item.setPreviewZipLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfPreviewZipLinks)));
+              _item.setImportFileLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfImportFileLinks)));
+              _item.setCopyLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfCopyLinks)));
+              final Integer _tmpResourceType;
+              if (cursor.isNull(_cursorIndexOfResourceType)) {
+                _tmpResourceType = null;
+              } else {
+                _tmpResourceType = cursor.getInt(_cursorIndexOfResourceType);
+              }
+              _item.setResourceType(_tmpResourceType);
+              _item.setFilesViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(cursor.getString(_cursorIndexOfFilesViewPref)));
+              _item.setSharedViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(cursor.getString(_cursorIndexOfSharedViewPref)));
+              _item.setUnreadViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(cursor.getString(_cursorIndexOfUnreadViewPref)));
+              _item.setIncomingfilesViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(cursor.getString(_cursorIndexOfIncomingfilesViewPref)));
+              final String _tmpCreator;
+              _tmpCreator = cursor.getString(_cursorIndexOfCreator);
+              _item.setCreator(_tmpCreator);
+              final Long _tmpUploadedTimeInMillisecond;
+              if (cursor.isNull(_cursorIndexOfUploadedTimeInMillisecond)) {
+                _tmpUploadedTimeInMillisecond = null;
+              } else {
+                _tmpUploadedTimeInMillisecond = cursor.getLong(_cursorIndexOfUploadedTimeInMillisecond);
+              }
+              _item.setUploadedTimeInMillisecond(_tmpUploadedTimeInMillisecond);
+              final String _tmpUploadedTime;
+              _tmpUploadedTime = cursor.getString(_cursorIndexOfUploadedTime);
+              _item.setUploadedTime(_tmpUploadedTime);
+              final String _tmpOrgId;
+              _tmpOrgId = cursor.getString(_cursorIndexOfOrgId);
+              _item.setOrgId(_tmpOrgId);
+              final String _tmpTeamId;
+              _tmpTeamId = cursor.getString(_cursorIndexOfTeamId);
+              _item.setTeamId(_tmpTeamId);
+              _item.setAppEntityLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfAppEntityLinks)));
+              final String _tmp_17;
+              _tmp_17 = cursor.getString(_cursorIndexOfStorageInfo);
+              // The converter field is reused for every row, so any state it keeps would carry
+              // over between rows and pages.
+              _item.setStorageInfo(__storageInfoConverter.setStorageInfoObject(_tmp_17));
+              final String _tmpUserAccessTimeI18;
+              _tmpUserAccessTimeI18 = cursor.getString(_cursorIndexOfUserAccessTimeI18);
+              _item.setUserAccessTimeI18(_tmpUserAccessTimeI18);
+              _item.setViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(cursor.getString(_cursorIndexOfViewPref)));
+              final Boolean _tmpIsAppAssociated;
+              final Integer _tmp_18;
+              if (cursor.isNull(_cursorIndexOfIsAppAssociated)) {
+                _tmp_18 = null;
+              } else {
+                _tmp_18 = cursor.getInt(_cursorIndexOfIsAppAssociated);
+              }
+              _tmpIsAppAssociated = _tmp_18 == null ? null : _tmp_18 != 0;
+              _item.setAppAssociated(_tmpIsAppAssociated);
+              final Boolean _tmpIsFillableResource;
+              final Integer _tmp_19;
+              if (cursor.isNull(_cursorIndexOfIsFillableResource)) {
+                _tmp_19 = null;
+              } else {
+                _tmp_19 = cursor.getInt(_cursorIndexOfIsFillableResource);
+              }
+              _tmpIsFillableResource = _tmp_19 == null ? null : _tmp_19 != 0;
+              _item.setFillableResource(_tmpIsFillableResource);
+              _item.setCustomMetaDataLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfCustomMetaDataLinks)));
+              _item.setAppDataLinks(LinksConverters.setLinksObject(cursor.getString(_cursorIndexOfAppDataLinks)));
+              final String _tmp_20;
+              _tmp_20 = cursor.getString(_cursorIndexOfResourceproperties);
+              _item.setResourceproperties(__resourcePropertyConverter.setResourcePropertyObject(_tmp_20));
+              final String _tmp_21;
+              _tmp_21 = cursor.getString(_cursorIndexOfPreviewInfo);
+              _item.setPreviewInfo(__previewInfoConverter.setPreviewInfoObject(_tmp_21));
+              // offlineData is assigned to the field directly, not through a setter. It is null
+              // for rows whose eight offline columns are all NULL, so readers must check it before
+              // use.
+              _item.offlineData = _tmpOfflineData;
+              _result.add(_item);
+            }
+            // Items are added in cursor order, so the list keeps the query's ordering: folders
+            // first, then newest modification first.
+            return _result;
+          }
+        };
+      }
+    };
+  }
+
+}

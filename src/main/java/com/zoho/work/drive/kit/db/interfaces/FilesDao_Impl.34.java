@@ -1,0 +1,655 @@
+package com.zoho.work.drive.kit.db.interfaces;
+
+import android.database.Cursor;
+
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
+import com.zoho.teamdrive.sdk.util.OfflineData;
+import com.zoho.work.drive.kit.db.converter.CapabilitiesConverters;
+import com.zoho.work.drive.kit.db.converter.LinksConverters;
+import com.zoho.work.drive.kit.db.converter.PreviewInfoConverter;
+import com.zoho.work.drive.kit.db.converter.ResourcePropertyConverter;
+import com.zoho.work.drive.kit.db.converter.StorageInfoConverter;
+import com.zoho.work.drive.kit.db.converter.ViewPreferenceConverter;
+import com.zoho.work.drive.kit.db.dto.FileDto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The unchecked and deprecation warnings are silenced for the whole class, because it builds a
+ * DataSource.Factory and a LimitOffsetDataSource, both deprecated paging APIs.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class FilesDao_Impl implements FilesDao {
+  // One converter instance serves every row of every page this DAO loads. The other converters are
+  // called statically, so these three are the only per-DAO converter state.
+  private final StorageInfoConverter __storageInfoConverter = new StorageInfoConverter();
+
+  private final ResourcePropertyConverter __resourcePropertyConverter = new ResourcePropertyConverter();
+
+  private final PreviewInfoConverter __previewInfoConverter = new PreviewInfoConverter();
+
+  // This is the database the paged sources query and whose invalidation tracker watches filesInfo.
+  private final RoomDatabase __db;
+
+  // Returns a paging factory over the filesInfo rows under parentId whose status is 4. No rows are
+  // read until a pager calls create() and loads a page.
+  @Override
+  public DataSource.Factory<Integer, FileDto> getDraftedFiles(String parentId) {
+    // Both filters use LIKE. Any % or _ inside parentId acts as a wildcard, and SQLite's LIKE
+    // ignores ASCII case, so one id can match several parents. The status filter compares the
+    // column's text form against 4, so only rows whose status is exactly 4 pass.
+    final String _sql = "SELECT * from filesInfo where parentId like ? and status like 4";
+    // The second argument is the number of ? placeholders in the query. If a placeholder is added
+    // or removed, this count and the bind calls below must change with it.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    // Bind positions start at 1, not 0, and follow the order of the ? marks in the query.
+    int _argIndex = 1;
+    // A null parentId binds SQL NULL. LIKE against NULL is never true, so the resulting list is
+    // always empty rather than listing every parent.
+    if (parentId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, parentId);
+    }
+    // Each call to create() returns a new data source, because an invalidated source cannot be
+    // reused. Every source from this factory shares the one statement and its parentId binding,
+    // which is fixed when this method runs.
+    return new DataSource.Factory<Integer, FileDto>() {
+      @Override
+      public LimitOffsetDataSource<FileDto> create() {
+        // The source is tied to the filesInfo table, so any write to that table invalidates it and
+        // the pager asks the factory for a fresh one. The false flag means the count query and the
+        // page query do not share a transaction, so a page can reflect writes made between them.
+        return new LimitOffsetDataSource<FileDto>(__db, _statement, false, "filesInfo") {
+          @Override
+          protected List<FileDto> convertRows(Cursor cursor) {
+            // Column positions are looked up once per page and reused for every row.
+            // getColumnIndexOrThrow fails the whole page with an exception if any column is
+            // missing. Renaming or dropping a filesInfo column without updating these names breaks
+            // every load, even though SELECT * keeps the query text itself valid.
+            final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(cursor, "resourceId");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int _cursorIndexOfExtn = CursorUtil.getColumnIndexOrThrow(cursor, "extn");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            final int _cursorIndexOfCreatedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(cursor, "createdTimeInMillisecond");
+            final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+            final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedBy");
+            final int _cursorIndexOfLockVersion = CursorUtil.getColumnIndexOrThrow(cursor, "lockVersion");
+            final int _cursorIndexOfLockedBy = CursorUtil.getColumnIndexOrThrow(cursor, "lockedBy");
+            final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(cursor, "locked");
+            final int _cursorIndexOfLockStatus = CursorUtil.getColumnIndexOrThrow(cursor, "lockStatus");
+            final int _cursorIndexOfCheckinNotes = CursorUtil.getColumnIndexOrThrow(cursor, "checkinNotes");
+            final int _cursorIndexOfIconClass = CursorUtil.getColumnIndexOrThrow(cursor, "iconClass");
+            final int _cursorIndexOfModifiedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTimeInMillisecond");
+            final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(cursor, "modifiedTime");
+            final int _cursorIndexOfOpenedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(cursor, "openedTimeInMillisecond");
+            final int _cursorIndexOfOpenedTime = CursorUtil.getColumnIndexOrThrow(cursor, "openedTime");
+            final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(cursor, "serviceType");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfPermalink = CursorUtil.getColumnIndexOrThrow(cursor, "permalink");
+            final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+            final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl");
+            final int _cursorIndexOfInfoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "infoUrl");
+            final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(cursor, "unread");
+            final int _cursorIndexOfNewBadgeCount = CursorUtil.getColumnIndexOrThrow(cursor, "newBadgeCount");
+            final int _cursorIndexOfEditBadgeCount = CursorUtil.getColumnIndexOrThrow(cursor, "editBadgeCount");
+            final int _cursorIndexOfCommentBadgeCount = CursorUtil.getColumnIndexOrThrow(cursor, "commentBadgeCount");
+            final int _cursorIndexOfCapabilities = CursorUtil.getColumnIndexOrThrow(cursor, "capabilities");
+            final int _cursorIndexOfHasFolders = CursorUtil.getColumnIndexOrThrow(cursor, "hasFolders");
+            final int _cursorIndexOfOrganized = CursorUtil.getColumnIndexOrThrow(cursor, "organized");
+            final int _cursorIndexOfKeepOriginal = CursorUtil.getColumnIndexOrThrow(cursor, "keepOriginal");
+            final int _cursorIndexOfLibraryId = CursorUtil.getColumnIndexOrThrow(cursor, "libraryId");
+            final int _cursorIndexOfUserAccessTime = CursorUtil.getColumnIndexOrThrow(cursor, "userAccessTime");
+            final int _cursorIndexOfUserAccessTimeInMills = CursorUtil.getColumnIndexOrThrow(cursor, "userAccessTimeInMills");
+            final int _cursorIndexOfRecentAction = CursorUtil.getColumnIndexOrThrow(cursor, "recentAction");
+            final int _cursorIndexOfConvEngineType = CursorUtil.getColumnIndexOrThrow(cursor, "convEngineType");
+            final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(cursor, "isFolder");
+            final int _cursorIndexOfSelfLinks = CursorUtil.getColumnIndexOrThrow(cursor, "selfLinks");
+            final int _cursorIndexOfFilesLinks = CursorUtil.getColumnIndexOrThrow(cursor, "filesLinks");
+            final int _cursorIndexOfFoldersLinks = CursorUtil.getColumnIndexOrThrow(cursor, "foldersLinks");
+            final int _cursorIndexOfPermissionLinks = CursorUtil.getColumnIndexOrThrow(cursor, "permissionLinks");
+            final int _cursorIndexOfAccessdataLinks = CursorUtil.getColumnIndexOrThrow(cursor, "accessdataLinks");
+            final int _cursorIndexOfTimelineLinks = CursorUtil.getColumnIndexOrThrow(cursor, "timelineLinks");
+            final int _cursorIndexOfCommentsLink = CursorUtil.getColumnIndexOrThrow(cursor, "commentsLink");
+            final int _cursorIndexOfVersionsLinks = CursorUtil.getColumnIndexOrThrow(cursor, "versionsLinks");
+            final int _cursorIndexOfParentFoldersLink = CursorUtil.getColumnIndexOrThrow(cursor, "parentFoldersLink");
+            final int _cursorIndexOfResourcepropertiesLink = CursorUtil.getColumnIndexOrThrow(cursor, "resourcepropertiesLink");
+            final int _cursorIndexOfBreadcrumbsLink = CursorUtil.getColumnIndexOrThrow(cursor, "breadcrumbsLink");
+            final int _cursorIndexOfPreviewInfoLinks = CursorUtil.getColumnIndexOrThrow(cursor, "previewInfoLinks");
+            final int _cursorIndexOfAccessChartDataLinks = CursorUtil.getColumnIndexOrThrow(cursor, "accessChartDataLinks");
+            final int _cursorIndexOfLinksoflinks = CursorUtil.getColumnIndexOrThrow(cursor, "linksoflinks");
+            final int _cursorIndexOfPublicLinkofLinks = CursorUtil.getColumnIndexOrThrow(cursor, "publicLinkofLinks");
+            final int _cursorIndexOfUnzipLinks = CursorUtil.getColumnIndexOrThrow(cursor, "unzipLinks");
+            final int _cursorIndexOfPreviewZipLinks = CursorUtil.getColumnIndexOrThrow(cursor, "previewZipLinks");
+            final int _cursorIndexOfImportFileLinks = CursorUtil.getColumnIndexOrThrow(cursor, "importFileLinks");
+            final int _cursorIndexOfCopyLinks = CursorUtil.getColumnIndexOrThrow(cursor, "copyLinks");
+            final int _cursorIndexOfResourceType = CursorUtil.getColumnIndexOrThrow(cursor, "resourceType");
+            final int _cursorIndexOfFilesViewPref = CursorUtil.getColumnIndexOrThrow(cursor, "filesViewPref");
+            final int _cursorIndexOfSharedViewPref = CursorUtil.getColumnIndexOrThrow(cursor, "sharedViewPref");
+            final int _cursorIndexOfUnreadViewPref = CursorUtil.getColumnIndexOrThrow(cursor, "unreadViewPref");
+            final int _cursorIndexOfIncomingfilesViewPref = CursorUtil.getColumnIndexOrThrow(cursor, "incomingfilesViewPref");
+            final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(cursor, "creator");
+            final int _cursorIndexOfUploadedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedTimeInMillisecond");
+            final int _cursorIndexOfUploadedTime = CursorUtil.getColumnIndexOrThrow(cursor, "uploadedTime");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+            final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(cursor, "teamId");
+            final int _cursorIndexOfAppEntityLinks = CursorUtil.getColumnIndexOrThrow(cursor, "appEntityLinks");
+            final int _cursorIndexOfStorageInfo = CursorUtil.getColumnIndexOrThrow(cursor, "storageInfo");
+            final int _cursorIndexOfUserAccessTimeI18 = CursorUtil.getColumnIndexOrThrow(cursor, "userAccessTimeI18");
+            final int _cursorIndexOfViewPref = CursorUtil.getColumnIndexOrThrow(cursor, "viewPref");
+            final int _cursorIndexOfIsAppAssociated = CursorUtil.getColumnIndexOrThrow(cursor, "isAppAssociated");
+            final int _cursorIndexOfIsFillableResource = CursorUtil.getColumnIndexOrThrow(cursor, "isFillableResource");
+            final int _cursorIndexOfCustomMetaDataLinks = CursorUtil.getColumnIndexOrThrow(cursor, "customMetaDataLinks");
+            final int _cursorIndexOfAppDataLinks = CursorUtil.getColumnIndexOrThrow(cursor, "appDataLinks");
+            final int _cursorIndexOfResourceproperties = CursorUtil.getColumnIndexOrThrow(cursor, "resourceproperties");
+            final int _cursorIndexOfPreviewInfo = CursorUtil.getColumnIndexOrThrow(cursor, "previewInfo");
+            final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(cursor, "isOffline");
+            final int _cursorIndexOfOfflineStatus = CursorUtil.getColumnIndexOrThrow(cursor, "offlineStatus");
+            final int _cursorIndexOfIsOfflineParentFolder = CursorUtil.getColumnIndexOrThrow(cursor, "isOfflineParentFolder");
+            final int _cursorIndexOfDownloadPath = CursorUtil.getColumnIndexOrThrow(cursor, "downloadPath");
+            final int _cursorIndexOfDownloadPercentage = CursorUtil.getColumnIndexOrThrow(cursor, "downloadPercentage");
+            final int _cursorIndexOfOfflineTime = CursorUtil.getColumnIndexOrThrow(cursor, "offlineTime");
+            final int _cursorIndexOfRootParentID = CursorUtil.getColumnIndexOrThrow(cursor, "rootParentID");
+            final int _cursorIndexOfFolderDownloadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "folderDownloadStatus");
+            // The list is sized to the rows in this page's cursor. A page past the end yields an
+            // empty list, not null.
+            final List<FileDto> _result = new ArrayList<FileDto>(cursor.getCount());
+            // convertRows receives only one page's worth of rows. Paging adds the LIMIT and OFFSET
+            // around the query, so this loop never sees the whole table at once.
+            while(cursor.moveToNext()) {
+              final OfflineData _tmpOfflineData;
+              // The embedded offline data is left null only when all eight of its columns are
+              // null. If any one of them holds a value, an OfflineData is built and the remaining
+              // fields stay null, so callers must null-check both the object and each field.
+              if (!(cursor.isNull(_cursorIndexOfIsOffline) && cursor.isNull(_cursorIndexOfOfflineStatus) && cursor.isNull(_cursorIndexOfIsOfflineParentFolder) && cursor.isNull(_cursorIndexOfDownloadPath) && cursor.isNull(_cursorIndexOfDownloadPercentage) && cursor.isNull(_cursorIndexOfOfflineTime) && cursor.isNull(_cursorIndexOfRootParentID) && cursor.isNull(_cursorIndexOfFolderDownloadStatus))) {
+                _tmpOfflineData = new OfflineData();
+                final Integer _tmp;
+                // An integer column that is null must be checked before getInt, because getInt on
+                // a null column returns 0. Without the check, a missing flag would read as false.
+                if (cursor.isNull(_cursorIndexOfIsOffline)) {
+                  _tmp = null;
+                } else {
+                  _tmp = cursor.getInt(_cursorIndexOfIsOffline);
+                }
+                final Boolean _tmp_1;
+                if (_tmp == null) {
+                  _tmp_1 = null;
+                } else {
+                  // Booleans are stored as integers. Any non-zero value reads as true, for example
+                  // 2 gives true and 0 gives false, and a null column stays null instead of
+                  // becoming false.
+                  _tmp_1 = _tmp != 0;
+                }
+                _tmpOfflineData.setIsOffline(_tmp_1);
+                final Integer _tmp_2;
+                if (cursor.isNull(_cursorIndexOfOfflineStatus)) {
+                  _tmp_2 = null;
+                } else {
+                  _tmp_2 = cursor.getInt(_cursorIndexOfOfflineStatus);
+                }
+                _tmpOfflineData.setOfflineStatus(_tmp_2);
+                final Integer _tmp_3;
+                if (cursor.isNull(_cursorIndexOfIsOfflineParentFolder)) {
+                  _tmp_3 = null;
+                } else {
+                  _tmp_3 = cursor.getInt(_cursorIndexOfIsOfflineParentFolder);
+                }
+                final Boolean _tmp_4;
+                if (_tmp_3 == null) {
+                  _tmp_4 = null;
+                } else {
+                  _tmp_4 = _tmp_3 != 0;
+                }
+                _tmpOfflineData.setIsOfflineParentFolder(_tmp_4);
+                // getString returns null for a null column, so text fields need no isNull guard,
+                // unlike the numeric ones.
+                _tmpOfflineData.setDownloadPath(cursor.getString(_cursorIndexOfDownloadPath));
+                final Integer _tmp_5;
+                if (cursor.isNull(_cursorIndexOfDownloadPercentage)) {
+                  _tmp_5 = null;
+                } else {
+                  _tmp_5 = cursor.getInt(_cursorIndexOfDownloadPercentage);
+                }
+                _tmpOfflineData.setDownloadPercentage(_tmp_5);
+                final Long _tmp_6;
+                if (cursor.isNull(_cursorIndexOfOfflineTime)) {
+                  _tmp_6 = null;
+                } else {
+                  // A null offline time stays null instead of becoming 0, so a missing time can be
+                  // told apart from a zero timestamp.
+                  _tmp_6 = cursor.getLong(_cursorIndexOfOfflineTime);
+                }
+                _tmpOfflineData.setOfflineTime(_tmp_6);
+                _tmpOfflineData.setRootParentID(cursor.getString(_cursorIndexOfRootParentID));
+                // The root parent id and the folder download status are both kept as plain strings
+                // within the offline data.
+                _tmpOfflineData.setFolderDownloadStatus(cursor.getString(_cursorIndexOfFolderDownloadStatus));
+              } else {
+                _tmpOfflineData = null;
+              }
+              final FileDto _item;
+              // A fresh DTO is made for every row, so items in one page never share state.
+              _item = new FileDto();
+              final String _tmpResourceId;
+              _tmpResourceId = cursor.getString(_cursorIndexOfResourceId);
+              _item.setResourceId(_tmpResourceId);
+              final Boolean _tmpFavorite;
+              final Integer _tmp_7;
+              if (cursor.isNull(_cursorIndexOfFavorite)) {
+                _tmp_7 = null;
+              } else {
+                _tmp_7 = cursor.getInt(_cursorIndexOfFavorite);
+              }
+              if (_tmp_7 == null) {
+                _tmpFavorite = null;
+              } else {
+                // Favorite follows the same three-state rule: null, then zero for false, then any
+                // other number for true.
+                _tmpFavorite = _tmp_7 != 0;
+              }
+              _item.setFavorite(_tmpFavorite);
+              final String _tmpName;
+              _tmpName = cursor.getString(_cursorIndexOfName);
+              _item.setName(_tmpName);
+              final String _tmpType;
+              _tmpType = cursor.getString(_cursorIndexOfType);
+              _item.setType(_tmpType);
+              final String _tmpExtn;
+              _tmpExtn = cursor.getString(_cursorIndexOfExtn);
+              _item.setExtn(_tmpExtn);
+              final String _tmpParentId;
+              _tmpParentId = cursor.getString(_cursorIndexOfParentId);
+              _item.setParentId(_tmpParentId);
+              final String _tmpPath;
+              _tmpPath = cursor.getString(_cursorIndexOfPath);
+              _item.setPath(_tmpPath);
+              final Integer _tmpStatus;
+              if (cursor.isNull(_cursorIndexOfStatus)) {
+                _tmpStatus = null;
+              } else {
+                _tmpStatus = cursor.getInt(_cursorIndexOfStatus);
+              }
+              // Status is read back as a nullable Integer. Since the query only returns rows
+              // matching 4, every item from this method carries that status.
+              _item.setStatus(_tmpStatus);
+              final Long _tmpCreatedTimeInMillisecond;
+              if (cursor.isNull(_cursorIndexOfCreatedTimeInMillisecond)) {
+                _tmpCreatedTimeInMillisecond = null;
+              } else {
+                _tmpCreatedTimeInMillisecond = cursor.getLong(_cursorIndexOfCreatedTimeInMillisecond);
+              }
+              _item.setCreatedTimeInMillisecond(_tmpCreatedTimeInMillisecond);
+              final String _tmpCreatedBy;
+              _tmpCreatedBy = cursor.getString(_cursorIndexOfCreatedBy);
+              _item.setCreatedBy(_tmpCreatedBy);
+              final String _tmpCreatedTime;
+              _tmpCreatedTime = cursor.getString(_cursorIndexOfCreatedTime);
+              _item.setCreatedTime(_tmpCreatedTime);
+              final String _tmpModifiedBy;
+              _tmpModifiedBy = cursor.getString(_cursorIndexOfModifiedBy);
+              _item.setModifiedBy(_tmpModifiedBy);
+              final String _tmpLockVersion;
+              _tmpLockVersion = cursor.getString(_cursorIndexOfLockVersion);
+              _item.setLockVersion(_tmpLockVersion);
+              final String _tmpLockedBy;
+              _tmpLockedBy = cursor.getString(_cursorIndexOfLockedBy);
+              _item.setLockedBy(_tmpLockedBy);
+              final Boolean _tmpLocked;
+              final Integer _tmp_8;
+              if (cursor.isNull(_cursorIndexOfLocked)) {
+                _tmp_8 = null;
+              } else {
+                _tmp_8 = cursor.getInt(_cursorIndexOfLocked);
+              }
+              if (_tmp_8 == null) {
+                _tmpLocked = null;
+              } else {
+                _tmpLocked = _tmp_8 != 0;
+              }
+              _item.setLocked(_tmpLocked);
+              final Integer _tmpLockStatus;
+              if (cursor.isNull(_cursorIndexOfLockStatus)) {
+                _tmpLockStatus = null;
+              } else {
+                _tmpLockStatus = cursor.getInt(_cursorIndexOfLockStatus);
+              }
+              _item.setLockStatus(_tmpLockStatus);
+              final String _tmpCheckinNotes;
+              _tmpCheckinNotes = cursor.getString(_cursorIndexOfCheckinNotes);
+              _item.setCheckinNotes(_tmpCheckinNotes);
+              final String _tmpIconClass;
+              _tmpIconClass = cursor.getString(_cursorIndexOfIconClass);
+              _item.setIconClass(_tmpIconClass);
+              final Long _tmpModifiedTimeInMillisecond;
+              if (cursor.isNull(_cursorIndexOfModifiedTimeInMillisecond)) {
+                _tmpModifiedTimeInMillisecond = null;
+              } else {
+                _tmpModifiedTimeInMillisecond = cursor.getLong(_cursorIndexOfModifiedTimeInMillisecond);
+              }
+              _item.setModifiedTimeInMillisecond(_tmpModifiedTimeInMillisecond);
+              final String _tmpModifiedTime;
+              _tmpModifiedTime = cursor.getString(_cursorIndexOfModifiedTime);
+              _item.setModifiedTime(_tmpModifiedTime);
+              final Long _tmpOpenedTimeInMillisecond;
+              if (cursor.isNull(_cursorIndexOfOpenedTimeInMillisecond)) {
+                _tmpOpenedTimeInMillisecond = null;
+              } else {
+                _tmpOpenedTimeInMillisecond = cursor.getLong(_cursorIndexOfOpenedTimeInMillisecond);
+              }
+              _item.setOpenedTimeInMillisecond(_tmpOpenedTimeInMillisecond);
+              final String _tmpOpenedTime;
+              _tmpOpenedTime = cursor.getString(_cursorIndexOfOpenedTime);
+              _item.setOpenedTime(_tmpOpenedTime);
+              final String _tmpServiceType;
+              _tmpServiceType = cursor.getString(_cursorIndexOfServiceType);
+              _item.setServiceType(_tmpServiceType);
+              final String _tmpDescription;
+              _tmpDescription = cursor.getString(_cursorIndexOfDescription);
+              _item.setDescription(_tmpDescription);
+              final String _tmpPermalink;
+              _tmpPermalink = cursor.getString(_cursorIndexOfPermalink);
+              _item.setPermalink(_tmpPermalink);
+              final String _tmpDownloadUrl;
+              _tmpDownloadUrl = cursor.getString(_cursorIndexOfDownloadUrl);
+              _item.setDownloadUrl(_tmpDownloadUrl);
+              final String _tmpThumbnailUrl;
+              _tmpThumbnailUrl = cursor.getString(_cursorIndexOfThumbnailUrl);
+              _item.setThumbnailUrl(_tmpThumbnailUrl);
+              final String _tmpInfoUrl;
+              _tmpInfoUrl = cursor.getString(_cursorIndexOfInfoUrl);
+              _item.setInfoUrl(_tmpInfoUrl);
+              final Boolean _tmpUnread;
+              final Integer _tmp_9;
+              if (cursor.isNull(_cursorIndexOfUnread)) {
+                _tmp_9 = null;
+              } else {
+                _tmp_9 = cursor.getInt(_cursorIndexOfUnread);
+              }
+              if (_tmp_9 == null) {
+                _tmpUnread = null;
+              } else {
+                _tmpUnread = _tmp_9 != 0;
+              }
+              _item.setUnread(_tmpUnread);
+              final Long _tmpNewBadgeCount;
+              if (cursor.isNull(_cursorIndexOfNewBadgeCount)) {
+                _tmpNewBadgeCount = null;
+              } else {
+                // Badge counts are read as longs. A null count stays null rather than reading as
+                // zero.
+                _tmpNewBadgeCount = cursor.getLong(_cursorIndexOfNewBadgeCount);
+              }
+              _item.setNewBadgeCount(_tmpNewBadgeCount);
+              final Long _tmpEditBadgeCount;
+              if (cursor.isNull(_cursorIndexOfEditBadgeCount)) {
+                _tmpEditBadgeCount = null;
+              } else {
+                _tmpEditBadgeCount = cursor.getLong(_cursorIndexOfEditBadgeCount);
+              }
+              _item.setEditBadgeCount(_tmpEditBadgeCount);
+              final Long _tmpCommentBadgeCount;
+              if (cursor.isNull(_cursorIndexOfCommentBadgeCount)) {
+                _tmpCommentBadgeCount = null;
+              } else {
+                _tmpCommentBadgeCount = cursor.getLong(_cursorIndexOfCommentBadgeCount);
+              }
+              _item.setCommentBadgeCount(_tmpCommentBadgeCount);
+              final String _tmp_10;
+              _tmp_10 = cursor.getString(_cursorIndexOfCapabilities);
+              // Capabilities are stored as one text column and rebuilt by the converter. A null
+              // column passes null into the converter.
+              _item.setCapabilities(CapabilitiesConverters.setCapabilitiesObject(_tmp_10));
+              final Boolean _tmpHasFolders;
+              final Integer _tmp_11;
+              if (cursor.isNull(_cursorIndexOfHasFolders)) {
+                _tmp_11 = null;
+              } else {
+                _tmp_11 = cursor.getInt(_cursorIndexOfHasFolders);
+              }
+              if (_tmp_11 == null) {
+                _tmpHasFolders = null;
+              } else {
+                _tmpHasFolders = _tmp_11 != 0;
+              }
+              _item.setHasFolders(_tmpHasFolders);
+              final Boolean _tmpOrganized;
+              final Integer _tmp_12;
+              if (cursor.isNull(_cursorIndexOfOrganized)) {
+                _tmp_12 = null;
+              } else {
+                _tmp_12 = cursor.getInt(_cursorIndexOfOrganized);
+              }
+              if (_tmp_12 == null) {
+                _tmpOrganized = null;
+              } else {
+                _tmpOrganized = _tmp_12 != 0;
+              }
+              _item.setOrganized(_tmpOrganized);
+              final Boolean _tmpKeepOriginal;
+              final Integer _tmp_13;
+              if (cursor.isNull(_cursorIndexOfKeepOriginal)) {
+                _tmp_13 = null;
+              } else {
+                _tmp_13 = cursor.getInt(_cursorIndexOfKeepOriginal);
+              }
+              if (_tmp_13 == null) {
+                _tmpKeepOriginal = null;
+              } else {
+                _tmpKeepOriginal = _tmp_13 != 0;
+              }
+              _item.setKeepOriginal(_tmpKeepOriginal);
+              final String _tmpLibraryId;
+              _tmpLibraryId = cursor.getString(_cursorIndexOfLibraryId);
+              _item.setLibraryId(_tmpLibraryId);
+              final String _tmpUserAccessTime;
+              _tmpUserAccessTime = cursor.getString(_cursorIndexOfUserAccessTime);
+              _item.setUserAccessTime(_tmpUserAccessTime);
+              final String _tmpUserAccessTimeInMills;
+              // userAccessTimeInMills is read as a string, not a long. If the column holds an
+              // integer, getString returns its decimal text.
+              _tmpUserAccessTimeInMills = cursor.getString(_cursorIndexOfUserAccessTimeInMills);
+              _item.setUserAccessTimeInMills(_tmpUserAccessTimeInMills);
+              final String _tmpRecentAction;
+              _tmpRecentAction = cursor.getString(_cursorIndexOfRecentAction);
+              _item.setRecentAction(_tmpRecentAction);
+              final Integer _tmpConvEngineType;
+              if (cursor.isNull(_cursorIndexOfConvEngineType)) {
+                _tmpConvEngineType = null;
+              } else {
+                _tmpConvEngineType = cursor.getInt(_cursorIndexOfConvEngineType);
+              }
+              _item.setConvEngineType(_tmpConvEngineType);
+              final Boolean _tmpIsFolder;
+              final Integer _tmp_14;
+              if (cursor.isNull(_cursorIndexOfIsFolder)) {
+                _tmp_14 = null;
+              } else {
+                _tmp_14 = cursor.getInt(_cursorIndexOfIsFolder);
+              }
+              if (_tmp_14 == null) {
+                _tmpIsFolder = null;
+              } else {
+                _tmpIsFolder = _tmp_14 != 0;
+              }
+              // The isFolder column maps to setFolder, and isAppAssociated and isFillableResource
+              // likewise drop the "is" in their setters. Search by setter name when tracing these
+              // fields.
+              _item.setFolder(_tmpIsFolder);
+              final String _tmp_15;
+              _tmp_15 = cursor.getString(_cursorIndexOfSelfLinks);
+              // Every links column is text turned back into a links object by the same converter.
+              // The setter for each one must stay paired with its own column index.
+              _item.setSelfLinks(LinksConverters.setLinksObject(_tmp_15));
+              final String _tmp_16;
+              _tmp_16 = cursor.getString(_cursorIndexOfFilesLinks);
+              _item.setFilesLinks(LinksConverters.setLinksObject(_tmp_16));
+              final String _tmp_17;
+              _tmp_17 = cursor.getString(_cursorIndexOfFoldersLinks);
+              _item.setFoldersLinks(LinksConverters.setLinksObject(_tmp_17));
+              final String _tmp_18;
+              _tmp_18 = cursor.getString(_cursorIndexOfPermissionLinks);
+              _item.setPermissionLinks(LinksConverters.setLinksObject(_tmp_18));
+              final String _tmp_19;
+              _tmp_19 = cursor.getString(_cursorIndexOfAccessdataLinks);
+              _item.setAccessdataLinks(LinksConverters.setLinksObject(_tmp_19));
+              final String _tmp_20;
+              _tmp_20 = cursor.getString(_cursorIndexOfTimelineLinks);
+              _item.setTimelineLinks(LinksConverters.setLinksObject(_tmp_20));
+              final String _tmp_21;
+              _tmp_21 = cursor.getString(_cursorIndexOfCommentsLink);
+              _item.setCommentsLink(LinksConverters.setLinksObject(_tmp_21));
+              final String _tmp_22;
+              _tmp_22 = cursor.getString(_cursorIndexOfVersionsLinks);
+              _item.setVersionsLinks(LinksConverters.setLinksObject(_tmp_22));
+              final String _tmp_23;
+              _tmp_23 = cursor.getString(_cursorIndexOfParentFoldersLink);
+              _item.setParentFoldersLink(LinksConverters.setLinksObject(_tmp_23));
+              final String _tmp_24;
+              _tmp_24 = cursor.getString(_cursorIndexOfResourcepropertiesLink);
+              _item.setResourcepropertiesLink(LinksConverters.setLinksObject(_tmp_24));
+              final String _tmp_25;
+              _tmp_25 = cursor.getString(_cursorIndexOfBreadcrumbsLink);
+              _item.setBreadcrumbsLink(LinksConverters.setLinksObject(_tmp_25));
+              final String _tmp_26;
+              _tmp_26 = cursor.getString(_cursorIndexOfPreviewInfoLinks);
+              _item.setPreviewInfoLinks(LinksConverters.setLinksObject(_tmp_26));
+              final String _tmp_27;
+              _tmp_27 = cursor.getString(_cursorIndexOfAccessChartDataLinks);
+              _item.setAccessChartDataLinks(LinksConverters.setLinksObject(_tmp_27));
+              final String _tmp_28;
+              _tmp_28 = cursor.getString(_cursorIndexOfLinksoflinks);
+              _item.setLinksoflinks(LinksConverters.setLinksObject(_tmp_28));
+              final String _tmp_29;
+              _tmp_29 = cursor.getString(_cursorIndexOfPublicLinkofLinks);
+              _item.setPublicLinkofLinks(LinksConverters.setLinksObject(_tmp_29));
+              final String _tmp_30;
+              _tmp_30 = cursor.getString(_cursorIndexOfUnzipLinks);
+              _item.setUnzipLinks(LinksConverters.setLinksObject(_tmp_30));
+              final String _tmp_31;
+              _tmp_31 = cursor.getString(_cursorIndexOfPreviewZipLinks);
+              _item.setPreviewZipLinks(LinksConverters.setLinksObject(_tmp_31));
+              final String _tmp_32;
+              _tmp_32 = cursor.getString(_cursorIndexOfImportFileLinks);
+              _item.setImportFileLinks(LinksConverters.setLinksObject(_tmp_32));
+              final String _tmp_33;
+              _tmp_33 = cursor.getString(_cursorIndexOfCopyLinks);
+              _item.setCopyLinks(LinksConverters.setLinksObject(_tmp_33));
+              final Integer _tmpResourceType;
+              if (cursor.isNull(_cursorIndexOfResourceType)) {
+                _tmpResourceType = null;
+              } else {
+                _tmpResourceType = cursor.getInt(_cursorIndexOfResourceType);
+              }
+              _item.setResourceType(_tmpResourceType);
+              final String _tmp_34;
+              _tmp_34 = cursor.getString(_cursorIndexOfFilesViewPref);
+              // All view-preference columns, including viewPref further down, share one converter
+              // and keep the same stored text shape.
+              _item.setFilesViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(_tmp_34));
+              final String _tmp_35;
+              _tmp_35 = cursor.getString(_cursorIndexOfSharedViewPref);
+              _item.setSharedViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(_tmp_35));
+              final String _tmp_36;
+              _tmp_36 = cursor.getString(_cursorIndexOfUnreadViewPref);
+              _item.setUnreadViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(_tmp_36));
+              final String _tmp_37;
+              _tmp_37 = cursor.getString(_cursorIndexOfIncomingfilesViewPref);
+              _item.setIncomingfilesViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(_tmp_37));
+              final String _tmpCreator;
+              _tmpCreator = cursor.getString(_cursorIndexOfCreator);
+              _item.setCreator(_tmpCreator);
+              final Long _tmpUploadedTimeInMillisecond;
+              if (cursor.isNull(_cursorIndexOfUploadedTimeInMillisecond)) {
+                _tmpUploadedTimeInMillisecond = null;
+              } else {
+                _tmpUploadedTimeInMillisecond = cursor.getLong(_cursorIndexOfUploadedTimeInMillisecond);
+              }
+              _item.setUploadedTimeInMillisecond(_tmpUploadedTimeInMillisecond);
+              final String _tmpUploadedTime;
+              _tmpUploadedTime = cursor.getString(_cursorIndexOfUploadedTime);
+              _item.setUploadedTime(_tmpUploadedTime);
+              final String _tmpOrgId;
+              _tmpOrgId = cursor.getString(_cursorIndexOfOrgId);
+              _item.setOrgId(_tmpOrgId);
+              final String _tmpTeamId;
+              _tmpTeamId = cursor.getString(_cursorIndexOfTeamId);
+              _item.setTeamId(_tmpTeamId);
+              final String _tmp_38;
+              _tmp_38 = cursor.getString(_cursorIndexOfAppEntityLinks);
+              _item.setAppEntityLinks(LinksConverters.setLinksObject(_tmp_38));
+              final String _tmp_39;
+              _tmp_39 = cursor.getString(_cursorIndexOfStorageInfo);
+              // Storage info, resource properties and preview info go through the instance
+              // converters declared at the top. The rest of the object columns go through static
+              // ones.
+              _item.setStorageInfo(__storageInfoConverter.setStorageInfoObject(_tmp_39));
+              final String _tmpUserAccessTimeI18;
+              _tmpUserAccessTimeI18 = cursor.getString(_cursorIndexOfUserAccessTimeI18);
+              _item.setUserAccessTimeI18(_tmpUserAccessTimeI18);
+              final String _tmp_40;
+              _tmp_40 = cursor.getString(_cursorIndexOfViewPref);
+              _item.setViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(_tmp_40));
+              final Boolean _tmpIsAppAssociated;
+              final Integer _tmp_41;
+              if (cursor.isNull(_cursorIndexOfIsAppAssociated)) {
+                _tmp_41 = null;
+              } else {
+                _tmp_41 = cursor.getInt(_cursorIndexOfIsAppAssociated);
+              }
+              if (_tmp_41 == null) {
+                _tmpIsAppAssociated = null;
+              } else {
+                _tmpIsAppAssociated = _tmp_41 != 0;
+              }
+              _item.setAppAssociated(_tmpIsAppAssociated);
+              final Boolean _tmpIsFillableResource;
+              final Integer _tmp_42;
+              if (cursor.isNull(_cursorIndexOfIsFillableResource)) {
+                _tmp_42 = null;
+              } else {
+                _tmp_42 = cursor.getInt(_cursorIndexOfIsFillableResource);
+              }
+              if (_tmp_42 == null) {
+                _tmpIsFillableResource = null;
+              } else {
+                _tmpIsFillableResource = _tmp_42 != 0;
+              }
+              _item.setFillableResource(_tmpIsFillableResource);
+              final String _tmp_43;
+              _tmp_43 = cursor.getString(_cursorIndexOfCustomMetaDataLinks);
+              _item.setCustomMetaDataLinks(LinksConverters.setLinksObject(_tmp_43));
+              final String _tmp_44;
+              _tmp_44 = cursor.getString(_cursorIndexOfAppDataLinks);
+              _item.setAppDataLinks(LinksConverters.setLinksObject(_tmp_44));
+              final String _tmp_45;
+              _tmp_45 = cursor.getString(_cursorIndexOfResourceproperties);
+              // Resource properties and preview info are decoded per row. Whatever the converters
+              // throw on bad stored text ends the page load.
+              _item.setResourceproperties(__resourcePropertyConverter.setResourcePropertyObject(_tmp_45));
+              final String _tmp_46;
+              _tmp_46 = cursor.getString(_cursorIndexOfPreviewInfo);
+              _item.setPreviewInfo(__previewInfoConverter.setPreviewInfoObject(_tmp_46));
+              // offlineData is written straight to the field instead of through a setter. It is
+              // built before the item, so the all-null check above decides between an object and
+              // null.
+              _item.offlineData = _tmpOfflineData;
+              _result.add(_item);
+            }
+            return _result;
+          }
+        };
+      }
+    };
+  }
+}

@@ -1,0 +1,638 @@
+package com.zoho.work.drive.kit.db.interfaces;
+
+import android.database.Cursor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.zoho.teamdrive.sdk.util.OfflineData;
+import com.zoho.work.drive.kit.db.converter.CapabilitiesConverters;
+import com.zoho.work.drive.kit.db.converter.LinksConverters;
+import com.zoho.work.drive.kit.db.converter.PreviewInfoConverter;
+import com.zoho.work.drive.kit.db.converter.ResourcePropertyConverter;
+import com.zoho.work.drive.kit.db.converter.StorageInfoConverter;
+import com.zoho.work.drive.kit.db.converter.ViewPreferenceConverter;
+import com.zoho.work.drive.kit.db.dto.FileDto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room-backed implementation of FilesDao that turns rows of the filesInfo table into FileDto
+ * objects. The storage-info, resource-property and preview-info converters are instances held by
+ * this DAO. The capabilities, links and view-preference converters are called statically, so they
+ * carry no per-DAO state.
+ */
+public final class FilesDao_Impl implements FilesDao {
+  private final StorageInfoConverter __storageInfoConverter = new StorageInfoConverter();
+
+  private final ResourcePropertyConverter __resourcePropertyConverter = new ResourcePropertyConverter();
+
+  private final PreviewInfoConverter __previewInfoConverter = new PreviewInfoConverter();
+
+  private final RoomDatabase __db;
+
+  @Override
+  public List<FileDto> getSharedWithMeFolderList() {
+    // Shared-with-me folders are the rows with neither a library nor a parent. isFolder = 1
+    // matches the integer form in which booleans are stored, so a row with isFolder NULL or 0 is
+    // excluded. The statement has no bind arguments. Because it selects every column, each index
+    // is looked up by name below rather than by position.
+    final String _sql = "select * from filesInfo where libraryId is null and parentId is null and isFolder = 1";
+    // Zero bind arguments match the parameterless SQL. The acquired statement comes from Room's
+    // shared pool and must be released in the finally block below.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // A blocking query must not run inside a suspending transaction. Room fails here rather than
+    // let the read deadlock or run on the wrong connection.
+    __db.assertNotSuspendingTransaction();
+    // Passing false asks Room not to copy the result into an in-memory cursor. The cursor stays
+    // backed by the database until it is closed in the finally block. The null argument means the
+    // query cannot be cancelled.
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // Each index is resolved once before the loop instead of on every row. getColumnIndexOrThrow
+      // throws IllegalArgumentException if the table lacks a column, for example after a schema
+      // change without a matching migration. The finally block still closes the cursor in that
+      // case.
+      final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfExtn = CursorUtil.getColumnIndexOrThrow(_cursor, "extn");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCreatedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTimeInMillisecond");
+      final int _cursorIndexOfCreatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+      final int _cursorIndexOfModifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedBy");
+      final int _cursorIndexOfLockVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "lockVersion");
+      final int _cursorIndexOfLockedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "lockedBy");
+      final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+      final int _cursorIndexOfLockStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "lockStatus");
+      final int _cursorIndexOfCheckinNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinNotes");
+      final int _cursorIndexOfIconClass = CursorUtil.getColumnIndexOrThrow(_cursor, "iconClass");
+      final int _cursorIndexOfModifiedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTimeInMillisecond");
+      final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
+      final int _cursorIndexOfOpenedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(_cursor, "openedTimeInMillisecond");
+      final int _cursorIndexOfOpenedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "openedTime");
+      final int _cursorIndexOfServiceType = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceType");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfPermalink = CursorUtil.getColumnIndexOrThrow(_cursor, "permalink");
+      final int _cursorIndexOfDownloadUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadUrl");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+      final int _cursorIndexOfInfoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "infoUrl");
+      final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+      final int _cursorIndexOfNewBadgeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "newBadgeCount");
+      final int _cursorIndexOfEditBadgeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "editBadgeCount");
+      final int _cursorIndexOfCommentBadgeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentBadgeCount");
+      final int _cursorIndexOfCapabilities = CursorUtil.getColumnIndexOrThrow(_cursor, "capabilities");
+      final int _cursorIndexOfHasFolders = CursorUtil.getColumnIndexOrThrow(_cursor, "hasFolders");
+      final int _cursorIndexOfOrganized = CursorUtil.getColumnIndexOrThrow(_cursor, "organized");
+      final int _cursorIndexOfKeepOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "keepOriginal");
+      final int _cursorIndexOfLibraryId = CursorUtil.getColumnIndexOrThrow(_cursor, "libraryId");
+      final int _cursorIndexOfUserAccessTime = CursorUtil.getColumnIndexOrThrow(_cursor, "userAccessTime");
+      final int _cursorIndexOfUserAccessTimeInMills = CursorUtil.getColumnIndexOrThrow(_cursor, "userAccessTimeInMills");
+      final int _cursorIndexOfRecentAction = CursorUtil.getColumnIndexOrThrow(_cursor, "recentAction");
+      final int _cursorIndexOfConvEngineType = CursorUtil.getColumnIndexOrThrow(_cursor, "convEngineType");
+      final int _cursorIndexOfIsFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFolder");
+      final int _cursorIndexOfSelfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "selfLinks");
+      final int _cursorIndexOfFilesLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "filesLinks");
+      final int _cursorIndexOfFoldersLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "foldersLinks");
+      final int _cursorIndexOfPermissionLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "permissionLinks");
+      final int _cursorIndexOfAccessdataLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "accessdataLinks");
+      final int _cursorIndexOfTimelineLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "timelineLinks");
+      final int _cursorIndexOfCommentsLink = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsLink");
+      final int _cursorIndexOfVersionsLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "versionsLinks");
+      final int _cursorIndexOfParentFoldersLink = CursorUtil.getColumnIndexOrThrow(_cursor, "parentFoldersLink");
+      final int _cursorIndexOfResourcepropertiesLink = CursorUtil.getColumnIndexOrThrow(_cursor, "resourcepropertiesLink");
+      final int _cursorIndexOfBreadcrumbsLink = CursorUtil.getColumnIndexOrThrow(_cursor, "breadcrumbsLink");
+      final int _cursorIndexOfPreviewInfoLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "previewInfoLinks");
+      final int _cursorIndexOfAccessChartDataLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "accessChartDataLinks");
+      final int _cursorIndexOfLinksoflinks = CursorUtil.getColumnIndexOrThrow(_cursor, "linksoflinks");
+      final int _cursorIndexOfPublicLinkofLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "publicLinkofLinks");
+      final int _cursorIndexOfUnzipLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "unzipLinks");
+      final int _cursorIndexOfPreviewZipLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "previewZipLinks");
+      final int _cursorIndexOfImportFileLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "importFileLinks");
+      final int _cursorIndexOfCopyLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "copyLinks");
+      final int _cursorIndexOfResourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceType");
+      final int _cursorIndexOfFilesViewPref = CursorUtil.getColumnIndexOrThrow(_cursor, "filesViewPref");
+      final int _cursorIndexOfSharedViewPref = CursorUtil.getColumnIndexOrThrow(_cursor, "sharedViewPref");
+      final int _cursorIndexOfUnreadViewPref = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadViewPref");
+      final int _cursorIndexOfIncomingfilesViewPref = CursorUtil.getColumnIndexOrThrow(_cursor, "incomingfilesViewPref");
+      final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+      final int _cursorIndexOfUploadedTimeInMillisecond = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedTimeInMillisecond");
+      final int _cursorIndexOfUploadedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedTime");
+      final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "teamId");
+      final int _cursorIndexOfAppEntityLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "appEntityLinks");
+      final int _cursorIndexOfStorageInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "storageInfo");
+      final int _cursorIndexOfUserAccessTimeI18 = CursorUtil.getColumnIndexOrThrow(_cursor, "userAccessTimeI18");
+      final int _cursorIndexOfViewPref = CursorUtil.getColumnIndexOrThrow(_cursor, "viewPref");
+      final int _cursorIndexOfIsAppAssociated = CursorUtil.getColumnIndexOrThrow(_cursor, "isAppAssociated");
+      final int _cursorIndexOfIsFillableResource = CursorUtil.getColumnIndexOrThrow(_cursor, "isFillableResource");
+      final int _cursorIndexOfCustomMetaDataLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "customMetaDataLinks");
+      final int _cursorIndexOfAppDataLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "appDataLinks");
+      final int _cursorIndexOfResourceproperties = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceproperties");
+      final int _cursorIndexOfPreviewInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "previewInfo");
+      final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+      final int _cursorIndexOfOfflineStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineStatus");
+      final int _cursorIndexOfIsOfflineParentFolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isOfflineParentFolder");
+      final int _cursorIndexOfDownloadPath = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadPath");
+      final int _cursorIndexOfDownloadPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadPercentage");
+      final int _cursorIndexOfOfflineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineTime");
+      final int _cursorIndexOfRootParentID = CursorUtil.getColumnIndexOrThrow(_cursor, "rootParentID");
+      final int _cursorIndexOfFolderDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "folderDownloadStatus");
+      // The list is pre-sized to the row count. When no row matches, the method returns an empty
+      // list, never null.
+      final List<FileDto> _result = new ArrayList<FileDto>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final FileDto _item;
+        // The offline data stays null when all of its columns are null.
+        OfflineData _offlineData = null;
+        // The OfflineData object is created only when at least one of these eight columns holds a
+        // value. A row with all eight NULL therefore yields a FileDto whose offlineData is null,
+        // not an empty OfflineData. Callers must null-check before reading offline fields. Any new
+        // offline column must be added to this check, or a row with only that column set would
+        // lose its offline data.
+        if (!(_cursor.isNull(_cursorIndexOfIsOffline) && _cursor.isNull(_cursorIndexOfOfflineStatus) && _cursor.isNull(_cursorIndexOfIsOfflineParentFolder) && _cursor.isNull(_cursorIndexOfDownloadPath) && _cursor.isNull(_cursorIndexOfDownloadPercentage) && _cursor.isNull(_cursorIndexOfOfflineTime) && _cursor.isNull(_cursorIndexOfRootParentID) && _cursor.isNull(_cursorIndexOfFolderDownloadStatus))) {
+          _offlineData = new OfflineData();
+          final Boolean _tmpIsOffline;
+          final Integer _tmp;
+          // Nullable booleans are stored as integers and decoded in two steps. SQL NULL becomes
+          // null, 0 becomes false, and any other value becomes true; for example, a stored 2 reads
+          // as true. Reading with getInt alone would turn NULL into false and lose the difference.
+          if (_cursor.isNull(_cursorIndexOfIsOffline)) {
+            _tmp = null;
+          } else {
+            _tmp = _cursor.getInt(_cursorIndexOfIsOffline);
+          }
+          if (_tmp == null) {
+            _tmpIsOffline = null;
+          } else {
+            _tmpIsOffline = _tmp != 0;
+          }
+          _offlineData.setIsOffline(_tmpIsOffline);
+          final Integer _tmpOfflineStatus;
+          // Integer columns are checked for NULL first, because getInt returns 0 for NULL. That
+          // would make a missing status indistinguishable from a real 0.
+          if (_cursor.isNull(_cursorIndexOfOfflineStatus)) {
+            _tmpOfflineStatus = null;
+          } else {
+            _tmpOfflineStatus = _cursor.getInt(_cursorIndexOfOfflineStatus);
+          }
+          _offlineData.setOfflineStatus(_tmpOfflineStatus);
+          final Boolean _tmpIsOfflineParentFolder;
+          final Integer _tmp_1;
+          if (_cursor.isNull(_cursorIndexOfIsOfflineParentFolder)) {
+            _tmp_1 = null;
+          } else {
+            _tmp_1 = _cursor.getInt(_cursorIndexOfIsOfflineParentFolder);
+          }
+          if (_tmp_1 == null) {
+            _tmpIsOfflineParentFolder = null;
+          } else {
+            _tmpIsOfflineParentFolder = _tmp_1 != 0;
+          }
+          _offlineData.setIsOfflineParentFolder(_tmpIsOfflineParentFolder);
+          final String _tmpDownloadPath;
+          // String columns need no NULL check: getString on an SQLite cursor returns null for SQL
+          // NULL, and that null is passed to the setter unchanged.
+          _tmpDownloadPath = _cursor.getString(_cursorIndexOfDownloadPath);
+          _offlineData.setDownloadPath(_tmpDownloadPath);
+          final Integer _tmpDownloadPercentage;
+          if (_cursor.isNull(_cursorIndexOfDownloadPercentage)) {
+            _tmpDownloadPercentage = null;
+          } else {
+            _tmpDownloadPercentage = _cursor.getInt(_cursorIndexOfDownloadPercentage);
+          }
+          _offlineData.setDownloadPercentage(_tmpDownloadPercentage);
+          final Long _tmpOfflineTime;
+          if (_cursor.isNull(_cursorIndexOfOfflineTime)) {
+            _tmpOfflineTime = null;
+          } else {
+            // Millisecond timestamps are read as Long, so values beyond the int range, such as
+            // 1,700,000,000,000, are kept intact.
+            _tmpOfflineTime = _cursor.getLong(_cursorIndexOfOfflineTime);
+          }
+          _offlineData.setOfflineTime(_tmpOfflineTime);
+          final String _tmpRootParentID;
+          _tmpRootParentID = _cursor.getString(_cursorIndexOfRootParentID);
+          _offlineData.setRootParentID(_tmpRootParentID);
+          final String _tmpFolderDownloadStatus;
+          _tmpFolderDownloadStatus = _cursor.getString(_cursorIndexOfFolderDownloadStatus);
+          _offlineData.setFolderDownloadStatus(_tmpFolderDownloadStatus);
+        }
+        // The FileDto is created after the offline block so that _offlineData is complete before
+        // it is attached at the end of the row.
+        _item = new FileDto();
+        final String _tmpResourceId;
+        _tmpResourceId = _cursor.getString(_cursorIndexOfResourceId);
+        _item.setResourceId(_tmpResourceId);
+        final Boolean _tmpFavorite;
+        final Integer _tmp_2;
+        // Same three-way NULL/0/non-zero decoding as the offline booleans, so an unset favorite
+        // stays null rather than false.
+        if (_cursor.isNull(_cursorIndexOfFavorite)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getInt(_cursorIndexOfFavorite);
+        }
+        if (_tmp_2 == null) {
+          _tmpFavorite = null;
+        } else {
+          _tmpFavorite = _tmp_2 != 0;
+        }
+        _item.setFavorite(_tmpFavorite);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        _item.setName(_tmpName);
+        final String _tmpType;
+        _tmpType = _cursor.getString(_cursorIndexOfType);
+        _item.setType(_tmpType);
+        final String _tmpExtn;
+        _tmpExtn = _cursor.getString(_cursorIndexOfExtn);
+        _item.setExtn(_tmpExtn);
+        final String _tmpParentId;
+        _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
+        _item.setParentId(_tmpParentId);
+        final String _tmpPath;
+        _tmpPath = _cursor.getString(_cursorIndexOfPath);
+        _item.setPath(_tmpPath);
+        final Integer _tmpStatus;
+        if (_cursor.isNull(_cursorIndexOfStatus)) {
+          _tmpStatus = null;
+        } else {
+          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        }
+        _item.setStatus(_tmpStatus);
+        final Long _tmpCreatedTimeInMillisecond;
+        if (_cursor.isNull(_cursorIndexOfCreatedTimeInMillisecond)) {
+          _tmpCreatedTimeInMillisecond = null;
+        } else {
+          _tmpCreatedTimeInMillisecond = _cursor.getLong(_cursorIndexOfCreatedTimeInMillisecond);
+        }
+        _item.setCreatedTimeInMillisecond(_tmpCreatedTimeInMillisecond);
+        final String _tmpCreatedBy;
+        _tmpCreatedBy = _cursor.getString(_cursorIndexOfCreatedBy);
+        _item.setCreatedBy(_tmpCreatedBy);
+        final String _tmpCreatedTime;
+        _tmpCreatedTime = _cursor.getString(_cursorIndexOfCreatedTime);
+        _item.setCreatedTime(_tmpCreatedTime);
+        final String _tmpModifiedBy;
+        _tmpModifiedBy = _cursor.getString(_cursorIndexOfModifiedBy);
+        _item.setModifiedBy(_tmpModifiedBy);
+        final String _tmpLockVersion;
+        _tmpLockVersion = _cursor.getString(_cursorIndexOfLockVersion);
+        _item.setLockVersion(_tmpLockVersion);
+        final String _tmpLockedBy;
+        _tmpLockedBy = _cursor.getString(_cursorIndexOfLockedBy);
+        _item.setLockedBy(_tmpLockedBy);
+        final Boolean _tmpLocked;
+        final Integer _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfLocked)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getInt(_cursorIndexOfLocked);
+        }
+        if (_tmp_3 == null) {
+          _tmpLocked = null;
+        } else {
+          _tmpLocked = _tmp_3 != 0;
+        }
+        _item.setLocked(_tmpLocked);
+        final Integer _tmpLockStatus;
+        if (_cursor.isNull(_cursorIndexOfLockStatus)) {
+          _tmpLockStatus = null;
+        } else {
+          _tmpLockStatus = _cursor.getInt(_cursorIndexOfLockStatus);
+        }
+        _item.setLockStatus(_tmpLockStatus);
+        final String _tmpCheckinNotes;
+        _tmpCheckinNotes = _cursor.getString(_cursorIndexOfCheckinNotes);
+        _item.setCheckinNotes(_tmpCheckinNotes);
+        final String _tmpIconClass;
+        _tmpIconClass = _cursor.getString(_cursorIndexOfIconClass);
+        _item.setIconClass(_tmpIconClass);
+        final Long _tmpModifiedTimeInMillisecond;
+        if (_cursor.isNull(_cursorIndexOfModifiedTimeInMillisecond)) {
+          _tmpModifiedTimeInMillisecond = null;
+        } else {
+          _tmpModifiedTimeInMillisecond = _cursor.getLong(_cursorIndexOfModifiedTimeInMillisecond);
+        }
+        _item.setModifiedTimeInMillisecond(_tmpModifiedTimeInMillisecond);
+        final String _tmpModifiedTime;
+        _tmpModifiedTime = _cursor.getString(_cursorIndexOfModifiedTime);
+        _item.setModifiedTime(_tmpModifiedTime);
+        final Long _tmpOpenedTimeInMillisecond;
+        if (_cursor.isNull(_cursorIndexOfOpenedTimeInMillisecond)) {
+          _tmpOpenedTimeInMillisecond = null;
+        } else {
+          _tmpOpenedTimeInMillisecond = _cursor.getLong(_cursorIndexOfOpenedTimeInMillisecond);
+        }
+        _item.setOpenedTimeInMillisecond(_tmpOpenedTimeInMillisecond);
+        final String _tmpOpenedTime;
+        _tmpOpenedTime = _cursor.getString(_cursorIndexOfOpenedTime);
+        _item.setOpenedTime(_tmpOpenedTime);
+        final String _tmpServiceType;
+        _tmpServiceType = _cursor.getString(_cursorIndexOfServiceType);
+        _item.setServiceType(_tmpServiceType);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        _item.setDescription(_tmpDescription);
+        final String _tmpPermalink;
+        _tmpPermalink = _cursor.getString(_cursorIndexOfPermalink);
+        _item.setPermalink(_tmpPermalink);
+        final String _tmpDownloadUrl;
+        _tmpDownloadUrl = _cursor.getString(_cursorIndexOfDownloadUrl);
+        _item.setDownloadUrl(_tmpDownloadUrl);
+        final String _tmpThumbnailUrl;
+        _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
+        _item.setThumbnailUrl(_tmpThumbnailUrl);
+        final String _tmpInfoUrl;
+        _tmpInfoUrl = _cursor.getString(_cursorIndexOfInfoUrl);
+        _item.setInfoUrl(_tmpInfoUrl);
+        final Boolean _tmpUnread;
+        final Integer _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfUnread)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getInt(_cursorIndexOfUnread);
+        }
+        if (_tmp_4 == null) {
+          _tmpUnread = null;
+        } else {
+          _tmpUnread = _tmp_4 != 0;
+        }
+        _item.setUnread(_tmpUnread);
+        // Badge counts are read as Long, and NULL stays null, so "no count stored" differs from a
+        // count of 0.
+        final Long _tmpNewBadgeCount;
+        if (_cursor.isNull(_cursorIndexOfNewBadgeCount)) {
+          _tmpNewBadgeCount = null;
+        } else {
+          _tmpNewBadgeCount = _cursor.getLong(_cursorIndexOfNewBadgeCount);
+        }
+        _item.setNewBadgeCount(_tmpNewBadgeCount);
+        final Long _tmpEditBadgeCount;
+        if (_cursor.isNull(_cursorIndexOfEditBadgeCount)) {
+          _tmpEditBadgeCount = null;
+        } else {
+          _tmpEditBadgeCount = _cursor.getLong(_cursorIndexOfEditBadgeCount);
+        }
+        _item.setEditBadgeCount(_tmpEditBadgeCount);
+        final Long _tmpCommentBadgeCount;
+        if (_cursor.isNull(_cursorIndexOfCommentBadgeCount)) {
+          _tmpCommentBadgeCount = null;
+        } else {
+          _tmpCommentBadgeCount = _cursor.getLong(_cursorIndexOfCommentBadgeCount);
+        }
+        _item.setCommentBadgeCount(_tmpCommentBadgeCount);
+        final String _tmp_5;
+        _tmp_5 = _cursor.getString(_cursorIndexOfCapabilities);
+        // The raw stored text, possibly null, is passed straight to the converter. The resulting
+        // object is whatever that converter builds from it.
+        _item.setCapabilities(CapabilitiesConverters.setCapabilitiesObject(_tmp_5));
+        final Boolean _tmpHasFolders;
+        final Integer _tmp_6;
+        if (_cursor.isNull(_cursorIndexOfHasFolders)) {
+          _tmp_6 = null;
+        } else {
+          _tmp_6 = _cursor.getInt(_cursorIndexOfHasFolders);
+        }
+        if (_tmp_6 == null) {
+          _tmpHasFolders = null;
+        } else {
+          _tmpHasFolders = _tmp_6 != 0;
+        }
+        _item.setHasFolders(_tmpHasFolders);
+        final Boolean _tmpOrganized;
+        final Integer _tmp_7;
+        if (_cursor.isNull(_cursorIndexOfOrganized)) {
+          _tmp_7 = null;
+        } else {
+          _tmp_7 = _cursor.getInt(_cursorIndexOfOrganized);
+        }
+        if (_tmp_7 == null) {
+          _tmpOrganized = null;
+        } else {
+          _tmpOrganized = _tmp_7 != 0;
+        }
+        _item.setOrganized(_tmpOrganized);
+        final Boolean _tmpKeepOriginal;
+        final Integer _tmp_8;
+        if (_cursor.isNull(_cursorIndexOfKeepOriginal)) {
+          _tmp_8 = null;
+        } else {
+          _tmp_8 = _cursor.getInt(_cursorIndexOfKeepOriginal);
+        }
+        if (_tmp_8 == null) {
+          _tmpKeepOriginal = null;
+        } else {
+          _tmpKeepOriginal = _tmp_8 != 0;
+        }
+        _item.setKeepOriginal(_tmpKeepOriginal);
+        final String _tmpLibraryId;
+        _tmpLibraryId = _cursor.getString(_cursorIndexOfLibraryId);
+        _item.setLibraryId(_tmpLibraryId);
+        final String _tmpUserAccessTime;
+        _tmpUserAccessTime = _cursor.getString(_cursorIndexOfUserAccessTime);
+        _item.setUserAccessTime(_tmpUserAccessTime);
+        // Unlike the other millisecond fields, userAccessTimeInMills is read and stored as a
+        // String. Any numeric use must parse it.
+        final String _tmpUserAccessTimeInMills;
+        _tmpUserAccessTimeInMills = _cursor.getString(_cursorIndexOfUserAccessTimeInMills);
+        _item.setUserAccessTimeInMills(_tmpUserAccessTimeInMills);
+        final String _tmpRecentAction;
+        _tmpRecentAction = _cursor.getString(_cursorIndexOfRecentAction);
+        _item.setRecentAction(_tmpRecentAction);
+        final Integer _tmpConvEngineType;
+        if (_cursor.isNull(_cursorIndexOfConvEngineType)) {
+          _tmpConvEngineType = null;
+        } else {
+          _tmpConvEngineType = _cursor.getInt(_cursorIndexOfConvEngineType);
+        }
+        _item.setConvEngineType(_tmpConvEngineType);
+        final Boolean _tmpIsFolder;
+        final Integer _tmp_9;
+        if (_cursor.isNull(_cursorIndexOfIsFolder)) {
+          _tmp_9 = null;
+        } else {
+          _tmp_9 = _cursor.getInt(_cursorIndexOfIsFolder);
+        }
+        if (_tmp_9 == null) {
+          _tmpIsFolder = null;
+        } else {
+          _tmpIsFolder = _tmp_9 != 0;
+        }
+        // isFolder goes through setFolder. Because the query filters on isFolder = 1, every row
+        // returned here decodes to true.
+        _item.setFolder(_tmpIsFolder);
+        final String _tmp_10;
+        _tmp_10 = _cursor.getString(_cursorIndexOfSelfLinks);
+        // Each links column holds serialized text that LinksConverters turns back into a links
+        // object. All links fields share the same decoding, so a change to that converter affects
+        // every one of them.
+        _item.setSelfLinks(LinksConverters.setLinksObject(_tmp_10));
+        final String _tmp_11;
+        _tmp_11 = _cursor.getString(_cursorIndexOfFilesLinks);
+        _item.setFilesLinks(LinksConverters.setLinksObject(_tmp_11));
+        final String _tmp_12;
+        _tmp_12 = _cursor.getString(_cursorIndexOfFoldersLinks);
+        _item.setFoldersLinks(LinksConverters.setLinksObject(_tmp_12));
+        final String _tmp_13;
+        _tmp_13 = _cursor.getString(_cursorIndexOfPermissionLinks);
+        _item.setPermissionLinks(LinksConverters.setLinksObject(_tmp_13));
+        final String _tmp_14;
+        _tmp_14 = _cursor.getString(_cursorIndexOfAccessdataLinks);
+        _item.setAccessdataLinks(LinksConverters.setLinksObject(_tmp_14));
+        final String _tmp_15;
+        _tmp_15 = _cursor.getString(_cursorIndexOfTimelineLinks);
+        _item.setTimelineLinks(LinksConverters.setLinksObject(_tmp_15));
+        final String _tmp_16;
+        _tmp_16 = _cursor.getString(_cursorIndexOfCommentsLink);
+        _item.setCommentsLink(LinksConverters.setLinksObject(_tmp_16));
+        final String _tmp_17;
+        _tmp_17 = _cursor.getString(_cursorIndexOfVersionsLinks);
+        _item.setVersionsLinks(LinksConverters.setLinksObject(_tmp_17));
+        final String _tmp_18;
+        _tmp_18 = _cursor.getString(_cursorIndexOfParentFoldersLink);
+        _item.setParentFoldersLink(LinksConverters.setLinksObject(_tmp_18));
+        final String _tmp_19;
+        _tmp_19 = _cursor.getString(_cursorIndexOfResourcepropertiesLink);
+        _item.setResourcepropertiesLink(LinksConverters.setLinksObject(_tmp_19));
+        final String _tmp_20;
+        _tmp_20 = _cursor.getString(_cursorIndexOfBreadcrumbsLink);
+        _item.setBreadcrumbsLink(LinksConverters.setLinksObject(_tmp_20));
+        final String _tmp_21;
+        _tmp_21 = _cursor.getString(_cursorIndexOfPreviewInfoLinks);
+        _item.setPreviewInfoLinks(LinksConverters.setLinksObject(_tmp_21));
+        final String _tmp_22;
+        _tmp_22 = _cursor.getString(_cursorIndexOfAccessChartDataLinks);
+        _item.setAccessChartDataLinks(LinksConverters.setLinksObject(_tmp_22));
+        final String _tmp_23;
+        _tmp_23 = _cursor.getString(_cursorIndexOfLinksoflinks);
+        _item.setLinksoflinks(LinksConverters.setLinksObject(_tmp_23));
+        final String _tmp_24;
+        _tmp_24 = _cursor.getString(_cursorIndexOfPublicLinkofLinks);
+        _item.setPublicLinkofLinks(LinksConverters.setLinksObject(_tmp_24));
+        final String _tmp_25;
+        _tmp_25 = _cursor.getString(_cursorIndexOfUnzipLinks);
+        _item.setUnzipLinks(LinksConverters.setLinksObject(_tmp_25));
+        final String _tmp_26;
+        _tmp_26 = _cursor.getString(_cursorIndexOfPreviewZipLinks);
+        _item.setPreviewZipLinks(LinksConverters.setLinksObject(_tmp_26));
+        final String _tmp_27;
+        _tmp_27 = _cursor.getString(_cursorIndexOfImportFileLinks);
+        _item.setImportFileLinks(LinksConverters.setLinksObject(_tmp_27));
+        final String _tmp_28;
+        _tmp_28 = _cursor.getString(_cursorIndexOfCopyLinks);
+        _item.setCopyLinks(LinksConverters.setLinksObject(_tmp_28));
+        final Integer _tmpResourceType;
+        if (_cursor.isNull(_cursorIndexOfResourceType)) {
+          _tmpResourceType = null;
+        } else {
+          _tmpResourceType = _cursor.getInt(_cursorIndexOfResourceType);
+        }
+        _item.setResourceType(_tmpResourceType);
+        final String _tmp_29;
+        _tmp_29 = _cursor.getString(_cursorIndexOfFilesViewPref);
+        // The view-preference columns share one static converter, the same way the links columns
+        // do.
+        _item.setFilesViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(_tmp_29));
+        final String _tmp_30;
+        _tmp_30 = _cursor.getString(_cursorIndexOfSharedViewPref);
+        _item.setSharedViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(_tmp_30));
+        final String _tmp_31;
+        _tmp_31 = _cursor.getString(_cursorIndexOfUnreadViewPref);
+        _item.setUnreadViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(_tmp_31));
+        final String _tmp_32;
+        _tmp_32 = _cursor.getString(_cursorIndexOfIncomingfilesViewPref);
+        _item.setIncomingfilesViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(_tmp_32));
+        final String _tmpCreator;
+        _tmpCreator = _cursor.getString(_cursorIndexOfCreator);
+        _item.setCreator(_tmpCreator);
+        final Long _tmpUploadedTimeInMillisecond;
+        if (_cursor.isNull(_cursorIndexOfUploadedTimeInMillisecond)) {
+          _tmpUploadedTimeInMillisecond = null;
+        } else {
+          _tmpUploadedTimeInMillisecond = _cursor.getLong(_cursorIndexOfUploadedTimeInMillisecond);
+        }
+        _item.setUploadedTimeInMillisecond(_tmpUploadedTimeInMillisecond);
+        final String _tmpUploadedTime;
+        _tmpUploadedTime = _cursor.getString(_cursorIndexOfUploadedTime);
+        _item.setUploadedTime(_tmpUploadedTime);
+        final String _tmpOrgId;
+        _tmpOrgId = _cursor.getString(_cursorIndexOfOrgId);
+        _item.setOrgId(_tmpOrgId);
+        final String _tmpTeamId;
+        _tmpTeamId = _cursor.getString(_cursorIndexOfTeamId);
+        _item.setTeamId(_tmpTeamId);
+        final String _tmp_33;
+        _tmp_33 = _cursor.getString(_cursorIndexOfAppEntityLinks);
+        _item.setAppEntityLinks(LinksConverters.setLinksObject(_tmp_33));
+        final String _tmp_34;
+        _tmp_34 = _cursor.getString(_cursorIndexOfStorageInfo);
+        // Storage info, resource properties and preview info go through converter instances owned
+        // by this DAO, not static calls.
+        _item.setStorageInfo(__storageInfoConverter.setStorageInfoObject(_tmp_34));
+        final String _tmpUserAccessTimeI18;
+        _tmpUserAccessTimeI18 = _cursor.getString(_cursorIndexOfUserAccessTimeI18);
+        _item.setUserAccessTimeI18(_tmpUserAccessTimeI18);
+        final String _tmp_35;
+        _tmp_35 = _cursor.getString(_cursorIndexOfViewPref);
+        _item.setViewPref(ViewPreferenceConverter.setViewPreferenceInfoObject(_tmp_35));
+        final Boolean _tmpIsAppAssociated;
+        final Integer _tmp_36;
+        if (_cursor.isNull(_cursorIndexOfIsAppAssociated)) {
+          _tmp_36 = null;
+        } else {
+          _tmp_36 = _cursor.getInt(_cursorIndexOfIsAppAssociated);
+        }
+        if (_tmp_36 == null) {
+          _tmpIsAppAssociated = null;
+        } else {
+          _tmpIsAppAssociated = _tmp_36 != 0;
+        }
+        _item.setAppAssociated(_tmpIsAppAssociated);
+        final Boolean _tmpIsFillableResource;
+        final Integer _tmp_37;
+        if (_cursor.isNull(_cursorIndexOfIsFillableResource)) {
+          _tmp_37 = null;
+        } else {
+          _tmp_37 = _cursor.getInt(_cursorIndexOfIsFillableResource);
+        }
+        if (_tmp_37 == null) {
+          _tmpIsFillableResource = null;
+        } else {
+          _tmpIsFillableResource = _tmp_37 != 0;
+        }
+        _item.setFillableResource(_tmpIsFillableResource);
+        final String _tmp_38;
+        _tmp_38 = _cursor.getString(_cursorIndexOfCustomMetaDataLinks);
+        _item.setCustomMetaDataLinks(LinksConverters.setLinksObject(_tmp_38));
+        final String _tmp_39;
+        _tmp_39 = _cursor.getString(_cursorIndexOfAppDataLinks);
+        _item.setAppDataLinks(LinksConverters.setLinksObject(_tmp_39));
+        final String _tmp_40;
+        _tmp_40 = _cursor.getString(_cursorIndexOfResourceproperties);
+        _item.setResourceproperties(__resourcePropertyConverter.setResourcePropertyObject(_tmp_40));
+        final String _tmp_41;
+        _tmp_41 = _cursor.getString(_cursorIndexOfPreviewInfo);
+        _item.setPreviewInfo(__previewInfoConverter.setPreviewInfoObject(_tmp_41));
+        // Offline data is assigned to the field directly rather than through a setter. The item is
+        // built after _offlineData, so the value computed above is always the one attached. It is
+        // null whenever the check above found every offline column NULL.
+        _item.offlineData = _offlineData;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // Release returns the statement to Room's pool for reuse. _statement must not be used after
+      // this point.
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.zoho.work.drive.kit.module.file
+
+import androidx.lifecycle.LiveData
+import com.zoho.work.drive.kit.module.Status
+
+/**
+ * Data-class equality compares the LiveData instances, not their current values.
+ */
+data class CommonRepoCallBack(val errorMessage : LiveData<String>,
+                              val apiStatus : LiveData<Status>)

@@ -1,0 +1,6 @@
+package com.zoho.work.drive.kit.module.files
+
+/**
+ * Declares no members.
+ */
+internal object FileBottomSheetUtils

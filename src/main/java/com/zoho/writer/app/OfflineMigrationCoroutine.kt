@@ -1,0 +1,14 @@
+package com.zoho.writer.app
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class OfflineMigrationCoroutine(private val controller: AppController) {
+    suspend fun run() {
+        val teamId = controller.getCurrentTeamForDB()
+        // The team id is read first; only the re-save runs on Main.
+        withContext(Dispatchers.Main) {
+            OfflineMigrationWork(controller, teamId).run()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zoho.writer.conversion.mswModel.word
+
+import kotlinx.serialization.Serializable
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
+
+/**
+ * Serialized as w:fldChar; the optional ffData child stays null when the element lacks it.
+ */
+@Serializable
+@XmlSerialName("fldChar","w","http://schemas.openxmlformats.org/wordprocessingml/2006/main")
+data class MSFldChar(
+    val fldCharType: String,
+    @XmlSerialName("ffData","w","http://schemas.openxmlformats.org/wordprocessingml/2006/main")
+    val msFillableFieldData: MSFillableFieldData? = null
+) : MSRunChildNode

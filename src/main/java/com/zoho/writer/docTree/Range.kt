@@ -1,0 +1,3 @@
+package com.zoho.writer.docTree
+
+class Range(start: Int, end: Int, delta: Int)

@@ -1,0 +1,24 @@
+package com.zoho.writer.docTree.nodes
+
+import com.zoho.writer.docTree.styles.ZWAutoDocNameStyle
+import com.zoho.writer.docTree.styles.ZWFieldTextStyle
+import com.zoho.writer.utils.Utils
+
+class ZWAutoFieldFileName @JvmOverloads constructor(override val fid:String = Utils.getRandomString(10),override var fieldValue:ZWText = ZWText(0, 0).apply {
+    val style =
+        ZWFieldTextStyle(
+            "autodocname",
+            fid
+        )
+    setStyle(style)
+}        ) : ZWAutoField() {
+
+
+    // Shares fid with the default text style.
+    private val style = ZWAutoDocNameStyle(fid)
+
+    override fun getStyle(): ZWAutoDocNameStyle {
+        return style
+    }
+
+}

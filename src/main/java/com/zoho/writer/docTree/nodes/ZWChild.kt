@@ -1,0 +1,13 @@
+package com.zoho.writer.docTree.nodes
+
+abstract class ZWChild : AbstractZWRootChild(), ZWNode {
+
+    override var parent: ZWNode? = null
+        get() = field
+        set(mp) {
+            // The section follows the new parent; a null parent clears it.
+            setSection(mp?.section)
+            field = mp
+        }
+
+}

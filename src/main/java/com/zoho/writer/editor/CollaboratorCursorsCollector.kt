@@ -1,0 +1,9 @@
+package com.zoho.writer.editor
+
+suspend fun PagedViewFragment.collectCollaboratorCursors() {
+    pageViewAPI.collaboratorCursorStream.collect {
+        editorView.setCollabCursors(it)
+        // invalidate() schedules a redraw so updated collaborator cursors get painted.
+        editorView.invalidate()
+    }
+}

@@ -1,0 +1,10 @@
+package com.zoho.writer.editor
+
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Suspends until the content stream completes, with one collector handling every value.
+ */
+suspend fun PagedViewFragment.collectDocContent() = coroutineScope {
+    v8Manager.docContentObservable.collect(DocContentCollector(this@collectDocContent))
+}

@@ -1,0 +1,8 @@
+package com.zoho.writer.editor
+
+/**
+ * Suspends until the thumb stream completes or the calling coroutine is cancelled.
+ */
+suspend fun PagedViewFragment.collectThumbGenerationStream() {
+        mEditorViewModel.thumbGenerationStream.collect(ThumbGenerationCollector(this@collectThumbGenerationStream))
+}

@@ -1,0 +1,9 @@
+package com.zoho.writer.editor
+
+suspend fun PagedViewFragment.collectCommentRects() {
+    commentsAPI.commentRectStream.collect {
+        editorView.setCommentRects(it)
+        // invalidate() schedules a redraw so the new comment rects get painted.
+        editorView.invalidate()
+    }
+}

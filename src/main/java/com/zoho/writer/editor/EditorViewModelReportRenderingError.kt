@@ -1,0 +1,26 @@
+package com.zoho.writer.editor
+
+import com.zoho.writer.editor.model.ReloadDialogData
+import com.zoho.writer.editor.v8.V8Manager
+import com.zoho.writer.zutils.ZWLogger
+
+import org.json.JSONObject
+
+/**
+ * Reports a rendering error together with the offline JS log, then closes the editor.
+ *
+ */
+suspend fun EditorViewModel.reportRenderingError(eventData : ReloadDialogData) {
+    val log = V8Manager.getOfflineJsLog(v8Manager)
+    val error = JSONObject()
+    error.put("ErrorType", "RenderingError")
+    // Exception is added only when a throwable exists; ExtraMessage is always put.
+    if (eventData.getThrowable() != null) {
+        error.put("Exception", ZWLogger.getStackTrace(eventData.getThrowable()!!))
+    }
+    error.put("ExtraMessage", eventData.getExtraMessage())
+    // The editor closes only after reportError returns. The error JSON and the offline JS log are
+    // sent together.
+    coreData.analyticsHelper!!.reportError(error.toString(), log)
+    closeEditor()
+}

@@ -1,0 +1,9 @@
+package com.zoho.writer.editor
+
+suspend fun PagedViewFragment.collectProofingRects() {
+    pageViewAPI.proofingRectsPath.collect {
+        editorView.setProofingRectsPath(it)
+        // invalidate() schedules a redraw so the new proofing path gets painted.
+        editorView.invalidate()
+    }
+}

@@ -1,0 +1,31 @@
+package com.zoho.writer.editor.dagger;
+
+import com.zoho.writer.zutils.network.AuthenticatorAPI;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppModule_GetAuthenticatorAPIFactory implements Factory<AuthenticatorAPI> {
+  private final AppModule module;
+
+  public AppModule_GetAuthenticatorAPIFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AuthenticatorAPI get() {
+    return getAuthenticatorAPI(module);
+  }
+
+  public static AppModule_GetAuthenticatorAPIFactory create(AppModule module) {
+    return new AppModule_GetAuthenticatorAPIFactory(module);
+  }
+
+  /**
+   * A null from the module's getAuthenticatorAPI throws NullPointerException with this message, so
+   * get() never returns null.
+   */
+  public static AuthenticatorAPI getAuthenticatorAPI(AppModule instance) {
+    return Preconditions.checkNotNull(instance.getAuthenticatorAPI(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

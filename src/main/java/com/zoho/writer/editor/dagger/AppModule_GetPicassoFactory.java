@@ -1,0 +1,31 @@
+package com.zoho.writer.editor.dagger;
+
+import com.squareup.picasso.Picasso;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppModule_GetPicassoFactory implements Factory<Picasso> {
+  private final AppModule module;
+
+  public AppModule_GetPicassoFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Picasso get() {
+    return getPicasso(module);
+  }
+
+  public static AppModule_GetPicassoFactory create(AppModule module) {
+    return new AppModule_GetPicassoFactory(module);
+  }
+
+  /**
+   * The module's Picasso is passed on unchanged. A null return throws NullPointerException with
+   * the message shown.
+   */
+  public static Picasso getPicasso(AppModule instance) {
+    return Preconditions.checkNotNull(instance.getPicasso(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

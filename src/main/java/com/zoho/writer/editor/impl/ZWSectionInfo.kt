@@ -1,0 +1,16 @@
+package com.zoho.writer.editor.impl
+
+import com.zoho.writer.editor.state.ZWSectionType
+
+internal data class ZWSectionInfo(
+    val pageId: String,
+    val id: String,
+    val type: ZWSectionType
+) {
+    companion object {
+        /**
+         * Placeholder with empty page and section ids, typed as CONTENT.
+         */
+        val default = ZWSectionInfo("", "", ZWSectionType.CONTENT)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zoho.writer.editor.model.tc
+
+/**
+ * Model class of Footnote Nodes in ZDOCS
+ *
+ */
+class TCFootNoteNode(tcId: String, start: Int, end: Int, action: String, zuid: String, time: String, nodeType: String, text: String): JSTCNode(tcId, start, end, action, zuid, time, nodeType, text) {
+}

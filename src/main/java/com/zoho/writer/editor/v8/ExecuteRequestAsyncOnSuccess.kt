@@ -1,0 +1,39 @@
+package com.zoho.writer.editor.v8
+
+import com.eclipsesource.v8.V8
+import com.eclipsesource.v8.V8Function
+import com.zoho.writer.editor.exceptions.JSException
+import com.zoho.writer.editor.utils.closeAllRefs
+import com.zoho.writer.editor.utils.closeV8Ref
+import com.zoho.writer.editor.utils.toV8Array
+
+internal class ExecuteRequestAsyncOnSuccess(
+    private val response: Any?,
+    private val successHandler: Any?,
+    private val manager: V8Manager,
+    private val url: String,
+    private val errorHandler: Any?
+) {
+    suspend operator fun invoke(v8Runtime: V8) {
+        try {
+            val v8Objects = mutableListOf<Any>()
+            // Every V8 value built here is recorded in v8Objects and released together further
+            // down.
+            val args = response.toString().toV8Array(v8Runtime, v8Objects)
+            if (successHandler is V8Function) {
+                // When the migration version changed, the success handler is not called and
+                // nothing after this line runs.
+                if (manager.isDocMigVersionChanged(url, response, errorHandler)) {
+                    return
+                }
+                successHandler.call(v8Runtime, args).closeV8Ref()
+                if (successHandler.isReleased.not()) successHandler.close()
+                if (args.isReleased.not()) args.close()
+            } else {
+                manager.nonFatalLogger.sendNonFatal(EditorV8Manager.TAG, JSException("Success callback is empty"))
+            }
+            v8Objects.closeAllRefs()
+        } catch (e: Error) {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zoho.writer.editor.v8
+
+private class GetImagesAction(
+    private val manager: V8Manager,
+    private val resID: String
+) {
+    /**
+     * Returns the stored images for the current zuid as a string.
+     */
+    suspend operator fun invoke(): String {
+        return manager.fileAPI.getImages(
+            manager.zuid,
+            resID
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.zoho.writer.editor.v8
+
+import com.zoho.writer.editor.model.ImageV8Data
+import com.zoho.writer.editor.model.ReadImageV8Data
+import com.zoho.writer.editor.model.WriteImageV8Data
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.retryWhen
+import kotlinx.coroutines.withContext
+
+class ImageFlowCollector(private val manager: V8Manager) : FlowCollector<ImageV8Data>{
+
+    override suspend fun emit(value: ImageV8Data) {
+        val deferred = value.deferred
+        val resID = value.resID
+        try {
+            if (value is WriteImageV8Data) {
+                val writeTask = ImageWriteBlock(manager, resID, value)
+                // The write runs on the IO dispatcher. The resolve task is submitted only after it
+                // returns.
+                withContext(Dispatchers.IO, writeTask)
+                manager.submitTask { scope, v8 -> ImageWriteResolveTask(deferred).invoke(scope, v8) }
+            } else if (value is ReadImageV8Data) {
+                val flow = manager.readContent(ImageReadBlock(manager, resID))
+                // Retries are attempted before catch. Anything still thrown reaches the catch
+                // below.
+                flow.retryWhen(ImageRetryBlock(manager, resID)).catch(ImageFlowErrorBlock())
+                    .collect(ImageResultCollector(manager,deferred))
+            }
+        }catch(ex:Exception){
+            // Any exception from the write or the read flow settles the deferred through
+            // ImageErrorTask.
+            manager.submitTask { scope, v8 -> ImageErrorTask(ex,deferred,manager,resID).invoke(scope, v8) }
+        }
+    }
+
+
+}

@@ -1,0 +1,101 @@
+package com.zoho.writer.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.afollestad.materialdialogs.DialogAction
+import com.zoho.writer.R
+import com.zoho.writer.activity.DashboardActivity
+import com.zoho.writer.activity.TourActivity
+import com.zoho.writer.app.AppController
+import com.zoho.writer.zeditor.WriterBaseActivity
+import com.zoho.writer.zeditor.fragment.ZWFragment
+import com.zoho.writer.zutils.network.AuthenticatorAPI
+import kotlinx.coroutines.launch
+
+class WDTeamSetupFragment : ZWFragment() {
+
+    lateinit var mInflatedView: View
+    var sessionObserver: AuthenticatorAPI.SessionListener? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        mInflatedView = requireActivity().getLayoutInflater().inflate(R.layout.team_setup_fragment, null, false) as ConstraintLayout
+        mInflatedView.findViewById<TextView>(R.id.team_setup_try_now).setOnClickListener {
+            lifecycleScope.launch {
+                // This runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
+                AppController.instance.accountsManager.checkDMSStatus()
+            }
+        }
+        mInflatedView.findViewById<TextView>(R.id.team_setup_logout).setOnClickListener {
+            // Only a WriterBaseActivity host can show the confirmation dialog; with any other host
+            // the tap does nothing.
+            if (activity is WriterBaseActivity) {
+                (activity as WriterBaseActivity).mAlertDialogAPI.showTwoButtonDialog(resources.getString(R.string.title_logging_out), resources.getString(R.string.content_logging_out_more_info), resources.getString(R.string.title_sign_out), resources.getString(R.string.title_cancel)) { _, which ->
+                    if (which == DialogAction.POSITIVE && activity is WriterBaseActivity) {
+                        // After logout, close this screen and open the tour at its last page
+                        sessionObserver = object: AuthenticatorAPI.SessionListener {
+                            override fun onLogIn(isSignIn: Boolean) {
+                            }
+                            override fun onLogout() {
+                                // The observer unregisters itself first, so it reacts to a single
+                                // logout only and a later logout does not reopen the tour.
+                                AppController.instance.authenticatorAPI.removeSessionObserver(this)
+                                closeFragment(activity as WriterBaseActivity)
+                                // Once the fragment is removed it may no longer have a
+                                // WriterBaseActivity host, so the app's current activity is used
+                                // instead.
+                                val currentActivity = if (activity is WriterBaseActivity) (activity as Activity) else AppController.instance.currentActivity
+                                currentActivity?.let {
+                                    var intent = Intent(it, TourActivity::class.java)
+                                    intent.putExtra(TourActivity.showLastPage, true)
+                                    it.startActivity(intent)
+                                }
+                            }
+                        }
+                        // The observer is registered before syncAndProceed starts, so a logout
+                        // that the call triggers is not missed.
+                        AppController.instance.authenticatorAPI.addSessionObserver(sessionObserver!!)
+                        DashboardActivity.syncAndProceed(activity as WriterBaseActivity, true, false)
+                    }
+                }
+            }
+        }
+        return mInflatedView
+    }
+
+    companion object {
+        fun openFragment(activity: WriterBaseActivity) {
+            val manager = activity.supportFragmentManager
+            val transaction = manager.beginTransaction()
+            val WDTeamSetupFragment = WDTeamSetupFragment()
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right,
+                    R.anim.slide_in_right, R.anim.slide_out_right)
+
+            // The "teamSetup" tag must match closeFragment and isFragmentActive. This replaces the
+            // content root and adds no back-stack entry.
+            transaction.replace(android.R.id.content, WDTeamSetupFragment, "teamSetup")
+            transaction.commit()
+        }
+
+        fun closeFragment(activity: WriterBaseActivity) {
+            val manager = activity.supportFragmentManager
+            val fragment = manager.findFragmentByTag("teamSetup")
+            fragment?.let {
+                // commitAllowingStateLoss lets removal run from a session callback even after the
+                // activity has saved its state.
+                manager.beginTransaction().remove(it).commitAllowingStateLoss()
+            }
+        }
+
+        fun isFragmentActive(activity: WriterBaseActivity): Boolean {
+            val manager = activity.supportFragmentManager
+            return manager.findFragmentByTag("teamSetup") != null
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zoho.writer.startup
+
+import android.content.Context
+import androidx.startup.Initializer
+import com.zoho.writer.AppStartupObjects
+import com.zoho.writer.zeditor.common.DaggerAPI
+import com.zoho.writer.zeditor.common.EditorCommonsImpl
+import com.zoho.writer.zeditor.dagger.AppComponent
+import com.zoho.writer.zeditor.dagger.UserComponent
+
+class DaggerInitializer : Initializer<DaggerAPI> {
+
+    override fun create(context: Context): DaggerAPI {
+        EditorCommonsImpl.init(context, AppStartupObjects.authenticatorAPI)
+        val daggerAPI = object : DaggerAPI {
+            override fun getAppComponent(): AppComponent {
+                return EditorCommonsImpl.getInstance().appComponent
+            }
+
+            override fun getUserComponent(): UserComponent? {
+                return EditorCommonsImpl.getInstance().userComponent
+            }
+        }
+        AppStartupObjects.daggerAPI = daggerAPI
+        return daggerAPI
+    }
+
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
+        return mutableListOf(AuthenticatorInitializer::class.java)
+    }
+}

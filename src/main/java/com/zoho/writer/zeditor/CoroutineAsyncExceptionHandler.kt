@@ -1,0 +1,15 @@
+package com.zoho.writer.zeditor
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Sends uncaught async coroutine exceptions to the V8Manager; the caller supplies the context key.
+ */
+class CoroutineAsyncExceptionHandler(key:CoroutineContext.Key<*>, private val v8Manager: V8Manager) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        v8Manager.handleCoroutineException(exception)
+    }
+}

@@ -1,0 +1,28 @@
+package com.zoho.writer.zeditor
+
+import com.zoho.writer.zeditor.comments.CommentModel
+import com.zoho.writer.zeditor.rx.exceptions.NotConnected
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+
+class DeleteCommentSubscriber(private val owner: PageViewAPIImpl, private val commentModel: CommentModel) : CompletableOnSubscribe {
+    override fun subscribe(em: CompletableEmitter) {
+        if (!owner.canProcessComments()) {
+            // Fails fast with NotConnected when comments cannot be processed, without touching the
+            // V8 runtime.
+            em.onError(NotConnected())
+        } else {
+            owner.v8Manager.coroutineLaunch { _, v8Runtime ->
+                // type 0 is a top-level comment, anything else is a reply
+                if (commentModel.type == 0) {
+                    v8Runtime.getObject("CommentAPI").executeObjectFunction("remove", toV8Array(commentModel.id, v8Runtime))
+                } else {
+                    // Replies are removed by parent id and own id, both passed as strings.
+                    v8Runtime.getObject("CommentAPI").executeObjectFunction("removeReply", toV8Array(arrayOf<Any>(commentModel.parentId.toString(), commentModel.id.toString()), v8Runtime))
+                }
+                // Completes once the script call returns; its result is not checked.
+                em.onComplete()
+            }
+        }
+    }
+}

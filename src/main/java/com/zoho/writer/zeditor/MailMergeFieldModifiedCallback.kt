@@ -1,0 +1,15 @@
+package com.zoho.writer.zeditor
+
+import com.eclipsesource.v8.JavaCallback
+import com.eclipsesource.v8.V8Array
+import com.eclipsesource.v8.V8Object
+
+/**
+ * Always returns an empty string, whatever the arguments.
+ */
+internal object MailMergeFieldModifiedCallback:JavaCallback{
+    override fun invoke(receiver: V8Object?, parameters: V8Array?): Any {
+        return ""
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.zoho.writer.zeditor
+
+import com.zoho.writer.zeditor.model.DeleteCommandIndexed
+import com.zoho.writer.zeditor.model.FocusableSelection
+import com.zoho.writer.zeditor.model.ReplaceCommand
+import com.zoho.writer.zeditor.model.TextSelection
+import com.zoho.writer.zutils.general.Logger
+
+internal class PageViewAPIImplOnReplaceBody(private val impl: PageViewAPIImpl, private val replaceCommand: ReplaceCommand) {
+
+    fun run() {
+        Logger.d(PageViewAPIImpl.TAG, "onReplace:::: $replaceCommand")
+        // Throws ClassCastException unless the delete command is a DeleteCommandIndexed.
+        val deleteCommand = replaceCommand.deleteCommand as DeleteCommandIndexed
+        // Selects the range being replaced before any text is inserted.
+        impl.setSelection(TextSelection(deleteCommand.start, deleteCommand.end))
+        impl.setFocusableSelection(FocusableSelection(focusable = true))
+        val textAfterReplace = replaceCommand.insertCommand.text
+        if (textAfterReplace.contains("\n")) {
+            // For "ab\ncd", firstPart is 2, so "ab" is inserted and then Enter runs.
+            val firstPart = textAfterReplace.indexOf("\n")
+            impl.v8Manager.viewManager.insertChar(textAfterReplace.substring(0, firstPart))
+            impl.v8Manager.viewManager.handleEnter()
+        } else {
+            impl.v8Manager.viewManager.insertChar(textAfterReplace)
+        }
+    }
+}

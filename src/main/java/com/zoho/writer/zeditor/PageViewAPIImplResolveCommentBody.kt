@@ -1,0 +1,17 @@
+package com.zoho.writer.zeditor
+
+import com.eclipsesource.v8.V8
+import com.zoho.writer.zeditor.comments.CommentModel
+import io.reactivex.SingleEmitter
+
+/**
+ * Calls CommentAPI.resolve with the parent id but emits the comment's own id.
+ */
+internal class PageViewAPIImplResolveCommentBody(private val emitter: SingleEmitter<String>, private val commentModel: CommentModel) {
+
+    fun run(v: V8) {
+        val v8object = v.getObject("CommentAPI")
+        v8object.executeObjectFunction("resolve", toV8Array(commentModel.parentId, v))
+        emitter.onSuccess(commentModel.id)
+    }
+}

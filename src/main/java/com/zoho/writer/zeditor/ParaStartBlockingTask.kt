@@ -1,0 +1,10 @@
+package com.zoho.writer.zeditor
+
+class ParaStartBlockingTask(private val pageViewAPI: PageViewAPIImpl) {
+
+    suspend fun invoke() = with(pageViewAPI) {
+        // Suspends until the ParaStartBlockingBody run through v8Manager finishes.
+        v8Manager.coroutineAsync(body = ParaStartBlockingBody()).await()
+    }
+
+}

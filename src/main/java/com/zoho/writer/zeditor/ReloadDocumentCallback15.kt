@@ -1,0 +1,14 @@
+package com.zoho.writer.zeditor
+
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Only the positive button reloads, passing false; any other button leaves the document as it is.
+ */
+class ReloadDocumentCallback15(private val observer: RegisterLiveDataAfterLoadingObserver):MaterialDialog.SingleButtonCallback {
+    override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+        if(which==DialogAction.POSITIVE)
+            observer.editorActivity.mEditorViewModel.reloadDocument(false)
+    }
+}

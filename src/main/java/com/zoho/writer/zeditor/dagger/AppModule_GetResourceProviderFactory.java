@@ -1,0 +1,31 @@
+package com.zoho.writer.zeditor.dagger;
+
+import com.zoho.writer.zeditor.ResourceAPI;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppModule_GetResourceProviderFactory implements Factory<ResourceAPI> {
+  private final AppModule module;
+
+  public AppModule_GetResourceProviderFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ResourceAPI get() {
+    return getResourceProvider(module);
+  }
+
+  public static AppModule_GetResourceProviderFactory create(AppModule module) {
+    return new AppModule_GetResourceProviderFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException with the message below if the module returns null. Nothing is
+   * cached, so every call reaches the module.
+   */
+  public static ResourceAPI getResourceProvider(AppModule instance) {
+    return Preconditions.checkNotNull(instance.getResourceProvider(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

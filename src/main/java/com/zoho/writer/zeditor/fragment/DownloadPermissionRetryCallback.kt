@@ -1,0 +1,19 @@
+package com.zoho.writer.zeditor.fragment
+
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
+class DownloadPermissionRetryCallback<T>(private val outer: DownloadPermissionErrorConsumer<T>) :
+        MaterialDialog.SingleButtonCallback {
+
+    override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+        // Positive repeats the permission check with the stored format and password. Any other
+        // button dismisses the sheet.
+        if (which == DialogAction.POSITIVE) {
+            outer.sheet.checkPermissionAndProceed(
+                    outer.activity, outer.format, outer.password)
+        } else {
+            outer.sheet.dismiss()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zoho.writer.zeditor.fragment
+
+import android.view.View
+
+import com.zoho.writer.zeditor.interfaces.SnackbarActionCallback
+
+/**
+ * Snackbar callback for cases where the action click needs no handling.
+ */
+object NoOpSnackbarActionCallback : SnackbarActionCallback {
+
+    override fun onActionClick(addedButton : View) {
+    }
+}

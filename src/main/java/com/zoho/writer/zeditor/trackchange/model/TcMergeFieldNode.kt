@@ -1,0 +1,31 @@
+package com.zoho.writer.zeditor.trackchange.model
+
+import com.zoho.writer.zeditor.model.Doc
+import com.zoho.writer.zeditor.trackchange.TrackChangeAPI
+
+class TcMergeFieldNode(
+    trackChangeAPI: TrackChangeAPI,
+    doc: Doc,
+    start: Int,
+    end: Int,
+    action: String,
+    zuID: String,
+    time: String,
+    type: String
+) : MobileTCNode(trackChangeAPI, doc, start, end, action, zuID, time, type, isBlock = true, isHidden = false, arrayListOf()) {
+
+    /**
+     * Clears only this node's own range; no linked nodes are visited.
+     */
+    override fun removeTcStyle(processSubNode: Boolean) {
+        super.removeTcStyle(processSubNode)
+    }
+
+    /**
+     * end + 1 because end is inclusive.
+     */
+    override fun removeContent(processSubNode: Boolean) {
+        trackChangeAPI.sendDeleteOp(start, end + 1)
+    }
+
+}

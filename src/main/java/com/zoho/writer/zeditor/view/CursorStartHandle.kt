@@ -1,0 +1,27 @@
+package com.zoho.writer.zeditor.view
+
+import android.content.Context
+import android.view.View
+import com.zoho.writer.zeditor.R
+import com.zoho.writer.zeditor.interfaces.CursorHandleListener
+
+/**
+ * Selection start handle. Type 1 identifies it to the listener. Single taps are left unhandled.
+ */
+class CursorStartHandle(context: Context, containerView: View, val handleListener: CursorHandleListener) : HandleView(context, R.drawable.ic_selection_start, containerView) {
+    override fun onScroll(coordinates: FloatArray): Boolean {
+
+        return handleListener.onScroll(coordinates, cursorType)
+    }
+
+    override fun onSingleTap(): Boolean {
+        return false
+    }
+
+    override fun onActionUp(): Boolean {
+        return handleListener.onActionUp()
+    }
+
+    override val cursorType: Int
+        get() = 1
+}
