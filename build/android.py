@@ -68,7 +68,7 @@ def jetify(aar_dir):
                         os.path.join(ROOT, 'build', 'jetifier', 'Jetify.java'), out_dir]
                        + [os.path.join(aar_dir, n) for n in pending], check=True)
     for n in todo:
-        shutil.copy(os.path.join(out_dir, n), os.path.join(aar_dir, n))
+        shutil.copy2(os.path.join(out_dir, n), os.path.join(aar_dir, n))
 
 
 def extract_jar(data, dest):
