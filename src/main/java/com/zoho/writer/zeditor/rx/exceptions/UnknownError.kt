@@ -1,0 +1,3 @@
+package com.zoho.writer.zeditor.rx.exceptions
+
+class UnknownError : Exception()
