@@ -614,7 +614,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
     override fun onFilterSelected(filterData: FiltersModel) {
         if(filterData is AllFiltersModel){
-            val name = filterData.getBaseText()
+            val name = filterData.baseText
             if(context!!.resources.getString(R.string.ui_filter_by_author) == name){
                 showAuthorFiltersViewAnimated()
             } else {
@@ -626,7 +626,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
                 showMainListViewAnimated()
             }
         } else {
-            val zuid = (filterData as AuthorsFilterModel).getZuID()
+            val zuid = (filterData as AuthorsFilterModel).zuID
             trackChangeAPI.applyFilter(TcFilterData(5, zuid))
             getPanelBackNavigation().popLastItem()
             getPanelBackNavigation().popLastItem()

@@ -1,0 +1,4 @@
+package com.zoho.writer.zeditor.model
+
+/** An event for the editor's UI stream. */
+abstract class UIStreamData
