@@ -5,7 +5,7 @@ import com.zoho.writer.zeditor.rx.exceptions.NotConnected
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 
-class DeleteCommentSubscriber(private val owner: PageViewAPIImpl, private val commentModel: CommentModel) : CompletableOnSubscribe {
+class DeleteCommentSubscriber(private val owner: PageViewAPIImpl, internal val commentModel: CommentModel) : CompletableOnSubscribe {
     override fun subscribe(em: CompletableEmitter) {
         if (!owner.canProcessComments()) {
             // Fails fast with NotConnected when comments cannot be processed, without touching the

@@ -90,8 +90,8 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
     PageViewFragment.DataBus, PDFRenderFragment.DataBus, PageViewIntro.DataBus {
     private lateinit var snackBarManager: SnackBarManager
     lateinit var bottomPanelAPI: BottomPanelAPI
-    private lateinit var editorCallbacksAPI: EditorCallbacksAPI
-    private lateinit var editorDocInfo: DocInfo
+    internal lateinit var editorCallbacksAPI: EditorCallbacksAPI
+    internal lateinit var editorDocInfo: DocInfo
     var directOptions: DirectOptions? = null
 
     lateinit var mFileAPI: FileAPI
@@ -129,7 +129,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
     var fullScreenRunnable: Runnable? = null
     var previousViewState = ViewState()
 
-    private var mFullScreenStatus = false
+    internal var mFullScreenStatus = false
     lateinit var fullScreenHandler: Handler
     var shouldGoToDashboard = false
 

@@ -6,7 +6,7 @@ import com.zoho.writer.zeditor.rx.exceptions.NotConnected
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 
-class LikeCommentSubscriber(private val pageView : PageViewAPIImpl, private val commentModel : CommentModel) : CompletableOnSubscribe {
+class LikeCommentSubscriber(private val pageView : PageViewAPIImpl, internal val commentModel : CommentModel) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
         // Fails fast with NotConnected before any V8 work when comments cannot be processed.
         if (!pageView.canProcessComments()) {

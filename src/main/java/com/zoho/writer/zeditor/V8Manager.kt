@@ -102,19 +102,19 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         annotation class DocumentStatus
     }
 
-    private lateinit var v8Runtime: V8 // JS runtime.
-    private lateinit var viewManager: EditorViewManager // To manage ZWViews.
-    private lateinit var v8Scope: CoroutineScope
+    internal lateinit var v8Runtime: V8 // JS runtime.
+    internal lateinit var viewManager: EditorViewManager // To manage ZWViews.
+    internal lateinit var v8Scope: CoroutineScope
 
     /**
      * Keyed by the ids that setTimeout returns to JS.
      */
-    private var scheduledTasks = SparseArray<Deferred<*>>()
-    private var selectionListener = ArrayList<SelectionListener>()
-    private var pages: MutableMap<String, ZWPage> = mutableMapOf()
+    internal var scheduledTasks = SparseArray<Deferred<*>>()
+    internal var selectionListener = ArrayList<SelectionListener>()
+    internal var pages: MutableMap<String, ZWPage> = mutableMapOf()
     override var reloadEventObserver: BehaviorRelay<Optional<DialogInfo>> = BehaviorRelay.create()
     override var loadingErrorRelay = BehaviorRelay.createDefault(false)
-    private var visiblePages: ArrayList<String> = ArrayList()
+    internal var visiblePages: ArrayList<String> = ArrayList()
     override val undoRedoStackStream: BehaviorRelay<UndoRedoState> = BehaviorRelay.createDefault(UndoRedoState())
     /**
      * Seeded with the same pages map instance, so later insertions into pages are visible through
@@ -125,9 +125,9 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
 
     val charIterator: BreakIterator = BreakIterator.getCharacterInstance()
 
-    private val v8Dispatcher = v8Executor.asCoroutineDispatcher()
+    internal val v8Dispatcher = v8Executor.asCoroutineDispatcher()
 
-    private val documentStatus = BehaviorRelay.createDefault(STATUS_IDLE)
+    internal val documentStatus = BehaviorRelay.createDefault(STATUS_IDLE)
     override val docContentObservable = BehaviorRelay.create<Triple<Int, Optional<String>, Optional<TextSelection>>>()
 
     override val selectionFocusStream = PublishRelay.create<Boolean>()
@@ -396,7 +396,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         ""
     }
     private var viewRemoveObserver = ViewRemoveObserver()
-    private var pageNumberObserver = PageNumberObserver()
+    internal var pageNumberObserver = PageNumberObserver()
     private var viewTopChangeObserver = ViewTopChangeObserver()
     /**
      * A cell's height change is applied to every cell of its parent row, so all cells in that row
@@ -494,7 +494,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
      * Runs on the IO dispatcher. Reachability means a TCP connect to port 53 completes within 3000
      * ms; any IOException counts as offline.
      */
-    private suspend fun isInternetAvailable(): Boolean {
+    internal suspend fun isInternetAvailable(): Boolean {
         return withContext(Dispatchers.IO) {
             try {
                 val socket = Socket()
@@ -569,11 +569,11 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         }
     }
 
-    private fun subscribeForCollaboration() {
+    internal fun subscribeForCollaboration() {
         collaborationHandler.setCollaborationListener(collaborationListener)
     }
 
-    private fun unsubscribeFromCollaboration() {
+    internal fun unsubscribeFromCollaboration() {
         collaborationHandler.removeCollaborationListener(collaborationListener)
     }
 
@@ -646,7 +646,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
      * Each object is closed after add because the runtime keeps its own reference to the global;
      * the Java handle is no longer needed.
      */
-    private fun registerMockMethods() {
+    internal fun registerMockMethods() {
         val console = V8Object(v8Runtime)
         console.registerJavaMethod(MockLog(), "log")
         console.registerJavaMethod(JavaVoidCallback { _, params ->
@@ -742,7 +742,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         v8Runtime.registerJavaMethod(getVisiblePages, "getVisiblePageNumbers")
     }
 
-    private fun registerTempMocks() {
+    internal fun registerTempMocks() {
         val domUtils = v8Runtime.getObject("DomUtil")
         domUtils.registerJavaMethod(TempUpdateImageSrc(), "updateImageSrc")
 
@@ -817,7 +817,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         return "[noi18n]"
     }
 
-    private fun registerOverrideMethods() {
+    internal fun registerOverrideMethods() {
         v8Runtime.getObject("ZWNetworkUtils").registerJavaMethod(checkNetworkCallback, "checkNetwork")
     }
 
@@ -865,18 +865,18 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         }
     }
 
-    private fun isContentSection(view: V8Object): Boolean{
+    internal fun isContentSection(view: V8Object): Boolean{
         return view.executeObjectFunction("getSection", null)
             .executeStringFunction("getSectionType", null) == "content"
     }
 
-    private fun invalidatePage(pageId: String) {
+    internal fun invalidatePage(pageId: String) {
         for (listener in pageListener) {
             listener.invalidatePage(pageId)
         }
     }
 
-    private fun subscribeForPubSub() {
+    internal fun subscribeForPubSub() {
         subscribeEvent("DocumentLayoutManager/initialized", V8Function(v8Runtime, subscribeDocLayoutEvents))
         subscribeEvent("Document/RedoQueue/Updated", V8Function(v8Runtime, redoQueueObserver))
         subscribeEvent("Document/UndoQueue/Updated", V8Function(v8Runtime, undoQueueObserver))
@@ -1068,7 +1068,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
      * reload dialog once the document is loaded, and a loading-error flag before that. Anything
      * else is rethrown.
      */
-    private fun handleCoroutineException(exception: Throwable, additionalData: String? = null) {
+    internal fun handleCoroutineException(exception: Throwable, additionalData: String? = null) {
         editorStreams.nonFatalLogger.sendNonFatal(TAG, ZWNonFatalData(exception, additionalData))
 
         when (exception) {
@@ -1177,7 +1177,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         return v8Runtime
     }
 
-    private fun logView(type: String, view: V8Object) {
+    internal fun logView(type: String, view: V8Object) {
     }
 
     /**

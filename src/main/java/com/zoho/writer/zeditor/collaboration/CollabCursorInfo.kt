@@ -7,12 +7,12 @@ public class CollabCursorInfo(val fullName: String, val color: String, var isAct
     /**
      * -1 in both indices means no cursor has been set yet. setCursor updates both together.
      */
-    private var startIndex: Int = -1
-    private var endIndex: Int = -1
+    internal var startIndex: Int = -1
+    internal var endIndex: Int = -1
     /**
      * This stays null until setRect supplies a position.
      */
-    private var rect: RectF? = null
+    internal var rect: RectF? = null
 
     fun setCursor(startIndex: Int, endIndex: Int) {
         this.startIndex = startIndex

@@ -62,7 +62,8 @@ abstract class CommentViewTouchListener(ctx: Context) : View.OnTouchListener {
          * Only vertical flings reach a hook. A mostly horizontal fling falls through to super, so
          * onSwipeLeft and onSwipeRight are never called from here.
          */
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            e1 ?: return false
             val diffY = e2.rawY - e1.rawY
             val diffX = e2.rawX - e1.rawX
             // Only mostly-vertical flings are reported as swipes
@@ -76,7 +77,8 @@ abstract class CommentViewTouchListener(ctx: Context) : View.OnTouchListener {
             return super.onFling(e1, e2, velocityX, velocityY)
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            e1 ?: return false
             val DeltaY = e2.y - e1.y
             val DeltaX = e2.x - e1.x
             // Arguments go in (current x, start x, current y, start y) order, to match the onDrag

@@ -88,7 +88,7 @@ import org.json.JSONObject
 class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeListener {
     @Inject
     lateinit var appSettingsAPI: AppSettingsAPI
-    private lateinit var scrollView: EditorScrollView
+    internal lateinit var scrollView: EditorScrollView
 
     @Inject
     lateinit var selectionAPI: ZWSelectionAPI
@@ -113,7 +113,7 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
     @Inject
     lateinit var editorActionsAPI: EditorActionsAPI
 
-    private lateinit var bodyLayout : EditAreaViewGroup
+    internal lateinit var bodyLayout : EditAreaViewGroup
 
      lateinit var bodyFrame: BodyOverlay
 

@@ -76,13 +76,13 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     @Inject
     lateinit var documentData: DocumentData
 
-    private lateinit var editorViewModel: EditorViewModel
+    internal lateinit var editorViewModel: EditorViewModel
 
     var isEditingAllowed = false
 
     private lateinit var pageCount: TextView
 
-    private lateinit var editorView: ZWZoomableEditor
+    internal lateinit var editorView: ZWZoomableEditor
 
     //Represents the data that needs to be passed from fragment to activity
     interface DataBus {

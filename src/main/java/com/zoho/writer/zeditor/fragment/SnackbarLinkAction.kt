@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import com.zoho.writer.zeditor.R
-import com.zoho.writer.zeditor.interfaces.SnackbarActionCallback
+import com.zoho.writer.zeditor.SnackbarActionCallback
 import com.zoho.writer.zeditor.utils.ToastUtils
 
 class SnackbarLinkAction(private val outer: ClipboardLinkConsumer<*>) :

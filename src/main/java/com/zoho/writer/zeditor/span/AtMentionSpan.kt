@@ -6,4 +6,4 @@ import androidx.core.content.ContextCompat
 import com.zoho.writer.zeditor.R
 
 /** A user @-mentioned in a comment. */
-class AtMentionSpan(context: Context) : ForegroundColorSpan(ContextCompat.getColor(context, R.color.zeditor_at_mention))
+class AtMentionSpan(context: Context) : ForegroundColorSpan(ContextCompat.getColor(context, R.color.at_mention_color))

@@ -148,7 +148,7 @@ class BodyOverlay : FrameLayout {
             return true
         }
 
-        override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             // False means the drag does not act on the overlay. Dismiss it and let the scroll view
             // scroll again.
             if (overlayModel!!.onDrag(e1, e2, distanceX, distanceY, overlayRect)) {

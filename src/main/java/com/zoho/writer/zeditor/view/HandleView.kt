@@ -148,11 +148,12 @@ abstract class HandleView(context: Context, drawableID: Int, val containerView: 
         }
 
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
         ): Boolean {
+            e1 ?: return false
             val coordinates = getPositionOnScreen(containerView)
             val x = e2.rawX - coordinates.get(0)
             // Subtracting e1.y (where the finger sits inside the handle) plus 1dp makes y track

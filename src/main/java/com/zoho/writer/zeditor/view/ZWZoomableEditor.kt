@@ -213,7 +213,8 @@ open class ZWZoomableEditor : ZWEditor {
 
         override fun onShowPress(e: MotionEvent) {}
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            e1 ?: return false
             Logger.d("touchevent on scroll", "onscroll " + e1.action)
             scrollBy(distanceX.toInt(), distanceY.toInt())
             return true
@@ -225,7 +226,8 @@ open class ZWZoomableEditor : ZWEditor {
             }
         }
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            e1 ?: return false
             Logger.d("touchevent", "fling: " + e1.action)
             // Velocities are negated because scroll offset moves against the finger; up to 50 px
             // of overscroll is allowed.

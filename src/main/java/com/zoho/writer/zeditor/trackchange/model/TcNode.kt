@@ -9,7 +9,7 @@ abstract class TcNode(
     var end: Int,
     var action: String,
     zuID: String,
-    val time: String,
+    time: String,
     var nodeType: String,
     text: String
 ) : EditorModel(tcId, tcId, zuID, zuID, time, text) {
