@@ -588,7 +588,7 @@ class EditorActionsManager(val documentData: DocumentData,
      * already carries the style, the whole range is set to "none"; otherwise the style is applied.
      */
     fun getStyleOp(start: Int, end: Int, formatType: Int): DocOpBuffer {
-        val opsArray = StyleOpTypes()
+        val opsArray = StyleOpTypeMap()
         val style = StringBuilder()
         val propChange = JSONObject()
         val attr = JSONArray()

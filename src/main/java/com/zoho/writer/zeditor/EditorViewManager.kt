@@ -411,7 +411,7 @@ class EditorViewManager(
             val block = getFloatImage(image)
             paraNode.addImage(block)
         }
-        floatImages.close()
+        floatImages.release()
         return paraNode
     }
 
@@ -458,9 +458,9 @@ class EditorViewManager(
             lineNode.addSubLines(subLines)
             listNodeLines.add(lineNode)
             // Each line handle is closed once its data has been copied into ZWLine.
-            nodeLine.close()
+            nodeLine.release()
         }
-        nodeLines.close()
+        nodeLines.release()
         return listNodeLines
     }
 
@@ -593,12 +593,12 @@ class EditorViewManager(
                                 val style = getStyle(startIndex, endIndex, obj)
                                 style.setWidth(getWidth(content.substring(startIndex, endIndex), style))
                                 blockNode.addStyle(style)
-                                obj.close()
+                                obj.release()
                             }
                         }
-                        formatsObj.close()
+                        formatsObj.release()
                         list.add(blockNode)
-                        block.close()
+                        block.release()
                     }
                 }
             }
@@ -697,13 +697,13 @@ class EditorViewManager(
                                 val style = getStyle(startInd, endIndex, obj)
                                 style.setWidth(getWidth(content.substring(startInd, endIndex), style))
                                 blockNode.addStyle(style)
-                                obj.close()
+                                obj.release()
                             }
                         }
                     }
-                    formatsObj.close()
+                    formatsObj.release()
                     list.add(blockNode)
-                    block.close()
+                    block.release()
                 }
                 subBlockNode = subBlockNode.getObject("next")
             }
@@ -951,7 +951,7 @@ class EditorViewManager(
                     block.add("baseLine", (maxBaseLine / density).toDouble())
                     block.add("descent", (maxDescent/ density).toDouble())
                     if (block is Releasable) {
-                        block.close()
+                        block.release()
                     }
                 }
             }

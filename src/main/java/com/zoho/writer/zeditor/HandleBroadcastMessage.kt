@@ -14,5 +14,5 @@ internal fun handleBroadcastMessage(v: V8, chid: String?, sender: String?, dname
     val v8Object = V8ObjectUtils.toV8Object(v, msg as Map<String, Any>)
     v8Array.push(v8Object)
     v.getObject("MsgHandler").executeVoidFunction("handleBroadcastMessage", v8Array)
-    v8Array.close()
+    v8Array.release()
 }

@@ -13,5 +13,5 @@ internal fun handleCrossProductMessage(v: V8, crossProductData: CrossProductData
     v8Array.push(V8ObjectUtils.toV8Object(v, extra))
     v.getObject("MsgHandler").executeVoidFunction("handleCrossProductMessage", v8Array)
     // Frees the native argument array once the call returns.
-    v8Array.close()
+    v8Array.release()
 }

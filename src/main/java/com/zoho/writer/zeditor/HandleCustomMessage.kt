@@ -11,5 +11,5 @@ internal fun handleCustomMessage(v: V8, msg: Hashtable<*, *>?) {
     val v8Object = V8ObjectUtils.toV8Object(v, msg as Map<String, Any>)
     v8Array.push(v8Object)
     v.getObject("MsgHandler").executeVoidFunction("handleCustomMessage", v8Array)
-    v8Array.close()
+    v8Array.release()
 }

@@ -16,10 +16,10 @@ internal class NetworkCallback(private val v8Manager: V8Manager): JavaVoidCallba
         v8Manager.coroutineLaunch { _, v8Runtime ->
             if (v8Manager.isInternetAvailable()) {
                 successHandler.call(v8Runtime, null)
-                successHandler.close()
+                successHandler.release()
             } else {
                 errorHandler.call(v8Runtime, null)
-                errorHandler.close()
+                errorHandler.release()
             }
         }
     }

@@ -18,7 +18,7 @@ private class SetTimeOutCallback(private val manager: V8Manager) : JavaCallback 
                 function.call(manager.v8Runtime, null)
                 // The finished task removes its own entry.
                 manager.scheduledTasks.remove(randomId)
-                function.close()
+                function.release()
             } catch (e: Exception) {
                 manager.handleCoroutineException(e)
                 throw e

@@ -32,7 +32,7 @@ private class UnloadDocumentOnSubscribe(private val manager : V8Manager) : Compl
                     // because a closed runtime can no longer be called.
                     manager.v8Runtime.getObject("DocTreeManager").executeJSFunction("destroy")
                     manager.v8Runtime.terminateExecution()
-                    manager.v8Runtime.close()
+                    manager.v8Runtime.release()
                 } catch (e: Exception) {
                     Logger.printLog(e)
                 } finally {

@@ -164,7 +164,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         val key = params.getString(0)
         val fontObj = params.getObject(1)
         val size = viewManager.getMetrics(key, fontObj)
-        fontObj.close()
+        fontObj.release()
         size
     }
 
@@ -550,8 +550,8 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
                 val json = v8Runtime.getObject("JSON")
                 val parsed = json.executeObjectFunction("parse", V8Array(v8Runtime).push(response))
                 onSuccess.call(null, V8Array(v8Runtime).push(parsed))
-                parsed.close()
-                json.close()
+                parsed.release()
+                json.release()
             }
         }
 
@@ -658,7 +658,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
             editorStreams.nonFatalLogger.sendNonFatal(TAG, ZWNonFatalData(Exception("JS console error."), msg))
         }, "error")
         v8Runtime.add("console", console)
-        console.close()
+        console.release()
 
         val CollabPanelHandler = V8Object(v8Runtime)
         CollabPanelHandler.registerJavaMethod(MockAddChatMessage(), "addChatMessage")
@@ -667,7 +667,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         val j = V8Object(v8Runtime)
         j.registerJavaMethod(JavaCallback { _: V8Object, params: V8Array -> getLocalizedText(params) }, "i18n")
         v8Runtime.add("J", j)
-        j.close()
+        j.release()
 
         val uiUtils = V8Object(v8Runtime)
         uiUtils.registerJavaMethod(JavaVoidCallback { _, params ->
@@ -725,7 +725,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         uiUtils.registerJavaMethod(MockHandleChatBarView(), "handleChatBarView")
         uiUtils.registerJavaMethod(MockHandleFavouriteView(), "handleFavouriteView")
         v8Runtime.add("UIUtils", uiUtils)
-        uiUtils.close()
+        uiUtils.release()
 
         // These global names must match what the JS code calls.
         v8Runtime.registerJavaMethod(errorCallback, "handleError")
@@ -749,7 +749,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         val importDialog = V8Object(v8Runtime)
         importDialog.registerJavaMethod(TempUpdateImportStatus(), "updateImportStatus")
         v8Runtime.add("ImportDialog", importDialog)
-        importDialog.close()
+        importDialog.release()
     }
 
     /**
@@ -1344,8 +1344,8 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
                     // dropped and the V8 handles for the arguments and the callback are released.
                     GlobalScope.launch() {
                         scheduledTasks.remove(scheduledId)
-                        parameters?.close()
-                        callback?.close()
+                        parameters?.release()
+                        callback?.release()
                     }
                 }
             })
@@ -1393,7 +1393,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
                     bgImage.add("fileName", (documentData.bgImageName ?: "bg.png"))
                     bgImage.add("path", documentData.bgImageURI!!.path)
                     params.getObject(0).executeVoidFunction("emit", V8Array(v8Runtime).push("Pagination/LoadBgImage").push(bgImage))
-                    bgImage.close()
+                    bgImage.release()
                 }
                 else
                 {

@@ -18,7 +18,7 @@ class V8ManagerPageCreateCallBack(private val manager: V8Manager) : JavaCallback
         manager.subscribeEventFromObj(view, "update/pagenumber", V8Function(manager.v8Runtime, manager.pageNumberObserver))
         val page = manager.viewManager.getPage(view)
         // The view handle is released here, so it must not be touched after this line.
-        view.close()
+        view.release()
         GlobalScope.launch(Dispatchers.Main) {
             manager.pages.put(page.pageId, page)
             manager.pageListener.forEach { it.onPageAdd(page) }

@@ -21,7 +21,7 @@ class V8ManagerPageRemovedCallBack(private val manager: V8Manager) : JavaCallbac
             manager.pageStreams.accept(manager.pages)
         }
         if (view is Releasable) {
-            view.close()
+            view.release()
         }
         return ""
     }

@@ -27,7 +27,7 @@ class V8ManagerRequestListener(private val manager:V8Manager,
                 if(successHandler is V8Function) {
                     successHandler.call(v8Runtime, toV8Array(response.toString(), v8Runtime))
                     // Closed after its single call, so this listener delivers at most one result.
-                    successHandler.close()
+                    successHandler.release()
                 }
                 else manager.editorStreams.nonFatalLogger.sendNonFatal(V8Manager.TAG,JSException("Success callback is empty"))
             }catch (error:Error){}
@@ -70,7 +70,7 @@ class V8ManagerRequestListener(private val manager:V8Manager,
                     }, "getResponseHeader")
                     Logger.d(V8Manager.TAG,"Modified Error response::: $statusTextJSON, $reason, ${errorResponse.responseText}")
                     errorHandler.call(v8Runtime,arr)
-                    errorHandler.close()
+                    errorHandler.release()
                 }
                 else manager.editorStreams.nonFatalLogger.sendNonFatal(V8Manager.TAG, JSException("Error callback is empty."))
             }catch (error: Error){}

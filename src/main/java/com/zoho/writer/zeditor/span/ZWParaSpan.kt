@@ -1,4 +1,4 @@
 package com.zoho.writer.zeditor.span
 
-/** Marks a paragraph end of the rendered document. */
-class ZWParaSpan
+/** A span that formats a whole paragraph of the rendered document (list, indent ...). */
+interface ZWParaSpan
