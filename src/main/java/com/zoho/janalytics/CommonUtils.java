@@ -1,7 +1,6 @@
 package com.zoho.janalytics;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -14,7 +13,6 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Surface;
@@ -311,12 +309,10 @@ class CommonUtils {
     }
 
     /**
-     * Adds the image file to the media store and returns its content uri.
+     * The uri the content resolver opens the image file by (the bug report screen reads the
+     * screenshot through it).
      */
     static Uri getImageContentUri(Context context, File imageFile) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return Uri.fromFile(imageFile);
     }
 }
