@@ -179,4 +179,27 @@ public class JAnalyticsTest {
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/api/jproxy/feedback?deviceID=")
                 && r.contains("&report=It+stops") && r.contains("name=\"bug\"")));
     }
+
+    @Test
+    public void crashIsPersistedWithItsStackTrace() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> handedOn = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> handedOn.add(ex));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            JAnalytics.init(app, new JAnalytics.Builder(app, "com.zoho.writer.janalytics")
+                    .setCrashTrackingStatus(true).setSessionTrackingStatus(false)
+                    .setActivityTrackingStatus(false).setShakeToFeedbackStatus(false).build());
+            IllegalStateException crash = new IllegalStateException("no document");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+
+            CrashPojo stored = JAnalyticsPersistence.getInstance().getAllCrash().get(0);
+            assertTrue(stored.getStackTrace().contains("crashIsPersistedWithItsStackTrace"));
+            String message = new JSONObject(stored.getCrashJson()).getJSONObject("crashinfo").getString("message");
+            assertTrue(message.contains("exception no document"));
+            assertEquals(List.of(crash), handedOn);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
 }
