@@ -26,6 +26,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,8 +93,8 @@ public class JAnalyticsTest {
         return app;
     }
 
-    private void awaitRequest(String path) throws InterruptedException {
-        for (int i = 0; i < 100 && requests.stream().noneMatch(r -> r.startsWith(path)); i++) {
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,8 +126,10 @@ public class JAnalyticsTest {
     public void storedDataIsRemovedOnlyOnceTheServerAcceptsIt() throws Exception {
         start(false);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-        awaitRequest("/api/jproxy/uaregdevice?os=android&appname=writer&mode=0&apitoken=local");
+        // the session start registers the device
+        await(() -> CommonUtils.getJproxyDeviceId() != null);
         assertEquals("device-1", CommonUtils.getJproxyDeviceId());
+        assertTrue(requests.get(0).startsWith("/api/jproxy/uaregdevice?os=android&appname=writer&mode=0&apitoken=local"));
         JAnalyticsEvents.addEvent("Bold");
         screen.pause().stop();
         JAnalyticsPersistence store = JAnalyticsPersistence.getInstance();
@@ -174,7 +177,7 @@ public class JAnalyticsTest {
         ((EditText) report.findViewById(R.id.et_feedback)).setText("It stops");
         report.findViewById(R.id.ll_next).performClick();
         report.findViewById(R.id.ll_send).performClick();
-        awaitRequest("/api/jproxy/feedback?");
+        await(() -> requests.stream().anyMatch(r -> r.startsWith("/api/jproxy/feedback?")));
         assertTrue(report.isFinishing());
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/api/jproxy/feedback?deviceID=")
                 && r.contains("&report=It+stops") && r.contains("name=\"bug\"")));
