@@ -74,7 +74,7 @@ def jetify(aar_dir):
 def extract_jar(data, dest):
     with zipfile.ZipFile(data) as z:
         for info in z.infolist():
-            if info.is_dir() or info.filename.startswith('META-INF/'):
+            if info.is_dir() or (info.filename.startswith('META-INF/') and not info.filename.endswith('.kotlin_module')):
                 continue
             out = os.path.join(dest, info.filename)
             os.makedirs(os.path.dirname(out), exist_ok=True)

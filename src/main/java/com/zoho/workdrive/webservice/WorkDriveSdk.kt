@@ -21,5 +21,5 @@ object WorkDriveSdk {
         }
     }
 
-    fun getZWOAuthHelper(): WorkDriveSdkHelper? = this.mWorkDriveSdkHelper
+    val zWOAuthHelper: WorkDriveSdkHelper? get() = this.mWorkDriveSdkHelper
 }

@@ -2,6 +2,8 @@ package com.zoho.workdrive.webservice.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.fasterxml.jackson.annotation.JsonAnyGetter
 import com.fasterxml.jackson.annotation.JsonAnySetter
 import com.fasterxml.jackson.annotation.JsonIgnore
@@ -16,8 +18,10 @@ import java.util.HashMap
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonPropertyOrder("id", "label_id", "team_id")
+@Entity(tableName = "file_label")
 class FileLabel() : Parcelable {
 
+    @PrimaryKey
     @JsonProperty("id")
     var id: String? = null
 

@@ -5,16 +5,19 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 import com.zoho.workdrive.webservice.WorkDriveSdk
 import com.zoho.workdrive.webservice.data.FileLabel
 import com.zoho.workdrive.webservice.data.RemoteKeys
 import com.zoho.workdrive.webservice.data.model.FileInfo
+import com.zoho.workdrive.webservice.data.model.Label
 import com.zoho.workdrive.webservice.database.dao.FileDao
 import com.zoho.workdrive.webservice.database.dao.LabelDao
 import com.zoho.workdrive.webservice.database.dao.RemoteKeysDao
 
-@Database(entities = [FileInfo::class, RemoteKeys::class,FileLabel::class], version = 1, exportSchema = false)
+@Database(entities = [FileInfo::class, RemoteKeys::class,FileLabel::class, Label::class], version = 1, exportSchema = false)
+@TypeConverters(WorkDriveConverters::class)
 abstract class WorkDriveDatabase : RoomDatabase() {
 
     abstract fun fileDao(): FileDao

@@ -12,8 +12,8 @@ import java.net.URLEncoder
 object CodeSnippet {
 
     @Throws(UnsupportedEncodingException::class)
-    fun value(criteria: Query): MutableMap<String, String> {
-        val map = HashMap<String, String>()
+    fun value(criteria: Query): MutableMap<String?, String?> {
+        val map = HashMap<String?, String?>()
         // Sort is added only when both type and order are set. Only the exact string "desc" gives
         // descending order, e.g. "-name".
         if (criteria.sortType != null && criteria.sortOrder != null) {
@@ -48,7 +48,7 @@ object CodeSnippet {
 
     fun getUrlWithFileIds(fileIds: List<String>): String {
         // For ids ["a", "b"] this gives ".../api/v1/files/a,b". An empty list gives the base URL.
-        var url = WorkDriveSdk.ZWOAuthHelper?.domainUrl!! + "/api/v1/files"
+        var url = WorkDriveSdk.zWOAuthHelper?.domainUrl!! + "/api/v1/files"
         fileIds.forEachIndexed { index, entry ->
             url += if (index == 0) {
                 "/$entry"

@@ -2,6 +2,8 @@ package com.zoho.workdrive.webservice.data.attributes
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
 
 import com.fasterxml.jackson.annotation.JsonAnyGetter
 import com.fasterxml.jackson.annotation.JsonAnySetter
@@ -74,6 +76,7 @@ class FileAttributes() : Parcelable {
     @JsonProperty("status")
     var status: Int? = null
 
+    @ColumnInfo(name = "file_type")
     @JsonProperty("type")
     var type: String? = null
 
@@ -101,6 +104,7 @@ class FileAttributes() : Parcelable {
     @JsonProperty("uploaded_time")
     var uploadedTime: String? = null
 
+    @Embedded
     @JsonProperty("watch_preference")
     var watchPreference: WatchPreference? = null
 

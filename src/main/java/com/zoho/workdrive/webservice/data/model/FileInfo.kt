@@ -2,6 +2,9 @@ package com.zoho.workdrive.webservice.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.fasterxml.jackson.annotation.JsonAnyGetter
 import com.fasterxml.jackson.annotation.JsonAnySetter
 import com.fasterxml.jackson.annotation.JsonIgnore
@@ -14,14 +17,17 @@ import com.zoho.workdrive.webservice.data.ShareData
 import com.zoho.workdrive.webservice.data.attributes.FileAttributes
 
 @JsonInclude(JsonInclude.Include.NON_NULL)
+@Entity(tableName = "file")
 class FileInfo() : Parcelable {
 
+    @PrimaryKey
     @JsonProperty("id")
     var resourceId: String? = ""
 
     @JsonProperty("type")
     var type: String? = null
 
+    @Embedded
     @JsonProperty("attributes")
     var fileAttributes: FileAttributes? = null
 
@@ -38,9 +44,11 @@ class FileInfo() : Parcelable {
      * These fields have no JSON name annotation. Of them, only offlineData, isSelected and
      * position are carried through the parcel.
      */
+    @Embedded
     var offlineData: Offline? = null
     var isSelected: Boolean? = false
     var position: Int? = null
+    @Embedded
     var sharedData: ShareData? = null
     var offset:Int? = null
     var filteredLabelId:String? = null
@@ -52,13 +60,13 @@ class FileInfo() : Parcelable {
      */
     fun create(name: String, parentId: String) {
         fileAttributes = FileAttributes().apply {
-            this.setName(name)
+            this.name = name
         }
         fileAttributes?.apply {
-            this.setParentId(parentId)
+            this.parentId = parentId
         }
         fileAttributes?.apply {
-            this.setUploadFile(null)
+            this.isUploadFile = null
         }
         resourceId = null
         isSelected= null

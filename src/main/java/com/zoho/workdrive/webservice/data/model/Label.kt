@@ -2,6 +2,9 @@ package com.zoho.workdrive.webservice.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.fasterxml.jackson.annotation.JsonAnyGetter
 import com.fasterxml.jackson.annotation.JsonAnySetter
 import com.fasterxml.jackson.annotation.JsonIgnore
@@ -10,13 +13,16 @@ import com.zoho.workdrive.webservice.data.Links
 import com.zoho.workdrive.webservice.data.Relationships
 import com.zoho.workdrive.webservice.data.attributes.LabelAttributes
 
+@Entity(tableName = "label")
 class Label() : Parcelable {
+    @PrimaryKey
     @JsonProperty("id")
     var id: String = ""
 
     @JsonProperty("type")
     var type: String? = null
 
+    @Embedded
     @JsonProperty("attributes")
     var labelAttributes: LabelAttributes? = null
 

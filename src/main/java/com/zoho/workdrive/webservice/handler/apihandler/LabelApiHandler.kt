@@ -25,7 +25,7 @@ object LabelApiHandler {
 
         // Requires the SDK's OAuth helper and its domain URL to be set; if either is null, the
         // `!!` throws NullPointerException before any request is made.
-        val url = "${WorkDriveSdk.getZWOAuthHelper()?.getDomainUrl()!!}/api/v1/users/${id}/labels"
+        val url = "${WorkDriveSdk.zWOAuthHelper?.domainUrl!!}/api/v1/users/${id}/labels"
         return (ApiHandler.endpointService(LabelEndPointService::class.java) as LabelEndPointService).getLabels(
             oAuth,
             url
@@ -67,7 +67,7 @@ object LabelApiHandler {
 
     suspend fun createLabel(oAuth: String, label: CreateLabelRequestResponse): LabelResponse {
 
-        val url = "${WorkDriveSdk.getZWOAuthHelper()?.getDomainUrl()!!}/api/v1/labels"
+        val url = "${WorkDriveSdk.zWOAuthHelper?.domainUrl!!}/api/v1/labels"
         return (ApiHandler.endpointService(LabelEndPointService::class.java) as LabelEndPointService).createLabel(
             oAuth,
             url,
@@ -79,7 +79,7 @@ object LabelApiHandler {
 
         // A missing label or id gives an empty last segment (".../labels/") instead of failing
         // here.
-        val url = "${WorkDriveSdk.getZWOAuthHelper()?.getDomainUrl()!!}/api/v1/labels/${label.label?.id ?: ""}"
+        val url = "${WorkDriveSdk.zWOAuthHelper?.domainUrl!!}/api/v1/labels/${label.label?.id ?: ""}"
         return (ApiHandler.endpointService(LabelEndPointService::class.java) as LabelEndPointService).renameLabel(
             oAuth,
             url,
@@ -89,7 +89,7 @@ object LabelApiHandler {
 
     suspend fun deleteLabel(oAuth: String, label: Label): Response<ResponseBody> {
 
-        val url = "${WorkDriveSdk.getZWOAuthHelper()?.getDomainUrl()!!}/api/v1/labels/${label.id}"
+        val url = "${WorkDriveSdk.zWOAuthHelper?.domainUrl!!}/api/v1/labels/${label.id}"
         return (ApiHandler.endpointService(LabelEndPointService::class.java) as LabelEndPointService).deleteLabel(
             oAuth,
             url
@@ -106,7 +106,7 @@ object LabelApiHandler {
 
         // This one is not suspending: it returns a Retrofit Call that has not run yet, so the
         // caller must execute or enqueue it.
-        val url = "${WorkDriveSdk.getZWOAuthHelper()?.getDomainUrl()!!}/api/v1/files"
+        val url = "${WorkDriveSdk.zWOAuthHelper?.domainUrl!!}/api/v1/files"
         return (ApiHandler.endpointService(LabelEndPointService::class.java) as LabelEndPointService).updateNotificationPreference(
             oAuthToken,
             url,

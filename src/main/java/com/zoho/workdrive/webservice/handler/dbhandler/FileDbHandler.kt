@@ -380,7 +380,7 @@ object FileDbHandler {
 
 
     fun getFileList(parentId: String, limit: Int, offset: Int): List<FileInfo> = workDriveDatabase.fileDao().getFileListWithLimit(parentId, limit, offset)
-    suspend fun getFile(resourceId: String): FileInfo = workDriveDatabase.fileDao().getFile(resourceId)
+    suspend fun getFile(resourceId: String): FileInfo? = workDriveDatabase.fileDao().getFile(resourceId)
 
 
     fun getFileName(resourceId: String): String? = fileDao.getFileName(resourceId)
@@ -422,7 +422,7 @@ object FileDbHandler {
 
     }
 
-    suspend fun getRemoteKey(parentId: String): RemoteKeys = remoteKeyDao.remoteKeysFromId(parentId)
+    suspend fun getRemoteKey(parentId: String): RemoteKeys? = remoteKeyDao.remoteKeysFromId(parentId)
 
     fun clearRemoteKeys() {
         remoteKeyDao.clearRemoteKeys()
