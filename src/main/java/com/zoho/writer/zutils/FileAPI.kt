@@ -106,10 +106,7 @@ interface FileAPI {
     val clipboardContentFileName: String
     val clipboardContentPath: String
     val dragAndDropFileFullPath: String
-    /**
-     * Nullable, so callers must check it before logging.
-     */
-    val zWLoggerFile: File?
+    fun getZWLoggerFile(): File
     val fontsDir: File
     val dragDropFileDir: String
     val clipboardFileDir: String

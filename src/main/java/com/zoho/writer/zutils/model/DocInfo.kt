@@ -33,7 +33,7 @@ data class DocInfo(
     constructor(documentInfo: DocumentInfo, authenticatorAPI: AuthenticatorAPI) : this(
         documentInfo.resID,
         documentInfo.fileName,
-        documentInfo.folderID,
+        documentInfo.folderID.orEmpty(),
         documentInfo.createdTime,
         documentInfo.modifiedTime,
         documentInfo.collabID,

@@ -26,7 +26,7 @@ interface PrivateNetworkAPI : PublicNetworkAPI {
     /**
      * Get users contacts
      */
-    fun getUserContacts(limit: Int, startFrom: Int, searchQuery: String, callback: AsyncTaskListener)
+    fun getUserContacts(limit: Int, startFrom: Int, searchQuery: String?, callback: AsyncTaskListener)
 
     /**
      * Push Token
@@ -56,20 +56,20 @@ interface PrivateNetworkAPI : PublicNetworkAPI {
     /**
      * Web Folders and files
      */
-    fun refreshLatestDocuments(documentSyncTime: String, fromIndex: String, limit: String, teamID: String, networkProgressView: NetworkProgressView, fetchLatestModifiedFiles: AsyncTaskListener)
+    fun refreshLatestDocuments(documentSyncTime: String, fromIndex: String, limit: String, teamID: String?, networkProgressView: NetworkProgressView?, fetchLatestModifiedFiles: AsyncTaskListener)
 
-    fun fetchAllWebFolders(teamID: String, networkProgressView: NetworkProgressView?, fetchAllWebFolders: AsyncTaskListener)
+    fun fetchAllWebFolders(teamID: String?, networkProgressView: NetworkProgressView?, fetchAllWebFolders: AsyncTaskListener)
 
     /**
      * Paging values are passed as strings, and productType may be null.
      */
-    fun fetchDocuments(fromIndex: String, limit: String, productType: Int?, teamID: String, networkProgressView: NetworkProgressView, allWebFilesCallback: AsyncTaskListener)
+    fun fetchDocuments(fromIndex: String, limit: String, productType: Int?, teamID: String?, networkProgressView: NetworkProgressView?, allWebFilesCallback: AsyncTaskListener)
 
     fun fetchDocumentsInsideFolder(folderId: String, networkProgressView: NetworkProgressView?, listener: AsyncTaskListener)
 
     /**
      * document related calls
      */
-    fun uploadDocument(file: File?, password: String, teamID: String, extras: Any, networkProgressView: NetworkProgressView, uploadDocumentCallback: AsyncTaskListener?)
+    fun uploadDocument(file: File, password: String?, teamID: String?, extras: Any?, networkProgressView: NetworkProgressView?, uploadDocumentCallback: AsyncTaskListener)
 
 }

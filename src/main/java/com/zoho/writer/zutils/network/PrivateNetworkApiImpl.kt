@@ -271,7 +271,7 @@ open class PrivateNetworkApiImpl (val authTokenHandler: AuthenticatorAPI,
      * A plain GET with no query params and no body. Only the authenticated call itself and its URL
      * path reach the server.
      */
-    override fun logSignUpCount(callback: AsyncTaskListener) {
+    override fun logSignUpCount(callback: AsyncTaskListener?) {
 
         val URL = mPrivateURLApi.getLogSignUpURL()
 
@@ -291,7 +291,7 @@ open class PrivateNetworkApiImpl (val authTokenHandler: AuthenticatorAPI,
         networkRequest.executeAsyncTask()
     }
 
-    override fun logSignInCount(callback: AsyncTaskListener) {
+    override fun logSignInCount(callback: AsyncTaskListener?) {
 
         val URL = mPrivateURLApi.getLogSignInURL()
 

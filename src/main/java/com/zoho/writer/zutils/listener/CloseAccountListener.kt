@@ -1,0 +1,6 @@
+package com.zoho.writer.zutils.listener
+
+interface CloseAccountListener {
+    fun closeAccountSuccess()
+    fun closeAccountFailure()
+}

@@ -1,0 +1,84 @@
+package com.zoho.writer.zutils.network;
+
+import android.net.Uri;
+
+import com.zoho.wms.common.pex.credentials.OauthToken;
+
+import java.util.Map;
+
+/**
+ * Builds the hosts of the services the app calls from the authenticator's data centre:
+ * &lt;service&gt;.&lt;dcBD&gt;, with "&lt;dcPfx&gt;-" in front where the data centre has a prefix.
+ */
+public class BaseURLApiImpl {
+
+    protected final AuthenticatorAPI authenticatorAPI;
+
+    public BaseURLApiImpl(AuthenticatorAPI authenticatorAPI) {
+        this.authenticatorAPI = authenticatorAPI;
+    }
+
+    /**
+     * Appends each entry of params to uri as an encoded query parameter.
+     */
+    public static void addQueryParams(Uri.Builder uri, Map<String, String> params) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            uri.appendQueryParameter(entry.getKey(), entry.getValue());
+        }
+    }
+
+    public String getScheme() {
+        return "https";
+    }
+
+    protected String getAuthority(String service) {
+        String prefix = authenticatorAPI.isDcHasPfx() ? authenticatorAPI.getDcPfx() + "-" : "";
+        return prefix + service + "." + authenticatorAPI.getDcBD();
+    }
+
+    public String getWriterAuthority() {
+        return getAuthority(authenticatorAPI.getSubDomain());
+    }
+
+    public String getDocsAuthority() {
+        return getAuthority("docs");
+    }
+
+    public String getApiDocsAuthority() {
+        return getAuthority("apidocs");
+    }
+
+    public String getContactsAuthority() {
+        return getAuthority("contacts");
+    }
+
+    public String getLoginAccountsAuthority() {
+        return getAuthority("accounts");
+    }
+
+    public String getWriterDomainURL() {
+        return getScheme() + "://" + getWriterAuthority();
+    }
+
+    /**
+     * &lt;writer&gt;/api/v1, for callers to append their path to.
+     */
+    public Uri.Builder getWriterV1API() {
+        return new Uri.Builder().scheme(getScheme()).authority(getWriterAuthority()).encodedPath("api/v1");
+    }
+
+    /**
+     * &lt;writer&gt;/api/v1/app, the app's own variant of the v1 API.
+     */
+    public Uri.Builder getWriterV1AppAPI() {
+        return getWriterV1API().appendEncodedPath("app");
+    }
+
+    /**
+     * The key of the signed-in user's token, for the calls that carry it as a parameter.
+     */
+    public String getAPIKEY() {
+        OauthToken token = authenticatorAPI.getToken();
+        return token == null ? "" : token.getKey();
+    }
+}

@@ -1,0 +1,7 @@
+package com.zoho.writer.zutils.network
+
+interface NetworkProgressListener {
+    fun onStarted()
+    fun onFinished()
+    fun onFailure(errorObject: ErrorObject)
+}

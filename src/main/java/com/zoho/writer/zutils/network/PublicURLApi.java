@@ -1,0 +1,19 @@
+package com.zoho.writer.zutils.network;
+
+/**
+ * URLs of the requests that need no signed-in user.
+ */
+public interface PublicURLApi {
+
+    String getWriterDomainURL();
+
+    String getWebfontsURL();
+
+    String getImportURL(String password);
+
+    String getInstallationIdURL();
+
+    String getInitValuesURL();
+
+    String getErrorFileURL();
+}
