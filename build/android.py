@@ -68,13 +68,13 @@ def jetify(aar_dir):
                         os.path.join(ROOT, 'build', 'jetifier', 'Jetify.java'), out_dir]
                        + [os.path.join(aar_dir, n) for n in pending], check=True)
     for n in todo:
-        shutil.copy(os.path.join(out_dir, n), os.path.join(aar_dir, n))
+        shutil.copy2(os.path.join(out_dir, n), os.path.join(aar_dir, n))
 
 
 def extract_jar(data, dest):
     with zipfile.ZipFile(data) as z:
         for info in z.infolist():
-            if info.is_dir() or info.filename.startswith('META-INF/'):
+            if info.is_dir() or (info.filename.startswith('META-INF/') and not info.filename.endswith('.kotlin_module')):
                 continue
             out = os.path.join(dest, info.filename)
             os.makedirs(os.path.dirname(out), exist_ok=True)
