@@ -71,7 +71,7 @@ class DeleteDocumentCollector(
                 unmanagedRefs.add(error)
 
                 promiseObj.onResult(success, error)
-                resourceIdV8.close()
+                resourceIdV8.release()
             }.also { unmanagedRefs.closeAllRefs() }
         }
         // Runs after either outcome, so the progress dialog closes whether or not removal

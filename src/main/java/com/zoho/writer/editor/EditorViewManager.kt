@@ -156,7 +156,7 @@ class EditorViewManager(
                 }
                 // Values read with obj[key] can be V8 handles, so they are released once read.
                 if (contextVal is Releasable) {
-                    contextVal.close()
+                    contextVal.release()
                 }
                 size
             } catch (e: Exception) {
@@ -179,7 +179,7 @@ class EditorViewManager(
                 0
             }
             if (contextVal is Releasable) {
-                contextVal.close()
+                contextVal.release()
             }
             return value
         }
@@ -336,8 +336,8 @@ class EditorViewManager(
         pageGap.add("top", 0)
         offsetParameters.push(pageGap)
         docLayoutManager.executeVoidFunction("setPageOffset", offsetParameters)
-        offsetParameters.close()
-        pageGap.close()
+        offsetParameters.release()
+        pageGap.release()
 
         val pagePadding = V8Array(runtime)
         val pgObj = V8Object(runtime)
@@ -345,9 +345,9 @@ class EditorViewManager(
         pagePadding.push(pgObj)
         val offset = runtime.getObject("Offset")
         offset.executeVoidFunction("configureOffset", pagePadding)
-        pagePadding.close()
-        pgObj.close()
-        offset.close()
+        pagePadding.release()
+        pgObj.release()
+        offset.release()
     }
 
     /**
@@ -388,7 +388,7 @@ class EditorViewManager(
     fun getWidthOfWidestPage(): Float {
         val tempObj = runtime.getObject("DocLayoutManager")
         val width = tempObj.executeDoubleFunction("getMaxPagesWidth", null).toFloat() * density
-        tempObj.close()
+        tempObj.release()
         return width
     }
 
@@ -420,8 +420,8 @@ class EditorViewManager(
             }
             tableData.bgImg = bgImgData
         }
-        tblJshObj.close()
-        formatObj.close()
+        tblJshObj.release()
+        formatObj.release()
         return tableData
     }
 
@@ -566,9 +566,9 @@ class EditorViewManager(
         val color = line.getString("color")
         val type = line.getString("type")
 
-        drawInfo.close()
-        lines.close()
-        line.close()
+        drawInfo.release()
+        lines.release()
+        line.release()
 
         return ZWHr(left, top, width, height, color, type)
     }
@@ -689,7 +689,7 @@ class EditorViewManager(
                         tp.typeface = wordTypeFace
                         tp.textSize = wordSize
                         if(format is Releasable) {
-                            format.close()
+                            format.release()
                         }
                         wordWidth = tp.measureText(word)
                     }
@@ -737,11 +737,11 @@ class EditorViewManager(
                 subBlock.closeV8Ref()
 
                 if (block is Releasable) {
-                    block.close()
+                    block.release()
                 }
 
                 if (formats is Releasable) {
-                    formats.close()
+                    formats.release()
                 }
             }
 
@@ -797,8 +797,8 @@ class EditorViewManager(
         val getClosest = runtime.executeObjectScript("Offset.getClosest($x, $y, 'content')")
         val content = getClosest.getObject("content")
         val index = content.getInteger("index")
-        getClosest.close()
-        content.close()
+        getClosest.release()
+        content.release()
         return index
     }
 
@@ -847,11 +847,11 @@ class EditorViewManager(
                 val rect = rectRowArray.getObject(idx)
                 rects.add(getRect(rect, isCursorCollapsed))
                 if (rect is Releasable) {
-                    rect.close()
+                    rect.release()
                 }
             }
-            row.close()
-            rectRowArray.close()
+            row.release()
+            rectRowArray.release()
         }
         return rects
     }
@@ -884,7 +884,7 @@ class EditorViewManager(
         rowsAndCols.add("rows", rows)
         rowsAndCols.add("cols", cols)
         sdkExecCMD("table_insert", rowsAndCols)
-        rowsAndCols.close()
+        rowsAndCols.release()
     }
 
     /**
@@ -904,9 +904,9 @@ class EditorViewManager(
         imgObj.add("render_type", "inline")
         valArray.push(imgObj)
         execCMD("insimg", valArray)
-        imgDimension.close()
-        imgObj.close()
-        valArray.close()
+        imgDimension.release()
+        imgObj.release()
+        valArray.release()
     }
 
     fun insertLink(link: String) {
@@ -919,7 +919,7 @@ class EditorViewManager(
             linkObj.add("text", link)
 
         execCMD("CreateLink", linkObj)
-        linkObj.close()
+        linkObj.release()
     }
 
     /**
@@ -939,24 +939,24 @@ class EditorViewManager(
 
         execCMD("ModifyLink", linkObj)
         if (linkNodeObj is Releasable) {
-            linkNodeObj.close()
+            linkNodeObj.release()
         }
-        linkObj.close()
-        attrParams.close()
+        linkObj.release()
+        attrParams.release()
     }
 
     fun applyFont(font: String) {
         val obj = V8Array(runtime).push(font)
         execCMD("FontName", obj)
-        obj.close()
+        obj.release()
     }
 
     fun insertChar(text: String) {
         val obj = V8Array(runtime).push(text)
         val editorUtil = runtime.getObject("EditorUtil")
         editorUtil.executeVoidFunction("addChar", obj)
-        obj.close()
-        editorUtil.close()
+        obj.release()
+        editorUtil.release()
     }
 
     fun execCMD(cmd: String) {
@@ -967,14 +967,14 @@ class EditorViewManager(
         val obj = V8Array(runtime).push(cmd)
         cmdVal?.let { obj.push(it) }
         execCMD(obj)
-        obj.close()
+        obj.release()
     }
 
     private fun execCMD(cmd: String, cmdVal: V8Object) {
         val obj = V8Array(runtime).push(cmd)
         obj.push(cmdVal)
         execCMD(obj)
-        obj.close()
+        obj.release()
     }
 
     /**
@@ -983,7 +983,7 @@ class EditorViewManager(
     private fun execCMD(params: V8Array) {
         val editor = runtime.executeObjectScript("editor.doc")
         editor.executeVoidFunction("execCmd", params)
-        editor.close()
+        editor.release()
     }
 
     fun sdkExecCMD(cmd: String) {
@@ -994,14 +994,14 @@ class EditorViewManager(
         val obj = V8Array(runtime).push(cmd)
         cmdVal?.let { obj.push(it) }
         sdkExecCMD(obj)
-        obj.close()
+        obj.release()
     }
 
     private fun sdkExecCMD(cmd: String, cmdVal: V8Object) {
         val obj = V8Array(runtime).push(cmd)
         obj.push(cmdVal)
         sdkExecCMD(obj)
-        obj.close()
+        obj.release()
     }
 
     /**
@@ -1011,7 +1011,7 @@ class EditorViewManager(
         val doc = runtime.executeObjectScript("editor.getDocument()")
         doc.executeVoidFunction("execCmd", params)
         doc.executeVoidFunction("sync", null)
-        doc.close()
+        doc.release()
     }
 
     fun getIsUndoQEmpty(): Boolean {
@@ -1030,14 +1030,14 @@ class EditorViewManager(
         val obj = runtime.getObject("TabKeyHandler")
         val isShiftPressedV8 = V8Array(runtime).push(isShiftPressed)
         obj.executeVoidFunction("tabKeyHandling", isShiftPressedV8)
-        isShiftPressedV8.close()
-        obj.close()
+        isShiftPressedV8.release()
+        obj.release()
     }
 
     fun directionExecCMD(execFunction: String) {
         val navUtil = runtime.getObject("NavUtil")
         navUtil.executeBooleanFunction(execFunction, null)
-        navUtil.close()
+        navUtil.release()
     }
 
     fun toPixels(value: String): Float {
@@ -1095,14 +1095,14 @@ class EditorViewManager(
         val textInfoParams = getV8Array(zrangeJson)
         val textInfo = runtime.executeObjectFunction("getCopiedInfo", textInfoParams)
         val text = textInfo.getString("text")
-        textInfo.close()
+        textInfo.release()
         for (i in 0 until textInfoParams.length()) {
             val item = textInfoParams[i]
             if (item is Releasable) {
-                item.close()
+                item.release()
             }
         }
-        textInfoParams.close()
+        textInfoParams.release()
         return text
     }
 
@@ -1126,7 +1126,7 @@ class EditorViewManager(
 
         val pair = Pair(selection.getInteger("start"), selection.getInteger("end"))
         if (selection is Releasable) {
-            selection.close()
+            selection.release()
         }
         return pair
     }
@@ -1169,9 +1169,9 @@ class EditorViewManager(
                 .push(index)
         val range = runtime.executeObjectFunction("createZRange", args)
         isLink = range.executeBooleanFunction("isLink", null)
-        args.close()
+        args.release()
         if (range is Releasable)
-            range.close()
+            range.release()
         return isLink
     }
 
@@ -1206,9 +1206,9 @@ class EditorViewManager(
             val attrParams = V8Array(runtime).push("url")
             val url = linkNode.executeStringFunction("attr", attrParams)
             if (linkNode is Releasable) {
-                linkNode.close()
+                linkNode.release()
             }
-            attrParams.close()
+            attrParams.release()
             url
         }
     }
@@ -1227,7 +1227,7 @@ class EditorViewManager(
         return v8API.executeTask {
             val selection = runtime.executeObjectScript("editor.doc.getSelection()[0]")
             val contentInSelection = getContentBetween(selection.getInteger("start"), selection.getInteger("end"))
-            selection.close()
+            selection.release()
             contentInSelection
         }
     }
@@ -1239,7 +1239,7 @@ class EditorViewManager(
                 val computedFormatAt = runtime.executeObjectScript("editor.doc.getComputedFormatAt($index, NODE_TYPE.TEXT)")
                 val isLink = isLink(computedFormatAt)
                 if (computedFormatAt is Releasable) {
-                    computedFormatAt.close()
+                    computedFormatAt.release()
                 }
                 return@withContext isLink
             }
@@ -1253,7 +1253,7 @@ class EditorViewManager(
     fun isSelectionInTable(): Boolean {
         val parent = runtime.executeScript("editor.doc.getSelection().getRangeAt(0).getParents(NODE_TYPE.TABLE)")
         if (parent is Releasable) {
-            parent.close()
+            parent.release()
         }
         return parent != null
     }
@@ -1292,7 +1292,7 @@ class EditorViewManager(
     fun getPageId(view: V8Object): String {
         val pageObj = view.executeObjectFunction("getPage", null)
         val id = pageObj.executeStringFunction("getId", null)
-        pageObj.close()
+        pageObj.release()
         return id
     }
 
@@ -1332,7 +1332,7 @@ class EditorViewManager(
         val absTopParams = V8Array(runtime).push(relativeFrom)
         val top: Float = view.executeDoubleFunction("getAbsTop", absTopParams).toFloat() * density
         val left: Float = view.executeDoubleFunction("getAbsLeft", absTopParams).toFloat() * density
-        absTopParams.close()
+        absTopParams.release()
         return Pair(top, left)
     }
 
@@ -1373,7 +1373,7 @@ class EditorViewManager(
     fun getZWNode(view: V8Object, left: Float, top: Float): ZWNode {
         val dtView = view.getObject("dtView")
         val id = dtView.getString("id")
-        dtView.close()
+        dtView.release()
         val type = view.getString("type")
         return when (type) {
             "row" -> getRowNode(view, top, left)
@@ -1394,10 +1394,10 @@ class EditorViewManager(
                         "getParaNode",
                         argsForParaNode
                     )
-                    argsForParaNode.close()
+                    argsForParaNode.release()
                     val paraNodeData =
                         zwPara.decodeFromString(ZWNode.serializer(), paraNode.toV8String())
-                    paraNode.close()
+                    paraNode.release()
                     paraNodeData
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -1412,7 +1412,7 @@ class EditorViewManager(
         val selection = runtime.executeObjectScript("editor.doc.getSelection()[0]")
         val start = selection.getInteger("start")
         val end = selection.getInteger("end")
-        selection.close()
+        selection.release()
         val content = runtime.executeStringScript("editor.doc.getContent($start, $end)")
         return content
     }
@@ -1420,7 +1420,7 @@ class EditorViewManager(
     fun getSectionName(index: Int): String {
         val sectionType = runtime.executeObjectScript("DocTreeManager.doc.getSection($index)")
         val type = sectionType.getString("sectionType")
-        sectionType.close()
+        sectionType.release()
         return type
     }
 
@@ -1436,8 +1436,8 @@ class EditorViewManager(
         val msg = runtime.getObject("Op")
         msg.executeVoidFunction("processMsg", returnFunctionArg)
         msg.executeVoidFunction("sendMsg", returnFunctionArg)
-        returnFunctionArg.close()
-        msg.close()
+        returnFunctionArg.release()
+        msg.release()
     }
 
     fun handleEnter() {
@@ -1453,8 +1453,8 @@ class EditorViewManager(
         mousePoint.add("sectionType", zwSectionType.value)
         addRangeForSelectionCoordsParams.push(mousePoint)
         runtime.executeVoidFunction("addRangeForSelectionCoords", addRangeForSelectionCoordsParams)
-        addRangeForSelectionCoordsParams.close()
-        mousePoint.close()
+        addRangeForSelectionCoordsParams.release()
+        mousePoint.release()
     }
 
 
@@ -1467,7 +1467,7 @@ class EditorViewManager(
         val canDelete = selectionObj.getBoolean("canDelete")
         val start = selectionObj.getInteger("startIndex")
         val end = selectionObj.getInteger("endIndex")
-        selectionObj.close()
+        selectionObj.release()
         return Pair(canDelete, TextSelection(start = start, end = end))
     }
 
@@ -1478,17 +1478,17 @@ class EditorViewManager(
         val listOperationParams = V8Array(runtime).push(param)
         val listOperation = runtime.getObject("ListOperation")
         listOperation.executeVoidFunction("applyDefaultList", listOperationParams)
-        listOperationParams.close()
-        param.close()
-        listOperation.close()
+        listOperationParams.release()
+        param.release()
+        listOperation.release()
     }
 
     fun isFloatImage(imgFormat: V8Object): Boolean {
         val isFloatingImageParams = V8Array(runtime).push(imgFormat)
         val dtUtils = runtime.getObject("DTUtils")
         val result = dtUtils.executeBooleanFunction("isFloatingImage", isFloatingImageParams)
-        isFloatingImageParams.close()
-        dtUtils.close()
+        isFloatingImageParams.release()
+        dtUtils.release()
         return result
     }
 
@@ -1496,8 +1496,8 @@ class EditorViewManager(
         val docLayoutManager = runtime.getObject("DocLayoutManager")
         val args = V8Array(runtime).push(page)
         val result = docLayoutManager.executeDoubleFunction("getAbsolutePageTop", args).toFloat() * density
-        docLayoutManager.close()
-        args.close()
+        docLayoutManager.release()
+        args.release()
         return result
     }
 
@@ -1518,7 +1518,7 @@ class EditorViewManager(
         val obj = runtime.executeObjectScript("docProps.content.defaults")
         val string = stringify(obj)
         val json = JSONObject(string)
-        obj.close()
+        obj.release()
         return json
     }
 
@@ -1832,8 +1832,8 @@ class EditorViewManager(
             val zwp = runtime.getObject("ZWP")
             val utils = zwp.getObject("Utils")
             val result = utils.executeBooleanFunction("canShowReportNow", null)
-            utils.close()
-            zwp.close()
+            utils.release()
+            zwp.release()
             result
         }
     }

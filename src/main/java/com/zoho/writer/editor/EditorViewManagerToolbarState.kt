@@ -65,7 +65,7 @@ internal suspend fun EditorViewManager.getToolbarState(
                     ColourUtils.getColorFromString(bgc as String, defaults)
                 }
 
-                if (bgc is Releasable) bgc.close()
+                if (bgc is Releasable) bgc.release()
             }
         }
     }
@@ -88,7 +88,7 @@ internal suspend fun EditorViewManager.getToolbarState(
                         h to "Normal"
                     }
 
-                if (hd is Releasable) hd.close()
+                if (hd is Releasable) hd.release()
             }
         }
     }

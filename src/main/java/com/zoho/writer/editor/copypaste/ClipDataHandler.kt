@@ -244,7 +244,7 @@ object ClipDataHandler {
             val params = V8Array(it).push(finalNodes)
             it.executeObjectFunction("pasteHTMLContent",params)
             // Closing frees the native V8 handle held by the array.
-            params.close()
+            params.release()
         }
     }
 }

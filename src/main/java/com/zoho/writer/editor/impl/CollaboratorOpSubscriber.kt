@@ -48,8 +48,8 @@ internal class CollaboratorOpSubscriber(
                     impl.selectionsForTransform[key] = TextSelection(newStart, newEnd)
                     // Release the native V8 handles for this call; the result is closed only when
                     // it is Releasable.
-                    if (v8Result is Releasable) v8Result.close()
-                    args.close()
+                    if (v8Result is Releasable) v8Result.release()
+                    args.release()
                 }
 
                 // Also transform the highlighted (search-match) selection,
@@ -71,8 +71,8 @@ internal class CollaboratorOpSubscriber(
 
                 // These handles are released only after the loop, because composedOp is pushed
                 // into every argument array above.
-                if (data is Releasable) data.close()
-                if (composedOp is Releasable) composedOp.close()
+                if (data is Releasable) data.release()
+                if (composedOp is Releasable) composedOp.release()
                 return@V8Function ""
             }
         impl.v8Manager.subscribeEvent("Document/CollaboratorOpReceived", v8Listener)

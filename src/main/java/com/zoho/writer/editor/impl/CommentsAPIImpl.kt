@@ -537,9 +537,9 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 				addCommentSelectionStream.tryEmit(Pair(true, selection))
 				// Every V8 handle taken in this callback is released here, because J2V8 objects
 				// hold native references until closed.
-				op.close()
-				composedOp.close()
-				args.close()
+				op.release()
+				composedOp.release()
+				args.release()
 				transformedObject.close()
 				""
 			}
@@ -584,7 +584,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 			val allCommentData = it.executeObjectScript("CommentAPI.getAll()") as V8Array
 				val value = v8Manager.viewManager.stringify(allCommentData)
 				val commentList = getCommentList(JSONArray(value))
-				allCommentData.close()
+				allCommentData.release()
 
 				val commentSortOrder =
 					it.executeArrayScript("CommentModelManager.getLinkedCommentOrder()")
@@ -617,7 +617,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 		@Suppress("UNCHECKED_CAST")
 		val indicesArray = V8ObjectUtils.getValue(commentData) as ArrayList<Map<String, *>>
 
-		commentData.close()
+		commentData.release()
 		val indices = getCommentIndices(indicesArray)
 
 		commentIndicesStream.value = indices
@@ -636,7 +636,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 				// Index 0 holds the start and index 1 the end, as built by getCommentIndices.
 				val rects = v8Manager.viewManager.getRects(entry.value[0], entry.value[1])
 				rectList.addAll(v8Manager.viewManager.getSelectionRects(rects, false))
-				rects.close()
+				rects.release()
 			  }
 			}
 			commentRectStream.value = rectList

@@ -351,10 +351,10 @@ class DocumentSearchHandler(
             val pair = Pair(
                 transformedCursor.getInteger("start"), transformedCursor.getInteger("end")
             )
-            collaboratorOp.close()
-            composedOp.close()
-            args.close()
-            transformedCursor.close()
+            collaboratorOp.release()
+            composedOp.release()
+            args.release()
+            transformedCursor.release()
             return pair
         }
     }

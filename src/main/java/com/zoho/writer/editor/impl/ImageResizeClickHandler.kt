@@ -25,8 +25,8 @@ internal class ImageResizeClickHandler(
             offset
                 .executeObjectFunction("getClosest", args)
                 .also {
-                    offset.close()
-                    args.close()
+                    offset.release()
+                    args.release()
                 }
         }
         val array = domRange.getArray("zwImages")
@@ -34,9 +34,9 @@ internal class ImageResizeClickHandler(
         // returning.
         if (array.length() <= 0) {
             pageView.resizeDataStream.tryEmit(null)
-            args.close()
-            domRange.close()
-            array.close()
+            args.release()
+            domRange.release()
+            array.release()
             return
         }
         // Only the first hit is used; a type other than image also emits null.
@@ -59,10 +59,10 @@ internal class ImageResizeClickHandler(
             }
         }
         // Release every V8 handle obtained above
-        image.close()
-        args.close()
-        domRange.close()
-        array.close()
+        image.release()
+        args.release()
+        domRange.release()
+        array.release()
     }
 
 }

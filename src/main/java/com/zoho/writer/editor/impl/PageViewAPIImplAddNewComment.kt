@@ -16,12 +16,12 @@ internal fun PageViewAPIImpl.addNewCommentTask(v: V8, commentText: String, emitt
         "add",
         commentDataV8Array
     )
-    comment.close()
-    commentDataV8Array.close()
+    comment.release()
+    commentDataV8Array.release()
 
     // The JS result is copied into a Kotlin map first, because the handle is closed next.
     val result = V8ObjectUtils.getValue(commentObject) as Map<String,Any>
-    commentObject.close()
+    commentObject.release()
     // A missing or non-string "id" throws here, and nothing is emitted.
     emitter.onSuccess(result["id"] as String)
 }

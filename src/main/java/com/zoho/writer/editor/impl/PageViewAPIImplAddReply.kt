@@ -18,7 +18,7 @@ internal fun PageViewAPIImpl.addReplyTask(
     val commentDataV8Array = arrayOf(commentModel.id, replyComment).toV8Array(v)
     val commentObject = v.getObject("CommentAPI")
         .executeObjectFunction("addReply", commentDataV8Array)
-    commentDataV8Array.close()
+    commentDataV8Array.release()
 
     // The stringified JS result is parsed. The `!!` makes a null result throw instead of emitting.
     val commentData = commentsAPI.getCommentData(

@@ -16,7 +16,7 @@ internal fun deleteCommentTask(v: V8, commentModel: CommentModel, emitter: Compl
             "remove",
             commentIdToDelete
         )
-        commentIdToDelete.close()
+        commentIdToDelete.release()
     } else {
         // Removing a reply needs the parent id first, then the reply's own id.
         val commentToDelete = arrayOf(
@@ -28,7 +28,7 @@ internal fun deleteCommentTask(v: V8, commentModel: CommentModel, emitter: Compl
             "removeReply",
             commentToDelete
         )
-        commentToDelete.close()
+        commentToDelete.release()
     }
     // Completion is signalled whatever the JS call returns. An exception from that call skips it.
     emitter.onComplete()

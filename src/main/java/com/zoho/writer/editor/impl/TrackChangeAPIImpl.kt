@@ -95,68 +95,68 @@ class TrackChangeAPIImpl(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.removeNode)
                                 .push(removeTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.insertNode)
                                 .push(insertTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.collectionReset)
                                 .push(removeTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.collectionEnd)
                                 .push(insertTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
 
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.removeNode)
                                 .push(removeTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.insertNode)
                                 .push(insertTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.collectionReset)
                                 .push(removeTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.collectionEnd)
                                 .push(insertTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.userRemove)
                                 .push(userRemoveHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.userAdd)
                                 .push(userAddHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.userCount)
                                 .push(userCountHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                 }
                 // The flag is set on every initialization status, even when TcManager is absent,
                 // so later statuses skip registration.
@@ -173,25 +173,25 @@ class TrackChangeAPIImpl(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.removeNode)
                                 .push(removeTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.insertNode)
                                 .push(insertTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.collectionReset)
                                 .push(removeTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.collectionEnd)
                                 .push(insertTCNodeHandler as JavaCallback)
-                        ) as V8Array).close()
+                        ) as V8Array).release()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -276,7 +276,7 @@ class TrackChangeAPIImpl(
             // added.
             if (!nodeInfo.getBoolean("isHidden"))
                 nodes.add(getTCNode(nodeInfo))
-            nodeInfo.close()
+            nodeInfo.release()
         }
         return nodes
     }
@@ -300,7 +300,7 @@ class TrackChangeAPIImpl(
             "ffValueUpdate" -> {
                 val details = nodeInfo.getArray("details")
                 val ffUpdateValues = getFFValues(details, id)
-                details.close()
+                details.release()
                 // This relies on details holding at least one entry, or indexing [0] throws.
                 // Because getFFValues reverses the JS array, [0] is the last entry of details, and
                 // that entry supplies the node's zuid and time.
@@ -325,8 +325,8 @@ class TrackChangeAPIImpl(
                     val insertNodeText = Pair(insertNode.getInteger("start") - startIndex, insertNode.getInteger("end") - startIndex)
                     val deleteNodeText = Pair(deleteNode.getInteger("start") - startIndex, deleteNode.getInteger("end") - startIndex)
 
-                    headChildNode.close()
-                    tailChildNode.close()
+                    headChildNode.release()
+                    tailChildNode.release()
 
                     TCReplaceNode(id, startIndex, endIndex, action, zuid, time, type, actionText, insertNodeText, deleteNodeText)
                 }else{
@@ -408,9 +408,9 @@ class TrackChangeAPIImpl(
             val ffInfo = valueObj.getObject("ffInfo")
             val ffText = ffInfo.getString("value")
             nodes.add(TCFFUpdateValue(id, nodeId, zuid, time, ffText))
-            nodeInfo.close()
-            valueObj.close()
-            ffInfo.close()
+            nodeInfo.release()
+            valueObj.release()
+            ffInfo.release()
         }
         return nodes
     }
@@ -426,7 +426,7 @@ class TrackChangeAPIImpl(
         args.close()
         // The JS result is released before it is turned into text.
         if (result is Releasable)
-            result.close()
+            result.release()
         return result.toString()
     }
 
@@ -465,7 +465,7 @@ class TrackChangeAPIImpl(
             val args = V8Array(runtime).push(tcNode.id)
             tcManager.executeVoidFunction(action, args)
             tcManager.close()
-            args.close()
+            args.release()
         }
     }
 
@@ -599,7 +599,7 @@ class TrackChangeAPIImpl(
         return v8API.executeTask { runtime ->
             val tcNodeInfo = getTCNodeFromJS(tcNode, runtime)?.let { nodeInfo->
                 Pair(nodeInfo.getInteger("start"), nodeInfo.getInteger("end")).also {
-                    nodeInfo.close()
+                    nodeInfo.release()
                 }
             } ?: Pair(-1, -1)
             tcNodeInfo
@@ -615,9 +615,9 @@ class TrackChangeAPIImpl(
         val collection = tcManager.executeObjectFunction("getCollection", null)
         val args = V8Array(runtime).push(tcNode.id)
         val result = collection.executeFunction("get", args)
-        tcManager.close()
-        collection.close()
-        args.close()
+        tcManager.release()
+        collection.release()
+        args.release()
         return result as V8Object?
     }
 
@@ -664,7 +664,7 @@ class TrackChangeAPIImpl(
             val args = V8Array(runtime).push(index)
             val result = tcManager.executeStringFunction("getNodeId", args)
             tcManager.close()
-            args.close()
+            args.release()
             result
         }
     }
@@ -678,7 +678,7 @@ class TrackChangeAPIImpl(
             val args = V8Array(runtime).push(index)
             val result = tcManager.executeBooleanFunction("hasTC", args)
             tcManager.close()
-            args.close()
+            args.release()
             result
         }
     }

@@ -3,10 +3,10 @@ package com.zoho.writer.editor.model
 @JvmInline
 value class SelectionType(val value: Int) {
     companion object {
-        val Auto = SelectionType(0)
+        val auto = SelectionType(0)
         val Mouse = SelectionType(1)
         val Keyboard = SelectionType(2)
         val OpGen = SelectionType(3)
-        val context = SelectionType(4)
+        val Context = SelectionType(4)
     }
 }

@@ -66,7 +66,7 @@ fun Any?.closeV8Ref() {
   if (this == null) return
   if (this is Releasable) {
     if ((this is V8Value && !this.isUndefined && !this.runtime.isReleased) || this !is V8Value) {
-      close()
+      release()
     }
   }
 }

@@ -54,7 +54,7 @@ class ContentCollector(val manager: V8Manager): FlowCollector<ContentV8Data> {
                         JSONObject().toV8Object(v)
                             .apply {
                                 closeV8Ref(deferred.resolve(this))
-                                close()
+                                release()
                             }
                     }
                 } else {

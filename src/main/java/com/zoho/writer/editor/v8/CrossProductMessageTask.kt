@@ -17,7 +17,7 @@ suspend fun crossProductMessageTask(v: V8, crossProductData: CrossProductData){
     msgHandlerObj.executeVoidFunction("handleCrossProductMessage", v8Array)
 
     // Every V8 handle created or fetched here is released after the call.
-    v8ExtraData.close()
-    msgHandlerObj.close()
-    v8Array.close()
+    v8ExtraData.release()
+    msgHandlerObj.release()
+    v8Array.release()
 }

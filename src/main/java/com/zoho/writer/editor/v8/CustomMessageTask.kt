@@ -29,7 +29,7 @@ suspend fun customMessageTask(manager: EditorV8Manager, v: V8, details: Hashtabl
 	val msgHandlerObj = v.getObject("MsgHandler")
     msgHandlerObj.executeVoidFunction("handleCustomMessage", v8Array)
 
-    v8MsgData.close()
-    msgHandlerObj.close()
-    v8Array.close()
+    v8MsgData.release()
+    msgHandlerObj.release()
+    v8Array.release()
 }

@@ -25,7 +25,7 @@ internal suspend fun V8Manager.deleteOfflineDocument(
         val ex = e.toV8Object(v).apply {
             deferred.reject(this)
         }
-        ex.close()
+        ex.release()
     }
     // Runs on both paths, once the deferred is settled.
     deferred.closeV8Ref()

@@ -18,7 +18,7 @@ internal suspend fun deleteOpsAndCloseV8(manager: V8Manager,rID : String,deferre
         // Failures are logged and passed to the script as a rejection, not thrown.
         val error = e.toV8Object(v)
         deferred.reject(error)
-        error.close()
+        error.release()
     }
     // Runs on both success and failure paths.
     deferred.closeV8Ref()

@@ -415,7 +415,7 @@ class EditorV8Manager(
         val collabPanelHandler = V8Object(v8Runtime)
         collabPanelHandler.registerJavaMethod({ _: V8Object?, _: V8Array? -> }, "addChatMessage")
         v8Runtime.add("CollabPanelHandler", collabPanelHandler)
-        collabPanelHandler.close()
+        collabPanelHandler.release()
 
         v8Runtime.registerJavaMethod({ receiver: V8Object?, parameters: V8Array ->
 
@@ -429,7 +429,7 @@ class EditorV8Manager(
             val text = parameters.getString(0)
             val formatObject = parameters.getObject(1)
             viewManager.getMetrics(text, formatObject).apply {
-                formatObject.close()
+                formatObject.release()
             }
         }, "getTextMetrics")
 
@@ -464,7 +464,7 @@ class EditorV8Manager(
                                 keyObj.contains("stack") ->  sb.append(objParam.getString("stack")) .append("\n ")
                                 else -> sb.append(objParam.toString()).append("\n ")
                             }
-                            objParam.close()
+                            objParam.release()
                         }
 
                         is String -> sb.append(objParam).append("\n")
@@ -496,25 +496,25 @@ class EditorV8Manager(
         val notificationV8Object =  V8Object(v8Runtime)
         notificationV8Object.registerJavaMethod({_,_ ->}, "show")
         v8Runtime.add("Notification", notificationV8Object)
-        notificationV8Object.close()
+        notificationV8Object.release()
 
 
         val curUtilV8Object =  V8Object(v8Runtime)
         curUtilV8Object.registerJavaMethod({_,_ ->}, "stopBlinking")
         v8Runtime.add("CurUtil", curUtilV8Object)
-        curUtilV8Object.close()
+        curUtilV8Object.release()
 
         val markAsReadyObject =  V8Object(v8Runtime)
         markAsReadyObject.registerJavaMethod({_,_ ->}, "wmsMsgHandler")
         v8Runtime.add("MarkAsReady", markAsReadyObject)
-        markAsReadyObject.close()
+        markAsReadyObject.release()
 
         // A style that fails to decode yields 0 rather than throwing into the script.
         v8Runtime.registerJavaMethod({ _, parameters ->
             try {
                 val styleObj = parameters.get(0) as V8Object
                 val zwStyle = Json.decodeFromString(ZWStyle.serializer(), styleObj.toV8String())
-                styleObj.close()
+                styleObj.release()
                 EditorViewManager.getBaseLine(zwStyle, TextPaint(Paint.ANTI_ALIAS_FLAG), fontManager)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -527,7 +527,7 @@ class EditorV8Manager(
                 val text = parameters.get(0) as String
                 val styleObj = parameters.get(1) as V8Object
                 val zwStyle = Json.decodeFromString(ZWStyle.serializer(), styleObj.toV8String())
-                styleObj.close()
+                styleObj.release()
                 EditorViewManager.getWidth(text, zwStyle, TextPaint(Paint.ANTI_ALIAS_FLAG), fontManager)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -685,12 +685,12 @@ class EditorV8Manager(
                 .push("Mobile View")
             val mobilePageFill = V8Array(v8Runtime).push(allowedLayouts)
             editorConfig.executeVoidFunction("updateAllowedLayouts", mobilePageFill)
-            mobilePageFill.close()
-            allowedLayouts.close()
+            mobilePageFill.release()
+            allowedLayouts.release()
 
             val layout = toV8Array(coreData.editorStateStream.value.renderingLayout.value, v8Runtime)
             editorConfig.executeVoidFunction("setMobileRenderingMode", layout)
-            layout.close()
+            layout.release()
 
             val margins = V8Object(v8Runtime)
                 .add("top", 20)
@@ -699,8 +699,8 @@ class EditorV8Manager(
                 .add("right", 20)
             val marginsParams = V8Array(v8Runtime).push(margins)
             editorConfig.executeVoidFunction("setMargins", marginsParams)
-            margins.close()
-            marginsParams.close()
+            margins.release()
+            marginsParams.release()
             editorConfig.close()
             ""
         }
@@ -749,7 +749,7 @@ class EditorV8Manager(
 
             val loadDocData = parameters.get(0) as V8Object
             val newRid = loadDocData.getString("newRID")
-            loadDocData.close()
+            loadDocData.release()
             submitTask(task = savedAsNewTask(newRid, this@EditorV8Manager))
             ""
         }
@@ -791,7 +791,7 @@ class EditorV8Manager(
             coreData.docInfo.resourceId
         }, "getCurrentRID")
 
-        zwEnvironment.close()
+        zwEnvironment.release()
     }
 
     override fun getImageCache(): ZWImageCache = imageHandlingAPI.imageCache

@@ -71,9 +71,9 @@ internal class ExecuteRequestAsyncOnError(
                 // The call result is closed first, then the handler, the args and the
                 // first-argument handle.
                 errorHandler.call(v8Runtime, args).closeV8Ref()
-                if (errorHandler.isReleased.not()) errorHandler.close()
-                if (args.isReleased.not()) args.close()
-                errorObject.close()
+                if (errorHandler.isReleased.not()) errorHandler.release()
+                if (args.isReleased.not()) args.release()
+                errorObject.release()
             } else {
                 manager.nonFatalLogger.sendNonFatal(
                     EditorV8Manager.TAG,

@@ -27,8 +27,8 @@ internal class ExecuteRequestAsyncOnSuccess(
                     return
                 }
                 successHandler.call(v8Runtime, args).closeV8Ref()
-                if (successHandler.isReleased.not()) successHandler.close()
-                if (args.isReleased.not()) args.close()
+                if (successHandler.isReleased.not()) successHandler.release()
+                if (args.isReleased.not()) args.release()
             } else {
                 manager.nonFatalLogger.sendNonFatal(EditorV8Manager.TAG, JSException("Success callback is empty"))
             }

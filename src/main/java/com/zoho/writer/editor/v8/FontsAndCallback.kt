@@ -18,7 +18,7 @@ suspend fun loadFontsAndCallback(
     fontsToLoad.closeV8Ref()
     try{
         callback.call(v,null).closeV8Ref()
-        callback.close()
+        callback.release()
     }catch (e: Exception){
         ZWLogger.printLog(e)
     }

@@ -26,7 +26,7 @@ class GetAllOfflineMetaSuccessCallback(private val manager: DashboardV8Manager, 
             // The resumed list may hold fewer entries than ids. The twin is closed only after the
             // loop.
             continuation.resume(docInfoList)
-            docList.close()
+            docList.release()
         }
         return ""
     }

@@ -148,8 +148,8 @@ class GetWholeDocDetailsLambda(
         val result = updatedContent.toV8String()
 
         // These wrap native V8 handles and are released explicitly.
-        docContent.close()
-        msgQueueObject.close()
+        docContent.release()
+        msgQueueObject.release()
         revertContent.close()
 
         val updatedDocContent = JSONObject(result)

@@ -16,7 +16,7 @@ internal suspend fun V8Manager.handleReadMetaCollectionError(ex: Exception, defe
 		if (!v.isReleased) {
 			val emptyObj = JSONObject().toV8Object(v)
 			resolve(deferred, emptyObj).closeV8Ref()
-			emptyObj.close()
+			emptyObj.release()
 		}
 	} else {
 		val firstMeta = fileAPI.getMetaCollection(zuid)
@@ -25,7 +25,7 @@ internal suspend fun V8Manager.handleReadMetaCollectionError(ex: Exception, defe
 			if (!v.isReleased) {
 				val emptyObj = JSONObject().toV8Object(v)
 				resolve(deferred, emptyObj).closeV8Ref()
-				emptyObj.close()
+				emptyObj.release()
 			}
 			return
 		} else {

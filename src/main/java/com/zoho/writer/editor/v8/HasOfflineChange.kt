@@ -31,7 +31,7 @@ suspend fun hasOfflineChange(resID: String, v8: V8): Boolean? {
 
         result.onResult(onSuccess, onFailure)
 
-        args.close()
+        args.release()
     }
     refs.closeAllRefs()
     return hasChange

@@ -19,7 +19,7 @@ class ImageResolveTask(private val deferred: V8Object, private val imageV8: V8Ob
             if (!v8.isReleased) {
                 deferred.resolve(imageV8).closeV8Ref()
                 // The image object is closed once it has been passed to resolve.
-                imageV8.close()
+                imageV8.release()
             }
         }catch (ex:Exception){
             ZWLogger.e(ex)

@@ -18,7 +18,7 @@ class NewDocContentTask(private val content: String, private val deferred: V8Obj
                 // to resolve.
                 content.toV8Object(v8).let {
                     deferred.resolve(it).closeV8Ref()
-                    it.close()
+                    it.release()
                 }
             }
         }catch (ex:Exception){

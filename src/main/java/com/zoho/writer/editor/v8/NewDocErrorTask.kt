@@ -20,7 +20,7 @@ class NewDocErrorTask(private val ex: Exception, private val deferred: V8Object)
             if(!v8.isReleased) {
                 JSONObject().toV8Object(v8).let {
                     deferred.resolve(it).closeV8Ref()
-                    it.close()
+                    it.release()
                 }
             }
         }else {

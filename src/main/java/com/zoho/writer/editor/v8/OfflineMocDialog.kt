@@ -23,7 +23,7 @@ fun showOfflineMocDialog(v8Manager: V8Manager, dfd: V8Object, title: String, con
                         // after resolve has been called on it.
                         v8Manager.submitTask {
                             dfd.executeJSFunction("resolve", i).closeV8Ref()
-                            dfd.close()
+                            dfd.release()
                         }
                     },
                     cancelable = false,

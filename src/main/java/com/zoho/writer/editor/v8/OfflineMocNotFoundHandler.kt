@@ -29,9 +29,9 @@ internal class OfflineMocNotFoundHandler(private val manager: V8Manager) {
                     val args = "showNotFoundContent called".toV8Array(v8)
                     val errorParams = offlineLogger.executeObjectFunction("getErrorParams", args)
                     put("OfflineDetails", errorParams.toString())
-                    args.close()
-                    offlineLogger.close()
-                    errorParams.close()
+                    args.release()
+                    offlineLogger.release()
+                    errorParams.release()
                 }
             }
             val data = ZWNonFatalData(ex, json.toString())

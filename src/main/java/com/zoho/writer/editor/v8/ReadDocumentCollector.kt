@@ -22,7 +22,7 @@ internal class ReadDocumentCollector(
                 if (!it.isReleased) {
                     // value is closed only after resolve has taken it.
                     closeV8Ref(deferred.resolve(value))
-                    value.close()
+                    value.release()
                 }
             } catch (e: java.lang.Exception) {
                 ZWLogger.e(e)

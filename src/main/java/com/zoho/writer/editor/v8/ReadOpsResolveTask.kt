@@ -19,7 +19,7 @@ class ReadOpsResolveTask(
                 // opV8Obj is closed only after resolve returns. If resolve throws, the deferred is
                 // rejected with that exception instead.
                 closeV8Ref(deferred.resolve(opV8Obj))
-                opV8Obj.close()
+                opV8Obj.release()
             }
         } catch (e: Exception) {
             ZWLogger.e(e)

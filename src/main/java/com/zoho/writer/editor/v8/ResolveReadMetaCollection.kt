@@ -13,7 +13,7 @@ internal fun resolveReadMetaCollection(deferred: V8Object, metaV8Obj: V8Object, 
 	    if (!v.isReleased) {
 		    // Resolve before closing metaV8Obj; the deferred receives it as its value.
 		    resolve(deferred, metaV8Obj).closeV8Ref()
-		    metaV8Obj.close()
+		    metaV8Obj.release()
 	    }
 
     } catch (e: Exception) {

@@ -16,7 +16,7 @@ internal suspend fun V8Manager.runScheduledTask(
     // still removed.
     if (!v.isReleased) {
         v8Function.call(v, null).closeV8Ref()
-        v8Function.close()
+        v8Function.release()
     }
     scheduledTasks.remove(taskId)
 }

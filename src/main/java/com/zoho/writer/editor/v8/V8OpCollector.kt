@@ -71,7 +71,7 @@ private class V8OpCollector(private val manager: V8Manager) : FlowCollector<OpV8
                             deferred.resolve(emptyData).closeV8Ref()
                             // The handle returned by resolve is closed separately; this closes the
                             // empty object itself.
-                            emptyData.close()
+                            emptyData.release()
                         }
                     }
 

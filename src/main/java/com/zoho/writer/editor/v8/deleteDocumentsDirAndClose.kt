@@ -20,7 +20,7 @@ suspend fun V8Manager.deleteDocumentsDirAndClose(v8: V8, deferred: V8Object) {
         ZWLogger.e(e)
         val v8Object = e.toV8Object(v8)
         deferred.reject(v8Object)
-        v8Object.close()
+        v8Object.release()
     }
     // Runs on both paths, releasing deferred once it is settled.
     deferred.closeV8Ref()

@@ -16,16 +16,16 @@ suspend fun V8Manager.getBackupAndClose(v8: V8, resID: String, deferred: V8Objec
         val backupDetails = fileAPI.getBackup(authenticatorAPI.zuid, resID)
         val v8Obj = backupDetails.toV8Object(v8)
         deferred.resolve(v8Obj).closeV8Ref()
-        v8Obj.close()
+        v8Obj.release()
     } catch (e: FileNotFoundException) {
         // No backup stored: resolve with an empty object instead of rejecting
         val v8Obj = JSONObject().toV8Object(v8)
         deferred.resolve(v8Obj).closeV8Ref()
-        v8Obj.close()
+        v8Obj.release()
     } catch (e: Exception) {
         val v8Object = e.toV8Object(v8)
         deferred.reject(v8Object)
-        v8Object.close()
+        v8Object.release()
     }
     // Released on every path, after either resolve or reject.
     deferred.closeV8Ref()

@@ -81,7 +81,7 @@ class ImageShapeBuilderUtils(val v8Manager: EditorV8ManagerAPI, val context: Con
             val shapeObj = WriterShapeUtil.getShapeObject(JSONObject(shapeStrData), shapeHostData)
             // V8 handles hold native memory and must be closed. Neither is needed once the JSON
             // string exists.
-            parameters.close()
+            parameters.release()
             shapeParsedObject.close()
             if (shapeObj != null) {
                 val baseShapeView =

@@ -146,7 +146,7 @@ class PasteUtil(
             v8.executeObjectFunction("pasteHTMLContent", v8Array)
         }
         // The array wrapping the payload is released only after executeTask returns.
-        v8Array.close()
+        v8Array.release()
     }
 
     private suspend fun parseHTML(html: String): ArrayList<ZWBlockCopy> {

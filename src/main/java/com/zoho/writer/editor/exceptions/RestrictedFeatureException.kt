@@ -1,0 +1,6 @@
+package com.zoho.writer.editor.exceptions
+
+/**
+ * Thrown when the feature is restricted for this account.
+ */
+class RestrictedFeatureException : Exception()
