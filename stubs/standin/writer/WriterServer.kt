@@ -1,0 +1,363 @@
+// Stand-in for the Writer server the app calls (documents, sharing, export, user and plan data).
+// A small working replacement on this machine: an HTTP server on 127.0.0.1 that keeps the signed-in
+// user's documents in memory and answers the app's requests from them, in the shapes the app's
+// parsers read. start() publishes its address in the system property "writer.server.url", the
+// setting the app's base URL reads for runs and tests (the code's own hosts stay the default).
+// A document's text is kept as plain paragraphs; a posted "content" JSON is stored as it is.
+package standin.writer
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.zip.ZipInputStream
+
+class WriterServer private constructor(private val server: HttpServer) {
+
+    class Document(
+        val id: String,
+        var name: String,
+        var folderId: String,
+        val created: Long,
+        var modified: Long,
+        var content: JSONObject,
+        var original: ByteArray? = null,
+        var originalFormat: String? = null,
+    ) {
+        var status = "active"
+        var version = 1L
+        val shares = linkedMapOf<String, String>()
+        var linkVisibility: String? = null
+    }
+
+    class Request(val method: String, val path: String, val query: Map<String, String>,
+                  val form: Map<String, String>, val files: Map<String, Pair<String, ByteArray>>)
+
+    val documents = linkedMapOf<String, Document>()
+    private var nextId = 1
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    fun stop() {
+        server.stop(0)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val (code, body) = try {
+            val auth = exchange.requestHeaders.getFirst("Authorization") ?: ""
+            val request = parse(exchange)
+            if (!auth.startsWith("Zoho-oauthtoken ") && !request.path.contains("/public/")) {
+                401 to JSONObject().put("error", JSONObject().put("errorcode", "R5011")
+                    .put("message", "no oauth token")).toString().toByteArray()
+            } else synchronized(this) { route(request) }
+        } catch (e: Exception) {
+            500 to JSONObject().put("error", JSONObject().put("errorcode", "I5000")
+                .put("message", e.toString())).toString().toByteArray()
+        }
+        exchange.sendResponseHeaders(code, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    private fun route(r: Request): Pair<Int, ByteArray> {
+        val p = r.path.trimEnd('/')
+        val docMatch = Regex(".*/documents/([^/]+)(?:/(\\w+))?").matchEntire(p)
+        val json: Any? = when {
+            p.endsWith("/documents") && r.method == "GET" -> listDocuments(r)
+            p.endsWith("/documents") && r.method == "POST" ->
+                r.files["content"]?.let { upload(it.first, it.second, r) } ?: toJson(create(r.form["filename"] ?: "Untitled", r.form["folder_id"]))
+            docMatch != null -> documentCall(r, docMatch.groupValues[1], docMatch.groupValues[2])
+            p.endsWith("/folders") -> JSONObject().put("folders", JSONArray())
+            Regex(".*/folders/([^/]+)").matches(p) -> {
+                val folder = p.substringAfterLast('/')
+                JSONObject().put("folders", JSONArray())
+                    .put("documents", JSONArray(active().filter { it.folderId == folder }.map(::toJson)))
+            }
+            p.endsWith("/me") -> me()
+            Regex(".*/teams/[^/]+").matches(p) -> JSONObject().put("result", "success")
+            p.endsWith("/user/contacts") -> JSONObject().put("contacts", JSONArray())
+            p.endsWith("/getplantype") -> JSONObject().put("response", JSONObject().put("result",
+                JSONObject().put("PlanType", JSONObject().put("MESSAGE", "FREE_PLAN_TYPE"))))
+            p.endsWith("/androidwebdoc") -> webDoc(r)
+            p.endsWith("/androidDocConversion") -> {
+                val content = JSONObject(r.form["content"] ?: "{}")
+                return 200 to export(paragraphsOf(content), r.query["format"] ?: r.form["format"] ?: "txt")
+            }
+            p.endsWith("/androidAPI") && r.query["action"] == "getresourceinfo" ->
+                documents[r.query["rid"]]?.let(::toJson)
+            p.endsWith("/androidAPI") && r.query["action"] == "push" -> {
+                // a document made or changed offline: created here when the server has none
+                val doc = documents[r.query["rid"]]
+                    ?: create(r.query["documentName"] ?: "Untitled", r.query["fid"])
+                save(doc, r)
+                toJson(doc).put("result", "success")
+            }
+            p.endsWith("/androidAPI") || p.contains("/signin/") || p.contains("/signup/") ->
+                JSONObject().put("result", "success")
+            p.endsWith("/files/v1/share") -> share(r)
+            p.contains("/files/v1/share/") || p.endsWith("/files/v1/removeshare") -> shareChange(r, p.substringAfterLast('/'))
+            p.endsWith("/share/details") -> documents[r.query["resid"]]?.let(::shareDetails)
+            else -> null
+        }
+        return when (json) {
+            null -> 404 to JSONObject().put("error", JSONObject().put("errorcode", "R5001")
+                .put("message", "no such resource")).toString().toByteArray()
+            is ByteArray -> 200 to json
+            else -> 200 to json.toString().toByteArray()
+        }
+    }
+
+    private fun active() = documents.values.filter { it.status == "active" }
+
+    private fun listDocuments(r: Request): JSONObject {
+        val since = r.query["time"]?.toLongOrNull()
+        val now = System.currentTimeMillis()
+        val picked = if (since != null) documents.values.filter { it.modified > since }
+        else active()
+        val sorted = picked.sortedByDescending { it.modified }
+        val offset = r.query["offset"]?.toIntOrNull() ?: 0
+        val limit = r.query["limit"]?.toIntOrNull() ?: 100
+        val page = sorted.drop(offset).take(limit)
+        return JSONObject().put("documents", JSONArray(page.map(::toJson))).put("folders", JSONArray())
+            .put("total_count", sorted.size.toString()).put("time", now.toString())
+    }
+
+    private fun create(name: String, folderId: String?, paragraphs: List<String> = listOf("")): Document {
+        val now = System.currentTimeMillis()
+        val id = "doc" + nextId++
+        val doc = Document(id, name, folderId ?: "root", now, now, contentOf(paragraphs))
+        documents[id] = doc
+        return doc
+    }
+
+    private fun upload(fileName: String, bytes: ByteArray, r: Request): JSONObject {
+        val format = fileName.substringAfterLast('.', "txt").lowercase()
+        val paragraphs = when (format) {
+            "docx" -> docxParagraphs(bytes)
+            else -> String(bytes).split("\n").map { it.trimEnd('\r') }
+        }
+        val doc = create(fileName.substringBeforeLast('.'), r.form["folder_id"], paragraphs)
+        doc.original = bytes
+        doc.originalFormat = format
+        return toJson(doc)
+    }
+
+    private fun documentCall(r: Request, id: String, action: String): Any? {
+        val doc = documents[id] ?: return null
+        return when (action) {
+            "" -> toJson(doc)
+            "meta" -> {
+                val operations = JSONObject(r.form["operations"] ?: "{}")
+                if (operations.has("name")) doc.name = operations.optString("name")
+                touch(doc)
+                JSONObject().put("result", "success").put("response", JSONObject().put("result",
+                    JSONObject().put("DocumentDetails", JSONObject().put("DocumentDetail", JSONObject()
+                        .put("message", "DOCUMENT_RENAMED_SUCCESSFULLY").put("DOCUMENT_NAME", doc.name)))))
+            }
+            "trash" -> {
+                doc.status = "trashed"
+                touch(doc)
+                JSONObject().put("result", "success").put("response", JSONObject().put("result",
+                    JSONObject().put("message", "DOCUMENT_TRASHED_SUCCESSFULLY")))
+            }
+            "load", "content" -> writerInfo(doc)
+            "unload" -> JSONObject().put("result", "success")
+            else -> null
+        }
+    }
+
+    private fun webDoc(r: Request): Any? {
+        val doc = documents[r.query["rid"]] ?: return null
+        return when (r.query["action"]) {
+            "export" -> export(paragraphsOf(doc.content), r.query["format"] ?: "txt", doc)
+            "ngsave" -> {
+                save(doc, r)
+                JSONObject().put("result", "success").put("version", doc.version)
+            }
+            "saveas" -> {
+                val copy = create(r.form["docName"] ?: doc.name, r.form["docsFolderId"] ?: doc.folderId, paragraphsOf(doc.content))
+                copy.content = JSONObject(doc.content.toString())
+                toJson(copy)
+            }
+            else -> null
+        }
+    }
+
+    private fun save(doc: Document, r: Request) {
+        r.form["content"]?.let { doc.content = JSONObject(it) }
+        doc.version++
+        touch(doc)
+    }
+
+    private fun share(r: Request): JSONObject {
+        val ids = (r.form["docids"] ?: "").split(",").filter { it.isNotBlank() }
+        val emails = (r.form["emailids"] ?: "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        for (id in ids) {
+            val doc = documents[id] ?: continue
+            emails.forEach { doc.shares[it] = r.form["permission"] ?: "readonly" }
+        }
+        return JSONObject().put("result", "success")
+    }
+
+    private fun shareChange(r: Request, action: String): JSONObject? {
+        val doc = documents[r.form["docid"]] ?: return null
+        val emails = (r.form["emailids"] ?: "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        when (action) {
+            "remove" -> emails.forEach { doc.shares.remove(it) }
+            "update" -> emails.forEach { doc.shares[it] = r.form["permission"] ?: "readonly" }
+            "visibility" -> {
+                doc.linkVisibility = r.form["permission"] ?: "readonly"
+                return JSONObject().put("result", "success").put("response", JSONArray().put(JSONObject()
+                    .put("message", "CHANGE_VISIBILITY_SUCCESS")
+                    .put("result", JSONArray().put(JSONObject().put("permaLink", "$url/writer/open/${doc.id}")))))
+            }
+            "removeshare" -> {
+                // the signed-in user leaves a document shared with them: it goes from their list
+                doc.status = "trashed"
+                touch(doc)
+                return JSONObject().put("result", "success").put("response", JSONObject().put("result",
+                    JSONObject().put("message", "DOCUMENT_TRASHED_SUCCESSFULLY")))
+            }
+        }
+        return JSONObject().put("result", "success")
+    }
+
+    private fun shareDetails(doc: Document): JSONObject {
+        val users = JSONArray()
+        doc.shares.forEach { (email, permission) ->
+            users.put(JSONObject().put("emailid", email).put("name", email).put("permission", permission))
+        }
+        val details = JSONObject().put("users", users)
+        doc.linkVisibility?.let {
+            details.put("linkshare", JSONArray().put(JSONObject().put("permission", it)
+                .put("url", "$url/writer/open/${doc.id}")))
+        }
+        return details
+    }
+
+    private fun me(): JSONObject {
+        val user = JSONObject().put("zuid", USER_ZUID).put("email", USER_EMAIL).put("name", USER_NAME)
+        return JSONObject().put("user", user).put("teams", JSONArray())
+            .put("plan", "FREE_PLAN_TYPE").put("license", JSONObject().put("status", "free"))
+    }
+
+    private fun touch(doc: Document) {
+        doc.modified = maxOf(System.currentTimeMillis(), doc.modified + 1)
+    }
+
+    private fun toJson(doc: Document): JSONObject = JSONObject()
+        .put("document_id", doc.id).put("document_name", doc.name)
+        .put("collaboration_id", "collab-" + doc.id).put("parent_folder_id", doc.folderId)
+        .put("created_time_ms", doc.created.toString()).put("modified_time_ms", doc.modified.toString())
+        .put("status", doc.status).put("role", "OWNER")
+
+    private fun writerInfo(doc: Document): JSONObject {
+        val info = JSONObject().put("RID", doc.id).put("DOCUMENT_NAME", doc.name)
+            .put("COLLAB_ID", "collab-" + doc.id).put("CREATED_DATE_LONG", doc.created)
+            .put("LAST_MODIFIED_TIME_LONG", doc.modified).put("SHARED_WITH_ME", false)
+            .put("CREATOR_ZUID", USER_ZUID).put("VERSION_ID", doc.version).put("role", "OWNER")
+        val editorInfo = JSONObject()
+            .put("userInfo", JSONObject().put("uuid", USER_ZUID).put("role", "OWNER").put("zuid", USER_ZUID))
+            .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "writer")))
+        val docInfo = JSONObject().put("content", doc.content).put("info", info)
+            .put("collabUsersDetails", JSONObject())
+        return JSONObject().put("writer_info", JSONObject().put("EDITOR_INFO", editorInfo).put("DOC_INFO", docInfo))
+    }
+
+    private fun contentOf(paragraphs: List<String>) = JSONObject().put("paragraphs", JSONArray(paragraphs))
+
+    private fun paragraphsOf(content: JSONObject): List<String> {
+        val array = content.optJSONArray("paragraphs") ?: return emptyList()
+        return (0 until array.length()).map { array.optString(it) }
+    }
+
+    /** The uploaded file itself when that format is asked for, else the text, a paragraph a line. */
+    private fun export(paragraphs: List<String>, format: String, doc: Document? = null): ByteArray {
+        val original = doc?.original
+        if (original != null && doc.originalFormat == format.lowercase() && doc.version == 1L) return original
+        return paragraphs.joinToString("\n").toByteArray()
+    }
+
+    private fun docxParagraphs(bytes: ByteArray): List<String> {
+        ZipInputStream(bytes.inputStream()).use { zip ->
+            while (true) {
+                val entry = zip.nextEntry ?: break
+                if (entry.name == "word/document.xml") {
+                    val xml = String(zip.readBytes())
+                    return Regex("<w:p[ >].*?</w:p>", RegexOption.DOT_MATCHES_ALL).findAll(xml).map { p ->
+                        Regex("<w:t(?: [^>]*)?>([^<]*)</w:t>").findAll(p.value).joinToString("") { unescape(it.groupValues[1]) }
+                    }.toList()
+                }
+            }
+        }
+        return emptyList()
+    }
+
+    private fun unescape(s: String) = s.replace("&lt;", "<").replace("&gt;", ">")
+        .replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&")
+
+    private fun parse(exchange: HttpExchange): Request {
+        val uri = exchange.requestURI
+        val body = exchange.requestBody.readBytes()
+        val contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
+        val form = linkedMapOf<String, String>()
+        val files = linkedMapOf<String, Pair<String, ByteArray>>()
+        if (contentType.startsWith("multipart/form-data")) {
+            val boundary = contentType.substringAfter("boundary=").trim('"')
+            parseMultipart(body, boundary, form, files)
+        } else if (contentType.startsWith("application/x-www-form-urlencoded")) {
+            form.putAll(decodeQuery(String(body)))
+        }
+        return Request(exchange.requestMethod.uppercase(), uri.rawPath, decodeQuery(uri.rawQuery ?: ""), form, files)
+    }
+
+    private fun decodeQuery(q: String): Map<String, String> = q.split("&").filter { it.isNotEmpty() }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+    }
+
+    private fun parseMultipart(body: ByteArray, boundary: String, form: MutableMap<String, String>,
+                               files: MutableMap<String, Pair<String, ByteArray>>) {
+        val delimiter = "--$boundary".toByteArray()
+        var start = indexOf(body, delimiter, 0)
+        while (start >= 0) {
+            val partStart = start + delimiter.size + 2
+            val next = indexOf(body, delimiter, partStart)
+            if (next < 0 || partStart >= body.size) break
+            val part = body.copyOfRange(partStart, next - 2)
+            val headerEnd = indexOf(part, "\r\n\r\n".toByteArray(), 0)
+            val headers = String(part, 0, headerEnd)
+            val data = part.copyOfRange(headerEnd + 4, part.size)
+            val name = Regex("name=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: ""
+            val fileName = Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1)
+            if (fileName != null) files[name] = fileName to data else form[name] = String(data)
+            start = next
+        }
+    }
+
+    private fun indexOf(data: ByteArray, pattern: ByteArray, from: Int): Int {
+        outer@ for (i in from..data.size - pattern.size) {
+            for (j in pattern.indices) if (data[i + j] != pattern[j]) continue@outer
+            return i
+        }
+        return -1
+    }
+
+    companion object {
+        const val URL_PROPERTY = "writer.server.url"
+        // the one local user the sign-in stand-in signs in
+        const val USER_ZUID = "10000001"
+        const val USER_EMAIL = "user@localhost"
+        const val USER_NAME = "Local User"
+
+        /** Starts a server on a free local port and points the app's base URL at it. */
+        fun start(): WriterServer {
+            val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            val writer = WriterServer(http)
+            http.createContext("/") { writer.handle(it) }
+            http.start()
+            System.setProperty(URL_PROPERTY, writer.url)
+            return writer
+        }
+    }
+}
