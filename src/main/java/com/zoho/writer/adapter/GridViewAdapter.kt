@@ -151,7 +151,7 @@ class GridViewAdapter(private val context: Context, diffCallback: DiffUtil.ItemC
                     .build()
 
             val isDocument: Boolean
-            if (zohoFile.isFolder()) {
+            if (zohoFile.isFolder) {
                 this.placeHolder.visibility = View.VISIBLE
                 this.placeHolder.setImageResource(R.drawable.ic_folder)
                 // Clears the recycled view's earlier image before the new load starts.
@@ -254,7 +254,7 @@ class GridViewAdapter(private val context: Context, diffCallback: DiffUtil.ItemC
                 R.id.dashboard_grid_textView -> {
                     ZWLogger.addEvent("Dashboard rename")
                     // Folders cannot be renamed from the title.
-                    if (this.zohoFile!!.isFolder()) {
+                    if (this.zohoFile!!.isFolder) {
                         return
                     }
                     //Check for Rename permits

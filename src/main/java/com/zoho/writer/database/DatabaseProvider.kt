@@ -95,6 +95,21 @@ class DatabaseProvider(val context: Context) {
     private var database: DocumentsDatabase? = null
 
     /**
+     * Throws until init has assigned the built database through this setter.
+     */
+    var documentsDatabase: DocumentsDatabase?
+        get() {
+            if (database != null) {
+                return database
+            } else {
+                throw RuntimeException("Document database not yet initialized")
+            }
+        }
+        set(documentsDatabase) {
+            this.database = documentsDatabase
+        }
+
+    /**
      * The application context is used so the database does not keep a shorter-lived context alive.
      */
     init {
@@ -364,19 +379,4 @@ class DatabaseProvider(val context: Context) {
 
         return database.update("main", SQLiteDatabase.CONFLICT_REPLACE, values, whereQuery, whereCols)
     }
-
-    /**
-     * Throws until init has assigned the built database through this setter.
-     */
-    var documentsDatabase: DocumentsDatabase?
-        get() {
-            if (database != null) {
-                return database
-            } else {
-                throw RuntimeException("Document database not yet initialized")
-            }
-        }
-        set(documentsDatabase) {
-            this.database = documentsDatabase
-        }
 }

@@ -37,13 +37,11 @@ data class ZohoFile(
         const val DEFAULT_TEAM_ID = "default_team"
     }
 
-    fun isDocumentOffline(): Boolean {
-        return offline != null && offline == 1
-    }
+    val isDocumentOffline: Boolean
+        get() = offline != null && offline == 1
 
-    fun isAvailableOffline(): Boolean {
-        return availableOffline != null && availableOffline == 1
-    }
+    val isAvailableOffline: Boolean
+        get() = availableOffline != null && availableOffline == 1
 
     /**
      * Both TRASHED (2) and DELETED (-1) count as trashed.
@@ -87,7 +85,6 @@ data class ZohoFile(
     /**
      * The match is exact and case-sensitive, and a null fileType is not a folder.
      */
-    fun isFolder(): Boolean {
-        return "FOLDER" == fileType
-    }
+    val isFolder: Boolean
+        get() = "FOLDER" == fileType
 }

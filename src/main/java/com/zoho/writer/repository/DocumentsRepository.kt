@@ -51,7 +51,7 @@ class DocumentsRepository(
     fun addFile(file: ZohoFile) {
         executeBlockingCall {
             documentsDatabase.zohoFileDao().addNewFile(file)
-            if (file.isDocumentOffline()) {
+            if (file.isDocumentOffline) {
                 documentsDatabase.syncFileDao()
                     .addNewSyncFile(SyncFile(file.resID, 1, 1))
             }
@@ -66,7 +66,7 @@ class DocumentsRepository(
         executeBlockingCall {
             documentsDatabase.zohoFileDao().addNewFiles(zohoFiles)
             for(file in zohoFiles) {
-                if(file.isDocumentOffline()) {
+                if(file.isDocumentOffline) {
                     documentsDatabase.syncFileDao()
                         .addNewSyncFile(SyncFile(file.resID, 1, 1))
                 }

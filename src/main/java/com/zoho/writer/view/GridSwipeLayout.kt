@@ -378,7 +378,7 @@ class GridSwipeLayout: SwipeLayout {
 						if (zohoFile != null) {
 							val activity = ActivityHolder.currentActivity
 							when {
-								zohoFile!!.isFolder() -> {
+								zohoFile!!.isFolder -> {
 									DirectoryOpener(activity as DashboardActivity).open(zohoFile!!)
 								}
 								else -> {
