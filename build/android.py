@@ -74,7 +74,7 @@ def jetify(aar_dir):
 def extract_jar(data, dest):
     with zipfile.ZipFile(data) as z:
         for info in z.infolist():
-            if info.is_dir() or info.filename.startswith('META-INF/'):
+            if info.is_dir() or (info.filename.startswith('META-INF/') and not info.filename.endswith('.kotlin_module')):
                 continue
             out = os.path.join(dest, info.filename)
             os.makedirs(os.path.dirname(out), exist_ok=True)
@@ -198,7 +198,7 @@ def lay_out_sources():
         for f in files:
             if f.endswith(('.java', '.kt')):
                 p = os.path.join(d, f)
-                out = os.path.join(dest, 'stubs', os.path.relpath(p, stubs))
+                out = os.path.join(dest, os.path.relpath(p, stubs))  # same tree: Kotlin finds Java sources by package path
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 os.symlink(p, out)
     print(f'android.py: {count} source files in the build, {len(skip)} left out (build/excluded-sources.txt)')
