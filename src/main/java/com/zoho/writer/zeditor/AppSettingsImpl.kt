@@ -11,31 +11,31 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
      * Read once at construction, and the checks below use these captured objects. The exception is
      * isDocumentFinal, which reads documentData again.
      */
-    val docInfo: DocInfo = documentData.getDocInfo()
+    val docInfo: DocInfo = documentData.docInfo
     val doc: Doc = documentData.getDoc()
 
     override fun canRename(): Boolean {
         // Share types are compared as literal strings. Because Kotlin's == is null-safe, a null
         // share type fails every check.
-        return "OWNED" == docInfo.getShareType() || "SHARED_COOWNER" == docInfo.getShareType()
+        return "OWNED" == docInfo.shareType || "SHARED_COOWNER" == docInfo.shareType
     }
 
     override fun canDuplicate(): Boolean {
         // Only serviceType 0 allows duplicating. Any of the listed owned or shared types
         // qualifies, but the remote share types never do.
-        return docInfo.serviceType == 0 && ("OWNED" == docInfo.getShareType() ||
-                "SHARED_COOWNER" == docInfo.getShareType() ||
-                "SHARED_READONLY" == docInfo.getShareType() ||
-                "SHARED_READWRITE" == docInfo.getShareType() ||
-                "SHARED_READCOMMENT" == docInfo.getShareType())
+        return docInfo.serviceType == 0 && ("OWNED" == docInfo.shareType ||
+                "SHARED_COOWNER" == docInfo.shareType ||
+                "SHARED_READONLY" == docInfo.shareType ||
+                "SHARED_READWRITE" == docInfo.shareType ||
+                "SHARED_READCOMMENT" == docInfo.shareType)
     }
 
     override fun canShareDocument(): Boolean {
-        return docInfo.serviceType == 0 && ("OWNED" == docInfo.getShareType() || "SHARED_COOWNER" == docInfo.getShareType())
+        return docInfo.serviceType == 0 && ("OWNED" == docInfo.shareType || "SHARED_COOWNER" == docInfo.shareType)
     }
 
     override fun canGetLink(): Boolean {
-        return docInfo.serviceType == 0 && ("OWNED" == docInfo.getShareType() || "SHARED_COOWNER" == docInfo.getShareType())
+        return docInfo.serviceType == 0 && ("OWNED" == docInfo.shareType || "SHARED_COOWNER" == docInfo.shareType)
     }
 
     override fun shouldAllowOfflineAccess(): Boolean {
@@ -54,7 +54,7 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
     override fun hasCommentsPermission(): Boolean {
         // Missing final or check-out info counts as not final and not checked out.
         val isFinal: Boolean = docInfo.getFinalInfo()?.getStatus() ?: false
-        val isCheckedOut: Boolean = docInfo.getCheckOutInfo()?.shouldDisableEditing(docInfo.getZuID()) ?: false
+        val isCheckedOut: Boolean = docInfo.getCheckOutInfo()?.shouldDisableEditing(docInfo.zuID) ?: false
         // Commenting needs a commenting role and also no locked content, not final and not checked
         // out.
         return hasCommentsPermissionInternal() && !doc.isLockedContentFound && !isFinal && !isCheckedOut
@@ -66,7 +66,7 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
 
     override fun hasTrackChangePermission(): Boolean {
         val isFinal: Boolean = docInfo.getFinalInfo()?.getStatus() ?: false
-        val isCheckedOut: Boolean = docInfo.getCheckOutInfo()?.shouldDisableEditing(docInfo.getZuID()) ?: false
+        val isCheckedOut: Boolean = docInfo.getCheckOutInfo()?.shouldDisableEditing(docInfo.zuID) ?: false
         // Uses the same roles as hasEditPermission. Read-comment users can comment but never track
         // changes.
         return (isOwned() || isReadWrite() || isCoOwner() || isRemoteEdit() || isRemoteCollabEdit()) && !isFinal && !isCheckedOut
@@ -89,7 +89,7 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
     override fun isDocumentEditable(): Boolean {
         val hasEditPermission: Boolean = isOwned() || isReadWrite() || isCoOwner() || isRemoteEdit() || isRemoteCollabEdit()
         // Editing is also blocked while track changes is on for this user or tcType is non-zero.
-        val isDocumentEditable: Boolean = hasEditPermission && !doc.isTcEnabled(docInfo.getZuID()) && !doc.isLockedContentFound && !isDocumentFinal() && !isDocumentCheckedOut() && doc.tcType == 0
+        val isDocumentEditable: Boolean = hasEditPermission && !doc.isTcEnabled(docInfo.zuID) && !doc.isLockedContentFound && !isDocumentFinal() && !isDocumentCheckedOut() && doc.tcType == 0
         // For any serviceType other than 0, a network connection is also required at the moment of
         // the call.
         return if (docInfo.serviceType == 0) isDocumentEditable else NetworkUtils.isConnected() && isDocumentEditable
@@ -102,7 +102,7 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
     override fun canResolveOrReOpen(commentZuID: String): Boolean {
         // Commenting and editing roles may resolve or reopen only their own comments. Owners and
         // co-owners may act on any comment, and every other role gets false.
-        return if (isReadComment() || isReadWrite() || isRemoteEdit() || isRemoteCollabEdit()) commentZuID.equals(docInfo.getZuID()) else (isOwned() || isCoOwner())
+        return if (isReadComment() || isReadWrite() || isRemoteEdit() || isRemoteCollabEdit()) commentZuID.equals(docInfo.zuID) else (isOwned() || isCoOwner())
     }
 
     override fun canEnableAccept(): Boolean {
@@ -111,12 +111,12 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
 
     override fun canEnableReject(zuID: String): Boolean {
         // A read-write user may reject only their own change; owners and co-owners may reject any.
-        return isCoOwner() || isOwned() || (isReadWrite() && zuID.equals(docInfo.getZuID()))
+        return isCoOwner() || isOwned() || (isReadWrite() && zuID.equals(docInfo.zuID))
     }
 
     override fun isShared(): Boolean {
         // OWNED and all remote share types count as not shared.
-        val shareType = docInfo.getShareType()
+        val shareType = docInfo.shareType
         return "SHARED_READONLY" == shareType ||
                 "SHARED_READWRITE" == shareType ||
                 "SHARED_COOWNER" == shareType ||
@@ -124,39 +124,39 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
     }
 
     fun isOwned(): Boolean {
-        return "OWNED" == docInfo.getShareType()
+        return "OWNED" == docInfo.shareType
     }
 
     override fun isReadOnly(): Boolean {
-        return "SHARED_READONLY" == docInfo.getShareType()
+        return "SHARED_READONLY" == docInfo.shareType
     }
 
     private fun isReadWrite(): Boolean {
-        return "SHARED_READWRITE" == docInfo.getShareType()
+        return "SHARED_READWRITE" == docInfo.shareType
     }
 
     override fun isReadComment(): Boolean {
-        return "SHARED_READCOMMENT" == docInfo.getShareType()
+        return "SHARED_READCOMMENT" == docInfo.shareType
     }
 
     fun isCoOwner(): Boolean {
-        return "SHARED_COOWNER" == docInfo.getShareType()
+        return "SHARED_COOWNER" == docInfo.shareType
     }
 
     private fun isRemoteView(): Boolean {
-        return "SHARED_REMOTE_VIEW" == docInfo.getShareType()
+        return "SHARED_REMOTE_VIEW" == docInfo.shareType
     }
 
     private fun isRemoteEdit(): Boolean {
-        return "SHARED_REMOTE_EDIT" == docInfo.getShareType()
+        return "SHARED_REMOTE_EDIT" == docInfo.shareType
     }
 
     private fun isRemoteCollabView(): Boolean {
-        return "SHARED_REMOTE_COLLABVIEW" == docInfo.getShareType()
+        return "SHARED_REMOTE_COLLABVIEW" == docInfo.shareType
     }
 
     private fun isRemoteCollabEdit(): Boolean {
-        return "SHARED_REMOTE_COLLABEDIT" == docInfo.getShareType()
+        return "SHARED_REMOTE_COLLABEDIT" == docInfo.shareType
     }
 
     override fun hasEditPermission(): Boolean {
@@ -164,19 +164,19 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
     }
 
     override fun canEditComment(commentModel: CommentModel): Boolean {
-        return commentModel.zuID.equals(docInfo.getZuID())
+        return commentModel.zuID.equals(docInfo.zuID)
     }
 
     override fun canDeleteComment(commentModel: CommentModel): Boolean {
-        return isCoOwner() || isOwned() || commentModel.zuID.equals(docInfo.getZuID())
+        return isCoOwner() || isOwned() || commentModel.zuID.equals(docInfo.zuID)
     }
 
     override fun isDocumentFinal(): Boolean {
-        return documentData.getDocInfo().getFinalInfo()?.getStatus() ?: false
+        return documentData.docInfo.getFinalInfo()?.getStatus() ?: false
     }
 
     override fun isDocumentCheckedOut(): Boolean {
-        return docInfo.getCheckOutInfo()?.shouldDisableEditing(docInfo.getZuID()) ?: false
+        return docInfo.getCheckOutInfo()?.shouldDisableEditing(docInfo.zuID) ?: false
     }
 
     companion object {
@@ -185,11 +185,11 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
          * in sync.
          */
         fun canShareDocument(docInfo: DocInfo): Boolean {
-            return docInfo.serviceType == 0 && ("OWNED" == docInfo.getShareType() || "SHARED_COOWNER" == docInfo.getShareType())
+            return docInfo.serviceType == 0 && ("OWNED" == docInfo.shareType || "SHARED_COOWNER" == docInfo.shareType)
         }
 
         fun canGetLink(docInfo: DocInfo): Boolean {
-            return docInfo.serviceType == 0 && ("OWNED" == docInfo.getShareType() || "SHARED_COOWNER" == docInfo.getShareType())
+            return docInfo.serviceType == 0 && ("OWNED" == docInfo.shareType || "SHARED_COOWNER" == docInfo.shareType)
         }
     }
 }

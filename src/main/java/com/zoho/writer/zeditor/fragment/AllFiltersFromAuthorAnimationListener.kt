@@ -8,7 +8,7 @@ class AllFiltersFromAuthorAnimationListener(val listener: AllFiltersFromAuthorLi
 	/**
 	 * Made visible before the slide so it is drawn while moving in from the left.
 	 */
-	override fun onAnimationStart(animation: Animator?) {
+	override fun onAnimationStart(animation: Animator) {
 		if (listener.panel.mAllFiltersRecyclerView.visibility != View.VISIBLE) {
 			listener.panel.mAllFiltersRecyclerView.visibility = View.VISIBLE
 		}
@@ -17,14 +17,14 @@ class AllFiltersFromAuthorAnimationListener(val listener: AllFiltersFromAuthorLi
 	/**
 	 * Also runs after a cancel, so the switch to the all-filters view still happens.
 	 */
-	override fun onAnimationEnd(animation: Animator?) {
+	override fun onAnimationEnd(animation: Animator) {
 		listener.panel.showAllFiltersView()
 	}
 
-	override fun onAnimationCancel(animation: Animator?) {
+	override fun onAnimationCancel(animation: Animator) {
 	}
 
-	override fun onAnimationRepeat(animation: Animator?) {
+	override fun onAnimationRepeat(animation: Animator) {
 	}
 
 }

@@ -10,24 +10,24 @@ import android.view.View
 class AllFiltersFromAuthorListener(val panel: ReviewBottomPanel, val width: Int) :
 		Animator.AnimatorListener {
 
-	override fun onAnimationStart(animation: Animator?) {
+	override fun onAnimationStart(animation: Animator) {
 		panel.mAllFiltersRecyclerView.translationX = -width.toFloat()
 		panel.mAllFiltersRecyclerView.animate().translationX(0f).setDuration(300).setListener(AllFiltersFromAuthorAnimationListener(this)).start()
 	}
 
-	override fun onAnimationRepeat(animation: Animator?) {
+	override fun onAnimationRepeat(animation: Animator) {
 	}
 
 	/**
 	 * Hides the author list when the outer animation ends, not when the slide ends.
 	 */
-	override fun onAnimationEnd(animation: Animator?) {
+	override fun onAnimationEnd(animation: Animator) {
 		if (panel.mAuthorFiltersRecyclerView.visibility != View.GONE) {
 			panel.mAuthorFiltersRecyclerView.visibility = View.GONE
 		}
 	}
 
-	override fun onAnimationCancel(animation: Animator?) {
+	override fun onAnimationCancel(animation: Animator) {
 	}
 
 }

@@ -9,20 +9,20 @@ import android.view.View
  */
 class AllFiltersFromListListener(val panel: ReviewBottomPanel) : Animator.AnimatorListener {
 
-	override fun onAnimationStart(animation: Animator?) {
+	override fun onAnimationStart(animation: Animator) {
 		if (panel.inflatedCommentFilter.visibility != View.VISIBLE) {
 			panel.inflatedCommentFilter.visibility = View.VISIBLE
 		}
 		panel.inflatedCommentList.animate().scaleX(0.9f).scaleY(0.9f).setDuration(300).setListener(AllFiltersFromListAnimationListener(this)).start()
 	}
 
-	override fun onAnimationRepeat(animation: Animator?) {
+	override fun onAnimationRepeat(animation: Animator) {
 	}
 
-	override fun onAnimationEnd(animation: Animator?) {
+	override fun onAnimationEnd(animation: Animator) {
 	}
 
-	override fun onAnimationCancel(animation: Animator?) {
+	override fun onAnimationCancel(animation: Animator) {
 	}
 
 }

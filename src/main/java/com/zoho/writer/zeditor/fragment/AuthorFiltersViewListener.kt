@@ -6,7 +6,7 @@ import android.view.View
 class AuthorFiltersViewListener(val panel: ReviewBottomPanel, val width: Int) :
 		Animator.AnimatorListener {
 
-	override fun onAnimationStart(animation: Animator?) {
+	override fun onAnimationStart(animation: Animator) {
 		// The author list is shown before the slide so it appears as all-filters moves away.
 		if (panel.mAuthorFiltersRecyclerView.visibility != View.VISIBLE) {
 			panel.mAuthorFiltersRecyclerView.visibility = View.VISIBLE
@@ -17,13 +17,13 @@ class AuthorFiltersViewListener(val panel: ReviewBottomPanel, val width: Int) :
 		panel.mAllFiltersRecyclerView.animate().translationX(-width.toFloat()).setDuration(300).setListener(AuthorFiltersViewAnimationListener(this)).start()
 	}
 
-	override fun onAnimationRepeat(animation: Animator?) {
+	override fun onAnimationRepeat(animation: Animator) {
 	}
 
-	override fun onAnimationEnd(animation: Animator?) {
+	override fun onAnimationEnd(animation: Animator) {
 	}
 
-	override fun onAnimationCancel(animation: Animator?) {
+	override fun onAnimationCancel(animation: Animator) {
 	}
 
 }

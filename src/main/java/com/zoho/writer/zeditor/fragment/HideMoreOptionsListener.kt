@@ -10,21 +10,21 @@ import android.widget.RelativeLayout
  */
 internal class HideMoreOptionsListener(private val moreOptionsLayout: RelativeLayout) : Animator.AnimatorListener {
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         if (moreOptionsLayout.visibility != View.GONE) {
             moreOptionsLayout.visibility = View.GONE
         }
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
 
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
 
     }
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
 
     }
 }

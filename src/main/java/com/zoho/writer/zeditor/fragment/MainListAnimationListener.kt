@@ -9,20 +9,20 @@ class MainListAnimationListener(val listener: MainListListener) : Animator.Anima
      * AllFiltersFromListAnimationListener leaves the list GONE, so it must be visible for the
      * scale-up to show.
      */
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         if (listener.panel.inflatedCommentList.visibility != View.VISIBLE) {
             listener.panel.inflatedCommentList.visibility = View.VISIBLE
         }
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         listener.panel.showMainListView()
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
 }

@@ -8,25 +8,25 @@ import android.view.View
  */
 class MainListListener(val panel: ReviewBottomPanel) : Animator.AnimatorListener {
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         panel.inflatedCommentList.animate().scaleX(1f).scaleY(1f).setDuration(300).
                 setListener(MainListAnimationListener(this)).start()
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
     /**
      * The filter view is hidden when the outer animation ends, whether or not the scale-up has
      * finished.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         if (panel.inflatedCommentFilter.visibility != View.GONE) {
             panel.inflatedCommentFilter.visibility = View.GONE
         }
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
 }

@@ -9,20 +9,20 @@ class MainListPanelAnimationListener(val listener: MainListPanelListener) : Anim
      * PagerViewAnimationListener leaves the list panel GONE, so it must be shown before it scales
      * back up.
      */
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         if (listener.panel.inflatedCommentListPanel.visibility != View.VISIBLE) {
             listener.panel.inflatedCommentListPanel.visibility = View.VISIBLE
         }
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         listener.panel.showMainListView()
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
 }

@@ -8,24 +8,24 @@ import android.view.View
  */
 class MainListPanelListener(val panel: ReviewBottomPanel) : Animator.AnimatorListener {
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         panel.inflatedCommentListPanel.animate().scaleX(1f).scaleY(1f).setDuration(300).
                 setListener(MainListPanelAnimationListener(this)).start()
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
     /**
      * The pager is hidden when the outer animation ends, whether or not the scale-up has finished.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         if (panel.inflatedCommentPagerPanel.visibility != View.GONE) {
             panel.inflatedCommentPagerPanel.visibility = View.GONE
         }
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
 }

@@ -9,7 +9,7 @@ class PagerViewListener(val panel: ReviewBottomPanel) : Animator.AnimatorListene
      * The pager is made visible before the list panel shrinks to 90% over 300 ms, so both show
      * during the change.
      */
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         if (panel.inflatedCommentPagerPanel.visibility != View.VISIBLE) {
             panel.inflatedCommentPagerPanel.visibility = View.VISIBLE
         }
@@ -17,13 +17,13 @@ class PagerViewListener(val panel: ReviewBottomPanel) : Animator.AnimatorListene
                 setListener(PagerViewAnimationListener(this)).start()
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
 }

@@ -291,7 +291,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                 val linearLayoutDocVisibility = mInflatedView.findViewById<LinearLayout>(R.id.docInfo_docVisibilityLayout)
                 // Co-owner shares never show the visibility row. An unrecognised visibility value
                 // leaves the earlier text unchanged.
-                if(appSettingsAPI.canShareDocument() && !docInfo.isDocumentOffline && !docInfo.isWorkDriveDocument && "SHARED_COOWNER" != docInfo.getShareType()) {
+                if(appSettingsAPI.canShareDocument() && !docInfo.isDocumentOffline && !docInfo.isWorkDriveDocument && "SHARED_COOWNER" != docInfo.shareType) {
                     linearLayoutDocVisibility.visibility = View.VISIBLE
                     val docInfo_docVisibility = mInflatedView.findViewById<TextView>(R.id.docInfo_docVisibility)
                     if ("private" == visibility) {

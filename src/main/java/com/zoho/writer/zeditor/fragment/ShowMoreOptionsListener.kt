@@ -10,21 +10,21 @@ import android.widget.RelativeLayout
  */
 internal class ShowMoreOptionsListener(private val moreOptionsLayout: RelativeLayout) : Animator.AnimatorListener {
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         if (moreOptionsLayout.visibility != View.VISIBLE) {
             moreOptionsLayout.visibility = View.VISIBLE
         }
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
 
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
 
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
 
     }
 }

@@ -574,7 +574,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
             val isAcceptEnabled = appSettingsAPI.canEnableAccept()
             // Reject permission depends on the change's author; accept permission does not.
-            val isRejectEnabled = appSettingsAPI.canEnableReject(document.getZuID())
+            val isRejectEnabled = appSettingsAPI.canEnableReject(document.zuID)
 
             val resolveText = context!!.resources.getString(R.string.ui_accept).toUpperCase()
             val replyText = context!!.resources.getString(R.string.ui_reject).toUpperCase()

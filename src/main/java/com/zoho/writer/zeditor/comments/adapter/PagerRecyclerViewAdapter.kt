@@ -112,15 +112,15 @@ class PagerRecyclerViewAdapter(private val context : Context, val editorComponen
                             // Show the like right away and report it once the animation ends
                             CommentUtils.setLikeColor(context, holder.likeIcon, true)
                             holder.smallBangView.likeAnimation(object : Animator.AnimatorListener {
-                                override fun onAnimationEnd(animation: Animator?) {
+                                override fun onAnimationEnd(animation: Animator) {
                                     commentClickListener?.onLike(model as CommentModel)
                                 }
 
-                                override fun onAnimationCancel(animation: Animator?) {}
+                                override fun onAnimationCancel(animation: Animator) {}
 
-                                override fun onAnimationRepeat(animation: Animator?) {}
+                                override fun onAnimationRepeat(animation: Animator) {}
 
-                                override fun onAnimationStart(animation: Animator?) {}
+                                override fun onAnimationStart(animation: Animator) {}
                             })
                         } else {
                             // An already liked comment skips the animation and forwards the tap
@@ -167,15 +167,15 @@ class PagerRecyclerViewAdapter(private val context : Context, val editorComponen
                         // Show the like right away and report it once the animation ends
                         CommentUtils.setLikeColor(context, viewHolder.likeIcon, true)
                         viewHolder.smallBangView.likeAnimation(object : Animator.AnimatorListener {
-                            override fun onAnimationEnd(animation: Animator?) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 commentClickListener?.onLike(model as CommentModel)
                             }
 
-                            override fun onAnimationCancel(animation: Animator?) {}
+                            override fun onAnimationCancel(animation: Animator) {}
 
-                            override fun onAnimationRepeat(animation: Animator?) {}
+                            override fun onAnimationRepeat(animation: Animator) {}
 
-                            override fun onAnimationStart(animation: Animator?) {}
+                            override fun onAnimationStart(animation: Animator) {}
                         })
                     } else {
                         commentClickListener?.onLike(commentModel)
