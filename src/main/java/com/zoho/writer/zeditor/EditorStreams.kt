@@ -28,28 +28,28 @@ class EditorStreams {
     fun reloadEditor() {
         editorStateStream.accept(editorStateStream.value!!.copy(
                 documentStatus = 2,
-                loadType = 6
+                reloadReason = 6
         ))
     }
 
     fun reloadOffline() {
         editorStateStream.accept(editorStateStream.value!!.copy(
                 documentStatus = 2,
-                loadType = 27
+                reloadReason = 27
         ))
     }
 
     fun reloadOnline() {
         editorStateStream.accept(editorStateStream.value!!.copy(
                 documentStatus = 2,
-                loadType = 26
+                reloadReason = 26
         ))
     }
 
     fun reloadOnlineForced() {
         editorStateStream.accept(editorStateStream.value!!.copy(
                 documentStatus = 2,
-                loadType = 29
+                reloadReason = 29
         ))
     }
     /**

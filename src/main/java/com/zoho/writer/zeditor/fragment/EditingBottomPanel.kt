@@ -432,7 +432,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
     }
 
     private fun performImageInsert() {
-        dataBus.getAlertDialogAPI().showInsertImageDialog(imageInsertListener(this))
+        dataBus.getAlertDialogAPI().showInsertImageDialog(ImageInsertSelectionListener(this))
     }
 
     interface DataBus {
