@@ -11,7 +11,7 @@ open class EventHandler : BaseEventHandler {
 
     //Without the timeout field, Invoke the callbacks immediately after calling trigger method
     //With the timeout field, Invoke the callbacks after the specified timeout value
-    override fun trigger(event: String, vararg args: Any) {
+    override fun trigger(event: String, vararg args: Any?) {
         getEvents(event).forEach {
             val timeout = it.timeout
             if (timeout != null) {
@@ -28,7 +28,7 @@ open class EventHandler : BaseEventHandler {
     }
 
     override fun on(
-        event: String, onEvent: (Array<out Any>) -> Unit, context: Any?, timeout: Long?
+        event: String, onEvent: (Array<out Any?>) -> Unit, context: Any?, timeout: Long?
     ) {
         // The set drops an EventObject equal to one already stored. The context argument is
         // ignored.
@@ -38,7 +38,7 @@ open class EventHandler : BaseEventHandler {
         }
     }
 
-    override fun off(event: String, onEvent: (Array<out Any>) -> Unit) {
+    override fun off(event: String, onEvent: (Array<out Any?>) -> Unit) {
 
     }
 

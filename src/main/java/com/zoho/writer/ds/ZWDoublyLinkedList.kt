@@ -47,7 +47,7 @@ class ZWDoublyLinkedList<T : DLLNode> : Collection<T> {
                 return true
             }
 
-            node = next
+            node = next as T?
         }
         return false
     }
