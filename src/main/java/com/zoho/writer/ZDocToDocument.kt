@@ -93,7 +93,7 @@ class ZDocToDocument(val docContent : DocContent, comments: ZWComments? = null) 
     override suspend fun getAbsTree():ZWDocument {
 
         // Body defaults are set before sections are visited, so visited content sees them.
-        document.defaultBody.setDefaults(doc.defaults)
+        document.getDefaultBody().defaults = doc.defaults
         visitSections()
 
         return document
@@ -562,23 +562,23 @@ class ZDocToDocument(val docContent : DocContent, comments: ZWComments? = null) 
         if(fieldStyle is ZWAutoFieldDateStyle) {
             // For the date style the value string itself is stored. The other kinds store a Fields
             // carrying the autoupdate flag.
-            para.viewProperties.fields.apply{
+            para.getViewProperties().fields.apply{
                 put(runStyle.fieldinfo ,getAutoFieldValue(runStyle.cls,fieldStyle))
             }
 
         }
 
         else if(fieldStyle is ZWAuthorNameAutoFieldStyle) {
-            para.viewProperties.fields.put(runStyle.fieldinfo ,Fields(getAutoFieldValue(runStyle.cls,fieldStyle),autoupdate))
+            para.getViewProperties().fields.put(runStyle.fieldinfo ,Fields(getAutoFieldValue(runStyle.cls,fieldStyle),autoupdate))
         }
 
         else if(fieldStyle is ZWAutoDocNameStyle){
-            para.viewProperties.fields.put(runStyle.fieldinfo, Fields( getAutoFieldValue(runStyle.cls,fieldStyle),autoupdate))
+            para.getViewProperties().fields.put(runStyle.fieldinfo, Fields( getAutoFieldValue(runStyle.cls,fieldStyle),autoupdate))
 
         }
 
         else if(fieldStyle is ZWAutoDocVerisonStyle) {
-            para.viewProperties.fields.put(runStyle.fieldinfo , Fields(getAutoFieldValue(runStyle.cls,fieldStyle),autoupdate))
+            para.getViewProperties().fields.put(runStyle.fieldinfo , Fields(getAutoFieldValue(runStyle.cls,fieldStyle),autoupdate))
 
         }
     }

@@ -428,10 +428,10 @@ fun MSNumPicBullet.toZWBulletImageStyle(
     if (vml is MSShape){
         val style = vml.style?.msStyleToMap()
         width = style?.get("width")?.let {
-            ConvertUtil.removeUnit(ConvertUtil.anyUnitToPx(it))
+            with(ConvertUtil) { it.anyUnitToPx().removeUnit() }
         } ?: 100.0
         height = style?.get("height")?.let {
-            ConvertUtil.removeUnit(ConvertUtil.anyUnitToPx(it))
+            with(ConvertUtil) { it.anyUnitToPx().removeUnit() }
         } ?: 100.0
     }
     return ZWBulletImageStyle(

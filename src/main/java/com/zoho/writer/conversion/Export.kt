@@ -44,7 +44,7 @@ internal class Export(byteArray: ByteArray): ZDocParser() {
             document.zwCommentJsonModel = json.decodeFromString(ZWComments.serializer().nullable, zwCommentFile.readString())
         }
         // Defaults are applied before the sections are visited.
-        document.defaultBody.setDefaults(doc.defaults)
+        document.getDefaultBody().defaults = doc.defaults
         visitSections()
         return document
     }

@@ -144,11 +144,11 @@ suspend fun buildHtmlZip(htmlString: String, zwImages: List<CommonImage>): ByteA
     val vfs = NodeVfs(true)
     val folder = PathInfo("com.soywiz.korio.stream").folder
     val rootNode = vfs.rootNode.access(folder, true)
-    rootNode.createChild("index.html", false).setStream(htmlString.openAsync(UTF8))
+    rootNode.createChild("index.html", false).stream = htmlString.openAsync(UTF8)
     val mediaNode = rootNode.createChild("media", true)
     zwImages.forEach { zwImage ->
         when (zwImage) {
-            is ZWImage -> mediaNode.createChild(zwImage.name).setStream(zwImage.bytes.openAsync())
+            is ZWImage -> mediaNode.createChild(zwImage.name).stream = zwImage.bytes.openAsync()
         }
     }
     // The zip is written into an in-memory file and then read back as bytes.

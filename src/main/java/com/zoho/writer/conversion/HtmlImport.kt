@@ -30,9 +30,9 @@ suspend fun convertHtmlToZDoc(text: String): ByteArray {
     htmlDoc.title()
     val htmlContent = htmlDoc.body()
     val doc = ZWDocument()
-    val zRoot = doc.body
+    val zRoot = doc.getBody()
     // The body's background colour is applied to the whole document.
-    htmlContent.getStyleMap()[StyleConstants.bgc]?.let { doc.backgroundColor = it }
+    htmlContent.getStyleMap()[StyleConstants.bgc]?.let { doc.setBackgroundColor(it) }
     for (node in htmlContent.children()) {
         // Only grandchildren of body are dispatched, so a tag placed directly under body is never
         // matched by name; only its element children are.
@@ -92,7 +92,7 @@ fun visitTable(root: ZWRoot, node: Node) {
     val trList = tbody.children()
     val words = root.createTable(0, 0)
     node.getStyleMap()["width"]?.let {
-        words.style.wid = ConvertUtil.anyUnitToPx(it)
+        words.style.wid = with(ConvertUtil) { it.anyUnitToPx() }
     }
     val colgroup = table.getElementsByTag("colgroup")
     if (colgroup.isNotEmpty()) {
@@ -111,7 +111,7 @@ fun visitTable(root: ZWRoot, node: Node) {
         val tdList = tr.children()
         tdList.forEach { td ->
             val cell = row.createCell()
-            td.getStyleMap()[StyleConstants.bgc]?.let { cell.style.cellBackground = it }
+            td.getStyleMap()[StyleConstants.bgc]?.let { cell.style.setCellBackground(it) }
             visitNodes(cell, td.children())
         }
     }
@@ -130,7 +130,7 @@ fun visitPara(root: ZWRoot, node: org.jsoup.nodes.Node, heading: Int? = null) {
     val paraStyle = ZWParaStyle()
     val styleMap = node.getStyleMap()
     styleMap["text-align"]?.let {
-        paraStyle.paragraphAlignment = msParaAlignToZWParaAlign(it)
+        paraStyle.al = it.msParaAlignToZWParaAlign().value
     }
     styleMap[StyleConstants.bgc]?.let { paraStyle.bgc = it }
     styleMap[StyleConstants.ls]?.let { paraStyle.ls = it.toDouble() }
@@ -141,7 +141,7 @@ fun visitPara(root: ZWRoot, node: org.jsoup.nodes.Node, heading: Int? = null) {
             borderRadius.radius = it.toNumOnlyString().toInt()
             borderVal.borderRadius = borderRadius
         }
-        paraStyle.border = borderVal
+        paraStyle.borders = borderVal
     }
     // margin values are read in the order left, right, before, after
     styleMap["margin"]?.let {
@@ -149,10 +149,10 @@ fun visitPara(root: ZWRoot, node: org.jsoup.nodes.Node, heading: Int? = null) {
         // position; tokens past the fourth are ignored.
         for ((index, value) in it.trim().split(" ").withIndex()){
             when (index) {
-                0->paraStyle.leftMargin = value
-                1->paraStyle.rightMargin = value
-                2->paraStyle.spaceBeforeParagraph = value
-                3->paraStyle.spaceAfterParagraph = value
+                0->paraStyle.ml = value
+                1->paraStyle.mr = value
+                2->paraStyle.sb = value
+                3->paraStyle.sa = value
             }
         }
     }
@@ -224,10 +224,10 @@ fun visitList(root: ZWRoot, node: org.jsoup.nodes.Node, listType: ListType) {
  * filled and returned, which is why visitLink can cast the result back to ZWLinkTextStyle.
  */
 fun getTextStyle(styles: Map<String, String>, textStyle: ZWTextStyle = ZWTextStyle()): ZWTextStyle {
-    styles[StyleConstants.ff]?.let { textStyle.fontFamily = it }
+    styles[StyleConstants.ff]?.let { textStyle.setFontFamily(it) }
     styles[StyleConstants.size]?.let { textStyle.size = it.toNumOnlyString().toDouble() }
-    styles[StyleConstants.fgc]?.let { textStyle.textColor = it }    //TextColor
-    styles[StyleConstants.bgc]?.let { textStyle.backgroundColor = it }
+    styles[StyleConstants.fgc]?.let { textStyle.setTextColor(it) }    //TextColor
+    styles[StyleConstants.bgc]?.let { textStyle.setBackgroundColor(it) }
     // Matches by substring, so "italic" anywhere in the value sets italics.
     styles[StyleConstants.fs]?.let { if (it.contains("italic")) textStyle.setItalics() }
     styles[StyleConstants.td]?.let {
@@ -239,7 +239,7 @@ fun getTextStyle(styles: Map<String, String>, textStyle: ZWTextStyle = ZWTextSty
         if (it.contains("sub")) textStyle.setSubScript()
     }
     styles[StyleConstants.cs]?.let{
-        textStyle.characterSpace = it
+        textStyle.setCharacterSpace(it)
     }
     // Only the exact value "700" sets bold; "bold" or other weights do not.
     styles[StyleConstants.fw]?.let { if (it == "700") textStyle.setBold() }

@@ -20,7 +20,7 @@ suspend fun toLatex(doc: ZWDocument): ByteArray {
     sb.append("\\documentclass[letterpaper] {article}\\usepackage{multicol}")
 
     // Get the content box style
-    val style = doc.body.style
+    val style = doc.getBody().style
 
     // Add the document height and width
     sb.append("\\setlength{\\paperheight}{${style.ph}}\n                \\setlength{\\paperwidth}{${style.pw}}")
@@ -29,7 +29,7 @@ suspend fun toLatex(doc: ZWDocument): ByteArray {
     sb.append("\\begin{document}")
 
     // Loop through the children in the document
-    for (child in doc.body.children) {
+    for (child in doc.getBody().children) {
         // Only paragraphs and horizontal rules produce output; any other child kind is skipped.
         when (child) {
             // If the child is a paragraph, loop through every child in the paragraph

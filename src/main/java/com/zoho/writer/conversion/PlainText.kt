@@ -19,7 +19,7 @@ suspend fun plainTextToZDoc(byteArray: ByteArray): ByteArray{
 suspend fun plainTextToZDoc(text: String): ByteArray {
 
     val doc = ZWDocument()
-    val body = doc.body
+    val body = doc.getBody()
     val textWTs = charToRemoveRegex.replace(text, "")
         .lines()
     // Each line, empty ones included, becomes its own paragraph.

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Ref
 internal class ShapeStrokeCheck(private val shapeStroked: Ref.BooleanRef, private val isMSShapeStroked: MSTrueFalse) : () -> Unit{
     override fun invoke() {
         // The result goes into the shared BooleanRef because invoke returns Unit.
-        shapeStroked.element = (isMSShapeStroked != MSTrueFalse.False) && (isMSShapeStroked != MSTrueFalse.F)
+        shapeStroked.element = (isMSShapeStroked != MSTrueFalse.False) && (isMSShapeStroked != MSTrueFalse.f)
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package com.zoho.writer.conversion
 
 import com.zoho.writer.conversion.mswModel.MSComments
@@ -152,7 +153,7 @@ fun jsonContent(obj: MSDocument, rels: MSRelationships, numObj: MSNumbering? = n
                 contentStringBuilder.append('\u0012')
                 stylesBuilder.add(rowStyle)
 
-                row.MSCells.forEachIndexed { cellIndex, cell ->
+                row.getMSCells().forEachIndexed { cellIndex, cell ->
                     val gridSpan = cell.msTableCellProperty?.msGridSpan?.msVal?.toInt() ?: 1
                     val vMerge = cell.msTableCellProperty?.msVMerge?.msValue
                     val isRestart = vMerge == "restart"
@@ -173,7 +174,7 @@ fun jsonContent(obj: MSDocument, rels: MSRelationships, numObj: MSNumbering? = n
                                 put("merge", "fc")
                                 // count the following rows that continue this vertical merge
                                 for (nextRow in rowIndex + 1 until node.rows.size) {
-                                    val nextCells = node.rows[nextRow].MSCells
+                                    val nextCells = node.rows[nextRow].getMSCells()
                                     if (cellIndex < nextCells.size) {
                                         if (nextCells[cellIndex].msTableCellProperty?.msVMerge?.msValue != "continue") {
                                             break

@@ -45,7 +45,7 @@ class DTUpdateQueue :  ZWMap<String, DTOperation>(), BaseEventHandler by EventHa
             (op.node as ZWRow).children.forEach { cell ->
                 (cell as ZWCell).children.forEach { leaf ->
                     if (leaf is ZWParagraph) {
-                        val listData = if (leaf.isList()) leaf.paraProperties.listData else null
+                        val listData = if (leaf.isList()) leaf.getParaProperties().listData else null
 
                         if (listData != null) {
                             ((op.node?.section?.parent) as ZWDocument?)?.updateAllListItemsFromCurrentList(

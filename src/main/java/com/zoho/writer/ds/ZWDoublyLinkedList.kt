@@ -153,7 +153,7 @@ class ZWDoublyLinkedList<T : DLLNode> : Collection<T> {
         return remove(elementAt(index))
     }
 
-    fun get(index: Int): T {
+    operator fun get(index: Int): T {
         return elementAt(index)
     }
 

@@ -2,6 +2,7 @@ package com.zoho.writer.utils
 
 import kotlin.math.roundToInt
 import kotlin.text.CharCategory
+import korlibs.io.util.toStringDecimal
 
 object ConvertUtil {
 

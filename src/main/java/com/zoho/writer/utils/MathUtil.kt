@@ -20,3 +20,5 @@ fun Double.toIntCeil(): Int = ceil(this).toInt()
 
 @JvmName("toIntCeilOf")
 fun toIntCeil(value: Double): Int = value.toIntCeil()
+
+fun Double.toIntRound(): Int = roundToInt()

@@ -12,6 +12,7 @@ import com.zoho.writer.utils.divRound
 import com.zoho.writer.utils.toIntCeil
 import korlibs.io.util.toStringDecimal
 import kotlin.math.ceil
+import com.zoho.writer.utils.pointToPixel
 import kotlin.math.roundToInt
 
 object ConvertUtil {
@@ -49,22 +50,22 @@ object ConvertUtil {
     "900" to "BLACK"
   ).withDefault { "NORMAL" }
   private val ZWLINE_ARROW_TYPE = mapOf(
-    StrokeStartArrow.none.value to "NONE",
-    StrokeStartArrow.block.value to "BLOCK",
-    StrokeStartArrow.classic.value to "CLASSIC",
-    StrokeStartArrow.oval.value to "OVAL",
-    StrokeStartArrow.diamond.value to "DIAMOND",
-    StrokeStartArrow.open.value to "OPEN"
+    StrokeStartArrow.None.value to "NONE",
+    StrokeStartArrow.Block.value to "BLOCK",
+    StrokeStartArrow.Classic.value to "CLASSIC",
+    StrokeStartArrow.Oval.value to "OVAL",
+    StrokeStartArrow.Diamond.value to "DIAMOND",
+    StrokeStartArrow.Open.value to "OPEN"
   ).withDefault { "NONE" }
   private val ZWLINE_ARROW_LENGTH = mapOf(
-    StrokeStartArrowLength.short.value to "NARROW",
-    StrokeStartArrowLength.medium.value to "MEDIUM",
-    StrokeStartArrowLength.long.value to "WIDE",
+    StrokeStartArrowLength.Short.value to "NARROW",
+    StrokeStartArrowLength.Medium.value to "MEDIUM",
+    StrokeStartArrowLength.Long.value to "WIDE",
   ).withDefault { "MEDIUM" }
   private val ZWLINE_ARROW_WIDTH = mapOf(
-    StrokeStartArrowWidth.narrow.value to "NARROW",
-    StrokeStartArrowWidth.medium.value to "MEDIUM",
-    StrokeStartArrowWidth.wide.value to "WIDE"
+    StrokeStartArrowWidth.Narrow.value to "NARROW",
+    StrokeStartArrowWidth.Medium.value to "MEDIUM",
+    StrokeStartArrowWidth.Wide.value to "WIDE"
   ).withDefault { "MEDIUM" }
   private val WRITER_SUPPORTED_DATE_FORMATS = listOf(
     "DD/MM/YY",
@@ -160,7 +161,7 @@ object ConvertUtil {
   }
 
   fun String.toPx(): String {
-    return pointToPixel(this.toDouble()).toStringDecimal(2) + "px"
+    return this.toDouble().pointToPixel().toStringDecimal(2) + "px"
   }
 
   fun String.pxToInches(): String {
@@ -195,7 +196,7 @@ object ConvertUtil {
     val BORDER_WIDTH_FACTOR = 8
     val DECIMAL_PLACES = 3
     val output =
-      pointToPixel(this.toDouble() / BORDER_WIDTH_FACTOR).toStringDecimal(DECIMAL_PLACES) + "px"
+      (this.toDouble() / BORDER_WIDTH_FACTOR).pointToPixel().toStringDecimal(DECIMAL_PLACES) + "px"
     var finalValue = Regex("[^0-9.]+").replace(output, "").toDouble()
     // Non-zero widths under 1 px are raised to 1 so a thin border still shows. Zero stays 0 so no
     // border is drawn.
@@ -347,14 +348,14 @@ object ConvertUtil {
     // Only the first family in a comma list is used.
     var font = this.split(",")[0]
     if (font.indexOf(" ") != -1) {
-      var newFont = getFontWeight(font)
+      var newFont = font.getFontWeight()
       // Cuts from the last occurrence of the weight word, so "Arial Bold" becomes "Arial" when
       // that word is in WORD_FONT_WEIGHT_MAP.
       if (newFont != null && newFont.lowercase() in WORD_FONT_WEIGHT_MAP) {
         font = font.substringBeforeLast(newFont).trim()
       }
     }
-    return convertToZWFont(font)
+    return font.convertToZWFont()
   }
 
   /**
@@ -364,7 +365,7 @@ object ConvertUtil {
     msfontFamily?.let {
       var font = msfontFamily.split(",")[0]
       if (font.indexOf(" ") != -1) {
-        return WORD_FONT_WEIGHT_MAP[(getFontWeight(font))?.lowercase()]
+        return WORD_FONT_WEIGHT_MAP[(font.getFontWeight())?.lowercase()]
       }
     }
     return null

@@ -38,6 +38,6 @@ public data class PlainFloatObj(
     public fun clone_2(): PlainFloatObj {
         // copy() is shallow, so tc, shapeData and the other reference fields stay shared with the
         // original. A clone_2 result that is not a ZWFloatObjStyle throws ClassCastException.
-        return this.copy(formats = this.formats.clone_2() as ZWFloatObjStyle)
+        return this.copy(formats = this.formats.clone() as ZWFloatObjStyle)
     }
 }

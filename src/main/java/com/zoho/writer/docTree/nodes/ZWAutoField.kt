@@ -15,9 +15,11 @@ abstract class ZWAutoField: AbsZWRun(), ZWTextRun {
   override var start = 0
   override var end = 0
 
-  abstract fun getStyle_2():ZWAutoFieldStyles
+  abstract override val style: ZWAutoFieldStyles
 
-  override fun getTextContent(document: ZWDocument): String {
+  fun getStyle_2(): ZWAutoFieldStyles = style
+
+  override fun getTextContent(document: ZWDocument?): String {
     val builder = StringBuilder()
     // Date fields ignore fieldValue and show today's date in the style's timezone, read at call
     // time. An unknown timezone id makes TimeZone.of throw.

@@ -10,13 +10,9 @@ import com.zoho.writer.utils.Utils
  */
 class ZWAutoFieldAuthor @JvmOverloads constructor(override val fid: String = Utils.getRandomString(8),override var fieldValue:ZWText = ZWText(0, 0).apply {
         val authorNameAutoFieldTextStyle = ZWFieldTextStyle("autoauthor", fid)
-        setStyle(authorNameAutoFieldTextStyle)
+        style = authorNameAutoFieldTextStyle
     }) : ZWAutoField() {
 
-    private val style = ZWAuthorNameAutoFieldStyle(fid)
-
-    override fun getStyle(): ZWAuthorNameAutoFieldStyle {
-        return style
-    }
+    override val style = ZWAuthorNameAutoFieldStyle(fid)
 
 }

@@ -9,18 +9,16 @@ class ZWAutoFieldDate @JvmOverloads constructor(override val fid: String = Utils
         /**
          * The field text starts as "#" rather than empty.
          */
-        setText("#")
+        text = "#"
         val zwDocVersionStyle =
             ZWFieldTextStyle(
                 "autodate",
                 fid
             )
-        setStyle(zwDocVersionStyle)
+        style = zwDocVersionStyle
     }) : ZWAutoField() {
 
     // The date style starts from ZWDateInfo.default and shares fid with the field text style.
-    private val style: ZWAutoFieldDateStyle = ZWAutoFieldDateStyle(fid, dateInfo = ZWDateInfo.default)
-
-    override fun getStyle(): ZWAutoFieldDateStyle = style
+    override val style: ZWAutoFieldDateStyle = ZWAutoFieldDateStyle(fid, date_info = ZWDateInfo.default)
 
 }

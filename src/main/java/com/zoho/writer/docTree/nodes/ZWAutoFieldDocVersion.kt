@@ -8,20 +8,16 @@ class ZWAutoFieldDocVersion @JvmOverloads constructor(override val fid: String =
         /**
          * The field text starts as "#" rather than empty.
          */
-        setText("#")
+        text = "#"
         val zwDocVersionStyle =
             ZWFieldTextStyle(
                 "autodocversion",
                 fid
             )
-        setStyle(zwDocVersionStyle)
+        style = zwDocVersionStyle
     }) : ZWAutoField() {
 
     // Uses the same fid as the field text style above.
-    private val style: ZWAutoDocVerisonStyle = ZWAutoDocVerisonStyle(fid = fid)
-
-    override fun getStyle(): ZWAutoDocVerisonStyle {
-        return style
-    }
+    override val style: ZWAutoDocVerisonStyle = ZWAutoDocVerisonStyle(id = fid)
 
 }

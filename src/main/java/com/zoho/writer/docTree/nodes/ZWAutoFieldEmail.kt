@@ -12,13 +12,9 @@ class ZWAutoFieldEmail @JvmOverloads constructor(override val fid: String = Util
             "user_email",
             fid
         )
-        setStyle(style)
+        this.style = style
     }) : ZWAutoField() {
 
-    private val style = ZWAutoFieldEmailStyle(fid)
-
-    override fun getStyle(): ZWAutoFieldEmailStyle {
-        return style
-    }
+    override val style = ZWAutoFieldEmailStyle(fid)
 
 }

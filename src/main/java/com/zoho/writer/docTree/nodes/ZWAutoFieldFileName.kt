@@ -10,15 +10,11 @@ class ZWAutoFieldFileName @JvmOverloads constructor(override val fid:String = Ut
             "autodocname",
             fid
         )
-    setStyle(style)
+    this.style = style
 }        ) : ZWAutoField() {
 
 
     // Shares fid with the default text style.
-    private val style = ZWAutoDocNameStyle(fid)
-
-    override fun getStyle(): ZWAutoDocNameStyle {
-        return style
-    }
+    override val style = ZWAutoDocNameStyle(fid)
 
 }

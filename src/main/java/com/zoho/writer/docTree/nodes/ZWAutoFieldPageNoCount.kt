@@ -12,5 +12,5 @@ class ZWAutoFieldPageNoCount @JvmOverloads constructor(
   }
 ) : ZWAutoField() {
   // The node style and the "autopcnt" text style both receive fid, so they refer to one field.
-  override val style: ZWAutoFieldPageNoCountStyle = ZWAutoFieldPageNoCountStyle(fieldID = fid)
+  override val style: ZWAutoFieldPageNoCountStyle = ZWAutoFieldPageNoCountStyle(id = fid)
 }

@@ -13,5 +13,5 @@ class ZWAutoFieldPageRef @JvmOverloads constructor(
   val bookmarkId: String,
   override val fieldValue: ZWText = ZWText(0, 0).apply { style = ZWFieldTextStyle("autopno_toc link", fid, 2).apply { url = fid } }
 ) : ZWAutoField() {
-  override val style: ZWAutoFieldPageRefStyle = ZWAutoFieldPageRefStyle(sid = fid, fieldID = fid)
+  override val style: ZWAutoFieldPageRefStyle = ZWAutoFieldPageRefStyle(id = fid, bookmarkId = fid)
 }

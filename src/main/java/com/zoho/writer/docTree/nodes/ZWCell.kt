@@ -17,7 +17,7 @@ class ZWCell(
         set(value) {
             // The section is taken from the new parent before the parent is stored; a null parent
             // clears it.
-            setSection(value?.section)
+            section = value?.section
             field = value
         }
 

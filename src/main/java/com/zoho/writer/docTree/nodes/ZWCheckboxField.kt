@@ -10,7 +10,7 @@ class ZWCheckboxField(
     override val fid: String = Utils.getRandomString(10),
     override val fieldValue: ZWText = ZWText(0, 0).apply {
         style = ZWFieldTextStyle("fillablefield", fid).apply {
-            fontFamily = "DejaVu Sans"
+            setFontFamily("DejaVu Sans")
         }
         /**
          * Starts unchecked, matching the false checked flag in the style below.

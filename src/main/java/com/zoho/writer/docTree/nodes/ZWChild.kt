@@ -6,7 +6,7 @@ abstract class ZWChild : AbstractZWRootChild(), ZWNode {
         get() = field
         set(mp) {
             // The section follows the new parent; a null parent clears it.
-            setSection(mp?.section)
+            section = mp?.section
             field = mp
         }
 

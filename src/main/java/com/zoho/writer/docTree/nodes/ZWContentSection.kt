@@ -23,14 +23,14 @@ class ZWContentSection(
 
     init {
         // A content section is its own section, so children read their section from here.
-        setSection(this)
+        section = this
     }
 
     // Section with the letter page style and the given id
     constructor(id: String = "content_" + Utils.getRandomNumberAsString(18)) : this(
         0,
         0,
-        ZWContentSectionStyle.letter.apply { sectionId = id }
+        ZWContentSectionStyle.getLetter().apply { sid = id }
     )
 
     fun isContinuousSection(): Boolean {
@@ -46,8 +46,8 @@ class ZWContentSection(
 
         // Every length becomes a px float; a missing footer buffer or gutter value becomes 0.
         return LayoutProps(
-            height = ConvertUtil.anyToPx(style.ht).toFloat(),
-            footerBuffer = style.fb?.let { ConvertUtil.anyToPx(it).toFloat() } ?: 0.0f,
+            headerTop = ConvertUtil.anyToPx(style.ht).toFloat(),
+            footerBottom = style.fb?.let { ConvertUtil.anyToPx(it).toFloat() } ?: 0.0f,
             margin = Margin(
                 left = ConvertUtil.anyToPx(style.ml).toFloat(),
                 right = ConvertUtil.anyToPx(style.mr).toFloat(),
@@ -55,9 +55,9 @@ class ZWContentSection(
                 bottom = ConvertUtil.anyToPx(style.mb).toFloat()
             ),
             gutter = tmpGutter,
-            pageDimension = PageDimension(
-                pw = ConvertUtil.anyToPx(style.pw).toFloat(),
-                ph = ConvertUtil.anyToPx(style.ph).toFloat()
+            pageDimensions = PageDimension(
+                width = ConvertUtil.anyToPx(style.pw).toFloat(),
+                height = ConvertUtil.anyToPx(style.ph).toFloat()
             )
         )
     }
@@ -117,7 +117,7 @@ class ZWContentSection(
         return arrayOf()
     }
 
-    fun getColumnDetails(): ZWCols {
+    fun getColumnDetails(): ZWCols? {
         return style.cols
     }
 

@@ -21,5 +21,5 @@ class ZWCurrencyFillableField @JvmOverloads constructor(
 
     // The fid shared with the text style ties the displayed text to this field.
     override val style =
-        ZWCurrencyFillableFieldStyle(fid, fieldName, zwFillableFieldInfo = ZWCurrencyFillableFieldInfo.default, format_style = ZWFillableFieldType.textinput)
+        ZWCurrencyFillableFieldStyle(fid, fieldName, zwFillableFieldInfo = ZWCurrencyFillableFieldInfo.getDefault(), fillableFieldType = ZWFillableFieldType.textinput)
 }

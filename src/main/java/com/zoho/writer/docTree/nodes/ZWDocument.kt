@@ -283,11 +283,11 @@ class ZWDocument(
      * Note props live on the first content section's style, so a content section must exist before
      * reading them.
      */
-    fun getEndNoteProps(): ZWNoteProps {
+    fun getEndNoteProps(): ZWNoteProps? {
         return contentSections.first!!.style.endNoteProps
     }
 
-    fun getFootNoteProps(): ZWNoteProps{
+    fun getFootNoteProps(): ZWNoteProps? {
         return contentSections.first!!.style.footNoteProps
     }
 

@@ -13,13 +13,13 @@ class ZWHyperLink() : AbsZWRun() {
      * The default style uses a random seven-character string and url type; both create methods
      * then overwrite id and type.
      */
-    override var style: ZWLinkStyle = ZWLinkStyle(Utils.getRandomString(7), type = ZWLinkType.url.value)
+    override var style: ZWLinkStyle = ZWLinkStyle(Utils.getRandomString(7), lnktype = ZWLinkType.url.value)
 
 
     fun createLinkStart(id: String, url: String, zwLinkType: ZWLinkType) {
         style.id = id
         style.urlLink = url
-        style.type = zwLinkType
+        style.lnktype = zwLinkType.value
         zwFieldChar = ZWFieldChar.start
     }
 
@@ -27,7 +27,7 @@ class ZWHyperLink() : AbsZWRun() {
      * urlLink is left as it was; only id, type and the end marker change.
      */
     fun createLinkEnd(id: String, zwLinkType: ZWLinkType) {
-        style.type = zwLinkType
+        style.lnktype = zwLinkType.value
         style.id = id
         zwFieldChar = ZWFieldChar.end
     }

@@ -8,7 +8,7 @@ import com.zoho.writer.ds.DLLNode
 interface ZWLeaf: DLLNode {
     var parent: ZWNode?
 
-    var status: String
+    var status: String?
 
     var nodeId: String
 
@@ -46,7 +46,7 @@ interface ZWLeaf: DLLNode {
      * Returns the absolute position: the parent's index plus this leaf's start offset. With a
      * parent at 10 and start 2, this gives 12.
      */
-    open val index
+    open val index: Int
         get() = parent?.let { parent!!.index + start } ?: start
 
     /**

@@ -30,7 +30,7 @@ class ZWList @JvmOverloads constructor(val listId: Int, listType: ListType = Lis
         // Without indentation, the default list paragraph style is skipped. Only the list id and
         // level are recorded, so both branches stay tied to this list.
         val para = if (!withoutIndentation ) ZWListParagraph(listId, listLevel)
-            else ZWListParagraph(style = ZWListParaStyle(listStyle = ZWListStyleData(
+            else ZWListParagraph(style = ZWListParaStyle(ls_data = ZWListStyleData(
                 listId, listLevel.value
             )))
         // Each new item is appended after the existing children.

@@ -9,8 +9,8 @@ class ZWMultiLineTextField: ZWMultilineTextFieldContent {
     @JvmOverloads
     constructor(fieldName: String, height: Double = 100.0, width: Double = 300.0, unit: String = "px" ): this(
         ZWTextBoxFieldStyle(
-            width = width, height = height, widthUnit = unit, heightUnit = unit,
-            fieldInfo = ZWMultiLineTextFieldInfo(fieldName, required = false, maxLength = 120, value = "")
+            wid = width, ht = height, wid_un = unit, ht_un = unit,
+            fieldInfo = ZWMultiLineTextFieldInfo(fieldName, disabled = false, maxLength = 120, value = "")
         )
     )
     override var end: Int = 0

@@ -10,7 +10,7 @@ import com.zoho.writer.utils.Utils
 /**
  * fid comes before fieldValue so that the fieldValue default can read it.
  */
-internal open class ZWNumberFillableField @JvmOverloads constructor(
+open class ZWNumberFillableField @JvmOverloads constructor(
     override val fid: String = Utils.getRandomString(10),
     override val fieldName: String,
     override val fieldValue: ZWText = ZWText(0, 0).apply {
@@ -24,18 +24,13 @@ internal open class ZWNumberFillableField @JvmOverloads constructor(
     val subFieldSubtype : ZWFillableFieldSubtype = ZWFillableFieldSubtype.number
 ) : ZWFillableField() {
 
-    private val style: ZWNumberFillableFieldStyle = ZWNumberFillableFieldStyle(
+    override val style: ZWNumberFillableFieldStyle = ZWNumberFillableFieldStyle(
         id = fid,
-        fieldName = fieldValue.text,
-        numberFormat = when (subFieldSubtype) {
-            ZWFillableFieldSubtype.number -> ZWNumberFillableFieldInfo.numberFormat
-            ZWFillableFieldSubtype.percent -> ZWNumberFillableFieldInfo.percent
-            else -> ZWNumberFillableFieldInfo.numberFormat
+        name = fieldValue.text,
+        zwFillableFieldInfo = when (subFieldSubtype) {
+            ZWFillableFieldSubtype.percent -> ZWNumberFillableFieldInfo.getPercent()
+            else -> ZWNumberFillableFieldInfo.getNumberFormat()
         },
         fillableFieldType = ZWFillableFieldType.textinput
     )
-
-    override fun getStyle(): ZWNumberFillableFieldStyle {
-        return style
-    }
 }

@@ -182,9 +182,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
             viewProps.inlineImages.add(InlineImage(start, style.ht.toFloat(), style.id, style.src, style.cropRect))
         } else {
             viewProps.floatImages.add(
-                toPlainFloatObj(
-                    style, start, nodeId
-                )
+                style.toPlainFloatObj(start, nodeId)
             )
         }
         return zwUrlImage
@@ -264,9 +262,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
                     )
                 } else{
                     viewProps.floatImages.add(
-                        toPlainFloatObj(
-                            style, start, nodeId
-                        )
+                        style.toPlainFloatObj(start, nodeId)
                     )
                 }
             }
@@ -429,7 +425,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
     }
 
     fun createPercentField(fieldName: String): ZWNumberFillableField {
-        return ZWNumberFillableField(fieldName = fieldName, subType = ZWFillableFieldSubtype.percent).apply {
+        return ZWNumberFillableField(fieldName = fieldName, subFieldSubtype = ZWFillableFieldSubtype.percent).apply {
             addRun(this)
         }
     }
@@ -453,7 +449,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
     }
 
     fun createRadioField(fieldName: String, fieldValue: String): ZWRadioButtonFillableField {
-        return ZWRadioButtonFillableField(fieldName, fieldValue = fieldValue).apply{
+        return ZWRadioButtonFillableField(fieldName, value = fieldValue).apply{
             addRun(this)
         }
     }
@@ -530,7 +526,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
 
     fun createSignatureFillableField(height: Double, width: Double, fieldName: String): ZWImageField {
         val imageField = createImageField(height, width, fieldName)
-        imageField.style.fillableFieldInfo.type = "signature"
+        imageField.style.fillableFieldInfo.subType = "signature"
         imageField.style.fillableFieldInfo.fitType = "fluid"
 
         return imageField
@@ -538,7 +534,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
 
     fun createInitalFillableField(height: Double, width: Double, fieldName: String): ZWImageField {
         val imageField = createImageField(height, width, fieldName)
-        imageField.style.fillableFieldInfo.type = "initial"
+        imageField.style.fillableFieldInfo.subType = "initial"
         imageField.style.fillableFieldInfo.fitType = "fluid"
 
         return imageField
@@ -725,7 +721,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
                 list.add(run)
             } else if (run is ZWAutoField) {
                 // Auto fields contribute the text run holding their value.
-                list.add(run.getFieldValue())
+                list.add(run.fieldValue)
             }
         }
         return list
@@ -740,7 +736,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
         if (this.style is ZWListParaStyle) {
             val listData = (style as ZWListParaStyle).ls_data
             val id = listData.id
-            if (listData.getListLevel() < 6) {
+            if (listData.listLevel < 6) {
                 var number = 0
                 if (document != null) {
                     number = (document.listNumber[id] ?: 0)
@@ -784,8 +780,8 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
             false,
             styles.ls_data,
             styles.ls?.toFloat() ?: 1.2f,
-            if (styles.sa != null) ConvertUtil.anyToPx(styles.sa) .toFloat() else 0f,
-            if (styles.sb != null) ConvertUtil.anyToPx(styles.sb) .toFloat() else 0f,
+            styles.sa?.let { ConvertUtil.anyToPx(it).toFloat() } ?: 0f,
+            styles.sb?.let { ConvertUtil.anyToPx(it).toFloat() } ?: 0f,
             styles.al ?: 0,
             styles.en_pb ?: false,
             styles.en_kn ?: false,
@@ -835,7 +831,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
             // A section parent that is not a ZWDocument makes this cast throw; a missing section
             // or document just yields null.
             val document = this.section?.parent as ZWDocument?
-            val listStyle = document?.defaultBody?.defaults?.listFormat?.get(getListData()?.id.toString())
+            val listStyle = document?.getDefaultBody()?.defaults?.listFormat?.get(getListData()?.id.toString())
             // plain list types are not resolved from the document defaults
             return if (listStyle !is ZWListType) listStyle else null
         }

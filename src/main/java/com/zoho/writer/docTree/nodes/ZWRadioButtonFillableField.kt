@@ -5,7 +5,7 @@ import com.zoho.writer.docTree.styles.ZWRadioButtonFieldStyle
 import com.zoho.writer.docTree.styles.ZWSelectionFieldInfo
 import com.zoho.writer.utils.Utils
 
-internal class ZWRadioButtonFillableField @JvmOverloads constructor(
+class ZWRadioButtonFillableField @JvmOverloads constructor(
     override val fieldName: String,
     override val fid: String = Utils.getRandomString(10),
     val value: String,
@@ -19,9 +19,5 @@ internal class ZWRadioButtonFillableField @JvmOverloads constructor(
 ) : ZWFillableField() {
 
     // value stays on the node only and is not passed into the style.
-    private val style: ZWRadioButtonFieldStyle = ZWRadioButtonFieldStyle(id = fid, fieldName = fieldName, fieldInfo = ZWSelectionFieldInfo(fid, false))
-
-    override fun getStyle(): ZWRadioButtonFieldStyle {
-        return style
-    }
+    override val style: ZWRadioButtonFieldStyle = ZWRadioButtonFieldStyle(id = fid, name = fieldName, zwFillableFieldInfo = ZWSelectionFieldInfo(value, false))
 }

@@ -56,7 +56,7 @@ abstract class ZWRoot: AbstractZWNode(), ZWTableContainer, ZWTextContainer {
     }
 
     @JvmOverloads
-    public fun createList(listType: ListType = ListType.unorderedList, id: Int = Utils.getRandomNumber(8)) = ZWList(id = id, listType).also {
+    public fun createList(listType: ListType = ListType.unorderedList, id: Int = Utils.getRandomNumber(8)) = ZWList(listId = id, listType).also {
         addDTChild(it)
         bodyStyles.add(it)
     }
@@ -87,7 +87,7 @@ abstract class ZWRoot: AbstractZWNode(), ZWTableContainer, ZWTextContainer {
     fun createHeadingList(): ZWList? {
     (section?.parent as ZWDocument?)?.let { zwDocument ->
         (1..6).forEach {
-            (zwDocument.defaultBody.defaults.styles.para["h$it"] as ZWDefaultParaStyle?)?.apply {
+            (zwDocument.getDefaultBody().defaults.styles.para["h$it"] as ZWDefaultParaStyle?)?.apply {
                 ml = "0in"
                 toListParagraphStyle(ZWListStyleData(
                     0,
@@ -96,7 +96,7 @@ abstract class ZWRoot: AbstractZWNode(), ZWTableContainer, ZWTextContainer {
             }
         }
         // Key "0" matches the id of the ZWList built below.
-        zwDocument.defaultBody.defaults.listFormat[0.toString()] = ListStyle.headingListStyle
+        zwDocument.getDefaultBody().defaults.listFormat[0.toString()] = ListStyle.headingListStyle
     }
     // The list is still created and attached when no document is reachable; heading styles and
     // list format then stay unchanged.
@@ -132,7 +132,7 @@ abstract class ZWRoot: AbstractZWNode(), ZWTableContainer, ZWTextContainer {
         return end - start > 2
     }
 
-    override fun getTextContent(document: ZWDocument): String {
+    override fun getTextContent(document: ZWDocument?): String {
         // Only text containers contribute, joined with no separator.
         return children.fold(StringBuilder()) { acc, zwLeaf ->
             if (zwLeaf is ZWTextContainer) acc.append(zwLeaf.getTextContent(document))

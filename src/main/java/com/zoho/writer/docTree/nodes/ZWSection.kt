@@ -46,7 +46,7 @@ abstract class ZWSection: ZWRoot() , ZWBreakContainer, BaseEventHandler by Event
     open fun getBuildProcessData(): ZWBuildProcessData{
         // HF section extraction stays off and a text session is on; pending queue entries become
         // the build list.
-        return ZWBuildProcessData(false,  ZWBuildProcessData.Options(extractHFSection = false, enableTextSession = true),nodesToUpdate.getBuildList());
+        return ZWBuildProcessData(false,  ZWBuildProcessData.Options(),nodesToUpdate.getBuildList());
     }
 
     fun getSectionType(): String {
@@ -78,7 +78,7 @@ abstract class ZWSection: ZWRoot() , ZWBreakContainer, BaseEventHandler by Event
     fun getDefaultTabWidth(): Float{
         // A null parent also yields 0; a non-null parent that is not a ZWDocument throws
         // ClassCastException.
-        val tps = (this.parent as ZWDocument?)?.getDefaultBody()?.getDefaults()?.tps ?: return 0f;
+        val tps = (this.parent as ZWDocument?)?.getDefaultBody()?.defaults?.tps ?: return 0f;
         return ConvertUtil.anyToPx(tps).toFloat();
     }
 

@@ -90,7 +90,7 @@ class ZWTable(
         row.parent = this
         children.add(row)
         // If the table has no section yet, the new row is not queued for update.
-        this.section?.nodesToUpdate.push(row.id, DTOperation(row, "create"))
+        this.section?.nodesToUpdate?.push(row.id, DTOperation(row, "create"))
     }
 
 
@@ -154,11 +154,11 @@ class ZWTable(
         val cell = getFirstRow()?.children?.first?.takeIf {
             // Only a top-left cell of merge type "fc" can cover the whole table; missing spans
             // also give false.
-            it.mergeType == "fc"
+            it.getMergeType() == "fc"
         } ?: return false
         val columns = getCols().size // columns
-        val rowSpan = cell.rowSpan ?: return false
-        val colSpan = cell.colSpan ?: return false
+        val rowSpan = cell.getRowSpan() ?: return false
+        val colSpan = cell.getColSpan() ?: return false
 
         // A span may exceed the table size and still count as full.
         if (rowSpan < children.length || colSpan < columns) return false
@@ -170,21 +170,21 @@ class ZWTable(
         return if (borders != null) {
             // A missing side, width or space becomes 0f.
             val topWidth =
-                borders.getBorderTop()?.width?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
+                borders.borderTop?.width?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
             val topSpace =
-                borders.getBorderTop()?.space?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
+                borders.borderTop?.space?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
             val leftWidth =
-                borders.getBorderLeft()?.width?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
+                borders.borderLeft?.width?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
             val leftSpace =
-                borders.getBorderLeft()?.space?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
+                borders.borderLeft?.space?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
             val bottomWidth =
-                borders.getBorderBottom()?.width?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
+                borders.borderBottom?.width?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
             val bottomSpace =
-                borders.getBorderBottom()?.space?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
+                borders.borderBottom?.space?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
             val rightWidth =
-                borders.getBorderRight()?.width?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
+                borders.borderRight?.width?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
             val rightSpace =
-                borders.getBorderRight()?.space?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
+                borders.borderRight?.space?.let { ConvertUtil.anyToPx(it) }?.toFloat() ?: 0f
 
             // Widths go top, bottom, left, right, but spaces go top, bottom, right, left.
             BorderProperties(
@@ -210,7 +210,7 @@ class ZWTable(
     /**
      * Row texts are joined with no separator.
      */
-    override fun getTextContent(document: ZWDocument): String =
+    override fun getTextContent(document: ZWDocument?): String =
         children.fold(StringBuilder()) { acc, row ->
             acc.append(row.getTextContent(document))
         }.toString()

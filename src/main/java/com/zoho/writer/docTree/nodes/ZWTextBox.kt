@@ -19,8 +19,8 @@ class ZWTextBox(override val style: ZWTextBoxStyle) : ZWRoot(), ZWRun {
     @JvmOverloads
     constructor(height: Double, width: Double, unit: String = "px") : this(
         ZWTextBoxStyle(
-            height = height, heightUnit = unit,
-            width = width, widthUnit = unit
+            ht = height, ht_un = unit,
+            wid = width, wid_un = unit
         )
     )
 

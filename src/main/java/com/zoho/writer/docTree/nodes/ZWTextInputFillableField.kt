@@ -22,7 +22,7 @@ open class ZWTextInputFillableField @JvmOverloads constructor(
     override val style: ZWFillableFieldStyle = ZWFillableFieldStyle(
         this.fid,
         this.fieldName,
-        info = ZWFillableFieldInfo.singleLine,
-        fieldType = ZWFillableFieldType.textinput
+        zwFillableFieldInfo = ZWFillableFieldInfo.singleLine,
+        fillableFieldType = ZWFillableFieldType.textinput
     )
 }

@@ -12,7 +12,7 @@ class ZWUnknownField @JvmOverloads constructor(
          * The defaults chain on fid, so the text style and field style share one id unless
          * overridden.
          */
-        style = ZWFieldTextStyle("unknownType", fid)
+        this.style = ZWFieldTextStyle("unknownType", fid)
     },
     override val style: ZWAutoFieldStyles = ZWUnknownTypeFieldStyle(fid)
 ): ZWAutoField()

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 abstract class ZWCommonImageStyle : ZWFloatObjStyle() {
-    abstract var alt: String?
+    abstract var alt: String
     var orginalHt:Double? = null
     var orginalWid:Double? = null
     var i_title: String = ""

@@ -169,7 +169,7 @@ data class ZWContentSectionStyle(
                 mb = "1in", 
                 ph = "11in", 
                 fb = "1in", 
-                cols = ZWCols(cols = 1, widths = listOf("6.479in"), spacing = "0", spacings = emptyList(), equal = true), 
+                cols = ZWCols(count = 1, width = listOf("6.479in"), seperator = "0", space = emptyList(), iseqwidth = true), 
                 bgc = null, 
                 borders = null, 
                 ml = "1in", 

@@ -40,6 +40,7 @@ data class ZWCurrencyFillableFieldInfo constructor(
         locale = locale,
         format = format,
         currencyISOCode = currencyISOCode,
+        currencySymbol = currencyISOCode.getCurrencySymbol(),
         useCurrencySymbol = useCurrencySymbol
     )
 
@@ -59,6 +60,8 @@ data class ZWCurrencyFillableFieldInfo constructor(
         maxLength = maxLength,
         locale = locale,
         format = format,
+        currencyISOCode = locale.getCurrencyCode(),
+        currencySymbol = locale.getCurrencyCode().getCurrencySymbol(),
         useCurrencySymbol = useCurrencySymbol
     )
 

@@ -4,7 +4,7 @@ interface ZWFieldInfoWithValue : ZWCommonFieldInfo {
     /**
      * Declared var here so setFieldValue below can assign it.
      */
-    override var value: String
+    var value: String
 
     fun setFieldValue(value: String) {
         this.value = value

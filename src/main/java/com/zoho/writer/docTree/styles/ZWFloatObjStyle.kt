@@ -9,8 +9,8 @@ import kotlinx.serialization.Transient
 @Serializable
 @OptIn(ExperimentalSerializationApi::class)
 abstract class ZWFloatObjStyle : ZWStyle {
-    abstract val id: String
-    abstract val fid: String
+    abstract val id: String?
+    abstract val fid: String?
     abstract var ht: Double
     abstract var wid: Double
     abstract var wid_un: String

@@ -22,6 +22,6 @@ data class ZWListParaStyle(
     }
 
     fun setListLevel(listLevel: ListLevel) {
-        ls_data?.setListLevel(listLevel.value)
+        ls_data.listLevel = listLevel.value
     }
 }

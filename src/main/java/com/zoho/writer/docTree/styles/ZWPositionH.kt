@@ -16,7 +16,7 @@ data class ZWPositionH @JvmOverloads constructor(
         val default: ZWPositionH
         get() = ZWPositionH(
             from = "column",
-            type = ZWImagePositionType.absolute.getAbsName()
+            type = ZWImagePositionType.absolute.name
         )
     }
 

@@ -16,7 +16,7 @@ data class ZWPositionV @JvmOverloads constructor(
         val default: ZWPositionV
         get() = ZWPositionV(
             from = "paragraph",
-            type = ZWImagePositionType.absolute.getAbsName()
+            type = ZWImagePositionType.absolute.name
         )
     }
 }

@@ -29,8 +29,8 @@ data class ZWShapeData(
         fun getDefault(): ZWShapeData {
             return ZWShapeData(
                 ZWShapeContainerDim.getDefault(),
-                ZWShapeTransformProps.getDefault(),
-                ZWShapeNonVisualShapeProps.getDefault(),
+                ZWShapeTransformProps.default,
+                ZWShapeNonVisualShapeProps.default,
                 type = ZWShapeType.Shape.value
             );
         }

@@ -20,6 +20,6 @@ data class ZWShapeNonVisualShapeProps(
          * changes later defaults.
          */
         val default: ZWShapeNonVisualShapeProps
-            get() = ZWShapeNonVisualShapeProps(ZWNonVisualDrawingProps.default)
+            get() = ZWShapeNonVisualShapeProps(ZWNonVisualDrawingProps.getDefault())
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
  * reads back.
  */
 @kotlinx.serialization.Serializable(ZWStylesSerializer::class)
-sealed interface ZWStyle {
+interface ZWStyle {
 
     val type: String
     val tc: ZWArrayList<TCAction>?

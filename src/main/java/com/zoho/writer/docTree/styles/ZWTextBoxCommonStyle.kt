@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 abstract class ZWTextBoxCommonStyle : ZWFloatObjStyle() {
     abstract override var wid: Double
-    abstract override var wid_un: String?
+    abstract override var wid_un: String
     abstract override var ht: Double
-    abstract override var ht_un: String?
+    abstract override var ht_un: String
 
     var bgc: String? = null
     var bgimg: String? = null

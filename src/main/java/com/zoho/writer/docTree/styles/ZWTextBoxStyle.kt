@@ -3,6 +3,7 @@ package com.zoho.writer.docTree.styles
 import com.zoho.writer.docTree.nodes.PlainFloatObj
 import com.zoho.writer.docTree.nodes.RenderingImageFormat
 import com.zoho.writer.utils.Utils
+import kotlinx.serialization.Serializable
 
 /**
  * Throws if wrapType is null. When fid is null, each call draws a new 6-character random fid, so
@@ -12,20 +13,33 @@ fun ZWTextBoxStyle.toPlainFloatObj(start: Int, parentId: String): PlainFloatObj{
     return PlainFloatObj(
         height = this.ht.toFloat(),
         width = this.wid.toFloat(),
-        type = this.wrapType!!.name,
-        start = start,
+        align = this.wrapType!!.name,
+        index = start,
         fid = this.fid ?: Utils.getRandomString(6),
         id = this.id,
-        astr = this.tc?.toTypedArray(),
-        slType = this.wrapType!!.name,
-        hpos = this.positionH,
-        vpos = this.positionV,
+        tc = this.tc?.toTypedArray(),
+        wrapType = this.wrapType!!.name,
+        positionH = this.positionH,
+        positionV = this.positionV,
         renderingFormat = RenderingImageFormat.constructImageRenderingFormat(this),
         subType = "textbox",
         parentId = parentId,
-        isInline = false,
+        isShape = false,
         src = null,
-        style = this,
-        alt = null
+        formats = this,
+        shapeData = null,
+        cropRect = null
     )
 }
+
+
+/**
+ * Property names are the serialized keys, so renaming them changes the format.
+ */
+@Serializable
+data class ZWTextBoxStyle(
+    override var ht: Double,
+    override var ht_un: String,
+    override var wid: Double,
+    override var wid_un: String
+) : ZWTextBoxCommonStyle()

@@ -9,7 +9,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  * so decoding input that lacks any of them fails rather than yielding a partial mapping.
  */
 @Serializable
-internal data class MSClrSchemeMapping(
+data class MSClrSchemeMapping(
     @XmlSerialName("bg1", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w")
     var msBg1: String? = null,
     @XmlSerialName("t1", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w")

@@ -2,10 +2,10 @@ package com.zoho.writer.conversion.mswModel.word
 
 interface MSDrawingChild {
     val msDocProp: MSDocProp
-    val msNonVisualGraphicProperty: MSDrawingMLNonVisualGraphicProperty
+    val msNonVisualGraphicProperty: MSDrawingMLNonVisualGraphicProperty?
     var msGraphic: MSGraphic
     var msExtent: MSExtent
-    val msEffectExtent: MSEffectExtent
+    val msEffectExtent: MSEffectExtent?
     /**
      * Distances are nullable so an absent distance attribute stays distinct from zero.
      */
@@ -13,5 +13,5 @@ interface MSDrawingChild {
     var msDistL: Long?
     var msDistB: Long?
     var msDistT: Long?
-    val msAlternateContent: List<MSAlternateContent>
+    val msAlternateContent: List<MSAlternateContent>?
 }

@@ -43,7 +43,7 @@ data class MSFallBackShapeStrokeProps(
     @XmlSerialName("imagesize","urn:schemas-microsoft-com:vml","v")
     var imageSize : String? = "auto",
     @XmlSerialName("imagealignshape",namespace = "urn:schemas-microsoft-com:vml",prefix = "v")
-    var imageAlignShape : MSTrueFalse? = MSTrueFalse.true_c,
+    var imageAlignShape : MSTrueFalse? = MSTrueFalse.True,
     @XmlSerialName("color2",namespace = "urn:schemas-microsoft-com:vml",prefix = "v")
     var color2 : String? = null,
     @XmlSerialName("startarrow", "urn:schemas-microsoft-com:vml","v")
@@ -59,7 +59,7 @@ data class MSFallBackShapeStrokeProps(
     @XmlSerialName("endarrowlength","urn:schemas-microsoft-com:vml",prefix = "v")
     var endArrowLength : StrokeStartArrowLength? = null,
     @XmlSerialName("insetpen","urn:schemas-microsoft-com:vml",prefix = "v")
-    var insetPen : MSTrueFalse? = MSTrueFalse.true_c,
+    var insetPen : MSTrueFalse? = MSTrueFalse.True,
 
     // From Microsoft office shared office vml extensions.
     @XmlSerialName("relid","urn:schemas-microsoft-com:office:office",prefix = "o")

@@ -24,5 +24,5 @@ data class MSFldSimple(
                 return getWords()?.get(1);
         }
 
-        fun getType() = getMSFieldType(msInstrText)
+        fun getType() = msInstrText.getMSFieldType()
 }

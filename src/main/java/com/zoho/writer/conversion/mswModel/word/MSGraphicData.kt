@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 @Serializable
-internal data class MSGraphicData(
+data class MSGraphicData(
     @XmlSerialName(
         "pic",
         "http://schemas.openxmlformats.org/drawingml/2006/picture",

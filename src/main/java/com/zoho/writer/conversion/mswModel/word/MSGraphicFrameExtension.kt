@@ -7,7 +7,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  * The URI defaults to null, so its absence never fails decoding.
  */
 @Serializable
-internal data class MSGraphicFrameExtension(
+data class MSGraphicFrameExtension(
     @XmlSerialName(
         "wp",
         "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",

@@ -7,7 +7,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  * The single "ext" child may be absent, and then it stays null.
  */
 @Serializable
-internal data class MSGraphicFrameExtensionList(
+data class MSGraphicFrameExtensionList(
     @XmlSerialName(
         value = "ext",
         namespace = "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing",

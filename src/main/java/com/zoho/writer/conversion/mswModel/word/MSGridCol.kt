@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The "w" width is required and stays the raw attribute text, never parsed as a number.
  */
 @Serializable
-internal data class MSGridCol(
+data class MSGridCol(
     @SerialName("w")
     val msW : String,
 )

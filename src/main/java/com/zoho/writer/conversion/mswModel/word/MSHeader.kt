@@ -15,7 +15,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  * Leading-dot names resolve within this class's package; only paragraphs, tables and content
  * controls are accepted, kept in document order.
  */
-internal data class MSHeader(
+data class MSHeader(
     @XmlPolyChildren(
         [".MSParagraph",".MSTable",".MSSdt"]
     )

@@ -34,6 +34,6 @@ data class MSInstrText (
         return getWords()?.first()
     }
 
-    fun getMSFieldType() = value?.trim()?.split(" ")?.first()?.let { getMSFieldType(it) }
+    fun getMSFieldType(): MSFieldsType? = value?.trim()?.split(" ")?.first()?.let { it.getMSFieldType() }
 
 }

@@ -11,7 +11,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 @XmlSerialName("line", "urn:schemas-microsoft-com:vml", "v")
 @Serializable
 data class MSLine(
-    @XmlPolyChildren(
+    @XmlPolyChildren([
         ".MSFallBackShapePath",
         ".MSFallBackShapeFillProps",
         ".MSFallBackShapeStrokeProps",
@@ -24,7 +24,7 @@ data class MSLine(
         ".MSFallBackShapeBorderTop",
         ".MSFallBackShapeBorderLeft",
         ".MSFallBackShapeBorderRight",
-    )
+    ])
     val children: List<MSFallBackShapeElements>,
     @XmlSerialName("from", "urn:schemas-microsoft-com:vml", "v")
     var from: String? = null,

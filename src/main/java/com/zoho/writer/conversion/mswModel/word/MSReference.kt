@@ -10,7 +10,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  */
 @Suppress("PropertyName")
 @Serializable
-internal data class MSReference(
+data class MSReference(
         @XmlElement(false)
         @XmlSerialName(value = "id", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships", prefix = "r")
         val msRId: String,

@@ -8,7 +8,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  */
 @Suppress("PropertyName")
 @Serializable
-internal data class MSRunPropertyDefault (
+data class MSRunPropertyDefault (
         @XmlSerialName(value = "rPr", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "w")
         var msRunProperty: MSRunProperty?
 )

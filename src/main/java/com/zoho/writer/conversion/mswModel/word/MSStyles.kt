@@ -66,7 +66,7 @@ data class MSStyles(
      fun isStyleCaps(styleId: String): Boolean {
           getStyle(styleId)?.let {
                it.msRunProperty?.msCaps?.let {
-                    return msValueCheck(it)
+                    return it.msValueCheck()
                }
                it.msBasedOn?.msVal?.let {
                     return isStyleCaps(it)
@@ -86,7 +86,7 @@ data class MSStyles(
 
      fun getDefaultMSTableStyle(): MSStyle? {
           msStyles.forEach {
-               if (it.msType == "table" && msBooleanCheck(it.default)) {
+               if (it.msType == "table" && it.default.msBooleanCheck()) {
                     return it
                }
           }

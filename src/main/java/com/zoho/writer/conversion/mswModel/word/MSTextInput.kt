@@ -23,7 +23,7 @@ Text Input Form Field Properties
  * Represents the TextInput data that is part of the WML format
  */
 @Serializable
-internal data class MSTextInput(
+data class MSTextInput(
     @XmlSerialName(value = "type", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "w")
     val type: MSValue = MSValue("text"),
     @XmlSerialName(value = "maxLength", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "w")

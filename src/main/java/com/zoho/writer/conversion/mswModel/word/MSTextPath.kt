@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Represents the textPath data that is part of the WML format
  */
 @Serializable
-internal data class MSTextPath(val style: String, val string:String) {
+data class MSTextPath(val style: String, val string:String) {
 
 }

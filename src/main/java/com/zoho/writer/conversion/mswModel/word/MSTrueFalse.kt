@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class MSTrueFalse(val value:String) {
+value class MSTrueFalse(val value:String) {
     companion object {
         val True = MSTrueFalse("true")
         val False = MSTrueFalse("false")

@@ -26,9 +26,9 @@ internal fun String?.getMSFieldType(): MSFieldsType? {
         split?.first()?.equals("PAGEREF") == true -> MSFieldsType.PAGEREF
         split?.first()?.equals("SECTIONPAGES", true) == true -> MSFieldsType.sectionPages
         split?.first()?.equals("NEXT", true) == true -> MSFieldsType.mergeNextRecord
-        split?.first()?.equals("MERGEFIELD", true) == true -> MSFieldsType.mergeField
+        split?.first()?.equals("MERGEFIELD", true) == true -> MSFieldsType.MergeField
         // Any token starting with "=", such as "=SUM(ABOVE)", counts as a formula.
-        split?.first()?.startsWith("=") == true -> MSFieldsType.formula
+        split?.first()?.startsWith("=") == true -> MSFieldsType.Formula
         split?.first()?.equals("DOCPROPERTY", true) == true -> {
             // The property name must be exactly the second token and is case-sensitive. Anything
             // else is unKnown.

@@ -2,6 +2,7 @@ package com.zoho.writer.docTree.styles.bodyFormat
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlin.text.Regex
 
 /**
  * Sides map to hyphenated keys like "border-top"; any side absent from the input stays null.
@@ -17,3 +18,9 @@ internal data class Borders(
     @SerialName("border-bottom")
     val borderBottom: Border?=null
 )
+
+
+/**
+ * Matches any character other than a digit, '.' or '^', so stripping matches keeps only those.
+ */
+val sizeRegex: Regex = Regex("[^0-9^.]")

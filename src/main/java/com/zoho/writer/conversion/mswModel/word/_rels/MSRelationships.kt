@@ -51,7 +51,7 @@ data class MSRelationships(
     fun getStylePath(): String? {
         for (relationship in this@MSRelationships.msRelationship) {
             if (relationship.msType.contains("http://schemas.openxmlformats.org/officeDocument/2006/relationships/styles", true)) {
-                return msPathToActualPath(relationship.msTarget)
+                return relationship.msTarget.msPathToActualPath()
             }
         }
 
@@ -69,7 +69,7 @@ data class MSRelationships(
     fun getPath(msRelationshipType: String): String? {
         for (relationship in this@MSRelationships.msRelationship) {
             if (relationship.msType.contains(msRelationshipType, true)) {
-                return msPathToActualPath(relationship.msTarget)
+                return relationship.msTarget.msPathToActualPath()
             }
         }
 
@@ -88,7 +88,7 @@ data class MSRelationships(
     fun getCustomXmlPath(): String? {
         for (relationship in this@MSRelationships.msRelationship) {
             if (relationship.msType.contains("http://schemas.openxmlformats.org/officeDocument/2006/relationships/styles", true)) {
-                return msPathToActualPath(relationship.msTarget)
+                return relationship.msTarget.msPathToActualPath()
             }
         }
 

@@ -8,7 +8,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  * Reads the DrawingML a:val attribute, not a child element; null when absent.
  */
 @Serializable
-internal data class MSThemeValue(
+data class MSThemeValue(
     @XmlElement(false)
     @XmlSerialName("val", "http://schemas.openxmlformats.org/drawingml/2006/main", "a")
     val msVal: String? = null

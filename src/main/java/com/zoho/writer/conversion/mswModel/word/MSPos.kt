@@ -1,0 +1,16 @@
+package com.zoho.writer.conversion.mswModel.word
+
+import kotlinx.serialization.Serializable
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlPolyChildren
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
+import nl.adaptivity.xmlutil.serialization.XmlValue
+
+/**
+ * Foot/end note position (w:pos).
+ */
+@Serializable
+@XmlSerialName("pos", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w")
+data class MSPos(
+    @XmlElement(false) @XmlSerialName("val", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w") val msVal: String? = null,
+)

@@ -1,0 +1,21 @@
+package com.zoho.writer.docTree
+
+import com.zoho.writer.docTree.styles.ZWStyle
+import com.zoho.writer.docTree.styles.bodyFormat.ZWDefaults
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * The document.json of a ZDoc archive: the content string, one style per content character, the
+ * document defaults and the section list.
+ */
+@Serializable
+data class ZDoc(
+    val rev: Int = 0,
+    val ver: Int = 1,
+    val mig_ver: Int = 14,
+    val defaults: ZWDefaults = createDefaultBodyFormat(),
+    val styles: MutableList<ZWStyle?>,
+    var content: String,
+    val sections: JsonElement? = null
+)
