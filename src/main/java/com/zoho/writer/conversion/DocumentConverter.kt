@@ -44,8 +44,8 @@ class DocumentConverter {
         suspend fun convert(zwDocument: ZWDocument, fileType: FileType = FileType.zdoc): ByteArray {
             return when (fileType) {
                 FileType.zdoc -> toZDoc(zwDocument)
-                FileType.html -> toHtml(zwDocument)
-                FileType.text -> toTextFile(zwDocument)
+                FileType.html -> zwDocument.toHtml()
+                FileType.text -> zwDocument.toTextFile()
                 FileType.latex -> toLatex(zwDocument)
                 else -> toZDoc(zwDocument)
             }

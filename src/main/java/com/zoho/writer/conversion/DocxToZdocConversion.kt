@@ -100,6 +100,26 @@ import kotlinx.serialization.modules.polymorphic
 import nl.adaptivity.xmlutil.serialization.DefaultXmlSerializationPolicy
 import nl.adaptivity.xmlutil.serialization.XML
 import nl.adaptivity.xmlutil.serialization.XmlConfig
+import com.zoho.writer.conversion.mswModel.word.MSDocument
+import com.zoho.writer.conversion.mswModel.word.MSNumbering
+import com.zoho.writer.conversion.mswModel.word.MSRunProperty
+import com.zoho.writer.conversion.mswModel.word.MSParagraphProperty
+import com.zoho.writer.conversion.mswModel.word.MSSectPR
+import com.zoho.writer.conversion.mswModel.word._rels.MSRelationships
+import com.zoho.writer.docTree.nodes.ZWDocument
+import com.zoho.writer.docTree.nodes.ZWList
+import com.zoho.writer.docTree.nodes.ZWParagraph
+import com.zoho.writer.docTree.nodes.ZWRoot
+import com.zoho.writer.docTree.nodes.ZWSection
+import com.zoho.writer.docTree.styles.ListLevel
+import com.zoho.writer.docTree.styles.ListType
+import com.zoho.writer.docTree.styles.ZWBreakType
+import com.zoho.writer.docTree.styles.ZWContentSectionStyle
+import com.zoho.writer.docTree.styles.ZWParaStyle
+import com.zoho.writer.docTree.styles.ZWTableCol
+import com.zoho.writer.docTree.styles.ZWTextStyle
+import java.io.ByteArrayInputStream
+import java.util.zip.ZipInputStream
 
 val msLvlReplaceChars = linkedMapOf(
     "%1" to '\u0000'.toString(),
@@ -746,6 +766,183 @@ fun String.msDateToZWDate(): Long{
             return this.toInstant().toEpochMilliseconds()
         }catch (e :Exception){
             return Clock.System.now().toEpochMilliseconds()
+        }
+    }
+}
+
+/**
+ * Reads a .docx archive into a document tree: the body's paragraphs (runs with their bold,
+ * italic, underline, strike, colour and size, tabs, breaks, hyperlinks and inline pictures),
+ * numbered and bulleted lists, tables with their column widths, content controls, and the page
+ * size and margins of the body's section. What the tree cannot hold (equations, charts, grouped
+ * shapes) is named in unSupportedFeatures.
+ */
+class DocxToZdocConversion(private val fileByteArray: ByteArray) {
+    val unSupportedFeatures = mutableListOf<String>()
+    private val document = ZWDocument()
+    private val xml = getXmlConfig()
+    private val files = mutableMapOf<String, ByteArray>()
+    private var rels: MSRelationships? = null
+    private var numbering: MSNumbering? = null
+    private var currentList: Pair<String, ZWList>? = null
+
+    suspend fun getAbsTree(): ZWDocument {
+        ZipInputStream(ByteArrayInputStream(fileByteArray)).use { zip ->
+            var entry = zip.nextEntry
+            while (entry != null) {
+                if (!entry.isDirectory) files[entry.name.removePrefix("/")] = zip.readBytes()
+                entry = zip.nextEntry
+            }
+        }
+        val documentXml = files["word/document.xml"] ?: throw IllegalArgumentException("not a docx: word/document.xml missing")
+        rels = files["word/_rels/document.xml.rels"]?.let { xml.decodeFromString(MSRelationships.serializer(), it.decodeToString()) }
+        numbering = files["word/numbering.xml"]?.let { xml.decodeFromString(MSNumbering.serializer(), it.decodeToString()) }
+        val msDocument = xml.decodeFromString(MSDocument.serializer(), documentXml.decodeToString())
+        val body = document.getBody()
+        setPageLayout(body.style, msDocument.msBody.msSectPR)
+        document.createHeaderSection(ZWHeaderType.Default)
+        document.createFooterSection(ZWFooterType.Default)
+        visitBlocks(body, body, msDocument.msBody.msBodyChildNodes)
+        return document
+    }
+
+    private fun setPageLayout(style: ZWContentSectionStyle, sectPr: MSSectPR) {
+        sectPr.msPgSz.msW?.let { style.pw = it.toFloat().toInches() }
+        sectPr.msPgSz.msH?.let { style.ph = it.toFloat().toInches() }
+        sectPr.msPgSz.msOrient?.let { style.or = it.msPageOritentToZWPageOritent() }
+        sectPr.msPgMar.msTop?.let { style.mt = it.toFloat().toInches() }
+        sectPr.msPgMar.msBottom?.let { style.mb = it.toFloat().toInches() }
+        sectPr.msPgMar.msLeft?.let { style.ml = it.toFloat().toInches() }
+        sectPr.msPgMar.msRight?.let { style.mr = it.toFloat().toInches() }
+    }
+
+    private fun visitBlocks(root: ZWRoot, section: ZWSection, nodes: List<MSBodyChildNode?>) {
+        nodes.forEach { node ->
+            when (node) {
+                is MSParagraph -> node.getParaNode().forEach { visitParagraph(root, section, it) }
+                is MSTable -> {
+                    currentList = null
+                    visitTable(root, section, node)
+                }
+                is MSSdt -> node.msSdtContent?.let { visitBlocks(root, section, it.msBodyChildNodes) }
+                is MSBookmarkStart, is MSBookmarkEnd, null -> {}
+                else -> unSupportedFeatures.add(node::class.simpleName ?: "unknown block")
+            }
+        }
+    }
+
+    private fun visitParagraph(root: ZWRoot, section: ZWSection, msPara: MSParagraph) {
+        if (msPara.isUnSupported()) unSupportedFeatures.add("equation")
+        val pPr = msPara.msParagraphProperty
+        val pageBreak = msPara.paraChildren?.any { child ->
+            child is MSRun && child.msRunChildNodes?.any { it is MSBr && (it.type == "page" || it.type == "column") } == true
+        } == true
+        if (pageBreak) {
+            val type = msPara.paraChildren!!.filterIsInstance<MSRun>().flatMap { it.msRunChildNodes ?: listOf() }
+                .filterIsInstance<MSBr>().last { it.type == "page" || it.type == "column" }.type
+            section.createBreak(type = if (type == "column") ZWBreakType.column else ZWBreakType.page)
+            if (msPara.paraChildren!!.all { it is MSRun && it.msRunChildNodes?.all { c -> c is MSBr } == true }) return
+        }
+        val para = createParagraph(root, pPr)
+        pPr?.msJc?.msVal?.let { para.style.al = it.msParaAlignToZWParaAlign().value }
+        pPr?.msPStyle?.msVal?.let { id ->
+            Regex("^[Hh]eading(\\d)$").find(id)?.let { para.style.hd = it.groupValues[1].toInt() }
+        }
+        msPara.paraChildren?.forEach { visitParaChild(para, it) }
+    }
+
+    private fun createParagraph(root: ZWRoot, pPr: MSParagraphProperty?): ZWParagraph {
+        val numPr = pPr?.msNumPr
+        val numId = numPr?.numId?.msVal
+        if (numPr == null || numId == null || numId == "0") {
+            currentList = null
+            return root.createParagraph()
+        }
+        val level = numPr.ilvl?.msVal?.toIntOrNull() ?: 0
+        val list = currentList?.takeIf { it.first == numId }?.second ?: run {
+            val format = numbering?.getMSLvl(numId, level.toString())?.msNumFmt?.msVal
+            val listType = if (format == "bullet") ListType.unorderedList else ListType.orderedList
+            val zwList = root.createList(listType)
+            document.getDefaultBody().defaults.listFormat[zwList.listId.toString()] =
+                if (format == "bullet") ZWListType.disc else format.msListTypeToZWListType()
+            currentList = numId to zwList
+            zwList
+        }
+        return list.createListItem(ListLevel.values()[level.coerceIn(0, 8)])
+    }
+
+    private fun visitParaChild(para: ZWParagraph, child: ParaChild) {
+        when (child) {
+            is MSRun -> visitRun(para, child)
+            is MSHyperLink -> {
+                val text = child.msRun?.joinToString("") { run -> run.msRunChildNodes?.filterIsInstance<MST>()?.joinToString("") { it.value } ?: "" } ?: ""
+                val url = child.msRID?.let { rels?.getMSRelationship(it)?.msTarget } ?: child.anchor?.let { "#$it" } ?: ""
+                para.createLink(url, text)
+            }
+            is MSIns -> child.msRun?.forEach { visitRun(para, it) }
+            is MSSmartTag -> child.nodes?.forEach { if (it is ParaChild) visitParaChild(para, it) }
+            is MSSdtPara -> child.msSdtContent?.paraChildren?.forEach { visitParaChild(para, it) }
+            is MSFldSimple -> child.msRun?.let { visitRun(para, it) }
+            else -> {}
+        }
+    }
+
+    private fun visitRun(para: ZWParagraph, run: MSRun) {
+        val style = textStyle(run.msRunProperty)
+        run.msRunChildNodes?.forEach { node ->
+            when (node) {
+                is MST -> if (node.value.isNotEmpty()) para.createText(0, 0, node.value, style.clone() as ZWTextStyle)
+                is MSTabVal, is MSPTab -> para.createTab()
+                is MSBr -> if (node.type == null || node.type == "textWrapping") para.createLineBreak()
+                else -> {}
+            }
+        }
+        run.msDrawing?.let { drawing ->
+            val child = drawing.msDrawingChild
+            val graphicData = child.msGraphic.msGraphicData
+            val embed = graphicData.msPic?.msBlipFill?.msBlip?.msEmbed
+            val target = embed?.let { rels?.getMSRelationship(it)?.msTarget }
+            val bytes = target?.let { files[it.msPathToActualPath()] }
+            if (bytes != null) {
+                val width = child.msExtent.msWid.toDouble() / 9525
+                val height = child.msExtent.msHt.toDouble() / 9525
+                para.createImage(bytes, height, width, target.substringAfterLast('.', "png"))
+            } else {
+                unSupportedFeatures.add(if (graphicData.msChartRelation != null) "chart" else "drawing")
+            }
+        }
+        run.msPict?.let { if (it.isUnsupported()) unSupportedFeatures.add("grouped shape") }
+    }
+
+    private fun textStyle(rPr: MSRunProperty?): ZWTextStyle {
+        val style = ZWTextStyle()
+        if (rPr == null) return style
+        rPr.msBold?.let { if (it.msValueCheck()) style.setBold() }
+        rPr.msItalics?.let { if (it.msValueCheck()) style.setItalics() }
+        rPr.msUnderline?.let { if (it.toZWUnderline()) style.setUnderline() }
+        rPr.msStrike?.let { if (it.msValueCheck()) style.setStrikethrough() }
+        rPr.msColor?.msVal?.takeIf { it != "auto" && it.length == 6 }?.let {
+            style.setTextColor("rgb(${it.substring(0, 2).hexToDecimal()},${it.substring(2, 4).hexToDecimal()},${it.substring(4, 6).hexToDecimal()})")
+        }
+        rPr.msSize?.msVal?.toDoubleOrNull()?.let { style.setFontSize(with(ConvertUtil) { it.msTextSizeToZWSize() }) }
+        return style
+    }
+
+    private fun visitTable(root: ZWRoot, section: ZWSection, msTable: MSTable) {
+        val rows = msTable.rows
+        val colCount = rows.maxOfOrNull { it.getMSCells().size } ?: 0
+        if (colCount == 0) return
+        val table = root.createTable(rows.size, colCount)
+        msTable.msTableGrid?.msGridCol?.takeIf { it.size == colCount }?.let { grid ->
+            table.style.cols = grid.map { ZWTableCol(it.msW.toFloat().toInches()) }
+            table.style.wid = grid.sumOf { it.msW.toDouble() }.toFloat().toInches()
+        }
+        rows.forEachIndexed { r, row ->
+            val zwRow = table.children[r]
+            row.getMSCells().forEachIndexed { c, cell ->
+                val zwCell = zwRow.children[c]
+                visitBlocks(zwCell, section, cell.msBodyChildNodes)
+            }
         }
     }
 }

@@ -20,13 +20,13 @@ private fun mergeDocuments(master: ZWDocument, subDocs: List<ZWDocument>): ZWDoc
         if (subDoc.contentSections.size == 1) {
             // Single-section sub-documents flow into master's last section; last() throws if
             // master has none.
-            master.contentSections.last().children.addAll(subDoc.body.children.toList())
+            master.contentSections.last().children.addAll(subDoc.getBody().children.toList())
         } else {
             master.contentSections.addAll(subDoc.contentSections.toList())
         }
         // Header and footer children are appended, not replaced.
-        master.header.children.addAll(subDoc.header.children.toList())
-        master.footer.children.addAll(subDoc.footer.children.toList())
+        master.getHeader().children.addAll(subDoc.getHeader().children.toList())
+        master.getFooter().children.addAll(subDoc.getFooter().children.toList())
         master.metaSections.addAll(subDoc.metaSections.toList())
         master.images.addAll(subDoc.images)
     }
