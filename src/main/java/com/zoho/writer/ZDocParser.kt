@@ -85,7 +85,7 @@ abstract class ZDocParser {
         }
 
         var endIndex: Int
-        while (true) {
+        while (nextIndex >= 0) {
             // Each section starts at the marker that ended the previous one. The last section runs
             // to the end of the content.
             index = nextIndex

@@ -2,6 +2,8 @@ package com.zoho.writer.docTree
 
 import com.zoho.writer.docTree.styles.ZWStyle
 import com.zoho.writer.docTree.styles.bodyFormat.ZWDefaults
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
@@ -9,11 +11,12 @@ import kotlinx.serialization.json.JsonElement
  * The document.json of a ZDoc archive: the content string, one style per content character, the
  * document defaults and the section list.
  */
+@OptIn(ExperimentalSerializationApi::class)
 @Serializable
 data class ZDoc(
-    val rev: Int = 0,
-    val ver: Int = 1,
-    val mig_ver: Int = 14,
+    @EncodeDefault val rev: Int = 0,
+    @EncodeDefault val ver: Int = 1,
+    @EncodeDefault val mig_ver: Int = 14,
     val defaults: ZWDefaults = createDefaultBodyFormat(),
     val styles: MutableList<ZWStyle?>,
     var content: String,

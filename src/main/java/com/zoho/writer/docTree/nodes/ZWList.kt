@@ -11,7 +11,7 @@ import com.zoho.writer.docTree.styles.bodyFormat.ZWListType
 import com.zoho.writer.ds.ZWDoublyLinkedList
 
 class ZWList @JvmOverloads constructor(val listId: Int, listType: ListType = ListType.unorderedList): ZWChild(),
-    ZWBodyStyle {
+    ZWBodyStyle, ZWTextContainer {
     /**
      * The list holds no style of its own. List formatting lives in listFormatStyle.
      */
@@ -37,4 +37,7 @@ class ZWList @JvmOverloads constructor(val listId: Int, listType: ListType = Lis
         children.add(para)
         return para
     }
+
+    override fun getTextContent(document: ZWDocument?): String =
+        children.joinToString("") { it.getTextContent(document) }
 }

@@ -8,8 +8,10 @@ open class ZWText(
     override var text: String = "",
     override var style: ZWTextStyle = ZWTextStyle()
 ) :
-    AbsZWRun() {
+    AbsZWRun(), ZWTextRun {
     override val type: String = "text"
+
+    override fun getTextContent(document: ZWDocument?): String = text
     /**
      * Replaces the stored text, so the original casing is lost.
      */
