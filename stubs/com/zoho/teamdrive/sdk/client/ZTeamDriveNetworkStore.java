@@ -1,0 +1,229 @@
+// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: a store of one
+// resource type, optionally under one parent resource, that talks JSON:API over HTTP to the WorkDrive
+// server at the connector's base URL:
+//   find(id)            GET    {base}/api/v1/{type}/{id}
+//   findOne/findAll(r)  GET    {base}/api/v1/{type}/{parentId}/{r}[?page[offset]=..&filter[x]=..]
+//   create/createAll    POST   {base}/api/v1/{type}
+//   save(id, m)/save(m) PATCH  {base}/api/v1/{type}/{id};  saveAll: PATCH {base}/api/v1/{type}
+//   delete(id)          DELETE {base}/api/v1/{type}/{id}
+//   copy(dest, files)   POST   {base}/api/v1/files/{dest}/copy
+// Documents are read and written with the jsonapi-converter library; an error document
+// ({"errors":[{"id","title","meta"}]}) becomes an SDKException.
+package com.zoho.teamdrive.sdk.client;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.github.jasminb.jsonapi.JSONAPIDocument;
+import com.github.jasminb.jsonapi.ResourceConverter;
+import com.zoho.teamdrive.sdk.constants.ZTeamDriveSDKConstants;
+import com.zoho.teamdrive.sdk.exception.SDKException;
+import com.zoho.teamdrive.sdk.model.BaseModel;
+import com.zoho.teamdrive.sdk.queryparams.QueryCriteria;
+import com.zoho.teamdrive.sdk.response.APIResponse;
+import com.zoho.teamdrive.sdk.util.HeaderParam;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class ZTeamDriveNetworkStore<T> {
+    private final ZTeamDriveAPIRequest request;
+    private final ResourceConverter converter;
+    private final String type;
+    private final String parentId;
+
+    ZTeamDriveNetworkStore(ZTeamDriveAPIRequest request, ResourceConverter converter, String type, String parentId) {
+        this.request = request;
+        this.converter = converter;
+        this.type = type;
+        this.parentId = parentId;
+    }
+
+    @SuppressWarnings("unchecked")
+    public APIResponse<T> find(String id) throws SDKException {
+        return (APIResponse<T>) readOne("GET", type + "/" + id, null, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <R> APIResponse<R> findOne(String relation) throws SDKException {
+        return (APIResponse<R>) readOne("GET", type + "/" + parentId + "/" + relation, null, null);
+    }
+
+    public <R> APIResponse<R> findAll(String relation) throws SDKException {
+        return findAll(relation, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <R> APIResponse<R> findAll(String relation, QueryCriteria criteria) throws SDKException {
+        String query = criteria == null ? "" : criteria.toQueryString();
+        String path = type + "/" + parentId + "/" + relation + (query.isEmpty() ? "" : "?" + query);
+        return (APIResponse<R>) readList("GET", path, null, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public APIResponse<T> create(BaseModel model) throws SDKException {
+        return (APIResponse<T>) readOne("POST", type, one(model), null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public APIResponse<T> create(BaseModel model, List<HeaderParam> headers) throws SDKException {
+        return (APIResponse<T>) readOne("POST", type, one(model), headers);
+    }
+
+    public APIResponse<T> create(BaseModel model, List<HeaderParam> headers, ZTeamDriveSDKConstants.ContentType contentType) throws SDKException {
+        return create(model, headers);
+    }
+
+    @SuppressWarnings("unchecked")
+    public APIResponse<List<T>> createAll(List<? extends BaseModel> models) throws SDKException {
+        return (APIResponse<List<T>>) (APIResponse<?>) readList("POST", type, many(models), null);
+    }
+
+    public APIResponse<T> save(BaseModel model) throws SDKException {
+        return save(model.getId(), model);
+    }
+
+    @SuppressWarnings("unchecked")
+    public APIResponse<T> save(String id, BaseModel model) throws SDKException {
+        return (APIResponse<T>) readOne("PATCH", type + "/" + id, one(model), null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public APIResponse<List<T>> saveAll(List<? extends BaseModel> models) throws SDKException {
+        return (APIResponse<List<T>>) (APIResponse<?>) readList("PATCH", type, many(models), null);
+    }
+
+    public boolean delete(String id) throws SDKException {
+        send("DELETE", type + "/" + id, null, null);
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    public APIResponse<List<T>> copy(String destinationId, List<? extends BaseModel> models) throws SDKException {
+        return (APIResponse<List<T>>) (APIResponse<?>) readList("POST", "files/" + destinationId + "/copy", many(models), null);
+    }
+
+    private byte[] one(BaseModel model) throws SDKException {
+        try {
+            return converter.writeDocument(new JSONAPIDocument<>(model));
+        } catch (Exception e) {
+            throw new SDKException(e);
+        }
+    }
+
+    private byte[] many(List<? extends BaseModel> models) throws SDKException {
+        try {
+            return converter.writeDocumentCollection(new JSONAPIDocument<>(new ArrayList<>(models)));
+        } catch (Exception e) {
+            throw new SDKException(e);
+        }
+    }
+
+    private APIResponse<Object> readOne(String method, String path, byte[] body, List<HeaderParam> headers) throws SDKException {
+        Reply reply = send(method, path, body, headers);
+        if (reply.body.length == 0) return new APIResponse<>(null, reply.headers);
+        try {
+            return new APIResponse<>(converter.readDocument(reply.body, BaseModel.class).get(), reply.headers);
+        } catch (RuntimeException e) {
+            throw new SDKException(e);
+        }
+    }
+
+    private APIResponse<Object> readList(String method, String path, byte[] body, List<HeaderParam> headers) throws SDKException {
+        Reply reply = send(method, path, body, headers);
+        try {
+            List<BaseModel> list = reply.body.length == 0 ? new ArrayList<>()
+                    : converter.readDocumentCollection(reply.body, BaseModel.class).get();
+            return new APIResponse<>(list, reply.headers);
+        } catch (RuntimeException e) {
+            throw new SDKException(e);
+        }
+    }
+
+    private static final class Reply {
+        final byte[] body;
+        final List<HeaderParam> headers;
+
+        Reply(byte[] body, List<HeaderParam> headers) {
+            this.body = body;
+            this.headers = headers;
+        }
+    }
+
+    private Reply send(String method, String path, byte[] body, List<HeaderParam> headers) throws SDKException {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(request.getDomainUrl() + "/api/v1/" + path).openConnection();
+            if ("PATCH".equals(method)) {
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("X-HTTP-Method-Override", "PATCH");
+            } else {
+                connection.setRequestMethod(method);
+            }
+            if (request.getHeaderName() != null && request.getHeaderValue() != null) {
+                connection.setRequestProperty(request.getHeaderName(), request.getHeaderValue());
+            }
+            if (headers != null) {
+                for (HeaderParam header : headers) connection.setRequestProperty(header.getName(), header.getValue());
+            }
+            connection.setRequestProperty("Accept", "application/vnd.api+json");
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/vnd.api+json");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body);
+                }
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            byte[] bytes = in == null ? new byte[0] : readAll(in);
+            if (code >= 400) throw error(code, bytes);
+            List<HeaderParam> replyHeaders = new ArrayList<>();
+            for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {
+                if (entry.getKey() == null) continue;
+                for (String value : entry.getValue()) replyHeaders.add(new HeaderParam(entry.getKey(), value));
+            }
+            return new Reply(bytes, Collections.unmodifiableList(replyHeaders));
+        } catch (IOException e) {
+            throw new SDKException(e);
+        } finally {
+            if (connection != null) connection.disconnect();
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = stream.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        }
+    }
+
+    private static SDKException error(int code, byte[] body) {
+        try {
+            JsonNode first = new ObjectMapper().readTree(body).path("errors").path(0);
+            if (!first.isMissingNode()) {
+                JsonNode meta = first.get("meta");
+                return new SDKException(first.path("id").asText(null), first.path("title").asText("HTTP " + code),
+                        meta == null ? null : new SDKException.ExceptionMeta(meta.toString()));
+            }
+        } catch (IOException ignored) {
+            // not an error document: fall through to the status line
+        }
+        return new SDKException("HTTP " + code);
+    }
+
+    static ResourceConverter newConverter(Class<?>... types) {
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        return new ResourceConverter(mapper, types);
+    }
+}

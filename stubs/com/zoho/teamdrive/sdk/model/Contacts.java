@@ -1,0 +1,19 @@
+// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: the "contacts" resource, its attributes as the server sends them.
+package com.zoho.teamdrive.sdk.model;
+
+import java.util.*;
+import com.github.jasminb.jsonapi.annotations.Type;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.zoho.teamdrive.sdk.util.*;
+
+@Type("contacts")
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Contacts extends BaseModel {
+    public String emailId;
+    public String displayName;
+
+    public String getEmailId() { return emailId; }
+    public void setEmailId(String emailId) { this.emailId = emailId; }
+    public String getDisplayName() { return displayName; }
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+}

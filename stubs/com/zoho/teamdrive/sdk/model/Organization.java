@@ -1,0 +1,22 @@
+// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: the "organizations" resource, its attributes as the server sends them.
+package com.zoho.teamdrive.sdk.model;
+
+import java.util.*;
+import com.github.jasminb.jsonapi.annotations.Type;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.zoho.teamdrive.sdk.util.*;
+
+@Type("organizations")
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Organization extends BaseModel {
+    public String name;
+    public Integer roleId;
+    public String avatarUrl;
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public Integer getRoleId() { return roleId; }
+    public void setRoleId(Integer roleId) { this.roleId = roleId; }
+    public String getAvatarUrl() { return avatarUrl; }
+    public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: the "users" resource, its attributes as the server sends them.
+package com.zoho.teamdrive.sdk.model;
+
+import java.util.*;
+import com.github.jasminb.jsonapi.annotations.Type;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.zoho.teamdrive.sdk.util.*;
+
+@Type("users")
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class User extends BaseModel {
+    public String displayName;
+    public String emailId;
+    public String zuid;
+
+    public String getDisplayName() { return displayName; }
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+    public String getEmailId() { return emailId; }
+    public void setEmailId(String emailId) { this.emailId = emailId; }
+    public String getZuid() { return zuid; }
+    public void setZuid(String zuid) { this.zuid = zuid; }
+}

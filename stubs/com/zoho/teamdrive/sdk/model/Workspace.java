@@ -1,0 +1,31 @@
+// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: the "workspaces" resource, its attributes as the server sends them.
+package com.zoho.teamdrive.sdk.model;
+
+import java.util.*;
+import com.github.jasminb.jsonapi.annotations.Type;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.zoho.teamdrive.sdk.util.*;
+
+@Type("workspaces")
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Workspace extends BaseModel {
+    public String name;
+    public String description;
+    public Integer roleId;
+    public Boolean isPartOf;
+    public String parentId;
+    public Capabilities capabilities;
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+    public Integer getRoleId() { return roleId; }
+    public void setRoleId(Integer roleId) { this.roleId = roleId; }
+    public Boolean getIsPartOf() { return isPartOf; }
+    public void setIsPartOf(Boolean isPartOf) { this.isPartOf = isPartOf; }
+    public String getParentId() { return parentId; }
+    public void setParentId(String parentId) { this.parentId = parentId; }
+    public Capabilities getCapabilities() { return capabilities; }
+    public void setCapabilities(Capabilities capabilities) { this.capabilities = capabilities; }
+}

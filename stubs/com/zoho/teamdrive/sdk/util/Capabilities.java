@@ -1,0 +1,14 @@
+// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: a value the server sends inside a resource.
+package com.zoho.teamdrive.sdk.util;
+
+import java.util.*;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.zoho.teamdrive.sdk.model.*;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Capabilities implements java.io.Serializable {
+    public Boolean canEdit;
+
+    public Boolean getCanEdit() { return canEdit; }
+    public void setCanEdit(Boolean canEdit) { this.canEdit = canEdit; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: a value the server sends inside a resource.
+package com.zoho.teamdrive.sdk.util;
+
+import java.util.*;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.zoho.teamdrive.sdk.model.*;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class StorageInfo implements java.io.Serializable {
+    public Long size;
+
+    public Long getSize() { return size; }
+    public void setSize(Long size) { this.size = size; }
+}
