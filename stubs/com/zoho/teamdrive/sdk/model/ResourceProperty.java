@@ -7,8 +7,14 @@ import com.zoho.teamdrive.sdk.util.*;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ResourceProperty implements java.io.Serializable {
-    public String value;
+    public String resourceId;
+    public StorageInfo storageInfo;
+    public CountInfo countInfo;
 
-    public String getValue() { return value; }
-    public void setValue(String value) { this.value = value; }
+    public String getResourceId() { return resourceId; }
+    public void setResourceId(String resourceId) { this.resourceId = resourceId; }
+    public StorageInfo getStorageInfo() { return storageInfo; }
+    public void setStorageInfo(StorageInfo storageInfo) { this.storageInfo = storageInfo; }
+    public CountInfo getCountInfo() { return countInfo; }
+    public void setCountInfo(CountInfo countInfo) { this.countInfo = countInfo; }
 }

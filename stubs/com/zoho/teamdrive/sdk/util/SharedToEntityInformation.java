@@ -7,8 +7,23 @@ import com.zoho.teamdrive.sdk.model.*;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SharedToEntityInformation implements java.io.Serializable {
-    public String name;
+    public String displayName;
+    public String emailId;
+    public String avatarUrl;
+    public String entityLabel;
+    public Integer type;
+    public Integer collaboratorsCount;
 
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
+    public String getDisplayName() { return displayName; }
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+    public String getEmailId() { return emailId; }
+    public void setEmailId(String emailId) { this.emailId = emailId; }
+    public String getAvatarUrl() { return avatarUrl; }
+    public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
+    public String getEntityLabel() { return entityLabel; }
+    public void setEntityLabel(String entityLabel) { this.entityLabel = entityLabel; }
+    public Integer getType() { return type; }
+    public void setType(Integer type) { this.type = type; }
+    public Integer getCollaboratorsCount() { return collaboratorsCount; }
+    public void setCollaboratorsCount(Integer collaboratorsCount) { this.collaboratorsCount = collaboratorsCount; }
 }

@@ -7,8 +7,23 @@ import com.zoho.teamdrive.sdk.model.*;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class StorageInfo implements java.io.Serializable {
-    public Long size;
+    public String size;
+    public String storageUsed;
+    public String filesCount;
+    public String foldersCount;
+    public Long sizeInBytes;
+    public Long storageUsedInBytes;
 
-    public Long getSize() { return size; }
-    public void setSize(Long size) { this.size = size; }
+    public String getSize() { return size; }
+    public void setSize(String size) { this.size = size; }
+    public String getStorageUsed() { return storageUsed; }
+    public void setStorageUsed(String storageUsed) { this.storageUsed = storageUsed; }
+    public String getFilesCount() { return filesCount; }
+    public void setFilesCount(String filesCount) { this.filesCount = filesCount; }
+    public String getFoldersCount() { return foldersCount; }
+    public void setFoldersCount(String foldersCount) { this.foldersCount = foldersCount; }
+    public Long getSizeInBytes() { return sizeInBytes; }
+    public void setSizeInBytes(Long sizeInBytes) { this.sizeInBytes = sizeInBytes; }
+    public Long getStorageUsedInBytes() { return storageUsedInBytes; }
+    public void setStorageUsedInBytes(Long storageUsedInBytes) { this.storageUsedInBytes = storageUsedInBytes; }
 }

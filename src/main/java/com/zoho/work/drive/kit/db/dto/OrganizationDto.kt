@@ -216,7 +216,7 @@ class OrganizationDto() : Parcelable {
      * added or moved here must be added or moved at the same position there. A null parcel writes
      * nothing.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(id)
         parcel?.writeString(name)
         parcel?.writeString(description)
