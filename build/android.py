@@ -198,7 +198,7 @@ def lay_out_sources():
         for f in files:
             if f.endswith(('.java', '.kt')):
                 p = os.path.join(d, f)
-                out = os.path.join(dest, 'stubs', os.path.relpath(p, stubs))
+                out = os.path.join(dest, os.path.relpath(p, stubs))  # same package roots as src, so kotlinc finds Java stand-ins
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 os.symlink(p, out)
     print(f'android.py: {count} source files in the build, {len(skip)} left out (build/excluded-sources.txt)')

@@ -12,6 +12,7 @@ public class Organization extends BaseModel {
     public String name;
     public Integer roleId;
     public String avatarUrl;
+    public Integer organizationType;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -19,4 +20,6 @@ public class Organization extends BaseModel {
     public void setRoleId(Integer roleId) { this.roleId = roleId; }
     public String getAvatarUrl() { return avatarUrl; }
     public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
+    public Integer getOrganizationType() { return organizationType; }
+    public void setOrganizationType(Integer organizationType) { this.organizationType = organizationType; }
 }

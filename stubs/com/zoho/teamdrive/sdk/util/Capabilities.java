@@ -45,6 +45,7 @@ public class Capabilities implements java.io.Serializable {
     public Boolean canTrashFiles;
     public Boolean canUploadFiles;
     public Boolean canZip;
+    public Boolean isAdmin;
 
     public Boolean getCanAddMember() { return canAddMember; }
     public void setCanAddMember(Boolean canAddMember) { this.canAddMember = canAddMember; }
@@ -122,4 +123,6 @@ public class Capabilities implements java.io.Serializable {
     public void setCanUploadFiles(Boolean canUploadFiles) { this.canUploadFiles = canUploadFiles; }
     public Boolean getCanZip() { return canZip; }
     public void setCanZip(Boolean canZip) { this.canZip = canZip; }
+    public Boolean getIsAdmin() { return isAdmin; }
+    public void setIsAdmin(Boolean isAdmin) { this.isAdmin = isAdmin; }
 }

@@ -10,6 +10,7 @@ public class SharedToEntityInformation implements java.io.Serializable {
     public String displayName;
     public String emailId;
     public String avatarUrl;
+    public Integer organizationType;
     public String entityLabel;
     public Integer type;
     public Integer collaboratorsCount;
@@ -20,6 +21,8 @@ public class SharedToEntityInformation implements java.io.Serializable {
     public void setEmailId(String emailId) { this.emailId = emailId; }
     public String getAvatarUrl() { return avatarUrl; }
     public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
+    public Integer getOrganizationType() { return organizationType; }
+    public void setOrganizationType(Integer organizationType) { this.organizationType = organizationType; }
     public String getEntityLabel() { return entityLabel; }
     public void setEntityLabel(String entityLabel) { this.entityLabel = entityLabel; }
     public Integer getType() { return type; }
