@@ -7,13 +7,15 @@
 //   save(id, m)/save(m) PATCH  {base}/api/v1/{type}/{id};  saveAll: PATCH {base}/api/v1/{type}
 //   delete(id)          DELETE {base}/api/v1/{type}/{id}
 //   copy(dest, files)   POST   {base}/api/v1/files/{dest}/copy
-// Documents are read and written with the jsonapi-converter library; an error document
+// Attributes are snake_case (parent_id, is_folder ...), as the WorkDrive server stand-in sends them.
+// Documents are read and written with the jsonapi-converter library over OkHttp; an error document
 // ({"errors":[{"id","title","meta"}]}) becomes an SDKException.
 package com.zoho.teamdrive.sdk.client;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.PropertyNamingStrategies;
 import com.github.jasminb.jsonapi.JSONAPIDocument;
 import com.github.jasminb.jsonapi.ResourceConverter;
 import com.zoho.teamdrive.sdk.constants.ZTeamDriveSDKConstants;
@@ -22,19 +24,18 @@ import com.zoho.teamdrive.sdk.model.BaseModel;
 import com.zoho.teamdrive.sdk.queryparams.QueryCriteria;
 import com.zoho.teamdrive.sdk.response.APIResponse;
 import com.zoho.teamdrive.sdk.util.HeaderParam;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class ZTeamDriveNetworkStore<T> {
+    private static final OkHttpClient HTTP = new OkHttpClient();
     private final ZTeamDriveAPIRequest request;
     private final ResourceConverter converter;
     private final String type;
@@ -159,52 +160,26 @@ public class ZTeamDriveNetworkStore<T> {
     }
 
     private Reply send(String method, String path, byte[] body, List<HeaderParam> headers) throws SDKException {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(request.getDomainUrl() + "/api/v1/" + path).openConnection();
-            if ("PATCH".equals(method)) {
-                connection.setRequestMethod("POST");
-                connection.setRequestProperty("X-HTTP-Method-Override", "PATCH");
-            } else {
-                connection.setRequestMethod(method);
-            }
-            if (request.getHeaderName() != null && request.getHeaderValue() != null) {
-                connection.setRequestProperty(request.getHeaderName(), request.getHeaderValue());
-            }
-            if (headers != null) {
-                for (HeaderParam header : headers) connection.setRequestProperty(header.getName(), header.getValue());
-            }
-            connection.setRequestProperty("Accept", "application/vnd.api+json");
-            if (body != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/vnd.api+json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body);
-                }
-            }
-            int code = connection.getResponseCode();
-            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            byte[] bytes = in == null ? new byte[0] : readAll(in);
-            if (code >= 400) throw error(code, bytes);
+        Request.Builder builder = new Request.Builder().url(request.getDomainUrl() + "/api/v1/" + path)
+                .header("Accept", "application/vnd.api+json")
+                .method(method, body == null ? (method.equals("GET") || method.equals("DELETE") ? null : RequestBody.create(new byte[0]))
+                        : RequestBody.create(body, MediaType.get("application/vnd.api+json")));
+        if (request.getHeaderName() != null && request.getHeaderValue() != null) {
+            builder.header(request.getHeaderName(), request.getHeaderValue());
+        }
+        if (headers != null) {
+            for (HeaderParam header : headers) builder.header(header.getName(), header.getValue());
+        }
+        try (Response response = HTTP.newCall(builder.build()).execute()) {
+            byte[] bytes = response.body() == null ? new byte[0] : response.body().bytes();
+            if (!response.isSuccessful()) throw error(response.code(), bytes);
             List<HeaderParam> replyHeaders = new ArrayList<>();
-            for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {
-                if (entry.getKey() == null) continue;
-                for (String value : entry.getValue()) replyHeaders.add(new HeaderParam(entry.getKey(), value));
+            for (kotlin.Pair<? extends String, ? extends String> header : response.headers()) {
+                replyHeaders.add(new HeaderParam(header.getFirst(), header.getSecond()));
             }
             return new Reply(bytes, Collections.unmodifiableList(replyHeaders));
         } catch (IOException e) {
             throw new SDKException(e);
-        } finally {
-            if (connection != null) connection.disconnect();
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = stream.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toByteArray();
         }
     }
 
@@ -223,7 +198,8 @@ public class ZTeamDriveNetworkStore<T> {
     }
 
     static ResourceConverter newConverter(Class<?>... types) {
-        ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        ObjectMapper mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                .setPropertyNamingStrategy(PropertyNamingStrategies.SNAKE_CASE);
         return new ResourceConverter(mapper, types);
     }
 }

@@ -9,7 +9,6 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("files")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Files extends BaseModel {
-    public String resourceId;
     public Integer status;
     public Boolean isFolder;
     public Boolean favorite;
@@ -67,8 +66,6 @@ public class Files extends BaseModel {
     public ViewPreferenceInfo viewPref;
     public OfflineData offlineData;
 
-    public String getResourceId() { return resourceId; }
-    public void setResourceId(String resourceId) { this.resourceId = resourceId; }
     public Integer getStatus() { return status; }
     public void setStatus(Integer status) { this.status = status; }
     public Boolean getIsFolder() { return isFolder; }
@@ -181,4 +178,6 @@ public class Files extends BaseModel {
     public void setViewPref(ViewPreferenceInfo viewPref) { this.viewPref = viewPref; }
     public OfflineData getOfflineData() { return offlineData; }
     public void setOfflineData(OfflineData offlineData) { this.offlineData = offlineData; }
+    public String getResourceId() { return id; }
+    public void setResourceId(String resourceId) { this.id = resourceId; }
 }
