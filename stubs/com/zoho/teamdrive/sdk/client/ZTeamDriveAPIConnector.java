@@ -8,7 +8,7 @@ import com.zoho.teamdrive.sdk.model.*;
 
 public class ZTeamDriveAPIConnector {
     private final ZTeamDriveAPIRequest request;
-    private final ResourceConverter converter = ZTeamDriveNetworkStore.newConverter(
+    private final ResourceConverter converter = ZTeamDriveTransport.newConverter(
             Files.class, Workspace.class, Team.class, PrivateSpace.class, Organization.class, Permission.class,
             User.class, License.class, Link.class, Groups.class, BreadCrumbs.class, Contacts.class,
             Enterprise.class, Settings.class, PreviewInfo.class, Password.class, Register.class);
@@ -18,7 +18,7 @@ public class ZTeamDriveAPIConnector {
     }
 
     private <T> ZTeamDriveNetworkStore<T> store(String type, String parentId) {
-        return new ZTeamDriveNetworkStore<>(request, converter, type, parentId);
+        return new ZTeamDriveNetworkStore<>(new ZTeamDriveTransport(request, converter, type, parentId));
     }
 
     public <T extends BaseModel> ZTeamDriveNetworkStore<T> getStore(T model) {

@@ -6,8 +6,8 @@ import com.zoho.teamdrive.sdk.util.HeaderParam;
 import java.util.List;
 
 public class APIResponse<T> {
-    private final T response;
-    private final List<HeaderParam> headers;
+    public final T response;
+    public final List<HeaderParam> headers;
 
     public APIResponse(T response, List<HeaderParam> headers) {
         this.response = response;

@@ -102,7 +102,7 @@ public class FilesApiFetch {
 
                         // userID holds the same value as emailAddress, since the chain starts from
                         // Single.just(emailAddress).
-                        ZTeamDriveNetworkStore zFetchUserNetworkStore = zFetchDriveConnector.getUserStore(emailAddress);
+                        ZTeamDriveNetworkStore<?> zFetchUserNetworkStore = zFetchDriveConnector.getUserStore(emailAddress);
 
                         QueryCriteria queryCriteria=new QueryCriteria();
                         queryCriteria.setSearchType(searchField);

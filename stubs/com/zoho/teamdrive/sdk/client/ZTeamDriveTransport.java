@@ -1,6 +1,6 @@
-// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: a store of one
-// resource type, optionally under one parent resource, that talks JSON:API over HTTP to the WorkDrive
-// server at the connector's base URL:
+// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk): the HTTP side of ZTeamDriveNetworkStore, one
+// resource type, optionally under one parent resource, talking JSON:API to the WorkDrive server at the
+// connector's base URL:
 //   find(id)            GET    {base}/api/v1/{type}/{id}
 //   findOne/findAll(r)  GET    {base}/api/v1/{type}/{parentId}/{r}[?page[offset]=..&filter[x]=..]
 //   create/createAll    POST   {base}/api/v1/{type}
@@ -18,7 +18,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.PropertyNamingStrategies;
 import com.github.jasminb.jsonapi.JSONAPIDocument;
 import com.github.jasminb.jsonapi.ResourceConverter;
-import com.zoho.teamdrive.sdk.constants.ZTeamDriveSDKConstants;
 import com.zoho.teamdrive.sdk.exception.SDKException;
 import com.zoho.teamdrive.sdk.model.BaseModel;
 import com.zoho.teamdrive.sdk.queryparams.QueryCriteria;
@@ -34,82 +33,57 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class ZTeamDriveNetworkStore<T> {
+class ZTeamDriveTransport {
     private static final OkHttpClient HTTP = new OkHttpClient();
     private final ZTeamDriveAPIRequest request;
     private final ResourceConverter converter;
     private final String type;
     private final String parentId;
 
-    ZTeamDriveNetworkStore(ZTeamDriveAPIRequest request, ResourceConverter converter, String type, String parentId) {
+    ZTeamDriveTransport(ZTeamDriveAPIRequest request, ResourceConverter converter, String type, String parentId) {
         this.request = request;
         this.converter = converter;
         this.type = type;
         this.parentId = parentId;
     }
 
-    @SuppressWarnings("unchecked")
-    public APIResponse<T> find(String id) throws SDKException {
-        return (APIResponse<T>) readOne("GET", type + "/" + id, null, null);
+    APIResponse<Object> find(String id) throws SDKException {
+        return readOne("GET", type + "/" + id, null, null);
     }
 
-    @SuppressWarnings("unchecked")
-    public <R> APIResponse<R> findOne(String relation) throws SDKException {
-        return (APIResponse<R>) readOne("GET", type + "/" + parentId + "/" + relation, null, null);
+    APIResponse<Object> findOne(String relation) throws SDKException {
+        return readOne("GET", type + "/" + parentId + "/" + relation, null, null);
     }
 
-    public <R> APIResponse<R> findAll(String relation) throws SDKException {
-        return findAll(relation, null);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <R> APIResponse<R> findAll(String relation, QueryCriteria criteria) throws SDKException {
+    APIResponse<Object> findAll(String relation, QueryCriteria criteria) throws SDKException {
         String query = criteria == null ? "" : criteria.toQueryString();
         String path = type + "/" + parentId + "/" + relation + (query.isEmpty() ? "" : "?" + query);
-        return (APIResponse<R>) readList("GET", path, null, null);
+        return readList("GET", path, null, null);
     }
 
-    @SuppressWarnings("unchecked")
-    public APIResponse<T> create(BaseModel model) throws SDKException {
-        return (APIResponse<T>) readOne("POST", type, one(model), null);
+    APIResponse<Object> create(BaseModel model, List<HeaderParam> headers) throws SDKException {
+        return readOne("POST", type, one(model), headers);
     }
 
-    @SuppressWarnings("unchecked")
-    public APIResponse<T> create(BaseModel model, List<HeaderParam> headers) throws SDKException {
-        return (APIResponse<T>) readOne("POST", type, one(model), headers);
+    APIResponse<Object> createAll(List<? extends BaseModel> models) throws SDKException {
+        return readList("POST", type, many(models), null);
     }
 
-    public APIResponse<T> create(BaseModel model, List<HeaderParam> headers, ZTeamDriveSDKConstants.ContentType contentType) throws SDKException {
-        return create(model, headers);
+    APIResponse<Object> save(String id, BaseModel model) throws SDKException {
+        return readOne("PATCH", type + "/" + id, one(model), null);
     }
 
-    @SuppressWarnings("unchecked")
-    public APIResponse<List<T>> createAll(List<? extends BaseModel> models) throws SDKException {
-        return (APIResponse<List<T>>) (APIResponse<?>) readList("POST", type, many(models), null);
+    APIResponse<Object> saveAll(List<? extends BaseModel> models) throws SDKException {
+        return readList("PATCH", type, many(models), null);
     }
 
-    public APIResponse<T> save(BaseModel model) throws SDKException {
-        return save(model.getId(), model);
-    }
-
-    @SuppressWarnings("unchecked")
-    public APIResponse<T> save(String id, BaseModel model) throws SDKException {
-        return (APIResponse<T>) readOne("PATCH", type + "/" + id, one(model), null);
-    }
-
-    @SuppressWarnings("unchecked")
-    public APIResponse<List<T>> saveAll(List<? extends BaseModel> models) throws SDKException {
-        return (APIResponse<List<T>>) (APIResponse<?>) readList("PATCH", type, many(models), null);
-    }
-
-    public boolean delete(String id) throws SDKException {
+    boolean delete(String id) throws SDKException {
         send("DELETE", type + "/" + id, null, null);
         return true;
     }
 
-    @SuppressWarnings("unchecked")
-    public APIResponse<List<T>> copy(String destinationId, List<? extends BaseModel> models) throws SDKException {
-        return (APIResponse<List<T>>) (APIResponse<?>) readList("POST", "files/" + destinationId + "/copy", many(models), null);
+    APIResponse<Object> copy(String destinationId, List<? extends BaseModel> models) throws SDKException {
+        return readList("POST", "files/" + destinationId + "/copy", many(models), null);
     }
 
     private byte[] one(BaseModel model) throws SDKException {
