@@ -262,13 +262,13 @@ public final class ChartAxisProtos {
       Show.Fields.ChartField.TickMarkType getMinorTickMark();
 
       /**
-       * <code>optional bool delete = 10;</code>
+       * <code>optional bool hidden = 10;</code>
        */
-      boolean hasDelete();
+      boolean hasHidden();
       /**
-       * <code>optional bool delete = 10;</code>
+       * <code>optional bool hidden = 10;</code>
        */
-      boolean getDelete();
+      boolean getHidden();
 
       /**
        * <code>optional .com.zoho.shapes.Properties props = 11;</code>
@@ -282,6 +282,33 @@ public final class ChartAxisProtos {
        * <code>optional .com.zoho.shapes.Properties props = 11;</code>
        */
       com.zoho.shapes.PropertiesProtos.PropertiesOrBuilder getPropsOrBuilder();
+
+      /**
+       * <code>optional string crossAxisId = 12;</code>
+       */
+      boolean hasCrossAxisId();
+      /**
+       * <code>optional string crossAxisId = 12;</code>
+       */
+      java.lang.String getCrossAxisId();
+      /**
+       * <code>optional string crossAxisId = 12;</code>
+       */
+      com.google.protobuf.ByteString
+          getCrossAxisIdBytes();
+
+      /**
+       * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+       */
+      boolean hasTitle();
+      /**
+       * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+       */
+      com.zoho.chart.TitleElementProtos.TitleElement getTitle();
+      /**
+       * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+       */
+      com.zoho.chart.TitleElementProtos.TitleElementOrBuilder getTitleOrBuilder();
     }
     /**
      * Protobuf type {@code com.zoho.chart.ChartAxis.AxisDetails}
@@ -439,7 +466,7 @@ public final class ChartAxisProtos {
               }
               case 80: {
                 bitField0_ |= 0x00000200;
-                delete_ = input.readBool();
+                hidden_ = input.readBool();
                 break;
               }
               case 90: {
@@ -453,6 +480,25 @@ public final class ChartAxisProtos {
                   props_ = subBuilder.buildPartial();
                 }
                 bitField0_ |= 0x00000400;
+                break;
+              }
+              case 98: {
+                com.google.protobuf.ByteString bs = input.readBytes();
+                bitField0_ |= 0x00000800;
+                crossAxisId_ = bs;
+                break;
+              }
+              case 106: {
+                com.zoho.chart.TitleElementProtos.TitleElement.Builder subBuilder = null;
+                if (((bitField0_ & 0x00001000) == 0x00001000)) {
+                  subBuilder = title_.toBuilder();
+                }
+                title_ = input.readMessage(com.zoho.chart.TitleElementProtos.TitleElement.PARSER, extensionRegistry);
+                if (subBuilder != null) {
+                  subBuilder.mergeFrom(title_);
+                  title_ = subBuilder.buildPartial();
+                }
+                bitField0_ |= 0x00001000;
                 break;
               }
             }
@@ -1909,19 +1955,19 @@ public final class ChartAxisProtos {
         return minorTickMark_;
       }
 
-      public static final int DELETE_FIELD_NUMBER = 10;
-      private boolean delete_;
+      public static final int HIDDEN_FIELD_NUMBER = 10;
+      private boolean hidden_;
       /**
-       * <code>optional bool delete = 10;</code>
+       * <code>optional bool hidden = 10;</code>
        */
-      public boolean hasDelete() {
+      public boolean hasHidden() {
         return ((bitField0_ & 0x00000200) == 0x00000200);
       }
       /**
-       * <code>optional bool delete = 10;</code>
+       * <code>optional bool hidden = 10;</code>
        */
-      public boolean getDelete() {
-        return delete_;
+      public boolean getHidden() {
+        return hidden_;
       }
 
       public static final int PROPS_FIELD_NUMBER = 11;
@@ -1945,6 +1991,69 @@ public final class ChartAxisProtos {
         return props_;
       }
 
+      public static final int CROSSAXISID_FIELD_NUMBER = 12;
+      private java.lang.Object crossAxisId_;
+      /**
+       * <code>optional string crossAxisId = 12;</code>
+       */
+      public boolean hasCrossAxisId() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      /**
+       * <code>optional string crossAxisId = 12;</code>
+       */
+      public java.lang.String getCrossAxisId() {
+        java.lang.Object ref = crossAxisId_;
+        if (ref instanceof java.lang.String) {
+          return (java.lang.String) ref;
+        } else {
+          com.google.protobuf.ByteString bs = 
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            crossAxisId_ = s;
+          }
+          return s;
+        }
+      }
+      /**
+       * <code>optional string crossAxisId = 12;</code>
+       */
+      public com.google.protobuf.ByteString
+          getCrossAxisIdBytes() {
+        java.lang.Object ref = crossAxisId_;
+        if (ref instanceof java.lang.String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          crossAxisId_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+
+      public static final int TITLE_FIELD_NUMBER = 13;
+      private com.zoho.chart.TitleElementProtos.TitleElement title_;
+      /**
+       * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+       */
+      public boolean hasTitle() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      /**
+       * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+       */
+      public com.zoho.chart.TitleElementProtos.TitleElement getTitle() {
+        return title_;
+      }
+      /**
+       * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+       */
+      public com.zoho.chart.TitleElementProtos.TitleElementOrBuilder getTitleOrBuilder() {
+        return title_;
+      }
+
       private void initFields() {
         axisId_ = "";
         axPos_ = Show.Fields.ChartField.PositionElement.L;
@@ -1955,8 +2064,10 @@ public final class ChartAxisProtos {
         minorGrid_ = com.zoho.shapes.PropertiesProtos.Properties.getDefaultInstance();
         majorTickMark_ = Show.Fields.ChartField.TickMarkType.NONE;
         minorTickMark_ = Show.Fields.ChartField.TickMarkType.NONE;
-        delete_ = false;
+        hidden_ = false;
         props_ = com.zoho.shapes.PropertiesProtos.Properties.getDefaultInstance();
+        crossAxisId_ = "";
+        title_ = com.zoho.chart.TitleElementProtos.TitleElement.getDefaultInstance();
       }
       private byte memoizedIsInitialized = -1;
       public final boolean isInitialized() {
@@ -1978,6 +2089,12 @@ public final class ChartAxisProtos {
         }
         if (hasProps()) {
           if (!getProps().isInitialized()) {
+            memoizedIsInitialized = 0;
+            return false;
+          }
+        }
+        if (hasTitle()) {
+          if (!getTitle().isInitialized()) {
             memoizedIsInitialized = 0;
             return false;
           }
@@ -2017,10 +2134,16 @@ public final class ChartAxisProtos {
           output.writeEnum(9, minorTickMark_.getNumber());
         }
         if (((bitField0_ & 0x00000200) == 0x00000200)) {
-          output.writeBool(10, delete_);
+          output.writeBool(10, hidden_);
         }
         if (((bitField0_ & 0x00000400) == 0x00000400)) {
           output.writeMessage(11, props_);
+        }
+        if (((bitField0_ & 0x00000800) == 0x00000800)) {
+          output.writeBytes(12, getCrossAxisIdBytes());
+        }
+        if (((bitField0_ & 0x00001000) == 0x00001000)) {
+          output.writeMessage(13, title_);
         }
         getUnknownFields().writeTo(output);
       }
@@ -2069,11 +2192,19 @@ public final class ChartAxisProtos {
         }
         if (((bitField0_ & 0x00000200) == 0x00000200)) {
           size += com.google.protobuf.CodedOutputStream
-            .computeBoolSize(10, delete_);
+            .computeBoolSize(10, hidden_);
         }
         if (((bitField0_ & 0x00000400) == 0x00000400)) {
           size += com.google.protobuf.CodedOutputStream
             .computeMessageSize(11, props_);
+        }
+        if (((bitField0_ & 0x00000800) == 0x00000800)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBytesSize(12, getCrossAxisIdBytes());
+        }
+        if (((bitField0_ & 0x00001000) == 0x00001000)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeMessageSize(13, title_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -2189,6 +2320,7 @@ public final class ChartAxisProtos {
             getMajorGridFieldBuilder();
             getMinorGridFieldBuilder();
             getPropsFieldBuilder();
+            getTitleFieldBuilder();
           }
         }
         private static Builder create() {
@@ -2231,7 +2363,7 @@ public final class ChartAxisProtos {
           bitField0_ = (bitField0_ & ~0x00000080);
           minorTickMark_ = Show.Fields.ChartField.TickMarkType.NONE;
           bitField0_ = (bitField0_ & ~0x00000100);
-          delete_ = false;
+          hidden_ = false;
           bitField0_ = (bitField0_ & ~0x00000200);
           if (propsBuilder_ == null) {
             props_ = com.zoho.shapes.PropertiesProtos.Properties.getDefaultInstance();
@@ -2239,6 +2371,14 @@ public final class ChartAxisProtos {
             propsBuilder_.clear();
           }
           bitField0_ = (bitField0_ & ~0x00000400);
+          crossAxisId_ = "";
+          bitField0_ = (bitField0_ & ~0x00000800);
+          if (titleBuilder_ == null) {
+            title_ = com.zoho.chart.TitleElementProtos.TitleElement.getDefaultInstance();
+          } else {
+            titleBuilder_.clear();
+          }
+          bitField0_ = (bitField0_ & ~0x00001000);
           return this;
         }
 
@@ -2322,7 +2462,7 @@ public final class ChartAxisProtos {
           if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
             to_bitField0_ |= 0x00000200;
           }
-          result.delete_ = delete_;
+          result.hidden_ = hidden_;
           if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
             to_bitField0_ |= 0x00000400;
           }
@@ -2330,6 +2470,18 @@ public final class ChartAxisProtos {
             result.props_ = props_;
           } else {
             result.props_ = propsBuilder_.build();
+          }
+          if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+            to_bitField0_ |= 0x00000800;
+          }
+          result.crossAxisId_ = crossAxisId_;
+          if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+            to_bitField0_ |= 0x00001000;
+          }
+          if (titleBuilder_ == null) {
+            result.title_ = title_;
+          } else {
+            result.title_ = titleBuilder_.build();
           }
           result.bitField0_ = to_bitField0_;
           onBuilt();
@@ -2376,11 +2528,19 @@ public final class ChartAxisProtos {
           if (other.hasMinorTickMark()) {
             setMinorTickMark(other.getMinorTickMark());
           }
-          if (other.hasDelete()) {
-            setDelete(other.getDelete());
+          if (other.hasHidden()) {
+            setHidden(other.getHidden());
           }
           if (other.hasProps()) {
             mergeProps(other.getProps());
+          }
+          if (other.hasCrossAxisId()) {
+            bitField0_ |= 0x00000800;
+            crossAxisId_ = other.crossAxisId_;
+            onChanged();
+          }
+          if (other.hasTitle()) {
+            mergeTitle(other.getTitle());
           }
           this.mergeUnknownFields(other.getUnknownFields());
           return this;
@@ -2401,6 +2561,12 @@ public final class ChartAxisProtos {
           }
           if (hasProps()) {
             if (!getProps().isInitialized()) {
+              
+              return false;
+            }
+          }
+          if (hasTitle()) {
+            if (!getTitle().isInitialized()) {
               
               return false;
             }
@@ -3107,34 +3273,34 @@ public final class ChartAxisProtos {
           return this;
         }
 
-        private boolean delete_ ;
+        private boolean hidden_ ;
         /**
-         * <code>optional bool delete = 10;</code>
+         * <code>optional bool hidden = 10;</code>
          */
-        public boolean hasDelete() {
+        public boolean hasHidden() {
           return ((bitField0_ & 0x00000200) == 0x00000200);
         }
         /**
-         * <code>optional bool delete = 10;</code>
+         * <code>optional bool hidden = 10;</code>
          */
-        public boolean getDelete() {
-          return delete_;
+        public boolean getHidden() {
+          return hidden_;
         }
         /**
-         * <code>optional bool delete = 10;</code>
+         * <code>optional bool hidden = 10;</code>
          */
-        public Builder setDelete(boolean value) {
+        public Builder setHidden(boolean value) {
           bitField0_ |= 0x00000200;
-          delete_ = value;
+          hidden_ = value;
           onChanged();
           return this;
         }
         /**
-         * <code>optional bool delete = 10;</code>
+         * <code>optional bool hidden = 10;</code>
          */
-        public Builder clearDelete() {
+        public Builder clearHidden() {
           bitField0_ = (bitField0_ & ~0x00000200);
-          delete_ = false;
+          hidden_ = false;
           onChanged();
           return this;
         }
@@ -3255,6 +3421,198 @@ public final class ChartAxisProtos {
           return propsBuilder_;
         }
 
+        private java.lang.Object crossAxisId_ = "";
+        /**
+         * <code>optional string crossAxisId = 12;</code>
+         */
+        public boolean hasCrossAxisId() {
+          return ((bitField0_ & 0x00000800) == 0x00000800);
+        }
+        /**
+         * <code>optional string crossAxisId = 12;</code>
+         */
+        public java.lang.String getCrossAxisId() {
+          java.lang.Object ref = crossAxisId_;
+          if (!(ref instanceof java.lang.String)) {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            java.lang.String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              crossAxisId_ = s;
+            }
+            return s;
+          } else {
+            return (java.lang.String) ref;
+          }
+        }
+        /**
+         * <code>optional string crossAxisId = 12;</code>
+         */
+        public com.google.protobuf.ByteString
+            getCrossAxisIdBytes() {
+          java.lang.Object ref = crossAxisId_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b = 
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (java.lang.String) ref);
+            crossAxisId_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+        /**
+         * <code>optional string crossAxisId = 12;</code>
+         */
+        public Builder setCrossAxisId(
+            java.lang.String value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000800;
+          crossAxisId_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string crossAxisId = 12;</code>
+         */
+        public Builder clearCrossAxisId() {
+          bitField0_ = (bitField0_ & ~0x00000800);
+          crossAxisId_ = getDefaultInstance().getCrossAxisId();
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string crossAxisId = 12;</code>
+         */
+        public Builder setCrossAxisIdBytes(
+            com.google.protobuf.ByteString value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000800;
+          crossAxisId_ = value;
+          onChanged();
+          return this;
+        }
+
+        private com.zoho.chart.TitleElementProtos.TitleElement title_ = com.zoho.chart.TitleElementProtos.TitleElement.getDefaultInstance();
+        private com.google.protobuf.SingleFieldBuilder<
+            com.zoho.chart.TitleElementProtos.TitleElement, com.zoho.chart.TitleElementProtos.TitleElement.Builder, com.zoho.chart.TitleElementProtos.TitleElementOrBuilder> titleBuilder_;
+        /**
+         * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+         */
+        public boolean hasTitle() {
+          return ((bitField0_ & 0x00001000) == 0x00001000);
+        }
+        /**
+         * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+         */
+        public com.zoho.chart.TitleElementProtos.TitleElement getTitle() {
+          if (titleBuilder_ == null) {
+            return title_;
+          } else {
+            return titleBuilder_.getMessage();
+          }
+        }
+        /**
+         * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+         */
+        public Builder setTitle(com.zoho.chart.TitleElementProtos.TitleElement value) {
+          if (titleBuilder_ == null) {
+            if (value == null) {
+              throw new NullPointerException();
+            }
+            title_ = value;
+            onChanged();
+          } else {
+            titleBuilder_.setMessage(value);
+          }
+          bitField0_ |= 0x00001000;
+          return this;
+        }
+        /**
+         * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+         */
+        public Builder setTitle(
+            com.zoho.chart.TitleElementProtos.TitleElement.Builder builderForValue) {
+          if (titleBuilder_ == null) {
+            title_ = builderForValue.build();
+            onChanged();
+          } else {
+            titleBuilder_.setMessage(builderForValue.build());
+          }
+          bitField0_ |= 0x00001000;
+          return this;
+        }
+        /**
+         * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+         */
+        public Builder mergeTitle(com.zoho.chart.TitleElementProtos.TitleElement value) {
+          if (titleBuilder_ == null) {
+            if (((bitField0_ & 0x00001000) == 0x00001000) &&
+                title_ != com.zoho.chart.TitleElementProtos.TitleElement.getDefaultInstance()) {
+              title_ =
+                com.zoho.chart.TitleElementProtos.TitleElement.newBuilder(title_).mergeFrom(value).buildPartial();
+            } else {
+              title_ = value;
+            }
+            onChanged();
+          } else {
+            titleBuilder_.mergeFrom(value);
+          }
+          bitField0_ |= 0x00001000;
+          return this;
+        }
+        /**
+         * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+         */
+        public Builder clearTitle() {
+          if (titleBuilder_ == null) {
+            title_ = com.zoho.chart.TitleElementProtos.TitleElement.getDefaultInstance();
+            onChanged();
+          } else {
+            titleBuilder_.clear();
+          }
+          bitField0_ = (bitField0_ & ~0x00001000);
+          return this;
+        }
+        /**
+         * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+         */
+        public com.zoho.chart.TitleElementProtos.TitleElement.Builder getTitleBuilder() {
+          bitField0_ |= 0x00001000;
+          onChanged();
+          return getTitleFieldBuilder().getBuilder();
+        }
+        /**
+         * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+         */
+        public com.zoho.chart.TitleElementProtos.TitleElementOrBuilder getTitleOrBuilder() {
+          if (titleBuilder_ != null) {
+            return titleBuilder_.getMessageOrBuilder();
+          } else {
+            return title_;
+          }
+        }
+        /**
+         * <code>optional .com.zoho.chart.TitleElement title = 13;</code>
+         */
+        private com.google.protobuf.SingleFieldBuilder<
+            com.zoho.chart.TitleElementProtos.TitleElement, com.zoho.chart.TitleElementProtos.TitleElement.Builder, com.zoho.chart.TitleElementProtos.TitleElementOrBuilder> 
+            getTitleFieldBuilder() {
+          if (titleBuilder_ == null) {
+            titleBuilder_ = new com.google.protobuf.SingleFieldBuilder<
+                com.zoho.chart.TitleElementProtos.TitleElement, com.zoho.chart.TitleElementProtos.TitleElement.Builder, com.zoho.chart.TitleElementProtos.TitleElementOrBuilder>(
+                    getTitle(),
+                    getParentForChildren(),
+                    isClean());
+            title_ = null;
+          }
+          return titleBuilder_;
+        }
+
         // @@protoc_insertion_point(builder_scope:com.zoho.chart.ChartAxis.AxisDetails)
       }
 
@@ -3291,6 +3649,15 @@ public final class ChartAxisProtos {
        * <code>optional .com.zoho.shapes.HorizontalAlignType lblAlign = 2;</code>
        */
       com.zoho.shapes.HorizontalAlignTypeProtos.HorizontalAlignType getLblAlign();
+
+      /**
+       * <code>optional float lblOffset = 3;</code>
+       */
+      boolean hasLblOffset();
+      /**
+       * <code>optional float lblOffset = 3;</code>
+       */
+      float getLblOffset();
     }
     /**
      * Protobuf type {@code com.zoho.chart.ChartAxis.CategoryAxis}
@@ -3366,6 +3733,11 @@ public final class ChartAxisProtos {
                   bitField0_ |= 0x00000002;
                   lblAlign_ = value;
                 }
+                break;
+              }
+              case 29: {
+                bitField0_ |= 0x00000004;
+                lblOffset_ = input.readFloat();
                 break;
               }
             }
@@ -3444,9 +3816,25 @@ public final class ChartAxisProtos {
         return lblAlign_;
       }
 
+      public static final int LBLOFFSET_FIELD_NUMBER = 3;
+      private float lblOffset_;
+      /**
+       * <code>optional float lblOffset = 3;</code>
+       */
+      public boolean hasLblOffset() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      /**
+       * <code>optional float lblOffset = 3;</code>
+       */
+      public float getLblOffset() {
+        return lblOffset_;
+      }
+
       private void initFields() {
         details_ = com.zoho.chart.ChartAxisProtos.ChartAxis.AxisDetails.getDefaultInstance();
         lblAlign_ = com.zoho.shapes.HorizontalAlignTypeProtos.HorizontalAlignType.LEFT;
+        lblOffset_ = 0F;
       }
       private byte memoizedIsInitialized = -1;
       public final boolean isInitialized() {
@@ -3473,6 +3861,9 @@ public final class ChartAxisProtos {
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
           output.writeEnum(2, lblAlign_.getNumber());
         }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          output.writeFloat(3, lblOffset_);
+        }
         getUnknownFields().writeTo(output);
       }
 
@@ -3489,6 +3880,10 @@ public final class ChartAxisProtos {
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
           size += com.google.protobuf.CodedOutputStream
             .computeEnumSize(2, lblAlign_.getNumber());
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeFloatSize(3, lblOffset_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -3616,6 +4011,8 @@ public final class ChartAxisProtos {
           bitField0_ = (bitField0_ & ~0x00000001);
           lblAlign_ = com.zoho.shapes.HorizontalAlignTypeProtos.HorizontalAlignType.LEFT;
           bitField0_ = (bitField0_ & ~0x00000002);
+          lblOffset_ = 0F;
+          bitField0_ = (bitField0_ & ~0x00000004);
           return this;
         }
 
@@ -3656,6 +4053,10 @@ public final class ChartAxisProtos {
             to_bitField0_ |= 0x00000002;
           }
           result.lblAlign_ = lblAlign_;
+          if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+            to_bitField0_ |= 0x00000004;
+          }
+          result.lblOffset_ = lblOffset_;
           result.bitField0_ = to_bitField0_;
           onBuilt();
           return result;
@@ -3677,6 +4078,9 @@ public final class ChartAxisProtos {
           }
           if (other.hasLblAlign()) {
             setLblAlign(other.getLblAlign());
+          }
+          if (other.hasLblOffset()) {
+            setLblOffset(other.getLblOffset());
           }
           this.mergeUnknownFields(other.getUnknownFields());
           return this;
@@ -3858,6 +4262,38 @@ public final class ChartAxisProtos {
         public Builder clearLblAlign() {
           bitField0_ = (bitField0_ & ~0x00000002);
           lblAlign_ = com.zoho.shapes.HorizontalAlignTypeProtos.HorizontalAlignType.LEFT;
+          onChanged();
+          return this;
+        }
+
+        private float lblOffset_ ;
+        /**
+         * <code>optional float lblOffset = 3;</code>
+         */
+        public boolean hasLblOffset() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        /**
+         * <code>optional float lblOffset = 3;</code>
+         */
+        public float getLblOffset() {
+          return lblOffset_;
+        }
+        /**
+         * <code>optional float lblOffset = 3;</code>
+         */
+        public Builder setLblOffset(float value) {
+          bitField0_ |= 0x00000004;
+          lblOffset_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional float lblOffset = 3;</code>
+         */
+        public Builder clearLblOffset() {
+          bitField0_ = (bitField0_ & ~0x00000004);
+          lblOffset_ = 0F;
           onChanged();
           return this;
         }
@@ -5185,40 +5621,43 @@ public final class ChartAxisProtos {
   static {
     java.lang.String[] descriptorData = {
       "\n\017chartaxis.proto\022\016com.zoho.chart\032\014field" +
-      "s.proto\032\020properties.proto\032\031horizontalali" +
-      "gntype.proto\"\356\t\n\tChartAxis\0228\n\010category\030\001" +
-      " \001(\0132&.com.zoho.chart.ChartAxis.Category" +
-      "Axis\0222\n\005value\030\002 \001(\0132#.com.zoho.chart.Cha" +
-      "rtAxis.ValueAxis\032\256\006\n\013AxisDetails\022\016\n\006axis" +
-      "Id\030\001 \001(\t\022/\n\005axPos\030\002 \001(\0162 .Show.ChartFiel" +
-      "d.PositionElement\022:\n\005cross\030\003 \001(\0132+.com.z" +
-      "oho.chart.ChartAxis.AxisDetails.Cross\022+\n" +
-      "\010labelPos\030\004 \001(\0162\031.Show.ChartField.LabelP",
-      "os\022>\n\007scaling\030\005 \001(\0132-.com.zoho.chart.Cha" +
-      "rtAxis.AxisDetails.Scaling\022.\n\tmajorGrid\030" +
-      "\006 \001(\0132\033.com.zoho.shapes.Properties\022.\n\tmi" +
-      "norGrid\030\007 \001(\0132\033.com.zoho.shapes.Properti" +
-      "es\0224\n\rmajorTickMark\030\010 \001(\0162\035.Show.ChartFi" +
-      "eld.TickMarkType\0224\n\rminorTickMark\030\t \001(\0162" +
-      "\035.Show.ChartField.TickMarkType\022\016\n\006delete" +
-      "\030\n \001(\010\022*\n\005props\030\013 \001(\0132\033.com.zoho.shapes." +
-      "Properties\032\224\001\n\005Cross\022C\n\004type\030\001 \001(\01625.com" +
-      ".zoho.chart.ChartAxis.AxisDetails.Cross.",
-      "CrossType\022\r\n\005value\030\002 \001(\002\"7\n\tCrossType\022\014\n" +
-      "\010AUTOZERO\020\000\022\007\n\003MIN\020\001\022\007\n\003MAX\020\002\022\n\n\006MANUAL\020" +
-      "\003\032\225\001\n\007Scaling\022I\n\006orient\030\001 \001(\01629.com.zoho" +
-      ".chart.ChartAxis.AxisDetails.Scaling.Ori" +
-      "entation\022\013\n\003min\030\002 \001(\002\022\013\n\003max\030\003 \001(\002\"%\n\013Or" +
-      "ientation\022\n\n\006MINMAX\020\000\022\n\n\006MAXMIN\020\001\032~\n\014Cat" +
-      "egoryAxis\0226\n\007details\030\001 \001(\0132%.com.zoho.ch" +
-      "art.ChartAxis.AxisDetails\0226\n\010lblAlign\030\002 " +
-      "\001(\0162$.com.zoho.shapes.HorizontalAlignTyp" +
-      "e\032\301\001\n\tValueAxis\0226\n\007details\030\001 \001(\0132%.com.z",
-      "oho.chart.ChartAxis.AxisDetails\022F\n\014cross" +
-      "Between\030\002 \001(\01620.com.zoho.chart.ChartAxis" +
-      ".ValueAxis.CrossBetween\"4\n\014CrossBetween\022" +
-      "\013\n\007DEFAULT\020\000\022\013\n\007BETWEEN\020\001\022\n\n\006MIDCAT\020\002B!\n" +
-      "\016com.zoho.chartB\017ChartAxisProtos"
+      "s.proto\032\020properties.proto\032\022titleelement." +
+      "proto\032\031horizontalaligntype.proto\"\304\n\n\tCha" +
+      "rtAxis\0228\n\010category\030\001 \001(\0132&.com.zoho.char" +
+      "t.ChartAxis.CategoryAxis\0222\n\005value\030\002 \001(\0132" +
+      "#.com.zoho.chart.ChartAxis.ValueAxis\032\360\006\n" +
+      "\013AxisDetails\022\016\n\006axisId\030\001 \001(\t\022/\n\005axPos\030\002 " +
+      "\001(\0162 .Show.ChartField.PositionElement\022:\n" +
+      "\005cross\030\003 \001(\0132+.com.zoho.chart.ChartAxis." +
+      "AxisDetails.Cross\022+\n\010labelPos\030\004 \001(\0162\031.Sh",
+      "ow.ChartField.LabelPos\022>\n\007scaling\030\005 \001(\0132" +
+      "-.com.zoho.chart.ChartAxis.AxisDetails.S" +
+      "caling\022.\n\tmajorGrid\030\006 \001(\0132\033.com.zoho.sha" +
+      "pes.Properties\022.\n\tminorGrid\030\007 \001(\0132\033.com." +
+      "zoho.shapes.Properties\0224\n\rmajorTickMark\030" +
+      "\010 \001(\0162\035.Show.ChartField.TickMarkType\0224\n\r" +
+      "minorTickMark\030\t \001(\0162\035.Show.ChartField.Ti" +
+      "ckMarkType\022\016\n\006hidden\030\n \001(\010\022*\n\005props\030\013 \001(" +
+      "\0132\033.com.zoho.shapes.Properties\022\023\n\013crossA" +
+      "xisId\030\014 \001(\t\022+\n\005title\030\r \001(\0132\034.com.zoho.ch",
+      "art.TitleElement\032\224\001\n\005Cross\022C\n\004type\030\001 \001(\016" +
+      "25.com.zoho.chart.ChartAxis.AxisDetails." +
+      "Cross.CrossType\022\r\n\005value\030\002 \001(\002\"7\n\tCrossT" +
+      "ype\022\014\n\010AUTOZERO\020\000\022\007\n\003MIN\020\001\022\007\n\003MAX\020\002\022\n\n\006M" +
+      "ANUAL\020\003\032\225\001\n\007Scaling\022I\n\006orient\030\001 \001(\01629.co" +
+      "m.zoho.chart.ChartAxis.AxisDetails.Scali" +
+      "ng.Orientation\022\013\n\003min\030\002 \001(\002\022\013\n\003max\030\003 \001(\002" +
+      "\"%\n\013Orientation\022\n\n\006MINMAX\020\000\022\n\n\006MAXMIN\020\001\032" +
+      "\221\001\n\014CategoryAxis\0226\n\007details\030\001 \001(\0132%.com." +
+      "zoho.chart.ChartAxis.AxisDetails\0226\n\010lblA",
+      "lign\030\002 \001(\0162$.com.zoho.shapes.HorizontalA" +
+      "lignType\022\021\n\tlblOffset\030\003 \001(\002\032\301\001\n\tValueAxi" +
+      "s\0226\n\007details\030\001 \001(\0132%.com.zoho.chart.Char" +
+      "tAxis.AxisDetails\022F\n\014crossBetween\030\002 \001(\0162" +
+      "0.com.zoho.chart.ChartAxis.ValueAxis.Cro" +
+      "ssBetween\"4\n\014CrossBetween\022\013\n\007DEFAULT\020\000\022\013" +
+      "\n\007BETWEEN\020\001\022\n\n\006MIDCAT\020\002B!\n\016com.zoho.char" +
+      "tB\017ChartAxisProtos"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -5233,6 +5672,7 @@ public final class ChartAxisProtos {
         new com.google.protobuf.Descriptors.FileDescriptor[] {
           Show.Fields.getDescriptor(),
           com.zoho.shapes.PropertiesProtos.getDescriptor(),
+          com.zoho.chart.TitleElementProtos.getDescriptor(),
           com.zoho.shapes.HorizontalAlignTypeProtos.getDescriptor(),
         }, assigner);
     internal_static_com_zoho_chart_ChartAxis_descriptor =
@@ -5246,7 +5686,7 @@ public final class ChartAxisProtos {
     internal_static_com_zoho_chart_ChartAxis_AxisDetails_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_chart_ChartAxis_AxisDetails_descriptor,
-        new java.lang.String[] { "AxisId", "AxPos", "Cross", "LabelPos", "Scaling", "MajorGrid", "MinorGrid", "MajorTickMark", "MinorTickMark", "Delete", "Props", });
+        new java.lang.String[] { "AxisId", "AxPos", "Cross", "LabelPos", "Scaling", "MajorGrid", "MinorGrid", "MajorTickMark", "MinorTickMark", "Hidden", "Props", "CrossAxisId", "Title", });
     internal_static_com_zoho_chart_ChartAxis_AxisDetails_Cross_descriptor =
       internal_static_com_zoho_chart_ChartAxis_AxisDetails_descriptor.getNestedTypes().get(0);
     internal_static_com_zoho_chart_ChartAxis_AxisDetails_Cross_fieldAccessorTable = new
@@ -5264,7 +5704,7 @@ public final class ChartAxisProtos {
     internal_static_com_zoho_chart_ChartAxis_CategoryAxis_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_chart_ChartAxis_CategoryAxis_descriptor,
-        new java.lang.String[] { "Details", "LblAlign", });
+        new java.lang.String[] { "Details", "LblAlign", "LblOffset", });
     internal_static_com_zoho_chart_ChartAxis_ValueAxis_descriptor =
       internal_static_com_zoho_chart_ChartAxis_descriptor.getNestedTypes().get(2);
     internal_static_com_zoho_chart_ChartAxis_ValueAxis_fieldAccessorTable = new
@@ -5273,6 +5713,7 @@ public final class ChartAxisProtos {
         new java.lang.String[] { "Details", "CrossBetween", });
     Show.Fields.getDescriptor();
     com.zoho.shapes.PropertiesProtos.getDescriptor();
+    com.zoho.chart.TitleElementProtos.getDescriptor();
     com.zoho.shapes.HorizontalAlignTypeProtos.getDescriptor();
   }
 

@@ -243,6 +243,19 @@ public final class ChartLayoutProtos {
        * <code>optional .Show.ChartField.TickMarkType minorTickMark = 4;</code>
        */
       Show.Fields.ChartField.TickMarkType getMinorTickMark();
+
+      /**
+       * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+       */
+      boolean hasTitle();
+      /**
+       * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+       */
+      com.zoho.chart.ManualLayoutProtos.ManualLayout getTitle();
+      /**
+       * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+       */
+      com.zoho.chart.ManualLayoutProtos.ManualLayoutOrBuilder getTitleOrBuilder();
     }
     /**
      * Protobuf type {@code com.zoho.chart.ChartLayout.AxisLayoutData}
@@ -333,6 +346,19 @@ public final class ChartLayoutProtos {
                   bitField0_ |= 0x00000008;
                   minorTickMark_ = value;
                 }
+                break;
+              }
+              case 42: {
+                com.zoho.chart.ManualLayoutProtos.ManualLayout.Builder subBuilder = null;
+                if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                  subBuilder = title_.toBuilder();
+                }
+                title_ = input.readMessage(com.zoho.chart.ManualLayoutProtos.ManualLayout.PARSER, extensionRegistry);
+                if (subBuilder != null) {
+                  subBuilder.mergeFrom(title_);
+                  title_ = subBuilder.buildPartial();
+                }
+                bitField0_ |= 0x00000010;
                 break;
               }
             }
@@ -462,11 +488,33 @@ public final class ChartLayoutProtos {
         return minorTickMark_;
       }
 
+      public static final int TITLE_FIELD_NUMBER = 5;
+      private com.zoho.chart.ManualLayoutProtos.ManualLayout title_;
+      /**
+       * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+       */
+      public boolean hasTitle() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      /**
+       * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+       */
+      public com.zoho.chart.ManualLayoutProtos.ManualLayout getTitle() {
+        return title_;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+       */
+      public com.zoho.chart.ManualLayoutProtos.ManualLayoutOrBuilder getTitleOrBuilder() {
+        return title_;
+      }
+
       private void initFields() {
         axisId_ = "";
         labelPos_ = Show.Fields.ChartField.LabelPos.NIL;
         majorTickMark_ = Show.Fields.ChartField.TickMarkType.NONE;
         minorTickMark_ = Show.Fields.ChartField.TickMarkType.NONE;
+        title_ = com.zoho.chart.ManualLayoutProtos.ManualLayout.getDefaultInstance();
       }
       private byte memoizedIsInitialized = -1;
       public final boolean isInitialized() {
@@ -493,6 +541,9 @@ public final class ChartLayoutProtos {
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
           output.writeEnum(4, minorTickMark_.getNumber());
         }
+        if (((bitField0_ & 0x00000010) == 0x00000010)) {
+          output.writeMessage(5, title_);
+        }
         getUnknownFields().writeTo(output);
       }
 
@@ -517,6 +568,10 @@ public final class ChartLayoutProtos {
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
           size += com.google.protobuf.CodedOutputStream
             .computeEnumSize(4, minorTickMark_.getNumber());
+        }
+        if (((bitField0_ & 0x00000010) == 0x00000010)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeMessageSize(5, title_);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
@@ -627,6 +682,7 @@ public final class ChartLayoutProtos {
         }
         private void maybeForceBuilderInitialization() {
           if (com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders) {
+            getTitleFieldBuilder();
           }
         }
         private static Builder create() {
@@ -643,6 +699,12 @@ public final class ChartLayoutProtos {
           bitField0_ = (bitField0_ & ~0x00000004);
           minorTickMark_ = Show.Fields.ChartField.TickMarkType.NONE;
           bitField0_ = (bitField0_ & ~0x00000008);
+          if (titleBuilder_ == null) {
+            title_ = com.zoho.chart.ManualLayoutProtos.ManualLayout.getDefaultInstance();
+          } else {
+            titleBuilder_.clear();
+          }
+          bitField0_ = (bitField0_ & ~0x00000010);
           return this;
         }
 
@@ -687,6 +749,14 @@ public final class ChartLayoutProtos {
             to_bitField0_ |= 0x00000008;
           }
           result.minorTickMark_ = minorTickMark_;
+          if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+            to_bitField0_ |= 0x00000010;
+          }
+          if (titleBuilder_ == null) {
+            result.title_ = title_;
+          } else {
+            result.title_ = titleBuilder_.build();
+          }
           result.bitField0_ = to_bitField0_;
           onBuilt();
           return result;
@@ -716,6 +786,9 @@ public final class ChartLayoutProtos {
           }
           if (other.hasMinorTickMark()) {
             setMinorTickMark(other.getMinorTickMark());
+          }
+          if (other.hasTitle()) {
+            mergeTitle(other.getTitle());
           }
           this.mergeUnknownFields(other.getUnknownFields());
           return this;
@@ -923,6 +996,122 @@ public final class ChartLayoutProtos {
           minorTickMark_ = Show.Fields.ChartField.TickMarkType.NONE;
           onChanged();
           return this;
+        }
+
+        private com.zoho.chart.ManualLayoutProtos.ManualLayout title_ = com.zoho.chart.ManualLayoutProtos.ManualLayout.getDefaultInstance();
+        private com.google.protobuf.SingleFieldBuilder<
+            com.zoho.chart.ManualLayoutProtos.ManualLayout, com.zoho.chart.ManualLayoutProtos.ManualLayout.Builder, com.zoho.chart.ManualLayoutProtos.ManualLayoutOrBuilder> titleBuilder_;
+        /**
+         * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+         */
+        public boolean hasTitle() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        /**
+         * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+         */
+        public com.zoho.chart.ManualLayoutProtos.ManualLayout getTitle() {
+          if (titleBuilder_ == null) {
+            return title_;
+          } else {
+            return titleBuilder_.getMessage();
+          }
+        }
+        /**
+         * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+         */
+        public Builder setTitle(com.zoho.chart.ManualLayoutProtos.ManualLayout value) {
+          if (titleBuilder_ == null) {
+            if (value == null) {
+              throw new NullPointerException();
+            }
+            title_ = value;
+            onChanged();
+          } else {
+            titleBuilder_.setMessage(value);
+          }
+          bitField0_ |= 0x00000010;
+          return this;
+        }
+        /**
+         * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+         */
+        public Builder setTitle(
+            com.zoho.chart.ManualLayoutProtos.ManualLayout.Builder builderForValue) {
+          if (titleBuilder_ == null) {
+            title_ = builderForValue.build();
+            onChanged();
+          } else {
+            titleBuilder_.setMessage(builderForValue.build());
+          }
+          bitField0_ |= 0x00000010;
+          return this;
+        }
+        /**
+         * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+         */
+        public Builder mergeTitle(com.zoho.chart.ManualLayoutProtos.ManualLayout value) {
+          if (titleBuilder_ == null) {
+            if (((bitField0_ & 0x00000010) == 0x00000010) &&
+                title_ != com.zoho.chart.ManualLayoutProtos.ManualLayout.getDefaultInstance()) {
+              title_ =
+                com.zoho.chart.ManualLayoutProtos.ManualLayout.newBuilder(title_).mergeFrom(value).buildPartial();
+            } else {
+              title_ = value;
+            }
+            onChanged();
+          } else {
+            titleBuilder_.mergeFrom(value);
+          }
+          bitField0_ |= 0x00000010;
+          return this;
+        }
+        /**
+         * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+         */
+        public Builder clearTitle() {
+          if (titleBuilder_ == null) {
+            title_ = com.zoho.chart.ManualLayoutProtos.ManualLayout.getDefaultInstance();
+            onChanged();
+          } else {
+            titleBuilder_.clear();
+          }
+          bitField0_ = (bitField0_ & ~0x00000010);
+          return this;
+        }
+        /**
+         * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+         */
+        public com.zoho.chart.ManualLayoutProtos.ManualLayout.Builder getTitleBuilder() {
+          bitField0_ |= 0x00000010;
+          onChanged();
+          return getTitleFieldBuilder().getBuilder();
+        }
+        /**
+         * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+         */
+        public com.zoho.chart.ManualLayoutProtos.ManualLayoutOrBuilder getTitleOrBuilder() {
+          if (titleBuilder_ != null) {
+            return titleBuilder_.getMessageOrBuilder();
+          } else {
+            return title_;
+          }
+        }
+        /**
+         * <code>optional .com.zoho.chart.ManualLayout title = 5;</code>
+         */
+        private com.google.protobuf.SingleFieldBuilder<
+            com.zoho.chart.ManualLayoutProtos.ManualLayout, com.zoho.chart.ManualLayoutProtos.ManualLayout.Builder, com.zoho.chart.ManualLayoutProtos.ManualLayoutOrBuilder> 
+            getTitleFieldBuilder() {
+          if (titleBuilder_ == null) {
+            titleBuilder_ = new com.google.protobuf.SingleFieldBuilder<
+                com.zoho.chart.ManualLayoutProtos.ManualLayout, com.zoho.chart.ManualLayoutProtos.ManualLayout.Builder, com.zoho.chart.ManualLayoutProtos.ManualLayoutOrBuilder>(
+                    getTitle(),
+                    getParentForChildren(),
+                    isClean());
+            title_ = null;
+          }
+          return titleBuilder_;
         }
 
         // @@protoc_insertion_point(builder_scope:com.zoho.chart.ChartLayout.AxisLayoutData)
@@ -5656,35 +5845,37 @@ public final class ChartLayoutProtos {
   static {
     java.lang.String[] descriptorData = {
       "\n\021chartlayout.proto\022\016com.zoho.chart\032\014fie" +
-      "lds.proto\"\313\010\n\013ChartLayout\0228\n\004axis\030\001 \003(\0132" +
-      "*.com.zoho.chart.ChartLayout.AxisLayoutD" +
-      "ata\022@\n\005chart\030\002 \003(\01321.com.zoho.chart.Char" +
-      "tLayout.ChartTypeSpecificData\0228\n\006legend\030" +
-      "\003 \001(\0132(.com.zoho.chart.ChartLayout.Legen" +
-      "dLayout\032\271\001\n\016AxisLayoutData\022\016\n\006axisId\030\001 \001" +
-      "(\t\022+\n\010labelPos\030\002 \001(\0162\031.Show.ChartField.L" +
-      "abelPos\0224\n\rmajorTickMark\030\003 \001(\0162\035.Show.Ch" +
-      "artField.TickMarkType\0224\n\rminorTickMark\030\004",
-      " \001(\0162\035.Show.ChartField.TickMarkType\032\212\005\n\025" +
-      "ChartTypeSpecificData\022(\n\004type\030\001 \001(\0162\032.Sh" +
-      "ow.ChartField.ChartType\022F\n\003bar\030\002 \001(\01329.c" +
-      "om.zoho.chart.ChartLayout.ChartTypeSpeci" +
-      "ficData.BarData\022H\n\004line\030\003 \001(\0132:.com.zoho" +
-      ".chart.ChartLayout.ChartTypeSpecificData" +
-      ".LineData\022F\n\003pie\030\004 \001(\01329.com.zoho.chart." +
-      "ChartLayout.ChartTypeSpecificData.PieDat" +
-      "a\022R\n\tdatalabel\030\005 \001(\0132?.com.zoho.chart.Ch" +
-      "artLayout.ChartTypeSpecificData.DataLabe",
-      "lData\032\026\n\007BarData\022\013\n\003gap\030\001 \001(\002\032w\n\010LineDat" +
-      "a\022\025\n\rshowDropLines\030\001 \001(\010\022\030\n\020showHighLowL" +
-      "ines\030\002 \001(\010\022\022\n\nshowMarker\030\003 \001(\010\022\026\n\016showUp" +
-      "DownBars\030\004 \001(\010\022\016\n\006smooth\030\005 \001(\010\0325\n\007PieDat" +
-      "a\022\021\n\texplosion\030\001 \001(\002\022\027\n\017firstSlideAngle\030" +
-      "\002 \001(\005\032Q\n\rDataLabelData\022\017\n\007percent\030\001 \001(\010\022" +
-      "/\n\003pos\030\002 \001(\0162\".Show.ChartField.DataLabel" +
-      "Position\032=\n\014LegendLayout\022-\n\003pos\030\001 \001(\0162 ." +
-      "Show.ChartField.PositionElementB#\n\016com.z" +
-      "oho.chartB\021ChartLayoutProtos"
+      "lds.proto\032\022manuallayout.proto\"\370\010\n\013ChartL" +
+      "ayout\0228\n\004axis\030\001 \003(\0132*.com.zoho.chart.Cha" +
+      "rtLayout.AxisLayoutData\022@\n\005chart\030\002 \003(\01321" +
+      ".com.zoho.chart.ChartLayout.ChartTypeSpe" +
+      "cificData\0228\n\006legend\030\003 \001(\0132(.com.zoho.cha" +
+      "rt.ChartLayout.LegendLayout\032\346\001\n\016AxisLayo" +
+      "utData\022\016\n\006axisId\030\001 \001(\t\022+\n\010labelPos\030\002 \001(\016" +
+      "2\031.Show.ChartField.LabelPos\0224\n\rmajorTick" +
+      "Mark\030\003 \001(\0162\035.Show.ChartField.TickMarkTyp",
+      "e\0224\n\rminorTickMark\030\004 \001(\0162\035.Show.ChartFie" +
+      "ld.TickMarkType\022+\n\005title\030\005 \001(\0132\034.com.zoh" +
+      "o.chart.ManualLayout\032\212\005\n\025ChartTypeSpecif" +
+      "icData\022(\n\004type\030\001 \001(\0162\032.Show.ChartField.C" +
+      "hartType\022F\n\003bar\030\002 \001(\01329.com.zoho.chart.C" +
+      "hartLayout.ChartTypeSpecificData.BarData" +
+      "\022H\n\004line\030\003 \001(\0132:.com.zoho.chart.ChartLay" +
+      "out.ChartTypeSpecificData.LineData\022F\n\003pi" +
+      "e\030\004 \001(\01329.com.zoho.chart.ChartLayout.Cha" +
+      "rtTypeSpecificData.PieData\022R\n\tdatalabel\030",
+      "\005 \001(\0132?.com.zoho.chart.ChartLayout.Chart" +
+      "TypeSpecificData.DataLabelData\032\026\n\007BarDat" +
+      "a\022\013\n\003gap\030\001 \001(\002\032w\n\010LineData\022\025\n\rshowDropLi" +
+      "nes\030\001 \001(\010\022\030\n\020showHighLowLines\030\002 \001(\010\022\022\n\ns" +
+      "howMarker\030\003 \001(\010\022\026\n\016showUpDownBars\030\004 \001(\010\022" +
+      "\016\n\006smooth\030\005 \001(\010\0325\n\007PieData\022\021\n\texplosion\030" +
+      "\001 \001(\002\022\027\n\017firstSlideAngle\030\002 \001(\005\032Q\n\rDataLa" +
+      "belData\022\017\n\007percent\030\001 \001(\010\022/\n\003pos\030\002 \001(\0162\"." +
+      "Show.ChartField.DataLabelPosition\032=\n\014Leg" +
+      "endLayout\022-\n\003pos\030\001 \001(\0162 .Show.ChartField",
+      ".PositionElementB#\n\016com.zoho.chartB\021Char" +
+      "tLayoutProtos"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -5698,6 +5889,7 @@ public final class ChartLayoutProtos {
       .internalBuildGeneratedFileFrom(descriptorData,
         new com.google.protobuf.Descriptors.FileDescriptor[] {
           Show.Fields.getDescriptor(),
+          com.zoho.chart.ManualLayoutProtos.getDescriptor(),
         }, assigner);
     internal_static_com_zoho_chart_ChartLayout_descriptor =
       getDescriptor().getMessageTypes().get(0);
@@ -5710,7 +5902,7 @@ public final class ChartLayoutProtos {
     internal_static_com_zoho_chart_ChartLayout_AxisLayoutData_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_chart_ChartLayout_AxisLayoutData_descriptor,
-        new java.lang.String[] { "AxisId", "LabelPos", "MajorTickMark", "MinorTickMark", });
+        new java.lang.String[] { "AxisId", "LabelPos", "MajorTickMark", "MinorTickMark", "Title", });
     internal_static_com_zoho_chart_ChartLayout_ChartTypeSpecificData_descriptor =
       internal_static_com_zoho_chart_ChartLayout_descriptor.getNestedTypes().get(1);
     internal_static_com_zoho_chart_ChartLayout_ChartTypeSpecificData_fieldAccessorTable = new
@@ -5748,6 +5940,7 @@ public final class ChartLayoutProtos {
         internal_static_com_zoho_chart_ChartLayout_LegendLayout_descriptor,
         new java.lang.String[] { "Pos", });
     Show.Fields.getDescriptor();
+    com.zoho.chart.ManualLayoutProtos.getDescriptor();
   }
 
   // @@protoc_insertion_point(outer_class_scope)

@@ -37,6 +37,69 @@ public final class ChartStyleProtos {
      * <code>optional .com.zoho.chart.ChartStyle.StyleData dataLabels = 2;</code>
      */
     com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getDataLabelsOrBuilder();
+
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+     */
+    boolean hasLegend();
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+     */
+    com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getLegend();
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+     */
+    com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getLegendOrBuilder();
+
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+     */
+    boolean hasTitle();
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+     */
+    com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getTitle();
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+     */
+    com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getTitleOrBuilder();
+
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+     */
+    boolean hasChartArea();
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+     */
+    com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getChartArea();
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+     */
+    com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getChartAreaOrBuilder();
+
+    /**
+     * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+     */
+    java.util.List<com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData> 
+        getSeriesList();
+    /**
+     * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+     */
+    com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getSeries(int index);
+    /**
+     * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+     */
+    int getSeriesCount();
+    /**
+     * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+     */
+    java.util.List<? extends com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> 
+        getSeriesOrBuilderList();
+    /**
+     * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+     */
+    com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getSeriesOrBuilder(
+        int index);
   }
   /**
    * Protobuf type {@code com.zoho.chart.ChartStyle}
@@ -116,6 +179,53 @@ public final class ChartStyleProtos {
               bitField0_ |= 0x00000002;
               break;
             }
+            case 26: {
+              com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                subBuilder = legend_.toBuilder();
+              }
+              legend_ = input.readMessage(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(legend_);
+                legend_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000004;
+              break;
+            }
+            case 34: {
+              com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000008) == 0x00000008)) {
+                subBuilder = title_.toBuilder();
+              }
+              title_ = input.readMessage(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(title_);
+                title_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000008;
+              break;
+            }
+            case 42: {
+              com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder subBuilder = null;
+              if (((bitField0_ & 0x00000010) == 0x00000010)) {
+                subBuilder = chartArea_.toBuilder();
+              }
+              chartArea_ = input.readMessage(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(chartArea_);
+                chartArea_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00000010;
+              break;
+            }
+            case 50: {
+              if (!((mutable_bitField0_ & 0x00000020) == 0x00000020)) {
+                series_ = new java.util.ArrayList<com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData>();
+                mutable_bitField0_ |= 0x00000020;
+              }
+              series_.add(input.readMessage(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.PARSER, extensionRegistry));
+              break;
+            }
           }
         }
       } catch (com.google.protobuf.InvalidProtocolBufferException e) {
@@ -124,6 +234,9 @@ public final class ChartStyleProtos {
         throw new com.google.protobuf.InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
+        if (((mutable_bitField0_ & 0x00000020) == 0x00000020)) {
+          series_ = java.util.Collections.unmodifiableList(series_);
+        }
         this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
@@ -1120,9 +1233,111 @@ public final class ChartStyleProtos {
       return dataLabels_;
     }
 
+    public static final int LEGEND_FIELD_NUMBER = 3;
+    private com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData legend_;
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+     */
+    public boolean hasLegend() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+     */
+    public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getLegend() {
+      return legend_;
+    }
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+     */
+    public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getLegendOrBuilder() {
+      return legend_;
+    }
+
+    public static final int TITLE_FIELD_NUMBER = 4;
+    private com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData title_;
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+     */
+    public boolean hasTitle() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+     */
+    public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getTitle() {
+      return title_;
+    }
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+     */
+    public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getTitleOrBuilder() {
+      return title_;
+    }
+
+    public static final int CHARTAREA_FIELD_NUMBER = 5;
+    private com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData chartArea_;
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+     */
+    public boolean hasChartArea() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+     */
+    public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getChartArea() {
+      return chartArea_;
+    }
+    /**
+     * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+     */
+    public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getChartAreaOrBuilder() {
+      return chartArea_;
+    }
+
+    public static final int SERIES_FIELD_NUMBER = 6;
+    private java.util.List<com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData> series_;
+    /**
+     * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+     */
+    public java.util.List<com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData> getSeriesList() {
+      return series_;
+    }
+    /**
+     * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+     */
+    public java.util.List<? extends com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> 
+        getSeriesOrBuilderList() {
+      return series_;
+    }
+    /**
+     * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+     */
+    public int getSeriesCount() {
+      return series_.size();
+    }
+    /**
+     * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+     */
+    public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getSeries(int index) {
+      return series_.get(index);
+    }
+    /**
+     * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+     */
+    public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getSeriesOrBuilder(
+        int index) {
+      return series_.get(index);
+    }
+
     private void initFields() {
       axis_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
       dataLabels_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+      legend_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+      title_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+      chartArea_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+      series_ = java.util.Collections.emptyList();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -1142,6 +1357,30 @@ public final class ChartStyleProtos {
           return false;
         }
       }
+      if (hasLegend()) {
+        if (!getLegend().isInitialized()) {
+          memoizedIsInitialized = 0;
+          return false;
+        }
+      }
+      if (hasTitle()) {
+        if (!getTitle().isInitialized()) {
+          memoizedIsInitialized = 0;
+          return false;
+        }
+      }
+      if (hasChartArea()) {
+        if (!getChartArea().isInitialized()) {
+          memoizedIsInitialized = 0;
+          return false;
+        }
+      }
+      for (int i = 0; i < getSeriesCount(); i++) {
+        if (!getSeries(i).isInitialized()) {
+          memoizedIsInitialized = 0;
+          return false;
+        }
+      }
       memoizedIsInitialized = 1;
       return true;
     }
@@ -1154,6 +1393,18 @@ public final class ChartStyleProtos {
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeMessage(2, dataLabels_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeMessage(3, legend_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeMessage(4, title_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeMessage(5, chartArea_);
+      }
+      for (int i = 0; i < series_.size(); i++) {
+        output.writeMessage(6, series_.get(i));
       }
       getUnknownFields().writeTo(output);
     }
@@ -1171,6 +1422,22 @@ public final class ChartStyleProtos {
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += com.google.protobuf.CodedOutputStream
           .computeMessageSize(2, dataLabels_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(3, legend_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(4, title_);
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(5, chartArea_);
+      }
+      for (int i = 0; i < series_.size(); i++) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(6, series_.get(i));
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSerializedSize = size;
@@ -1283,6 +1550,10 @@ public final class ChartStyleProtos {
         if (com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders) {
           getAxisFieldBuilder();
           getDataLabelsFieldBuilder();
+          getLegendFieldBuilder();
+          getTitleFieldBuilder();
+          getChartAreaFieldBuilder();
+          getSeriesFieldBuilder();
         }
       }
       private static Builder create() {
@@ -1303,6 +1574,30 @@ public final class ChartStyleProtos {
           dataLabelsBuilder_.clear();
         }
         bitField0_ = (bitField0_ & ~0x00000002);
+        if (legendBuilder_ == null) {
+          legend_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+        } else {
+          legendBuilder_.clear();
+        }
+        bitField0_ = (bitField0_ & ~0x00000004);
+        if (titleBuilder_ == null) {
+          title_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+        } else {
+          titleBuilder_.clear();
+        }
+        bitField0_ = (bitField0_ & ~0x00000008);
+        if (chartAreaBuilder_ == null) {
+          chartArea_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+        } else {
+          chartAreaBuilder_.clear();
+        }
+        bitField0_ = (bitField0_ & ~0x00000010);
+        if (seriesBuilder_ == null) {
+          series_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x00000020);
+        } else {
+          seriesBuilder_.clear();
+        }
         return this;
       }
 
@@ -1347,6 +1642,39 @@ public final class ChartStyleProtos {
         } else {
           result.dataLabels_ = dataLabelsBuilder_.build();
         }
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        if (legendBuilder_ == null) {
+          result.legend_ = legend_;
+        } else {
+          result.legend_ = legendBuilder_.build();
+        }
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        if (titleBuilder_ == null) {
+          result.title_ = title_;
+        } else {
+          result.title_ = titleBuilder_.build();
+        }
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        if (chartAreaBuilder_ == null) {
+          result.chartArea_ = chartArea_;
+        } else {
+          result.chartArea_ = chartAreaBuilder_.build();
+        }
+        if (seriesBuilder_ == null) {
+          if (((bitField0_ & 0x00000020) == 0x00000020)) {
+            series_ = java.util.Collections.unmodifiableList(series_);
+            bitField0_ = (bitField0_ & ~0x00000020);
+          }
+          result.series_ = series_;
+        } else {
+          result.series_ = seriesBuilder_.build();
+        }
         result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
@@ -1369,6 +1697,41 @@ public final class ChartStyleProtos {
         if (other.hasDataLabels()) {
           mergeDataLabels(other.getDataLabels());
         }
+        if (other.hasLegend()) {
+          mergeLegend(other.getLegend());
+        }
+        if (other.hasTitle()) {
+          mergeTitle(other.getTitle());
+        }
+        if (other.hasChartArea()) {
+          mergeChartArea(other.getChartArea());
+        }
+        if (seriesBuilder_ == null) {
+          if (!other.series_.isEmpty()) {
+            if (series_.isEmpty()) {
+              series_ = other.series_;
+              bitField0_ = (bitField0_ & ~0x00000020);
+            } else {
+              ensureSeriesIsMutable();
+              series_.addAll(other.series_);
+            }
+            onChanged();
+          }
+        } else {
+          if (!other.series_.isEmpty()) {
+            if (seriesBuilder_.isEmpty()) {
+              seriesBuilder_.dispose();
+              seriesBuilder_ = null;
+              series_ = other.series_;
+              bitField0_ = (bitField0_ & ~0x00000020);
+              seriesBuilder_ = 
+                com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders ?
+                   getSeriesFieldBuilder() : null;
+            } else {
+              seriesBuilder_.addAllMessages(other.series_);
+            }
+          }
+        }
         this.mergeUnknownFields(other.getUnknownFields());
         return this;
       }
@@ -1382,6 +1745,30 @@ public final class ChartStyleProtos {
         }
         if (hasDataLabels()) {
           if (!getDataLabels().isInitialized()) {
+            
+            return false;
+          }
+        }
+        if (hasLegend()) {
+          if (!getLegend().isInitialized()) {
+            
+            return false;
+          }
+        }
+        if (hasTitle()) {
+          if (!getTitle().isInitialized()) {
+            
+            return false;
+          }
+        }
+        if (hasChartArea()) {
+          if (!getChartArea().isInitialized()) {
+            
+            return false;
+          }
+        }
+        for (int i = 0; i < getSeriesCount(); i++) {
+          if (!getSeries(i).isInitialized()) {
             
             return false;
           }
@@ -1640,6 +2027,594 @@ public final class ChartStyleProtos {
         return dataLabelsBuilder_;
       }
 
+      private com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData legend_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+      private com.google.protobuf.SingleFieldBuilder<
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> legendBuilder_;
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+       */
+      public boolean hasLegend() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getLegend() {
+        if (legendBuilder_ == null) {
+          return legend_;
+        } else {
+          return legendBuilder_.getMessage();
+        }
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+       */
+      public Builder setLegend(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData value) {
+        if (legendBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          legend_ = value;
+          onChanged();
+        } else {
+          legendBuilder_.setMessage(value);
+        }
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+       */
+      public Builder setLegend(
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder builderForValue) {
+        if (legendBuilder_ == null) {
+          legend_ = builderForValue.build();
+          onChanged();
+        } else {
+          legendBuilder_.setMessage(builderForValue.build());
+        }
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+       */
+      public Builder mergeLegend(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData value) {
+        if (legendBuilder_ == null) {
+          if (((bitField0_ & 0x00000004) == 0x00000004) &&
+              legend_ != com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance()) {
+            legend_ =
+              com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.newBuilder(legend_).mergeFrom(value).buildPartial();
+          } else {
+            legend_ = value;
+          }
+          onChanged();
+        } else {
+          legendBuilder_.mergeFrom(value);
+        }
+        bitField0_ |= 0x00000004;
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+       */
+      public Builder clearLegend() {
+        if (legendBuilder_ == null) {
+          legend_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+          onChanged();
+        } else {
+          legendBuilder_.clear();
+        }
+        bitField0_ = (bitField0_ & ~0x00000004);
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder getLegendBuilder() {
+        bitField0_ |= 0x00000004;
+        onChanged();
+        return getLegendFieldBuilder().getBuilder();
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getLegendOrBuilder() {
+        if (legendBuilder_ != null) {
+          return legendBuilder_.getMessageOrBuilder();
+        } else {
+          return legend_;
+        }
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData legend = 3;</code>
+       */
+      private com.google.protobuf.SingleFieldBuilder<
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> 
+          getLegendFieldBuilder() {
+        if (legendBuilder_ == null) {
+          legendBuilder_ = new com.google.protobuf.SingleFieldBuilder<
+              com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder>(
+                  getLegend(),
+                  getParentForChildren(),
+                  isClean());
+          legend_ = null;
+        }
+        return legendBuilder_;
+      }
+
+      private com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData title_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+      private com.google.protobuf.SingleFieldBuilder<
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> titleBuilder_;
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+       */
+      public boolean hasTitle() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getTitle() {
+        if (titleBuilder_ == null) {
+          return title_;
+        } else {
+          return titleBuilder_.getMessage();
+        }
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+       */
+      public Builder setTitle(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData value) {
+        if (titleBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          title_ = value;
+          onChanged();
+        } else {
+          titleBuilder_.setMessage(value);
+        }
+        bitField0_ |= 0x00000008;
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+       */
+      public Builder setTitle(
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder builderForValue) {
+        if (titleBuilder_ == null) {
+          title_ = builderForValue.build();
+          onChanged();
+        } else {
+          titleBuilder_.setMessage(builderForValue.build());
+        }
+        bitField0_ |= 0x00000008;
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+       */
+      public Builder mergeTitle(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData value) {
+        if (titleBuilder_ == null) {
+          if (((bitField0_ & 0x00000008) == 0x00000008) &&
+              title_ != com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance()) {
+            title_ =
+              com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.newBuilder(title_).mergeFrom(value).buildPartial();
+          } else {
+            title_ = value;
+          }
+          onChanged();
+        } else {
+          titleBuilder_.mergeFrom(value);
+        }
+        bitField0_ |= 0x00000008;
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+       */
+      public Builder clearTitle() {
+        if (titleBuilder_ == null) {
+          title_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+          onChanged();
+        } else {
+          titleBuilder_.clear();
+        }
+        bitField0_ = (bitField0_ & ~0x00000008);
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder getTitleBuilder() {
+        bitField0_ |= 0x00000008;
+        onChanged();
+        return getTitleFieldBuilder().getBuilder();
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getTitleOrBuilder() {
+        if (titleBuilder_ != null) {
+          return titleBuilder_.getMessageOrBuilder();
+        } else {
+          return title_;
+        }
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData title = 4;</code>
+       */
+      private com.google.protobuf.SingleFieldBuilder<
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> 
+          getTitleFieldBuilder() {
+        if (titleBuilder_ == null) {
+          titleBuilder_ = new com.google.protobuf.SingleFieldBuilder<
+              com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder>(
+                  getTitle(),
+                  getParentForChildren(),
+                  isClean());
+          title_ = null;
+        }
+        return titleBuilder_;
+      }
+
+      private com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData chartArea_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+      private com.google.protobuf.SingleFieldBuilder<
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> chartAreaBuilder_;
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+       */
+      public boolean hasChartArea() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getChartArea() {
+        if (chartAreaBuilder_ == null) {
+          return chartArea_;
+        } else {
+          return chartAreaBuilder_.getMessage();
+        }
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+       */
+      public Builder setChartArea(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData value) {
+        if (chartAreaBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          chartArea_ = value;
+          onChanged();
+        } else {
+          chartAreaBuilder_.setMessage(value);
+        }
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+       */
+      public Builder setChartArea(
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder builderForValue) {
+        if (chartAreaBuilder_ == null) {
+          chartArea_ = builderForValue.build();
+          onChanged();
+        } else {
+          chartAreaBuilder_.setMessage(builderForValue.build());
+        }
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+       */
+      public Builder mergeChartArea(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData value) {
+        if (chartAreaBuilder_ == null) {
+          if (((bitField0_ & 0x00000010) == 0x00000010) &&
+              chartArea_ != com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance()) {
+            chartArea_ =
+              com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.newBuilder(chartArea_).mergeFrom(value).buildPartial();
+          } else {
+            chartArea_ = value;
+          }
+          onChanged();
+        } else {
+          chartAreaBuilder_.mergeFrom(value);
+        }
+        bitField0_ |= 0x00000010;
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+       */
+      public Builder clearChartArea() {
+        if (chartAreaBuilder_ == null) {
+          chartArea_ = com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance();
+          onChanged();
+        } else {
+          chartAreaBuilder_.clear();
+        }
+        bitField0_ = (bitField0_ & ~0x00000010);
+        return this;
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder getChartAreaBuilder() {
+        bitField0_ |= 0x00000010;
+        onChanged();
+        return getChartAreaFieldBuilder().getBuilder();
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getChartAreaOrBuilder() {
+        if (chartAreaBuilder_ != null) {
+          return chartAreaBuilder_.getMessageOrBuilder();
+        } else {
+          return chartArea_;
+        }
+      }
+      /**
+       * <code>optional .com.zoho.chart.ChartStyle.StyleData chartArea = 5;</code>
+       */
+      private com.google.protobuf.SingleFieldBuilder<
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> 
+          getChartAreaFieldBuilder() {
+        if (chartAreaBuilder_ == null) {
+          chartAreaBuilder_ = new com.google.protobuf.SingleFieldBuilder<
+              com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder>(
+                  getChartArea(),
+                  getParentForChildren(),
+                  isClean());
+          chartArea_ = null;
+        }
+        return chartAreaBuilder_;
+      }
+
+      private java.util.List<com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData> series_ =
+        java.util.Collections.emptyList();
+      private void ensureSeriesIsMutable() {
+        if (!((bitField0_ & 0x00000020) == 0x00000020)) {
+          series_ = new java.util.ArrayList<com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData>(series_);
+          bitField0_ |= 0x00000020;
+         }
+      }
+
+      private com.google.protobuf.RepeatedFieldBuilder<
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> seriesBuilder_;
+
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public java.util.List<com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData> getSeriesList() {
+        if (seriesBuilder_ == null) {
+          return java.util.Collections.unmodifiableList(series_);
+        } else {
+          return seriesBuilder_.getMessageList();
+        }
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public int getSeriesCount() {
+        if (seriesBuilder_ == null) {
+          return series_.size();
+        } else {
+          return seriesBuilder_.getCount();
+        }
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData getSeries(int index) {
+        if (seriesBuilder_ == null) {
+          return series_.get(index);
+        } else {
+          return seriesBuilder_.getMessage(index);
+        }
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public Builder setSeries(
+          int index, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData value) {
+        if (seriesBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureSeriesIsMutable();
+          series_.set(index, value);
+          onChanged();
+        } else {
+          seriesBuilder_.setMessage(index, value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public Builder setSeries(
+          int index, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder builderForValue) {
+        if (seriesBuilder_ == null) {
+          ensureSeriesIsMutable();
+          series_.set(index, builderForValue.build());
+          onChanged();
+        } else {
+          seriesBuilder_.setMessage(index, builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public Builder addSeries(com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData value) {
+        if (seriesBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureSeriesIsMutable();
+          series_.add(value);
+          onChanged();
+        } else {
+          seriesBuilder_.addMessage(value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public Builder addSeries(
+          int index, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData value) {
+        if (seriesBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureSeriesIsMutable();
+          series_.add(index, value);
+          onChanged();
+        } else {
+          seriesBuilder_.addMessage(index, value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public Builder addSeries(
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder builderForValue) {
+        if (seriesBuilder_ == null) {
+          ensureSeriesIsMutable();
+          series_.add(builderForValue.build());
+          onChanged();
+        } else {
+          seriesBuilder_.addMessage(builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public Builder addSeries(
+          int index, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder builderForValue) {
+        if (seriesBuilder_ == null) {
+          ensureSeriesIsMutable();
+          series_.add(index, builderForValue.build());
+          onChanged();
+        } else {
+          seriesBuilder_.addMessage(index, builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public Builder addAllSeries(
+          java.lang.Iterable<? extends com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData> values) {
+        if (seriesBuilder_ == null) {
+          ensureSeriesIsMutable();
+          com.google.protobuf.AbstractMessageLite.Builder.addAll(
+              values, series_);
+          onChanged();
+        } else {
+          seriesBuilder_.addAllMessages(values);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public Builder clearSeries() {
+        if (seriesBuilder_ == null) {
+          series_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x00000020);
+          onChanged();
+        } else {
+          seriesBuilder_.clear();
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public Builder removeSeries(int index) {
+        if (seriesBuilder_ == null) {
+          ensureSeriesIsMutable();
+          series_.remove(index);
+          onChanged();
+        } else {
+          seriesBuilder_.remove(index);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder getSeriesBuilder(
+          int index) {
+        return getSeriesFieldBuilder().getBuilder(index);
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder getSeriesOrBuilder(
+          int index) {
+        if (seriesBuilder_ == null) {
+          return series_.get(index);  } else {
+          return seriesBuilder_.getMessageOrBuilder(index);
+        }
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public java.util.List<? extends com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> 
+           getSeriesOrBuilderList() {
+        if (seriesBuilder_ != null) {
+          return seriesBuilder_.getMessageOrBuilderList();
+        } else {
+          return java.util.Collections.unmodifiableList(series_);
+        }
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder addSeriesBuilder() {
+        return getSeriesFieldBuilder().addBuilder(
+            com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance());
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder addSeriesBuilder(
+          int index) {
+        return getSeriesFieldBuilder().addBuilder(
+            index, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.getDefaultInstance());
+      }
+      /**
+       * <code>repeated .com.zoho.chart.ChartStyle.StyleData series = 6;</code>
+       */
+      public java.util.List<com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder> 
+           getSeriesBuilderList() {
+        return getSeriesFieldBuilder().getBuilderList();
+      }
+      private com.google.protobuf.RepeatedFieldBuilder<
+          com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder> 
+          getSeriesFieldBuilder() {
+        if (seriesBuilder_ == null) {
+          seriesBuilder_ = new com.google.protobuf.RepeatedFieldBuilder<
+              com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleData.Builder, com.zoho.chart.ChartStyleProtos.ChartStyle.StyleDataOrBuilder>(
+                  series_,
+                  ((bitField0_ & 0x00000020) == 0x00000020),
+                  getParentForChildren(),
+                  isClean());
+          series_ = null;
+        }
+        return seriesBuilder_;
+      }
+
       // @@protoc_insertion_point(builder_scope:com.zoho.chart.ChartStyle)
     }
 
@@ -1672,14 +2647,20 @@ public final class ChartStyleProtos {
     java.lang.String[] descriptorData = {
       "\n\020chartstyle.proto\022\016com.zoho.chart\032\nfill" +
       ".proto\032\014stroke.proto\032\022portionprops.proto" +
-      "\"\211\002\n\nChartStyle\0222\n\004axis\030\001 \001(\0132$.com.zoho" +
+      "\"\343\003\n\nChartStyle\0222\n\004axis\030\001 \001(\0132$.com.zoho" +
       ".chart.ChartStyle.StyleData\0228\n\ndataLabel" +
       "s\030\002 \001(\0132$.com.zoho.chart.ChartStyle.Styl" +
-      "eData\032\214\001\n\tStyleData\022#\n\004fill\030\001 \001(\0132\025.com." +
-      "zoho.shapes.Fill\022\'\n\006stroke\030\002 \001(\0132\027.com.z" +
-      "oho.shapes.Stroke\0221\n\ndefPrProps\030\003 \001(\0132\035." +
-      "com.zoho.shapes.PortionPropsB\"\n\016com.zoho" +
-      ".chartB\020ChartStyleProtos"
+      "eData\0224\n\006legend\030\003 \001(\0132$.com.zoho.chart.C" +
+      "hartStyle.StyleData\0223\n\005title\030\004 \001(\0132$.com" +
+      ".zoho.chart.ChartStyle.StyleData\0227\n\tchar" +
+      "tArea\030\005 \001(\0132$.com.zoho.chart.ChartStyle." +
+      "StyleData\0224\n\006series\030\006 \003(\0132$.com.zoho.cha",
+      "rt.ChartStyle.StyleData\032\214\001\n\tStyleData\022#\n" +
+      "\004fill\030\001 \001(\0132\025.com.zoho.shapes.Fill\022\'\n\006st" +
+      "roke\030\002 \001(\0132\027.com.zoho.shapes.Stroke\0221\n\nd" +
+      "efPrProps\030\003 \001(\0132\035.com.zoho.shapes.Portio" +
+      "nPropsB\"\n\016com.zoho.chartB\020ChartStyleProt" +
+      "os"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -1701,7 +2682,7 @@ public final class ChartStyleProtos {
     internal_static_com_zoho_chart_ChartStyle_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_chart_ChartStyle_descriptor,
-        new java.lang.String[] { "Axis", "DataLabels", });
+        new java.lang.String[] { "Axis", "DataLabels", "Legend", "Title", "ChartArea", "Series", });
     internal_static_com_zoho_chart_ChartStyle_StyleData_descriptor =
       internal_static_com_zoho_chart_ChartStyle_descriptor.getNestedTypes().get(0);
     internal_static_com_zoho_chart_ChartStyle_StyleData_fieldAccessorTable = new

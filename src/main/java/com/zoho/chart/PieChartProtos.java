@@ -24,6 +24,15 @@ public final class PieChartProtos {
      * <code>optional .com.zoho.chart.PieChartDetails details = 1;</code>
      */
     com.zoho.chart.PieChartDetailsProtos.PieChartDetailsOrBuilder getDetailsOrBuilder();
+
+    /**
+     * <code>optional int32 firstSliceAngle = 2;</code>
+     */
+    boolean hasFirstSliceAngle();
+    /**
+     * <code>optional int32 firstSliceAngle = 2;</code>
+     */
+    int getFirstSliceAngle();
   }
   /**
    * Protobuf type {@code com.zoho.chart.PieChart}
@@ -90,6 +99,11 @@ public final class PieChartProtos {
               bitField0_ |= 0x00000001;
               break;
             }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              firstSliceAngle_ = input.readInt32();
+              break;
+            }
           }
         }
       } catch (com.google.protobuf.InvalidProtocolBufferException e) {
@@ -151,8 +165,24 @@ public final class PieChartProtos {
       return details_;
     }
 
+    public static final int FIRSTSLICEANGLE_FIELD_NUMBER = 2;
+    private int firstSliceAngle_;
+    /**
+     * <code>optional int32 firstSliceAngle = 2;</code>
+     */
+    public boolean hasFirstSliceAngle() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    /**
+     * <code>optional int32 firstSliceAngle = 2;</code>
+     */
+    public int getFirstSliceAngle() {
+      return firstSliceAngle_;
+    }
+
     private void initFields() {
       details_ = com.zoho.chart.PieChartDetailsProtos.PieChartDetails.getDefaultInstance();
+      firstSliceAngle_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -176,6 +206,9 @@ public final class PieChartProtos {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         output.writeMessage(1, details_);
       }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, firstSliceAngle_);
+      }
       getUnknownFields().writeTo(output);
     }
 
@@ -188,6 +221,10 @@ public final class PieChartProtos {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += com.google.protobuf.CodedOutputStream
           .computeMessageSize(1, details_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, firstSliceAngle_);
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSerializedSize = size;
@@ -313,6 +350,8 @@ public final class PieChartProtos {
           detailsBuilder_.clear();
         }
         bitField0_ = (bitField0_ & ~0x00000001);
+        firstSliceAngle_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
 
@@ -349,6 +388,10 @@ public final class PieChartProtos {
         } else {
           result.details_ = detailsBuilder_.build();
         }
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.firstSliceAngle_ = firstSliceAngle_;
         result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
@@ -367,6 +410,9 @@ public final class PieChartProtos {
         if (other == com.zoho.chart.PieChartProtos.PieChart.getDefaultInstance()) return this;
         if (other.hasDetails()) {
           mergeDetails(other.getDetails());
+        }
+        if (other.hasFirstSliceAngle()) {
+          setFirstSliceAngle(other.getFirstSliceAngle());
         }
         this.mergeUnknownFields(other.getUnknownFields());
         return this;
@@ -517,6 +563,38 @@ public final class PieChartProtos {
         return detailsBuilder_;
       }
 
+      private int firstSliceAngle_ ;
+      /**
+       * <code>optional int32 firstSliceAngle = 2;</code>
+       */
+      public boolean hasFirstSliceAngle() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      /**
+       * <code>optional int32 firstSliceAngle = 2;</code>
+       */
+      public int getFirstSliceAngle() {
+        return firstSliceAngle_;
+      }
+      /**
+       * <code>optional int32 firstSliceAngle = 2;</code>
+       */
+      public Builder setFirstSliceAngle(int value) {
+        bitField0_ |= 0x00000002;
+        firstSliceAngle_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional int32 firstSliceAngle = 2;</code>
+       */
+      public Builder clearFirstSliceAngle() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        firstSliceAngle_ = 0;
+        onChanged();
+        return this;
+      }
+
       // @@protoc_insertion_point(builder_scope:com.zoho.chart.PieChart)
     }
 
@@ -543,9 +621,10 @@ public final class PieChartProtos {
   static {
     java.lang.String[] descriptorData = {
       "\n\016piechart.proto\022\016com.zoho.chart\032\025piecha" +
-      "rtdetails.proto\"<\n\010PieChart\0220\n\007details\030\001" +
-      " \001(\0132\037.com.zoho.chart.PieChartDetailsB \n" +
-      "\016com.zoho.chartB\016PieChartProtos"
+      "rtdetails.proto\"U\n\010PieChart\0220\n\007details\030\001" +
+      " \001(\0132\037.com.zoho.chart.PieChartDetails\022\027\n" +
+      "\017firstSliceAngle\030\002 \001(\005B \n\016com.zoho.chart" +
+      "B\016PieChartProtos"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -565,7 +644,7 @@ public final class PieChartProtos {
     internal_static_com_zoho_chart_PieChart_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_chart_PieChart_descriptor,
-        new java.lang.String[] { "Details", });
+        new java.lang.String[] { "Details", "FirstSliceAngle", });
     com.zoho.chart.PieChartDetailsProtos.getDescriptor();
   }
 

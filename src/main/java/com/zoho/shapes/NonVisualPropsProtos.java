@@ -926,18 +926,65 @@ public final class NonVisualPropsProtos {
           com.google.protobuf.MessageOrBuilder {
 
         /**
-         * <code>optional string id = 1;</code>
+         * <code>optional .com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData.TwitterType type = 1;</code>
          */
-        boolean hasId();
+        boolean hasType();
         /**
-         * <code>optional string id = 1;</code>
+         * <code>optional .com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData.TwitterType type = 1;</code>
          */
-        java.lang.String getId();
+        com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType getType();
+
         /**
-         * <code>optional string id = 1;</code>
+         * <code>optional string userId = 2;</code>
+         */
+        boolean hasUserId();
+        /**
+         * <code>optional string userId = 2;</code>
+         */
+        java.lang.String getUserId();
+        /**
+         * <code>optional string userId = 2;</code>
          */
         com.google.protobuf.ByteString
-            getIdBytes();
+            getUserIdBytes();
+
+        /**
+         * <code>repeated string ids = 3;</code>
+         */
+        com.google.protobuf.ProtocolStringList
+            getIdsList();
+        /**
+         * <code>repeated string ids = 3;</code>
+         */
+        int getIdsCount();
+        /**
+         * <code>repeated string ids = 3;</code>
+         */
+        java.lang.String getIds(int index);
+        /**
+         * <code>repeated string ids = 3;</code>
+         */
+        com.google.protobuf.ByteString
+            getIdsBytes(int index);
+
+        /**
+         * <code>repeated string keys = 4;</code>
+         */
+        com.google.protobuf.ProtocolStringList
+            getKeysList();
+        /**
+         * <code>repeated string keys = 4;</code>
+         */
+        int getKeysCount();
+        /**
+         * <code>repeated string keys = 4;</code>
+         */
+        java.lang.String getKeys(int index);
+        /**
+         * <code>repeated string keys = 4;</code>
+         */
+        com.google.protobuf.ByteString
+            getKeysBytes(int index);
       }
       /**
        * Protobuf type {@code com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData}
@@ -991,10 +1038,39 @@ public final class NonVisualPropsProtos {
                   }
                   break;
                 }
-                case 10: {
+                case 8: {
+                  int rawValue = input.readEnum();
+                  com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType value = com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType.valueOf(rawValue);
+                  if (value == null) {
+                    unknownFields.mergeVarintField(1, rawValue);
+                  } else {
+                    bitField0_ |= 0x00000001;
+                    type_ = value;
+                  }
+                  break;
+                }
+                case 18: {
                   com.google.protobuf.ByteString bs = input.readBytes();
-                  bitField0_ |= 0x00000001;
-                  id_ = bs;
+                  bitField0_ |= 0x00000002;
+                  userId_ = bs;
+                  break;
+                }
+                case 26: {
+                  com.google.protobuf.ByteString bs = input.readBytes();
+                  if (!((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+                    ids_ = new com.google.protobuf.LazyStringArrayList();
+                    mutable_bitField0_ |= 0x00000004;
+                  }
+                  ids_.add(bs);
+                  break;
+                }
+                case 34: {
+                  com.google.protobuf.ByteString bs = input.readBytes();
+                  if (!((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
+                    keys_ = new com.google.protobuf.LazyStringArrayList();
+                    mutable_bitField0_ |= 0x00000008;
+                  }
+                  keys_.add(bs);
                   break;
                 }
               }
@@ -1005,6 +1081,12 @@ public final class NonVisualPropsProtos {
             throw new com.google.protobuf.InvalidProtocolBufferException(
                 e.getMessage()).setUnfinishedMessage(this);
           } finally {
+            if (((mutable_bitField0_ & 0x00000004) == 0x00000004)) {
+              ids_ = ids_.getUnmodifiableView();
+            }
+            if (((mutable_bitField0_ & 0x00000008) == 0x00000008)) {
+              keys_ = keys_.getUnmodifiableView();
+            }
             this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
           }
@@ -1036,20 +1118,117 @@ public final class NonVisualPropsProtos {
           return PARSER;
         }
 
-        private int bitField0_;
-        public static final int ID_FIELD_NUMBER = 1;
-        private java.lang.Object id_;
         /**
-         * <code>optional string id = 1;</code>
+         * Protobuf enum {@code com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData.TwitterType}
          */
-        public boolean hasId() {
+        public enum TwitterType
+            implements com.google.protobuf.ProtocolMessageEnum {
+          /**
+           * <code>LIVE = 0;</code>
+           */
+          LIVE(0, 0),
+          /**
+           * <code>MARKED = 1;</code>
+           */
+          MARKED(1, 1),
+          ;
+
+          /**
+           * <code>LIVE = 0;</code>
+           */
+          public static final int LIVE_VALUE = 0;
+          /**
+           * <code>MARKED = 1;</code>
+           */
+          public static final int MARKED_VALUE = 1;
+
+
+          public final int getNumber() { return value; }
+
+          public static TwitterType valueOf(int value) {
+            switch (value) {
+              case 0: return LIVE;
+              case 1: return MARKED;
+              default: return null;
+            }
+          }
+
+          public static com.google.protobuf.Internal.EnumLiteMap<TwitterType>
+              internalGetValueMap() {
+            return internalValueMap;
+          }
+          private static com.google.protobuf.Internal.EnumLiteMap<TwitterType>
+              internalValueMap =
+                new com.google.protobuf.Internal.EnumLiteMap<TwitterType>() {
+                  public TwitterType findValueByNumber(int number) {
+                    return TwitterType.valueOf(number);
+                  }
+                };
+
+          public final com.google.protobuf.Descriptors.EnumValueDescriptor
+              getValueDescriptor() {
+            return getDescriptor().getValues().get(index);
+          }
+          public final com.google.protobuf.Descriptors.EnumDescriptor
+              getDescriptorForType() {
+            return getDescriptor();
+          }
+          public static final com.google.protobuf.Descriptors.EnumDescriptor
+              getDescriptor() {
+            return com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.getDescriptor().getEnumTypes().get(0);
+          }
+
+          private static final TwitterType[] VALUES = values();
+
+          public static TwitterType valueOf(
+              com.google.protobuf.Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType() != getDescriptor()) {
+              throw new java.lang.IllegalArgumentException(
+                "EnumValueDescriptor is not for this type.");
+            }
+            return VALUES[desc.getIndex()];
+          }
+
+          private final int index;
+          private final int value;
+
+          private TwitterType(int index, int value) {
+            this.index = index;
+            this.value = value;
+          }
+
+          // @@protoc_insertion_point(enum_scope:com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData.TwitterType)
+        }
+
+        private int bitField0_;
+        public static final int TYPE_FIELD_NUMBER = 1;
+        private com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType type_;
+        /**
+         * <code>optional .com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData.TwitterType type = 1;</code>
+         */
+        public boolean hasType() {
           return ((bitField0_ & 0x00000001) == 0x00000001);
         }
         /**
-         * <code>optional string id = 1;</code>
+         * <code>optional .com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData.TwitterType type = 1;</code>
          */
-        public java.lang.String getId() {
-          java.lang.Object ref = id_;
+        public com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType getType() {
+          return type_;
+        }
+
+        public static final int USERID_FIELD_NUMBER = 2;
+        private java.lang.Object userId_;
+        /**
+         * <code>optional string userId = 2;</code>
+         */
+        public boolean hasUserId() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        /**
+         * <code>optional string userId = 2;</code>
+         */
+        public java.lang.String getUserId() {
+          java.lang.Object ref = userId_;
           if (ref instanceof java.lang.String) {
             return (java.lang.String) ref;
           } else {
@@ -1057,30 +1236,91 @@ public final class NonVisualPropsProtos {
                 (com.google.protobuf.ByteString) ref;
             java.lang.String s = bs.toStringUtf8();
             if (bs.isValidUtf8()) {
-              id_ = s;
+              userId_ = s;
             }
             return s;
           }
         }
         /**
-         * <code>optional string id = 1;</code>
+         * <code>optional string userId = 2;</code>
          */
         public com.google.protobuf.ByteString
-            getIdBytes() {
-          java.lang.Object ref = id_;
+            getUserIdBytes() {
+          java.lang.Object ref = userId_;
           if (ref instanceof java.lang.String) {
             com.google.protobuf.ByteString b = 
                 com.google.protobuf.ByteString.copyFromUtf8(
                     (java.lang.String) ref);
-            id_ = b;
+            userId_ = b;
             return b;
           } else {
             return (com.google.protobuf.ByteString) ref;
           }
         }
 
+        public static final int IDS_FIELD_NUMBER = 3;
+        private com.google.protobuf.LazyStringList ids_;
+        /**
+         * <code>repeated string ids = 3;</code>
+         */
+        public com.google.protobuf.ProtocolStringList
+            getIdsList() {
+          return ids_;
+        }
+        /**
+         * <code>repeated string ids = 3;</code>
+         */
+        public int getIdsCount() {
+          return ids_.size();
+        }
+        /**
+         * <code>repeated string ids = 3;</code>
+         */
+        public java.lang.String getIds(int index) {
+          return ids_.get(index);
+        }
+        /**
+         * <code>repeated string ids = 3;</code>
+         */
+        public com.google.protobuf.ByteString
+            getIdsBytes(int index) {
+          return ids_.getByteString(index);
+        }
+
+        public static final int KEYS_FIELD_NUMBER = 4;
+        private com.google.protobuf.LazyStringList keys_;
+        /**
+         * <code>repeated string keys = 4;</code>
+         */
+        public com.google.protobuf.ProtocolStringList
+            getKeysList() {
+          return keys_;
+        }
+        /**
+         * <code>repeated string keys = 4;</code>
+         */
+        public int getKeysCount() {
+          return keys_.size();
+        }
+        /**
+         * <code>repeated string keys = 4;</code>
+         */
+        public java.lang.String getKeys(int index) {
+          return keys_.get(index);
+        }
+        /**
+         * <code>repeated string keys = 4;</code>
+         */
+        public com.google.protobuf.ByteString
+            getKeysBytes(int index) {
+          return keys_.getByteString(index);
+        }
+
         private void initFields() {
-          id_ = "";
+          type_ = com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType.LIVE;
+          userId_ = "";
+          ids_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+          keys_ = com.google.protobuf.LazyStringArrayList.EMPTY;
         }
         private byte memoizedIsInitialized = -1;
         public final boolean isInitialized() {
@@ -1096,7 +1336,16 @@ public final class NonVisualPropsProtos {
                             throws java.io.IOException {
           getSerializedSize();
           if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.writeBytes(1, getIdBytes());
+            output.writeEnum(1, type_.getNumber());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            output.writeBytes(2, getUserIdBytes());
+          }
+          for (int i = 0; i < ids_.size(); i++) {
+            output.writeBytes(3, ids_.getByteString(i));
+          }
+          for (int i = 0; i < keys_.size(); i++) {
+            output.writeBytes(4, keys_.getByteString(i));
           }
           getUnknownFields().writeTo(output);
         }
@@ -1109,7 +1358,29 @@ public final class NonVisualPropsProtos {
           size = 0;
           if (((bitField0_ & 0x00000001) == 0x00000001)) {
             size += com.google.protobuf.CodedOutputStream
-              .computeBytesSize(1, getIdBytes());
+              .computeEnumSize(1, type_.getNumber());
+          }
+          if (((bitField0_ & 0x00000002) == 0x00000002)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeBytesSize(2, getUserIdBytes());
+          }
+          {
+            int dataSize = 0;
+            for (int i = 0; i < ids_.size(); i++) {
+              dataSize += com.google.protobuf.CodedOutputStream
+                .computeBytesSizeNoTag(ids_.getByteString(i));
+            }
+            size += dataSize;
+            size += 1 * getIdsList().size();
+          }
+          {
+            int dataSize = 0;
+            for (int i = 0; i < keys_.size(); i++) {
+              dataSize += com.google.protobuf.CodedOutputStream
+                .computeBytesSizeNoTag(keys_.getByteString(i));
+            }
+            size += dataSize;
+            size += 1 * getKeysList().size();
           }
           size += getUnknownFields().getSerializedSize();
           memoizedSerializedSize = size;
@@ -1228,8 +1499,14 @@ public final class NonVisualPropsProtos {
 
           public Builder clear() {
             super.clear();
-            id_ = "";
+            type_ = com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType.LIVE;
             bitField0_ = (bitField0_ & ~0x00000001);
+            userId_ = "";
+            bitField0_ = (bitField0_ & ~0x00000002);
+            ids_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+            bitField0_ = (bitField0_ & ~0x00000004);
+            keys_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+            bitField0_ = (bitField0_ & ~0x00000008);
             return this;
           }
 
@@ -1261,7 +1538,21 @@ public final class NonVisualPropsProtos {
             if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
               to_bitField0_ |= 0x00000001;
             }
-            result.id_ = id_;
+            result.type_ = type_;
+            if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+              to_bitField0_ |= 0x00000002;
+            }
+            result.userId_ = userId_;
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+              ids_ = ids_.getUnmodifiableView();
+              bitField0_ = (bitField0_ & ~0x00000004);
+            }
+            result.ids_ = ids_;
+            if (((bitField0_ & 0x00000008) == 0x00000008)) {
+              keys_ = keys_.getUnmodifiableView();
+              bitField0_ = (bitField0_ & ~0x00000008);
+            }
+            result.keys_ = keys_;
             result.bitField0_ = to_bitField0_;
             onBuilt();
             return result;
@@ -1278,9 +1569,32 @@ public final class NonVisualPropsProtos {
 
           public Builder mergeFrom(com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData other) {
             if (other == com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.getDefaultInstance()) return this;
-            if (other.hasId()) {
-              bitField0_ |= 0x00000001;
-              id_ = other.id_;
+            if (other.hasType()) {
+              setType(other.getType());
+            }
+            if (other.hasUserId()) {
+              bitField0_ |= 0x00000002;
+              userId_ = other.userId_;
+              onChanged();
+            }
+            if (!other.ids_.isEmpty()) {
+              if (ids_.isEmpty()) {
+                ids_ = other.ids_;
+                bitField0_ = (bitField0_ & ~0x00000004);
+              } else {
+                ensureIdsIsMutable();
+                ids_.addAll(other.ids_);
+              }
+              onChanged();
+            }
+            if (!other.keys_.isEmpty()) {
+              if (keys_.isEmpty()) {
+                keys_ = other.keys_;
+                bitField0_ = (bitField0_ & ~0x00000008);
+              } else {
+                ensureKeysIsMutable();
+                keys_.addAll(other.keys_);
+              }
               onChanged();
             }
             this.mergeUnknownFields(other.getUnknownFields());
@@ -1310,24 +1624,59 @@ public final class NonVisualPropsProtos {
           }
           private int bitField0_;
 
-          private java.lang.Object id_ = "";
+          private com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType type_ = com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType.LIVE;
           /**
-           * <code>optional string id = 1;</code>
+           * <code>optional .com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData.TwitterType type = 1;</code>
            */
-          public boolean hasId() {
+          public boolean hasType() {
             return ((bitField0_ & 0x00000001) == 0x00000001);
           }
           /**
-           * <code>optional string id = 1;</code>
+           * <code>optional .com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData.TwitterType type = 1;</code>
            */
-          public java.lang.String getId() {
-            java.lang.Object ref = id_;
+          public com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType getType() {
+            return type_;
+          }
+          /**
+           * <code>optional .com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData.TwitterType type = 1;</code>
+           */
+          public Builder setType(com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType value) {
+            if (value == null) {
+              throw new NullPointerException();
+            }
+            bitField0_ |= 0x00000001;
+            type_ = value;
+            onChanged();
+            return this;
+          }
+          /**
+           * <code>optional .com.zoho.shapes.NonVisualProps.EmbedFile.TwitterData.TwitterType type = 1;</code>
+           */
+          public Builder clearType() {
+            bitField0_ = (bitField0_ & ~0x00000001);
+            type_ = com.zoho.shapes.NonVisualPropsProtos.NonVisualProps.EmbedFile.TwitterData.TwitterType.LIVE;
+            onChanged();
+            return this;
+          }
+
+          private java.lang.Object userId_ = "";
+          /**
+           * <code>optional string userId = 2;</code>
+           */
+          public boolean hasUserId() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          /**
+           * <code>optional string userId = 2;</code>
+           */
+          public java.lang.String getUserId() {
+            java.lang.Object ref = userId_;
             if (!(ref instanceof java.lang.String)) {
               com.google.protobuf.ByteString bs =
                   (com.google.protobuf.ByteString) ref;
               java.lang.String s = bs.toStringUtf8();
               if (bs.isValidUtf8()) {
-                id_ = s;
+                userId_ = s;
               }
               return s;
             } else {
@@ -1335,53 +1684,239 @@ public final class NonVisualPropsProtos {
             }
           }
           /**
-           * <code>optional string id = 1;</code>
+           * <code>optional string userId = 2;</code>
            */
           public com.google.protobuf.ByteString
-              getIdBytes() {
-            java.lang.Object ref = id_;
+              getUserIdBytes() {
+            java.lang.Object ref = userId_;
             if (ref instanceof String) {
               com.google.protobuf.ByteString b = 
                   com.google.protobuf.ByteString.copyFromUtf8(
                       (java.lang.String) ref);
-              id_ = b;
+              userId_ = b;
               return b;
             } else {
               return (com.google.protobuf.ByteString) ref;
             }
           }
           /**
-           * <code>optional string id = 1;</code>
+           * <code>optional string userId = 2;</code>
            */
-          public Builder setId(
+          public Builder setUserId(
               java.lang.String value) {
             if (value == null) {
     throw new NullPointerException();
   }
-  bitField0_ |= 0x00000001;
-            id_ = value;
+  bitField0_ |= 0x00000002;
+            userId_ = value;
             onChanged();
             return this;
           }
           /**
-           * <code>optional string id = 1;</code>
+           * <code>optional string userId = 2;</code>
            */
-          public Builder clearId() {
-            bitField0_ = (bitField0_ & ~0x00000001);
-            id_ = getDefaultInstance().getId();
+          public Builder clearUserId() {
+            bitField0_ = (bitField0_ & ~0x00000002);
+            userId_ = getDefaultInstance().getUserId();
             onChanged();
             return this;
           }
           /**
-           * <code>optional string id = 1;</code>
+           * <code>optional string userId = 2;</code>
            */
-          public Builder setIdBytes(
+          public Builder setUserIdBytes(
               com.google.protobuf.ByteString value) {
             if (value == null) {
     throw new NullPointerException();
   }
-  bitField0_ |= 0x00000001;
-            id_ = value;
+  bitField0_ |= 0x00000002;
+            userId_ = value;
+            onChanged();
+            return this;
+          }
+
+          private com.google.protobuf.LazyStringList ids_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+          private void ensureIdsIsMutable() {
+            if (!((bitField0_ & 0x00000004) == 0x00000004)) {
+              ids_ = new com.google.protobuf.LazyStringArrayList(ids_);
+              bitField0_ |= 0x00000004;
+             }
+          }
+          /**
+           * <code>repeated string ids = 3;</code>
+           */
+          public com.google.protobuf.ProtocolStringList
+              getIdsList() {
+            return ids_.getUnmodifiableView();
+          }
+          /**
+           * <code>repeated string ids = 3;</code>
+           */
+          public int getIdsCount() {
+            return ids_.size();
+          }
+          /**
+           * <code>repeated string ids = 3;</code>
+           */
+          public java.lang.String getIds(int index) {
+            return ids_.get(index);
+          }
+          /**
+           * <code>repeated string ids = 3;</code>
+           */
+          public com.google.protobuf.ByteString
+              getIdsBytes(int index) {
+            return ids_.getByteString(index);
+          }
+          /**
+           * <code>repeated string ids = 3;</code>
+           */
+          public Builder setIds(
+              int index, java.lang.String value) {
+            if (value == null) {
+    throw new NullPointerException();
+  }
+  ensureIdsIsMutable();
+            ids_.set(index, value);
+            onChanged();
+            return this;
+          }
+          /**
+           * <code>repeated string ids = 3;</code>
+           */
+          public Builder addIds(
+              java.lang.String value) {
+            if (value == null) {
+    throw new NullPointerException();
+  }
+  ensureIdsIsMutable();
+            ids_.add(value);
+            onChanged();
+            return this;
+          }
+          /**
+           * <code>repeated string ids = 3;</code>
+           */
+          public Builder addAllIds(
+              java.lang.Iterable<java.lang.String> values) {
+            ensureIdsIsMutable();
+            com.google.protobuf.AbstractMessageLite.Builder.addAll(
+                values, ids_);
+            onChanged();
+            return this;
+          }
+          /**
+           * <code>repeated string ids = 3;</code>
+           */
+          public Builder clearIds() {
+            ids_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+            bitField0_ = (bitField0_ & ~0x00000004);
+            onChanged();
+            return this;
+          }
+          /**
+           * <code>repeated string ids = 3;</code>
+           */
+          public Builder addIdsBytes(
+              com.google.protobuf.ByteString value) {
+            if (value == null) {
+    throw new NullPointerException();
+  }
+  ensureIdsIsMutable();
+            ids_.add(value);
+            onChanged();
+            return this;
+          }
+
+          private com.google.protobuf.LazyStringList keys_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+          private void ensureKeysIsMutable() {
+            if (!((bitField0_ & 0x00000008) == 0x00000008)) {
+              keys_ = new com.google.protobuf.LazyStringArrayList(keys_);
+              bitField0_ |= 0x00000008;
+             }
+          }
+          /**
+           * <code>repeated string keys = 4;</code>
+           */
+          public com.google.protobuf.ProtocolStringList
+              getKeysList() {
+            return keys_.getUnmodifiableView();
+          }
+          /**
+           * <code>repeated string keys = 4;</code>
+           */
+          public int getKeysCount() {
+            return keys_.size();
+          }
+          /**
+           * <code>repeated string keys = 4;</code>
+           */
+          public java.lang.String getKeys(int index) {
+            return keys_.get(index);
+          }
+          /**
+           * <code>repeated string keys = 4;</code>
+           */
+          public com.google.protobuf.ByteString
+              getKeysBytes(int index) {
+            return keys_.getByteString(index);
+          }
+          /**
+           * <code>repeated string keys = 4;</code>
+           */
+          public Builder setKeys(
+              int index, java.lang.String value) {
+            if (value == null) {
+    throw new NullPointerException();
+  }
+  ensureKeysIsMutable();
+            keys_.set(index, value);
+            onChanged();
+            return this;
+          }
+          /**
+           * <code>repeated string keys = 4;</code>
+           */
+          public Builder addKeys(
+              java.lang.String value) {
+            if (value == null) {
+    throw new NullPointerException();
+  }
+  ensureKeysIsMutable();
+            keys_.add(value);
+            onChanged();
+            return this;
+          }
+          /**
+           * <code>repeated string keys = 4;</code>
+           */
+          public Builder addAllKeys(
+              java.lang.Iterable<java.lang.String> values) {
+            ensureKeysIsMutable();
+            com.google.protobuf.AbstractMessageLite.Builder.addAll(
+                values, keys_);
+            onChanged();
+            return this;
+          }
+          /**
+           * <code>repeated string keys = 4;</code>
+           */
+          public Builder clearKeys() {
+            keys_ = com.google.protobuf.LazyStringArrayList.EMPTY;
+            bitField0_ = (bitField0_ & ~0x00000008);
+            onChanged();
+            return this;
+          }
+          /**
+           * <code>repeated string keys = 4;</code>
+           */
+          public Builder addKeysBytes(
+              com.google.protobuf.ByteString value) {
+            if (value == null) {
+    throw new NullPointerException();
+  }
+  ensureKeysIsMutable();
+            keys_.add(value);
             onChanged();
             return this;
           }
@@ -2606,10 +3141,10 @@ public final class NonVisualPropsProtos {
   static {
     java.lang.String[] descriptorData = {
       "\n\024nonvisualprops.proto\022\017com.zoho.shapes\032" +
-      "\021placeholder.proto\032\turl.proto\"\355\003\n\016NonVis" +
+      "\021placeholder.proto\032\turl.proto\"\203\005\n\016NonVis" +
       "ualProps\0221\n\013placeHolder\030\001 \001(\0132\034.com.zoho" +
       ".shapes.PlaceHolder\0228\n\005embed\030\002 \001(\0132).com" +
-      ".zoho.shapes.NonVisualProps.EmbedFile\032\355\002" +
+      ".zoho.shapes.NonVisualProps.EmbedFile\032\203\004" +
       "\n\tEmbedFile\022D\n\004site\030\001 \001(\01626.com.zoho.sha" +
       "pes.NonVisualProps.EmbedFile.EmbeddedSit" +
       "e\022J\n\013embedObject\030\002 \001(\01325.com.zoho.shapes" +
@@ -2617,10 +3152,13 @@ public final class NonVisualPropsProtos {
       "\007twitter\030\003 \001(\01325.com.zoho.shapes.NonVisu",
       "alProps.EmbedFile.TwitterData\0320\n\013EmbedOb" +
       "ject\022!\n\003url\030\001 \001(\0132\024.com.zoho.common.URL\032" +
-      "\031\n\013TwitterData\022\n\n\002id\030\001 \001(\t\"9\n\014EmbeddedSi" +
-      "te\022\013\n\007YOUTUBE\020\000\022\017\n\013DAILYMOTION\020\001\022\013\n\007TWIT" +
-      "TER\020\002B\'\n\017com.zoho.shapesB\024NonVisualProps" +
-      "Protos"
+      "\256\001\n\013TwitterData\022O\n\004type\030\001 \001(\0162A.com.zoho" +
+      ".shapes.NonVisualProps.EmbedFile.Twitter" +
+      "Data.TwitterType\022\016\n\006userId\030\002 \001(\t\022\013\n\003ids\030" +
+      "\003 \003(\t\022\014\n\004keys\030\004 \003(\t\"#\n\013TwitterType\022\010\n\004LI" +
+      "VE\020\000\022\n\n\006MARKED\020\001\"9\n\014EmbeddedSite\022\013\n\007YOUT" +
+      "UBE\020\000\022\017\n\013DAILYMOTION\020\001\022\013\n\007TWITTER\020\002B\'\n\017c" +
+      "om.zoho.shapesB\024NonVisualPropsProtos"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -2659,7 +3197,7 @@ public final class NonVisualPropsProtos {
     internal_static_com_zoho_shapes_NonVisualProps_EmbedFile_TwitterData_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_shapes_NonVisualProps_EmbedFile_TwitterData_descriptor,
-        new java.lang.String[] { "Id", });
+        new java.lang.String[] { "Type", "UserId", "Ids", "Keys", });
     com.zoho.shapes.PlaceHolderProtos.getDescriptor();
     com.zoho.common.URLProtos.getDescriptor();
   }

@@ -24,6 +24,34 @@ public final class NumberReferenceProtos {
      * <code>optional .com.zoho.shapes.NumberReference.NumCache numCache = 1;</code>
      */
     com.zoho.shapes.NumberReferenceProtos.NumberReference.NumCacheOrBuilder getNumCacheOrBuilder();
+
+    /**
+     * <code>optional string code = 2;</code>
+     */
+    boolean hasCode();
+    /**
+     * <code>optional string code = 2;</code>
+     */
+    java.lang.String getCode();
+    /**
+     * <code>optional string code = 2;</code>
+     */
+    com.google.protobuf.ByteString
+        getCodeBytes();
+
+    /**
+     * <code>optional string formula = 3;</code>
+     */
+    boolean hasFormula();
+    /**
+     * <code>optional string formula = 3;</code>
+     */
+    java.lang.String getFormula();
+    /**
+     * <code>optional string formula = 3;</code>
+     */
+    com.google.protobuf.ByteString
+        getFormulaBytes();
   }
   /**
    * Protobuf type {@code com.zoho.shapes.NumberReference}
@@ -88,6 +116,18 @@ public final class NumberReferenceProtos {
                 numCache_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              com.google.protobuf.ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              code_ = bs;
+              break;
+            }
+            case 26: {
+              com.google.protobuf.ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000004;
+              formula_ = bs;
               break;
             }
           }
@@ -622,8 +662,94 @@ public final class NumberReferenceProtos {
       return numCache_;
     }
 
+    public static final int CODE_FIELD_NUMBER = 2;
+    private java.lang.Object code_;
+    /**
+     * <code>optional string code = 2;</code>
+     */
+    public boolean hasCode() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    /**
+     * <code>optional string code = 2;</code>
+     */
+    public java.lang.String getCode() {
+      java.lang.Object ref = code_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          code_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string code = 2;</code>
+     */
+    public com.google.protobuf.ByteString
+        getCodeBytes() {
+      java.lang.Object ref = code_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        code_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
+    public static final int FORMULA_FIELD_NUMBER = 3;
+    private java.lang.Object formula_;
+    /**
+     * <code>optional string formula = 3;</code>
+     */
+    public boolean hasFormula() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    /**
+     * <code>optional string formula = 3;</code>
+     */
+    public java.lang.String getFormula() {
+      java.lang.Object ref = formula_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          formula_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string formula = 3;</code>
+     */
+    public com.google.protobuf.ByteString
+        getFormulaBytes() {
+      java.lang.Object ref = formula_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        formula_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
     private void initFields() {
       numCache_ = com.zoho.shapes.NumberReferenceProtos.NumberReference.NumCache.getDefaultInstance();
+      code_ = "";
+      formula_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -641,6 +767,12 @@ public final class NumberReferenceProtos {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         output.writeMessage(1, numCache_);
       }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getCodeBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeBytes(3, getFormulaBytes());
+      }
       getUnknownFields().writeTo(output);
     }
 
@@ -653,6 +785,14 @@ public final class NumberReferenceProtos {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += com.google.protobuf.CodedOutputStream
           .computeMessageSize(1, numCache_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(2, getCodeBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(3, getFormulaBytes());
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSerializedSize = size;
@@ -778,6 +918,10 @@ public final class NumberReferenceProtos {
           numCacheBuilder_.clear();
         }
         bitField0_ = (bitField0_ & ~0x00000001);
+        code_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        formula_ = "";
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
@@ -814,6 +958,14 @@ public final class NumberReferenceProtos {
         } else {
           result.numCache_ = numCacheBuilder_.build();
         }
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.code_ = code_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.formula_ = formula_;
         result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
@@ -832,6 +984,16 @@ public final class NumberReferenceProtos {
         if (other == com.zoho.shapes.NumberReferenceProtos.NumberReference.getDefaultInstance()) return this;
         if (other.hasNumCache()) {
           mergeNumCache(other.getNumCache());
+        }
+        if (other.hasCode()) {
+          bitField0_ |= 0x00000002;
+          code_ = other.code_;
+          onChanged();
+        }
+        if (other.hasFormula()) {
+          bitField0_ |= 0x00000004;
+          formula_ = other.formula_;
+          onChanged();
         }
         this.mergeUnknownFields(other.getUnknownFields());
         return this;
@@ -976,6 +1138,158 @@ public final class NumberReferenceProtos {
         return numCacheBuilder_;
       }
 
+      private java.lang.Object code_ = "";
+      /**
+       * <code>optional string code = 2;</code>
+       */
+      public boolean hasCode() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      /**
+       * <code>optional string code = 2;</code>
+       */
+      public java.lang.String getCode() {
+        java.lang.Object ref = code_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            code_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string code = 2;</code>
+       */
+      public com.google.protobuf.ByteString
+          getCodeBytes() {
+        java.lang.Object ref = code_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          code_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string code = 2;</code>
+       */
+      public Builder setCode(
+          java.lang.String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        code_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string code = 2;</code>
+       */
+      public Builder clearCode() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        code_ = getDefaultInstance().getCode();
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string code = 2;</code>
+       */
+      public Builder setCodeBytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        code_ = value;
+        onChanged();
+        return this;
+      }
+
+      private java.lang.Object formula_ = "";
+      /**
+       * <code>optional string formula = 3;</code>
+       */
+      public boolean hasFormula() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      /**
+       * <code>optional string formula = 3;</code>
+       */
+      public java.lang.String getFormula() {
+        java.lang.Object ref = formula_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            formula_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string formula = 3;</code>
+       */
+      public com.google.protobuf.ByteString
+          getFormulaBytes() {
+        java.lang.Object ref = formula_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          formula_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string formula = 3;</code>
+       */
+      public Builder setFormula(
+          java.lang.String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        formula_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string formula = 3;</code>
+       */
+      public Builder clearFormula() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        formula_ = getDefaultInstance().getFormula();
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string formula = 3;</code>
+       */
+      public Builder setFormulaBytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+        formula_ = value;
+        onChanged();
+        return this;
+      }
+
       // @@protoc_insertion_point(builder_scope:com.zoho.shapes.NumberReference)
     }
 
@@ -1007,10 +1321,11 @@ public final class NumberReferenceProtos {
   static {
     java.lang.String[] descriptorData = {
       "\n\025numberreference.proto\022\017com.zoho.shapes" +
-      "\"e\n\017NumberReference\022;\n\010numCache\030\001 \001(\0132)." +
-      "com.zoho.shapes.NumberReference.NumCache" +
-      "\032\025\n\010NumCache\022\t\n\001n\030\001 \003(\005B(\n\017com.zoho.shap" +
-      "esB\025NumberReferenceProtos"
+      "\"\204\001\n\017NumberReference\022;\n\010numCache\030\001 \001(\0132)" +
+      ".com.zoho.shapes.NumberReference.NumCach" +
+      "e\022\014\n\004code\030\002 \001(\t\022\017\n\007formula\030\003 \001(\t\032\025\n\010NumC" +
+      "ache\022\t\n\001n\030\001 \003(\005B(\n\017com.zoho.shapesB\025Numb" +
+      "erReferenceProtos"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -1029,7 +1344,7 @@ public final class NumberReferenceProtos {
     internal_static_com_zoho_shapes_NumberReference_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_shapes_NumberReference_descriptor,
-        new java.lang.String[] { "NumCache", });
+        new java.lang.String[] { "NumCache", "Code", "Formula", });
     internal_static_com_zoho_shapes_NumberReference_NumCache_descriptor =
       internal_static_com_zoho_shapes_NumberReference_descriptor.getNestedTypes().get(0);
     internal_static_com_zoho_shapes_NumberReference_NumCache_fieldAccessorTable = new

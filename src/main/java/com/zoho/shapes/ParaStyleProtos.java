@@ -487,6 +487,19 @@ public final class ParaStyleProtos {
          * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.CharacterBullet character = 2;</code>
          */
         com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.CharacterBulletOrBuilder getCharacterOrBuilder();
+
+        /**
+         * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+         */
+        boolean hasNumber();
+        /**
+         * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+         */
+        com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet getNumber();
+        /**
+         * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+         */
+        com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBulletOrBuilder getNumberOrBuilder();
       }
       /**
        * Protobuf type {@code com.zoho.shapes.ParaStyle.ListStyle.BulletData}
@@ -562,6 +575,19 @@ public final class ParaStyleProtos {
                     character_ = subBuilder.buildPartial();
                   }
                   bitField0_ |= 0x00000002;
+                  break;
+                }
+                case 26: {
+                  com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.Builder subBuilder = null;
+                  if (((bitField0_ & 0x00000004) == 0x00000004)) {
+                    subBuilder = number_.toBuilder();
+                  }
+                  number_ = input.readMessage(com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.PARSER, extensionRegistry);
+                  if (subBuilder != null) {
+                    subBuilder.mergeFrom(number_);
+                    number_ = subBuilder.buildPartial();
+                  }
+                  bitField0_ |= 0x00000004;
                   break;
                 }
               }
@@ -1170,6 +1196,756 @@ public final class ParaStyleProtos {
           // @@protoc_insertion_point(class_scope:com.zoho.shapes.ParaStyle.ListStyle.BulletData.CharacterBullet)
         }
 
+        public interface NumberedBulletOrBuilder extends
+            // @@protoc_insertion_point(interface_extends:com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet)
+            com.google.protobuf.MessageOrBuilder {
+
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType type = 1;</code>
+           */
+          boolean hasType();
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType type = 1;</code>
+           */
+          com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType getType();
+
+          /**
+           * <code>optional int32 startat = 2;</code>
+           */
+          boolean hasStartat();
+          /**
+           * <code>optional int32 startat = 2;</code>
+           */
+          int getStartat();
+
+          /**
+           * <code>optional string suffix = 3;</code>
+           */
+          boolean hasSuffix();
+          /**
+           * <code>optional string suffix = 3;</code>
+           */
+          java.lang.String getSuffix();
+          /**
+           * <code>optional string suffix = 3;</code>
+           */
+          com.google.protobuf.ByteString
+              getSuffixBytes();
+        }
+        /**
+         * Protobuf type {@code com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet}
+         */
+        public static final class NumberedBullet extends
+            com.google.protobuf.GeneratedMessage implements
+            // @@protoc_insertion_point(message_implements:com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet)
+            NumberedBulletOrBuilder {
+          // Use NumberedBullet.newBuilder() to construct.
+          private NumberedBullet(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
+            super(builder);
+            this.unknownFields = builder.getUnknownFields();
+          }
+          private NumberedBullet(boolean noInit) { this.unknownFields = com.google.protobuf.UnknownFieldSet.getDefaultInstance(); }
+
+          private static final NumberedBullet defaultInstance;
+          public static NumberedBullet getDefaultInstance() {
+            return defaultInstance;
+          }
+
+          public NumberedBullet getDefaultInstanceForType() {
+            return defaultInstance;
+          }
+
+          private final com.google.protobuf.UnknownFieldSet unknownFields;
+          @java.lang.Override
+          public final com.google.protobuf.UnknownFieldSet
+              getUnknownFields() {
+            return this.unknownFields;
+          }
+          private NumberedBullet(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws com.google.protobuf.InvalidProtocolBufferException {
+            initFields();
+            int mutable_bitField0_ = 0;
+            com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+                com.google.protobuf.UnknownFieldSet.newBuilder();
+            try {
+              boolean done = false;
+              while (!done) {
+                int tag = input.readTag();
+                switch (tag) {
+                  case 0:
+                    done = true;
+                    break;
+                  default: {
+                    if (!parseUnknownField(input, unknownFields,
+                                           extensionRegistry, tag)) {
+                      done = true;
+                    }
+                    break;
+                  }
+                  case 8: {
+                    int rawValue = input.readEnum();
+                    com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType value = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.valueOf(rawValue);
+                    if (value == null) {
+                      unknownFields.mergeVarintField(1, rawValue);
+                    } else {
+                      bitField0_ |= 0x00000001;
+                      type_ = value;
+                    }
+                    break;
+                  }
+                  case 16: {
+                    bitField0_ |= 0x00000002;
+                    startat_ = input.readInt32();
+                    break;
+                  }
+                  case 26: {
+                    com.google.protobuf.ByteString bs = input.readBytes();
+                    bitField0_ |= 0x00000004;
+                    suffix_ = bs;
+                    break;
+                  }
+                }
+              }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              throw e.setUnfinishedMessage(this);
+            } catch (java.io.IOException e) {
+              throw new com.google.protobuf.InvalidProtocolBufferException(
+                  e.getMessage()).setUnfinishedMessage(this);
+            } finally {
+              this.unknownFields = unknownFields.build();
+              makeExtensionsImmutable();
+            }
+          }
+          public static final com.google.protobuf.Descriptors.Descriptor
+              getDescriptor() {
+            return com.zoho.shapes.ParaStyleProtos.internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_NumberedBullet_descriptor;
+          }
+
+          protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
+              internalGetFieldAccessorTable() {
+            return com.zoho.shapes.ParaStyleProtos.internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_NumberedBullet_fieldAccessorTable
+                .ensureFieldAccessorsInitialized(
+                    com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.class, com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.Builder.class);
+          }
+
+          public static com.google.protobuf.Parser<NumberedBullet> PARSER =
+              new com.google.protobuf.AbstractParser<NumberedBullet>() {
+            public NumberedBullet parsePartialFrom(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws com.google.protobuf.InvalidProtocolBufferException {
+              return new NumberedBullet(input, extensionRegistry);
+            }
+          };
+
+          @java.lang.Override
+          public com.google.protobuf.Parser<NumberedBullet> getParserForType() {
+            return PARSER;
+          }
+
+          /**
+           * Protobuf enum {@code com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType}
+           */
+          public enum NumberedBulletType
+              implements com.google.protobuf.ProtocolMessageEnum {
+            /**
+             * <code>NUMERIC = 0;</code>
+             */
+            NUMERIC(0, 0),
+            /**
+             * <code>LCALPHABET = 1;</code>
+             */
+            LCALPHABET(1, 1),
+            /**
+             * <code>UCALPHABET = 2;</code>
+             */
+            UCALPHABET(2, 2),
+            /**
+             * <code>LCROMAN = 3;</code>
+             */
+            LCROMAN(3, 3),
+            /**
+             * <code>UCROMAN = 4;</code>
+             */
+            UCROMAN(4, 4),
+            ;
+
+            /**
+             * <code>NUMERIC = 0;</code>
+             */
+            public static final int NUMERIC_VALUE = 0;
+            /**
+             * <code>LCALPHABET = 1;</code>
+             */
+            public static final int LCALPHABET_VALUE = 1;
+            /**
+             * <code>UCALPHABET = 2;</code>
+             */
+            public static final int UCALPHABET_VALUE = 2;
+            /**
+             * <code>LCROMAN = 3;</code>
+             */
+            public static final int LCROMAN_VALUE = 3;
+            /**
+             * <code>UCROMAN = 4;</code>
+             */
+            public static final int UCROMAN_VALUE = 4;
+
+
+            public final int getNumber() { return value; }
+
+            public static NumberedBulletType valueOf(int value) {
+              switch (value) {
+                case 0: return NUMERIC;
+                case 1: return LCALPHABET;
+                case 2: return UCALPHABET;
+                case 3: return LCROMAN;
+                case 4: return UCROMAN;
+                default: return null;
+              }
+            }
+
+            public static com.google.protobuf.Internal.EnumLiteMap<NumberedBulletType>
+                internalGetValueMap() {
+              return internalValueMap;
+            }
+            private static com.google.protobuf.Internal.EnumLiteMap<NumberedBulletType>
+                internalValueMap =
+                  new com.google.protobuf.Internal.EnumLiteMap<NumberedBulletType>() {
+                    public NumberedBulletType findValueByNumber(int number) {
+                      return NumberedBulletType.valueOf(number);
+                    }
+                  };
+
+            public final com.google.protobuf.Descriptors.EnumValueDescriptor
+                getValueDescriptor() {
+              return getDescriptor().getValues().get(index);
+            }
+            public final com.google.protobuf.Descriptors.EnumDescriptor
+                getDescriptorForType() {
+              return getDescriptor();
+            }
+            public static final com.google.protobuf.Descriptors.EnumDescriptor
+                getDescriptor() {
+              return com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.getDescriptor().getEnumTypes().get(0);
+            }
+
+            private static final NumberedBulletType[] VALUES = values();
+
+            public static NumberedBulletType valueOf(
+                com.google.protobuf.Descriptors.EnumValueDescriptor desc) {
+              if (desc.getType() != getDescriptor()) {
+                throw new java.lang.IllegalArgumentException(
+                  "EnumValueDescriptor is not for this type.");
+              }
+              return VALUES[desc.getIndex()];
+            }
+
+            private final int index;
+            private final int value;
+
+            private NumberedBulletType(int index, int value) {
+              this.index = index;
+              this.value = value;
+            }
+
+            // @@protoc_insertion_point(enum_scope:com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType)
+          }
+
+          private int bitField0_;
+          public static final int TYPE_FIELD_NUMBER = 1;
+          private com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType type_;
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType type = 1;</code>
+           */
+          public boolean hasType() {
+            return ((bitField0_ & 0x00000001) == 0x00000001);
+          }
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType type = 1;</code>
+           */
+          public com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType getType() {
+            return type_;
+          }
+
+          public static final int STARTAT_FIELD_NUMBER = 2;
+          private int startat_;
+          /**
+           * <code>optional int32 startat = 2;</code>
+           */
+          public boolean hasStartat() {
+            return ((bitField0_ & 0x00000002) == 0x00000002);
+          }
+          /**
+           * <code>optional int32 startat = 2;</code>
+           */
+          public int getStartat() {
+            return startat_;
+          }
+
+          public static final int SUFFIX_FIELD_NUMBER = 3;
+          private java.lang.Object suffix_;
+          /**
+           * <code>optional string suffix = 3;</code>
+           */
+          public boolean hasSuffix() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+          }
+          /**
+           * <code>optional string suffix = 3;</code>
+           */
+          public java.lang.String getSuffix() {
+            java.lang.Object ref = suffix_;
+            if (ref instanceof java.lang.String) {
+              return (java.lang.String) ref;
+            } else {
+              com.google.protobuf.ByteString bs = 
+                  (com.google.protobuf.ByteString) ref;
+              java.lang.String s = bs.toStringUtf8();
+              if (bs.isValidUtf8()) {
+                suffix_ = s;
+              }
+              return s;
+            }
+          }
+          /**
+           * <code>optional string suffix = 3;</code>
+           */
+          public com.google.protobuf.ByteString
+              getSuffixBytes() {
+            java.lang.Object ref = suffix_;
+            if (ref instanceof java.lang.String) {
+              com.google.protobuf.ByteString b = 
+                  com.google.protobuf.ByteString.copyFromUtf8(
+                      (java.lang.String) ref);
+              suffix_ = b;
+              return b;
+            } else {
+              return (com.google.protobuf.ByteString) ref;
+            }
+          }
+
+          private void initFields() {
+            type_ = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.NUMERIC;
+            startat_ = 0;
+            suffix_ = "";
+          }
+          private byte memoizedIsInitialized = -1;
+          public final boolean isInitialized() {
+            byte isInitialized = memoizedIsInitialized;
+            if (isInitialized == 1) return true;
+            if (isInitialized == 0) return false;
+
+            memoizedIsInitialized = 1;
+            return true;
+          }
+
+          public void writeTo(com.google.protobuf.CodedOutputStream output)
+                              throws java.io.IOException {
+            getSerializedSize();
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+              output.writeEnum(1, type_.getNumber());
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+              output.writeInt32(2, startat_);
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+              output.writeBytes(3, getSuffixBytes());
+            }
+            getUnknownFields().writeTo(output);
+          }
+
+          private int memoizedSerializedSize = -1;
+          public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+
+            size = 0;
+            if (((bitField0_ & 0x00000001) == 0x00000001)) {
+              size += com.google.protobuf.CodedOutputStream
+                .computeEnumSize(1, type_.getNumber());
+            }
+            if (((bitField0_ & 0x00000002) == 0x00000002)) {
+              size += com.google.protobuf.CodedOutputStream
+                .computeInt32Size(2, startat_);
+            }
+            if (((bitField0_ & 0x00000004) == 0x00000004)) {
+              size += com.google.protobuf.CodedOutputStream
+                .computeBytesSize(3, getSuffixBytes());
+            }
+            size += getUnknownFields().getSerializedSize();
+            memoizedSerializedSize = size;
+            return size;
+          }
+
+          private static final long serialVersionUID = 0L;
+          @java.lang.Override
+          protected java.lang.Object writeReplace()
+              throws java.io.ObjectStreamException {
+            return super.writeReplace();
+          }
+
+          public static com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parseFrom(
+              com.google.protobuf.ByteString data)
+              throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+          }
+          public static com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parseFrom(
+              com.google.protobuf.ByteString data,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+          }
+          public static com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parseFrom(byte[] data)
+              throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+          }
+          public static com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parseFrom(
+              byte[] data,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws com.google.protobuf.InvalidProtocolBufferException {
+            return PARSER.parseFrom(data, extensionRegistry);
+          }
+          public static com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parseFrom(java.io.InputStream input)
+              throws java.io.IOException {
+            return PARSER.parseFrom(input);
+          }
+          public static com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parseFrom(
+              java.io.InputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+          }
+          public static com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parseDelimitedFrom(java.io.InputStream input)
+              throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input);
+          }
+          public static com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parseDelimitedFrom(
+              java.io.InputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            return PARSER.parseDelimitedFrom(input, extensionRegistry);
+          }
+          public static com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parseFrom(
+              com.google.protobuf.CodedInputStream input)
+              throws java.io.IOException {
+            return PARSER.parseFrom(input);
+          }
+          public static com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parseFrom(
+              com.google.protobuf.CodedInputStream input,
+              com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+              throws java.io.IOException {
+            return PARSER.parseFrom(input, extensionRegistry);
+          }
+
+          public static Builder newBuilder() { return Builder.create(); }
+          public Builder newBuilderForType() { return newBuilder(); }
+          public static Builder newBuilder(com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet prototype) {
+            return newBuilder().mergeFrom(prototype);
+          }
+          public Builder toBuilder() { return newBuilder(this); }
+
+          @java.lang.Override
+          protected Builder newBuilderForType(
+              com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+            Builder builder = new Builder(parent);
+            return builder;
+          }
+          /**
+           * Protobuf type {@code com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet}
+           */
+          public static final class Builder extends
+              com.google.protobuf.GeneratedMessage.Builder<Builder> implements
+              // @@protoc_insertion_point(builder_implements:com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet)
+              com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBulletOrBuilder {
+            public static final com.google.protobuf.Descriptors.Descriptor
+                getDescriptor() {
+              return com.zoho.shapes.ParaStyleProtos.internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_NumberedBullet_descriptor;
+            }
+
+            protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
+                internalGetFieldAccessorTable() {
+              return com.zoho.shapes.ParaStyleProtos.internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_NumberedBullet_fieldAccessorTable
+                  .ensureFieldAccessorsInitialized(
+                      com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.class, com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.Builder.class);
+            }
+
+            // Construct using com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.newBuilder()
+            private Builder() {
+              maybeForceBuilderInitialization();
+            }
+
+            private Builder(
+                com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+              super(parent);
+              maybeForceBuilderInitialization();
+            }
+            private void maybeForceBuilderInitialization() {
+              if (com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders) {
+              }
+            }
+            private static Builder create() {
+              return new Builder();
+            }
+
+            public Builder clear() {
+              super.clear();
+              type_ = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.NUMERIC;
+              bitField0_ = (bitField0_ & ~0x00000001);
+              startat_ = 0;
+              bitField0_ = (bitField0_ & ~0x00000002);
+              suffix_ = "";
+              bitField0_ = (bitField0_ & ~0x00000004);
+              return this;
+            }
+
+            public Builder clone() {
+              return create().mergeFrom(buildPartial());
+            }
+
+            public com.google.protobuf.Descriptors.Descriptor
+                getDescriptorForType() {
+              return com.zoho.shapes.ParaStyleProtos.internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_NumberedBullet_descriptor;
+            }
+
+            public com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet getDefaultInstanceForType() {
+              return com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.getDefaultInstance();
+            }
+
+            public com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet build() {
+              com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet result = buildPartial();
+              if (!result.isInitialized()) {
+                throw newUninitializedMessageException(result);
+              }
+              return result;
+            }
+
+            public com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet buildPartial() {
+              com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet result = new com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet(this);
+              int from_bitField0_ = bitField0_;
+              int to_bitField0_ = 0;
+              if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+                to_bitField0_ |= 0x00000001;
+              }
+              result.type_ = type_;
+              if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+                to_bitField0_ |= 0x00000002;
+              }
+              result.startat_ = startat_;
+              if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+                to_bitField0_ |= 0x00000004;
+              }
+              result.suffix_ = suffix_;
+              result.bitField0_ = to_bitField0_;
+              onBuilt();
+              return result;
+            }
+
+            public Builder mergeFrom(com.google.protobuf.Message other) {
+              if (other instanceof com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet) {
+                return mergeFrom((com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet)other);
+              } else {
+                super.mergeFrom(other);
+                return this;
+              }
+            }
+
+            public Builder mergeFrom(com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet other) {
+              if (other == com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.getDefaultInstance()) return this;
+              if (other.hasType()) {
+                setType(other.getType());
+              }
+              if (other.hasStartat()) {
+                setStartat(other.getStartat());
+              }
+              if (other.hasSuffix()) {
+                bitField0_ |= 0x00000004;
+                suffix_ = other.suffix_;
+                onChanged();
+              }
+              this.mergeUnknownFields(other.getUnknownFields());
+              return this;
+            }
+
+            public final boolean isInitialized() {
+              return true;
+            }
+
+            public Builder mergeFrom(
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+                throws java.io.IOException {
+              com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet parsedMessage = null;
+              try {
+                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+              } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                parsedMessage = (com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet) e.getUnfinishedMessage();
+                throw e;
+              } finally {
+                if (parsedMessage != null) {
+                  mergeFrom(parsedMessage);
+                }
+              }
+              return this;
+            }
+            private int bitField0_;
+
+            private com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType type_ = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.NUMERIC;
+            /**
+             * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType type = 1;</code>
+             */
+            public boolean hasType() {
+              return ((bitField0_ & 0x00000001) == 0x00000001);
+            }
+            /**
+             * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType type = 1;</code>
+             */
+            public com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType getType() {
+              return type_;
+            }
+            /**
+             * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType type = 1;</code>
+             */
+            public Builder setType(com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType value) {
+              if (value == null) {
+                throw new NullPointerException();
+              }
+              bitField0_ |= 0x00000001;
+              type_ = value;
+              onChanged();
+              return this;
+            }
+            /**
+             * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType type = 1;</code>
+             */
+            public Builder clearType() {
+              bitField0_ = (bitField0_ & ~0x00000001);
+              type_ = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.NUMERIC;
+              onChanged();
+              return this;
+            }
+
+            private int startat_ ;
+            /**
+             * <code>optional int32 startat = 2;</code>
+             */
+            public boolean hasStartat() {
+              return ((bitField0_ & 0x00000002) == 0x00000002);
+            }
+            /**
+             * <code>optional int32 startat = 2;</code>
+             */
+            public int getStartat() {
+              return startat_;
+            }
+            /**
+             * <code>optional int32 startat = 2;</code>
+             */
+            public Builder setStartat(int value) {
+              bitField0_ |= 0x00000002;
+              startat_ = value;
+              onChanged();
+              return this;
+            }
+            /**
+             * <code>optional int32 startat = 2;</code>
+             */
+            public Builder clearStartat() {
+              bitField0_ = (bitField0_ & ~0x00000002);
+              startat_ = 0;
+              onChanged();
+              return this;
+            }
+
+            private java.lang.Object suffix_ = "";
+            /**
+             * <code>optional string suffix = 3;</code>
+             */
+            public boolean hasSuffix() {
+              return ((bitField0_ & 0x00000004) == 0x00000004);
+            }
+            /**
+             * <code>optional string suffix = 3;</code>
+             */
+            public java.lang.String getSuffix() {
+              java.lang.Object ref = suffix_;
+              if (!(ref instanceof java.lang.String)) {
+                com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+                java.lang.String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
+                  suffix_ = s;
+                }
+                return s;
+              } else {
+                return (java.lang.String) ref;
+              }
+            }
+            /**
+             * <code>optional string suffix = 3;</code>
+             */
+            public com.google.protobuf.ByteString
+                getSuffixBytes() {
+              java.lang.Object ref = suffix_;
+              if (ref instanceof String) {
+                com.google.protobuf.ByteString b = 
+                    com.google.protobuf.ByteString.copyFromUtf8(
+                        (java.lang.String) ref);
+                suffix_ = b;
+                return b;
+              } else {
+                return (com.google.protobuf.ByteString) ref;
+              }
+            }
+            /**
+             * <code>optional string suffix = 3;</code>
+             */
+            public Builder setSuffix(
+                java.lang.String value) {
+              if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+              suffix_ = value;
+              onChanged();
+              return this;
+            }
+            /**
+             * <code>optional string suffix = 3;</code>
+             */
+            public Builder clearSuffix() {
+              bitField0_ = (bitField0_ & ~0x00000004);
+              suffix_ = getDefaultInstance().getSuffix();
+              onChanged();
+              return this;
+            }
+            /**
+             * <code>optional string suffix = 3;</code>
+             */
+            public Builder setSuffixBytes(
+                com.google.protobuf.ByteString value) {
+              if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000004;
+              suffix_ = value;
+              onChanged();
+              return this;
+            }
+
+            // @@protoc_insertion_point(builder_scope:com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet)
+          }
+
+          static {
+            defaultInstance = new NumberedBullet(true);
+            defaultInstance.initFields();
+          }
+
+          // @@protoc_insertion_point(class_scope:com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet)
+        }
+
         private int bitField0_;
         public static final int TYPE_FIELD_NUMBER = 1;
         private com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.BulletType type_;
@@ -1207,9 +1983,31 @@ public final class ParaStyleProtos {
           return character_;
         }
 
+        public static final int NUMBER_FIELD_NUMBER = 3;
+        private com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet number_;
+        /**
+         * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+         */
+        public boolean hasNumber() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        /**
+         * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+         */
+        public com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet getNumber() {
+          return number_;
+        }
+        /**
+         * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+         */
+        public com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBulletOrBuilder getNumberOrBuilder() {
+          return number_;
+        }
+
         private void initFields() {
           type_ = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.BulletType.NONE;
           character_ = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.CharacterBullet.getDefaultInstance();
+          number_ = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.getDefaultInstance();
         }
         private byte memoizedIsInitialized = -1;
         public final boolean isInitialized() {
@@ -1230,6 +2028,9 @@ public final class ParaStyleProtos {
           if (((bitField0_ & 0x00000002) == 0x00000002)) {
             output.writeMessage(2, character_);
           }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            output.writeMessage(3, number_);
+          }
           getUnknownFields().writeTo(output);
         }
 
@@ -1246,6 +2047,10 @@ public final class ParaStyleProtos {
           if (((bitField0_ & 0x00000002) == 0x00000002)) {
             size += com.google.protobuf.CodedOutputStream
               .computeMessageSize(2, character_);
+          }
+          if (((bitField0_ & 0x00000004) == 0x00000004)) {
+            size += com.google.protobuf.CodedOutputStream
+              .computeMessageSize(3, number_);
           }
           size += getUnknownFields().getSerializedSize();
           memoizedSerializedSize = size;
@@ -1357,6 +2162,7 @@ public final class ParaStyleProtos {
           private void maybeForceBuilderInitialization() {
             if (com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders) {
               getCharacterFieldBuilder();
+              getNumberFieldBuilder();
             }
           }
           private static Builder create() {
@@ -1373,6 +2179,12 @@ public final class ParaStyleProtos {
               characterBuilder_.clear();
             }
             bitField0_ = (bitField0_ & ~0x00000002);
+            if (numberBuilder_ == null) {
+              number_ = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.getDefaultInstance();
+            } else {
+              numberBuilder_.clear();
+            }
+            bitField0_ = (bitField0_ & ~0x00000004);
             return this;
           }
 
@@ -1413,6 +2225,14 @@ public final class ParaStyleProtos {
             } else {
               result.character_ = characterBuilder_.build();
             }
+            if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+              to_bitField0_ |= 0x00000004;
+            }
+            if (numberBuilder_ == null) {
+              result.number_ = number_;
+            } else {
+              result.number_ = numberBuilder_.build();
+            }
             result.bitField0_ = to_bitField0_;
             onBuilt();
             return result;
@@ -1434,6 +2254,9 @@ public final class ParaStyleProtos {
             }
             if (other.hasCharacter()) {
               mergeCharacter(other.getCharacter());
+            }
+            if (other.hasNumber()) {
+              mergeNumber(other.getNumber());
             }
             this.mergeUnknownFields(other.getUnknownFields());
             return this;
@@ -1611,6 +2434,122 @@ public final class ParaStyleProtos {
               character_ = null;
             }
             return characterBuilder_;
+          }
+
+          private com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet number_ = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.getDefaultInstance();
+          private com.google.protobuf.SingleFieldBuilder<
+              com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet, com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.Builder, com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBulletOrBuilder> numberBuilder_;
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+           */
+          public boolean hasNumber() {
+            return ((bitField0_ & 0x00000004) == 0x00000004);
+          }
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+           */
+          public com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet getNumber() {
+            if (numberBuilder_ == null) {
+              return number_;
+            } else {
+              return numberBuilder_.getMessage();
+            }
+          }
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+           */
+          public Builder setNumber(com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet value) {
+            if (numberBuilder_ == null) {
+              if (value == null) {
+                throw new NullPointerException();
+              }
+              number_ = value;
+              onChanged();
+            } else {
+              numberBuilder_.setMessage(value);
+            }
+            bitField0_ |= 0x00000004;
+            return this;
+          }
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+           */
+          public Builder setNumber(
+              com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.Builder builderForValue) {
+            if (numberBuilder_ == null) {
+              number_ = builderForValue.build();
+              onChanged();
+            } else {
+              numberBuilder_.setMessage(builderForValue.build());
+            }
+            bitField0_ |= 0x00000004;
+            return this;
+          }
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+           */
+          public Builder mergeNumber(com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet value) {
+            if (numberBuilder_ == null) {
+              if (((bitField0_ & 0x00000004) == 0x00000004) &&
+                  number_ != com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.getDefaultInstance()) {
+                number_ =
+                  com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.newBuilder(number_).mergeFrom(value).buildPartial();
+              } else {
+                number_ = value;
+              }
+              onChanged();
+            } else {
+              numberBuilder_.mergeFrom(value);
+            }
+            bitField0_ |= 0x00000004;
+            return this;
+          }
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+           */
+          public Builder clearNumber() {
+            if (numberBuilder_ == null) {
+              number_ = com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.getDefaultInstance();
+              onChanged();
+            } else {
+              numberBuilder_.clear();
+            }
+            bitField0_ = (bitField0_ & ~0x00000004);
+            return this;
+          }
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+           */
+          public com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.Builder getNumberBuilder() {
+            bitField0_ |= 0x00000004;
+            onChanged();
+            return getNumberFieldBuilder().getBuilder();
+          }
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+           */
+          public com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBulletOrBuilder getNumberOrBuilder() {
+            if (numberBuilder_ != null) {
+              return numberBuilder_.getMessageOrBuilder();
+            } else {
+              return number_;
+            }
+          }
+          /**
+           * <code>optional .com.zoho.shapes.ParaStyle.ListStyle.BulletData.NumberedBullet number = 3;</code>
+           */
+          private com.google.protobuf.SingleFieldBuilder<
+              com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet, com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.Builder, com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBulletOrBuilder> 
+              getNumberFieldBuilder() {
+            if (numberBuilder_ == null) {
+              numberBuilder_ = new com.google.protobuf.SingleFieldBuilder<
+                  com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet, com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.Builder, com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBulletOrBuilder>(
+                      getNumber(),
+                      getParentForChildren(),
+                      isClean());
+              number_ = null;
+            }
+            return numberBuilder_;
           }
 
           // @@protoc_insertion_point(builder_scope:com.zoho.shapes.ParaStyle.ListStyle.BulletData)
@@ -5147,6 +6086,11 @@ public final class ParaStyleProtos {
     com.google.protobuf.GeneratedMessage.FieldAccessorTable
       internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_CharacterBullet_fieldAccessorTable;
   private static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_NumberedBullet_descriptor;
+  private static
+    com.google.protobuf.GeneratedMessage.FieldAccessorTable
+      internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_NumberedBullet_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
     internal_static_com_zoho_shapes_ParaStyle_Spacing_descriptor;
   private static
     com.google.protobuf.GeneratedMessage.FieldAccessorTable
@@ -5168,7 +6112,7 @@ public final class ParaStyleProtos {
       "\n\017parastyle.proto\022\017com.zoho.shapes\032\031hori" +
       "zontalaligntype.proto\032\014margin.proto\032\014fie" +
       "lds.proto\032\022portionprops.proto\032\nfont.prot" +
-      "o\032\013color.proto\"\202\t\n\tParaStyle\0224\n\006halign\030\001" +
+      "o\032\013color.proto\"\304\013\n\tParaStyle\0224\n\006halign\030\001" +
       " \001(\0162$.com.zoho.shapes.HorizontalAlignTy" +
       "pe\0227\n\tlistStyle\030\002 \001(\0132$.com.zoho.shapes." +
       "ParaStyle.ListStyle\022\'\n\006margin\030\003 \001(\0132\027.co" +
@@ -5177,28 +6121,36 @@ public final class ParaStyleProtos {
       "\0221\n\ndefPrProps\030\006 \001(\0132\035.com.zoho.shapes.P",
       "ortionProps\022\r\n\005level\030\007 \001(\005\0223\n\007spacing\030\010 " +
       "\001(\0132\".com.zoho.shapes.ParaStyle.Spacing\032" +
-      "\245\003\n\tListStyle\022?\n\006bullet\030\001 \001(\0132/.com.zoho" +
+      "\347\005\n\tListStyle\022?\n\006bullet\030\001 \001(\0132/.com.zoho" +
       ".shapes.ParaStyle.ListStyle.BulletData\022#" +
       "\n\004font\030\002 \001(\0132\025.com.zoho.shapes.Font\022\014\n\004s" +
       "ize\030\003 \001(\002\022%\n\005color\030\004 \001(\0132\026.com.zoho.shap" +
-      "es.Color\032\374\001\n\nBulletData\022H\n\004type\030\001 \001(\0162:." +
+      "es.Color\032\276\004\n\nBulletData\022H\n\004type\030\001 \001(\0162:." +
       "com.zoho.shapes.ParaStyle.ListStyle.Bull" +
       "etData.BulletType\022R\n\tcharacter\030\002 \001(\0132?.c" +
       "om.zoho.shapes.ParaStyle.ListStyle.Bulle",
-      "tData.CharacterBullet\032\035\n\017CharacterBullet" +
-      "\022\n\n\002ch\030\001 \001(\t\"1\n\nBulletType\022\010\n\004NONE\020\000\022\r\n\t" +
-      "CHARACTER\020\001\022\n\n\006NUMBER\020\002\032\201\003\n\007Spacing\022=\n\004l" +
-      "ine\030\001 \001(\0132/.com.zoho.shapes.ParaStyle.Sp" +
-      "acing.SpacingValue\022?\n\006before\030\002 \001(\0132/.com" +
-      ".zoho.shapes.ParaStyle.Spacing.SpacingVa" +
-      "lue\022>\n\005after\030\003 \001(\0132/.com.zoho.shapes.Par" +
-      "aStyle.Spacing.SpacingValue\032\265\001\n\014SpacingV" +
-      "alue\022I\n\004type\030\001 \001(\0162;.com.zoho.shapes.Par" +
-      "aStyle.Spacing.SpacingValue.SpacingType\022",
-      "\017\n\007percent\030\002 \001(\002\022\020\n\010absolute\030\003 \001(\002\"7\n\013Sp" +
-      "acingType\022\r\n\tUNDEFINED\020\000\022\013\n\007PERCENT\020\001\022\014\n" +
-      "\010ABSOLUTE\020\002B\"\n\017com.zoho.shapesB\017ParaStyl" +
-      "eProtos"
+      "tData.CharacterBullet\022N\n\006number\030\003 \001(\0132>." +
+      "com.zoho.shapes.ParaStyle.ListStyle.Bull" +
+      "etData.NumberedBullet\032\035\n\017CharacterBullet" +
+      "\022\n\n\002ch\030\001 \001(\t\032\357\001\n\016NumberedBullet\022_\n\004type\030" +
+      "\001 \001(\0162Q.com.zoho.shapes.ParaStyle.ListSt" +
+      "yle.BulletData.NumberedBullet.NumberedBu" +
+      "lletType\022\017\n\007startat\030\002 \001(\005\022\016\n\006suffix\030\003 \001(" +
+      "\t\"[\n\022NumberedBulletType\022\013\n\007NUMERIC\020\000\022\016\n\n" +
+      "LCALPHABET\020\001\022\016\n\nUCALPHABET\020\002\022\013\n\007LCROMAN\020" +
+      "\003\022\013\n\007UCROMAN\020\004\"1\n\nBulletType\022\010\n\004NONE\020\000\022\r",
+      "\n\tCHARACTER\020\001\022\n\n\006NUMBER\020\002\032\201\003\n\007Spacing\022=\n" +
+      "\004line\030\001 \001(\0132/.com.zoho.shapes.ParaStyle." +
+      "Spacing.SpacingValue\022?\n\006before\030\002 \001(\0132/.c" +
+      "om.zoho.shapes.ParaStyle.Spacing.Spacing" +
+      "Value\022>\n\005after\030\003 \001(\0132/.com.zoho.shapes.P" +
+      "araStyle.Spacing.SpacingValue\032\265\001\n\014Spacin" +
+      "gValue\022I\n\004type\030\001 \001(\0162;.com.zoho.shapes.P" +
+      "araStyle.Spacing.SpacingValue.SpacingTyp" +
+      "e\022\017\n\007percent\030\002 \001(\002\022\020\n\010absolute\030\003 \001(\002\"7\n\013" +
+      "SpacingType\022\r\n\tUNDEFINED\020\000\022\013\n\007PERCENT\020\001\022",
+      "\014\n\010ABSOLUTE\020\002B\"\n\017com.zoho.shapesB\017ParaSt" +
+      "yleProtos"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -5235,13 +6187,19 @@ public final class ParaStyleProtos {
     internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_descriptor,
-        new java.lang.String[] { "Type", "Character", });
+        new java.lang.String[] { "Type", "Character", "Number", });
     internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_CharacterBullet_descriptor =
       internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_descriptor.getNestedTypes().get(0);
     internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_CharacterBullet_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_CharacterBullet_descriptor,
         new java.lang.String[] { "Ch", });
+    internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_NumberedBullet_descriptor =
+      internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_descriptor.getNestedTypes().get(1);
+    internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_NumberedBullet_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessage.FieldAccessorTable(
+        internal_static_com_zoho_shapes_ParaStyle_ListStyle_BulletData_NumberedBullet_descriptor,
+        new java.lang.String[] { "Type", "Startat", "Suffix", });
     internal_static_com_zoho_shapes_ParaStyle_Spacing_descriptor =
       internal_static_com_zoho_shapes_ParaStyle_descriptor.getNestedTypes().get(1);
     internal_static_com_zoho_shapes_ParaStyle_Spacing_fieldAccessorTable = new

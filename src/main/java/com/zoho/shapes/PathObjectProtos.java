@@ -277,13 +277,13 @@ public final class PathObjectProtos {
        */
       C(2, 2),
       /**
-       * <code>Q = 3;</code>
+       * <code>CC = 3;</code>
        */
-      Q(3, 3),
+      CC(3, 3),
       /**
-       * <code>Z = 4;</code>
+       * <code>QC = 4;</code>
        */
-      Z(4, 4),
+      QC(4, 4),
       ;
 
       /**
@@ -299,13 +299,13 @@ public final class PathObjectProtos {
        */
       public static final int C_VALUE = 2;
       /**
-       * <code>Q = 3;</code>
+       * <code>CC = 3;</code>
        */
-      public static final int Q_VALUE = 3;
+      public static final int CC_VALUE = 3;
       /**
-       * <code>Z = 4;</code>
+       * <code>QC = 4;</code>
        */
-      public static final int Z_VALUE = 4;
+      public static final int QC_VALUE = 4;
 
 
       public final int getNumber() { return value; }
@@ -315,8 +315,8 @@ public final class PathObjectProtos {
           case 0: return M;
           case 1: return L;
           case 2: return C;
-          case 3: return Q;
-          case 4: return Z;
+          case 3: return CC;
+          case 4: return QC;
           default: return null;
         }
       }
@@ -2193,7 +2193,7 @@ public final class PathObjectProtos {
       descriptor;
   static {
     java.lang.String[] descriptorData = {
-      "\n\020pathobject.proto\022\017com.zoho.shapes\"\323\002\n\n" +
+      "\n\020pathobject.proto\022\017com.zoho.shapes\"\325\002\n\n" +
       "PathObject\0222\n\004type\030\001 \001(\0162$.com.zoho.shap" +
       "es.PathObject.PathType\022,\n\001m\030\002 \001(\0132!.com." +
       "zoho.shapes.PathObject.Point\022,\n\001l\030\003 \001(\0132" +
@@ -2201,9 +2201,9 @@ public final class PathObjectProtos {
       "\030\004 \003(\0132!.com.zoho.shapes.PathObject.Poin" +
       "t\022-\n\002qc\030\005 \003(\0132!.com.zoho.shapes.PathObje" +
       "ct.Point\022\t\n\001c\030\006 \001(\010\032\035\n\005Point\022\t\n\001x\030\001 \001(\002\022" +
-      "\t\n\001y\030\002 \001(\002\"-\n\010PathType\022\005\n\001M\020\000\022\005\n\001L\020\001\022\005\n\001" +
-      "C\020\002\022\005\n\001Q\020\003\022\005\n\001Z\020\004B#\n\017com.zoho.shapesB\020Pa",
-      "thObjectProtos"
+      "\t\n\001y\030\002 \001(\002\"/\n\010PathType\022\005\n\001M\020\000\022\005\n\001L\020\001\022\005\n\001" +
+      "C\020\002\022\006\n\002CC\020\003\022\006\n\002QC\020\004B#\n\017com.zoho.shapesB\020",
+      "PathObjectProtos"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {

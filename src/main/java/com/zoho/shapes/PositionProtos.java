@@ -29,6 +29,15 @@ public final class PositionProtos {
      * <code>optional float top = 2;</code>
      */
     float getTop();
+
+    /**
+     * <code>optional int32 zindex = 3;</code>
+     */
+    boolean hasZindex();
+    /**
+     * <code>optional int32 zindex = 3;</code>
+     */
+    int getZindex();
   }
   /**
    * Protobuf type {@code com.zoho.shapes.Position}
@@ -90,6 +99,11 @@ public final class PositionProtos {
             case 21: {
               bitField0_ |= 0x00000002;
               top_ = input.readFloat();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              zindex_ = input.readInt32();
               break;
             }
           }
@@ -162,9 +176,25 @@ public final class PositionProtos {
       return top_;
     }
 
+    public static final int ZINDEX_FIELD_NUMBER = 3;
+    private int zindex_;
+    /**
+     * <code>optional int32 zindex = 3;</code>
+     */
+    public boolean hasZindex() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    /**
+     * <code>optional int32 zindex = 3;</code>
+     */
+    public int getZindex() {
+      return zindex_;
+    }
+
     private void initFields() {
       left_ = 0F;
       top_ = 0F;
+      zindex_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -185,6 +215,9 @@ public final class PositionProtos {
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         output.writeFloat(2, top_);
       }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, zindex_);
+      }
       getUnknownFields().writeTo(output);
     }
 
@@ -201,6 +234,10 @@ public final class PositionProtos {
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
         size += com.google.protobuf.CodedOutputStream
           .computeFloatSize(2, top_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(3, zindex_);
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSerializedSize = size;
@@ -323,6 +360,8 @@ public final class PositionProtos {
         bitField0_ = (bitField0_ & ~0x00000001);
         top_ = 0F;
         bitField0_ = (bitField0_ & ~0x00000002);
+        zindex_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
@@ -359,6 +398,10 @@ public final class PositionProtos {
           to_bitField0_ |= 0x00000002;
         }
         result.top_ = top_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.zindex_ = zindex_;
         result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
@@ -380,6 +423,9 @@ public final class PositionProtos {
         }
         if (other.hasTop()) {
           setTop(other.getTop());
+        }
+        if (other.hasZindex()) {
+          setZindex(other.getZindex());
         }
         this.mergeUnknownFields(other.getUnknownFields());
         return this;
@@ -472,6 +518,38 @@ public final class PositionProtos {
         return this;
       }
 
+      private int zindex_ ;
+      /**
+       * <code>optional int32 zindex = 3;</code>
+       */
+      public boolean hasZindex() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      /**
+       * <code>optional int32 zindex = 3;</code>
+       */
+      public int getZindex() {
+        return zindex_;
+      }
+      /**
+       * <code>optional int32 zindex = 3;</code>
+       */
+      public Builder setZindex(int value) {
+        bitField0_ |= 0x00000004;
+        zindex_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional int32 zindex = 3;</code>
+       */
+      public Builder clearZindex() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        zindex_ = 0;
+        onChanged();
+        return this;
+      }
+
       // @@protoc_insertion_point(builder_scope:com.zoho.shapes.Position)
     }
 
@@ -497,9 +575,10 @@ public final class PositionProtos {
       descriptor;
   static {
     java.lang.String[] descriptorData = {
-      "\n\016position.proto\022\017com.zoho.shapes\"%\n\010Pos" +
-      "ition\022\014\n\004left\030\001 \001(\002\022\013\n\003top\030\002 \001(\002B!\n\017com." +
-      "zoho.shapesB\016PositionProtos"
+      "\n\016position.proto\022\017com.zoho.shapes\"5\n\010Pos" +
+      "ition\022\014\n\004left\030\001 \001(\002\022\013\n\003top\030\002 \001(\002\022\016\n\006zind" +
+      "ex\030\003 \001(\005B!\n\017com.zoho.shapesB\016PositionPro" +
+      "tos"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -518,7 +597,7 @@ public final class PositionProtos {
     internal_static_com_zoho_shapes_Position_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_shapes_Position_descriptor,
-        new java.lang.String[] { "Left", "Top", });
+        new java.lang.String[] { "Left", "Top", "Zindex", });
   }
 
   // @@protoc_insertion_point(outer_class_scope)

@@ -24,6 +24,20 @@ public final class StringReferenceProtos {
      * <code>optional .com.zoho.shapes.StringReference.StrCache strCache = 1;</code>
      */
     com.zoho.shapes.StringReferenceProtos.StringReference.StrCacheOrBuilder getStrCacheOrBuilder();
+
+    /**
+     * <code>optional string formula = 2;</code>
+     */
+    boolean hasFormula();
+    /**
+     * <code>optional string formula = 2;</code>
+     */
+    java.lang.String getFormula();
+    /**
+     * <code>optional string formula = 2;</code>
+     */
+    com.google.protobuf.ByteString
+        getFormulaBytes();
   }
   /**
    * Protobuf type {@code com.zoho.shapes.StringReference}
@@ -88,6 +102,12 @@ public final class StringReferenceProtos {
                 strCache_ = subBuilder.buildPartial();
               }
               bitField0_ |= 0x00000001;
+              break;
+            }
+            case 18: {
+              com.google.protobuf.ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              formula_ = bs;
               break;
             }
           }
@@ -650,8 +670,51 @@ public final class StringReferenceProtos {
       return strCache_;
     }
 
+    public static final int FORMULA_FIELD_NUMBER = 2;
+    private java.lang.Object formula_;
+    /**
+     * <code>optional string formula = 2;</code>
+     */
+    public boolean hasFormula() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    /**
+     * <code>optional string formula = 2;</code>
+     */
+    public java.lang.String getFormula() {
+      java.lang.Object ref = formula_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          formula_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string formula = 2;</code>
+     */
+    public com.google.protobuf.ByteString
+        getFormulaBytes() {
+      java.lang.Object ref = formula_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        formula_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
     private void initFields() {
       strCache_ = com.zoho.shapes.StringReferenceProtos.StringReference.StrCache.getDefaultInstance();
+      formula_ = "";
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -669,6 +732,9 @@ public final class StringReferenceProtos {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         output.writeMessage(1, strCache_);
       }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getFormulaBytes());
+      }
       getUnknownFields().writeTo(output);
     }
 
@@ -681,6 +747,10 @@ public final class StringReferenceProtos {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += com.google.protobuf.CodedOutputStream
           .computeMessageSize(1, strCache_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(2, getFormulaBytes());
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSerializedSize = size;
@@ -806,6 +876,8 @@ public final class StringReferenceProtos {
           strCacheBuilder_.clear();
         }
         bitField0_ = (bitField0_ & ~0x00000001);
+        formula_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
         return this;
       }
 
@@ -842,6 +914,10 @@ public final class StringReferenceProtos {
         } else {
           result.strCache_ = strCacheBuilder_.build();
         }
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.formula_ = formula_;
         result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
@@ -860,6 +936,11 @@ public final class StringReferenceProtos {
         if (other == com.zoho.shapes.StringReferenceProtos.StringReference.getDefaultInstance()) return this;
         if (other.hasStrCache()) {
           mergeStrCache(other.getStrCache());
+        }
+        if (other.hasFormula()) {
+          bitField0_ |= 0x00000002;
+          formula_ = other.formula_;
+          onChanged();
         }
         this.mergeUnknownFields(other.getUnknownFields());
         return this;
@@ -1004,6 +1085,82 @@ public final class StringReferenceProtos {
         return strCacheBuilder_;
       }
 
+      private java.lang.Object formula_ = "";
+      /**
+       * <code>optional string formula = 2;</code>
+       */
+      public boolean hasFormula() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      /**
+       * <code>optional string formula = 2;</code>
+       */
+      public java.lang.String getFormula() {
+        java.lang.Object ref = formula_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            formula_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string formula = 2;</code>
+       */
+      public com.google.protobuf.ByteString
+          getFormulaBytes() {
+        java.lang.Object ref = formula_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          formula_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string formula = 2;</code>
+       */
+      public Builder setFormula(
+          java.lang.String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        formula_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string formula = 2;</code>
+       */
+      public Builder clearFormula() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        formula_ = getDefaultInstance().getFormula();
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string formula = 2;</code>
+       */
+      public Builder setFormulaBytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        formula_ = value;
+        onChanged();
+        return this;
+      }
+
       // @@protoc_insertion_point(builder_scope:com.zoho.shapes.StringReference)
     }
 
@@ -1035,10 +1192,11 @@ public final class StringReferenceProtos {
   static {
     java.lang.String[] descriptorData = {
       "\n\025stringreference.proto\022\017com.zoho.shapes" +
-      "\"e\n\017StringReference\022;\n\010strCache\030\001 \001(\0132)." +
+      "\"v\n\017StringReference\022;\n\010strCache\030\001 \001(\0132)." +
       "com.zoho.shapes.StringReference.StrCache" +
-      "\032\025\n\010StrCache\022\t\n\001t\030\001 \003(\tB(\n\017com.zoho.shap" +
-      "esB\025StringReferenceProtos"
+      "\022\017\n\007formula\030\002 \001(\t\032\025\n\010StrCache\022\t\n\001t\030\001 \003(\t" +
+      "B(\n\017com.zoho.shapesB\025StringReferenceProt" +
+      "os"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -1057,7 +1215,7 @@ public final class StringReferenceProtos {
     internal_static_com_zoho_shapes_StringReference_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_com_zoho_shapes_StringReference_descriptor,
-        new java.lang.String[] { "StrCache", });
+        new java.lang.String[] { "StrCache", "Formula", });
     internal_static_com_zoho_shapes_StringReference_StrCache_descriptor =
       internal_static_com_zoho_shapes_StringReference_descriptor.getNestedTypes().get(0);
     internal_static_com_zoho_shapes_StringReference_StrCache_fieldAccessorTable = new

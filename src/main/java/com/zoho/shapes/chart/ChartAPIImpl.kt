@@ -49,27 +49,27 @@ class ChartAPIImpl constructor(context: Context) : ChartAPI {
     override fun lineChart(entries: MutableList<Entry>, seriesName: String): ChartView {
         // The chart type picks the axis layout. Wrapping the frame as a GRAPHICFRAME shape is what
         // makes getShapeView build a chart view.
-        val graphicFrame = AxisChartGraphicFrame(entries, seriesName, AxisChartGraphicFrame.ChartType.LINE).graphicFrame
+        val graphicFrame = AxisChartGraphicFrame(entries, seriesName, AxisChartGraphicFrame.ChartType.LINE).getGraphicFrame()
         val shapeObject = ShapeObject.newBuilder().setType(ShapeNodeType.GRAPHICFRAME).setGraphicframe(graphicFrame).build()
         // The cast throws if getShapeView returns null or a view that is not a ChartView.
         return shapeApi.getShapeView(shapeObject) as ChartView
     }
 
     override fun barChart(entries: MutableList<Entry>, seriesName: String): ChartView {
-        val graphicFrame = AxisChartGraphicFrame(entries, seriesName, AxisChartGraphicFrame.ChartType.BAR).graphicFrame
+        val graphicFrame = AxisChartGraphicFrame(entries, seriesName, AxisChartGraphicFrame.ChartType.BAR).getGraphicFrame()
         val shapeObject = ShapeObject.newBuilder().setType(ShapeNodeType.GRAPHICFRAME).setGraphicframe(graphicFrame).build()
         return shapeApi.getShapeView(shapeObject) as ChartView
     }
 
     override fun columnChart(entries: MutableList<Entry>, seriesName: String): ChartView {
-        val graphicFrame = AxisChartGraphicFrame(entries, seriesName, AxisChartGraphicFrame.ChartType.COLUMN).graphicFrame
+        val graphicFrame = AxisChartGraphicFrame(entries, seriesName, AxisChartGraphicFrame.ChartType.COLUMN).getGraphicFrame()
         val shapeObject = ShapeObject.newBuilder().setType(ShapeNodeType.GRAPHICFRAME).setGraphicframe(graphicFrame).build()
         return shapeApi.getShapeView(shapeObject) as ChartView
     }
 
     override fun pieChart(entries: MutableList<Entry>, seriesName: String): ChartView {
         // Pie charts take no ChartType and use their own frame builder.
-        val graphicFrame = PieChartGraphicFrame(entries, seriesName).graphicFrame
+        val graphicFrame = PieChartGraphicFrame(entries, seriesName).getGraphicFrame()
         val shapeObject = ShapeObject.newBuilder().setType(ShapeNodeType.GRAPHICFRAME).setGraphicframe(graphicFrame).build()
         return shapeApi.getShapeView(shapeObject) as ChartView
     }

@@ -239,7 +239,7 @@ public class PathUtil{
 
         PathInfo pathInfo = PathGenerator.getPathInfo(presetShapeGeometry, 0, 0, width, height, adjList, 0);
         if (pathInfo != null) {
-            List<Path> shadowFillPaths = new ArrayList<>();
+            ArrayList<Path> shadowFillPaths = new ArrayList<>();
             List<Path> paths = pathInfo.getFillPaths();
             // The can and action branches expect at least two and one fill paths.
             if (presetShapeName.equals("can")) {

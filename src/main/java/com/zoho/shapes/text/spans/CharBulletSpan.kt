@@ -50,11 +50,11 @@ open class CharBulletSpan(
     }
 
     override fun drawLeadingMargin(
-        canvas: Canvas?,
-        paint: Paint?,
+        canvas: Canvas,
+        paint: Paint,
         x: Int, dir: Int,
         top: Int, baseline: Int, bottom: Int,
-        text: CharSequence?, start: Int, end: Int,
+        text: CharSequence, start: Int, end: Int,
         first: Boolean, layout: Layout?
     ) {
         val spanned = text as Spanned
@@ -74,10 +74,10 @@ open class CharBulletSpan(
 
     private fun renderCharBullet(
         canvas: Canvas?,
-        paint: Paint?,
+        paint: Paint,
         x: Int, dir: Int,
         top: Int, baseline: Int, bottom: Int,
-        text: CharSequence?, start: Int, end: Int,
+        text: CharSequence, start: Int, end: Int,
         first: Boolean, layout: Layout?) {
 
         // The paint is shared with the text. Only its style is restored afterwards, so size,

@@ -30,14 +30,14 @@ class NumberBulletSpan(
                 // The letter branches number from paraIndex, while the numeric branches number
                 // from getParaIndex().
                 charNumber = getAlphabetString(paraIndex + numbering.startat).toString()
-                charNumber = charNumber.toLowerCase()
+                charNumber = charNumber.lowercase()
                 builder.append(charNumber)
                 charNumber = builder.toString()
                 charNumber = builder.append(suffix).toString()
             }
             ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.UCALPHABET -> {
                 charNumber = getAlphabetString(paraIndex + numbering.startat).toString()
-                charNumber = charNumber.toUpperCase()
+                charNumber = charNumber.uppercase()
                 builder.append(charNumber)
                 charNumber = builder.toString()
                 charNumber = builder.append(suffix).toString()
