@@ -38,6 +38,11 @@ abstract class BBoxView(
         BOTTOM_LEFT_MOST,
     }
 
+    companion object {
+        /** No second pointer is down yet. */
+        const val TOUCH_INIT = MotionEvent.INVALID_POINTER_ID
+    }
+
     enum class BBoxTouchMode {
         HEADEND_POINT,
         TAILEND_POINT,
@@ -83,13 +88,13 @@ abstract class BBoxView(
         return false
     }
 
-    override fun onScroll(motionEvent: MotionEvent, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
+    override fun onScroll(motionEvent: MotionEvent?, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
         return false
     }
 
     override fun onLongPress(motionEvent: MotionEvent) {}
 
-    override fun onFling(motionEvent: MotionEvent, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
+    override fun onFling(motionEvent: MotionEvent?, motionEvent1: MotionEvent, v: Float, v1: Float): Boolean {
         return false
     }
 

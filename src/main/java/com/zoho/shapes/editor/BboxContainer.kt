@@ -104,7 +104,7 @@ class BboxContainer(
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         for (hl in hLines) {
             // Each guide is drawn snapVolume past both ends. For example, a range of 100..200 with
             // snapVolume 8 is drawn from 92 to 208.

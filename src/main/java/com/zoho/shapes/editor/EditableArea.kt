@@ -356,7 +356,7 @@ class EditableArea(context: Context, editorEventListener: EditorEventListener, i
                 getShapeByID(shapeID)!!
                 val bBoxView = bboxContainer.getBboxByID(shapeID)
                 if ( bBoxView is BBoxShapeView) {
-                        transformMap[shapeID] = bBoxView.transform.toBuilder().build()
+                        transformMap[shapeID] = bBoxView.getTransform().toBuilder().build()
                 }
                 else if(bBoxView is BBoxConnectorView){
                         transformMap[shapeID] = bBoxView.transform!!.toBuilder().build()
@@ -429,7 +429,7 @@ class EditableArea(context: Context, editorEventListener: EditorEventListener, i
                     bBox.translationY = -bboxPadding + shape.shapeTop * shape.scale
                     bBox.rotation = shape.shapeRotation
                     bBox.setScale(shape.scale)
-                    bBox.setMaintainAspectRatio(shape.isAspectRatioMaintained)
+                    bBox.maintainAspectRatio = shape.isAspectRatioMaintained
                     bBox.shapeLock = shape.isShapeLocked
                 }
         }
@@ -440,7 +440,7 @@ class EditableArea(context: Context, editorEventListener: EditorEventListener, i
         val gridLines =  GridLines()
         // The first snap target is the editor container's own bounds, followed by each shape's
         // rotated bounds. Every child must be a BaseShapeView.
-        gridLines.add(0f,0f,editorContainer.width,editorContainer.height)
+        gridLines.add(0f,0f,editorContainer.width.toFloat(),editorContainer.height.toFloat())
         for (index in 0 until editorContainer.childCount) {
             val view = editorContainer.getChildAt(index) as BaseShapeView
             gridLines.add(view.rotatedLeft,view.rotatedTop, view.rotatedShapeWidth , view.rotatedShapeHeight )

@@ -98,14 +98,14 @@ class ZoomView(context: Context, private val deviceScale: Float,
         private val pad = 0.1f
         private val thresholdSpan = mTouchSlop*2
 
-        override fun onScaleBegin(detector: ScaleGestureDetector?): Boolean {
+        override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
             // Keeps the parent from taking the two-finger gesture once scaling starts.
             parent.requestDisallowInterceptTouchEvent(true)
             initSpan = detector!!.currentSpan
             return super.onScaleBegin(detector)
         }
 
-        override fun onScale(scaleDetector: ScaleGestureDetector?): Boolean {
+        override fun onScale(scaleDetector: ScaleGestureDetector): Boolean {
             var factor = scaleDetector!!.scaleFactor
             // Snaps to deviceScale when a step crosses the band deviceScale ± pad from outside.
             // With deviceScale 2 and pad 0.1, going from 1.85 by ×1.1 (2.035) lands on exactly 2.
@@ -132,7 +132,7 @@ class ZoomView(context: Context, private val deviceScale: Float,
             return true
         }
 
-        override fun onScaleEnd(detector: ScaleGestureDetector?) {
+        override fun onScaleEnd(detector: ScaleGestureDetector) {
             super.onScaleEnd(detector)
             zoomViewListener.onScaleEnded()
         }
@@ -447,7 +447,7 @@ class ZoomView(context: Context, private val deviceScale: Float,
      *mGestureDispatchTouchDetector
      */
     inner class GestureDispatchTouchListener : GestureDetector.SimpleOnGestureListener() {
-        override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             // Panning through dispatch is skipped while any shape is selected. The onTouchEvent
             // path below pans regardless.
             if (!mScaleDetector.isInProgress && selectedShapeIdSet.size == 0 && !isSloppyTouch) {
@@ -463,7 +463,7 @@ class ZoomView(context: Context, private val deviceScale: Float,
      * mGestureOnTouchDetector.
      */
     inner class GestureOnTouchListener : GestureDetector.SimpleOnGestureListener() {
-        override fun onDoubleTapEvent(e: MotionEvent?): Boolean {
+        override fun onDoubleTapEvent(e: MotionEvent): Boolean {
             // Called for the down, moves and up of the second tap. Acting only on up resets once.
             if ( e!!.action == MotionEvent.ACTION_UP) {
                 onResetLocation()
@@ -472,7 +472,7 @@ class ZoomView(context: Context, private val deviceScale: Float,
             return true
         }
 
-        override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             if (!mScaleDetector.isInProgress && !isSloppyTouch) {
                 onMove(-distanceX, -distanceY)
             }
@@ -486,7 +486,7 @@ class ZoomView(context: Context, private val deviceScale: Float,
             return true
         }
 
-        override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             zoomViewListener.onShowPastePopup(mLongClicked, e!!.rawX, e.rawY)
             for(i in 0 until child().childCount) {
                 if (child().getChildAt(i) is EditableArea) {

@@ -87,6 +87,10 @@ public class MathUtil {
      * cy), y' = cy + sin(x - cx) + cos(y - cy). With y pointing down, 90 turns (1, 0) about the
      * origin into (0, 1).
      */
+    public static PointF getRotatedValue(float rotation, float x, float y, float centerX, float centerY) {
+        return getRotatedValue(Math.round(rotation), x, y, centerX, centerY);
+    }
+
     public static PointF getRotatedValue(int rotation, float x, float y, float centerX, float centerY) {
         double theta = Math.toRadians(rotation);
         float costheta = (float) Math.cos(theta);

@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import com.zoho.shapes.view.data.PathInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import Show.Fields.GeometryField.PresetShapeGeometry;
 
@@ -20,7 +21,7 @@ public class PathGenerator {
 
     private static final float CALLOUT_BASE = 0.25f;
 
-    public static PathInfo getPathInfo(PresetShapeGeometry type, float left, float top, float width, float height, ArrayList<Float> modifiers, int touchModifier) {
+    public static PathInfo getPathInfo(PresetShapeGeometry type, float left, float top, float width, float height, List<Float> modifiers, int touchModifier) {
         if (type == null) {
             return null;
         }
@@ -83,7 +84,7 @@ public class PathGenerator {
         return pathInfo;
     }
 
-    private static PointF calloutPoint(RectF box, ArrayList<Float> modifiers) {
+    private static PointF calloutPoint(RectF box, List<Float> modifiers) {
         float dx = modifiers != null && modifiers.size() > 0 ? modifiers.get(0) : -20833;
         float dy = modifiers != null && modifiers.size() > 1 ? modifiers.get(1) : 62500;
         return new PointF(box.centerX() + box.width() * dx / 100000f, box.centerY() + box.height() * dy / 100000f);

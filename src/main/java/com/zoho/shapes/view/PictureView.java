@@ -622,6 +622,14 @@ public class PictureView extends BaseShapeView {
     }
 
     @Override
+    public void updatePosition(float x, float y) {
+        PictureProtos.Picture.Builder pictureBuilder = picture.toBuilder();
+        pictureBuilder.getPropsBuilder().getTransformBuilder().getPosBuilder().setLeft(x).setTop(y);
+        picture = pictureBuilder.buildPartial();
+        setTransform();
+    }
+
+    @Override
     public void removeFocus() {
 
     }
