@@ -891,7 +891,7 @@ class DocxToZdocConversion(private val fileByteArray: ByteArray) {
         val style = textStyle(run.msRunProperty)
         run.msRunChildNodes?.forEach { node ->
             when (node) {
-                is MST -> if (node.value.isNotEmpty()) para.createText(0, 0, node.value, style.clone() as ZWTextStyle)
+                is MST -> if (node.value.isNotEmpty()) para.createText(0, 0, node.value, style)
                 is MSTabVal, is MSPTab -> para.createTab()
                 is MSBr -> if (node.type == null || node.type == "textWrapping") para.createLineBreak()
                 else -> {}
