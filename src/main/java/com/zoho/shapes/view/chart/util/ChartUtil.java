@@ -101,10 +101,15 @@ public class ChartUtil {
         return list;
     }
 
-    /** One paragraph holding the text as one portion with the given props. */
+    /**
+     * One paragraph holding the text as one portion with the given props, with no inset, so the
+     * text takes the whole box that its measured size gives.
+     */
     public static TextBody createTextBody(String text, PortionProps props) {
         Portion.Builder portion = Portion.newBuilder().setT(text).setProps(props);
-        return TextBody.newBuilder().addParas(Paragraph.newBuilder().addPortions(portion)).build();
+        TextBody.Builder body = TextBody.newBuilder().addParas(Paragraph.newBuilder().addPortions(portion));
+        body.getPropsBuilder().getInsetBuilder().setLeft(0).setTop(0).setRight(0).setBottom(0);
+        return body.build();
     }
 
     /** True when no portion of the body has any text. */
@@ -227,7 +232,7 @@ public class ChartUtil {
             }
             axisData.setLabels(labels);
             axisData.setMin(0);
-            axisData.setMax(Math.max(1, labelInCross ? labels.size() - 1 : labels.size()));
+            axisData.setMax(Math.max(1, labels.size() - 1));
         }
         axisData.setLableInCross(labelInCross);
         return axisData;
