@@ -1,0 +1,137 @@
+package com.zoho.shapes
+
+import Show.Fields
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.squareup.picasso.Target
+import com.zoho.shapes.ColorProtos.Color
+import com.zoho.shapes.FillProtos.Fill
+import com.zoho.shapes.ShapeObjectProtos.ShapeObject
+import com.zoho.shapes.TransformProtos.Transform
+import com.zoho.shapes.editor.DragEventType
+import com.zoho.shapes.editor.EditorEventListener
+import com.zoho.shapes.editor.TextAction
+import com.zoho.shapes.editor.ZoomView
+import com.zoho.shapes.util.ShapeObjectUtil
+import com.zoho.shapes.view.TwitterRequestCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShapeApiTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** The shapes here have no pictures, so no image is ever asked for. */
+    private val shapeApi: ShapeApi = ShapeApiImpl(context, object : ShapeNetworkRequestApi {
+        override fun requestExternalImage(url: String, responseInterface: Target): Bitmap = throw AssertionError(url)
+        override fun requestInternalImage(url: String, responseInterface: Target): Bitmap = throw AssertionError(url)
+        override fun requestLiveFeeds(zuid: String, keyword: String, twitterResponseCallback: TwitterRequestCallback) = Unit
+        override fun requestMarkedFeeds(zuid: String, twitterIdsAsString: String, twitterResponseCallback: TwitterRequestCallback) = Unit
+    })
+
+    private fun solid(r: Int, g: Int, b: Int): Fill = Fill.newBuilder().setType(Fields.FillField.FillType.SOLID).apply {
+        solidBuilder.colorBuilder.setType(Color.ColorReference.CUSTOM).addRgb(r).addRgb(g).addRgb(b)
+    }.build()
+
+    /** An oval 100 x 60 at (20, 30), filled red with a 6 px blue outline. */
+    private fun oval(id: String, left: Float = 20f, top: Float = 30f): ShapeObject =
+        ShapeObjectUtil.makeShapeObject(left, top, 100f, 60f, id, Fields.GeometryField.PresetShapeGeometry.OVAL).apply {
+            shapeBuilder.propsBuilder.fill = solid(255, 0, 0)
+            shapeBuilder.propsBuilder.strokeBuilder.setWidth(6f).fill = solid(0, 0, 255)
+        }.build()
+
+    private fun render(view: View, width: Int = 200, height: Int = 150): Bitmap {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+    }
+
+    private fun Bitmap.rgb(x: Int, y: Int) = getPixel(x, y) and 0xFFFFFF
+
+    @Test
+    fun shapeViewDrawsThePresetWithItsFillAndStroke() {
+        val view = shapeApi.getShapeView(oval("s1"))!!
+        assertEquals("s1", view.shapeId)
+        val bitmap = render(shapeApi.getImmutableLayout(listOf(oval("s1"))))
+        assertEquals(0xFF0000, bitmap.rgb(70, 60))   // centre: fill
+        assertEquals(0x0000FF, bitmap.rgb(21, 60))   // left end of the oval: stroke
+        assertEquals(0x000000, bitmap.rgb(24, 34))   // corner of the box, outside the oval: nothing
+    }
+
+    @Test
+    fun etchedLayoutShowsTheShapesButTakesNoTouch() {
+        val etched = shapeApi.getEtchedLayout(listOf(oval("a"), oval("b", left = 80f)))
+        assertEquals(2, etched.childCount)
+        assertEquals(0xFF0000, render(etched).rgb(70, 60))
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 70f, 60f, 0)
+        assertFalse(etched.dispatchTouchEvent(down))
+    }
+
+    private class Recorder : EditorEventListener {
+        val selected = mutableListOf<String>()
+        var modified: HashMap<String, Transform>? = null
+        override fun onShapeSelected(shapeId: String) { selected.add(shapeId) }
+        override fun onShapeModified(transformList: HashMap<String, Transform>) { modified = transformList }
+        override fun onLongPress() = Unit
+        override fun onShapeUnselected(shapeId: String) = Unit
+        override fun onUnselectAllShapes() = Unit
+        override fun onShowPastePopup(canShow: Boolean, x: Float, y: Float) = Unit
+        override fun onTextSelectionChanged(selectionStartIndex: Int, selectionEndIndex: Int) = Unit
+        override fun onDragEvent(@DragEventType eventType: Int, x: Float, y: Float) = Unit
+        override fun onLockedShapeSelected() = Unit
+        override fun onLockedSlideSelected() = Unit
+        override fun onResize(x: Float, y: Float) = Unit
+        override fun onShapeDoubleTap() = Unit
+        override fun onTextTouched() = Unit
+        override fun onTextCut(textAction: TextAction) = Unit
+        override fun onTextPaste(si: Int, ei: Int) = Unit
+        override fun onTextCopy(si: Int, ei: Int) = Unit
+        override fun onTextModified(textAction: TextAction) = Unit
+        override fun onConnectorModifierUpdated(shapeId: String, modifiers: ArrayList<Float>) = Unit
+    }
+
+    private fun touch(view: View, action: Int, rawX: Float, rawY: Float) {
+        val now = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(now, now, action, rawX - view.left, rawY - view.top, 0)
+        event.setLocation(rawX - view.left - view.translationX, rawY - view.top - view.translationY)
+        view.dispatchTouchEvent(event)
+    }
+
+    @Test
+    fun editableLayoutSelectsATappedShapeAndMovesItOnDrag() {
+        val recorder = Recorder()
+        val area = shapeApi.getEditableLayout(listOf(oval("s1")), recorder, ZoomView(context, 1f, 200f, 150f))
+        render(area)
+        val shape = area.getShapeByID("s1")!!
+
+        touch(shape, MotionEvent.ACTION_DOWN, 70f, 60f)
+        touch(shape, MotionEvent.ACTION_UP, 70f, 60f)
+        assertEquals(listOf("s1"), recorder.selected)
+
+        area.updateSelectedShapes()
+        touch(shape, MotionEvent.ACTION_DOWN, 70f, 60f)
+        touch(shape, MotionEvent.ACTION_MOVE, 95f, 70f)
+        touch(shape, MotionEvent.ACTION_MOVE, 120f, 80f)
+        touch(shape, MotionEvent.ACTION_UP, 120f, 80f)
+        val moved = recorder.modified!!["s1"]!!
+        // Dragged by (50, 20): across to 70, and down to 50, where its centre (80) comes within
+        // the snap distance of the line its bottom edge stood on (90), so it snaps to top 60.
+        assertEquals(70f, moved.pos.left, 1f)
+        assertEquals(60f, moved.pos.top, 1f)
+        assertTrue(moved.dim.width > 99f)
+    }
+}
