@@ -10,9 +10,9 @@ interface ShapeNetworkRequestApi {
      * responseInterface is a Picasso Target, which receives the fetched image separately from the
      * returned Bitmap.
      */
-    fun requestExternalImage(url: String, responseInterface: Target): Bitmap
+    fun requestExternalImage(url: String, responseInterface: Target): Bitmap?
 
-    fun requestInternalImage(url: String, responseInterface: Target): Bitmap
+    fun requestInternalImage(url: String, responseInterface: Target): Bitmap?
 
     fun requestLiveFeeds(zuid: String, keyword: String, twitterResponseCallback: TwitterRequestCallback)
 

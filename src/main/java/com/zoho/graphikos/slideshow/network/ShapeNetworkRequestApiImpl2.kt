@@ -14,8 +14,8 @@ import com.zoho.graphikos.slideshow.glide.external.ExternalImageUrlGlide
 import com.zoho.graphikos.slideshow.glide.internal.InternalImageUrlGlide
 import com.zoho.shapes.AudioStatusCallBack
 import com.zoho.shapes.GifDrawableCallBack
-import com.zoho.shapes.GlideCallBacks
-import com.zoho.shapes.ShapeApiImpl
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 import com.zoho.shapes.ShapeNetworkRequestApi
 import com.zoho.shapes.VideoStatusApiCallBack
 import com.zoho.shapes.view.TwitterRequestCallback
@@ -32,9 +32,7 @@ class ShapeNetworkRequestApiImpl2(
 
     override fun requestExternalImage(
             url: String,
-            glideCallBacks: GlideCallBacks,
-            slideType: ShapeApiImpl.SlideType,
-            isShapeInVisibleRectF: Boolean
+            glideCallBacks: Target
     ): Bitmap? {
         // Glide's submit().get() blocks and refuses to run on the main thread, so that path is
         // used only on other threads. A thread with no looper has a null myLooper, which also
@@ -74,22 +72,22 @@ class ShapeNetworkRequestApiImpl2(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                 ) {
-                    glideCallBacks.onBitmapLoaded(resource)
+                    glideCallBacks.onBitmapLoaded(resource, Picasso.LoadedFrom.NETWORK)
                 }
 
                 // Once Glide clears the load, the bitmap may be reused or recycled. Whatever
-                // received it through onBitmapLoaded must stop drawing it after onResourceCleared.
+                // received it through onBitmapLoaded goes back to the placeholder.
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    glideCallBacks.onResourceCleared()
+                    glideCallBacks.onPrepareLoad(placeholder)
                 }
 
                 override fun onLoadStarted(placeholder: Drawable?) {
-                    glideCallBacks.onBitmapFetchInitiated(placeholder)
+                    glideCallBacks.onPrepareLoad(placeholder)
                     super.onLoadStarted(placeholder)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-                    glideCallBacks.onBitmapFetchFailed(errorDrawable)
+                    glideCallBacks.onBitmapFailed(Exception(url), errorDrawable)
                     Glide.with(context).clear(unit.submit())
                 }
 
@@ -104,9 +102,7 @@ class ShapeNetworkRequestApiImpl2(
      */
     override fun requestInternalImage(
             url: String,
-            glideCallBacks: GlideCallBacks,
-            slideType: ShapeApiImpl.SlideType,
-            isShapeInVisibleRectF: Boolean
+            glideCallBacks: Target
     ): Bitmap? {
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         var bitmap: Bitmap? = null
@@ -134,20 +130,20 @@ class ShapeNetworkRequestApiImpl2(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                 ) {
-                    glideCallBacks?.onBitmapLoaded(resource)
+                    glideCallBacks.onBitmapLoaded(resource, Picasso.LoadedFrom.NETWORK)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    glideCallBacks?.onResourceCleared()
+                    glideCallBacks.onPrepareLoad(placeholder)
                 }
 
                 override fun onLoadStarted(placeholder: Drawable?) {
-                    glideCallBacks?.onBitmapFetchInitiated(placeholder)
+                    glideCallBacks.onPrepareLoad(placeholder)
                     super.onLoadStarted(placeholder)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-                    glideCallBacks?.onBitmapFetchFailed(errorDrawable)
+                    glideCallBacks.onBitmapFailed(Exception(url), errorDrawable)
                     Glide.with(context).clear(unit.submit())
                 }
 
@@ -157,17 +153,17 @@ class ShapeNetworkRequestApiImpl2(
     }
 
 
-    override fun requestForVideoStream(
+    fun requestForVideoStream(
             url: String,
             videoStatusApiCallBack: VideoStatusApiCallBack
     ) {
 
     }
 
-    override fun getHeadersForAudio(audioStatusCallBack: AudioStatusCallBack) {
+    fun getHeadersForAudio(audioStatusCallBack: AudioStatusCallBack) {
     }
 
-    override fun requestGifDrawable(url: String, gifDrawablecallBack: GifDrawableCallBack) {
+    fun requestGifDrawable(url: String, gifDrawablecallBack: GifDrawableCallBack) {
     }
 
     override fun requestLiveFeeds(
@@ -186,11 +182,11 @@ class ShapeNetworkRequestApiImpl2(
 
     }
 
-    override fun getMediaSourceFromUri(url: String): File? {
+    fun getMediaSourceFromUri(url: String): File? {
         TODO("Not yet implemented")
     }
 
-    override fun getVideoSourceFromUri(url: String): File? {
+    fun getVideoSourceFromUri(url: String): File? {
         TODO("Not yet implemented")
     }
 }
