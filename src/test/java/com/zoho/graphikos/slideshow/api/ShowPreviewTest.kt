@@ -1,0 +1,98 @@
+package com.zoho.graphikos.slideshow.api
+
+import Show.Fields
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.sun.net.httpserver.HttpServer
+import com.zoho.graphikos.slideshow.view.ShowPreviewActivity
+import com.zoho.shapes.ColorProtos
+import com.zoho.shapes.FillProtos
+import com.zoho.shapes.util.ShapeObjectUtil
+import com.zoho.show.SlideProtos
+import com.zoho.show.datahandler.DocumentDataProtos
+import okhttp3.Headers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShowPreviewTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    private val oAuthHelper = object : ShowOAuthHelper {
+        override suspend fun getAuthHeaders(): Headers = Headers.headersOf("Authorization", "Zoho-oauthtoken local-user")
+    }
+
+    /** One slide holding a green rectangle at (10, 10), 80 x 40, and one hidden slide. */
+    private fun document(): DocumentDataProtos.DocumentData {
+        val rect = ShapeObjectUtil.makeShapeObject(10f, 10f, 80f, 40f, "r1", Fields.GeometryField.PresetShapeGeometry.RECT).apply {
+            shapeBuilder.propsBuilder.fillBuilder.setType(Fields.FillField.FillType.SOLID).solidBuilder.colorBuilder
+                .setType(ColorProtos.Color.ColorReference.CUSTOM).addRgb(0).addRgb(160).addRgb(0)
+            shapeBuilder.propsBuilder.strokeBuilder.setWidth(0f).fill = FillProtos.Fill.newBuilder().setType(Fields.FillField.FillType.NONE).build()
+        }
+        return DocumentDataProtos.DocumentData.newBuilder()
+            .addSlides(SlideProtos.Slide.newBuilder().addShapes(rect))
+            .addSlides(SlideProtos.Slide.newBuilder().apply { dataBuilder.hidden = true }.addShapes(rect))
+            .build()
+    }
+
+    @Test
+    fun loadPreviewOpensThePresentationAtTheBaseUrl() {
+        ShowPreview.init(context, "show.localhost", oAuthHelper)
+        ShowPreview.loadPreview(context, "res1", isPresentationPublished = false)
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(ShowPreviewActivity::class.java.name, started.component!!.className)
+        assertEquals(Uri.parse("https://show.localhost/show/open/res1"), started.data)
+    }
+
+    @Test
+    fun previewShowsTheShapesOfEachVisibleSlide() {
+        var authorization: String? = null
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/show/open/res1") { exchange ->
+                authorization = exchange.requestHeaders.getFirst("Authorization")
+                val body = document().toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            ShowPreview.init(context, "localhost:${server.address.port}", oAuthHelper)
+            val intent = Intent(context, ShowPreviewActivity::class.java).setData(Uri.parse("http://localhost:${server.address.port}/show/open/res1"))
+            val activity = Robolectric.buildActivity(ShowPreviewActivity::class.java, intent).setup().get()
+            val slides = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+            val deadline = System.currentTimeMillis() + 10_000
+            while (slides.childCount == 0 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("Zoho-oauthtoken local-user", authorization)
+            assertEquals(1, slides.childCount)
+            val slide = slides.getChildAt(0)
+            slide.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY))
+            slide.layout(0, 0, 120, 80)
+            val bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).also { slide.draw(Canvas(it)) }
+            assertEquals(0x00A000, bitmap.getPixel(50, 30) and 0xFFFFFF)
+            assertEquals(0, bitmap.getPixel(100, 70))
+        } finally {
+            server.stop(0)
+        }
+    }
+}
