@@ -307,7 +307,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
      * tapped while the ripple is running.
      */
     override fun showPageViewRipple() {
-        var rippleBackground = findViewById<RippleBackground>(R.id.actionbar_pageview_ripple)
+        var rippleBackground = findViewById<RippleBackground>(R.id.actionbar_pageview_ripple)!!
         if (!PrefUtil.getPrefValueBoolean(this, "pageViewTour")) {
             rippleBackground.startRippleAnimation()
         }
@@ -606,7 +606,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         AndroidUtils.hideSoftKeyboard(this)
         // Focus is moved to the dummy layout so nothing in the editor takes focus while the
         // keyboard hides.
-        val dummyLayout = findViewById<RelativeLayout>(R.id.dummyLayout)
+        val dummyLayout = findViewById<RelativeLayout>(R.id.dummyLayout)!!
         dummyLayout.requestFocus()
         mEditorViewModel.notifyRenameInActive()
         // Restores the editor focus that prepareRename cleared. Outside mobile view the rendering
@@ -675,7 +675,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
             R.id.actionbar_redo -> mEditorViewModel.getContextualEditorsActionAPI().performRedo()
             R.id.edit_fab -> mEditorViewModel.actionEditDocument().subscribe()
             R.id.actionbar_switch_layout -> {
-                var rippleBackground = findViewById<RippleBackground>(R.id.actionbar_pageview_ripple)
+                var rippleBackground = findViewById<RippleBackground>(R.id.actionbar_pageview_ripple)!!
                 // Tapping the switch while the ripple runs marks the tour as seen, so
                 // showPageViewRipple will not start it again.
                 if(rippleBackground.isRippleAnimationRunning) {

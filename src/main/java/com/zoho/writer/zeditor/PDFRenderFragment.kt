@@ -89,7 +89,7 @@ class PDFRenderFragment : ZWDialogFragment() {
         super.onCreateDialog(savedInstanceState)
         val builder = getDefaultDialogBuilder()
         mInflatedView = activity!!.layoutInflater.inflate(R.layout.fragment_pdf_render, null, false)
-        val pdfToolbar = mInflatedView.findViewById<Toolbar>(R.id.pdfToolbar)
+        val pdfToolbar = mInflatedView.findViewById<Toolbar>(R.id.pdfToolbar)!!
         val drawable = context!!.resources.getDrawable(R.drawable.vector_arrow)
         AndroidUtils.changeVectorDrawableColor(drawable, themeColor)
         pdfToolbar.navigationIcon = drawable
@@ -97,7 +97,7 @@ class PDFRenderFragment : ZWDialogFragment() {
         pdfToolbar.setNavigationOnClickListener { dismissAllowingStateLoss() }
         // The edit button is shown only when no user is signed in at the time the dialog is built.
         if (!authenticatorAPI.isUserSignedIn()) {
-            val fabButton = mInflatedView.findViewById<FloatingActionButton>(R.id.pdf_edit)
+            val fabButton = mInflatedView.findViewById<FloatingActionButton>(R.id.pdf_edit)!!
             fabButton.visibility = View.VISIBLE
             fabButton.setOnClickListener { preparePDFEditing() }
         }
@@ -320,7 +320,7 @@ class PDFRenderFragment : ZWDialogFragment() {
     }
     internal fun showPageInfo() {
         val pdfViewer = mInflatedView.findViewById<ZWPDFViewer>(R.id.pdf_canvas)
-        val pageCount = mInflatedView.findViewById<TextView>(R.id.pdfPageCount)
+        val pageCount = mInflatedView.findViewById<TextView>(R.id.pdfPageCount)!!
         if (pageCount.visibility != View.VISIBLE) {
             pageCount.visibility = View.VISIBLE
         }
@@ -333,7 +333,7 @@ class PDFRenderFragment : ZWDialogFragment() {
         // The counter hides 1000 ms after scrolling ends. Each scroll end posts another delayed
         // hide on the current thread's looper.
         Handler().postDelayed({
-            val pageCount = mInflatedView.findViewById<TextView>(R.id.pdfPageCount)
+            val pageCount = mInflatedView.findViewById<TextView>(R.id.pdfPageCount)!!
             if (pageCount.visibility != View.GONE) {
                 pageCount.visibility = View.GONE
             }

@@ -917,7 +917,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
             val title = resourceAPI.getString(R.string.title_permission_error)
             val permissionError = resourceAPI.getString(R.string.title_permission_error_content)
             val reloadText = resourceAPI.getString(R.string.title_reload)
-            reloadEventObserver.accept(Optional.of(DialogInfo(title, permissionError, reloadText.toUpperCase())))
+            reloadEventObserver.accept(Optional.of(DialogInfo(title, permissionError, reloadText.uppercase())))
             ""
         }))
         subscribeEvent("Collaboration/ResourceShared", V8Function(v8Runtime, PubSubResourceShared()))

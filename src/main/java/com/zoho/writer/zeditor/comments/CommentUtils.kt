@@ -180,6 +180,6 @@ object CommentUtils {
         // Produces 14 characters: "zw" plus 12 letters or digits, lowercased, such as
         // "zwa1b2c3d4e5f6".
         val id = "zw" + randomAlphaNumeric(12)
-        return id.toLowerCase()
+        return id.lowercase()
     }
 }

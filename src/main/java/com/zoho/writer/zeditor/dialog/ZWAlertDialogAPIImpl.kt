@@ -79,8 +79,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showSessionExpiredDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_authtoken_expired_title)
         val content = activity.resources.getString(R.string.dialog_authtoken_expired_message)
-        // toUpperCase here uses the device's default locale.
-        val posText = activity.resources.getString(R.string.dialog_authtoken_expired_button).toUpperCase()
+        // uppercase() here uses the invariant locale.
+        val posText = activity.resources.getString(R.string.dialog_authtoken_expired_button).uppercase()
         val neText = activity.resources.getString(R.string.title_later)
         val medialDialog = getMaterialDialog(
             activity, title,
@@ -94,7 +94,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showGeneralSessionExpiredDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_authtoken_expired_title)
         val content = activity.resources.getString(R.string.dialog_authtoken_expired_message)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -108,7 +108,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showAccountNotVerifiedDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_title_account_not_verfied)
         val content = activity.resources.getString(R.string.dialog_content_account_not_verified)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -122,7 +122,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showAccountDeactivatedDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_title_account_deactivated)
         val content = String.format(activity.resources.getString(R.string.dialog_content_account_deactivated), "support@mail.example")
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -136,7 +136,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showIpRestrictedDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_title_iprestriction)
         val content = activity.resources.getString(R.string.dialog_content_iprestriction)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -150,7 +150,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showFeatureRestrictedDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_oops)
         val content = activity.resources.getString(R.string.dialog_content_feature_restriction)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -175,7 +175,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showAccountsErrorDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.title_make_sure_you_are_connected_to_internet)
-        val posText = activity.resources.getString(R.string.title_retry).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_retry).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -189,7 +189,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showNetworkErrorDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.title_make_sure_you_are_connected_to_internet)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -211,8 +211,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     ) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.title_make_sure_you_are_connected_to_internet)
-        val posText = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val cancel = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_retry).uppercase()
+        val cancel = activity.resources.getString(R.string.title_cancel).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, cancel,
@@ -232,8 +232,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showLoadingFailedDialogUnknown(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_content_couldnt_load_document)
-        val posText = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val neText = activity.resources.getString(R.string.title_close).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_retry).uppercase()
+        val neText = activity.resources.getString(R.string.title_close).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, neText,
@@ -247,7 +247,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showUnsharedDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_permission_error)
         val content = activity.resources.getString(R.string.dialog_unshared_content)
-        val posText = activity.resources.getString(R.string.title_close).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_close).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -261,7 +261,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showUnAuthorizedLoadingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_oops)
         val content = activity.resources.getString(R.string.dialog_content_unauthorized)
-        val posText = activity.resources.getString(R.string.title_close).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_close).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -289,7 +289,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showRenamePermissionErrorDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_oops)
         val content = activity.resources.getString(R.string.dialog_rename_disabled_content)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -303,8 +303,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showNewDocumentErrorDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_content_couldnt_create_document)
-        val posText = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val neText = activity.resources.getString(R.string.title_close).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_retry).uppercase()
+        val neText = activity.resources.getString(R.string.title_close).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, neText,
@@ -318,7 +318,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showReadOnlyAlertOnEditingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_read_only)
         val content = activity.resources.getString(R.string.dialog_readonly_content)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -332,7 +332,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showReadCommentAlertOnEditingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_readcomment_title)
         val content = activity.resources.getString(R.string.dialog_readcomment_content)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -346,7 +346,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showTcEnabledAlertOnEditingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_tc_title)
         val content = activity.resources.getString(R.string.dialog_tc_content)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -377,7 +377,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val chars = TextUtils.concat(content1, spannable)
 
         val title = activity.resources.getString(R.string.title_trackchanges_enabled)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             chars, null, false, null, posText, null,
@@ -391,7 +391,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showTcEnabledAlertPVDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_trackchanges_enabled_pv)
         val content = activity.resources.getString(R.string.content_tc_enabled_pv)
-        val posText = activity.resources.getString(R.string.title_got_it).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_got_it).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -434,7 +434,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showTcContentUnsupportedAlertOnEditingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_tc_title)
         val content = activity.resources.getString(R.string.dialog_content_tc_content_unsupported)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -448,7 +448,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showLockedContentAlertOnEditingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_lock_title)
         val content = activity.resources.getString(R.string.dialog_lock_content)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -462,7 +462,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showLockedContentAlertOnLoadingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_lock_enabled)
         val content = activity.resources.getString(R.string.title_lock_content1)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -506,7 +506,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showGetShearableLinkPermissionErrorDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_oops)
         val content = activity.resources.getString(R.string.dialog_content_share_permission)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val medialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, null,
@@ -596,8 +596,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showDownloadPermissionErrorDialog(callback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_download_permission_error)
         val content = activity.resources.getString(R.string.dialog_content_download_permission_error)
-        val posText = activity.resources.getString(R.string.title_update_permissions).toUpperCase()
-        val nvText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_update_permissions).uppercase()
+        val nvText = activity.resources.getString(R.string.title_ok).uppercase()
         val materialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, nvText,
@@ -636,8 +636,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showMakeACopyRetryDialog(callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_duplicate_error_content)
-        val posText = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val neText = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_retry).uppercase()
+        val neText = activity.resources.getString(R.string.title_cancel).uppercase()
         val materialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, neText,
@@ -716,8 +716,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
             emailId
         )
         val title = activity.resources.getString(R.string.ui_remove_collaborator)
-        val posText = activity.resources.getString(R.string.title_yes).toUpperCase()
-        val nvText = activity.resources.getString(R.string.title_no).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_yes).uppercase()
+        val nvText = activity.resources.getString(R.string.title_no).uppercase()
         val materialDialog = getMaterialDialog(
             activity, title,
             content, null, false, null, posText, nvText,
@@ -731,7 +731,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showOfflineEditingDisabledDialog(callback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_title_ui_disabled)
         val content = activity.resources.getString(R.string.dialog_content_ui_disabled)
-        val neText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val neText = activity.resources.getString(R.string.title_ok).uppercase()
         // The OK label goes in the positive slot, so its click reaches callback as a positive
         // action.
         val materialDialog = getMaterialDialog(
@@ -777,7 +777,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     ) {
         val title = activity.resources.getString(R.string.title_trashed)
         val content = activity.resources.getString(R.string.title_document_trashed)
-        val posText = activity.resources.getString(R.string.title_close).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_close).uppercase()
         val materialDialog = getMaterialDialog(
             activity,
             title,
@@ -803,7 +803,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showMarkedAsFinalDialog(callback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_marked_as_final)
         val content = activity.resources.getString(R.string.title_marked_as_final_content)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val materialDialog = getMaterialDialog(
             activity,
             title,
@@ -833,7 +833,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val content = activity.resources.getString(
             R.string.title_marked_as_final_revert_content
         )
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val materialDialog = getMaterialDialog(
             activity,
             title,
@@ -987,7 +987,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showPermissionChangedDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_permission_error)
         val content = activity.resources.getString(R.string.title_permission_error_content)
-        val posText = activity.resources.getString(R.string.title_reload).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_reload).uppercase()
 
         val materialDialog = getMaterialDialog(
             activity,
@@ -1203,7 +1203,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
             activity.resources.getString(R.string.import_extention_error_dialog_content),
             standardApp
         )
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         val dialog = getMaterialDialog(
             activity,
             title,
@@ -1228,7 +1228,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showInsertTableDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_insert_table)
         val customView = activity.layoutInflater.inflate(R.layout.ins_table_popup, null)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
         // The table view is wrapped in a scroll container.
         val dialog = getMaterialDialog(
             activity,
@@ -1255,8 +1255,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showDiscardCommentDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_discard_comment)
         val content = activity.resources.getString(R.string.title_discard_comment_content)
-        val posText = activity.resources.getString(R.string.title_yes).toUpperCase()
-        val nvText = activity.resources.getString(R.string.title_no).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_yes).uppercase()
+        val nvText = activity.resources.getString(R.string.title_no).uppercase()
         val materialDialog = getMaterialDialog(
             activity,
             title,
@@ -1340,7 +1340,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     ) {
         val title = activity.resources.getString(R.string.title_oops)
         val content = activity.resources.getString(R.string.dialog_content_comment_permission_error)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
 
         val materialDialog = getMaterialDialog(
             activity,
@@ -1367,7 +1367,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showCommentUnAvailableDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_comment_not_found_title)
         val content = activity.resources.getString(R.string.title_comment_not_found_content)
-        val posText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_ok).uppercase()
 
         val materialDialog = getMaterialDialog(
             activity,
@@ -1394,8 +1394,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showDocumentRecoveryDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_recovery_send_file_title)
         val content = activity.resources.getString(R.string.dialog_recovery_send_file_content)
-        val posText = activity.resources.getString(R.string.title_send).toUpperCase()
-        val neText = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_send).uppercase()
+        val neText = activity.resources.getString(R.string.title_cancel).uppercase()
 
         val materialDialog = getMaterialDialog(
             activity,
@@ -1422,8 +1422,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showDocumentRecoveryRetryDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_recovery_failed_content)
-        val posText = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val neText = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_retry).uppercase()
+        val neText = activity.resources.getString(R.string.title_cancel).uppercase()
 
         val materialDialog = getMaterialDialog(
             activity,
@@ -1450,8 +1450,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showDeleteCommentDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.ui_delete_comment)
         val content = activity.resources.getString(R.string.ui_delete_comment_confirmation)
-        val posText = activity.resources.getString(R.string.title_yes).toUpperCase()
-        val nvText = activity.resources.getString(R.string.title_no).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_yes).uppercase()
+        val nvText = activity.resources.getString(R.string.title_no).uppercase()
         val materialDialog = getMaterialDialog(
             activity,
             title,

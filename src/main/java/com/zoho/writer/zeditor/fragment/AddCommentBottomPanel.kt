@@ -134,10 +134,10 @@ abstract class AddCommentBottomPanel : BaseBottomPanel() {
         // is only set after this call.
         mEditorViewModel.documentViewModel.editorComponent.inject(this)
         val comment_add_image = inflatedView.findViewById<CircularImageView>(R.id.comment_add_image)
-        val comment_add_name = inflatedView.findViewById<TextView>(R.id.comment_add_name)
-        val comment_add_time = inflatedView.findViewById<TextView>(R.id.comment_add_time)
-        val comment_add_save_text = inflatedView.findViewById<TextView>(R.id.comment_add_save_text)
-        val comment_add_cancel_text = inflatedView.findViewById<TextView>(R.id.comment_add_cancel_text)
+        val comment_add_name = inflatedView.findViewById<TextView>(R.id.comment_add_name)!!
+        val comment_add_time = inflatedView.findViewById<TextView>(R.id.comment_add_time)!!
+        val comment_add_save_text = inflatedView.findViewById<TextView>(R.id.comment_add_save_text)!!
+        val comment_add_cancel_text = inflatedView.findViewById<TextView>(R.id.comment_add_cancel_text)!!
         addCommentEditText = inflatedView.findViewById(R.id.comment_add_edittext) as CommentAutoCompleteEditText
         addCommentEditText.dropDownVerticalOffset = DisplayUtils.convertDpToPixel(0.toFloat(), activity).toInt()
         val context = context!!

@@ -137,10 +137,10 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         super.onViewCreated(view, savedInstanceState)
 
 
-        val headingTextParent = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_commenIcon)
+        val headingTextParent = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_commenIcon)!!
         headingTextParent.text = resources.getString(R.string.comment)
 
-        val filterHeadingText = inflatedCommentFilter.findViewById<TextView>(R.id.comments_list_filter_heading)
+        val filterHeadingText = inflatedCommentFilter.findViewById<TextView>(R.id.comments_list_filter_heading)!!
         filterHeadingText.text = resources.getString(R.string.ui_filter_comments)
     }
 
@@ -204,8 +204,8 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
 
         val currentFilter = contextualCommentsAPI.currentFilter()
         val commentsCount = listItems.size
-        val panelParentHeader = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_header)
-        val panelPagerHeader = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_title)
+        val panelParentHeader = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_header)!!
+        val panelPagerHeader = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_title)!!
         var panelTitle = getFilterNameFromType(currentFilter.filterType)
         var panelParentTitle = ""
         // Filter names are matched as localized strings. The list header gets the long name, and
@@ -244,7 +244,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         panelParentHeader.text = builder
         panelPagerHeader.text = panelTitle
 
-        val filterImageView = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_filter2)
+        val filterImageView = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_filter2)!!
         // Type 1 (all comments) hides this view and every other filter shows it. Visibility is
         // only written when it changes.
         if (currentFilter.filterType == 1) {
@@ -387,7 +387,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
     }
 
     fun showCommentOptions(model: CommentModel, options: List<Int>) {
-        val moreOptionsLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_moreoptions)
+        val moreOptionsLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_moreoptions)!!
         val moreOptionsInflatedLayout = getCommentOptionsView(options)
         for (idx in 0 until moreOptionsInflatedLayout.childCount) {
             val childAt = moreOptionsInflatedLayout.getChildAt(idx)
@@ -483,9 +483,9 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
                 }
             }
             val optionsRowLayout: LinearLayout = inflater.inflate(layoutID, null) as LinearLayout
-            val textView = optionsRowLayout.findViewById<TextView>(R.id.comment_more_text)
+            val textView = optionsRowLayout.findViewById<TextView>(R.id.comment_more_text)!!
             textView.text = text
-            val view = optionsRowLayout.findViewById<TextView>(R.id.comment_more_icon)
+            val view = optionsRowLayout.findViewById<TextView>(R.id.comment_more_icon)!!
             view.text = value
             // Each row takes the option's resource id as its view id, which is what onClick
             // dispatches on.
@@ -533,12 +533,12 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
 
     fun updatePagerCommentPanel(model: EditorModel) {
         val localCommentDetails = model as CommentModel
-        val resolveReplyLayout = inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_resolve_layout)
-        val resolveButton = resolveReplyLayout.findViewById<TextView>(R.id.comment_pager_resolve_text)
-        val resolveIcon = resolveReplyLayout.findViewById<TextView>(R.id.comment_pager_resolve_icon)
-        val editReplyLayout = inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_reply_layout)
-        val editButton = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_text)
-        val replyIcon = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_icon)
+        val resolveReplyLayout = inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_resolve_layout)!!
+        val resolveButton = resolveReplyLayout.findViewById<TextView>(R.id.comment_pager_resolve_text)!!
+        val resolveIcon = resolveReplyLayout.findViewById<TextView>(R.id.comment_pager_resolve_icon)!!
+        val editReplyLayout = inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_reply_layout)!!
+        val editButton = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_text)!!
+        val replyIcon = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_icon)!!
         val replyString = requireContext().resources.getString(R.string.ui_reply).uppercase(Locale.getDefault())
         val replyIconString = requireContext().resources.getString(R.string.reply)
         var resolveString: String
@@ -594,7 +594,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
     }
 
     private fun hideMoreOptionsView() {
-        val moreOptionsLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_moreoptions)
+        val moreOptionsLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_moreoptions)!!
         moreOptionsLayout.animate()
                 .translationY(moreOptionsLayout.height.toFloat())
                 .setDuration(300)
@@ -610,10 +610,10 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         // The page index is taken now, so the delayed scroll below acts on the page that opened
         // the reply box even if the pager moves meanwhile.
         val viewPagerPosition = mViewPager.currentItem
-        val sendReplyButton = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_reply_button)
+        val sendReplyButton = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_reply_button)!!
         sendReplyButton.setTextColor(resources.getColor(R.color.white))
         sendReplyButton.setBackgroundResource(R.drawable.reply_button_background)
-        val replyEditText = inflatedCommentPagerPanel.findViewById<CommentAutoCompleteEditText>(R.id.comment_reply_edittext)
+        val replyEditText = inflatedCommentPagerPanel.findViewById<CommentAutoCompleteEditText>(R.id.comment_reply_edittext)!!
         val replyCommentTextWatcher = ReplyCommentTextWatcher(this.requireContext().applicationContext, replyEditText, sendReplyButton)
         replyEditText.setAdapter(SuggestionAdapter(requireContext(), mEditorViewModel.documentViewModel.editorComponent))
         replyEditText.dropDownVerticalOffset = DisplayUtils.convertDpToPixel(0.0f, requireActivity()).toInt()
@@ -625,8 +625,8 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         // Clears any text left from an earlier reply each time the box opens.
         replyEditText.setText("")
         sendReplyButton.setOnClickListener(ReplyButtonClickListener(this, replyEditText, viewPagerPosition))
-        val editCommentLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext)
-        val replyCommentLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext_alternative)
+        val editCommentLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext)!!
+        val replyCommentLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext_alternative)!!
         if (editCommentLayout.visibility != View.VISIBLE) editCommentLayout.visibility = View.VISIBLE
         if (replyCommentLayout.visibility != View.GONE) replyCommentLayout.visibility = View.GONE
         AndroidUtils.showSoftKeyboard(requireActivity(), replyEditText)
@@ -642,7 +642,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
     }
 
     fun hideReplyView() {
-        val editCommentLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext)
+        val editCommentLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext)!!
         if (reviewActionLayout.visibility != View.VISIBLE) reviewActionLayout.visibility = View.VISIBLE
         if (editCommentLayout.visibility != View.GONE) editCommentLayout.visibility = View.GONE
         currentView = 4
@@ -685,7 +685,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         if (hideMoreOptions()) {
             return true
         } else if (currentView == 5) {
-            val replyEditText = inflatedCommentPagerPanel.findViewById<CommentAutoCompleteEditText>(R.id.comment_reply_edittext)
+            val replyEditText = inflatedCommentPagerPanel.findViewById<CommentAutoCompleteEditText>(R.id.comment_reply_edittext)!!
             if (replyEditText.text.toString().length == 0) {
                 hideReplyView()
                 currentView = 4
@@ -747,7 +747,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
      */
     override fun getViewBounds(): Rect? {
         if (currentView == 6) {
-            val moreOptionsLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_moreoptions)
+            val moreOptionsLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_moreoptions)!!
             val rect = Rect()
             moreOptionsLayout.getGlobalVisibleRect(rect)
             return rect
@@ -932,7 +932,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
     }
 
     override fun isReplyViewVisible(): Boolean {
-        val editCommentLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext)
+        val editCommentLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext)!!
         return editCommentLayout.visibility == View.VISIBLE
     }
 

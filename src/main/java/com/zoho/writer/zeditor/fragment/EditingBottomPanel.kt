@@ -168,7 +168,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
         (headingView.adapter as ZWSpinnerAdapter).setRemovePadding(true)
 
         // Font size spinner
-        val fontSpinner = inflatedView.findViewById<TextView>(R.id.spinner_layout)
+        val fontSpinner = inflatedView.findViewById<TextView>(R.id.spinner_layout)!!
         val fontSpinnerHandler = ToolbarSpinnerHandler()
         fSizeView.onItemSelectedListener = fontSpinnerHandler
         fSizeView.setOnTouchListener(fontSpinnerHandler)
@@ -179,7 +179,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
             fSizeView.performClick()
         }
 
-        val headingSpinner = inflatedView.findViewById<TextView>(R.id.headingDropDown)
+        val headingSpinner = inflatedView.findViewById<TextView>(R.id.headingDropDown)!!
         val headingHandler = ToolbarSpinnerHandler()
         headingView.setOnTouchListener(headingHandler)
         headingView.onItemSelectedListener = headingHandler

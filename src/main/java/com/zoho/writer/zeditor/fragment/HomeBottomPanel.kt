@@ -163,7 +163,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
         mDeleteIcon.setOnClickListener(this)
         mShortcutIcon.setOnClickListener(this)
 
-        val mThemeIcon = inflatedView.findViewById<LinearLayout>(R.id.home_change_theme)
+        val mThemeIcon = inflatedView.findViewById<LinearLayout>(R.id.home_change_theme)!!
         mThemeIcon.setOnClickListener(this)
     }
 
@@ -295,7 +295,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
         }
 
         // based on shared status, the delete/remove option is shown
-        val mDeleteTex = mOverflowLayout.findViewById<TextView>(R.id.home_delete_text)
+        val mDeleteTex = mOverflowLayout.findViewById<TextView>(R.id.home_delete_text)!!
         if (appSettingsAPI.isShared) {
             mDeleteTex.setText(R.string.ui_remove)
         } else {
@@ -304,13 +304,13 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
         // The theme switch and its divider are shown only in dark mode, and hidden in page view.
         if(AndroidUtils.isInDarkMode(requireContext())) {
             if (editorState.isInPageView) {
-                val themeButton = mOverflowLayout.findViewById<LinearLayout>(R.id.home_change_theme)
-                val themeLine = mOverflowLayout.findViewById<View>(R.id.theme_line)
+                val themeButton = mOverflowLayout.findViewById<LinearLayout>(R.id.home_change_theme)!!
+                val themeLine = mOverflowLayout.findViewById<View>(R.id.theme_line)!!
                 if (themeButton.visibility != View.GONE) themeButton.visibility = View.GONE
                 if (themeLine.visibility != View.GONE) themeLine.visibility = View.GONE
             } else {
-                val themeButton = mOverflowLayout.findViewById<LinearLayout>(R.id.home_change_theme)
-                val themeLine = mOverflowLayout.findViewById<View>(R.id.theme_line)
+                val themeButton = mOverflowLayout.findViewById<LinearLayout>(R.id.home_change_theme)!!
+                val themeLine = mOverflowLayout.findViewById<View>(R.id.theme_line)!!
                 if (themeButton.visibility != View.VISIBLE) themeButton.visibility = View.VISIBLE
                 if (themeLine.visibility != View.VISIBLE) themeLine.visibility = View.VISIBLE
             }

@@ -164,7 +164,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
         val context: Activity = activity!!
 
-        val editorRootView = context.findViewById<RelativeLayout>(R.id.editor_rootView)
+        val editorRootView = context.findViewById<RelativeLayout>(R.id.editor_rootView)!!
         editorRootView.setBackgroundResource(R.color.white)
         editorView = view.findViewById(R.id.editor_view)
 

@@ -153,7 +153,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
             }
         })
 
-        val progressBarRelativeLayout = mInflatedView.findViewById<RelativeLayout>(R.id.properties_progressbar)
+        val progressBarRelativeLayout = mInflatedView.findViewById<RelativeLayout>(R.id.properties_progressbar)!!
         // The loading indicator stays visible until initUIAfterLoading hides it.
         progressBarRelativeLayout.visibility = View.VISIBLE
 
@@ -199,7 +199,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                 .doOnSubscribe { disposable -> progressView.onStarted() }
                 .doOnTerminate { progressView.onFinished() }
                 .subscribe({}, {})
-        val progressBarRelativeLayout = mInflatedView.findViewById<RelativeLayout>(R.id.properties_progressbar)
+        val progressBarRelativeLayout = mInflatedView.findViewById<RelativeLayout>(R.id.properties_progressbar)!!
 
         progressBarRelativeLayout.visibility = View.GONE
 
@@ -211,15 +211,15 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         mEditorViewModel.getDocInfoLiveData().observe(this, object : Observer<DocInfo> {
             override fun onChanged(docInfo: DocInfo) {
 
-                val docInfo_name = mInflatedView.findViewById<TextView>(R.id.docInfo_name)
-                val docInfo_dateCreated = mInflatedView.findViewById<TextView>(R.id.docInfo_dateCreated)
-                val docInfo_link = mInflatedView.findViewById<TextView>(R.id.docInfo_link)
-                val docInf_link_layout = mInflatedView.findViewById<LinearLayout>(R.id.docInf_link_layout)
+                val docInfo_name = mInflatedView.findViewById<TextView>(R.id.docInfo_name)!!
+                val docInfo_dateCreated = mInflatedView.findViewById<TextView>(R.id.docInfo_dateCreated)!!
+                val docInfo_link = mInflatedView.findViewById<TextView>(R.id.docInfo_link)!!
+                val docInf_link_layout = mInflatedView.findViewById<LinearLayout>(R.id.docInf_link_layout)!!
                 docInfo_name.text = docInfo.getDocName()
                 // The time is turned into text and parsed back as a long, giving milliseconds
                 // since the epoch. A non-numeric value throws NumberFormatException.
                 docInfo_dateCreated.text = getDate((""+docInfo.getCreatedTime()).toLong())
-                val docInfo_lastEdited = mInflatedView.findViewById<TextView>(R.id.docInfo_lastEdited)
+                val docInfo_lastEdited = mInflatedView.findViewById<TextView>(R.id.docInfo_lastEdited)!!
                 val lastEditedAt = resources.getString(R.string.ui_last_edited_by)
                 val tempString = String.format(lastEditedAt, docInfo.getLastModifiedName(), getDate( (""+docInfo.getModifiedTime()).toLong()))
                 docInfo_lastEdited.text = tempString
@@ -238,11 +238,11 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
     }
 
     fun invalidateUI(docInfo: DocInfo) {
-        val linearLayoutPeoples = mInflatedView.findViewById<LinearLayout>(R.id.people_edit)
+        val linearLayoutPeoples = mInflatedView.findViewById<LinearLayout>(R.id.people_edit)!!
         // This is the name view. onLongClick reacts only to R.id.docInfo_name.
-        val docInfo_people = mInflatedView.findViewById<TextView>(R.id.docInfo_name)
-        val docInfo_docVisibility = mInflatedView.findViewById<LinearLayout>(R.id.visibility_edit)
-        val docInfo_makeAvailableOffline = mInflatedView.findViewById<LinearLayout>(R.id.docInfo_make_available_offline_Layout)
+        val docInfo_people = mInflatedView.findViewById<TextView>(R.id.docInfo_name)!!
+        val docInfo_docVisibility = mInflatedView.findViewById<LinearLayout>(R.id.visibility_edit)!!
+        val docInfo_makeAvailableOffline = mInflatedView.findViewById<LinearLayout>(R.id.docInfo_make_available_offline_Layout)!!
 
         linearLayoutPeoples.setOnClickListener(this@PropertiesFragment)
         docInfo_people.setOnLongClickListener(this@PropertiesFragment)
@@ -251,7 +251,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
 
         mEditorViewModel.getSharedUsersInfoLiveData().observe(this, object : Observer<List<People>> {
             override fun onChanged(sharedUsersData: List<People>) {
-                val documentPeople = mInflatedView.findViewById<RecyclerView>(R.id.docInfo_people)
+                val documentPeople = mInflatedView.findViewById<RecyclerView>(R.id.docInfo_people)!!
                 val documentPeopleLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 documentPeople.layoutManager = documentPeopleLayoutManager
                 val recyclerViewAdapter: RecyclerView.Adapter<*>? = documentPeople.adapter
@@ -263,8 +263,8 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                     (recyclerViewAdapter as PeopleAdapter).updateList(sharedUsersData)
                     recyclerViewAdapter.notifyDataSetChanged()
                 }
-                val docInfo_peopleHeading = mInflatedView.findViewById<TextView>(R.id.docInfo_peopleHeading)
-                val docInfo_people_edit = mInflatedView.findViewById<LinearLayout>(R.id.people_edit)
+                val docInfo_peopleHeading = mInflatedView.findViewById<TextView>(R.id.docInfo_peopleHeading)!!
+                val docInfo_people_edit = mInflatedView.findViewById<LinearLayout>(R.id.people_edit)!!
                 docInfo_peopleHeading.setText(String.format(getString(R.string.ui_people_in_this_document_count), "(" + sharedUsersData.size + ")"))
                 // With exactly one person the edit entry is hidden. This observer never shows it
                 // again.
@@ -272,7 +272,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                     docInfo_people_edit.visibility = View.GONE
                 }
 
-                val linearLayoutDocPeople = mInflatedView.findViewById<LinearLayout>(R.id.doc_info_People_wrapper)
+                val linearLayoutDocPeople = mInflatedView.findViewById<LinearLayout>(R.id.doc_info_People_wrapper)!!
                 // The people section needs sharing to be allowed, an online document that is not
                 // in WorkDrive, and at least one person.
                 if(appSettingsAPI.canShareDocument() && !docInfo.isDocumentOffline && !docInfo.isWorkDriveDocument && sharedUsersData.isNotEmpty()) {
@@ -288,12 +288,12 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         mEditorViewModel.getDocVisibilityLiveData().observe(this , object : Observer<DocVisibility> {
             override fun onChanged(accessData: DocVisibility) {
                 val visibility = accessData.getVisibility()
-                val linearLayoutDocVisibility = mInflatedView.findViewById<LinearLayout>(R.id.docInfo_docVisibilityLayout)
+                val linearLayoutDocVisibility = mInflatedView.findViewById<LinearLayout>(R.id.docInfo_docVisibilityLayout)!!
                 // Co-owner shares never show the visibility row. An unrecognised visibility value
                 // leaves the earlier text unchanged.
                 if(appSettingsAPI.canShareDocument() && !docInfo.isDocumentOffline && !docInfo.isWorkDriveDocument && "SHARED_COOWNER" != docInfo.shareType) {
                     linearLayoutDocVisibility.visibility = View.VISIBLE
-                    val docInfo_docVisibility = mInflatedView.findViewById<TextView>(R.id.docInfo_docVisibility)
+                    val docInfo_docVisibility = mInflatedView.findViewById<TextView>(R.id.docInfo_docVisibility)!!
                     if ("private" == visibility) {
                         docInfo_docVisibility.text = getString(R.string.ui_collaborators_only)
                     } else if ("linkshare" == visibility || "orgshare" == visibility) {
@@ -312,9 +312,9 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         val editorCallbackAPI = dataBus.editorCallbacksAPI
         editorCallbackAPI.getAvailableOfflineStatus(docInfo).observe(this, object : Observer<Boolean> {
             override fun onChanged(isAvailableOffline: Boolean) {
-                val linearLayoutAvilableOffline = mInflatedView.findViewById<LinearLayout>(R.id.docInfo_make_available_offline_Layout)
-                val docInfo_makeAvilableOffline_icon = linearLayoutAvilableOffline.findViewById<TextView>(R.id.docInfo_available_offline_icon)
-                val docInfo_makeAvilableOffline_text = linearLayoutAvilableOffline.findViewById<TextView>(R.id.docInfo_available_offline_text)
+                val linearLayoutAvilableOffline = mInflatedView.findViewById<LinearLayout>(R.id.docInfo_make_available_offline_Layout)!!
+                val docInfo_makeAvilableOffline_icon = linearLayoutAvilableOffline.findViewById<TextView>(R.id.docInfo_available_offline_icon)!!
+                val docInfo_makeAvilableOffline_text = linearLayoutAvilableOffline.findViewById<TextView>(R.id.docInfo_available_offline_text)!!
                 if(isAvailableOffline) {
                     docInfo_makeAvilableOffline_icon.text = resources.getString(R.string.offline)
                     docInfo_makeAvilableOffline_text.text = resources.getString(R.string.ui_remove_available_offline)
@@ -342,10 +342,10 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
             override fun onChanged(value: Doc) {
                 val charWithSpace = WordCountUtils.getCharCountWithSpaces(value.getContentString().toString())
                 val wordcount = WordCountUtils.getWordCount(value.getContentString().toString())
-                val docInfo_characterCount = mInflatedView.findViewById<TextView>(R.id.docInfo_characterCount)
+                val docInfo_characterCount = mInflatedView.findViewById<TextView>(R.id.docInfo_characterCount)!!
                 // Shown as "<characters with spaces> & <words>", for example "120 & 20".
                 docInfo_characterCount.text = "" + charWithSpace + " & " + wordcount
-                val docInfo_docSize = mInflatedView.findViewById<TextView>(R.id.docInfo_docSize)
+                val docInfo_docSize = mInflatedView.findViewById<TextView>(R.id.docInfo_docSize)!!
                 val docInfo = mEditorViewModel.getDocumentViewModel().getDocumentData().getDocInfo()
                 // Size covers every file in the parent directory of the document file, not the
                 // document file alone.

@@ -72,7 +72,7 @@ class ReplaceBottomPanel : BaseBottomPanel(), WindowTouchReceiver {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mInflatedView = inflater.inflate(R.layout.replace_fragment, container, false) as RelativeLayout
-        val editText = mInflatedView.findViewById<EditText>(R.id.word_box)
+        val editText = mInflatedView.findViewById<EditText>(R.id.word_box)!!
         editText.text.clear()
         return mInflatedView
     }
@@ -81,9 +81,9 @@ class ReplaceBottomPanel : BaseBottomPanel(), WindowTouchReceiver {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val editText = mInflatedView.findViewById<EditText>(R.id.word_box)
-        val replaceTextView = mInflatedView.findViewById<TextView>(R.id.replace)
-        val replaceAllTextView = mInflatedView.findViewById<TextView>(R.id.replaceAll)
+        val editText = mInflatedView.findViewById<EditText>(R.id.word_box)!!
+        val replaceTextView = mInflatedView.findViewById<TextView>(R.id.replace)!!
+        val replaceAllTextView = mInflatedView.findViewById<TextView>(R.id.replaceAll)!!
 
         mEditorViewModel = ViewModelProviders.of(activity!!, EditorActivity.getViewModelFactory(activity as EditorActivity)).get(EditorViewModel::class.java)
         // Injection fills searchHandler and appSettingsAPI. Both are lateinit and are read below,

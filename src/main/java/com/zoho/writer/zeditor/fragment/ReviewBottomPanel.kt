@@ -308,7 +308,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     mAuthorFiltersRecyclerView!!.setVisibility(View.GONE)
-                    inflatedCommentFilter.findViewById<TextView>(R.id.comment_list_filter_backarrow).text = resources.getString(R.string.down)
+                    inflatedCommentFilter.findViewById<TextView>(R.id.comment_list_filter_backarrow)!!.text = resources.getString(R.string.down)
                     currentView = ALL_FILTERS_VIEW
                     panelBackNavigation.addToBackStack(AUTHOR_FILTERS_VIEW)
                 }
@@ -331,7 +331,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
                 override fun onAnimationEnd(animation: Animator) {
                     if (inflatedCommentFilter.getVisibility() != View.VISIBLE)
                         inflatedCommentFilter.setVisibility(View.VISIBLE)
-                    inflatedCommentFilter.findViewById<TextView>(R.id.comment_list_filter_backarrow).text = resources.getString(R.string.down)
+                    inflatedCommentFilter.findViewById<TextView>(R.id.comment_list_filter_backarrow)!!.text = resources.getString(R.string.down)
                     if (mAuthorFiltersRecyclerView!!.getVisibility() != View.GONE)
                         mAuthorFiltersRecyclerView!!.setVisibility(View.GONE)
                     if (mAllFiltersRecyclerView!!.getVisibility() != View.VISIBLE)
@@ -371,7 +371,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
         mAuthorFiltersRecyclerView!!.translationX = fullWidth.toFloat()
         mAuthorFiltersRecyclerView!!.animate().translationX(0f).setDuration(300).setListener(object: AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                inflatedCommentFilter.findViewById<TextView>(R.id.comment_list_filter_backarrow).text = resources.getString(R.string.back_arrow)
+                inflatedCommentFilter.findViewById<TextView>(R.id.comment_list_filter_backarrow)!!.text = resources.getString(R.string.back_arrow)
                 if (currentView == ALL_FILTERS_VIEW)
                     panelBackNavigation.addToBackStack(AUTHOR_FILTERS_VIEW)
                 currentView = AUTHOR_FILTERS_VIEW
@@ -545,7 +545,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
      */
     private fun updateCommonPanelUI() {
         val size = getPagerItems().size
-        val totalText = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_total)
+        val totalText = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_total)!!
         // currentPosition is zero-based. Position 2 of 5 items shows "3 of 5".
         val pageOf = currentPosition + 1
         totalText.text = "$pageOf of $size"

@@ -17,7 +17,7 @@ internal class ShareDocumentExternalDialog(private val sheet: ShareBottomSheet, 
         if (obj == ".docx" || obj == ".pdf") {
             sheet.dataBus.alertDialogAPI.showPasswordDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
                 if (which == DialogAction.POSITIVE) {
-                    val textInputLayout = dialog.customView!!.findViewById<TextInputLayout>(R.id.inputLayout)
+                    val textInputLayout = dialog.customView!!.findViewById<TextInputLayout>(R.id.inputLayout)!!
                     password.element = textInputLayout.editText!!.text.toString()
                 }
                 // This runs for any button. Only a positive press updates the password, so other

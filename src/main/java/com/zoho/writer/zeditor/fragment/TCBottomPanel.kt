@@ -576,8 +576,8 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
             // Reject permission depends on the change's author; accept permission does not.
             val isRejectEnabled = appSettingsAPI.canEnableReject(document.zuID)
 
-            val resolveText = context!!.resources.getString(R.string.ui_accept).toUpperCase()
-            val replyText = context!!.resources.getString(R.string.ui_reject).toUpperCase()
+            val resolveText = context!!.resources.getString(R.string.ui_accept).uppercase()
+            val replyText = context!!.resources.getString(R.string.ui_reject).uppercase()
             val resolveIcon = context!!.resources.getString(R.string.tick)
             val replyIcon = context!!.resources.getString(R.string.close)
 

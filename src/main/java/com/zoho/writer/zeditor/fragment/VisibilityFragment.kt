@@ -274,7 +274,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                     return
                 }
                 val child = parent.getChildAt(0) as LinearLayout
-                val option = child.findViewById<TextView>(R.id.spinnerDropdown)
+                val option = child.findViewById<TextView>(R.id.spinnerDropdown)!!
                 option.textSize = 16f
             }
 

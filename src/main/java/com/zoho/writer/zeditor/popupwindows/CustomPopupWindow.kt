@@ -153,7 +153,7 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
                 activity.layoutInflater.inflate(R.layout.popup_custom_layout,
                         null) as LinearLayout
         val optionArray = activity.resources.getStringArray(R.array.comment_actionmode)
-        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)
+        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)!!
         optionListView.orientation = LinearLayout.HORIZONTAL
 
         val resources = activity.resources
@@ -193,7 +193,7 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
                 activity.layoutInflater.inflate(R.layout.popup_custom_layout,
                         null) as LinearLayout
         val optionArray = activity.resources.getStringArray(R.array.link_actionmode)
-        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)
+        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)!!
         optionListView.orientation = LinearLayout.HORIZONTAL
 
         val resources = activity.resources
@@ -233,7 +233,7 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
                 activity.layoutInflater.inflate(R.layout.popup_custom_layout,
                         null) as LinearLayout
         val optionArray = activity.resources.getStringArray(R.array.insertion_actionmode)
-        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)
+        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)!!
         optionListView.orientation = LinearLayout.HORIZONTAL
 
         val resources = activity.resources
@@ -271,7 +271,7 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
                 activity.layoutInflater.inflate(R.layout.popup_custom_layout,
                         null) as LinearLayout
         val optionArray = activity.resources.getStringArray(R.array.selection_actionmode)
-        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)
+        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)!!
         optionListView.orientation = LinearLayout.HORIZONTAL
 
         val resources = activity.resources
@@ -313,7 +313,7 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
                 activity.layoutInflater.inflate(R.layout.popup_custom_layout,
                         null) as LinearLayout
         val optionArray = activity.resources.getStringArray(R.array.tc_actionmode)
-        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)
+        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)!!
         optionListView.orientation = LinearLayout.HORIZONTAL
 
         val resources = activity.resources
@@ -524,7 +524,7 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
                         null) as LinearLayout
 
         val optionArray = activity.resources.getStringArray(R.array.alignment_actionmode)
-        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)
+        val optionListView = contentView.findViewById<LinearLayout>(R.id.selection_ll)!!
         optionListView.orientation = LinearLayout.HORIZONTAL
 
         val resources = activity.resources

@@ -172,7 +172,7 @@ class Renderer(val activity: Activity,
 
     fun reloadDocument() {
         Logger.d(TAG, "Reloading document")
-        activity.findViewById<RelativeLayout>(R.id.editor_rootView).setBackgroundColor(backgroundColor)
+        activity.findViewById<RelativeLayout>(R.id.editor_rootView)!!.setBackgroundColor(backgroundColor)
         bodyLayout.removeAllViews()
         renderContent(0, doc.contentString.length)
     }

@@ -242,7 +242,7 @@ object WriterIndexUtils {
     fun isTextStyle(key : String): Boolean {
         // This is a substring test against "text", not equality. For example, "TEXT" and "ex" both
         // return true.
-        return "text".indexOf(key.toLowerCase()) != -1
+        return "text".indexOf(key.lowercase()) != -1
     }
 
     fun getParaFormat(doc: Doc, index: Int): JSONObject {

@@ -128,7 +128,7 @@ class ZWSpinner : AppCompatSpinner, ZWComponents {
             val spinnerItems = ArrayList<ZWSpinnerData>()
             for(text in items) {
                 // Only the value is lowercased; the display text keeps its case.
-                spinnerItems.add(ZWSpinnerData(text, if(valAsLowerCase) text.toLowerCase() else text, isEnabled(text)))
+                spinnerItems.add(ZWSpinnerData(text, if(valAsLowerCase) text.lowercase() else text, isEnabled(text)))
             }
             return spinnerItems
         }

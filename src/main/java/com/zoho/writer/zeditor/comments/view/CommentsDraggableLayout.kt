@@ -250,7 +250,7 @@ class CommentsDraggableLayout : RelativeLayout {
                     if (bottomPanel.currentView == 1)
                         view = bottomPanel.inflatedCommentList.findViewById(R.id.comments_list_panel1_listview)
                     else {
-                        val viewPager = bottomPanel.inflatedCommentPagerPanel.findViewById<CommentsViewPager>(R.id.comments_pager_view)
+                        val viewPager = bottomPanel.inflatedCommentPagerPanel.findViewById<CommentsViewPager>(R.id.comments_pager_view)!!
                         val currentPosition = viewPager.currentItem
                         val adapter = viewPager.adapter as CommentsPagerAdapter
                         view = adapter.getViewAtPosition(currentPosition)
