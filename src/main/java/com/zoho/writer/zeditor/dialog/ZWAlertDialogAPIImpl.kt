@@ -525,7 +525,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val inflater = activity.layoutInflater
         // Inflated with a null parent; the dialog supplies the container.
         val exportViewLayout = inflater.inflate(R.layout.export_components, null)
-        val titleTv = exportViewLayout.findViewById<TextView>(R.id.export_title)
+        val titleTv = exportViewLayout.findViewById<TextView>(R.id.export_title)!!
         titleTv.text = dialogTitle
         // The dialog is built before the click listeners because each ExportItemClickListener is
         // given this dialog instance. Touching outside cancels it and runs cancelListener.
@@ -538,35 +538,35 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         // Each format row passes its file extension, leading dot included, to the listener
         // together with the dialog and dialogInterface.
         exportViewLayout
-            .findViewById<LinearLayout>(R.id.export_rtf).setOnClickListener(
+            .findViewById<LinearLayout>(R.id.export_rtf)!!.setOnClickListener(
                 ExportItemClickListener(".rtf", dialog, dialogInterface)
             )
         exportViewLayout
-            .findViewById<LinearLayout>(R.id.export_docx)
+            .findViewById<LinearLayout>(R.id.export_docx)!!
             .setOnClickListener(
                 ExportItemClickListener(".docx", dialog, dialogInterface)
             )
         exportViewLayout
-            .findViewById<LinearLayout>(R.id.export_odt)
+            .findViewById<LinearLayout>(R.id.export_odt)!!
             .setOnClickListener(
                 ExportItemClickListener(".odt", dialog, dialogInterface)
             )
         exportViewLayout
-            .findViewById<LinearLayout>(R.id.export_pdf)
+            .findViewById<LinearLayout>(R.id.export_pdf)!!
             .setOnClickListener(
                 ExportItemClickListener(".pdf", dialog, dialogInterface)
             )
         // HTML export is delivered as a zip archive
         exportViewLayout
-            .findViewById<LinearLayout>(R.id.export_html).setOnClickListener(
+            .findViewById<LinearLayout>(R.id.export_html)!!.setOnClickListener(
                 ExportItemClickListener(".zip", dialog, dialogInterface)
             )
         exportViewLayout
-            .findViewById<LinearLayout>(R.id.export_txt).setOnClickListener(
+            .findViewById<LinearLayout>(R.id.export_txt)!!.setOnClickListener(
                 ExportItemClickListener(".txt", dialog, dialogInterface)
             )
         exportViewLayout
-            .findViewById<LinearLayout>(R.id.export_epub).setOnClickListener(
+            .findViewById<LinearLayout>(R.id.export_epub)!!.setOnClickListener(
                 ExportItemClickListener(".epub", dialog, dialogInterface)
             )
         alertDialogManager.showDialog(dialog)
@@ -1572,7 +1572,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     ) {
         val title = activity.resources.getString(R.string.title_switch_to_light)
         val customView = activity.layoutInflater.inflate(R.layout.dark_mode_warning, null)
-        val chkBox = customView.findViewById<MaterialCheckBox>(R.id.dark_mode_checkbox)
+        val chkBox = customView.findViewById<MaterialCheckBox>(R.id.dark_mode_checkbox)!!
         // The checkbox reports each change straight to neverShowCallback, separately from the
         // button callback, so toggling it counts even if the dialog is then cancelled.
         chkBox.setOnCheckedChangeListener(neverShowCallback)
@@ -1709,9 +1709,9 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         ): ZWMaterialDialog {
             val inflater = activity.layoutInflater
             val addNameLayout = inflater.inflate(R.layout.password_edittext, null)
-            val textInputLayout = addNameLayout.findViewById<TextInputLayout>(R.id.inputLayout)
+            val textInputLayout = addNameLayout.findViewById<TextInputLayout>(R.id.inputLayout)!!
             val inputEditText = textInputLayout.editText
-            val contentTextView = addNameLayout.findViewById<TextView>(R.id.customDialogContent)
+            val contentTextView = addNameLayout.findViewById<TextView>(R.id.customDialogContent)!!
             if (hint != null) {
                 // The hint goes on the EditText, and only when one is given. A layout without an
                 // EditText throws at the editText!! calls.
@@ -1724,7 +1724,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
                 // field.
                 contentTextView.visibility = View.GONE
             }
-            val layout = addNameLayout.findViewById<TextInputLayout>(R.id.inputLayout)
+            val layout = addNameLayout.findViewById<TextInputLayout>(R.id.inputLayout)!!
             val materialDialog = getMaterialDialog(
                 activity, title, null, addNameLayout, true,
                 null, positiveButtonMsg, negativeButtonMsg, isCancellableOnTouchOutside, true,
