@@ -402,8 +402,8 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
                     if (which == DialogAction.POSITIVE) {
                         // Row and column counts come from the dialog's custom view, and the table
                         // is inserted only on the positive button.
-                        val row = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_row).value
-                        val column = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_column).value
+                        val row = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_row)!!.value
+                        val column = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_column)!!.value
 
                         getEditorActionsAPI().insertTable(row, column)
                         getEditorActionsAPI().sendMessage()
