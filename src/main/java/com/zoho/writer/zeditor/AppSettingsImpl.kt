@@ -12,7 +12,7 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
      * isDocumentFinal, which reads documentData again.
      */
     val docInfo: DocInfo = documentData.docInfo
-    val doc: Doc = documentData.getDoc()
+    val doc: Doc = documentData.doc
 
     override fun canRename(): Boolean {
         // Share types are compared as literal strings. Because Kotlin's == is null-safe, a null
@@ -53,11 +53,11 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
 
     override fun hasCommentsPermission(): Boolean {
         // Missing final or check-out info counts as not final and not checked out.
-        val isFinal: Boolean = docInfo.getFinalInfo()?.getStatus() ?: false
-        val isCheckedOut: Boolean = docInfo.getCheckOutInfo()?.shouldDisableEditing(docInfo.zuID) ?: false
+        val isFinal: Boolean = docInfo.finalInfo?.status ?: false
+        val isCheckedOut: Boolean = docInfo.checkOutInfo?.shouldDisableEditing(docInfo.zuID) ?: false
         // Commenting needs a commenting role and also no locked content, not final and not checked
         // out.
-        return hasCommentsPermissionInternal() && !doc.isLockedContentFound && !isFinal && !isCheckedOut
+        return hasCommentsPermissionInternal() && !doc.isLockedContentFound() && !isFinal && !isCheckedOut
     }
 
     override fun hasCommentsPermissionInternal(): Boolean {
@@ -65,8 +65,8 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
     }
 
     override fun hasTrackChangePermission(): Boolean {
-        val isFinal: Boolean = docInfo.getFinalInfo()?.getStatus() ?: false
-        val isCheckedOut: Boolean = docInfo.getCheckOutInfo()?.shouldDisableEditing(docInfo.zuID) ?: false
+        val isFinal: Boolean = docInfo.finalInfo?.status ?: false
+        val isCheckedOut: Boolean = docInfo.checkOutInfo?.shouldDisableEditing(docInfo.zuID) ?: false
         // Uses the same roles as hasEditPermission. Read-comment users can comment but never track
         // changes.
         return (isOwned() || isReadWrite() || isCoOwner() || isRemoteEdit() || isRemoteCollabEdit()) && !isFinal && !isCheckedOut
@@ -89,7 +89,7 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
     override fun isDocumentEditable(): Boolean {
         val hasEditPermission: Boolean = isOwned() || isReadWrite() || isCoOwner() || isRemoteEdit() || isRemoteCollabEdit()
         // Editing is also blocked while track changes is on for this user or tcType is non-zero.
-        val isDocumentEditable: Boolean = hasEditPermission && !doc.isTcEnabled(docInfo.zuID) && !doc.isLockedContentFound && !isDocumentFinal() && !isDocumentCheckedOut() && doc.tcType == 0
+        val isDocumentEditable: Boolean = hasEditPermission && !doc.isTcEnabled(docInfo.zuID) && !doc.isLockedContentFound() && !isDocumentFinal() && !isDocumentCheckedOut() && doc.getTcType() == 0
         // For any serviceType other than 0, a network connection is also required at the moment of
         // the call.
         return if (docInfo.serviceType == 0) isDocumentEditable else NetworkUtils.isConnected() && isDocumentEditable
@@ -172,11 +172,11 @@ class AppSettingsImpl(val documentData: DocumentData) : AppSettingsAPI {
     }
 
     override fun isDocumentFinal(): Boolean {
-        return documentData.docInfo.getFinalInfo()?.getStatus() ?: false
+        return documentData.docInfo.finalInfo?.status ?: false
     }
 
     override fun isDocumentCheckedOut(): Boolean {
-        return docInfo.getCheckOutInfo()?.shouldDisableEditing(docInfo.zuID) ?: false
+        return docInfo.checkOutInfo?.shouldDisableEditing(docInfo.zuID) ?: false
     }
 
     companion object {
