@@ -34,7 +34,7 @@ class ActivityCreatedObserver(val panel: EditingBottomPanel): Observer<EditorSta
             panel.mEditorViewModel.documentViewModel.editorComponent.inject(panel)
             panel.customPopupWindow = CustomPopupWindow(panel.activity!!, panel.mEditorViewModel)
             val fontFamilyListener = panel.ToolbarSpinnerHandler()
-            val fontFamilyDropDown = panel.view!!.findViewById<TextView>(R.id.fontFamilyDropDown)
+            val fontFamilyDropDown = panel.view!!.findViewById<TextView>(R.id.fontFamilyDropDown)!!
             panel.ffView.setOnTouchListener(fontFamilyListener)
             panel.ffView.setOnItemSelectedListener(fontFamilyListener)
             fontFamilyDropDown.setOnClickListener {

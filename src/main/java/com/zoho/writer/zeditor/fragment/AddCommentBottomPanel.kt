@@ -138,7 +138,7 @@ abstract class AddCommentBottomPanel : BaseBottomPanel() {
         val comment_add_time = inflatedView.findViewById<TextView>(R.id.comment_add_time)!!
         val comment_add_save_text = inflatedView.findViewById<TextView>(R.id.comment_add_save_text)!!
         val comment_add_cancel_text = inflatedView.findViewById<TextView>(R.id.comment_add_cancel_text)!!
-        addCommentEditText = inflatedView.findViewById(R.id.comment_add_edittext) as CommentAutoCompleteEditText
+        addCommentEditText = inflatedView.findViewById<CommentAutoCompleteEditText>(R.id.comment_add_edittext)!!
         addCommentEditText.dropDownVerticalOffset = DisplayUtils.convertDpToPixel(0.toFloat(), activity).toInt()
         val context = context!!
         addCommentEditText.addTextChangedListener(AddCommentTextWatcher(context, addCommentEditText, comment_add_save_text))

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.zoho.writer.zeditor.collaboration.CollabCursorInfo
 import com.zoho.writer.zeditor.view.WriterEditText
 
-class CollabCursorObserver(private val observer: OnActivityCreatedObserver) : Observer<HashMap<String, CollabCursorInfo>> {
+class CollabCursorObserver(private val observer: MobileViewDocumentStateObserver) : Observer<HashMap<String, CollabCursorInfo>> {
 
     override fun onChanged(collabInfo: HashMap<String, CollabCursorInfo>) {
         val fragment = observer.fragment

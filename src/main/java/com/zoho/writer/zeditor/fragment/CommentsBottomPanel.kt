@@ -257,7 +257,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
             }
         }
 
-        if (isPagerVisible) {
+        if (isPagerVisible()) {
             val position = updatedPosition
             // A negative updatedPosition leaves the pager on its current page.
             if (position >= 0)
@@ -267,7 +267,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         // If the filtered list becomes empty while the pager is open, the panel goes back to the
         // list. The pager's back entry (0) is then dropped so a later back press does not aim at a
         // pager with nothing in it.
-        if (listItems.isEmpty() && isPagerVisible) {
+        if (listItems.isEmpty() && isPagerVisible()) {
             showMainListViewAnimatedInternal()
             val backNavigationType = panelBackNavigation.peekLastItem()
             if (backNavigationType != null && backNavigationType == 0) {
@@ -405,7 +405,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         moreOptionsLayout.animate()
                 .translationY(0f)
                 .setDuration(300)
-                .setListener(MoreOptionsAnimatorListener(moreOptionsLayout))
+                .setListener(ShowMoreOptionsListener(moreOptionsLayout))
         // State 6 means more options are open. goBack, onHandleTouch and getViewBounds read it.
         currentView = 6
     }
@@ -432,7 +432,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
                     requireContext().resources.getString(R.string.snackbar_url_copied),
                     true,
                     null,
-                    LinkCopiedCallback,
+                    NoOpSnackbarActionCallback,
                     object : Snackbar.Callback() {
                         override fun onShown(sb: Snackbar?) {
                             super.onShown(sb)
@@ -598,7 +598,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         moreOptionsLayout.animate()
                 .translationY(moreOptionsLayout.height.toFloat())
                 .setDuration(300)
-                .setListener(HideMoreOptionsAnimatorListener(moreOptionsLayout))
+                .setListener(HideMoreOptionsListener(moreOptionsLayout))
         currentView = 4
     }
 
@@ -624,7 +624,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         replyEditText.requestFocus()
         // Clears any text left from an earlier reply each time the box opens.
         replyEditText.setText("")
-        sendReplyButton.setOnClickListener(ReplyButtonClickListener(this, replyEditText, viewPagerPosition))
+        sendReplyButton.setOnClickListener(ReplyClickListener(this, replyEditText, viewPagerPosition))
         val editCommentLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext)!!
         val replyCommentLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext_alternative)!!
         if (editCommentLayout.visibility != View.VISIBLE) editCommentLayout.visibility = View.VISIBLE
@@ -730,7 +730,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
                 // If it fails, the ids stay and are sent again on the next call.
                 editorActionsAPI.markCommentsRead(markReadCommentIdList.toList()).subscribe(Action {
                     markReadCommentIdList.clear()
-                }, MarkReadErrorConsumer)
+                }, CommentPostErrorLogger)
             }
         }
     }
@@ -834,7 +834,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         contextualCommentsAPI.notifyCurrentComment(data)
         updatePagerCommentPanel(data)
 
-        Handler().postDelayed(PagerScrollRunnable(this, data), 500)
+        Handler().postDelayed(PageSelectedScroller(this, data), 500)
     }
 
     private fun removeLastFocusedComment() {

@@ -7,7 +7,7 @@ import com.zoho.writer.zeditor.utils.DocOpUtil
 
 import io.reactivex.functions.Consumer
 
-class DocOpBufferConsumer(private val observer: OnActivityCreatedObserver) : Consumer<DocOpBuffer> {
+class DocOpBufferConsumer(private val observer: MobileViewDocumentStateObserver) : Consumer<DocOpBuffer> {
 
     override fun accept(docOpBuffer: DocOpBuffer) {
         val fragment = observer.fragment

@@ -295,7 +295,7 @@ class EditCommentBottomPanel() : AddCommentBottomPanel(), BackNavigationReceiver
         super.onActivityCreated(savedInstanceState)
 
         contextualCommentsAPI.getActiveCommentLiveData().observe(this, object: Observer<Optional<CommentModel>> {
-            override fun onChanged(t: Optional<CommentModel>?) {
+            override fun onChanged(t: Optional<CommentModel>) {
                 if (t != null && t.isPresent) {
                     commentModel = t.get()
 

@@ -16,7 +16,7 @@ import org.jetbrains.anko.runOnUiThread
 
 class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<EditorState> {
 
-    override fun onChanged(editorState: EditorState?) {
+    override fun onChanged(editorState: EditorState) {
         // Setup runs once, on the first state with documentStatus 1. Removing the observer first
         // stops later emissions from injecting or registering the panel again.
         if (editorState!!.documentStatus == 1) {
@@ -41,7 +41,7 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
             // destroyed.
             panel.contextualCommentsAPI.commentPanelLiveData.observe(panel.viewLifecycleOwner,
                     object : Observer<Pair<List<CommentModel>?, CommentPanelData>> {
-                        override fun onChanged(pair: Pair<List<CommentModel>?, CommentPanelData>?) {
+                        override fun onChanged(pair: Pair<List<CommentModel>?, CommentPanelData>) {
                             panel.setListItems(pair!!.first)
                             panel.currentPanelData = pair.second
                             // Pending commentDetails opens the pager on that comment once the list
@@ -55,7 +55,7 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
             panel.contextualCommentsAPI.uiEventsLiveData
                     .observe(panel.viewLifecycleOwner, object : Observer<CommentsAPIImpl.UiEvent> {
 
-                        override fun onChanged(uiEvent: CommentsAPIImpl.UiEvent?) {
+                        override fun onChanged(uiEvent: CommentsAPIImpl.UiEvent) {
                             // Only event 0 opens the options menu. Null and other events are
                             // ignored.
                             if (uiEvent != null && uiEvent.event == 0) {
@@ -67,7 +67,7 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
             panel.contextualCommentsAPI.newCommentsLiveData
                     .observe(panel.viewLifecycleOwner, object : Observer<Boolean> {
 
-                        override fun onChanged(isNewCommentsFound: Boolean?) {
+                        override fun onChanged(isNewCommentsFound: Boolean) {
                             val commentsIconView: CommentIconView = panel.inflatedCommentListPanel!!.
                                     findViewById(R.id.comments_list_panel1_commenIcon)
                             commentsIconView.setNewCommentFound(isNewCommentsFound!!)
@@ -77,8 +77,8 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
     }
 }
 
-/** The page view's state observer reached through its OnActivityCreatedObserver. */
-class ActivityCreatedEditorStateObserver(private val observer: OnActivityCreatedObserver) : Observer<EditorState> {
+/** The mobile view's mode observer, registered by MobileViewDocumentStateObserver. */
+class ActivityCreatedEditorStateObserver(private val observer: MobileViewDocumentStateObserver) : Observer<EditorState> {
 
     override fun onChanged(editorState: EditorState) {
         val fragment = observer.fragment
@@ -99,8 +99,8 @@ class ActivityCreatedEditorStateObserver(private val observer: OnActivityCreated
  * Performs the page view's one-time wiring once the editor state reports documentStatus 1. A null
  * state throws on the !! check. Any other status does nothing and leaves this observer registered.
  */
-class PageViewEditorStateObserver(val fragment:PageViewFragment): Observer<EditorState> {
-    override fun onChanged(it: EditorState?) {
+class PageViewObserver(val fragment:PageViewFragment): Observer<EditorState> {
+    override fun onChanged(it: EditorState) {
         if(it!!.documentStatus==1){
             // Removed before anything else, so later state emissions never repeat this setup, even
             // when the offline branch returns early.
@@ -112,7 +112,7 @@ class PageViewEditorStateObserver(val fragment:PageViewFragment): Observer<Edito
             fragment.editorView.pageViewAPI = fragment.pageViewAPI
             // Offline document: back out of the editor, once more when in edit mode
             if (fragment.documentData.docInfo.isDocumentOffline) {
-                if (fragment.editorStreams.editorStateStream.value!!.isInEditMode) {
+                if (fragment.editorStreams.editorStateStream.value!!.isInEditMode()) {
                     fragment.dataBus.performActivityBackPress()
                     fragment.dataBus.performActivityBackPress()
                 } else {
@@ -124,7 +124,7 @@ class PageViewEditorStateObserver(val fragment:PageViewFragment): Observer<Edito
             }
 
             fragment.pageViewAPI.getBlockingLoaderLiveData().observe(fragment.viewLifecycleOwner,
-                BlockingLoaderObserver(this)
+                PageViewFragmentProgressObserver(this)
             )
 
             // Every Rx subscription goes into compositeDisposable so they can all be disposed
@@ -132,7 +132,7 @@ class PageViewEditorStateObserver(val fragment:PageViewFragment): Observer<Edito
             fragment.compositeDisposable.add(
                 fragment.v8Manager.getDocContentObservable()
                     .subscribeOn(Schedulers.from(fragment.v8Manager.v8Executor))
-                    .subscribe(DocContentConsumer(this))
+                    .subscribe(TextUpdateConsumer(this))
             )
 
             fragment.editorView.maxZoom = fragment.pageViewAPI.maxZoom
@@ -141,7 +141,7 @@ class PageViewEditorStateObserver(val fragment:PageViewFragment): Observer<Edito
             // until the activity is destroyed, beyond the fragment's view.
             fragment.pageViewAPI.commentRectLiveData().observe(
                 fragment.activity as EditorActivity,
-                CommentRectObserver(this)
+                CommentRectsObserver(this)
             )
 
             fragment.pageViewAPI.getSelectionRectLiveData().observe(
@@ -151,7 +151,7 @@ class PageViewEditorStateObserver(val fragment:PageViewFragment): Observer<Edito
 
             fragment.compositeDisposable.add(
                 fragment.v8Manager.getSelectionFocusStream()
-                    .subscribe(SelectionFocusConsumer(this))
+                    .subscribe(FocusSelectionConsumer(this))
             )
             fragment.pageViewAPI.getPopupMenuLiveData().observe(
                 fragment.viewLifecycleOwner,
@@ -162,7 +162,7 @@ class PageViewEditorStateObserver(val fragment:PageViewFragment): Observer<Edito
             // active observer.
             fragment.editorViewModel.editorStateLiveDate.observe(
                 fragment.viewLifecycleOwner,
-                EditorStateLiveDataObserver(this)
+                EditorModeObserver(this)
             )
 
             fragment.pageViewAPI.getSelectionHandleLiveData().observe(
@@ -176,18 +176,18 @@ class PageViewEditorStateObserver(val fragment:PageViewFragment): Observer<Edito
             )
             fragment.compositeDisposable.add(
                 fragment.editorViewModel.documentViewModel.editorStreams.pageViewStream
-                    .subscribe(PageViewStreamConsumer(this))
+                    .subscribe(PageViewFragmentPageCacheInvalidator(this))
             )
 
             fragment.pageViewAPI.uiEventsLiveData.observe(
                 fragment.viewLifecycleOwner,
-                UiEventsObserver(this)
+                PageViewFragmentActionObserver(this)
             )
 
             fragment.compositeDisposable.add(
                 fragment.pageViewAPI.configurationObservable
-                    .subscribe(ConfigurationConsumer(this),
-                        ConfigurationErrorConsumer)
+                    .subscribe(PageViewFragmentScaleConsumer(this),
+                        PageViewFragmentErrorLogger)
             )
 
 
@@ -231,22 +231,22 @@ class PageViewEditorStateObserver(val fragment:PageViewFragment): Observer<Edito
             fragment.v8Manager.addPageListener(pageListener)
             fragment.pageViewAPI.collabCursorsLiveData.observe(
                 fragment.viewLifecycleOwner,
-                CollabCursorsObserver(this)
+                PageViewFragmentCollabCursorObserver(this)
             )
 
             fragment.pageViewAPI.reloadEventLiveData().observe(
                 fragment.viewLifecycleOwner,
-                ReloadEventObserver(this)
+                PageViewFragmentDialogObserver(this)
             )
 
             fragment.pageViewAPI.loadingErrorLiveData().observe(
                 fragment.viewLifecycleOwner,
-                LoadingErrorObserver(this)
+                PageViewFragmentLoadingErrorObserver(this)
             )
 
             fragment.compositeDisposable.add(
                 fragment.editorView.getPagesToInvalidateStream()
-                    .subscribe(PagesToInvalidateConsumer(this), PagesToInvalidateErrorConsumer)
+                    .subscribe(PageViewFragmentVisiblePagesConsumer(this), ErrorIgnoringConsumer)
             )
 
 
@@ -257,21 +257,21 @@ class PageViewEditorStateObserver(val fragment:PageViewFragment): Observer<Edito
 
             fragment.pageViewAPI.pageInfoLiveData.observe(
                 fragment.viewLifecycleOwner,
-                PageInfoObserver(this)
+                PageCountObserver(this)
             )
 
             fragment.compositeDisposable.add(
                 fragment.editorViewModel.editorStreams.uiAlertStream
-                    .subscribe(UiAlertConsumer(this))
+                    .subscribe(EditingModeConsumer(this))
             )
 
             // Local offline changes are synced only when the editor is also in edit mode.
             if (fragment.editorStreams.editorStateStream.value!!.containOfflineChanges) {
-                if (fragment.editorStreams.editorStateStream.value!!.isInEditMode) {
+                if (fragment.editorStreams.editorStateStream.value!!.isInEditMode()) {
                     fragment.compositeDisposable.add(
                         fragment.pageViewAPI.syncLocalChangesIfAny()
-                            .subscribe(SyncLocalChangesAction,
-                                SyncLocalChangesErrorConsumer(this))
+                            .subscribe(NoOpAction,
+                                LogAndExitConsumer(this))
                     )
 
                 }

@@ -177,7 +177,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
         // @Inject fields (appSettingsAPI, documentData, authenticatorAPI) are filled only here,
         // and the back and touch receivers are registered only once.
         mEditorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, object : Observer<EditorState> {
-            override fun onChanged(it: EditorState?) {
+            override fun onChanged(it: EditorState) {
                 // one-time setup once the document status is 1
                 if (it!!.documentStatus == 1) {
                     // Without this removal, every later state change would inject again and
@@ -280,7 +280,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
         }
         // One icon serves two actions. Owned documents follow canEnableDelete, while shared ones
         // follow canEnableRemoveShare (removing the share).
-        if (!appSettingsAPI.isShared) {
+        if (!appSettingsAPI.isShared()) {
             if (appSettingsAPI.canEnableDelete()) {
                 enableView(mDeleteIcon)
             } else {
@@ -296,14 +296,14 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
 
         // based on shared status, the delete/remove option is shown
         val mDeleteTex = mOverflowLayout.findViewById<TextView>(R.id.home_delete_text)!!
-        if (appSettingsAPI.isShared) {
+        if (appSettingsAPI.isShared()) {
             mDeleteTex.setText(R.string.ui_remove)
         } else {
             mDeleteTex.setText(R.string.ui_delete)
         }
         // The theme switch and its divider are shown only in dark mode, and hidden in page view.
         if(AndroidUtils.isInDarkMode(requireContext())) {
-            if (editorState.isInPageView) {
+            if (editorState.isInPageView()) {
                 val themeButton = mOverflowLayout.findViewById<LinearLayout>(R.id.home_change_theme)!!
                 val themeLine = mOverflowLayout.findViewById<View>(R.id.theme_line)!!
                 if (themeButton.visibility != View.GONE) themeButton.visibility = View.GONE
@@ -415,7 +415,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                 hideOverflowView()
                 // For a shared document this removes the share, so it asks for a different
                 // confirmation than deleting. Both paths call deleteDocument.
-                if (appSettingsAPI.isShared) {
+                if (appSettingsAPI.isShared()) {
                     dataBus.alertDialogAPI.showRemoveShareDialog(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             if (which == DialogAction.POSITIVE) {

@@ -21,7 +21,7 @@ internal class ImageInsertSelectionListener(private val panel: EditingBottomPane
     override fun onSelection(dialog: MaterialDialog?, view: View?, which: Int, text: CharSequence?) {
         if (which == 0) {
             Permiso.getInstance().requestPermissions(
-                ReadStoragePermissionResult(this),
+                ImageInsertPermissionListener(panel),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         } else if (which == 1) {

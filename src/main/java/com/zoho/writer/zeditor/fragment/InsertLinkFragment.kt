@@ -67,7 +67,7 @@ class InsertLinkFragment : ZWDialogFragment() {
         val mInflator = activity!!.layoutInflater
 
         @SuppressLint("InflateParams") val view = mInflator.inflate(R.layout.add_link_fragment, null, false)
-        val toolbar = view.findViewById<Toolbar>(R.id.insertLinkToolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.insertLinkToolbar)!!
         val navigationImageView = context!!.resources.getDrawable(R.drawable.vector_arrow)
         AndroidUtils.changeVectorDrawableColor(navigationImageView, getThemeColor())
         toolbar.setNavigationIcon(navigationImageView)
@@ -75,9 +75,9 @@ class InsertLinkFragment : ZWDialogFragment() {
         // saved.
         toolbar.setNavigationOnClickListener { dismissAllowingStateLoss() }
         toolbar.setTitle(if (insertLink) R.string.ui_insert_link else R.string.ui_modify_link)
-        val linkText = view.findViewById<TextView>(R.id.link_text)
-        val linkEditText = view.findViewById<EditText>(R.id.link_edittext)
-        val insertButton = view.findViewById<Button>(R.id.link_insert)
+        val linkText = view.findViewById<TextView>(R.id.link_text)!!
+        val linkEditText = view.findViewById<EditText>(R.id.link_edittext)!!
+        val insertButton = view.findViewById<Button>(R.id.link_insert)!!
 
         linkText.text = text
         linkText.setSingleLine(true)

@@ -30,7 +30,7 @@ class MobileViewDocumentStateObserver internal constructor(internal val fragment
                 fragment.bodyFrame.attachScrollView(fragment.scrollView)
 
                 fragment.bodyLayout.setViewModel(fragment.editorViewModel)
-                fragment.scrollView.setScrollViewListener(MobileViewScrollViewListener(this@MobileViewDocumentStateObserver))
+                fragment.scrollView.setScrollViewListener(ScrollListener(this@MobileViewDocumentStateObserver))
                 // activity!! throws if the fragment has been detached by the time the document
                 // loads.
                 fragment.customPopupWindow = CustomPopupWindow(fragment.activity!!, fragment.editorViewModel)
@@ -41,22 +41,20 @@ class MobileViewDocumentStateObserver internal constructor(internal val fragment
                         fragment.editorViewModel)
                 // The renderer needs the document data before the first reload below is emitted.
                 fragment.renderer.setDocumentData(fragment.documentData)
-                fragment.lifecycleScope.launch(
-                        block = MobileViewDocumentReadyBlock(this@MobileViewDocumentStateObserver)
-                )
+                fragment.lifecycleScope.launch { collectMobileViewTheme(fragment) }
                 // startWith makes the first event a whole-document reload, from 0 to
                 // contentStringLength, ahead of any real render events.
                 fragment.disposable.add(fragment.editorStreams.renderStream
                         .startWith(RenderReloadDocument(0, fragment.documentData.doc.contentStringLength, false))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(MobileViewRenderConsumer(this@MobileViewDocumentStateObserver), MobileViewRenderErrorConsumer(this@MobileViewDocumentStateObserver)))
+                        .subscribe(RenderInfoConsumer(this@MobileViewDocumentStateObserver), RenderErrorConsumer(this@MobileViewDocumentStateObserver)))
                 // Bound to viewLifecycleOwner, so these observers stop when the view is destroyed
                 // rather than when the fragment is.
-                fragment.editorViewModel.editorStateLiveDate.observe(fragment.viewLifecycleOwner, EditorStateChangeObserver(this@MobileViewDocumentStateObserver))
-                fragment.editorViewModel.collaboratorCursorInfoLiveData.observe(fragment.viewLifecycleOwner, CollaboratorCursorObserver(this@MobileViewDocumentStateObserver))
+                fragment.editorViewModel.editorStateLiveDate.observe(fragment.viewLifecycleOwner, ActivityCreatedEditorStateObserver(this@MobileViewDocumentStateObserver))
+                fragment.editorViewModel.collaboratorCursorInfoLiveData.observe(fragment.viewLifecycleOwner, CollabCursorObserver(this@MobileViewDocumentStateObserver))
                 fragment.disposable.add(fragment.documentManagerAPI.collabOpEventStream
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(CollabOpEventConsumer(this@MobileViewDocumentStateObserver)))
+                        .subscribe(DocOpBufferConsumer(this@MobileViewDocumentStateObserver)))
             }
         }
     }

@@ -191,6 +191,7 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
             }
             oldEditorState = editorState
         })
+        editorViewModel.getEditorStateLiveDate().observe(viewLifecycleOwner, MobileViewDocumentStateObserver(this))
     }
 
     /**
@@ -404,7 +405,7 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
     private fun drawResizeOverlay(imgSpan: ImgSpan, isRedraw: Boolean)
     {
             // The resize overlay is shown only in mode 1 and only when the document is editable.
-            if (editorStreams.editorStateStream.value!!.mode.currentMode != 1 || !appSettingsAPI.isDocumentEditable)
+            if (editorStreams.editorStateStream.value!!.mode.currentMode != 1 || !appSettingsAPI.isDocumentEditable())
                 return
 
             val imagePoints = FloatArray(2) //[0] - x, [1] - y
@@ -590,13 +591,13 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
             getCurrentEditText()?.clearFocus()
 
             var bitmap: Bitmap? = null
-            val width = DisplayUtils.getScreenWidthinPx(context)
+            val width = DisplayUtils.getScreenWidthinPx(context!!)
             // Screen height minus the navigation, status and action bars, e.g. 1920 - (126 + 63 +
             // 147) = 1584 px.
             val height = DisplayUtils.getScreenHeightinPx(activity!!) -
                     ( DisplayUtils.getNavigationBarHeight(activity!!)
-                    + DisplayUtils.getStatusBarHeight(context)
-                    + DisplayUtils.getActionBarHeight(context).toInt())
+                    + DisplayUtils.getStatusBarHeight(context!!)
+                    + DisplayUtils.getActionBarHeight(context!!).toInt())
 
             if (width > 0 && height > 0) {
                 bitmap = ThumbnailUtils.extractThumbnail(getBitmapFromView(bodyLayout, width, height), width, height)

@@ -44,7 +44,7 @@ class NewCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
             // be built, so the step is skipped.
             if (this@NewCommentBottomPanel.context != null) {
                 contextualCommentsAPI.addCommentSelection.let {
-                    mDataBus.setSpan(it.start, it.end, AddCommentSpan(context))
+                    mDataBus.setSpan(it.start, it.end, AddCommentSpan(context!!))
                     mDataBus.focusAt(it.start, it.start)
                     // Posted so the cursor moves to the end and focus is taken after the field has
                     // processed its pending updates.
@@ -62,7 +62,7 @@ class NewCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
                     // The old span is removed before adding one, so repeated renders do not stack
                     // spans on the range.
                     mDataBus.removeSpan(it.start, it.end, AddCommentSpan::class.java)
-                    mDataBus.setSpan(it.start, it.end, AddCommentSpan(context))
+                    mDataBus.setSpan(it.start, it.end, AddCommentSpan(context!!))
                 }
             }
         })

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.zoho.writer.zeditor.model.ZWPageInfo
 
 internal class PageCountObserver(private val observer: PageViewObserver) : Observer<ZWPageInfo> {
-    override fun onChanged(t: ZWPageInfo?) {
+    override fun onChanged(t: ZWPageInfo) {
         // Null updates are ignored.
         if(t == null){
             return

@@ -127,8 +127,8 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     }
 
     internal lateinit var selectionHandler: SelectionHandler
-    internal val uiEventsListener = UiEventsListener(this)
-    internal val selectionListener = SelectionListener(this)
+    internal val uiEventsListener = PageViewUiEventsListener(this)
+    internal val selectionListener = PageViewSelectionListener(this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -190,7 +190,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
             EditorActivity.getViewModelFactory(activity as EditorActivity)
         ).get(EditorViewModel::class.java)
 
-        editorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, ActivityCreatedObserver(this))
+        editorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, PageViewObserver(this))
     }
 
     /**
@@ -231,7 +231,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
 
     suspend fun updateKeyboardSelection(selection: TextSelection) {
-        if (selection.isInvalid()) {
+        if (selection.isInvalid) {
             return
         }
         // The selection holds document offsets, while the input connection holds only the text
@@ -288,7 +288,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     var isKeyboardOpen: Boolean = false
 
     internal fun drawPopup(boundingRect: Rect, items: List<ZWMenuItem>) {
-        popUp.showItems(boundingRect as android.graphics.Rect, items, PopupItemClickListener(this))
+        popUp.showItems(boundingRect as android.graphics.Rect, items, PageViewFragmentItemClickListener(this))
     }
 
     internal fun insertLink() {

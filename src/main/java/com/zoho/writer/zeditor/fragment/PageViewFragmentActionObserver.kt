@@ -7,8 +7,8 @@ import com.google.common.base.Optional
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class PageViewFragmentActionObserver(private val owner: PageViewFragmentOnActivityCreated1) : Observer<Pair<Int, Optional<String>>> {
-    override fun onChanged(t: Pair<Int, Optional<String>>?) {
+class PageViewFragmentActionObserver(private val owner: PageViewObserver) : Observer<Pair<Int, Optional<String>>> {
+    override fun onChanged(t: Pair<Int, Optional<String>>) {
         // Codes: 1 opens a comment, 2 a link by index, 3 changes at a position; numbers are parsed
         // from second.
         if (t!!.first == 1) {

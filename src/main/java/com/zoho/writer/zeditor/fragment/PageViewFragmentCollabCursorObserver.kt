@@ -6,8 +6,8 @@ import com.zoho.writer.zeditor.collaboration.CollabCursorInfo
 
 import java.util.HashMap
 
-class PageViewFragmentCollabCursorObserver(private val owner: PageViewFragmentOnActivityCreated1) : Observer<HashMap<String, CollabCursorInfo>> {
-    override fun onChanged(t: HashMap<String, CollabCursorInfo>?) {
+class PageViewFragmentCollabCursorObserver(private val owner: PageViewObserver) : Observer<HashMap<String, CollabCursorInfo>> {
+    override fun onChanged(t: HashMap<String, CollabCursorInfo>) {
         // Passes the cursors to the view, then invalidates so they are redrawn.
         owner.fragment.editorView.setCollabCursors(t!!)
         owner.fragment.editorView.invalidate()

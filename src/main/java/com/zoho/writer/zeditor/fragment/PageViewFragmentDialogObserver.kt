@@ -7,8 +7,8 @@ import com.google.common.base.Optional
 import com.zoho.writer.zeditor.model.DialogInfo
 import com.zoho.writer.zeditor.model.DialogPriority
 
-class PageViewFragmentDialogObserver(private val owner: PageViewFragmentOnActivityCreated1) : Observer<Optional<DialogInfo>> {
-    override fun onChanged(t: Optional<DialogInfo>?) {
+class PageViewFragmentDialogObserver(private val owner: PageViewObserver) : Observer<Optional<DialogInfo>> {
+    override fun onChanged(t: Optional<DialogInfo>) {
         // An absent value shows no dialog.
         if (!t!!.isPresent){
             return

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
-class PageViewFragmentLoadingErrorObserver(private val owner: PageViewFragmentOnActivityCreated1) : Observer<Boolean> {
-    override fun onChanged(t: Boolean?) {
+class PageViewFragmentLoadingErrorObserver(private val owner: PageViewObserver) : Observer<Boolean> {
+    override fun onChanged(t: Boolean) {
         // False shows nothing.
         if (t!!)
             // Every callback marks the loading error resolved and opens mobile view; only the

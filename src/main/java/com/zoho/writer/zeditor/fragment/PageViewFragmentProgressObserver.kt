@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 
 import com.zoho.writer.zeditor.dialog.ZWProgressDialog
 
-class PageViewFragmentProgressObserver(private val owner: PageViewFragmentOnActivityCreated1) : Observer<Boolean> {
-    override fun onChanged(t: Boolean?) {
+class PageViewFragmentProgressObserver(private val owner: PageViewObserver) : Observer<Boolean> {
+    override fun onChanged(t: Boolean) {
         // True shows a not-dimmed progress dialog whose cancel triggers activity back press; false
         // finishes it and shows the FAB.
         if (t!!) {

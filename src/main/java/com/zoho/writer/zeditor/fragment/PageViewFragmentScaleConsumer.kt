@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 import org.jetbrains.anko.runOnUiThread
 
-class PageViewFragmentScaleConsumer(private val owner: PageViewFragmentOnActivityCreated1) : Consumer<ConfigData> {
+class PageViewFragmentScaleConsumer(private val owner: PageViewObserver) : Consumer<ConfigData> {
     override fun accept(t: ConfigData?) {
         owner.fragment.editorView.scaleFactor = t!!.scaleFactor
 

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
 
-class PageViewFragmentVisiblePagesConsumer(private val owner: PageViewFragmentOnActivityCreated1) : Consumer<ArrayList<String>> {
+class PageViewFragmentVisiblePagesConsumer(private val owner: PageViewObserver) : Consumer<ArrayList<String>> {
     override fun accept(t: ArrayList<String>?) {
         // Forwards the visible page list to v8Manager; a null list throws.
         owner.fragment.v8Manager.updateVisiblePages(t!!)

@@ -45,7 +45,7 @@ class PageViewIntro : BottomSheetDialogFragment() {
         val contentView = activity!!.layoutInflater.inflate(R.layout.fragment_page_view_intro, null)
         val frameLayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bottomSheetHeight)
         contentView.layoutParams = frameLayoutParams
-        contentView.findViewById<Button>(R.id.proceed).setOnClickListener(object : View.OnClickListener {
+        contentView.findViewById<Button>(R.id.proceed)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Records that the intro was completed before it is dismissed.
                 PrefUtil.setPrefValueBoolean(context, PREF_PG_VIEW_INTRO_SHOWED, true);

@@ -12,7 +12,7 @@ class PageViewUiEventsListener(val fragment:PageViewFragment): ZWUIEventsListene
      * Commands are dropped while editing is not allowed.
      */
     override fun onInsert(insertCommand: InsertCommand) {
-        if(fragment.isEditingAllowed()) {
+        if(fragment.isEditingAllowed) {
             // Both received flags are reset before each command is handed on.
             fragment.insertReceived = false
             fragment.deleteReceived = false
@@ -25,7 +25,7 @@ class PageViewUiEventsListener(val fragment:PageViewFragment): ZWUIEventsListene
     }
 
     override fun onDelete(deleteCommand: DeleteCommand) {
-        if(fragment.isEditingAllowed()) {
+        if(fragment.isEditingAllowed) {
             fragment.insertReceived = false
             fragment.deleteReceived = false
             fragment.executingCommand = deleteCommand
@@ -35,7 +35,7 @@ class PageViewUiEventsListener(val fragment:PageViewFragment): ZWUIEventsListene
     }
 
     override fun onReplace(replaceCommand: ReplaceCommand) {
-        if(fragment.isEditingAllowed()) {
+        if(fragment.isEditingAllowed) {
             fragment.insertReceived = false
             fragment.deleteReceived = false
             fragment.executingCommand = replaceCommand

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.zoho.writer.zeditor.model.EditorPopupMenu
 
 internal class PopupMenuObserver(private val observer: PageViewObserver) : Observer<EditorPopupMenu> {
-    override fun onChanged(t: EditorPopupMenu?) {
+    override fun onChanged(t: EditorPopupMenu) {
         var shouldShowPopup = false
         // A null menu throws.
         val list = t!!.items

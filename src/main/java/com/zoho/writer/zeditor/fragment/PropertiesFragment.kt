@@ -142,7 +142,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         // through mInflatedView.
         mInflatedView = inflater.inflate(R.layout.doc_properties, null, false) as ViewGroup
 
-        mToolbar = mInflatedView.findViewById(R.id.doc_properties_toolbar) as Toolbar
+        mToolbar = mInflatedView.findViewById<Toolbar>(R.id.doc_properties_toolbar)!!
         mToolbar.title = resources.getString(R.string.ui_properties)
         val drawable = requireActivity().resources.getDrawable(R.drawable.vector_arrow)
         AndroidUtils.changeVectorDrawableColor(drawable, getThemeColor())

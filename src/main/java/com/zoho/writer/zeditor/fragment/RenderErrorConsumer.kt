@@ -4,7 +4,7 @@ import com.zoho.writer.zeditor.model.ZWNonFatalData
 
 import io.reactivex.functions.Consumer
 
-class RenderErrorConsumer(private val observer: OnActivityCreatedObserver) : Consumer<Throwable> {
+class RenderErrorConsumer(private val observer: MobileViewDocumentStateObserver) : Consumer<Throwable> {
 
     /**
      * Errors are reported as non-fatal and not rethrown.

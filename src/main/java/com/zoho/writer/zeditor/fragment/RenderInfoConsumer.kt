@@ -12,7 +12,7 @@ import com.zoho.writer.zeditor.view.WriterEditText
 
 import io.reactivex.functions.Consumer
 
-class RenderInfoConsumer(private val observer: OnActivityCreatedObserver) : Consumer<RenderInfo> {
+class RenderInfoConsumer(private val observer: MobileViewDocumentStateObserver) : Consumer<RenderInfo> {
 
     override fun accept(renderInfo: RenderInfo) {
 

@@ -2,7 +2,7 @@ package com.zoho.writer.zeditor.fragment
 
 import com.zoho.writer.zeditor.view.EditorScrollView
 
-class ScrollListener(private val observer: OnActivityCreatedObserver) : EditorScrollView.ScrollViewListener {
+class ScrollListener(private val observer: MobileViewDocumentStateObserver) : EditorScrollView.ScrollViewListener {
     override fun onScrollChanged(scrollView: EditorScrollView, x: Int, y: Int, oldx: Int, oldy: Int, pressed: Boolean) {
         // The popup is redrawn on every scroll, whether or not the view is pressed.
         observer.fragment.customPopupWindow.redrawPopupWindow()

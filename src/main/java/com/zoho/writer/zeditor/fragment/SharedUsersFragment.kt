@@ -147,7 +147,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                 mEditorViewModel.loadDocument(initialDocInfo, 4)
             }
             mEditorViewModel.getEditorStateLiveDate().observe(this, object : Observer<EditorState> {
-                override fun onChanged(editorState: EditorState?) {
+                override fun onChanged(editorState: EditorState) {
                     // status 1: the document has finished loading
                     if (editorState!!.getDocumentStatus() == 1) {
                         // Remove the observer before building the UI, so later state changes can't
@@ -185,7 +185,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
 
-        val popUpImageView = view.findViewById<View>(R.id.permission_more)
+        val popUpImageView = view.findViewById<View>(R.id.permission_more)!!
         val optionsMenu = PopupMenu(context!!, popUpImageView)
         optionsMenu.menuInflater.inflate(R.menu.share_perm_popup, optionsMenu.menu)
 
@@ -248,7 +248,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                 val editorState = editorStreams.editorStateStream.value
                 // Throws if the state stream has no value yet. Without a network connection, only
                 // a toast is shown.
-                if (editorState!!.isNetworkConnected()) {
+                if (editorState!!.isNetworkConnected) {
                     val sharedEmail = people.emailId
                     if (item.itemId == R.id.share_remove) {
                         mDataBus.alertDialogAPI.showRemoveSharedUserDialog(sharedEmail, object : MaterialDialog.SingleButtonCallback {

@@ -221,7 +221,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
         // Because LiveData delivers its current value to a new active observer, this fires at once
         // if a list is already loaded, or when the first list arrives.
         trackChangeAPI.getCurrentTcPositionLiveData().observe(viewLifecycleOwner, object : Observer<Optional<TcRenderData>> {
-            override fun onChanged(t: Optional<TcRenderData>?) {
+            override fun onChanged(t: Optional<TcRenderData>) {
                 if (t == null)
                     return
                 if (t.isPresent) {
@@ -241,7 +241,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
         // One-shot observer: falls back to the list view when no position is set
         trackChangeAPI.getCurrentTcPositionLiveData().observe(viewLifecycleOwner, object : Observer<Optional<TcRenderData>>{
-            override fun onChanged(position: Optional<TcRenderData>?) {
+            override fun onChanged(position: Optional<TcRenderData>) {
                 if(position == null)
                     return
                 if(!position.isPresent) {

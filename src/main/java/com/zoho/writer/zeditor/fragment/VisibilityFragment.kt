@@ -172,7 +172,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
         super.onCreateDialog(savedInstanceState)
         val builder = getDefaultDialogBuilder()
         val v = activity!!.layoutInflater.inflate(R.layout.doc_visibility, null, false)
-        val toolbar = v.findViewById<Toolbar>(R.id.visibilityToolbar)
+        val toolbar = v.findViewById<Toolbar>(R.id.visibilityToolbar)!!
         mToolbar = toolbar
         toolbar.title = context!!.resources.getString(R.string.ui_doc_visibility)
         val d = context!!.resources.getDrawable(R.drawable.vector_arrow)
@@ -183,7 +183,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
         toolbar.setOnMenuItemClickListener(this)
         val doneItem = toolbar.menu.getItem(0)
         val drawable = doneItem.icon
-        AndroidUtils.changeVectorDrawableColor(drawable, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(drawable!!, getThemeColor())
         doneItem.icon = drawable
         // permissionChanged is still false at this point, so the done button starts disabled.
         toggleShareButton()
@@ -356,7 +356,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                 .subscribe(Action {}
                         , Consumer<Throwable> { })
         mEditorViewModel.docVisibilityLiveData.observe(this, object : Observer<DocVisibility> {
-            override fun onChanged(docVisibility: DocVisibility?) {
+            override fun onChanged(docVisibility: DocVisibility) {
                 val visibility = docVisibility!!.visibility
                 val permission = docVisibility.permission
                 val expiry = docVisibility.expiryDate
@@ -566,11 +566,11 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
             if (permissionChanged) {
                 item.isEnabled = true
                 //noinspection ConstantConditions
-                item.icon.setAlpha(255)
+                item.icon!!.setAlpha(255)
             } else {
                 item.isEnabled = false
                 //noinspection ConstantConditions
-                item.icon.setAlpha(90)
+                item.icon!!.setAlpha(90)
             }
         }
     }
