@@ -13,7 +13,7 @@ class DeleteCommentCallback(private val panel: CommentsBottomPanel, private val 
         if (which == DialogAction.POSITIVE) {
             // The panel marks the comment deleted before the request. A failure raises alert 44
             // and does not undo that mark here.
-            panel.setDeletedComment(model!!)
+            panel.deletedComment = model!!
             panel.editorActionsAPI
                     .deleteComment(model)
                     .subscribe(io.reactivex.functions.Action{

@@ -6,7 +6,7 @@ import android.view.View
  * Holds no state of its own; reads and writes go straight to the fragment.
  */
 internal class PrevSelectReference(private val fragment: VisibilityFragment) {
-    var prevSelect: View?
+    var prevSelect: View
         get() = fragment.prevSelect
         set(value) {
             fragment.prevSelect = value

@@ -19,7 +19,7 @@ class ReplyClickListener(private val panel: CommentsBottomPanel, private val rep
         replyEditText.post(Runnable {
             panel.hideReplyView()
             panel.editorActionsAPI
-                    .addReply(panel.pagerItems.get(position) as CommentModel, replyEditText.text.toString())
+                    .addReply(panel.getPagerItems().get(position) as CommentModel, replyEditText.text.toString())
                     .subscribe(Consumer<Pair<String,String>> { pair ->
                         panel.mEditorViewModel.actionOpenComment(pair.first, pair.second)
                     },Consumer<Throwable> {

@@ -120,9 +120,9 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = getInflatedCommentList().findViewById<TextView>(R.id.comments_list_panel1_commenIcon)
+        val title = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_commenIcon)
         title.text = resources.getString(R.string.track_changes)
-        val filterTitle = getInflatedCommentFilter().findViewById<TextView>(R.id.comments_list_filter_heading)
+        val filterTitle = inflatedCommentFilter.findViewById<TextView>(R.id.comments_list_filter_heading)
         filterTitle.text = resources.getString(R.string.ui_filter_changes)
     }
 
@@ -144,9 +144,9 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
         val filtersAdapter = TCFilterAdapter(this)
         val authorFiltersAdapter = TCFilterAdapter(this)
 
-        getMListRecyclerView().adapter = mListAdapter
-        getMAuthorFiltersRecyclerView().adapter = authorFiltersAdapter
-        getMAllFiltersRecyclerView().adapter = filtersAdapter
+        mListRecyclerView.adapter = mListAdapter
+        mAuthorFiltersRecyclerView.adapter = authorFiltersAdapter
+        mAllFiltersRecyclerView.adapter = filtersAdapter
 
         trackChangeAPI.getTCFilterDetailsLiveData().observe(viewLifecycleOwner, object : Observer<Pair<TcFilterData, TCMeta>> {
             override fun onChanged(t: Pair<TcFilterData, TCMeta>) {
@@ -166,16 +166,16 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
                 mListAdapter.submitList(t)
                 // The pager adapter is created on the first emission only; later lists update it
                 // in place.
-                if (getMViewPager().adapter == null) {
+                if (mViewPager.adapter == null) {
                     val mCommentsPagerAdapter = CommentsPagerAdapter(activity?.supportFragmentManager, t)
-                    getMViewPager().adapter = mCommentsPagerAdapter
+                    mViewPager.adapter = mCommentsPagerAdapter
                 } else {
-                    val adapter = getMViewPager().adapter as CommentsPagerAdapter
+                    val adapter = mViewPager.adapter as CommentsPagerAdapter
                     adapter.notifyDataChanged(t)
                 }
-                val placeHolder1 = getMListRecyclerView().emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder1)
-                val placeHolder2 = getMListRecyclerView().emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder2)
-                val noComments = getMListRecyclerView().emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_no_comments)
+                val placeHolder1 = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder1)
+                val placeHolder2 = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder2)
+                val noComments = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_no_comments)
 
                 // An empty list gets a different message when the document has no change history
                 // than when the active filter hides every change.
@@ -263,8 +263,8 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
     fun updateTitle(filterTypeData: TcFilterData, tcDetails: TCMeta) {
         val count = getFilterCount(filterTypeData, tcDetails)
 
-        val title = getInflatedCommentList().findViewById<TextView>(R.id.comments_list_panel1_header)
-        val pagerTitle = getInflatedCommentPagerPanel().findViewById<TextView>(R.id.comment_pager_title)
+        val title = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_header)
+        val pagerTitle = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_title)
 
         val resources = context!!.resources
         var filterType = getFilterNameFromType(filterTypeData.filterType)
@@ -308,7 +308,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
         title.text = titleText
         pagerTitle.text = filterType
-        val filter2 = getInflatedCommentList().findViewById<TextView>(R.id.comments_list_panel1_filter2)
+        val filter2 = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_filter2)
 
         // The second filter indicator is shown for every filter except all changes (type 0).
         if (filterTypeData.filterType == 0) {
@@ -481,14 +481,14 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
     }
 
     override fun clickOnPagerNext() {
-        val position = getMViewPager().currentItem
+        val position = mViewPager.currentItem
         // ViewPager clamps the index, so moving past either end stays on the first or last page.
-        getMViewPager().setCurrentItem(position + 1,true)
+        mViewPager.setCurrentItem(position + 1,true)
     }
 
     override fun clickOnPagerPrevious() {
-        val position = getMViewPager().currentItem
-        getMViewPager().setCurrentItem(position - 1,true)
+        val position = mViewPager.currentItem
+        mViewPager.setCurrentItem(position - 1,true)
     }
 
     override fun clickOnPagerLeftOption(modelData: EditorModel) {
@@ -526,8 +526,8 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
      */
     fun highlightSelection(start: Int, end: Int) {
         removeLastHighlight()
-        setLastFocusedStartIndex(start)
-        setLastFocusedEndIndex(end)
+        lastFocusedStartIndex = start
+        lastFocusedEndIndex = end
         getEditorActivity().setSpan(
                 start,
                 end,
@@ -538,15 +538,15 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
     fun removeLastHighlight() {
         // -1 in both indices means no highlight is active.
-        if (getLastFocusedStartIndex() != -1 && getLastFocusedEndIndex() != -1) {
+        if (lastFocusedStartIndex != -1 && lastFocusedEndIndex != -1) {
             getEditorActivity().removeSpan(
-                    getLastFocusedStartIndex(),
-                    getLastFocusedEndIndex(),
+                    lastFocusedStartIndex,
+                    lastFocusedEndIndex,
                     TcHighlightSpan::class.java
             )
 
-            setLastFocusedStartIndex(-1)
-            setLastFocusedEndIndex(-1)
+            lastFocusedStartIndex = -1
+            lastFocusedEndIndex = -1
         }
     }
 
@@ -557,20 +557,20 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
         // Fillable field value updates show a note and the reject button in place of the accept
         // and reject layout.
         if (document is TCFillableFieldValueUpdate) {
-            getNoteView().visibility = View.VISIBLE
-            getTcRejectButton().visibility = View.VISIBLE
-            getReviewActionLayout().visibility = View.GONE
+            noteView.visibility = View.VISIBLE
+            tcRejectButton.visibility = View.VISIBLE
+            reviewActionLayout.visibility = View.GONE
         } else {
-            getNoteView().visibility = View.GONE
-            getTcRejectButton().visibility = View.GONE
-            getReviewActionLayout().visibility = View.VISIBLE
-            val layout_resolve = getInflatedCommentPagerPanel().findViewById<LinearLayout>(R.id.comment_pager_resolve_layout)
+            noteView.visibility = View.GONE
+            tcRejectButton.visibility = View.GONE
+            reviewActionLayout.visibility = View.VISIBLE
+            val layout_resolve = inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_resolve_layout)
             val resolve_text = layout_resolve.findViewById<TextView>(R.id.comment_pager_resolve_text)
             val resolve_icon = layout_resolve.findViewById<TextView>(R.id.comment_pager_resolve_icon)
 
-            val layout_reply = getInflatedCommentPagerPanel().findViewById<LinearLayout>(R.id.comment_pager_reply_layout)
-            val reply_text = getInflatedCommentPagerPanel().findViewById<TextView>(R.id.comment_pager_reply_text)
-            val reply_icon = getInflatedCommentPagerPanel().findViewById<TextView>(R.id.comment_pager_reply_icon)
+            val layout_reply = inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_reply_layout)
+            val reply_text = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_text)
+            val reply_icon = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_icon)
 
             val isAcceptEnabled = appSettingsAPI.canEnableAccept()
             // Reject permission depends on the change's author; accept permission does not.
@@ -622,14 +622,14 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
                 trackChangeAPI.applyFilter(TcFilterData(filterType, null))
                 // Choosing from all filters pops one back entry. Choosing an author pops two, for
                 // the author view and the all-filters view, before returning to the list.
-                getPanelBackNavigation().popLastItem()
+                panelBackNavigation.popLastItem()
                 showMainListViewAnimated()
             }
         } else {
             val zuid = (filterData as AuthorsFilterModel).zuID
             trackChangeAPI.applyFilter(TcFilterData(5, zuid))
-            getPanelBackNavigation().popLastItem()
-            getPanelBackNavigation().popLastItem()
+            panelBackNavigation.popLastItem()
+            panelBackNavigation.popLastItem()
             showMainListViewAnimated()
         }
     }
@@ -646,7 +646,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
         }
         setPagerOpen(false)
 
-        val popLastItem = getPanelBackNavigation().popLastItem()?:return false
+        val popLastItem = panelBackNavigation.popLastItem()?:return false
 
         when(popLastItem) {
             1 -> {
@@ -667,7 +667,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
      * Always returns false; in view 4 it only clears the editor highlight.
      */
     private fun goBack(): Boolean {
-        val currentView = getCurrentView()
+        val currentView = this.currentView
         when(currentView){
             4 -> {
                 removeLastHighlight()
@@ -681,14 +681,14 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
     override fun onClose() {
         // When the top entry is 0 and view 4 is showing, that entry is dropped before the activity
         // back press.
-        val peekLastItem = getPanelBackNavigation().peekLastItem()?.toInt()
+        val peekLastItem = panelBackNavigation.peekLastItem()?.toInt()
 
         when(peekLastItem){
             0 ->{
-                val currentView = getCurrentView()
+                val currentView = this.currentView
                 when(currentView){
                     4->{
-                        getPanelBackNavigation().removeFromBackStack(0)
+                        panelBackNavigation.removeFromBackStack(0)
                     } else ->{
                     }
                 }
