@@ -141,8 +141,8 @@ class DocumentLoadingObserver(private val editorActivity: EditorActivity) : Obse
                 editorActivity.observeForEditorCallback()
                 val docInfo = editorActivity.mEditorViewModel.documentViewModel.documentData.docInfo
                 editorActivity.editorCallbacksAPI.onDocumentLoaded(editorActivity, docInfo)
-                val savedStatus: TextView = editorActivity.findViewById(R.id.actionbar_search)
-                val mTextViewSavedStatus: RippleBackground = editorActivity.findViewById(R.id.actionbar_pageview_ripple)
+                val savedStatus: TextView = editorActivity.findViewById(R.id.actionbar_search)!!
+                val mTextViewSavedStatus: RippleBackground = editorActivity.findViewById(R.id.actionbar_pageview_ripple)!!
                 if (savedStatus.getVisibility() != View.VISIBLE) {
                     savedStatus.setVisibility(View.VISIBLE)
                 }

@@ -46,7 +46,7 @@ class ChooserSendAdapter(context: Context, val pm: PackageManager, apps: List<Se
     }
 
    private fun bindView(position: Int, row: View) {
-       val textView: TextView = row.findViewById(R.id.chooser_send_text)
+       val textView: TextView = row.findViewById(R.id.chooser_send_text)!!
         textView.text = loadLabel(position)
        val imageView = row.findViewById<ImageView>(R.id.chooser_send_icon)!!
        imageView.setImageDrawable(loadIcon(position))

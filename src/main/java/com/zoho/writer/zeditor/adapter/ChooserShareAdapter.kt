@@ -44,12 +44,12 @@ class ChooserShareAdapter(context: Context, apps: List<ShareComponent>) : ArrayA
     }
 
    private fun bindView(position: Int, row: View) {
-       val iconTextView: TextView = row.findViewById(R.id.chooser_share_icon)
+       val iconTextView: TextView = row.findViewById(R.id.chooser_share_icon)!!
         // The icon value is a string shown as text, not an image.
         iconTextView.text = loadIcon(position)
-       val textView: TextView = row.findViewById(R.id.chooser_share_text)
+       val textView: TextView = row.findViewById(R.id.chooser_share_text)!!
         textView.text = loadLabel(position)
-       val linearLayout: LinearLayout = row.findViewById(R.id.chooser_share_parent)
+       val linearLayout: LinearLayout = row.findViewById(R.id.chooser_share_parent)!!
        // Both branches set enabled state and alpha because rows are recycled; setting only one
        // would leave a reused row showing the previous item's state.
        if(canEnableOption(position)){

@@ -146,14 +146,14 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
         // onPageSelected once.
         mViewPager.addOnPageChangeListener(this)
 
-        val mainListPanelLeftIcon: TextView = inflatedCommentListPanel.findViewById(R.id.comments_list_panel1_commenIcon)
-        val mainListPanelFilters: RelativeLayout = inflatedCommentListPanel.findViewById(R.id.comments_list_panel1_filter)
-        val allFiltersBackArrow: TextView = inflatedCommentListPanel.findViewById(R.id.comment_list_filter_backarrow)
-        val pagerBackArrow: TextView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_backarrow)
-        val pagerPrev: TextView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_previous)
-        val pagerNext: TextView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_next)
-        val pagerLeftOption: LinearLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_resolve_layout)
-        val pagerRightOption: LinearLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_reply_layout)
+        val mainListPanelLeftIcon: TextView = inflatedCommentListPanel.findViewById(R.id.comments_list_panel1_commenIcon)!!
+        val mainListPanelFilters: RelativeLayout = inflatedCommentListPanel.findViewById(R.id.comments_list_panel1_filter)!!
+        val allFiltersBackArrow: TextView = inflatedCommentListPanel.findViewById(R.id.comment_list_filter_backarrow)!!
+        val pagerBackArrow: TextView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_backarrow)!!
+        val pagerPrev: TextView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_previous)!!
+        val pagerNext: TextView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_next)!!
+        val pagerLeftOption: LinearLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_resolve_layout)!!
+        val pagerRightOption: LinearLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_reply_layout)!!
         mainListPanelLeftIcon.setOnClickListener(this)
         mainListPanelFilters.setOnClickListener(this)
         allFiltersBackArrow.setOnClickListener(this)
@@ -356,7 +356,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
             mAllFiltersRecyclerView!!.setVisibility(View.VISIBLE)
         if (mAuthorFiltersRecyclerView!!.getVisibility() != View.GONE)
             mAuthorFiltersRecyclerView!!.setVisibility(View.GONE)
-        val tv: TextView = inflatedCommentFilter.findViewById(R.id.comment_list_filter_backarrow)
+        val tv: TextView = inflatedCommentFilter.findViewById(R.id.comment_list_filter_backarrow)!!
         tv.text = resources.getString(R.string.down)
         panelBackNavigation.addToBackStack(NONE)
         currentView = ALL_FILTERS_VIEW
@@ -389,7 +389,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
             mAllFiltersRecyclerView!!.setVisibility(View.GONE)
         if (mAuthorFiltersRecyclerView!!.getVisibility() != View.VISIBLE)
             mAuthorFiltersRecyclerView!!.setVisibility(View.VISIBLE)
-        val tv: TextView = inflatedCommentFilter.findViewById(R.id.comment_list_filter_backarrow)
+        val tv: TextView = inflatedCommentFilter.findViewById(R.id.comment_list_filter_backarrow)!!
         tv.text = resources.getString(R.string.back_arrow)
 
         if (currentView == ALL_FILTERS_VIEW)
@@ -549,8 +549,8 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
         // currentPosition is zero-based. Position 2 of 5 items shows "3 of 5".
         val pageOf = currentPosition + 1
         totalText.text = "$pageOf of $size"
-        val pagerPrev: TextView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_previous)
-        val pagerNext: TextView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_next)
+        val pagerPrev: TextView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_previous)!!
+        val pagerNext: TextView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_next)!!
         pagerPrev.isEnabled = true
         pagerNext.isEnabled = true
         // With a single item, both arrows end up disabled, because next is !(1 <= 1).
@@ -566,13 +566,13 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
                 pagerNext.isEnabled = true
             }
         }
-        val editText: RelativeLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_reply_edittext)
+        val editText: RelativeLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_reply_edittext)!!
         if (editText.visibility != View.GONE)
             editText.visibility = View.GONE
-        val editAlternative: RelativeLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_reply_edittext_alternative)
+        val editAlternative: RelativeLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_reply_edittext_alternative)!!
         if (editAlternative.visibility != View.VISIBLE)
             editAlternative.visibility = View.VISIBLE
-        val moreOptions: RelativeLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_reply_moreoptions)
+        val moreOptions: RelativeLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_reply_moreoptions)!!
         if (moreOptions.visibility != View.GONE)
             moreOptions.visibility = View.GONE
     }

@@ -250,30 +250,30 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>, coll
 
     private class AddCommentViewHolder( itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        internal var addCommentLayout: LinearLayout = itemView.findViewById(R.id.add_comment_layout)
+        internal var addCommentLayout: LinearLayout = itemView.findViewById(R.id.add_comment_layout)!!
         internal var userImage: CircularImageView = itemView.findViewById(R.id.comment_list_image_parent)
-        internal var userName: TextView = itemView.findViewById(R.id.comment_list_name_parent)
-        internal var time: TextView = itemView.findViewById(R.id.comment_list_time_parent)
+        internal var userName: TextView = itemView.findViewById(R.id.comment_list_name_parent)!!
+        internal var time: TextView = itemView.findViewById(R.id.comment_list_time_parent)!!
         internal var smallBangView: CustomSmallBangView = itemView.findViewById(R.id.comment_list_like_layout_parent)
-        internal var likeIcon: TextView = itemView.findViewById(R.id.comment_list_like_icon2_parent)
-        internal var likeCount: TextView = itemView.findViewById(R.id.comment_list_like_text_parent)
-        internal var replyIcon: TextView = itemView.findViewById(R.id.comment_list_reply_icon_parent)
-        internal var replyCount: TextView = itemView.findViewById(R.id.comment_list_reply_text_parent)
-        internal var commentText: TextView = itemView.findViewById(R.id.comment_list_commenttext1_parent)
+        internal var likeIcon: TextView = itemView.findViewById(R.id.comment_list_like_icon2_parent)!!
+        internal var likeCount: TextView = itemView.findViewById(R.id.comment_list_like_text_parent)!!
+        internal var replyIcon: TextView = itemView.findViewById(R.id.comment_list_reply_icon_parent)!!
+        internal var replyCount: TextView = itemView.findViewById(R.id.comment_list_reply_text_parent)!!
+        internal var commentText: TextView = itemView.findViewById(R.id.comment_list_commenttext1_parent)!!
         fun bind(item: CommentModel, listener: ReviewAdapter.OnItemClickListener) {
             itemView.setOnClickListener { listener.onItemClick(item) }
         }
     }
     private class ReplyCommentViewHolder( itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        internal var replyCommentLayout: LinearLayout = itemView.findViewById(R.id.reply_comment_layout)
+        internal var replyCommentLayout: LinearLayout = itemView.findViewById(R.id.reply_comment_layout)!!
         internal var userImage: CircularImageView = itemView.findViewById(R.id.comment_list_image1)
-        internal var userName: TextView = itemView.findViewById(R.id.comment_list_name1)
-        internal var time: TextView = itemView.findViewById(R.id.comment_list_time1)
+        internal var userName: TextView = itemView.findViewById(R.id.comment_list_name1)!!
+        internal var time: TextView = itemView.findViewById(R.id.comment_list_time1)!!
         internal var smallBangView: CustomSmallBangView = itemView.findViewById(R.id.comment_list_like_layout_icon11)
-        internal var likeIcon: TextView = itemView.findViewById(R.id.comment_list_like_icon21)
-        internal var likeCount: TextView = itemView.findViewById(R.id.comment_list_like_text1)
-        internal var commentText: TextView = itemView.findViewById(R.id.comment_list_commenttext11)
+        internal var likeIcon: TextView = itemView.findViewById(R.id.comment_list_like_icon21)!!
+        internal var likeCount: TextView = itemView.findViewById(R.id.comment_list_like_text1)!!
+        internal var commentText: TextView = itemView.findViewById(R.id.comment_list_commenttext11)!!
         fun bind(item: CommentModel, listener: ReviewAdapter.OnItemClickListener) {
             itemView.setOnClickListener { listener.onItemClick(item) }
         }

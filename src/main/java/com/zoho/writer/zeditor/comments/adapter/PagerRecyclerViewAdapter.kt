@@ -340,25 +340,25 @@ class PagerRecyclerViewAdapter(private val context : Context, val editorComponen
 
     inner class ParentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal var userImage : CircularImageView = itemView.findViewById<CircularImageView>(R.id.comment_pager_parent_image)
-        internal var userName : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_name)
-        internal var commentTime : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_time)
+        internal var userName : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_name)!!
+        internal var commentTime : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_time)!!
         internal var smallBangView: CustomSmallBangView = itemView.findViewById<CustomSmallBangView>(R.id.comment_pager_likeLayout)
-        internal var likeIcon : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_like_icon2)
-        internal var likeCount : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_like_text)
-        internal var replyCount : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_reply_text)
-        internal var comment : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_comment)
-        internal var commenOptions : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_options)
+        internal var likeIcon : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_like_icon2)!!
+        internal var likeCount : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_like_text)!!
+        internal var replyCount : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_reply_text)!!
+        internal var comment : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_comment)!!
+        internal var commenOptions : TextView = itemView.findViewById<TextView>(R.id.comment_pager_parent_options)!!
     }
 
     inner class ReplyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal var userImage : CircularImageView = itemView.findViewById<CircularImageView>(R.id.comment_pager_reply_image)
-        internal var userName : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_name)
-        internal var commentTime : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_time)
+        internal var userName : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_name)!!
+        internal var commentTime : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_time)!!
         internal var smallBangView: CustomSmallBangView = itemView.findViewById<CustomSmallBangView>(R.id.comment_pager_reply_like_layout)
-        internal var likeIcon : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_like_icon2)
-        internal var likeCount : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_like_text)
-        internal var moreOptions : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_comment_options)
-        internal var comment: TextView = itemView.findViewById(R.id.comment_pager_reply_comment)
+        internal var likeIcon : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_like_icon2)!!
+        internal var likeCount : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_like_text)!!
+        internal var moreOptions : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_comment_options)!!
+        internal var comment: TextView = itemView.findViewById(R.id.comment_pager_reply_comment)!!
     }
 
     /**
@@ -366,11 +366,11 @@ class PagerRecyclerViewAdapter(private val context : Context, val editorComponen
      * differs.
      */
     private inner class ResolvedViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView){
-        internal var resolvedText : TextView = itemView.findViewById(R.id.comments_pager_resolved)
+        internal var resolvedText : TextView = itemView.findViewById(R.id.comments_pager_resolved)!!
     }
 
     private inner class ReOpenViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView){
-        internal var reopenText : TextView = itemView.findViewById(R.id.comments_pager_resolved)
+        internal var reopenText : TextView = itemView.findViewById(R.id.comments_pager_resolved)!!
     }
 
     /**

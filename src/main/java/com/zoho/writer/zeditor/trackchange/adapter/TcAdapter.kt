@@ -32,11 +32,11 @@ class TcAdapter(
 
     inner class TrackChangeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val userImage: CircularImageView = itemView.findViewById(R.id.tc_list_image)
-        var userName: TextView = itemView.findViewById(R.id.tc_list_name)
-        var time: TextView = itemView.findViewById(R.id.tc_list_time)
-        var tcText: TextView = itemView.findViewById(R.id.tc_list_text)
-        var userColor: View = itemView.findViewById(R.id.tc_list_userColor)
-        var actionText: TextView = itemView.findViewById(R.id.tc_list_userActionText)
+        var userName: TextView = itemView.findViewById(R.id.tc_list_name)!!
+        var time: TextView = itemView.findViewById(R.id.tc_list_time)!!
+        var tcText: TextView = itemView.findViewById(R.id.tc_list_text)!!
+        var userColor: View = itemView.findViewById(R.id.tc_list_userColor)!!
+        var actionText: TextView = itemView.findViewById(R.id.tc_list_userActionText)!!
 
 
         fun bind(item: TcNode, listener: OnItemClickListener) {
