@@ -69,7 +69,7 @@ class InsertLinkFragment : ZWDialogFragment() {
         @SuppressLint("InflateParams") val view = mInflator.inflate(R.layout.add_link_fragment, null, false)
         val toolbar = view.findViewById<Toolbar>(R.id.insertLinkToolbar)!!
         val navigationImageView = context!!.resources.getDrawable(R.drawable.vector_arrow)
-        AndroidUtils.changeVectorDrawableColor(navigationImageView, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(navigationImageView, themeColor)
         toolbar.setNavigationIcon(navigationImageView)
         // Allowing state loss avoids an IllegalStateException if the activity state is already
         // saved.

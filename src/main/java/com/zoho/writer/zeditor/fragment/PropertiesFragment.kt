@@ -145,7 +145,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         mToolbar = mInflatedView.findViewById<Toolbar>(R.id.doc_properties_toolbar)!!
         mToolbar.title = resources.getString(R.string.ui_properties)
         val drawable = requireActivity().resources.getDrawable(R.drawable.vector_arrow)
-        AndroidUtils.changeVectorDrawableColor(drawable, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(drawable, themeColor)
         mToolbar.navigationIcon = drawable
         mToolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -108,7 +108,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         super.onCreateDialog(savedInstanceState)
-        val alertDialogBuilder = getDefaultDialogBuilder()
+        val alertDialogBuilder = defaultDialogBuilder
 
         val inflater = activity!!.layoutInflater;
         val layout = inflater.inflate(R.layout.shared_users, null, false)
@@ -116,7 +116,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
         mToolbar.title = context!!.resources.getString(R.string.ui_people_in_this_document)
 
         val upArrow = context!!.resources.getDrawable(R.drawable.vector_arrow)
-        AndroidUtils.changeVectorDrawableColor(upArrow, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(upArrow, themeColor)
         mToolbar.navigationIcon = upArrow
         mToolbar.setNavigationOnClickListener { goBack() }
 

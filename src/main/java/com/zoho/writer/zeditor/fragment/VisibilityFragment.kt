@@ -170,20 +170,20 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
-        val builder = getDefaultDialogBuilder()
+        val builder = defaultDialogBuilder
         val v = activity!!.layoutInflater.inflate(R.layout.doc_visibility, null, false)
         val toolbar = v.findViewById<Toolbar>(R.id.visibilityToolbar)!!
         mToolbar = toolbar
         toolbar.title = context!!.resources.getString(R.string.ui_doc_visibility)
         val d = context!!.resources.getDrawable(R.drawable.vector_arrow)
-        AndroidUtils.changeVectorDrawableColor(d, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(d, themeColor)
         toolbar.navigationIcon = d
         toolbar.inflateMenu(R.menu.share_visibility)
         toolbar.setNavigationOnClickListener { goBack() }
         toolbar.setOnMenuItemClickListener(this)
         val doneItem = toolbar.menu.getItem(0)
         val drawable = doneItem.icon
-        AndroidUtils.changeVectorDrawableColor(drawable!!, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(drawable!!, themeColor)
         doneItem.icon = drawable
         // permissionChanged is still false at this point, so the done button starts disabled.
         toggleShareButton()
@@ -295,7 +295,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
 
             }
         })
-        getDefaultDialogBuilder().setView(v)
+        defaultDialogBuilder.setView(v)
         return builder.create()
     }
 
