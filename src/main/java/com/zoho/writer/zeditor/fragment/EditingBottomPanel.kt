@@ -376,11 +376,11 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
             R.id.insFontColor -> {
                 // Starts from the toolbar's font colour only when hadFgc is set. Otherwise, or
                 // before any toolbar state has arrived, it starts from the default colour.
-                openColorPicker(lastToolbarState?.let { if(it.hadFgc) it.fgc else resources.getColor(R.color.fgc_color_default)} ?: run {resources.getColor(R.color.fgc_color_default)}, fontColorPickedListener(this), "Choose Font Color")
+                openColorPicker(lastToolbarState?.let { if(it.hadFgc) it.fgc else resources.getColor(R.color.fgc_color_default)} ?: run {resources.getColor(R.color.fgc_color_default)}, FontColorPickListener(this), "Choose Font Color")
             }
             R.id.insBackgroundColor -> {
                 // Same rule as the font colour, using hadBgc, bgc and the background default.
-                openColorPicker(lastToolbarState?.let { if(it.hadBgc) it.bgc else resources.getColor(R.color.bgc_color_default)} ?: run {resources.getColor(R.color.bgc_color_default)}, backgroundColorPickedListener(this), "Choose Background Color")
+                openColorPicker(lastToolbarState?.let { if(it.hadBgc) it.bgc else resources.getColor(R.color.bgc_color_default)} ?: run {resources.getColor(R.color.bgc_color_default)}, BackgroundColorPickListener(this), "Choose Background Color")
             }
             R.id.insLink -> {
                 // The insert-link screen opens on the main thread once the current link text

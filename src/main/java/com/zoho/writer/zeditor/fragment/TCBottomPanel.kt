@@ -210,7 +210,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
                 // Leaves the pager when the filter or accept and reject actions empty the list
                 // while the pager is showing.
-                if (t.isEmpty() && isPagerOpen()) {
+                if (t.isEmpty() && isPagerOpen) {
                     mDataBus.performActivityBackPress()
                 }
 
@@ -644,7 +644,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
         if(goBack()){
             return true
         }
-        setPagerOpen(false)
+        isPagerOpen = false
 
         val popLastItem = panelBackNavigation.popLastItem()?:return false
 
