@@ -1,0 +1,9 @@
+package com.zoho.writer.editor.view
+
+/**
+ * The colours the document is shown in.
+ */
+enum class Theme {
+    LIGHT,
+    DARK
+}
