@@ -1,0 +1,10 @@
+package com.zoho.writer.editor.delegates
+
+import android.view.View
+
+/**
+ * Told of a click on a snackbar's action.
+ */
+interface SnackbarActionCallback {
+    fun onActionClick(view: View)
+}
