@@ -9,7 +9,7 @@ class NewDocSaveBlock(private val manager: V8Manager, private val newDocData: Ne
         val apiFileAPI = manager.fileAPI
         val zuid = manager.authenticatorAPI.getZuid()
         // Assumes the write subtype. Any other NewDocV8Data throws ClassCastException here.
-        val content = (newDocData as WriteNewDocV8Data).content
+        val content = (newDocData as WriteNewDocV8Data).newDoc
         // The zuid is fetched on every save.
         apiFileAPI.saveNewDocument(zuid,content)
     }
