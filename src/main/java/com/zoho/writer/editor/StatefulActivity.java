@@ -1,6 +1,6 @@
 package com.zoho.writer.editor;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class StatefulActivity extends AppCompatActivity implements StatefulActivityInterface {
     boolean isActive = false;

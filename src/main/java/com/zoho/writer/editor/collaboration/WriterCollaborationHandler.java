@@ -1,9 +1,9 @@
 package com.zoho.writer.editor.collaboration;
 
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Spannable;
 import android.text.style.ImageSpan;
 import android.widget.EditText;

@@ -1,8 +1,8 @@
 package com.zoho.writer.editor.popupwindows;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zoho.writer.editor.EditorActivity;
 import com.zoho.writer.editor.InsertLinkFragment;
