@@ -22,7 +22,7 @@ private class SelectionRectCollector (
         }
         // Collaborator selections only draw their cursor, leaving rect stream and toolbar
         // untouched.
-        if (selection.isCollaborator()){
+        if (selection.isCollaborator){
             pageViewAPIImpl.drawCollabCursor(selection)
             return
         }

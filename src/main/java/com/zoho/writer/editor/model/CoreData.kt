@@ -29,14 +29,14 @@ class CoreData(
      * is seeded empty so they never wait.
      */
     val sharedUsersInfoStream: MutableSharedFlow<ArrayList<People>> =
-        MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST).also { it.tryEmit(ArrayList()) }
+        MutableSharedFlow<ArrayList<People>>(1, 1, BufferOverflow.DROP_OLDEST).also { it.tryEmit(ArrayList()) }
 
     /**
      * Seeded as "private" with null details so collectors always receive a visibility before any
      * real one arrives.
      */
     var visibilityInfoStream: MutableSharedFlow<DocVisibility> =
-        MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST).also {
+        MutableSharedFlow<DocVisibility>(1, 1, BufferOverflow.DROP_OLDEST).also {
             it.tryEmit(DocVisibility("private",null,null,null))
         }
 
@@ -98,15 +98,15 @@ class CoreData(
     }
 
     fun isInEditMode(): Boolean {
-        return editorStateStream.value.editorMode.getCurrentMode() == EditorMode.WRITE
+        return editorStateStream.value.editorMode.currentMode == EditorMode.WRITE
     }
 
     fun isInReadMode(): Boolean {
-        return editorStateStream.value.editorMode.getCurrentMode() == EditorMode.READ
+        return editorStateStream.value.editorMode.currentMode == EditorMode.READ
     }
 
     fun isInReviewMode(): Boolean {
-        return editorStateStream.value.editorMode.getCurrentMode() == EditorMode.REVIEW
+        return editorStateStream.value.editorMode.currentMode == EditorMode.REVIEW
     }
 
     fun switchToReadMode() {
@@ -185,7 +185,7 @@ class CoreData(
 
     fun showPreviousPanel() {
         // Only READ and WRITE map to a panel; REVIEW and other modes leave the panel as it is.
-        when (editorStateStream.value.editorMode.getCurrentMode() as EditorMode) {
+        when (editorStateStream.value.editorMode.currentMode as EditorMode) {
             EditorMode.READ -> {
                 showHomePanel()
             }

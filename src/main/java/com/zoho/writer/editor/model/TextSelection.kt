@@ -16,6 +16,5 @@ data class TextSelection(
     val isCollapsed: Boolean
         get() = start == end
 
-    val isInvalid: Boolean
-        get() = start == -1 || end == -1
+    fun isInvalid(): Boolean = start == -1 || end == -1
 }

@@ -15,6 +15,6 @@ data class ZWUISelectionInfo(
      * hidden selections still count.
      */
     fun hasSelection(): Boolean {
-        return !selection.isCollapsed()
+        return !selection.isCollapsed
     }
 }
