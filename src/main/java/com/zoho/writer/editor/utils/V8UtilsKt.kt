@@ -7,7 +7,7 @@ import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Function
 import com.eclipsesource.v8.V8Object
 import com.eclipsesource.v8.V8Value
-import com.eclipsesource.v8.utils.TypedArray
+import com.eclipsesource.v8.utils.typedarrays.TypedArray
 import com.google.gson.JsonSyntaxException
 import com.zoho.writer.zutils.model.DocInfo
 import org.json.JSONObject
@@ -105,7 +105,8 @@ fun V8Object.toV8String(): String {
 }
 
 fun TypedArray.toBase64(): String {
-  return this.v8TypedArray.getBytes(0, this.v8TypedArray.length()).toBase64()
+  val bytes = byteBuffer.duplicate().apply { rewind() }
+  return ByteArray(bytes.remaining()).also { bytes.get(it) }.toBase64()
 }
 
 fun ByteArray.toBase64(): String {
