@@ -776,7 +776,8 @@ var Offset = {
 };
 
 /* ---------- the editor object the app drives ---------- */
-var editorProps = {};
+/* The app may set editorProps (urls) before the script runs; it is kept. */
+var editorProps = typeof editorProps === "object" && editorProps ? editorProps : {};
 var docProps = {};
 var editor = {
   doc: null,
@@ -1011,7 +1012,7 @@ var DocTreeManager = {
     var d = editor.doc;
     for (var i = 0; i < d.paras.length; i++) if (d.paras[i].id === id) {
       return (function (i) {
-        return { getType: function () { return "paragraph"; }, getIndex: function () { return d.paraStarts()[i]; }, isEmpty: function () { return d.paraLength(i) === 0; } };
+        return { getType: function () { return "para"; }, getIndex: function () { return d.paraStarts()[i]; }, isEmpty: function () { return d.paraLength(i) === 0; } };
       })(i);
     }
     return null;
@@ -1022,7 +1023,7 @@ var FontUtils = {
   isWebFont: function () { return false; },
   getUserWebFonts: function () { return []; },
   getOrgWebFont: function () { return {}; },
-  getWebFont: function () { return { getFontUrls: function () { return []; } }; },
+  getWebFont: function () { return { getFontUrls: function () { return {}; } }; },
   getWebFontURL: function () { return ""; }
 };
 var DomUtil = {};

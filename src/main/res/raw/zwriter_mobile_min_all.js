@@ -1,0 +1,1421 @@
+/*
+ * Stand-in for the maker's single-file editor engine bundle used by the new editor UI. It is the
+ * plain-paragraph stand-in of writer_mobile_min_all_1/_2/_3, proofing_min_all and
+ * mobile_editorviewmanager joined in that order (see each part's header for what it keeps);
+ * the app calls initEditor(editorInfoJSON, documentJSON) after loading it. Nothing more.
+ */
+/*
+ * Stand-in for the maker's editor engine bundle, part 1 of 3 (the engine itself is not shipped).
+ * It keeps the document as plain paragraphs of text: one string whose paragraphs end in "\n", one
+ * text format per character (fw, fs, td, size, ff, fgc, bgc, va, cls/lnktype/url for links, tc for
+ * tracked changes) and one paragraph format per paragraph (al, hd, ps_type, ls_data). It applies the
+ * operations the app sends (typing, deleting, formats, alignment, lists, links, undo/redo, paste),
+ * publishes the events the app subscribes to, and lays the paragraphs out in fixed-width lines on
+ * one page so that selection, cursor and paragraph rects can be drawn. Nothing more.
+ * Document content (FILE_CONTENT) read and written here:
+ *   {"ver":n,"rev":n,"defaults":{...},"paragraphs":[{"id":"p1","text":"...","format":{"al":1},
+ *    "runs":[{"s":0,"e":5,"format":{"fw":"bold"}}]}],"comments":{"comments":{...}}}
+ * Part 2 holds comments, track changes, search and collaboration; part 3 the offline hooks.
+ */
+var global = this;
+
+/* ---------- small helpers ---------- */
+function zwCopy(o) { return o == null ? o : JSON.parse(JSON.stringify(o)); }
+function zwEq(a, b) { return JSON.stringify(a || {}) === JSON.stringify(b || {}); }
+function zwKeys(o) { var r = []; for (var k in o) if (o.hasOwnProperty(k)) r.push(k); return r; }
+var zwIdSeq = 0;
+function zwNewId(prefix) { zwIdSeq++; return (prefix || "n") + new Date().getTime().toString(36) + "_" + zwIdSeq; }
+
+/* A jQuery-style deferred whose callbacks run at once, as the app's V8 bridge expects. */
+function Deferred() {
+  var self = this, state = 0, args = [], done = [], fail = [], prog = [];
+  function settle(s, a) {
+    if (state) return self;
+    state = s; args = a;
+    var list = s === 1 ? done : fail;
+    for (var i = 0; i < list.length; i++) list[i].apply(null, args);
+    return self;
+  }
+  this.resolve = function () { return settle(1, Array.prototype.slice.call(arguments)); };
+  this.reject = function () { return settle(2, Array.prototype.slice.call(arguments)); };
+  this.notify = function () { var a = arguments; for (var i = 0; i < prog.length; i++) prog[i].apply(null, a); return self; };
+  this.state = function () { return ["pending", "resolved", "rejected"][state]; };
+  var promise = {
+    then: function (onDone, onFail) {
+      if (typeof onDone === "function") { if (state === 1) onDone.apply(null, args); else if (!state) done.push(onDone); }
+      if (typeof onFail === "function") { if (state === 2) onFail.apply(null, args); else if (!state) fail.push(onFail); }
+      return promise;
+    },
+    done: function (f) { return promise.then(f); },
+    fail: function (f) { return promise.then(null, f); },
+    progress: function (f) { if (typeof f === "function") prog.push(f); return promise; },
+    state: function () { return self.state(); },
+    promise: function () { return promise; }
+  };
+  this.then = promise.then; this.done = promise.done; this.fail = promise.fail; this.progress = promise.progress;
+  this.promise = function () { return promise; };
+}
+function zwResolved(value) { var d = new Deferred(); d.resolve(value); return d.promise(); }
+
+/* Event emitter used by PubSub, DocLayoutManager and TcManager. on/removeListener answer an array. */
+function ZWEmitter() { this._ls = {}; }
+ZWEmitter.prototype.on = function (ev, fn) { (this._ls[ev] = this._ls[ev] || []).push(fn); return []; };
+ZWEmitter.prototype.subscribe = ZWEmitter.prototype.on;
+ZWEmitter.prototype.removeListener = function (ev, fn) {
+  var l = this._ls[ev] || [];
+  for (var i = l.length - 1; i >= 0; i--) if (l[i] === fn) l.splice(i, 1);
+  return [];
+};
+ZWEmitter.prototype.unsubscribe = ZWEmitter.prototype.removeListener;
+ZWEmitter.prototype.off = ZWEmitter.prototype.removeListener;
+ZWEmitter.prototype.emit = function (ev) {
+  var a = Array.prototype.slice.call(arguments, 1), l = (this._ls[ev] || []).slice();
+  for (var i = 0; i < l.length; i++) {
+    try { l[i].apply(null, a); } catch (e) { if (typeof console !== "undefined" && console.error) console.error(ev, e && e.stack ? e.stack : String(e)); }
+  }
+  return true;
+};
+ZWEmitter.prototype.publish = ZWEmitter.prototype.emit;
+
+var PubSub = new ZWEmitter();
+
+var NODE_TYPE = { TEXT: "text", PARAGRAPH: "paragraph", LINK: "link", TABLE: "table", IMAGE: "image" };
+var COMMAND = { ANY: "any" };
+var SEL_CONTEXT = 1;
+var SEL_NORMAL = 0;
+var OBJ_CHAR = "\uFFFC";
+var PARA_KEYS = { al: 1, hd: 1, ps_type: 1, ls_data: 1, ml: 1, ti: 1, ls: 1, sa: 1, sb: 1, dir: 1, bgc_p: 1 };
+
+/* ---------- the document ---------- */
+function ZWDoc(content) {
+  this.text = "";
+  this.fmts = [];
+  this.paras = [];
+  this.sel = { start: 0, end: 0 };
+  this.sid = "";
+  this.zuid = "";
+  this.pendingFmt = null;
+  this.remoteSels = {};
+  this.tcEnabled = false;
+  this.undoQ = [];
+  this.redoQ = [];
+  this.ops = [];
+  this.xform = {};
+  this.userData = {};
+  this.load(content || {});
+  var self = this;
+  this.snapShotManager = {
+    isUndoQueueEmpty: function () { return self.undoQ.length === 0; },
+    isRedoQueueEmpty: function () { return self.redoQ.length === 0; }
+  };
+  this.tcDetails = { isEnabled: function () { return self.tcEnabled; } };
+}
+
+ZWDoc.prototype.load = function (content) {
+  var paras = content.paragraphs || content.paras;
+  if (!paras && typeof content.text === "string") {
+    paras = content.text.split("\n").map(function (t) { return { text: t }; });
+  }
+  if (!paras || !paras.length) paras = [{ text: "" }];
+  this.text = ""; this.fmts = []; this.paras = [];
+  for (var i = 0; i < paras.length; i++) {
+    var p = paras[i], t = (p.text || "").replace(/\n/g, " ");
+    var base = this.text.length;
+    for (var c = 0; c < t.length; c++) this.fmts.push({});
+    (p.runs || []).forEach(function (r) {
+      for (var k = Math.max(0, r.s); k < Math.min(t.length, r.e); k++) this.fmts[base + k] = zwCopy(r.format || {});
+    }, this);
+    this.text += t + "\n";
+    this.fmts.push({});
+    this.paras.push({ id: p.id || zwNewId("p"), format: zwCopy(p.format || {}) });
+  }
+  this.meta = { ver: content.ver || 0, rev: content.rev || 0, defaults: content.defaults || {} };
+};
+
+ZWDoc.prototype.toContent = function () {
+  var out = [], starts = this.paraStarts();
+  for (var i = 0; i < this.paras.length; i++) {
+    var s = starts[i], e = s + this.paraLength(i), runs = [], cur = null;
+    for (var k = s; k < e; k++) {
+      var f = this.fmts[k];
+      if (zwKeys(f).length) {
+        if (cur && cur.e === k - s && zwEq(cur.format, f)) cur.e++;
+        else { cur = { s: k - s, e: k - s + 1, format: zwCopy(f) }; runs.push(cur); }
+      } else cur = null;
+    }
+    out.push({ id: this.paras[i].id, text: this.text.substring(s, e), format: zwCopy(this.paras[i].format), runs: runs });
+  }
+  return { ver: this.meta.ver, rev: this.meta.rev, defaults: this.meta.defaults, paragraphs: out, comments: typeof CommentModels !== "undefined" ? CommentModels.toContent() : undefined };
+};
+
+ZWDoc.prototype.length = function () { return this.text.length; };
+ZWDoc.prototype.paraStarts = function () {
+  var r = [0];
+  for (var i = 0; i < this.text.length - 1; i++) if (this.text.charAt(i) === "\n") r.push(i + 1);
+  return r;
+};
+ZWDoc.prototype.paraIndexAt = function (pos) {
+  var n = 0;
+  for (var i = 0; i < pos && i < this.text.length - 1; i++) if (this.text.charAt(i) === "\n") n++;
+  return Math.min(n, this.paras.length - 1);
+};
+ZWDoc.prototype.paraLength = function (i) {
+  var s = this.paraStarts()[i];
+  return this.text.indexOf("\n", s) - s;
+};
+ZWDoc.prototype.clamp = function (pos) { return Math.max(0, Math.min(pos | 0, this.text.length - 1)); };
+
+/* Primitive edits. Each records an op for collaboration and moves the ranges that follow it. */
+ZWDoc.prototype.insertAt = function (pos, str, fmt, remote) {
+  pos = this.clamp(pos);
+  if (!str) return;
+  var pIdx = this.paraIndexAt(pos);
+  var f = fmt || zwCopy(this.fmts[pos > 0 && this.text.charAt(pos - 1) !== "\n" ? pos - 1 : pos] || {});
+  if (!fmt) { delete f.tc; if (pos > 0 && this.text.charAt(pos - 1) === "\n") f = {}; }
+  if (this.tcEnabled && !remote) f.tc = { id: this.tcRunId(pos, "ins"), action: "ins", zuid: this.zuid, time: new Date().getTime() };
+  var add = [];
+  for (var i = 0; i < str.length; i++) add.push(str.charAt(i) === "\n" ? {} : zwCopy(f));
+  this.text = this.text.substring(0, pos) + str + this.text.substring(pos);
+  Array.prototype.splice.apply(this.fmts, [pos, 0].concat(add));
+  var newParas = [];
+  for (var j = 0; j < str.length; j++) if (str.charAt(j) === "\n") newParas.push({ id: zwNewId("p"), format: zwCopy(this.paras[pIdx].format) });
+  Array.prototype.splice.apply(this.paras, [pIdx + 1, 0].concat(newParas));
+  this.shiftRanges(pos, str.length);
+  if (!remote) this.ops.push({ t: "i", p: pos, s: str, f: add.length ? add[0] : {} });
+};
+
+ZWDoc.prototype.deleteRange = function (s, e, remote) {
+  s = this.clamp(s); e = this.clamp(e);
+  if (e <= s) return "";
+  if (this.tcEnabled && !remote) return this.markDeleted(s, e);
+  var removed = this.text.substring(s, e);
+  var pIdx = this.paraIndexAt(s), nl = 0;
+  for (var i = 0; i < removed.length; i++) if (removed.charAt(i) === "\n") nl++;
+  this.paras.splice(pIdx + 1, nl);
+  this.text = this.text.substring(0, s) + this.text.substring(e);
+  this.fmts.splice(s, e - s);
+  this.shiftRanges(s, -(e - s));
+  if (!remote) this.ops.push({ t: "d", p: s, l: e - s });
+  return removed;
+};
+
+/* With track changes on, a deletion marks the text instead of removing it (own insertions go). */
+ZWDoc.prototype.markDeleted = function (s, e) {
+  var id = this.tcRunId(s, "del");
+  for (var k = e - 1; k >= s; k--) {
+    var tc = this.fmts[k].tc;
+    if (tc && tc.action === "ins" && tc.zuid === this.zuid) {
+      this.tcEnabled = false; this.deleteRange(k, k + 1); this.tcEnabled = true;
+    } else if (this.text.charAt(k) !== "\n" && !(tc && tc.action === "del")) {
+      this.fmts[k].tc = { id: id, action: "del", zuid: this.zuid, time: new Date().getTime() };
+      this.ops.push({ t: "f", p: k, l: 1, f: { tc: this.fmts[k].tc } });
+    }
+  }
+  return "";
+};
+ZWDoc.prototype.tcRunId = function (pos, action) {
+  var near = [this.fmts[pos - 1], this.fmts[pos]];
+  for (var i = 0; i < near.length; i++) if (near[i] && near[i].tc && near[i].tc.action === action && near[i].tc.zuid === this.zuid) return near[i].tc.id;
+  return zwNewId("tc");
+};
+
+/* attrs: keys to set; a value of null removes the key. */
+ZWDoc.prototype.formatRange = function (s, e, attrs, remote) {
+  for (var k = s; k < e && k < this.text.length; k++) {
+    if (this.text.charAt(k) === "\n") continue;
+    var f = zwCopy(this.fmts[k]);
+    for (var a in attrs) { if (attrs[a] === null) delete f[a]; else f[a] = zwCopy(attrs[a]); }
+    this.fmts[k] = f;
+  }
+  if (!remote && e > s) this.ops.push({ t: "f", p: s, l: e - s, f: attrs });
+};
+
+ZWDoc.prototype.formatParas = function (s, e, attrs, remote) {
+  var a = this.paraIndexAt(s), b = this.paraIndexAt(Math.max(s, e - (e > s ? 1 : 0)));
+  for (var i = a; i <= b; i++) {
+    var prev = zwCopy(this.paras[i].format), f = zwCopy(prev);
+    for (var k in attrs) { if (attrs[k] === null) delete f[k]; else f[k] = zwCopy(attrs[k]); }
+    this.paras[i].format = f;
+    if (!remote) PubSub.publish("Document/StyleChanged", this.paras[i].id, "paragraph", prev, { paragraph: zwCopy(f) });
+  }
+  if (!remote) this.ops.push({ t: "pf", p: s, l: Math.max(1, e - s), f: attrs });
+};
+
+ZWDoc.prototype.shiftRanges = function (pos, delta) {
+  function move(i, isEnd) {
+    if (delta > 0) return (i > pos || (isEnd && i === pos && false)) ? i + delta : i;
+    var end = pos - delta;
+    if (i >= end) return i + delta;
+    if (i > pos) return pos;
+    return i;
+  }
+  var sel = this.sel;
+  if (delta > 0) { if (sel.start >= pos) sel.start += delta; if (sel.end >= pos) sel.end += delta; }
+  else { sel.start = move(sel.start); sel.end = move(sel.end); }
+  for (var id in this.xform) { var r = this.xform[id]; r.start = move(r.start); r.end = move(r.end, true); }
+  for (var sid in this.remoteSels) { var q = this.remoteSels[sid]; q.start = move(q.start); q.end = move(q.end, true); }
+  if (typeof CommentModels !== "undefined") CommentModels.shift(pos, delta, move);
+};
+
+/* ---------- formats read by the app ---------- */
+ZWDoc.prototype.textFormatAt = function (index) {
+  index = this.clamp(index);
+  var f = this.fmts[index > 0 && this.text.charAt(index - 1) !== "\n" ? index - 1 : index] || {};
+  var out = zwCopy(this.meta.defaults.text || {});
+  for (var k in f) out[k] = zwCopy(f[k]);
+  if (this.pendingFmt && this.sel.start === this.sel.end && this.sel.start === index) for (var p in this.pendingFmt) { if (this.pendingFmt[p] === null) delete out[p]; else out[p] = this.pendingFmt[p]; }
+  if (!out.ff) out.ff = "Roboto";
+  if (!out.size) out.size = 12;
+  out.type = "text";
+  return out;
+};
+ZWDoc.prototype.paraFormatAt = function (index) {
+  var f = zwCopy(this.paras[this.paraIndexAt(this.clamp(index))].format);
+  if (f.al === undefined) f.al = 0;
+  f.type = "paragraph";
+  return f;
+};
+ZWDoc.prototype.getComputedFormatAt = function (index, type) {
+  return type === NODE_TYPE.PARAGRAPH ? this.paraFormatAt(index) : this.textFormatAt(index);
+};
+ZWDoc.prototype.getRawFormatAt = function (index) {
+  var f = zwCopy(this.fmts[this.clamp(index)] || {});
+  f.type = f.type || (this.text.charAt(this.clamp(index)) === OBJ_CHAR ? "image" : "text");
+  return f;
+};
+ZWDoc.prototype.getBodyFormat = function () { return zwCopy((this.meta.defaults && this.meta.defaults.body) || {}); };
+ZWDoc.prototype.getFormats = function () {
+  var seen = {}, out = [];
+  for (var i = 0; i < this.fmts.length; i++) {
+    var f = zwCopy(this.fmts[i]);
+    f.type = f.type || "text";
+    var key = JSON.stringify(f);
+    if (!seen[key]) { seen[key] = 1; out.push(f); }
+  }
+  return out;
+};
+ZWDoc.prototype.getContent = function (s, e) {
+  s = Math.max(0, s | 0); e = Math.min(this.text.length, e | 0);
+  var t = this.text.substring(s, e);
+  if (t.charAt(t.length - 1) === "\n" && e === this.text.length) t = t.substring(0, t.length - 1);
+  return t;
+};
+ZWDoc.prototype.getUserData = function () {
+  var out = zwCopy(this.userData);
+  return out;
+};
+ZWDoc.prototype.getLocks = function () { return { isLock: false }; };
+
+/* A link is a run of characters sharing a link id. */
+ZWDoc.prototype.linkAt = function (index) {
+  index = this.clamp(index);
+  var f = this.fmts[index], g = this.fmts[index - 1];
+  var lf = (f && f.linkId) ? f : ((g && g.linkId) ? g : null);
+  if (!lf) return null;
+  var s = index, e = index;
+  while (s > 0 && this.fmts[s - 1].linkId === lf.linkId) s--;
+  while (e < this.text.length && this.fmts[e].linkId === lf.linkId) e++;
+  var self = this;
+  return {
+    id: lf.linkId, url: lf.url, start: s, end: e,
+    attr: function (name) { return name === "id" ? lf.linkId : (name === "url" || name === "href") ? lf.url : ""; },
+    getLinkText: function () { return self.text.substring(s, e); }
+  };
+};
+ZWDoc.prototype.getParents = function (type, index) {
+  if (type === NODE_TYPE.LINK) return this.linkAt(index === undefined ? this.sel.start : index);
+  return null;
+};
+
+/* ---------- selection ---------- */
+ZWDoc.prototype.selectionObject = function () {
+  var self = this, r = { start: this.sel.start, end: this.sel.end };
+  var sel = [r];
+  sel.selectionType = this.selType || SEL_NORMAL;
+  sel.start = r.start; sel.end = r.end;
+  sel.computedTextFormat = this.textFormatAt(r.start);
+  sel.paraFormat = this.paraFormatAt(r.start);
+  sel.getRangeAt = function () {
+    return {
+      start: r.start, end: r.end,
+      getParents: function (type) { return self.getParents(type, r.start); },
+      getStartNode: function () { return { getParents: function () { return []; } }; }
+    };
+  };
+  sel.setSelectionType = function (t) { self.selType = t; return sel; };
+  sel.selectAll = function () { self.setSelection(0, self.text.length - 1); return sel; };
+  sel.getDeletePrevCharInfo = function () {
+    var s = self.sel.start, e = self.sel.end;
+    if (s === e) s = Math.max(0, s - 1);
+    return { canDelete: e > s, startIndex: s, endIndex: e };
+  };
+  sel.handleBackspace = function () { return editor.deleteCmd("prevchar"); };
+  return sel;
+};
+ZWDoc.prototype.getSelection = function (sid) {
+  if (sid && sid !== this.sid && this.remoteSels[sid]) {
+    var q = this.remoteSels[sid];
+    return { start: q.start, end: q.end, selectionType: SEL_NORMAL, 0: { start: q.start, end: q.end } };
+  }
+  return this.selectionObject();
+};
+ZWDoc.prototype.rangeEvent = function (start, end, remote) {
+  if (remote) return { start: start, end: end, collaborator: true, color: remote.color || "#1e88e5", SID: remote.SID, ZUID: remote.ZUID };
+  return { start: start, end: end, collaborator: false, color: "", SID: this.sid, ZUID: this.zuid };
+};
+ZWDoc.prototype.setSelection = function (start, end, type) {
+  start = this.clamp(start); end = this.clamp(end === undefined ? start : end);
+  if (end < start) { var t = start; start = end; end = t; }
+  if (start !== this.sel.start || end !== this.sel.end) this.pendingFmt = null;
+  this.sel = { start: start, end: end };
+  if (type !== undefined) this.selType = type;
+  PubSub.publish("ZWSelection/RangeAdded", this.rangeEvent(start, end));
+  PubSub.publish("content/setStyle", this.textFormatAt(start), this.paraFormatAt(start));
+};
+ZWDoc.prototype.selectedTextRange = function () { return { s: this.sel.start, e: this.sel.end }; };
+
+/* ---------- commands ---------- */
+ZWDoc.prototype.snapshot = function () {
+  return { text: this.text, fmts: zwCopy(this.fmts), paras: zwCopy(this.paras), sel: zwCopy(this.sel) };
+};
+ZWDoc.prototype.restore = function (snap) {
+  this.text = snap.text; this.fmts = snap.fmts; this.paras = snap.paras;
+  this.ops.push({ t: "set", content: this.toContent() });
+  this.sel = { start: -1, end: -1 };
+  this.setSelection(snap.sel.start, snap.sel.end);
+};
+ZWDoc.prototype.edit = function (fn, kind) {
+  var before = this.snapshot(), len = this.text.length, textBefore = this.text;
+  var r = fn.call(this);
+  var changed = this.text !== textBefore || !zwEq(before.fmts, this.fmts) || !zwEq(before.paras, this.paras);
+  if (changed) {
+    this.undoQ.push(before);
+    if (this.undoQ.length > 100) this.undoQ.shift();
+    this.redoQ = [];
+    this.afterChange(len, kind);
+  }
+  return r;
+};
+ZWDoc.prototype.afterChange = function (lenBefore, kind, remote) {
+  if (this.text.length > lenBefore) PubSub.publish("Document/AfterContentInsertion");
+  if (this.text.length < lenBefore) PubSub.publish("Document/AfterContentDeletion");
+  PubSub.publish("Document/UndoQueue/Updated", { undo: !this.undoQ.length, redo: !this.redoQ.length });
+  PubSub.publish("Document/RedoQueue/Updated", { undo: !this.undoQ.length, redo: !this.redoQ.length });
+  if (!remote) this.flushOps();
+  if (typeof TcManager !== "undefined") TcManager.refresh();
+  DocLayoutManager.relayout();
+  if (kind !== "nosel") PubSub.publish("ZWSelection/RangeAdded", this.rangeEvent(this.sel.start, this.sel.end));
+};
+ZWDoc.prototype.flushOps = function () {
+  if (!this.ops.length) return;
+  var msg = { type: "ops", COMPOSEDOP: this.ops, SID: this.sid, ZUID: this.zuid };
+  this.ops = [];
+  PubSub.publish("MessageQueue/EditAdded", msg);
+  Op.sendMsg(msg);
+};
+
+ZWDoc.prototype.toggleText = function (key, on, off) {
+  var s = this.sel.start, e = this.sel.end;
+  if (s === e) {
+    var cur = this.textFormatAt(s)[key];
+    var isOn = key === "td" ? String(cur || "").indexOf(on) >= 0 : cur === on;
+    this.pendingFmt = this.pendingFmt || {};
+    this.pendingFmt[key] = isOn ? off : (key === "td" ? zwTd(cur, on, true) : on);
+    PubSub.publish("content/setStyle", this.textFormatAt(s), this.paraFormatAt(s));
+    return;
+  }
+  var all = true;
+  for (var k = s; k < e; k++) {
+    if (this.text.charAt(k) === "\n") continue;
+    var v = this.fmts[k][key];
+    if (key === "td" ? String(v || "").indexOf(on) < 0 : v !== on) { all = false; break; }
+  }
+  for (var j = s; j < e; j++) {
+    if (this.text.charAt(j) === "\n") continue;
+    var a = {};
+    a[key] = key === "td" ? zwTd(this.fmts[j].td, on, !all) : (all ? off : on);
+    this.formatRange(j, j + 1, a);
+  }
+};
+function zwTd(cur, word, add) {
+  var parts = String(cur || "").split(" ").filter(function (p) { return p && p !== "none" && p !== word; });
+  if (add) parts.push(word);
+  return parts.length ? parts.join(" ") : null;
+}
+
+ZWDoc.prototype.setText = function (attrs) {
+  var s = this.sel.start, e = this.sel.end;
+  if (s === e) { this.pendingFmt = this.pendingFmt || {}; for (var k in attrs) this.pendingFmt[k] = attrs[k]; return; }
+  this.formatRange(s, e, attrs);
+};
+
+ZWDoc.prototype.typeText = function (str) {
+  var s = this.sel.start, e = this.sel.end;
+  if (e > s) this.deleteRange(s, e);
+  var pos = this.sel.start;
+  var f = null;
+  if (this.pendingFmt) {
+    f = this.textFormatAt(pos); delete f.type;
+    if (f.ff === "Roboto" && !(this.fmts[pos] || {}).ff) delete f.ff;
+    if (f.size === 12 && !(this.fmts[pos] || {}).size) delete f.size;
+    for (var k in this.pendingFmt) { if (this.pendingFmt[k] === null) delete f[k]; }
+  }
+  var keep = this.pendingFmt;
+  this.insertAt(pos, str, f);
+  this.sel = { start: pos + str.length, end: pos + str.length };
+  this.pendingFmt = keep;
+};
+
+ZWDoc.prototype.execCmd = function (cmd, val) {
+  var self = this;
+  if (val && typeof val === "object" && val.length !== undefined && typeof val !== "string" && cmd !== "insimg") val = val[0];
+  switch (cmd) {
+    case "undo": return this.undo();
+    case "redo": return this.redo();
+  }
+  this.edit(function () {
+    var s = self.sel.start, e = self.sel.end;
+    switch (cmd) {
+      case "Bold": self.toggleText("fw", "bold", null); break;
+      case "Italic": self.toggleText("fs", "italic", null); break;
+      case "Underline": self.toggleText("td", "underline", null); break;
+      case "Strikethrough": self.toggleText("td", "line-through", null); break;
+      case "Superscript": self.toggleText("va", "super", null); break;
+      case "Subscript": self.toggleText("va", "sub", null); break;
+      case "FontName": self.setText({ ff: String(val) }); break;
+      case "FontSize": self.setText({ size: parseFloat(val) }); break;
+      case "ForeColor": self.setText({ fgc: String(val) }); break;
+      case "BackColor": self.setText({ bgc: String(val) }); break;
+      case "RemoveFormat": self.setText({ fw: null, fs: null, td: null, ff: null, size: null, fgc: null, bgc: null, va: null }); break;
+      case "JustifyLeft": self.formatParas(s, e, { al: 0 }); break;
+      case "JustifyCenter": self.formatParas(s, e, { al: 1 }); break;
+      case "JustifyRight": self.formatParas(s, e, { al: 2 }); break;
+      case "JustifyFull": self.formatParas(s, e, { al: 3 }); break;
+      case "FormatBlock": self.formatParas(s, e, { hd: val === undefined || val === "p" || val === "normal" ? null : String(val).replace(/^h/, "") }); break;
+      case "indent": case "outdent": self.indent(cmd === "indent" ? 1 : -1); break;
+      case "delete": self.deleteChar(val); break;
+      case "CreateLink": self.createLink(val || {}); break;
+      case "ModifyLink": self.modifyLink(val || {}); break;
+      case "Unlink": var l = self.linkAt(s); if (l) self.formatRange(l.start, l.end, { linkId: null, url: null, cls: null, lnktype: null }); break;
+      case "insimg": self.insertImage(val && val.length !== undefined ? val[0] : val); break;
+      case "inserttext": case "InsertText": self.typeText(String(val)); break;
+      case "trackchanges": self.tcEnabled = val === undefined ? !self.tcEnabled : (val !== false && val !== "false"); break;
+      default: break; /* tables, breaks and the like are not kept by this stand-in */
+    }
+  });
+  PubSub.publish("DocOperation/AfterExecCmd", cmd);
+};
+ZWDoc.prototype.sync = function () { this.flushOps(); };
+
+ZWDoc.prototype.deleteChar = function (which) {
+  var s = this.sel.start, e = this.sel.end;
+  if (s === e) {
+    if (which === "nextchar") e = Math.min(s + 1, this.text.length - 1);
+    else s = Math.max(0, s - 1);
+  }
+  if (e <= s) return false;
+  this.deleteRange(s, e);
+  this.sel = { start: s, end: s };
+  if (this.tcEnabled) this.sel = which === "nextchar" ? { start: e, end: e } : { start: s, end: s };
+  return true;
+};
+
+ZWDoc.prototype.indent = function (dir) {
+  var i = this.paraIndexAt(this.sel.start), f = this.paras[i].format;
+  if (f.ps_type === "list") {
+    var l = Math.max(0, Math.min(8, ((f.ls_data && f.ls_data.l) || 0) + dir));
+    var ls = zwCopy(f.ls_data || {}); ls.l = l;
+    this.formatParas(this.sel.start, this.sel.end, { ls_data: ls });
+  } else {
+    var ml = Math.max(0, (parseFloat(f.ml) || 0) + dir * 36);
+    this.formatParas(this.sel.start, this.sel.end, { ml: ml ? ml + "px" : null });
+  }
+};
+
+ZWDoc.prototype.applyList = function (type) {
+  var f = this.paras[this.paraIndexAt(this.sel.start)].format;
+  var t = String(type);
+  if (f.ps_type === "list" && f.ls_data && String(f.ls_data.type) === t) this.formatParas(this.sel.start, this.sel.end, { ps_type: null, ls_data: null });
+  else this.formatParas(this.sel.start, this.sel.end, { ps_type: "list", ls_data: { l: 0, type: t } });
+};
+
+ZWDoc.prototype.createLink = function (o) {
+  var id = zwNewId("lnk"), attrs = { linkId: id, url: o.url, cls: "link", lnktype: o.type || 1 };
+  var s = this.sel.start, e = this.sel.end;
+  if (s === e) {
+    var t = o.text || o.url || "";
+    var f = this.textFormatAt(s); delete f.type;
+    for (var k in attrs) f[k] = attrs[k];
+    this.insertAt(s, t, f);
+    this.sel = { start: s + t.length, end: s + t.length };
+  } else this.formatRange(s, e, attrs);
+};
+ZWDoc.prototype.modifyLink = function (o) {
+  var l = this.linkAt(this.sel.start);
+  if (!l) return this.createLink(o);
+  this.formatRange(l.start, l.end, { url: o.url });
+  if (o.text && o.text !== this.text.substring(l.start, l.end)) {
+    var f = zwCopy(this.fmts[l.start]); f.url = o.url;
+    this.deleteRange(l.start, l.end);
+    this.insertAt(l.start, o.text, f);
+  }
+};
+ZWDoc.prototype.insertImage = function (img) {
+  img = img || {};
+  var s = this.sel.start;
+  if (this.sel.end > s) this.deleteRange(s, this.sel.end);
+  this.insertAt(s, OBJ_CHAR, { type: "image", src: img.src, ht: img.ht, wid: img.wid, render_type: img.render_type || "inline" });
+  this.sel = { start: s + 1, end: s + 1 };
+};
+
+ZWDoc.prototype.undo = function () {
+  if (!this.undoQ.length) return false;
+  var len = this.text.length;
+  this.redoQ.push(this.snapshot());
+  this.restore(this.undoQ.pop());
+  this.afterChange(len);
+  return true;
+};
+ZWDoc.prototype.redo = function () {
+  if (!this.redoQ.length) return false;
+  var len = this.text.length;
+  this.undoQ.push(this.snapshot());
+  this.restore(this.redoQ.pop());
+  this.afterChange(len);
+  return true;
+};
+
+/* Applies ops received from another client (or sent by the app through Op.processMsg). */
+ZWDoc.prototype.applyOps = function (ops, remote) {
+  var len = this.text.length;
+  for (var i = 0; i < (ops || []).length; i++) {
+    var o = ops[i];
+    if (o.t === "i") this.insertAt(o.p, o.s, zwCopy(o.f || {}), true);
+    else if (o.t === "d") { var tc = this.tcEnabled; this.tcEnabled = false; this.deleteRange(o.p, o.p + o.l, true); this.tcEnabled = tc; }
+    else if (o.t === "f") this.formatRange(o.p, o.p + o.l, o.f, true);
+    else if (o.t === "pf") this.formatParas(o.p, o.p + o.l, o.f, true);
+    else if (o.t === "set") { var sel = this.sel; this.load(o.content); this.sel = { start: this.clamp(sel.start), end: this.clamp(sel.end) }; }
+  }
+  this.afterChange(len, "nosel", remote);
+};
+
+/* ---------- layout: one page, fixed-width characters ---------- */
+var DocLayoutManager = new ZWEmitter();
+(function (L) {
+  L.id = "doclayout";
+  L.viewType = "Mobile View";
+  L.margins = { top: 20, left: 20, bottom: 20, right: 20 };
+  L.pageOffset = { gap: 10, left: 0, top: 0 };
+  L.views = [];
+  L.lines = [];
+  L.pageHeight = 0;
+  L.pageWidth = function () {
+    var w = 0;
+    try { if (typeof getDeviceWidth === "function") w = getDeviceWidth(); } catch (e) { w = 0; }
+    return w > 0 ? w : 360;
+  };
+  L.metrics = function (f) {
+    var size = parseFloat(f.size) || 12;
+    return { cw: size * 0.55, lh: Math.round(size * 1.5), base: Math.round(size * 1.15), size: size };
+  };
+  L.page = {
+    id: "page1",
+    getId: function () { return "page1"; },
+    getHeight: function () { return L.pageHeight; },
+    getWidth: function () { return L.pageWidth(); },
+    getAbsolutePageNumber: function () { return 1; },
+    getDOMViewHeight: function () { return L.pageHeight; },
+    getView: function () { return L.page; },
+    getContentTop: function () { return L.margins.top; }
+  };
+  L.makeView = function (para) {
+    var v = {
+      id: "v_" + para.id, type: "para", width: 0, height: 0, top: 0, left: 0,
+      dtView: { id: para.id },
+      getId: function () { return v.id; },
+      getHeight: function () { return v.height; },
+      getWidth: function () { return v.width; },
+      getActualWidth: function () { return v.width; },
+      getAbsTop: function () { return v.top; },
+      getAbsLeft: function () { return v.left; },
+      getAbsTopForCanvas: function () { return v.top; },
+      getAbsLeftForCanvas: function () { return v.left; },
+      getPage: function () { return L.page; },
+      getParent: function () { return L.page; },
+      getSection: function () { return { getSectionType: function () { return "content"; }, sectionType: "content" }; },
+      getDTView: function () { return v.dtView; },
+      isBreaks: function () { return false; }
+    };
+    return v;
+  };
+  /* Splits each paragraph into lines; returns nothing, fills L.views and L.lines. */
+  L.layout = function () {
+    var doc = editor.doc, pw = L.pageWidth(), cw = pw - L.margins.left - L.margins.right;
+    var starts = doc.paraStarts(), top = L.margins.top, old = {}, views = [], lines = [];
+    L.views.forEach(function (v) { old[v.dtView.id] = v; });
+    for (var i = 0; i < doc.paras.length; i++) {
+      var p = doc.paras[i], s = starts[i], len = doc.paraLength(i), pf = p.format;
+      var indent = (parseFloat(pf.ml) || 0) + (pf.ps_type === "list" ? 18 * (1 + ((pf.ls_data && pf.ls_data.l) || 0)) : 0);
+      var width = cw - indent, v = old[p.id] || L.makeView(p), vTop = top, k = s, end = s + len, pl = [];
+      do {
+        var x = 0, lh = 0, base = 0, ls = k;
+        while (k < end) {
+          var m = L.metrics(doc.fmts[k]);
+          if (x + m.cw > width && k > ls) break;
+          x += m.cw; lh = Math.max(lh, m.lh); base = Math.max(base, m.base); k++;
+        }
+        if (!lh) { var m0 = L.metrics(doc.textFormatAt(k)); lh = m0.lh; base = m0.base; }
+        var al = pf.al | 0, off = al === 1 ? (width - x) / 2 : al === 2 ? width - x : 0;
+        var line = { id: p.id + "_l" + pl.length, para: i, start: ls, end: k, top: top, left: L.margins.left + indent + off, width: x, height: lh, baseLine: base, view: v };
+        pl.push(line); lines.push(line);
+        top += lh;
+      } while (k < end);
+      v.top = vTop; v.left = L.margins.left; v.width = cw; v.height = top - vTop; v.lines = pl; v.paraIndex = i; v.start = s; v.end = end;
+      views.push(v);
+    }
+    L.pageHeight = top + L.margins.bottom;
+    var removed = [];
+    for (var id in old) if (views.indexOf(old[id]) < 0) removed.push(old[id]);
+    L.views = views; L.lines = lines;
+    return removed;
+  };
+  L.init = function () {
+    L.views = [];
+    L.layout();
+    L.emit("page/created", L.page);
+    L.views.forEach(function (v) { L.emit("view/before/create", v); L.emit("view/after/create", v); });
+    L.emit("update/pagecount", 1);
+    L.emit("update/pagenumber", 1);
+  };
+  L.relayout = function () {
+    var removed = L.layout();
+    removed.forEach(function (v) { L.emit("view/before/remove", v); });
+    L.views.forEach(function (v) { L.emit("view/after/update", v); });
+    PubSub.publish("Document/Pagination/Progress", 1);
+    PubSub.publish("Document/Pagination/Complete", 1);
+  };
+  L.lineAt = function (pos) {
+    for (var i = 0; i < L.lines.length; i++) { var l = L.lines[i]; if (pos >= l.start && (pos < l.end || (pos === l.end && (i + 1 === L.lines.length || L.lines[i + 1].start > pos || L.lines[i + 1].para !== l.para)))) return l; }
+    return L.lines[L.lines.length - 1];
+  };
+  L.xAt = function (line, pos) {
+    var x = line.left;
+    for (var k = line.start; k < pos && k < line.end; k++) x += L.metrics(editor.doc.fmts[k]).cw;
+    return x;
+  };
+  L.getRectsToDrawSelection = function (start, end) {
+    if (start === end) { var l = L.lineAt(start); return [{ rects: [{ left: Math.round(L.xAt(l, start)), top: l.top, width: 0, height: l.height }] }]; }
+    var rows = [];
+    L.lines.forEach(function (l) {
+      var s = Math.max(start, l.start), e = Math.min(end, l.end);
+      if (e > s || (s === e && start < l.start && end > l.end)) {
+        var x1 = L.xAt(l, s), x2 = L.xAt(l, e);
+        rows.push({ rects: [{ left: Math.round(x1), top: l.top, width: Math.max(1, Math.round(x2 - x1)), height: l.height }] });
+      }
+    });
+    return rows;
+  };
+  L.getRectsToDrawSpellCheck = function (start, end) { return L.getRectsToDrawSelection(start, end); };
+  L.indexAt = function (x, y) {
+    var line = L.lines[L.lines.length - 1];
+    for (var i = 0; i < L.lines.length; i++) if (y < L.lines[i].top + L.lines[i].height) { line = L.lines[i]; break; }
+    var px = line.left;
+    for (var k = line.start; k < line.end; k++) {
+      var w = L.metrics(editor.doc.fmts[k]).cw;
+      if (x < px + w / 2) return k;
+      px += w;
+    }
+    return line.end;
+  };
+  L.getViewById = function (nodeId, viewId) {
+    for (var i = 0; i < L.views.length; i++) if (L.views[i].id === viewId || L.views[i].dtView.id === nodeId) return L.views[i];
+    return null;
+  };
+  L.getDocumentViewType = function () { return L.viewType; };
+  L.getMaxPagesWidth = function () { return L.pageWidth(); };
+  L.getAbsolutePageTop = function () { return L.pageOffset.top || 0; };
+  L.getCurrentPage = function () { return L.page; };
+  L.getPages = function () { return [L.page]; };
+  L.setPageOffset = function (o) { if (o) L.pageOffset = o; };
+  L.updateViewType = function (t) { if (t) L.viewType = t; };
+})(DocLayoutManager);
+
+/* Paragraph drawing data in the shape the app decodes (Para > lines > subLines > Text blocks). */
+function getParaNode(view, left, top) {
+  var d = typeof density === "number" ? density : 1, doc = editor.doc, lines = {};
+  (view.lines || []).forEach(function (l) {
+    var styles = [], text = doc.text.substring(l.start, l.end), k = l.start, w = 0;
+    while (k < l.end) {
+      var f = doc.fmts[k], e = k;
+      while (e < l.end && zwEq(doc.fmts[e], f)) e++;
+      var m = DocLayoutManager.metrics(f), tc = f.tc && f.tc.action;
+      styles.push({
+        start: k - l.start, end: e - l.start, isTC: !!tc, typeface: f.ff || "Roboto", size: m.size * d,
+        width: (e - k) * m.cw * d, charSpace: 0, fgc: tc === "ins" ? "#1b5e20" : tc === "del" ? "#b71c1c" : (f.fgc || (f.linkId ? "#1155cc" : "")), bgc: f.bgc || "",
+        isBold: f.fw === "bold", isItalics: f.fs === "italic",
+        isUnderline: String(f.td || "").indexOf("underline") >= 0 || !!f.linkId, isStrikeThrough: String(f.td || "").indexOf("line-through") >= 0 || tc === "del",
+        isSuperScript: f.va === "super", isSubScript: f.va === "sub"
+      });
+      w += (e - k) * m.cw; k = e;
+    }
+    var lw = w * d, lh = l.height * d;
+    lines[l.id] = {
+      left: (l.left - view.left) * d + left, top: (l.top - view.top) * d + top, width: lw, height: lh,
+      baseLine: l.baseLine * d, contentLeft: 0, contentTop: 0, borders: [], bgRect: null, list: null,
+      subLines: [{ type: "SubLine", left: 0, top: 0, width: lw, height: lh,
+        blocks: [{ type: "Text", left: 0, top: 0, width: lw, height: lh, baseLine: l.baseLine * d, text: text, styles: styles }] }]
+    };
+  });
+  return { type: "Para", width: view.width * d, height: view.height * d, top: top, left: left, nodeId: view.dtView.id, viewId: view.id, lines: lines, images: [] };
+}
+function getRectToDrawCursor(start) { return DocLayoutManager.getRectsToDrawSelection(start, start); }
+
+var Offset = {
+  config: {},
+  configureOffset: function (o) { Offset.config = o || {}; },
+  getClosest: function (x, y) { return { content: { index: DocLayoutManager.indexAt(x, y) } }; },
+  updateScrollLeft: function () {},
+  getImageRectByIndex: function (index) {
+    var r = DocLayoutManager.getRectsToDrawSelection(index, index + 1)[0].rects[0];
+    return { left: r.left, top: r.top, width: r.width, height: r.height };
+  }
+};
+
+/* ---------- the editor object the app drives ---------- */
+/* The app may set editorProps (urls) before the script runs; it is kept. */
+var editorProps = typeof editorProps === "object" && editorProps ? editorProps : {};
+var docProps = {};
+var editor = {
+  doc: null,
+  currentCommand: COMMAND.ANY,
+  editorConfig: {
+    allowedLayouts: ["Page View", "Mobile View"], margins: null, mode: null,
+    updateAllowedLayouts: function (l) { this.allowedLayouts = l; },
+    setMobileRenderingMode: function (m) { this.mode = m; if (m) DocLayoutManager.viewType = m; },
+    setMargins: function (m) { this.margins = m; if (m) DocLayoutManager.margins = m; }
+  },
+  getDocument: function () { return editor.doc; },
+  getRole: function () {
+    var perms = (editorProps.permissionsInfo && editorProps.permissionsInfo.permissions) || ["document.edit", "document.comment"];
+    return { permissions: { can: function (p) { return perms.indexOf(p) >= 0; } } };
+  },
+  onBeforeUnload: function () { if (editor.doc) editor.doc.flushOps(); return true; },
+  deleteCmd: function (which) {
+    var r = false;
+    editor.doc.edit(function () { r = this.deleteChar(which); });
+    return r;
+  },
+  /* replaced by the app at Document/InitEditor */
+  addFonts: function (fonts, x, callback) { if (typeof callback === "function") callback(); },
+  bindEvents: function () {}, unBindEvents: function () {}, rebindEvents: function () {}
+};
+
+function zwParse(v) { return typeof v === "string" ? (v ? JSON.parse(v) : {}) : (v || {}); }
+
+/* Starts the editor: editor info (userInfo, permissionsInfo, urls ...) and the document
+ * ({content, info, collabUsersDetails}), each as a JSON string or an object. */
+function initEditor(editorInfo, documentData) {
+  editorProps = zwParse(editorInfo);
+  docProps = zwParse(documentData);
+  if (!docProps.content) docProps.content = {};
+  if (!docProps.content.defaults) docProps.content.defaults = {};
+  PubSub.publish("Document/BeforeInitEditor");
+  var user = editorProps.userInfo || {};
+  var doc = new ZWDoc(docProps.content);
+  doc.zuid = String(user.zuid || "");
+  doc.sid = String(user.uuid || zwNewId("sid"));
+  var cu = docProps.collabUsersDetails || {};
+  for (var z in cu) doc.userData[z] = zwCopy(cu[z]);
+  if (doc.zuid && !doc.userData[doc.zuid]) doc.userData[doc.zuid] = { fname: user.name || user.fname || "", uuids: doc.sid, color: user.color || "#222222" };
+  editor.doc = doc;
+  if (typeof CommentModels !== "undefined") CommentModels.load(docProps.content.comments);
+  var perms = (editorProps.permissionsInfo && editorProps.permissionsInfo.permissions) || ["document.edit", "document.comment"];
+  PubSub.publish("Document/InitEditor", editor);
+  editor.rebindEvents(perms);
+  PubSub.publish("DocumentLayoutManager/initialized", DocLayoutManager);
+  DocLayoutManager.init();
+  mobileAdapter.loaded = true;
+  PubSub.publish("Document/Pagination/Progress", 1);
+  PubSub.publish("Document/Pagination/Complete", 1);
+  PubSub.publish("InitEditor/Completed");
+  if (typeof TcManager !== "undefined") TcManager.refresh();
+  PubSub.publish("Document/EditorReady");
+  doc.sel = { start: -1, end: -1 };
+  doc.setSelection(0, 0);
+}
+
+var mobileAdapter = { loaded: false, isLoaded: function () { return mobileAdapter.loaded; } };
+
+/* ---------- global functions the app calls ---------- */
+function setSelection(start, end, type) { editor.doc.setSelection(start, end, type); }
+function getParaContent() { var d = editor.doc, i = d.paraIndexAt(d.sel.start); return d.text.substr(d.paraStarts()[i], d.paraLength(i)); }
+function getParaStart() { var d = editor.doc; return d.paraStarts()[d.paraIndexAt(d.sel.start)]; }
+function getContent() { var t = editor.doc.text; return t.substring(0, t.length - 1); }
+function getDocumentContent() { return JSON.stringify(editor.doc.toContent()); }
+function getLinkText() { var l = editor.doc.linkAt(editor.doc.sel.start); return l ? l.getLinkText() : editor.doc.getContent(editor.doc.sel.start, editor.doc.sel.end); }
+function addRangeForSelectionCoords(p) {
+  var i = DocLayoutManager.indexAt(p.x, p.y), d = editor.doc;
+  if (p.type === "end" || p.type === "move") d.setSelection(d.sel.start, i);
+  else if (p.type === "start") d.setSelection(i, d.sel.end);
+  else d.setSelection(i, i);
+}
+function createZRange(start, end) {
+  if (start && typeof start === "object") { end = parseInt(start.end, 10); start = parseInt(start.start, 10); }
+  var d = editor.doc;
+  return {
+    start: start, end: end,
+    isLink: function () { return !!d.linkAt(start); },
+    getContent: function () { return d.getContent(start, end); },
+    getParents: function (type) { return d.getParents(type, start); }
+  };
+}
+function getCopiedInfo(range) {
+  var s = parseInt(range.start, 10), e = parseInt(range.end, 10), d = editor.doc;
+  var text = d.getContent(s, e), html = "", starts = d.paraStarts();
+  for (var i = d.paraIndexAt(s); i <= d.paraIndexAt(Math.max(s, e - 1)); i++) {
+    var ps = Math.max(s, starts[i]), pe = Math.min(e, starts[i] + d.paraLength(i)), inner = "", k = ps;
+    while (k < pe) {
+      var f = d.fmts[k], j = k;
+      while (j < pe && zwEq(d.fmts[j], f)) j++;
+      var css = [];
+      if (f.fw) css.push("font-weight:" + f.fw);
+      if (f.fs) css.push("font-style:" + f.fs);
+      if (f.td) css.push("text-decoration:" + f.td);
+      if (f.fgc) css.push("color:" + f.fgc);
+      if (f.bgc) css.push("background-color:" + f.bgc);
+      if (f.size) css.push("font-size:" + f.size + "pt");
+      if (f.ff) css.push("font-family:" + f.ff);
+      var t = d.text.substring(k, j).replace(/&/g, "&amp;").replace(/</g, "&lt;").replace(/>/g, "&gt;");
+      inner += f.linkId ? '<a href="' + f.url + '">' + t + "</a>" : (css.length ? '<span style="' + css.join(";") + '">' + t + "</span>" : t);
+      k = j;
+    }
+    var al = ["left", "center", "right", "justify"][d.paras[i].format.al | 0];
+    html += '<p style="text-align:' + al + '">' + inner + "</p>";
+  }
+  return { text: text, html: html };
+}
+/* Paste payload: {"structure":[{"type":"para","format":{"al":..},"children":[{"type":"text","text":"..","format":{"fw":"bold"}}]}],
+ * "deletionSelection":{"start":s,"end":e}|null}. Formats are kept as the text keys listed at the top. */
+function pasteHTMLContent(json) {
+  var data = zwParse(json), d = editor.doc;
+  d.edit(function () {
+    var del = data.deletionSelection;
+    if (del) { this.deleteRange(del.start, del.end); this.sel = { start: del.start, end: del.start }; }
+    else if (this.sel.end > this.sel.start) { this.deleteRange(this.sel.start, this.sel.end); this.sel.end = this.sel.start; }
+    var blocks = data.structure || [], first = true;
+    for (var b = 0; b < blocks.length; b++) {
+      var blk = blocks[b];
+      if (!first) { this.insertAt(this.sel.start, "\n", {}); this.sel.start++; }
+      if (blk.type === "para" || blk.type === "list") {
+        var pf = {};
+        if (blk.format && blk.format.al != null) pf.al = blk.format.al;
+        if (blk.type === "list") { pf.ps_type = "list"; pf.ls_data = { l: 0, type: "1" }; }
+        if (zwKeys(pf).length) this.formatParas(this.sel.start, this.sel.start, pf);
+      }
+      zwPasteChildren(this, blk.type === "text" ? [blk] : (blk.children || []));
+      first = false;
+    }
+    this.sel.end = this.sel.start;
+  });
+  return { start: d.sel.start, end: d.sel.end };
+}
+function zwPasteChildren(d, children) {
+  for (var i = 0; i < children.length; i++) {
+    var c = children[i];
+    if (c.type === "text" && c.text) {
+      var f = {}, src = c.format || {};
+      ["ff", "fw", "fs", "td", "fgc", "bgc", "va", "size"].forEach(function (k) { if (src[k] != null && src[k] !== "") f[k] = src[k]; });
+      if (f.fw && f.fw !== "bold") { if (parseInt(f.fw, 10) >= 600) f.fw = "bold"; else delete f.fw; }
+      if (f.size) f.size = parseFloat(f.size);
+      var t = String(c.text).replace(/\n/g, " ");
+      d.insertAt(d.sel.start, t, f);
+      d.sel.start += t.length;
+    } else if (c.type === "link" && c.children) {
+      var start = d.sel.start; zwPasteChildren(d, c.children);
+      d.formatRange(start, d.sel.start, { linkId: zwNewId("lnk"), url: (c.format && c.format.url) || c.url || "", cls: "link", lnktype: 1 });
+    } else if (c.children) zwPasteChildren(d, c.children);
+  }
+}
+
+/* Shifts a range over ops another client made (ops as sent in COMPOSEDOP). */
+function transformCursor(start, end, ops) {
+  var s = start, e = end;
+  for (var i = 0; i < (ops ? ops.length : 0); i++) {
+    var o = ops[i];
+    if (o.t === "i") { var n = o.s.length; if (o.p < s) s += n; if (o.p < e) e += n; }
+    else if (o.t === "d") {
+      var a = o.p, b = o.p + o.l;
+      s = s >= b ? s - o.l : (s > a ? a : s);
+      e = e >= b ? e - o.l : (e > a ? a : e);
+    }
+  }
+  return { start: s, end: e };
+}
+function subscribeXFormMap(start, end, id) { editor.doc.xform[id] = { start: start, end: end }; }
+function unsubscribeXFormMap(id) { delete editor.doc.xform[id]; }
+function getXFormMapIndex(id) { return editor.doc.xform[id] || { start: 0, end: 0 }; }
+
+var EditorUtil = {
+  addChar: function (text) { editor.doc.edit(function () { this.typeText(String(text)); }); },
+  handleEnter: function () { editor.doc.edit(function () { this.typeText("\n"); }); }
+};
+var TabKeyHandler = {
+  tabKeyHandling: function (shift) {
+    var f = editor.doc.paraFormatAt(editor.doc.sel.start);
+    if (f.ps_type === "list") editor.doc.execCmd(shift ? "outdent" : "indent");
+    else if (!shift) EditorUtil.addChar("\t");
+  }
+};
+var ListOperation = { applyDefaultList: function (type) { editor.doc.edit(function () { this.applyList(type && type.length !== undefined && typeof type !== "string" ? type[0] : type); }); } };
+var NavUtil = {
+  move: function (d) { var doc = editor.doc, p = doc.clamp(doc.sel.end + d); doc.setSelection(p, p); return true; },
+  moveLeft: function () { return NavUtil.move(-1); }, moveRight: function () { return NavUtil.move(1); },
+  left: function () { return NavUtil.move(-1); }, right: function () { return NavUtil.move(1); },
+  moveUp: function () { return NavUtil.line(-1); }, moveDown: function () { return NavUtil.line(1); },
+  up: function () { return NavUtil.line(-1); }, down: function () { return NavUtil.line(1); },
+  line: function (dir) {
+    var doc = editor.doc, L = DocLayoutManager, l = L.lineAt(doc.sel.end), i = L.lines.indexOf(l) + dir;
+    if (i < 0 || i >= L.lines.length) return false;
+    var p = L.indexAt(L.xAt(l, doc.sel.end), L.lines[i].top + 1);
+    doc.setSelection(p, p); return true;
+  }
+};
+var DTUtils = { isFloatingImage: function () { return false; } };
+var Conversions = {
+  toPixels: function (v) {
+    var n = parseFloat(v) || 0, s = String(v);
+    if (s.indexOf("pt") > 0) return n * 96 / 72;
+    if (s.indexOf("in") > 0) return n * 96;
+    if (s.indexOf("cm") > 0) return n * 96 / 2.54;
+    if (s.indexOf("mm") > 0) return n * 96 / 25.4;
+    return n;
+  }
+};
+var Utils = {
+  getColorValFromRefString: function (c) { return typeof c === "string" ? c : ""; },
+  isWebFont: function () { return false; },
+  getUserColour: function () { return "#1e88e5"; },
+  stringifyJSON: function (o) { return JSON.stringify(o); }
+};
+var ZWImageUtils = {
+  getNewDimensionBasedOnContainer: function (width, height) {
+    var max = DocLayoutManager.pageWidth() - DocLayoutManager.margins.left - DocLayoutManager.margins.right;
+    var w = Number(width) || 0, h = Number(height) || 0;
+    if (w > max && w > 0) { h = Math.round(h * max / w); w = Math.round(max); }
+    return { width: w, height: h };
+  }
+};
+var DocTreeManager = {
+  doc: {
+    getSection: function () { return { sectionType: "content", getSectionType: function () { return "content"; } }; },
+    sectionCollection: { sectionGroups: { content: { sectionList: { first: { format: { pw: "8.5in" } } } } } }
+  },
+  destroy: function () { if (editor.doc) editor.doc.flushOps(); },
+  canUnload: function () { return true; },
+  buildChanges: function () {},
+  refreshTree: function () { DocLayoutManager.relayout(); },
+  getTreeNodeById: function (id) {
+    var d = editor.doc;
+    for (var i = 0; i < d.paras.length; i++) if (d.paras[i].id === id) {
+      return (function (i) {
+        return { getType: function () { return "para"; }, getIndex: function () { return d.paraStarts()[i]; }, isEmpty: function () { return d.paraLength(i) === 0; } };
+      })(i);
+    }
+    return null;
+  }
+};
+var FontManager = { getFontsList: function () { return ["Roboto"]; } };
+var FontUtils = {
+  isWebFont: function () { return false; },
+  getUserWebFonts: function () { return []; },
+  getOrgWebFont: function () { return {}; },
+  getWebFont: function () { return { getFontUrls: function () { return {}; } }; },
+  getWebFontURL: function () { return ""; }
+};
+var DomUtil = {};
+var ZWNetworkUtils = {};
+var zwEnvironment = { getCurrentRID: function () { return docProps.info ? docProps.info.rid || "" : ""; } };
+/* The app lays the returned cell heights out itself; this stand-in keeps no tables. */
+function getCellHeightMobile() { return 0; }
+function isHmpOrVmpCell() { return false; }
+function getBordersMobile() { return {}; }
+
+/*
+ * Stand-in for the maker's editor engine bundle, part 2 of 3 (loaded after part 1). It keeps the
+ * comments on the plain-paragraph document (each anchored to a start/end range that follows edits),
+ * the tracked changes (runs of characters whose text format carries tc {id, action, zuid, time}),
+ * and the collaboration messages: local edits go out through Op.sendMsg as
+ * {"type":"ops","COMPOSEDOP":[ops],"SID","ZUID"}, a collaborator's selection as
+ * {"type":"selection","start","end","SID","ZUID","name","color"}; MsgHandler applies what other
+ * clients send. Ops: {t:"i",p,s,f} insert, {t:"d",p,l} delete, {t:"f",p,l,f} text format,
+ * {t:"pf",p,l,f} paragraph format, {t:"set",content} whole content. Nothing more.
+ */
+
+/* ---------- comments ---------- */
+var CommentModels = {
+  comments: {},
+  order: [],
+  authors: {
+    list: {},
+    add: function (zuid, name) { if (zuid && !this.list[zuid]) this.list[zuid] = { zuid: String(zuid), name: name || "" }; },
+    toJSON: function () { var r = []; for (var z in this.list) r.push(zwCopy(this.list[z])); return r; }
+  },
+  load: function (block) {
+    this.comments = {}; this.order = []; this.authors.list = {};
+    var c = (block && block.comments) || {};
+    for (var id in c) { this.comments[id] = zwCopy(c[id]); this.order.push(id); this.authors.add(c[id].zuid); }
+    this.order.sort(function (a, b) { return (CommentModels.comments[a].start | 0) - (CommentModels.comments[b].start | 0); });
+  },
+  toContent: function () { return { comments: zwCopy(this.comments) }; },
+  shift: function (pos, delta, move) {
+    for (var id in this.comments) {
+      var c = this.comments[id];
+      if (delta > 0) { if (c.start >= pos) c.start += delta; if (c.end > pos) c.end += delta; }
+      else { c.start = move(c.start); c.end = move(c.end, true); }
+    }
+  },
+  user: function () { return editor.doc ? editor.doc.zuid : ""; },
+  now: function () { return new Date().getTime(); },
+  newModel: function (text, parentId) {
+    return { id: zwNewId("c"), parentId: parentId || null, zuid: this.user(), createdAt: this.now(), text: String(text), likes: [], reads: [this.user()], isResolved: false, activityLog: [], children: [] };
+  }
+};
+Object.defineProperty(CommentModels, "commentIndices", {
+  get: function () {
+    var r = [];
+    for (var i = 0; i < CommentModels.order.length; i++) {
+      var c = CommentModels.comments[CommentModels.order[i]];
+      if (c) r.push({ id: c.id, start: c.start | 0, end: c.end | 0 });
+    }
+    return r;
+  }
+});
+
+/* Comment changes stay off the undo queue; their ranges only follow the text. */
+function zwCommentChange(fn, event, arg) {
+  var r = fn();
+  PubSub.publish(event, arg);
+  return r;
+}
+
+var CommentAPI = {
+  getAll: function () { return CommentModels.order.map(function (id) { return zwCopy(CommentModels.comments[id]); }); },
+  get: function (id) { return zwCopy(CommentModels.comments[id]) || null; },
+  add: function (text, start, end) {
+    var c = CommentModels.newModel(text);
+    c.start = start | 0; c.end = end | 0;
+    zwCommentChange(function () {
+      CommentModels.comments[c.id] = c;
+      CommentModels.order.push(c.id);
+      CommentModels.order.sort(function (a, b) { return CommentModels.comments[a].start - CommentModels.comments[b].start; });
+      CommentModels.authors.add(c.zuid);
+    }, "CommentModel/Added", c.id);
+    return zwCopy(c);
+  },
+  addReply: function (parentId, text) {
+    var p = CommentModels.comments[parentId];
+    if (!p) return {};
+    var r = CommentModels.newModel(text, parentId);
+    zwCommentChange(function () {
+      p.children.push(r);
+      p.activityLog.push({ action: 1, commentId: r.id, time: r.createdAt, zuid: r.zuid });
+    }, "CommentModel/Added", r.id);
+    return zwCopy(r);
+  },
+  edit: function (id, text) { return CommentAPI.update(id, null, function (c) { c.text = String(text); }, "CommentModel/Edited"); },
+  editReply: function (parentId, id, text) { return CommentAPI.update(parentId, id, function (c) { c.text = String(text); }, "CommentModel/Edited"); },
+  /* remove and removeReply answer an object, as the app reads them with executeObjectFunction. */
+  remove: function (id) {
+    if (!CommentModels.comments[id]) return { id: id, removed: false };
+    zwCommentChange(function () {
+      delete CommentModels.comments[id];
+      CommentModels.order.splice(CommentModels.order.indexOf(id), 1);
+    }, "CommentModel/Deleted", id);
+    return { id: id, removed: true };
+  },
+  removeReply: function (parentId, id) {
+    var p = CommentModels.comments[parentId];
+    if (!p) return { id: id, removed: false };
+    zwCommentChange(function () {
+      p.children = p.children.filter(function (c) { return c.id !== id; });
+      p.activityLog = p.activityLog.filter(function (a) { return a.commentId !== id; });
+    }, "CommentModel/Deleted", id);
+    return { id: id, removed: true };
+  },
+  resolve: function (id) {
+    return CommentAPI.update(id, null, function (c) { c.isResolved = true; c.activityLog.push({ action: 2, time: CommentModels.now(), zuid: CommentModels.user() }); }, "CommentModel/Resolved");
+  },
+  reopen: function (id) {
+    return CommentAPI.update(id, null, function (c) { c.isResolved = false; c.activityLog.push({ action: 3, time: CommentModels.now(), zuid: CommentModels.user() }); }, "CommentModel/Reopened");
+  },
+  like: function (id) { return CommentAPI.update(id, null, function (c) { if (c.likes.indexOf(CommentModels.user()) < 0) c.likes.push(CommentModels.user()); }, "CommentModel/Liked"); },
+  unlike: function (id) { return CommentAPI.update(id, null, function (c) { c.likes = c.likes.filter(function (z) { return z !== CommentModels.user(); }); }, "CommentModel/Unliked"); },
+  likeReply: function (p, id) { return CommentAPI.update(p, id, function (c) { if (c.likes.indexOf(CommentModels.user()) < 0) c.likes.push(CommentModels.user()); }, "CommentModel/Liked"); },
+  unlikeReply: function (p, id) { return CommentAPI.update(p, id, function (c) { c.likes = c.likes.filter(function (z) { return z !== CommentModels.user(); }); }, "CommentModel/Unliked"); },
+  read: function (id) { return CommentAPI.update(id, null, function (c) { if (c.reads.indexOf(CommentModels.user()) < 0) c.reads.push(CommentModels.user()); }, "CommentModel/Read"); },
+  update: function (id, replyId, fn, event) {
+    var c = CommentModels.comments[id];
+    if (c && replyId) c = c.children.filter(function (r) { return r.id === replyId; })[0];
+    if (!c) return {};
+    zwCommentChange(function () { fn(c); }, event, replyId || id);
+    return zwCopy(c);
+  }
+};
+var CommentModelManager = {
+  getLinkedCommentOrder: function () { return CommentModels.order.slice(); },
+  getAll: CommentAPI.getAll
+};
+
+/* ---------- track changes ---------- */
+var TcManager = new ZWEmitter();
+(function (T) {
+  T.nodes = [];
+  /* Groups the tracked characters into nodes: {id,type:"text",action,start,end,zuid,time,isHidden}. */
+  T.collect = function () {
+    var d = editor.doc, out = [], cur = null;
+    if (!d) return out;
+    for (var k = 0; k < d.text.length; k++) {
+      var tc = d.fmts[k].tc;
+      if (tc && cur && cur.id === tc.id && cur.action === tc.action && cur.end === k) { cur.end++; continue; }
+      if (tc) { cur = { id: tc.id, type: "text", action: tc.action, start: k, end: k + 1, zuid: String(tc.zuid), time: tc.time, isHidden: false }; out.push(cur); }
+      else cur = null;
+    }
+    return out;
+  };
+  T.refresh = function () {
+    var prev = T.nodes, next = T.collect(), ids = {};
+    next.forEach(function (n) { ids[n.id] = 1; });
+    T.nodes = next;
+    prev.forEach(function (n) { if (!ids[n.id]) { T.emit("removeNode", n); PubSub.publish("Document/TC/NodeRemoved", n); } });
+    var old = {};
+    prev.forEach(function (n) { old[n.id] = n; });
+    next.forEach(function (n) {
+      if (!old[n.id]) { T.emit("insertNode", n); PubSub.publish("Document/TC/NodeCreated", n); }
+      else if (!zwEq(old[n.id], n)) PubSub.publish("Document/TC/NodeUpdated", n);
+    });
+    if (!zwEq(prev, next)) { T.emit("collectionEnd", next); T.emit("userCount", T.counts()); PubSub.publish("Document/TC/CountUpdated", T.counts()); }
+  };
+  T.counts = function () {
+    var c = { all: 0, ins: 0, del: 0, replace: 0, ffValueUpdate: 0, authors: {} };
+    T.nodes.forEach(function (n) {
+      c.all++; c[n.action] = (c[n.action] || 0) + 1;
+      var a = c.authors[n.zuid] = c.authors[n.zuid] || { all: 0 };
+      a.all++;
+    });
+    return c;
+  };
+  T.getCollection = function () {
+    return {
+      getAllNodes: function () { return zwCopy(T.nodes); },
+      getVisibleNodesCountDetails: function () { return T.counts(); }
+    };
+  };
+  /* type: "all", "ins", "del", "replace" or "ffValueUpdate"; zuid narrows by author when given. */
+  T.filterNodes = function (nodes, type, zuid) {
+    return (nodes || []).filter(function (n) {
+      return (type === "all" || !type || n.action === type) && (zuid === undefined || zuid === null || String(n.zuid) === String(zuid));
+    });
+  };
+  T.process = function (id, accept) {
+    var d = editor.doc;
+    d.edit(function () {
+      var tcOn = this.tcEnabled;
+      this.tcEnabled = false;
+      for (var k = this.text.length - 1; k >= 0; k--) {
+        var tc = this.fmts[k].tc;
+        if (!tc || tc.id !== id) continue;
+        var drop = (tc.action === "del") === !!accept;
+        if (drop) this.deleteRange(k, k + 1);
+        else this.formatRange(k, k + 1, { tc: null });
+      }
+      this.tcEnabled = tcOn;
+    });
+  };
+  T.accept = function (id) { T.process(id, true); };
+  T.reject = function (id) { T.process(id, false); };
+  T.acceptAll = function () { T.nodes.slice().forEach(function (n) { T.accept(n.id); }); };
+  T.rejectAll = function () { T.nodes.slice().forEach(function (n) { T.reject(n.id); }); };
+  T.enable = function (on) { editor.doc.tcEnabled = on !== false; };
+  T.isEnabled = function () { return editor.doc.tcEnabled; };
+})(TcManager);
+
+var TcUtil = {
+  hasTCProperty: function (index) { var f = editor.doc.fmts[editor.doc.clamp(index)]; return !!(f && f.tc); },
+  getAutoFieldValue: function (format, start, end) { return editor.doc.getContent(start, end); }
+};
+var ReviewUtil = { hasTCDeletion: function (s, e) { for (var k = s; k < e; k++) { var f = editor.doc.fmts[k]; if (f && f.tc && f.tc.action === "del") return true; } return false; } };
+
+/* ---------- collaboration messages ---------- */
+var Op = {
+  outbox: [],
+  /* Applies a message as if it came from another client. */
+  processMsg: function (msg) { MsgHandler.apply(msg || {}); },
+  /* Hands a message to the app's transport (zwEnvironment.sendMessage, when the app registers it). */
+  sendMsg: function (msg) {
+    var s = typeof msg === "string" ? msg : JSON.stringify(msg);
+    Op.outbox.push(s);
+    if (typeof zwEnvironment.sendMessage === "function") zwEnvironment.sendMessage(s);
+  },
+  /* Sends the local selection as presence. */
+  sendSelection: function () {
+    var d = editor.doc, u = d.userData[d.zuid] || {};
+    Op.sendMsg({ type: "selection", start: d.sel.start, end: d.sel.end, SID: d.sid, ZUID: d.zuid, name: u.fname || "", color: u.color || "" });
+  }
+};
+var MsgHandler = {
+  collaborators: {},
+  apply: function (msg, sender, dname) {
+    var d = editor.doc;
+    if (typeof msg === "string") msg = JSON.parse(msg);
+    if (!d || !msg || (msg.SID && msg.SID === d.sid)) return;
+    if (msg.ZUID && !d.userData[msg.ZUID]) d.userData[msg.ZUID] = { fname: msg.name || dname || "", uuids: msg.SID || "", color: msg.color || "#1e88e5" };
+    if (msg.ZUID) CommentModels.authors.add(String(msg.ZUID), msg.name || dname);
+    if (msg.type === "ops" || msg.COMPOSEDOP) {
+      var ops = typeof msg.COMPOSEDOP === "string" ? JSON.parse(msg.COMPOSEDOP) : msg.COMPOSEDOP;
+      d.applyOps(ops, true);
+      PubSub.publish("Document/CollaboratorOpReceived", { COMPOSEDOP: ops, SID: msg.SID, ZUID: msg.ZUID });
+    } else if (msg.type === "selection") {
+      var who = { SID: msg.SID, ZUID: msg.ZUID, color: msg.color, name: msg.name || dname || "" };
+      d.remoteSels[msg.SID] = { start: d.clamp(msg.start), end: d.clamp(msg.end), ZUID: msg.ZUID, color: msg.color };
+      MsgHandler.collaborators[msg.SID] = who;
+      PubSub.publish("ZWSelection/RangeAdded", d.rangeEvent(d.remoteSels[msg.SID].start, d.remoteSels[msg.SID].end, who));
+    } else if (msg.type === "leave") {
+      delete d.remoteSels[msg.SID];
+      delete MsgHandler.collaborators[msg.SID];
+    } else if (msg.type === "rename" && msg.name) {
+      PubSub.publish("Document/Renamed", msg.name);
+    }
+  },
+  handleBroadcastMessage: function (chid, sender, sender2, dname, msg) { MsgHandler.apply(msg, sender, dname); },
+  handleOnMessage: function (chid, sender, dname, msg) { MsgHandler.apply(msg, sender, dname); },
+  handleCustomMessage: function (details) {
+    if (details && details.ACTION === "comment" && details.COMMENT) {
+      var c = typeof details.COMMENT === "string" ? JSON.parse(details.COMMENT) : details.COMMENT;
+      if (c && c.id) { CommentModels.comments[c.id] = c; if (CommentModels.order.indexOf(c.id) < 0) CommentModels.order.push(c.id); PubSub.publish("CommentModel/Added", c.id); }
+    }
+  },
+  handleCrossProductMessage: function () {},
+  getCollaborators: function () { var r = []; for (var s in MsgHandler.collaborators) r.push(zwCopy(MsgHandler.collaborators[s])); return r; }
+};
+
+/*
+ * Stand-in for the maker's editor engine bundle, part 3 of 3 (loaded after parts 1 and 2). It keeps
+ * the offline hooks the editor asks the engine about: offline support is reported, setup resolves
+ * at once, images kept offline are looked up in an in-memory map of data URIs, pending ops are
+ * reverted from stored content by dropping them, and an error log is kept in memory. Nothing more.
+ */
+var OfflineImpl = {
+  images: {},
+  isOfflineSupported: function () { return true; },
+  handleMetaCollectionUpdated: function () { PubSub.publish("Offline/MetaCollectionUpdated"); },
+  /* Answers a data URI for an image source stored offline, "" when none is kept. */
+  getImageSrc: function (src) { return OfflineImpl.images[src] || ""; },
+  setImageSrc: function (src, dataUri) { OfflineImpl.images[src] = dataUri; }
+};
+var ZWOffline = {
+  isSetup: false,
+  setupOffline: function () { ZWOffline.isSetup = true; return zwResolved({ status: true }); }
+};
+var ZWOfflineLogger = {
+  errors: [],
+  log: function (e) { ZWOfflineLogger.errors.push(String(e && e.stack ? e.stack : e)); },
+  getErrorParams: function (err) {
+    if (err !== undefined && err !== null) ZWOfflineLogger.log(err);
+    return { errors: ZWOfflineLogger.errors.slice(-20), isOfflineSetup: ZWOffline.isSetup };
+  }
+};
+/* The content kept here holds no unsent ops, so reverting them leaves the content as it is. */
+var ZWMobileMigrationUtil = {
+  revertOpsInContent: function (content) { return zwCopy(content) || {}; }
+};
+
+/*
+ * Stand-in for the maker's proofing (spell and grammar check) engine bundle. No checker is shipped,
+ * so it keeps only the proofing settings and their events: spell and grammar can be toggled and
+ * configured, every paragraph handed in is reported as checked with no errors, and the proofing
+ * actions the app calls answer without finding anything. Nothing more.
+ */
+var Proofing = {
+  settings: { sp: false, gr: false },
+  config: {},
+  userSettings: {},
+  init: function () { PubSub.publish("MobileProofingManager/ProofingStarted"); },
+  isEnabled: function (type) { return !!Proofing.settings[type]; },
+  toggleSp: function () { Proofing.settings.sp = !Proofing.settings.sp; PubSub.publish("Document/SpellCheck/Toggled", Proofing.settings.sp); },
+  toggleGrammar: function () { Proofing.settings.gr = !Proofing.settings.gr; PubSub.publish("Document/Grammar/Toggled", Proofing.settings.gr); },
+  setProofingSettings: function (settings) {
+    for (var k in (settings || {})) Proofing.settings[k] = settings[k];
+    PubSub.publish("Document/ProofingConfigurations/Updated", zwCopy(Proofing.settings));
+    return zwResolved(true);
+  },
+  setProofingConfiguration: function (key, value) {
+    Proofing.config[key] = value;
+    PubSub.publish("Document/ProofingConfigurations/Updated", zwCopy(Proofing.config));
+    return zwResolved(true);
+  },
+  getConfigurations: function () { return zwCopy(Proofing.config); },
+  setUserProofingSetting: function (language, settings, config) {
+    Proofing.userSettings[language] = { settings: settings, config: config };
+    PubSub.publish("Document/UserProofingSettings/Updated", language);
+    return zwResolved(true);
+  },
+  isSupportedLanguage: function (code) { return DocLocaleHandler.isSupported(code); },
+  isGrammarSupportedLanguage: function (code) { return false; }
+};
+var MobileProofingManager = {
+  actions: {
+    modifyPara: function (para) { if (para && para.id) PubSub.publish("Proofing/proofreader/Para/Success", para.id); return { status: "checked" }; },
+    addPara: function (paraId) { PubSub.publish("Proofing/proofreader/Para/Success", paraId); return true; },
+    applySuggestion: function (paraId, nodeId, text) { return false; },
+    ignoreSuggestion: function () { return true; },
+    remove: function () { return true; },
+    removeByDetail: function () { return true; },
+    reset: function () { return true; },
+    reportSuggestion: function () { PubSub.publish("Proofing/ReportSuggestion/Success"); return true; },
+    addWordToDictionary: function (paraId, nodeId, word) { PubSub.publish("Proofing/PersonalDictionary/WordAdded", word); return true; }
+  },
+  proofingActions: function () { return MobileProofingManager.actions; }
+};
+var ZWP = {
+  Messages: { get: function (language, nodeType, errorType) { return { title: String(errorType || ""), description: "" }; } },
+  Utils: { canShowReportNow: function () { return false; } }
+};
+function initProofingForMobile() { Proofing.init(); }
+
+/*
+ * Stand-in for the maker's mobile editor view manager bundle. It keeps the document language: the
+ * supported languages the app hands in from the languages data file, the language of the document
+ * (stored in the document's body defaults), and the events telling the app they changed. Nothing more.
+ */
+var DocLocaleHandler = {
+  languages: [],
+  language: "en-US",
+  /* languages: the parsed languages data file, an array of {code, name, countryName, nativeLangName, countryNameInNativeLang}. */
+  setSupportedLanguages: function (languages) {
+    DocLocaleHandler.languages = (languages && languages.languages) || languages || [];
+    PubSub.publish("Document/LanguageInitialized", DocLocaleHandler.languages.length);
+    return true;
+  },
+  fetchSupportedLanguages: function () { PubSub.publish("Document/LanguageInitialized", DocLocaleHandler.languages.length); return true; },
+  getSupportedLanguages: function () { return zwCopy(DocLocaleHandler.languages); },
+  isSupported: function (code) { return DocLocaleHandler.languages.some(function (l) { return l.code === code; }); },
+  getLanguage: function () {
+    var d = editor.doc, lang = d && d.meta.defaults && d.meta.defaults.lang;
+    return lang || DocLocaleHandler.language;
+  },
+  getNativeLanguageName: function (code) {
+    var l = DocLocaleHandler.languages.filter(function (x) { return x.code === code; })[0];
+    return l ? l.nativeLangName : "";
+  },
+  changeLocale: function (code) {
+    DocLocaleHandler.language = code;
+    if (editor.doc) editor.doc.meta.defaults.lang = code;
+    PubSub.publish("Document/LanguageChanged", code);
+  },
+  setDocumentProperty: function (selected) {
+    var code = selected && (selected.code || selected.lang);
+    if (code) DocLocaleHandler.changeLocale(code);
+    return true;
+  }
+};
+
