@@ -94,7 +94,6 @@ function ZWDoc(content) {
   this.undoQ = [];
   this.redoQ = [];
   this.ops = [];
-  this.xform = {};
   this.userData = {};
   this.load(content || {});
   var self = this;
@@ -246,7 +245,7 @@ ZWDoc.prototype.shiftRanges = function (pos, delta) {
   var sel = this.sel;
   if (delta > 0) { if (sel.start >= pos) sel.start += delta; if (sel.end >= pos) sel.end += delta; }
   else { sel.start = move(sel.start); sel.end = move(sel.end); }
-  for (var id in this.xform) { var r = this.xform[id]; r.start = move(r.start); r.end = move(r.end, true); }
+  for (var id in zwXFormMap) { var r = zwXFormMap[id]; r.start = move(r.start); r.end = move(r.end, true); }
   for (var sid in this.remoteSels) { var q = this.remoteSels[sid]; q.start = move(q.start); q.end = move(q.end, true); }
   if (typeof CommentModels !== "undefined") CommentModels.shift(pos, delta, move);
 };
@@ -673,6 +672,10 @@ var DocLayoutManager = new ZWEmitter();
     L.views = views; L.lines = lines;
     return removed;
   };
+  L.clear = function () {
+    L.views.forEach(function (v) { L.emit("view/before/remove", v); });
+    L.views = []; L.lines = [];
+  };
   L.init = function () {
     L.views = [];
     L.layout();
@@ -731,7 +734,7 @@ var DocLayoutManager = new ZWEmitter();
   L.getCurrentPage = function () { return L.page; };
   L.getPages = function () { return [L.page]; };
   L.setPageOffset = function (o) { if (o) L.pageOffset = o; };
-  L.updateViewType = function (t) { if (t) L.viewType = t; };
+  L.updateViewType = function (t) { if (t) L.viewType = String(t); };
 })(DocLayoutManager);
 
 /* Paragraph drawing data in the shape the app decodes (Para > lines > subLines > Text blocks). */
@@ -767,7 +770,12 @@ function getRectToDrawCursor(start) { return DocLayoutManager.getRectsToDrawSele
 var Offset = {
   config: {},
   configureOffset: function (o) { Offset.config = o || {}; },
-  getClosest: function (x, y) { return { content: { index: DocLayoutManager.indexAt(x, y) } }; },
+  /* content.index is the text index at the point; zwImages lists the image under it, if any. */
+  getClosest: function (x, y) {
+    var i = DocLayoutManager.indexAt(x, y), d = editor.doc, imgs = [];
+    [i, i - 1].forEach(function (k) { if (k >= 0 && d.text.charAt(k) === OBJ_CHAR && !imgs.length) imgs.push({ type: "image", index: k }); });
+    return { content: { index: i }, zwImages: imgs };
+  },
   updateScrollLeft: function () {},
   getImageRectByIndex: function (index) {
     var r = DocLayoutManager.getRectsToDrawSelection(index, index + 1)[0].rects[0];
@@ -813,6 +821,10 @@ function initEditor(editorInfo, documentData) {
   docProps = zwParse(documentData);
   if (!docProps.content) docProps.content = {};
   if (!docProps.content.defaults) docProps.content.defaults = {};
+  if (!docProps.collabUsersDetails) docProps.collabUsersDetails = {};
+  if (!editorProps.permissionsInfo) editorProps.permissionsInfo = { permissions: ["document.edit", "document.comment"] };
+  if (!editorProps.urls) editorProps.urls = {};
+  if (editorProps.urls.webFontsURL === undefined) editorProps.urls.webFontsURL = "";
   PubSub.publish("Document/BeforeInitEditor");
   var user = editorProps.userInfo || {};
   var doc = new ZWDoc(docProps.content);
@@ -945,9 +957,12 @@ function transformCursor(start, end, ops) {
   }
   return { start: s, end: e };
 }
-function subscribeXFormMap(start, end, id) { editor.doc.xform[id] = { start: start, end: end }; }
-function unsubscribeXFormMap(id) { delete editor.doc.xform[id]; }
-function getXFormMapIndex(id) { return editor.doc.xform[id] || { start: 0, end: 0 }; }
+/* Ranges the app follows across edits, by id (created before the document loads). */
+var zwXFormMap = {};
+function createXFormMap() { zwXFormMap = {}; }
+function subscribeXFormMap(start, end, id) { zwXFormMap[id] = { start: start, end: end }; }
+function unsubscribeXFormMap(id) { delete zwXFormMap[id]; }
+function getXFormMapIndex(id) { return zwXFormMap[id] || { start: 0, end: 0 }; }
 
 var EditorUtil = {
   addChar: function (text) { editor.doc.edit(function () { this.typeText(String(text)); }); },

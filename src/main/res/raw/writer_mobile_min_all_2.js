@@ -165,6 +165,7 @@ var TcManager = new ZWEmitter();
   T.getCollection = function () {
     return {
       getAllNodes: function () { return zwCopy(T.nodes); },
+      get: function (id) { for (var i = 0; i < T.nodes.length; i++) if (T.nodes[i].id === id) return zwCopy(T.nodes[i]); return null; },
       getVisibleNodesCountDetails: function () { return T.counts(); }
     };
   };
@@ -189,6 +190,8 @@ var TcManager = new ZWEmitter();
       this.tcEnabled = tcOn;
     });
   };
+  T.getNodeId = function (index) { var f = editor.doc.fmts[editor.doc.clamp(index)]; return f && f.tc ? f.tc.id : ""; };
+  T.hasTC = function (index) { return !!T.getNodeId(index); };
   T.accept = function (id) { T.process(id, true); };
   T.reject = function (id) { T.process(id, false); };
   T.acceptAll = function () { T.nodes.slice().forEach(function (n) { T.accept(n.id); }); };

@@ -100,7 +100,6 @@ function ZWDoc(content) {
   this.undoQ = [];
   this.redoQ = [];
   this.ops = [];
-  this.xform = {};
   this.userData = {};
   this.load(content || {});
   var self = this;
@@ -252,7 +251,7 @@ ZWDoc.prototype.shiftRanges = function (pos, delta) {
   var sel = this.sel;
   if (delta > 0) { if (sel.start >= pos) sel.start += delta; if (sel.end >= pos) sel.end += delta; }
   else { sel.start = move(sel.start); sel.end = move(sel.end); }
-  for (var id in this.xform) { var r = this.xform[id]; r.start = move(r.start); r.end = move(r.end, true); }
+  for (var id in zwXFormMap) { var r = zwXFormMap[id]; r.start = move(r.start); r.end = move(r.end, true); }
   for (var sid in this.remoteSels) { var q = this.remoteSels[sid]; q.start = move(q.start); q.end = move(q.end, true); }
   if (typeof CommentModels !== "undefined") CommentModels.shift(pos, delta, move);
 };
@@ -679,6 +678,10 @@ var DocLayoutManager = new ZWEmitter();
     L.views = views; L.lines = lines;
     return removed;
   };
+  L.clear = function () {
+    L.views.forEach(function (v) { L.emit("view/before/remove", v); });
+    L.views = []; L.lines = [];
+  };
   L.init = function () {
     L.views = [];
     L.layout();
@@ -737,7 +740,7 @@ var DocLayoutManager = new ZWEmitter();
   L.getCurrentPage = function () { return L.page; };
   L.getPages = function () { return [L.page]; };
   L.setPageOffset = function (o) { if (o) L.pageOffset = o; };
-  L.updateViewType = function (t) { if (t) L.viewType = t; };
+  L.updateViewType = function (t) { if (t) L.viewType = String(t); };
 })(DocLayoutManager);
 
 /* Paragraph drawing data in the shape the app decodes (Para > lines > subLines > Text blocks). */
@@ -773,7 +776,12 @@ function getRectToDrawCursor(start) { return DocLayoutManager.getRectsToDrawSele
 var Offset = {
   config: {},
   configureOffset: function (o) { Offset.config = o || {}; },
-  getClosest: function (x, y) { return { content: { index: DocLayoutManager.indexAt(x, y) } }; },
+  /* content.index is the text index at the point; zwImages lists the image under it, if any. */
+  getClosest: function (x, y) {
+    var i = DocLayoutManager.indexAt(x, y), d = editor.doc, imgs = [];
+    [i, i - 1].forEach(function (k) { if (k >= 0 && d.text.charAt(k) === OBJ_CHAR && !imgs.length) imgs.push({ type: "image", index: k }); });
+    return { content: { index: i }, zwImages: imgs };
+  },
   updateScrollLeft: function () {},
   getImageRectByIndex: function (index) {
     var r = DocLayoutManager.getRectsToDrawSelection(index, index + 1)[0].rects[0];
@@ -819,6 +827,10 @@ function initEditor(editorInfo, documentData) {
   docProps = zwParse(documentData);
   if (!docProps.content) docProps.content = {};
   if (!docProps.content.defaults) docProps.content.defaults = {};
+  if (!docProps.collabUsersDetails) docProps.collabUsersDetails = {};
+  if (!editorProps.permissionsInfo) editorProps.permissionsInfo = { permissions: ["document.edit", "document.comment"] };
+  if (!editorProps.urls) editorProps.urls = {};
+  if (editorProps.urls.webFontsURL === undefined) editorProps.urls.webFontsURL = "";
   PubSub.publish("Document/BeforeInitEditor");
   var user = editorProps.userInfo || {};
   var doc = new ZWDoc(docProps.content);
@@ -951,9 +963,12 @@ function transformCursor(start, end, ops) {
   }
   return { start: s, end: e };
 }
-function subscribeXFormMap(start, end, id) { editor.doc.xform[id] = { start: start, end: end }; }
-function unsubscribeXFormMap(id) { delete editor.doc.xform[id]; }
-function getXFormMapIndex(id) { return editor.doc.xform[id] || { start: 0, end: 0 }; }
+/* Ranges the app follows across edits, by id (created before the document loads). */
+var zwXFormMap = {};
+function createXFormMap() { zwXFormMap = {}; }
+function subscribeXFormMap(start, end, id) { zwXFormMap[id] = { start: start, end: end }; }
+function unsubscribeXFormMap(id) { delete zwXFormMap[id]; }
+function getXFormMapIndex(id) { return zwXFormMap[id] || { start: 0, end: 0 }; }
 
 var EditorUtil = {
   addChar: function (text) { editor.doc.edit(function () { this.typeText(String(text)); }); },
@@ -1207,6 +1222,7 @@ var TcManager = new ZWEmitter();
   T.getCollection = function () {
     return {
       getAllNodes: function () { return zwCopy(T.nodes); },
+      get: function (id) { for (var i = 0; i < T.nodes.length; i++) if (T.nodes[i].id === id) return zwCopy(T.nodes[i]); return null; },
       getVisibleNodesCountDetails: function () { return T.counts(); }
     };
   };
@@ -1231,6 +1247,8 @@ var TcManager = new ZWEmitter();
       this.tcEnabled = tcOn;
     });
   };
+  T.getNodeId = function (index) { var f = editor.doc.fmts[editor.doc.clamp(index)]; return f && f.tc ? f.tc.id : ""; };
+  T.hasTC = function (index) { return !!T.getNodeId(index); };
   T.accept = function (id) { T.process(id, true); };
   T.reject = function (id) { T.process(id, false); };
   T.acceptAll = function () { T.nodes.slice().forEach(function (n) { T.accept(n.id); }); };
