@@ -574,10 +574,10 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
             val isAcceptEnabled = appSettingsAPI.canEnableAccept()
             // Reject permission depends on the change's author; accept permission does not.
-            val isRejectEnabled = appSettingsAPI.canEnableReject(document.getZuID())
+            val isRejectEnabled = appSettingsAPI.canEnableReject(document.zuID)
 
-            val resolveText = context!!.resources.getString(R.string.ui_accept).toUpperCase()
-            val replyText = context!!.resources.getString(R.string.ui_reject).toUpperCase()
+            val resolveText = context!!.resources.getString(R.string.ui_accept).uppercase()
+            val replyText = context!!.resources.getString(R.string.ui_reject).uppercase()
             val resolveIcon = context!!.resources.getString(R.string.tick)
             val replyIcon = context!!.resources.getString(R.string.close)
 
@@ -614,7 +614,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
     override fun onFilterSelected(filterData: FiltersModel) {
         if(filterData is AllFiltersModel){
-            val name = filterData.getBaseText()
+            val name = filterData.baseText
             if(context!!.resources.getString(R.string.ui_filter_by_author) == name){
                 showAuthorFiltersViewAnimated()
             } else {
@@ -626,7 +626,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
                 showMainListViewAnimated()
             }
         } else {
-            val zuid = (filterData as AuthorsFilterModel).getZuID()
+            val zuid = (filterData as AuthorsFilterModel).zuID
             trackChangeAPI.applyFilter(TcFilterData(5, zuid))
             getPanelBackNavigation().popLastItem()
             getPanelBackNavigation().popLastItem()
