@@ -73,14 +73,14 @@ open class CustomLayoutTouchListener(ctx: Context) : View.OnTouchListener {
         }
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {
             // Raw screen coordinates are used, so the view moving under the finger does not skew
             // the distance.
-            val diffY = e2.rawY - e1.rawY
+            val diffY = e2.rawY - e1!!.rawY
             val diffX = e2.rawX - e1.rawX
             // Only the dominant axis counts. A swipe needs more than 50 px of travel and a speed
             // above 200 px/s.
@@ -106,12 +106,12 @@ open class CustomLayoutTouchListener(ctx: Context) : View.OnTouchListener {
         }
 
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
         ): Boolean {
-            val diffY = e2.rawY - e1.rawY
+            val diffY = e2.rawY - e1!!.rawY
             val diffX = e2.rawX - e1.rawX
             // onDrag runs on every scroll event. Its result is replaced once horizontal travel
             // passes 50 px. The swipe is then reported with velocity 1F, and vertical scrolls

@@ -1,6 +1,6 @@
 package com.zoho.writer.activity;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zoho.writer.editor.StatefulActivityInterface;
 

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  * Forwards each Observer callback with the work ID fixed at construction, so a subclass can tell
  * which work an event belongs to.
  */
-abstract class WorkObserver<T>(private val workID: String) : Observer<T>
+abstract class WorkObserver<T : Any>(private val workID: String) : Observer<T>
 {
     override fun onSubscribe(d: Disposable) {
         onSubscribe(workID, d)

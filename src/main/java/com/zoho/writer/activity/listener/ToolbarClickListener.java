@@ -1,7 +1,7 @@
 package com.zoho.writer.activity.listener;
 
 import android.app.Activity;
-import android.support.v7.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 import android.view.View;
 
 import com.zoho.writer.R;
