@@ -4,7 +4,7 @@
 // parsers read. start() publishes its address in the system property "writer.server.url", the
 // setting the app's base URL reads for runs and tests (the code's own hosts stay the default).
 // A document's text is kept as plain paragraphs; a posted "content" JSON is stored as it is.
-package standin.writer
+package com.zoho.writer.server
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
