@@ -47,7 +47,7 @@ class ZWDoublyLinkedList<T : DLLNode> : Collection<T> {
                 return true
             }
 
-            node = next
+            node = next as T?
         }
         return false
     }
@@ -153,7 +153,7 @@ class ZWDoublyLinkedList<T : DLLNode> : Collection<T> {
         return remove(elementAt(index))
     }
 
-    fun get(index: Int): T {
+    operator fun get(index: Int): T {
         return elementAt(index)
     }
 
