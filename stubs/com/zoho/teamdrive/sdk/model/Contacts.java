@@ -9,6 +9,7 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("contacts")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Contacts extends BaseModel {
+    public String avatarUrl;
     public String emailId;
     public String displayName;
 
@@ -16,4 +17,6 @@ public class Contacts extends BaseModel {
     public void setEmailId(String emailId) { this.emailId = emailId; }
     public String getDisplayName() { return displayName; }
     public void setDisplayName(String displayName) { this.displayName = displayName; }
+    public String getAvatarUrl() { return avatarUrl; }
+    public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
 }

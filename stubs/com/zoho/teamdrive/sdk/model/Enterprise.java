@@ -9,8 +9,11 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("enterprises")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Enterprise extends BaseModel {
+    public String orgName;
     public String name;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
+    public String getOrgName() { return orgName; }
+    public void setOrgName(String orgName) { this.orgName = orgName; }
 }

@@ -9,6 +9,8 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("licenses")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class License extends BaseModel {
+    public Integer planType;
+    public Integer integPlanType;
     public String editionName;
     public String planName;
 
@@ -16,4 +18,8 @@ public class License extends BaseModel {
     public void setEditionName(String editionName) { this.editionName = editionName; }
     public String getPlanName() { return planName; }
     public void setPlanName(String planName) { this.planName = planName; }
+    public Integer getPlanType() { return planType; }
+    public void setPlanType(Integer planType) { this.planType = planType; }
+    public Integer getIntegPlanType() { return integPlanType; }
+    public void setIntegPlanType(Integer integPlanType) { this.integPlanType = integPlanType; }
 }

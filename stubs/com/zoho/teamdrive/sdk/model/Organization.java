@@ -9,6 +9,7 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("organizations")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Organization extends BaseModel {
+    public Boolean isLastViewed;
     public String name;
     public Integer roleId;
     public String avatarUrl;
@@ -22,4 +23,6 @@ public class Organization extends BaseModel {
     public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
     public Integer getOrganizationType() { return organizationType; }
     public void setOrganizationType(Integer organizationType) { this.organizationType = organizationType; }
+    public Boolean getIsLastViewed() { return isLastViewed; }
+    public void setIsLastViewed(Boolean isLastViewed) { this.isLastViewed = isLastViewed; }
 }

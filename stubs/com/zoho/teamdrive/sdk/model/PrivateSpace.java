@@ -9,6 +9,7 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("privatespace")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PrivateSpace extends BaseModel {
+    public String privatespaceId;
     public String name;
     public Capabilities capabilities;
 
@@ -16,4 +17,6 @@ public class PrivateSpace extends BaseModel {
     public void setName(String name) { this.name = name; }
     public Capabilities getCapabilities() { return capabilities; }
     public void setCapabilities(Capabilities capabilities) { this.capabilities = capabilities; }
+    public String getPrivatespaceId() { return privatespaceId; }
+    public void setPrivatespaceId(String privatespaceId) { this.privatespaceId = privatespaceId; }
 }

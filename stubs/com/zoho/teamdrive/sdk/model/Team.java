@@ -9,6 +9,7 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("teams")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Team extends BaseModel {
+    public Boolean isPreferred;
     public String name;
     public Integer roleId;
     public String description;
@@ -19,4 +20,6 @@ public class Team extends BaseModel {
     public void setRoleId(Integer roleId) { this.roleId = roleId; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
+    public Boolean getIsPreferred() { return isPreferred; }
+    public void setIsPreferred(Boolean isPreferred) { this.isPreferred = isPreferred; }
 }

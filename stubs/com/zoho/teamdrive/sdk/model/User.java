@@ -9,6 +9,10 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("users")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class User extends BaseModel {
+    public String avatarUrl;
+    public Integer edition;
+    public Integer memberType;
+    public String organizationLink;
     public String displayName;
     public String emailId;
     public String zuid;
@@ -19,4 +23,12 @@ public class User extends BaseModel {
     public void setEmailId(String emailId) { this.emailId = emailId; }
     public String getZuid() { return zuid; }
     public void setZuid(String zuid) { this.zuid = zuid; }
+    public Integer getEdition() { return edition; }
+    public void setEdition(Integer edition) { this.edition = edition; }
+    public Integer getMemberType() { return memberType; }
+    public void setMemberType(Integer memberType) { this.memberType = memberType; }
+    public String getOrganizationLink() { return organizationLink; }
+    public void setOrganizationLink(String organizationLink) { this.organizationLink = organizationLink; }
+    public String getAvatarUrl() { return avatarUrl; }
+    public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
 }

@@ -9,10 +9,11 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("workspaces")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Workspace extends BaseModel {
+    public boolean isPublicWithinTeam;
     public String name;
     public String description;
     public Integer roleId;
-    public Boolean isPartOf;
+    public Boolean isPartof;
     public String parentId;
     public Capabilities capabilities;
 
@@ -22,8 +23,8 @@ public class Workspace extends BaseModel {
     public void setDescription(String description) { this.description = description; }
     public Integer getRoleId() { return roleId; }
     public void setRoleId(Integer roleId) { this.roleId = roleId; }
-    public Boolean getIsPartOf() { return isPartOf; }
-    public void setIsPartOf(Boolean isPartOf) { this.isPartOf = isPartOf; }
+    public Boolean getIsPartof() { return isPartof; }
+    public void setIsPartof(Boolean isPartof) { this.isPartof = isPartof; }
     public String getParentId() { return parentId; }
     public void setParentId(String parentId) { this.parentId = parentId; }
     public Capabilities getCapabilities() { return capabilities; }

@@ -52,12 +52,12 @@ class OrganizationSwitchBottomSheet : RoundedBottomSheetDialogFragment() {
     }
 
     private fun loadValuesFromDB(){
-        val organizationList: List<Organization>? = DbHandler.getOrganizationList(context)
+        val organizationList: List<Organization>? = DbHandler.INSTANCE.getOrganizationList(context)
         PrintLogUtils.getInstance().printLog(1, this.javaClass.name, "-----Check WorkDriveBottomSheet onLoadFinished:" + organizationList!!.size)
         for (i in organizationList.indices) {
             val org = organizationList[i]
             val orgId = org!!.id
-            val license = DbHandler.getLicenseFromId(orgId)
+            val license = DbHandler.INSTANCE.getLicenseFromId(orgId)
             // An organization is marked preferred when its license has expired (negative remaining
             // days) with status SUSPEND, or when its plan type is 0. Any other license leaves it
             // unpreferred.

@@ -35,7 +35,7 @@ class CustomProgressbar : Dialog {
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.layout_custom_loader, null);
-        val animationView = view.findViewById<LottieAnimationView>(R.id.item_custom_loader_animation_view)
+        val animationView = view.findViewById<LottieAnimationView>(R.id.item_custom_loader_animation_view)!!
 
         // The animation is a fixed square, 80dp on each side, centred in its parent.
         val size = context.resources.getDimensionPixelSize(R.dimen.wd_dp_80)

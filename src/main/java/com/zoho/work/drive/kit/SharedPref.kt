@@ -1,6 +1,7 @@
 package com.zoho.work.drive.kit
 
 import android.content.Context
+import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import android.content.SharedPreferences
 import com.zoho.teamdrive.sdk.model.Organization
 import com.zoho.teamdrive.sdk.model.Team
@@ -46,7 +47,7 @@ class SharedPref(context: Context) {
      * until init receives a non-null context.
      */
     companion object {
-        var instance: SharedPref? = null
+        private var instance: SharedPref? = null
 
         // Only the first non-null context creates the instance; later calls return without using
         // their context. A null context leaves instance null, so a later call can still create it.
@@ -59,7 +60,24 @@ class SharedPref(context: Context) {
                 }
             }
         }
+
+        /** The shared instance, created on first use from the context the host app handed the kit. */
+        @JvmStatic
+        fun getInstance(): SharedPref? = instance ?: run { init(ZWorkDriveKit.getApplicationContext()); instance }
+
+        @JvmStatic
+        fun getInstance(context: Context): SharedPref = instance ?: run { init(context); instance!! }
     }
+
+    // Property forms of the getters below, as most Kotlin callers read them.
+    @get:JvmName("zuidValue") val zuid: String? get() = getZuid()
+    @get:JvmName("teamIdValue") val teamId: String? get() = getTeamId()
+    @get:JvmName("privateSpaceIdValue") val privateSpaceId: String? get() = getPrivateSpaceId()
+    @get:JvmName("userEditionPlanTypeValue") val userEditionPlanType: Int? get() = getUserEditionPlanType()
+    @get:JvmName("isInitialLoadSuccessValue") val isInitialLoadSuccess: Boolean get() = isInitialLoadSuccess()
+    @get:JvmName("currentUserIDValue") val currentUserID: String? get() = getCurrentUserID()
+    @get:JvmName("organizationIDValue") val organizationID: String? get() = getOrganizationID()
+    @get:JvmName("teamNameValue") val teamName: String? get() = getTeamName()
 
     /**
      * Goes through instance rather than this object. It removes every key in the file, and does

@@ -247,7 +247,7 @@ object ZWorkDriveKitInitializer {
         // Wipes the kit's database values, then its remote keys and cached files. The next open
         // will see an empty user table and redo the initial load. requestCode plays no part in
         // this.
-        DbHandler.clearAllValues(activity)
+        DbHandler.INSTANCE.clearAllValues(activity)
         FileDbHandler.clearRemoteKeys()
         FileDbHandler.clearFiles()
     }
@@ -258,7 +258,7 @@ object ZWorkDriveKitInitializer {
 
     fun clearWDKitValuesUsingContext(context: Context, requestCode : Int)
     {
-        DbHandler.clearAllValues(context)
+        DbHandler.INSTANCE.clearAllValues(context)
         FileDbHandler.clearRemoteKeys()
         FileDbHandler.clearFiles()
     }

@@ -216,7 +216,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
     internal fun loadInitialCommonAPIs(context: Context, userObject: User, organizationObject: Organization, organizationList: List<Organization>?, orgType: Int, workDriveConnector: ZTeamDriveAPIConnector, initialsAPIListener: InitialApiListener<T>){
         Single.just(workDriveConnector)
             .flatMap { Single.just(organizationList) }
-            .flatMap { Single.just(workDriveConnector.getStore(preferredOrganizationObject).findOne("currentuser").response) }.flatMap {currentUser ->
+            .flatMap { Single.just(workDriveConnector.getStore(preferredOrganizationObject).findOne("currentuser").response as User) }.flatMap {currentUser ->
                 SharedPref.getInstance()?.saveCurrentUserID(currentUser.id)
                 initialsAPIListener.onCurrentUserObjectFetched(currentUser,true)
                 Single.just(workDriveConnector.getStore(currentUser).findAll("privatespace").response)
@@ -225,7 +225,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
                 initialsAPIListener.onPrivateSpaceFetched(privateSpaces, true)
                 // The license is fetched only after the private spaces are delivered. A failure at
                 // any earlier step skips the license and lands in onError.
-                Single.just(workDriveConnector.getStore(preferredOrganizationObject).findOne("license").response)
+                Single.just(workDriveConnector.getStore(preferredOrganizationObject).findOne("license").response as License)
             }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<License> {
@@ -286,7 +286,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
      */
     fun loadPersonalEditionAPI(context: Context, userObject: User, organizationObject: Organization, workDriveConnector: ZTeamDriveAPIConnector, initialsAPIListener: InitialApiListener<T>){
         Single.just(workDriveConnector)
-            .flatMap { Single.just(workDriveConnector.getStore(organizationObject).findOne("currentuser").response)  }
+            .flatMap { Single.just(workDriveConnector.getStore(organizationObject).findOne("currentuser").response as User)  }
             .flatMap {
                 PrintLogUtils.getInstance()!!.printLog(1,javaClass.name,"-----Check GetInitialsAPIs loadPersonalEditionAPI user:"+it)
                 SharedPref.getInstance()?.saveCurrentUserID(it.id)

@@ -25,7 +25,7 @@ class TeamFolderFetcher(private val sdkConnector: ZTeamDriveAPIConnector, privat
             val workSpaceDao = handler.sheet.mdatabase?.workSpaceDao()
             // With no database, a null list is passed on to DbHandler as it is.
             val workspaceList = if (workSpaceDao != null) workSpaceDao.getWorkSpaceList(handler.teamObj.id) else null
-            val resultReceived = DbHandler.getWorkspaceList(handler.sheet.context, workspaceList)
+            val resultReceived = DbHandler.INSTANCE.getWorkspaceList(handler.sheet.context, workspaceList)
             Single.just(resultReceived)
         } else {
             // The server path runs only when the team's folders are not already stored locally.

@@ -29,7 +29,7 @@ class TeamFolderObserver(private val handler: TeamFolderConnectionHandler, priva
         // Only server results are written to the database, so rows already read from it are not
         // inserted again.
         if (!handler.isExists!!) {
-            DbHandler.insertWorkspacesList(handler.sheet.context, teamFolderList, handler.teamObj.id)
+            DbHandler.INSTANCE.insertWorkspacesList(handler.sheet.context, teamFolderList, handler.teamObj.id)
         }
         handler.sheet.iWDBottomSheetListener?.onLoadTeamFolderList(teamFolderList, handler.teamObj, handler.isExists)
         handler.sheet.iWDBottomSheetListener?.isToShowLoadingUI(false)

@@ -127,10 +127,10 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                 null
             }
             PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet loadValuesFromDB PagingIDExists:" + isTeamsPagingIDExists + ":" + isOrgFoldersPagingIDExists)
-            val teamsList = DbHandler.getEnterpriseTeamsList(context)
+            val teamsList = DbHandler.INSTANCE.getEnterpriseTeamsList(context)
             // Whatever the DB returns is kept and marks org folders as fetched. The cached data
             // alone can therefore complete the list together with the cached teams.
-            mOrgFoldersList = DbHandler.getOrgFoldersList(context, organizationID) as ArrayList<T>
+            mOrgFoldersList = DbHandler.INSTANCE.getOrgFoldersList(context, organizationID) as ArrayList<T>
             if (mOrgFoldersList != null) {
                 isOrgFoldersFetched = true
                 PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet loadValuesFromDB 1 Org Folders Size:" + mOrgFoldersList!!.size)
@@ -164,14 +164,14 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
         } else if (listItemToShow == 1203 && mUserEdition == 3) {
             PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet loadValuesFromDB 2-------")
             val workSpaceList = mdatabase?.workSpaceDao()?.getWorkSpaceList(SharedPref.getInstance()?.teamId)
-            val teamFolderList = DbHandler.getWorkspaceList(context, workSpaceList)
+            val teamFolderList = DbHandler.INSTANCE.getWorkspaceList(context, workSpaceList)
             PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet loadValuesFromDB teamFolderList " + workSpaceList?.size)
             // Team folders for the current team come from the DB, filtered by role, and the
             // adapter is then built.
             setTeamFoldersList(teamFolderList as ArrayList<Workspace>)
         } else if (listItemToShow == 1201 && mUserEdition == 2) {
             PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet loadValuesFromDB 3-------")
-            val teamsList = DbHandler.getOrganizationList(context)
+            val teamsList = DbHandler.INSTANCE.getOrganizationList(context)
             if (teamsList != null) {
                 PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet loadValuesFromDB teamsList:" + teamsList.size)
                 mTeamsList = teamsList as ArrayList<T>?
@@ -182,7 +182,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
             }
         } else if (listItemToShow == 1201 && mUserEdition == 4) {
             PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet loadValuesFromDB 4-------")
-            val teamsList = DbHandler.getOrganizationList(context)
+            val teamsList = DbHandler.INSTANCE.getOrganizationList(context)
             if (teamsList != null) {
                 PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet loadValuesFromDB 3 teamsList:" + teamsList.size)
                 mTeamsList = teamsList as ArrayList<T>?
@@ -194,7 +194,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
         } else if (listItemToShow == 1203 && mUserEdition == 2) {
             PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet loadValuesFromDB 5-------")
             val workSpaceList = mdatabase?.workSpaceDao()?.getWorkSpaceList(SharedPref.getInstance()?.teamId)
-            val teamFolderList = DbHandler.getWorkspaceList(context, workSpaceList)
+            val teamFolderList = DbHandler.INSTANCE.getWorkspaceList(context, workSpaceList)
             PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet loadValuesFromDB teamFolderList " + workSpaceList?.size)
             setTeamFoldersList(teamFolderList as ArrayList<Workspace>)
         } else if (listItemToShow == 1202 && mUserEdition == 3) {
@@ -555,7 +555,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
         ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken { newToken, error, isTokenExists ->
             if (isTokenExists && isFileIdExists == true) {
                 val workSpaceList = mdatabase?.workSpaceDao()?.getWorkSpaceList(teamObj.id)
-                setTeamFoldersList(DbHandler.getWorkspaceList(context, workSpaceList) as ArrayList<Workspace>)
+                setTeamFoldersList(DbHandler.INSTANCE.getWorkspaceList(context, workSpaceList) as ArrayList<Workspace>)
             }
             iWDBottomSheetListener?.isToShowLoadingUI(false)
         }
@@ -565,7 +565,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
     internal fun getOrgFoldersList(zDocsAPIConnector: ZTeamDriveAPIConnector, organizationID: String, orgFolderExists: Boolean) {
         Single.just(zDocsAPIConnector)
             .flatMap { zTeamDriveAPIConnector ->
-                val enterpriseObject: Organization? = DbHandler.getOrganizationFromID(context, organizationID)
+                val enterpriseObject: Organization? = DbHandler.INSTANCE.getOrganizationFromID(context, organizationID)
                 if (enterpriseObject !=null){
                     PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet getOrgFoldersList enterpriseObject from DB-----")
                     return@flatMap Single.just(enterpriseObject)
@@ -581,11 +581,11 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                     PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet getOrgFoldersList onSuccess List Size:" + orgFoldersList.size)
                     // The folders are saved to the DB before being shown. The 1202 entry is
                     // recorded only after the list has been handed to the adapter.
-                    DbHandler.insertWorkspacesList(context, orgFoldersList, organizationID)
+                    DbHandler.INSTANCE.insertWorkspacesList(context, orgFoldersList, organizationID)
                     mOrgFoldersList = orgFoldersList as ArrayList<T>
                     isOrgFoldersFetched = true
                     setWDBottomSheetAdapter()
-                    DbHandler.insertFileIdEntry(context,organizationID, 1202)
+                    DbHandler.INSTANCE.insertFileIdEntry(context,organizationID, 1202)
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
@@ -610,7 +610,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
             val organizationID: String? = SharedPref.getInstance()?.organizationID
             Single.just(zDocsAPIConnector)
                 .flatMap { zTeamDriveAPIConnector ->
-                    val enterpriseObject: Organization? = DbHandler.getOrganizationFromID(context, organizationID)
+                    val enterpriseObject: Organization? = DbHandler.INSTANCE.getOrganizationFromID(context, organizationID)
                     if (enterpriseObject !=null){
                         PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet getEnterpriseTeamsList enterpriseObject from DB-----")
                         return@flatMap Single.just(enterpriseObject)
@@ -626,11 +626,11 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                         PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet getEnterpriseTeamsList onSuccess List Size:" + teamsList.size)
                         // Teams are saved to the DB, shown, and then recorded with 1201 for this
                         // organization.
-                        DbHandler.insertTeamsList(context, teamsList)
+                        DbHandler.INSTANCE.insertTeamsList(context, teamsList)
                         mTeamsList = teamsList as ArrayList<T>
                         isTeamFetched = true
                         setWDBottomSheetAdapter()
-                        DbHandler.insertFileIdEntry(context,organizationID, 1201)
+                        DbHandler.INSTANCE.insertFileIdEntry(context,organizationID, 1201)
                     }
 
                     override fun onSubscribe(disposable: Disposable) {

@@ -244,7 +244,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
                     val teamFolderList =
                         mDataBase.workSpaceDao().getWorkSpaceList(team_id)
 
-                    val teamFolderObjectList = DbHandler.getWorkspaceList(context, teamFolderList)
+                    val teamFolderObjectList = DbHandler.INSTANCE.getWorkspaceList(context, teamFolderList)
                     PrintLogUtils.getInstance().printLog(
                         1,
                         javaClass.name,
@@ -422,7 +422,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
     }
 
     override fun onMoreButtonClick(file: FileDto) {
-        val fileObject = DbHandler.getFileFromDto(file)
+        val fileObject = DbHandler.INSTANCE.getFileFromDto(file)
         val bottomSheetFragment: FileOptionsBottomSheet<T> = FileOptionsBottomSheet(
             oAuthToken, fileObject,
             resources.getStringArray(com.zoho.work.drive.testlibrary.R.array.bottom_sheet_move_copy)
@@ -493,7 +493,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
             javaClass.name,
             "-----Check filesList fragment onsubfolderclick"
         )
-        val fileObject = DbHandler.convertObjectToObject(file, Files::class.java)
+        val fileObject = DbHandler.INSTANCE.convertObjectToObject(file, Files::class.java)
         mViewModel.loadEmpty()
         // The list is emptied first, and the new parent is applied 500 ms later through a Handler
         // on the calling thread's looper, so the clear is visible before the next folder loads.
@@ -518,17 +518,17 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
     }
 
     override fun onUserObjectFetched(user: User, isToShowLoader: Boolean) {
-        DbHandler.insertUser(context, user)
+        DbHandler.INSTANCE.insertUser(context, user)
     }
 
     override fun onCurrentUserObjectFetched(user: User, isToShowLoader: Boolean) {
-        DbHandler.insertUser(context, user)
+        DbHandler.INSTANCE.insertUser(context, user)
         // Besides the user row, the current user's id is saved for later lookups.
         SharedPref.getInstance(context).saveCurrentUserID(user.getId())
     }
 
     override fun onTeamAllUserListFetched(teamList: List<User>, isToShowLoader: Boolean) {
-        DbHandler.insertUsersList(context, teamList)
+        DbHandler.INSTANCE.insertUsersList(context, teamList)
         PrintLogUtils.getInstance().printLog(1,javaClass.name,"-----Check FilesListFragment onTeamAllUserListFetched Size:"+teamList.size)
     }
 
@@ -536,7 +536,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
         PrintLogUtils.getInstance().printLog(1,javaClass.name,"-----Check FilesListFragment onEnterpriseObjectFetched:"+enterprise.getId()+":"+enterprise.getOrgName())
         SharedPref.getInstance(context).saveEnterpriseId(enterprise.getId())
         SharedPref.getInstance(context).saveEnterpriseName(enterprise.getOrgName())
-        DbHandler.insertEnterprise(context, enterprise)
+        DbHandler.INSTANCE.insertEnterprise(context, enterprise)
     }
 
     /**
@@ -549,7 +549,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
                 javaClass.name,
                 "-----Check FilesListFragment onPrivateSpaceFetched privateSpaceList:" + privateSpace[0].getPrivatespaceId()
             )
-            DbHandler.insertPrivateSpace(context, privateSpace[0])
+            DbHandler.INSTANCE.insertPrivateSpace(context, privateSpace[0])
             SharedPref.getInstance(context).savePrivateSpaveId(privateSpace[0].getPrivatespaceId())
         }
         else{
@@ -562,7 +562,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
     }
 
     override fun onLicenseObjectFetched(license: License, isToShowLoader: Boolean) {
-        DbHandler.insertLicense(context, license)
+        DbHandler.INSTANCE.insertLicense(context, license)
         // The plan type is cached both in the field and in SharedPref, and onViewCreated reads it
         // back from SharedPref.
         mUserEditionType = license.getPlanType()
@@ -570,14 +570,14 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
     }
 
     override fun onTeamListFetched(teamList: List<Team>, isToShowLoader: Boolean) {
-        DbHandler.insertTeamsList(context, teamList)
+        DbHandler.INSTANCE.insertTeamsList(context, teamList)
     }
 
     override fun onTeamFolderListFetched(
         teamFolderList: List<Workspace>,
         isToShowLoader: Boolean
     ) {
-        DbHandler.insertWorkspacesList(context, teamFolderList)
+        DbHandler.INSTANCE.insertWorkspacesList(context, teamFolderList)
         var dataFound: Workspace? = null
         for (index in teamFolderList.indices) {
             val teamFolderObject = teamFolderList[index]
@@ -616,7 +616,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
             javaClass.name,
             "-----Check FilesListFragments onOrgFolderListFetched:" + orgFolderList.size
         )
-        DbHandler.insertWorkspacesList(context, orgFolderList)
+        DbHandler.INSTANCE.insertWorkspacesList(context, orgFolderList)
 
     }
 
@@ -969,7 +969,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
                         // an already paged list is not inserted again.
                         if (!pagingFlag!!) {
                             PrintLogUtils.getInstance().printLog(1,javaClass.name,"-----Check FilesListFragment insertWorkspace getTeamFolderList:"+workspaceList.size)
-                            DbHandler.insertWorkspacesList(
+                            DbHandler.INSTANCE.insertWorkspacesList(
                                 context,
                                 workspaceList
                             )
@@ -1461,7 +1461,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
                     // Always takes the first cached private space; this throws when the private
                     // space table is empty.
                     val privateSpaceDto = mdatabase!!.privateSpaceDao().getGetPrivateSpace()[0]
-                    val privateSpaceObject = DbHandler.getPrivateSpaceFromDto(privateSpaceDto)
+                    val privateSpaceObject = DbHandler.INSTANCE.getPrivateSpaceFromDto(privateSpaceDto)
                     mViewModel.loadInitialForPrivateSpace(
                         privateSpaceObject,
                         45
@@ -1488,7 +1488,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
                         "-----Check MoveCopyListFragment onBottomSheetItemClicked TEAM_EDITION PrivateSpaceObjectModel 2:" + privateSpaceObjectModel.intItemType
                     )
                     val privateSpaceDto = mdatabase!!.privateSpaceDao().getGetPrivateSpace()[0]
-                    val privateSpaceObject = DbHandler.getPrivateSpaceFromDto(privateSpaceDto)
+                    val privateSpaceObject = DbHandler.INSTANCE.getPrivateSpaceFromDto(privateSpaceDto)
                     mViewModel.loadInitialForPrivateSpace(
                         privateSpaceObject,
                         46
@@ -1640,7 +1640,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
             if (mUserEditionType == 3 || mUserEditionType == 4) {
                 val privateSpaceDao =
                     FilesAppDataBase.getDatabase(context).privateSpaceDao().getGetPrivateSpace()
-                privateSpaceList = DbHandler.getPrivateSpaceList(privateSpaceDao)
+                privateSpaceList = DbHandler.INSTANCE.getPrivateSpaceList(privateSpaceDao)
             }
             if (privateSpaceList == null || privateSpaceList.isEmpty()) {
                 PrintLogUtils.getInstance().printLog(

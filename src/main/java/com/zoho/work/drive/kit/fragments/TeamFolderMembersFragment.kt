@@ -118,10 +118,10 @@ class TeamFolderMembersFragment : BaseFragment() {
 
     private fun setUpObservers() {
         val permissionsListLiveData =
-            DbHandler.getPermissionsDtoList(mTeamFolderObject.getWorkspaceId())
+            DbHandler.INSTANCE.getPermissionsDtoList(mTeamFolderObject.getWorkspaceId())
         permissionsListLiveData.observe(this, Observer { permissionsList: List<PermissionDto?> ->
             val mPermissionList =
-                DbHandler.getPermissionsListFromPermissionsListDto(permissionsList)
+                DbHandler.INSTANCE.getPermissionsListFromPermissionsListDto(permissionsList)
             mTFMembersListAdapter.setNewTeamFolderMembersList(mPermissionList as ArrayList<Permission>)
         })
     }
@@ -166,7 +166,7 @@ class TeamFolderMembersFragment : BaseFragment() {
                                     )
                                 } else {
                                     val permissionLists =
-                                        DbHandler.getPermissionsListFromPermissionsList(
+                                        DbHandler.INSTANCE.getPermissionsListFromPermissionsList(
                                             mTeamFolderObject.getWorkspaceId()
                                         )
                                     if (permissionLists != null && permissionLists.size > 0) {
@@ -200,8 +200,8 @@ class TeamFolderMembersFragment : BaseFragment() {
                                     // list is inserted, so members removed on the server do not
                                     // linger in the cache. The LiveData observer from
                                     // setUpObservers then pushes the new rows to the adapter.
-                                    DbHandler.deleteFilePermissionFromID(mTeamFolderObject.getWorkspaceId())
-                                    DbHandler.insertPermissionsList(context, permissionList)
+                                    DbHandler.INSTANCE.deleteFilePermissionFromID(mTeamFolderObject.getWorkspaceId())
+                                    DbHandler.INSTANCE.insertPermissionsList(context, permissionList)
                                     // Recording this fetch marks the workspace's permissions as
                                     // loaded, so later visits read from the database first.
                                     mDatabase?.apiFetchLoaderDao()

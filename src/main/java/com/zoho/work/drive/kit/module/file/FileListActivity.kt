@@ -108,7 +108,7 @@ class FileListActivity : BaseActivity<FileListViewModel>(), IFolderNavigationLis
     internal fun onRootFolderClick() {
         // If zWOAuthHelper is null, nothing loads and nothing is reported.
         ZWorkDriveKit.zWOAuthHelper?.getOAuthToken { oAuthToken, _ ->
-            val teamFromId = DbHandler.getTeamFromId(SharedPref.getInstance(this@FileListActivity).teamId)
+            val teamFromId = DbHandler.INSTANCE.getTeamFromId(SharedPref.getInstance(this@FileListActivity).teamId)
             viewModel.onRootFolderMenuClick(teamFromId, oAuthToken)
         }
     }
@@ -172,7 +172,7 @@ class FileListActivity : BaseActivity<FileListViewModel>(), IFolderNavigationLis
     internal fun onInitialLoadSuccess() {
         // The workspace is looked up by the stored team ID. The same ID is used for both in
         // initToolBar and in onTeamEditionTeamSwitching.
-        val workspace = DbHandler.getWorkspaceFromDto(
+        val workspace = DbHandler.INSTANCE.getWorkspaceFromDto(
                 FilesAppDataBase.getDatabase(
                         this@FileListActivity
                 ).workSpaceDao().getWorkSpaceFromID(SharedPref.getInstance(this@FileListActivity).teamId)
@@ -235,7 +235,7 @@ class FileListActivity : BaseActivity<FileListViewModel>(), IFolderNavigationLis
                     }
                     PrintLogUtils.getInstance().printLog(1, javaClass.name, "-----Check FileListActivity list:$USERROLELIST")
                     // An empty dataList stores an empty list.
-                    DbHandler.insertUserRoles(applicationContext, USERROLELIST)
+                    DbHandler.INSTANCE.insertUserRoles(applicationContext, USERROLELIST)
                     PrintLogUtils.getInstance().printLog(1, javaClass.name, "-----Check FileListActivity getRolesAPI success:" + response.message())
                 } else {
                     // A non-2xx response only shows a toast; existing stored roles are left as
@@ -304,7 +304,7 @@ class FileListActivity : BaseActivity<FileListViewModel>(), IFolderNavigationLis
         // a null current object.
         if (mTeamBottomSheetCurrentObject == null && SharedPref.getInstance(this).teamId != null) {
             val mTeamID = SharedPref.getInstance(this).teamId
-            val mTeam = DbHandler.getTeamFromId(mTeamID)
+            val mTeam = DbHandler.INSTANCE.getTeamFromId(mTeamID)
             if (mTeam != null) {
                 mTeamBottomSheetCurrentObject = mTeam
                 PrintLogUtils.getInstance().printLog(3, javaClass.name, "-----Check FileListActivity showTeamsBottomSheet Team:" + mTeam.name)
@@ -373,7 +373,7 @@ class FileListActivity : BaseActivity<FileListViewModel>(), IFolderNavigationLis
 
     private fun getWorkSpaceObject(wsID: String): Workspace? {
         val wsDto = FilesAppDataBase.getDatabase(this).workSpaceDao().getWorkSpaceFromID(wsID)
-        val wsObject = DbHandler.getWorkspaceFromDto(wsDto)
+        val wsObject = DbHandler.INSTANCE.getWorkspaceFromDto(wsDto)
         if (wsObject != null) {
             PrintLogUtils.getInstance().printLog(1, javaClass.name, "-----Check FileListActivity getWorkSpaceObject Name:" + wsObject.name + ":" + wsObject.workspaceId + ":" + wsID.equals(wsObject.workspaceId, ignoreCase = true))
         } else {
@@ -433,7 +433,7 @@ class FileListActivity : BaseActivity<FileListViewModel>(), IFolderNavigationLis
     private fun showEnterpriseBottomSheet() {
         if (mTeamBottomSheetCurrentObject == null && SharedPref.getInstance(this).teamId != null) {
             val mTeamID = SharedPref.getInstance(this).teamId
-            val mTeam = DbHandler.getTeamFromId(mTeamID)
+            val mTeam = DbHandler.INSTANCE.getTeamFromId(mTeamID)
             if (mTeam != null) {
                 mTeamBottomSheetCurrentObject = mTeam
                 PrintLogUtils.getInstance().printLog(3, javaClass.name, "-----Check FileListActivity showEnterpriseBottomSheet Team:" + mTeam.name)
@@ -594,7 +594,7 @@ class FileListActivity : BaseActivity<FileListViewModel>(), IFolderNavigationLis
                 // C] drops C at index 2, its size becomes 2, and B is reopened. This throws if B
                 // is not in the DB.
                 folderNavigationAdapter!!.notifyItemRemoved(folderNameHeaderList.size)
-                val backFilesObject = DbHandler.getFileFromFileID(folderNameHeaderList[folderNameHeaderList.size - 1])
+                val backFilesObject = DbHandler.INSTANCE.getFileFromFileID(folderNameHeaderList[folderNameHeaderList.size - 1])
                 updateParentId(backFilesObject!!) { parent: Files, oAuthToken: String -> viewModel.updateParentId(parent, oAuthToken) }
             }
         }

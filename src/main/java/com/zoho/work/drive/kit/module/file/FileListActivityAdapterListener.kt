@@ -41,7 +41,7 @@ internal class FileListActivityAdapterListener(private val activity :FileListAct
     override fun onMultiSelectItemClick(file : FileDto){}
 
     override fun onMoreButtonClick(file : FileDto) {
-        val fileObject = DbHandler.getFileFromDto(file)
+        val fileObject = DbHandler.INSTANCE.getFileFromDto(file)
         // The bottom sheet is built only after a token arrives. If the token request fails with a
         // message, a dialog offers retry (running this method again) or closing the activity.
         ZWorkDriveKit.getZWOAuthHelper()?.getOAuthToken { oAuthToken,errorMessage->
@@ -106,7 +106,7 @@ internal class FileListActivityAdapterListener(private val activity :FileListAct
 
     }
     override fun onSubFolderClick(file : FileDto) {
-        val file = DbHandler.convertObjectToObject(file, Files::class.java)
+        val file = DbHandler.INSTANCE.convertObjectToObject(file, Files::class.java)
         // The folder change runs 500 ms later on the looper of the thread that made this Handler.
         Handler().postDelayed({
             // updateParentId hands the token to this lambda, which forwards it to the view model.

@@ -49,7 +49,7 @@ class FileListAdapterListener(private val activity: FilesActivity) : FilesListAd
         if (activity.mWDKitActionType == 11104) {
             return
         }
-        val fObj = DbHandler.getFileFromDto(file)
+        val fObj = DbHandler.INSTANCE.getFileFromDto(file)
         ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken(MoreButtonOAuthCallback(this, fObj, file))
     }
 
@@ -60,7 +60,7 @@ class FileListAdapterListener(private val activity: FilesActivity) : FilesListAd
     override fun onCancelClick(file: FileDto) {}
 
     override fun onSubFolderClick(file: FileDto) {
-        val filesObject: Files = DbHandler.convertObjectToObject(file, Files::class.java)
+        val filesObject: Files = DbHandler.INSTANCE.convertObjectToObject(file, Files::class.java)
         val subFolderRunnable = SubFolderRunnable(this, filesObject)
         // The sub-folder runnable runs 500 ms later on the looper of the calling thread.
         Handler().postDelayed(subFolderRunnable, 500)

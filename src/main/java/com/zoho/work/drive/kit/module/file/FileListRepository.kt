@@ -163,7 +163,7 @@ class FileListRepository: InitialApiListener<Any?> {
     }
 
     override fun onUserObjectFetched(userObject: User, isToShowLoader : Boolean) {
-        DbHandler.insertUser(mContext, userObject)
+        DbHandler.INSTANCE.insertUser(mContext, userObject)
         SharedPref.getInstance(mContext).saveZuidId(userObject.zuid)
     }
 
@@ -174,11 +174,11 @@ class FileListRepository: InitialApiListener<Any?> {
         PrintLogUtils.getInstance().printLog(1, this.javaClass.name, "-----Check FileListRepository onEnterpriseObjectFetched:"+enterpriseObject.id+":"+enterpriseObject.orgName)
         SharedPref.getInstance(mContext).saveEnterpriseId(enterpriseObject.id)
         SharedPref.getInstance(mContext).saveEnterpriseName(enterpriseObject.orgName)
-        DbHandler.insertEnterprise(mContext, enterpriseObject)
+        DbHandler.INSTANCE.insertEnterprise(mContext, enterpriseObject)
     }
 
     override fun onCurrentUserObjectFetched(userObject: User, isToShowLoader : Boolean) {
-        DbHandler.insertUser(mContext, userObject)
+        DbHandler.INSTANCE.insertUser(mContext, userObject)
     }
 
     /**
@@ -187,7 +187,7 @@ class FileListRepository: InitialApiListener<Any?> {
     override fun onPrivateSpaceFetched(privateSpaceList: List<PrivateSpace>, isToShowLoader: Boolean) {
         if (privateSpaceList.isNotEmpty()){
             PrintLogUtils.getInstance().printLog(1, this.javaClass.name, "-----Check FileListRepository onPrivateSpaceFetched privateSpaceList:" + privateSpaceList[0].privatespaceId)
-            DbHandler.insertPrivateSpace(mContext, privateSpaceList[0])
+            DbHandler.INSTANCE.insertPrivateSpace(mContext, privateSpaceList[0])
             SharedPref.getInstance(mContext).savePrivateSpaveId(privateSpaceList[0].privatespaceId)
         }else{
             PrintLogUtils.getInstance().printLog(1, this.javaClass.name, "-----Check FileListRepository onPrivateSpaceFetched privateSpaceList is Empty-----")
@@ -195,12 +195,12 @@ class FileListRepository: InitialApiListener<Any?> {
     }
 
     override fun onLicenseObjectFetched(licenseObject: License, isToShowLoader: Boolean) {
-        DbHandler.insertLicense(mContext, licenseObject)
+        DbHandler.INSTANCE.insertLicense(mContext, licenseObject)
         SharedPref.getInstance(mContext).saveUserEditionPlanType(licenseObject.planType)
     }
 
     override fun onTeamListFetched(teamList: List<Team>, isToShowLoader : Boolean) {
-        DbHandler.insertTeamsList(mContext, teamList)
+        DbHandler.INSTANCE.insertTeamsList(mContext, teamList)
     }
 
     /**
@@ -211,12 +211,12 @@ class FileListRepository: InitialApiListener<Any?> {
         for(workspaceObject in teamFolderList){
             if(workspaceObject.isPartof) list.add(workspaceObject)
         }
-        DbHandler.insertWorkspacesList(mContext, list)
+        DbHandler.INSTANCE.insertWorkspacesList(mContext, list)
     }
 
     override fun onOrgFolderListFetched(orgFolderList: List<Workspace>, isToShowLoader: Boolean) {
         PrintLogUtils.getInstance().printLog(1, this.javaClass.name, "-----Check FileListRepository onOrgFolderListFetched:"+orgFolderList.size)
-        DbHandler.insertWorkspacesList(mContext, orgFolderList)
+        DbHandler.INSTANCE.insertWorkspacesList(mContext, orgFolderList)
     }
 
     override fun onInitialApiException(error: Throwable, itemType : Int, isToShowLoader: Boolean) {

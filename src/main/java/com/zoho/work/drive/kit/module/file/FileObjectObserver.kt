@@ -20,7 +20,7 @@ class FileObjectObserver(val action: FileObjectFromApiAction, val oAuthToken : S
         )
 
         // Stored before the lookup below, so getFileDtoFromFileID reads the record just fetched.
-        DbHandler.insertFiles(action.activity, fileObject)
+        DbHandler.INSTANCE.insertFiles(action.activity, fileObject)
 
         if (action.isToAddSelectedFilesList) {
             // The refreshed dto goes back in at the same index, so the selection order holds. If
@@ -33,7 +33,7 @@ class FileObjectObserver(val action: FileObjectFromApiAction, val oAuthToken : S
                 )
                 action.activity.mSelectedFiles.removeAt(index)
                 action.activity.mSelectedFiles.add(
-                    index, DbHandler.getFileDtoFromFileID(
+                    index, DbHandler.INSTANCE.getFileDtoFromFileID(
                         action.activity, fileObject.resourceId
                     )
                 )

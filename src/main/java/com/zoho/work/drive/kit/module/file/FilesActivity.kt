@@ -291,7 +291,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                 // The workspace fragment gets the same action type, attachment flag and
                 // recipient-UI flag that came in with the intent.
                 val bundle = Bundle()
-                bundle.putSerializable("parentWorkspaceFile", DbHandler.getWorkspaceFromDto(workspaceDto) as Serializable?)
+                bundle.putSerializable("parentWorkspaceFile", DbHandler.INSTANCE.getWorkspaceFromDto(workspaceDto) as Serializable?)
                 bundle.putInt(
                     "zoho_files_type",
                     mWDKitActionType
@@ -345,7 +345,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
             }
 
             2 -> {
-                var team: Team? = DbHandler.getTeamFromId(this, SharedPref.getInstance()?.getTeamId())
+                var team: Team? = DbHandler.INSTANCE.getTeamFromId(this, SharedPref.getInstance()?.getTeamId())
                 if (team != null) {
                     PrintLogUtils.getInstance().printLog(
                         3,
@@ -363,7 +363,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
             }
 
             3 -> {
-                var team: Team? = DbHandler.getTeamFromId(this, SharedPref.getInstance()?.getTeamId())
+                var team: Team? = DbHandler.INSTANCE.getTeamFromId(this, SharedPref.getInstance()?.getTeamId())
                 if (team != null) {
 
                     PrintLogUtils.getInstance().printLog(
@@ -415,7 +415,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
      * the flow goes straight to the organization list. A null DAO makes isExists!! throw.
      */
     private fun getLicenseObject(organizationID: String) {
-        val isExists = DbHandler.getFilesAppDataBaseInstance(this)
+        val isExists = DbHandler.INSTANCE.getFilesAppDataBaseInstance(this)
             .apiFetchLoaderDao()
             ?.isPagingIDExists(organizationID, "license", 1)
         PrintLogUtils.getInstance().printLog(
@@ -540,7 +540,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                     "-----Check FilesActivity onInitialLoadSuccess 1------"
                 )
 
-                val files = DbHandler.getWorkspaceFromDto(workspaceDto)
+                val files = DbHandler.INSTANCE.getWorkspaceFromDto(workspaceDto)
                 setTeamFolderText(
                     5,
                     true,
@@ -701,7 +701,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                             javaClass.name,
                             "-----Check FilesActivity list:$mRolesList"
                         )
-                        DbHandler.insertUserRoles(applicationContext, mRolesList)
+                        DbHandler.INSTANCE.insertUserRoles(applicationContext, mRolesList)
                         // The flag is set only after a successful insert. Failed or non-2xx
                         // responses leave it false, so the next onCreate fetches the roles again.
                         SharedPref.getInstance()?.setRolesApiFetch(true)
@@ -1035,7 +1035,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
     private fun getWorkSpaceObject(wsId: String): Workspace? {
         val workspaceDto: WorkspaceDto? = FilesAppDataBase.getDatabase(this).workSpaceDao()
             .getWorkSpaceFromID(wsId)
-        val workspaceObject = DbHandler.getWorkspaceFromDto(workspaceDto)
+        val workspaceObject = DbHandler.INSTANCE.getWorkspaceFromDto(workspaceDto)
 
         if (workspaceObject != null) PrintLogUtils.getInstance().printLog(
             1,
@@ -1168,7 +1168,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
         if (mTeamBottomSheetCurrentObject == null && SharedPref.getInstance()?.getTeamId() != null) {
 
             var team =
-                DbHandler.getTeamFromId(this, SharedPref.getInstance()?.getTeamId())
+                DbHandler.INSTANCE.getTeamFromId(this, SharedPref.getInstance()?.getTeamId())
             if (team != null) {
                 mTeamBottomSheetCurrentObject = team
                 PrintLogUtils.getInstance().printLog(
@@ -1229,7 +1229,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
     private fun showEnterpriseBottomSheet() {
         if (mTeamBottomSheetCurrentObject == null && SharedPref.getInstance()?.getTeamId() != null) {
             var team =
-                DbHandler.getTeamFromId(this, SharedPref.getInstance()?.getTeamId())
+                DbHandler.INSTANCE.getTeamFromId(this, SharedPref.getInstance()?.getTeamId())
             if (team != null) {
                 mTeamBottomSheetCurrentObject = team
                 PrintLogUtils.getInstance().printLog(
@@ -1337,7 +1337,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                 // three ids, index 2 is dropped, size becomes 2, and position 2 is reported as
                 // removed.
                 folderNavigationAdapter!!.notifyItemRemoved(folderNameHeaderList.size)
-                updateParentId(DbHandler.getFileFromFileID(folderNameHeaderList[folderNameHeaderList.size - 1])!!) { file, oAuth ->
+                updateParentId(DbHandler.INSTANCE.getFileFromFileID(folderNameHeaderList[folderNameHeaderList.size - 1])!!) { file, oAuth ->
                     viewModel.updateParentId(
                         file,
                         oAuth
@@ -1502,7 +1502,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
     var mSelectedFileCount: Int = 0
     /**
      * Holds folder ids, not names: loadHeaderFiles appends ids and back navigation resolves them
-     * through DbHandler.getFileFromFileID. The root-most folder is first and the current folder is
+     * through DbHandler.INSTANCE.getFileFromFileID. The root-most folder is first and the current folder is
      * last.
      */
     private val folderNameHeaderList = ArrayList<String>()
@@ -2302,7 +2302,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
     fun showLicenseExpiredDialog() {
         // check whether more than one organization exists
-        var organizationList = DbHandler.getOrganizationList(this)
+        var organizationList = DbHandler.INSTANCE.getOrganizationList(this)
         PrintLogUtils.getInstance().printLog(
             1,
             javaClass.name,
@@ -2431,7 +2431,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
         // Local data is cleared before finish, so the next launch starts without cached files or
         // keys.
-        DbHandler.clearAllValues(this)
+        DbHandler.INSTANCE.clearAllValues(this)
         FileDbHandler.clearRemoteKeys()
         FileDbHandler.clearFiles()
         finish()

@@ -162,7 +162,7 @@ class FilesBoundaryCallback(private val currentFolderId:String, private val mObj
         if(SharedPref.getInstance()?.currentUserID!=null){
             // The store is opened for this user rather than for mObject, so favourites are not
             // limited to one space.
-            currentUser = DbHandler.getWDLoggedInUser(mContext, SharedPref.getInstance()?.currentUserID)
+            currentUser = DbHandler.INSTANCE.getWDLoggedInUser(mContext, SharedPref.getInstance()?.currentUserID)
             if(currentUser!=null){
                 PrintLogUtils.getInstance().printLog(1, javaClass.name,"----Check FilesBoundaryCallback fetchFavouriteFilesList currentUser Name:"+currentUser.displayName+":"+currentUser.id)
                 // The network call runs on an io thread. The result is delivered on the main
@@ -207,7 +207,7 @@ class FilesBoundaryCallback(private val currentFolderId:String, private val mObj
     private fun fetchRecentFilesList(zDocsAPIConnector: ZTeamDriveAPIConnector, offSet:Int, type:Int, queryCriteria: QueryCriteria, callback: PagingRequestHelper.Request.Callback){
         var currentUser:User? = null
         if(SharedPref.getInstance()?.currentUserID!=null){
-            currentUser = DbHandler.getWDLoggedInUser(mContext, SharedPref.getInstance()?.currentUserID)
+            currentUser = DbHandler.INSTANCE.getWDLoggedInUser(mContext, SharedPref.getInstance()?.currentUserID)
             if(currentUser!=null){
                 PrintLogUtils.getInstance().printLog(1, javaClass.name,"----Check FilesBoundaryCallback fetchRecentFilesList currentUser Name:"+currentUser.displayName+":"+currentUser.id)
 
@@ -383,7 +383,7 @@ class FilesBoundaryCallback(private val currentFolderId:String, private val mObj
     private fun deleteWorkSpaceFiles(workspaceObject:Workspace){
         PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check FilesBoundaryCallback deleteWorkSpaceFiles:"+workspaceObject.name+":"+workspaceObject.roleId
                 +":"+workspaceObject.workspaceId+":"+workspaceObject.parentId)
-                DbHandler.deleteFileFromID(workspaceObject.workspaceId)
+                DbHandler.INSTANCE.deleteFileFromID(workspaceObject.workspaceId)
     }
     /**
      * After getting the response from the server
@@ -404,9 +404,9 @@ class FilesBoundaryCallback(private val currentFolderId:String, private val mObj
                     ioExecutor.execute {
                         // Clears cached data for the current folder before inserting, so this page
                         // replaces earlier rows instead of adding to them.
-                        DbHandler.deleteFileFromID(parentId)
+                        DbHandler.INSTANCE.deleteFileFromID(parentId)
                         PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check FilesBoundaryCallback onFilesList INITIAL_LOAD:"+type+":"+filesList.size)
-                        DbHandler.insertFilesList(mContext,filesList)
+                        DbHandler.INSTANCE.insertFilesList(mContext,filesList)
                         totalLoadedCount+=filesList.size
 
                         // Success is recorded only after the insert, so the helper is marked done
@@ -421,7 +421,7 @@ class FilesBoundaryCallback(private val currentFolderId:String, private val mObj
                     // records success.
                     ioExecutor.execute {
                         PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check FilesBoundaryCallback onFilesList END_LOAD:"+type+":"+filesList.size)
-                        DbHandler.insertFilesList(mContext,filesList)
+                        DbHandler.INSTANCE.insertFilesList(mContext,filesList)
                         // An exception from recordSuccess is logged and not rethrown, so it does
                         // not escape onto the executor thread.
                         try {

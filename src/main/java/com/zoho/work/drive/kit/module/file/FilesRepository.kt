@@ -95,7 +95,7 @@ class FilesRepository: InitialApiListener<Any> {
     }
 
     override fun onUserObjectFetched(userObject: User, isToShowLoader: Boolean) {
-        com.zoho.work.drive.kit.db.DbHandler.insertUser(mContext, userObject)
+        com.zoho.work.drive.kit.db.DbHandler.INSTANCE.insertUser(mContext, userObject)
         // Only this callback saves the zuid; onCurrentUserObjectFetched stores the user without
         // it.
         SharedPref.getInstance()?.saveZuidId(userObject.getZuid())
@@ -111,7 +111,7 @@ class FilesRepository: InitialApiListener<Any> {
     }
 
     override fun onCurrentUserObjectFetched(userObject: User, isToShowLoader: Boolean) {
-        com.zoho.work.drive.kit.db.DbHandler.insertUser(mContext, userObject)
+        com.zoho.work.drive.kit.db.DbHandler.INSTANCE.insertUser(mContext, userObject)
     }
 
     override fun onPrivateSpaceFetched(privateSpaceList: List<PrivateSpace>, isToShowLoader: Boolean) {
@@ -123,7 +123,7 @@ class FilesRepository: InitialApiListener<Any> {
             )
             // Only the first private space is stored and its id saved; the rest of the list is
             // dropped.
-            DbHandler.insertPrivateSpace(mContext, privateSpaceList[0]);
+            DbHandler.INSTANCE.insertPrivateSpace(mContext, privateSpaceList[0]);
             SharedPref.getInstance()?.savePrivateSpaveId(privateSpaceList.get(0).privatespaceId)
         } else {
             PrintLogUtils.getInstance().printLog(
@@ -140,13 +140,13 @@ class FilesRepository: InitialApiListener<Any> {
             FilesRepository::class.java.name,
             "-----Check FileListRepository onLicenseObjectFetched licenseObject ${licenseObject.planType}-----"
         )
-        DbHandler.insertLicense(mContext, licenseObject);
+        DbHandler.INSTANCE.insertLicense(mContext, licenseObject);
     }
 
     override fun onTeamListFetched(teamList: List<Team>, isToShowLoader: Boolean) {
         // The fetched flag is set before the insert runs.
         SharedPref.getInstance()?.setIsTeamFetched(true)
-        DbHandler.insertTeamsList(mContext, teamList)
+        DbHandler.INSTANCE.insertTeamsList(mContext, teamList)
     }
 
     override fun onTeamFolderListFetched(teamFolderList: List<Workspace>, parentId: String, isToShowLoader: Boolean) {
@@ -159,7 +159,7 @@ class FilesRepository: InitialApiListener<Any> {
                 workspaceList.add(workspace)
             }
         }
-        DbHandler.insertWorkspacesList(mContext, workspaceList, parentId)
+        DbHandler.INSTANCE.insertWorkspacesList(mContext, workspaceList, parentId)
     }
 
     override fun onOrgFolderListFetched(orgFolderList: List<Workspace>, parentId: String, isToShowLoader: Boolean) {
@@ -170,7 +170,7 @@ class FilesRepository: InitialApiListener<Any> {
                 "-----Check FileListRepository onOrgFolderListFetched:" + orgFolderList.size
             )
         // Unlike team folders, org folders are stored without filtering on isPartof.
-        DbHandler.insertWorkspacesList(mContext, orgFolderList, parentId)
+        DbHandler.INSTANCE.insertWorkspacesList(mContext, orgFolderList, parentId)
 
     }
 
@@ -204,12 +204,12 @@ class FilesRepository: InitialApiListener<Any> {
                 FilesRepository::class.java.name,
                 "-----Check FileListRepository onOrganizationListFetched:" + organizationList.size
             )
-        DbHandler.insertOrganizationList(mContext, organizationList)
+        DbHandler.INSTANCE.insertOrganizationList(mContext, organizationList)
     }
 
     override fun onTeamAllUserListFetched(userObject: List<User>, isToShowLoader: Boolean) {
         SharedPref.getInstance()?.setIsTeamAllUsersFetched(true)
-        DbHandler.insertUsersList(mContext, userObject)
+        DbHandler.INSTANCE.insertUsersList(mContext, userObject)
     }
 
     override fun onOrganizationObjectFetched(organizationObject: Organization, itemType: Int) {
@@ -229,7 +229,7 @@ class FilesRepository: InitialApiListener<Any> {
                         FilesRepository::class.java.name,
                         "-----Check FileListRepository onOrganizationObjectFetched 1:" + organizationObject.name + ":" + organizationObject.isLastViewed
                     )
-                DbHandler.insertOrganization(mContext, organizationObject);
+                DbHandler.INSTANCE.insertOrganization(mContext, organizationObject);
             } else {
                 PrintLogUtils.getInstance()
                     .printLog(
@@ -253,7 +253,7 @@ class FilesRepository: InitialApiListener<Any> {
                         ioExecutor.execute {
                             // Read inside the executor so the database query runs off the caller's
                             // thread, just before the request that needs it.
-                            val mlastViewedOrganizationObject = DbHandler.getLastViewedOrganizationObject(mContext)
+                            val mlastViewedOrganizationObject = DbHandler.INSTANCE.getLastViewedOrganizationObject(mContext)
                             getInitialsAPIs.getTeamFolderListAPI(
                                 mlastViewedOrganizationObject,
                                 connector, this@FilesRepository

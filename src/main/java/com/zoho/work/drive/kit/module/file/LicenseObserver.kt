@@ -13,8 +13,8 @@ internal class LicenseObserver(private val callback: LicenseObjectCallback):Sing
         PrintLogUtils.getInstance() .printLog(3, this::class.java.name,"-----Check FilesActivity onSuccess getLicenseObject:"+licenseObject.displayPlanType+":"+licenseObject.displayStatus+":"+licenseObject.remainingDaysForLicenseExpiry+":"+licenseObject.planType)
         // The license and the "license" fetch marker are stored before branching, so both are
         // saved even when the expired dialog is shown.
-        DbHandler.insertLicense(callback.activity, licenseObject)
-        DbHandler.getFilesAppDataBaseInstance(callback.activity).apiFetchLoaderDao().insertApiFetchID(APIFetchLoaderDto(callback.organizationID,"license",1))
+        DbHandler.INSTANCE.insertLicense(callback.activity, licenseObject)
+        DbHandler.INSTANCE.getFilesAppDataBaseInstance(callback.activity).apiFetchLoaderDao().insertApiFetchID(APIFetchLoaderDto(callback.organizationID,"license",1))
         // When mOrganizationType is 1 the planType check is skipped. Otherwise planType 0 shows
         // the expired dialog and stops the organization list from loading.
         if (callback.activity.mOrganizationType == 1) {

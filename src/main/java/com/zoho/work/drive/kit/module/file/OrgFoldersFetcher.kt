@@ -15,7 +15,7 @@ internal class OrgFoldersFetcher(private val organizationID: String?, private va
     override fun apply(connector: ZTeamDriveAPIConnector): SingleSource<out Organization> {
         // The stored organization is used first, so the API is called only when nothing is stored
         // for organizationID.
-        val organizationFromID = DbHandler.getOrganizationFromID(callback.activity, organizationID)
+        val organizationFromID = DbHandler.INSTANCE.getOrganizationFromID(callback.activity, organizationID)
         return if (organizationFromID != null) {
             PrintLogUtils.getInstance() .printLog(1, callback.activity::class.java.name,"-----Check FilesActivity getOrgFoldersList enterpriseObject from DB-----")
             Single.just(organizationFromID)

@@ -12,8 +12,8 @@ internal class OrgFoldersObserver(private val organizationID: String?, private v
         PrintLogUtils.getInstance() .printLog(1, this::class.java.name,"-----Check FilesActivity getOrgFoldersList onSuccess List Size:"+orgFoldersList.size)
         // Workspaces are stored under organizationID, and entry 1202 is recorded, before the team
         // folder list is requested.
-        DbHandler.insertWorkspacesList(callback.activity, orgFoldersList, organizationID)
-        DbHandler.insertFileIdEntry(callback.activity, organizationID, 1202)
+        DbHandler.INSTANCE.insertWorkspacesList(callback.activity, orgFoldersList, organizationID)
+        DbHandler.INSTANCE.insertFileIdEntry(callback.activity, organizationID, 1202)
         if (callback.teamObject != null) {
             val id = callback.teamObject.id
             callback.activity.getTeamFolderList(id,false,true)

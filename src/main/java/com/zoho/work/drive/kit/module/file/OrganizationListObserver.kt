@@ -15,7 +15,7 @@ internal class OrganizationListObserver(private val callback: OrganizationListCa
 
     override fun onSuccess(organizationList: List<Organization>) {
         PrintLogUtils.getInstance() .printLog(3, this::class.java.name,"-----Check FilesActivity onSuccess getOrganizationList:"+organizationList.size)
-        DbHandler.insertOrganizationList(callback.activity, organizationList)
+        DbHandler.INSTANCE.insertOrganizationList(callback.activity, organizationList)
         // Only checked when mIsToShowSwitchedOrg is set; the list is stored in every case.
         if (callback.activity.mIsToShowSwitchedOrg) {
             for (orgObject in organizationList) {

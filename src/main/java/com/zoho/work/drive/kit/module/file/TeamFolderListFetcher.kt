@@ -19,13 +19,13 @@ class TeamFolderListFetcher(private val sdkConnector: ZTeamDriveAPIConnector, pr
             val filesAppDataBase = FilesAppDataBase.getDatabase(parent.activity.baseContext)
             val workSpaceDao = filesAppDataBase?.workSpaceDao()
             // If the database or DAO is unavailable, null is passed on to
-            // DbHandler.getWorkspaceList.
+            // DbHandler.INSTANCE.getWorkspaceList.
             val workspaceDto = if (filesAppDataBase != null && workSpaceDao != null) {
                 workSpaceDao.getWorkSpaceList(parent.selectedID)
             } else {
                 null
             }
-            return Single.just(DbHandler.getWorkspaceList(parent.activity.baseContext, workspaceDto))
+            return Single.just(DbHandler.INSTANCE.getWorkspaceList(parent.activity.baseContext, workspaceDto))
         } else {
             // isTeamID picks the team store. Otherwise selectedID is used as an organization ID.
             if (parent.isTeamID) {

@@ -24,7 +24,7 @@ class TeamFolderListObserver(val parent : TeamFolderListCallback, val oAuthToken
         PrintLogUtils.getInstance().printLog(1, this@TeamFolderListObserver.javaClass.name, "-----Check FilesActivity getTeamFolderList onSuccess workspaceList Size:" +parent.isExists +":" + response.size)
         // Only server results are stored. A list that came from the database is not written back.
         if (!parent.isExists) {
-            DbHandler.insertWorkspacesList(parent.activity.baseContext, response, parent.selectedID)
+            DbHandler.INSTANCE.insertWorkspacesList(parent.activity.baseContext, response, parent.selectedID)
         }
         // The check runs after parent.delayTime, so hideSimpleLoader below runs before it.
         Handler().postDelayed(java.lang.Runnable {
@@ -70,7 +70,7 @@ class TeamFolderListObserver(val parent : TeamFolderListCallback, val oAuthToken
                 } else {
                     null
                 }
-                val workspaceList = DbHandler.getWorkspaceList(parent.activity.baseContext, workspaceDto)
+                val workspaceList = DbHandler.INSTANCE.getWorkspaceList(parent.activity.baseContext, workspaceDto)
                 if (!workspaceList.contains(parent.activity.mTeamFolderBottomSheetCurrentObject as Workspace)) {
                     PrintLogUtils.getInstance().printLog(1, this@TeamFolderListObserver.javaClass.name, "-----Check FilesActivity getTeamFolderList onSuccess workspaceList onError Does not contains:" + (parent.activity.mTeamFolderBottomSheetCurrentObject as Workspace).name)
                     if (!parent.isInitialLoading) {

@@ -303,7 +303,7 @@ class FilesBoundaryCallback(internal val currentFolderId:String,internal val mOb
                 parentId=currentFolderId
                 ioExecutor.execute(object :Runnable{
                     override fun run() {
-                        DbHandler.insertFilesList(mContext,filesList)
+                        DbHandler.INSTANCE.insertFilesList(mContext,filesList)
                         // Reset first so an initial load always leaves the count equal to the
                         // first batch size. For example, a 50-item batch gives 50, regardless of
                         // earlier pages.
@@ -322,7 +322,7 @@ class FilesBoundaryCallback(internal val currentFolderId:String,internal val mOb
             END_LOAD ->{
                 ioExecutor.execute(object :Runnable{
                     override fun run() {
-                        DbHandler.insertFilesList(mContext,filesList)
+                        DbHandler.INSTANCE.insertFilesList(mContext,filesList)
                         loadedItemCount+=filesList.size
                         try {
                             mCallback?.recordSuccess()

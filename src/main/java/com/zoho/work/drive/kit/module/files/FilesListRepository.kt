@@ -219,7 +219,7 @@ class FilesListRepository(private val mContext: Context,
               override fun onSuccess(filesList: List<Files>) {
                   PrintLogUtils.getInstance().printLog(1,this.javaClass.name,"----Check FilesListRepository fetchListWithFile File List Size:${filesList.size}")
                   filesList?.let {
-                          DbHandler.insertFilesList(mContext, it)
+                          DbHandler.INSTANCE.insertFilesList(mContext, it)
                   }
               }
               override fun onSubscribe(d: Disposable) {}
@@ -238,7 +238,7 @@ class FilesListRepository(private val mContext: Context,
                   override fun onSuccess(filesList: List<Files>) {
                       PrintLogUtils.getInstance().printLog(1,this.javaClass.name,"----Check FilesListRepository fetchListWithWorkspace File List Size:${filesList.size}")
                       filesList?.let {
-                              DbHandler.insertFilesList(mContext, it)
+                              DbHandler.INSTANCE.insertFilesList(mContext, it)
                               // Set only after the insert has been called.
                               refreshState?.value = NetworkState.LOADED
                       }

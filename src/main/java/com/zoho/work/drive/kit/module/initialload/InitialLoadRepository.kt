@@ -69,7 +69,7 @@ class InitialLoadRepository {
         // Runs on the calling thread. A null connector throws NullPointerException here, before
         // any background task is queued.
         mZTeamDriveAPIConnector = mSDKConnector.getWorkDriveConnector(oAuthToken, iamHashMap)!!
-        val getInitialAPI = GetInitialsAPIs(ioExecutor)
+        val getInitialAPI = GetInitialsAPIs<Any>(ioExecutor)
         ioExecutor.execute {
             val workDriveConnector = mSDKConnector.getWorkDriveConnector(oAuthToken, iamHashMap)
             // When no connector is returned, the task ends without invoking callBack.
@@ -97,7 +97,7 @@ class InitialLoadRepository {
 
                         // The zuid saved here is what InitialLoadViewModel reads for its zuid
                         // field.
-                        DbHandler.insertUser(mContext, userObject)
+                        DbHandler.INSTANCE.insertUser(mContext, userObject)
                         SharedPref.getInstance()?.saveZuidId(userObject.zuid)
 
                     }
@@ -109,11 +109,11 @@ class InitialLoadRepository {
                     }
 
                     override fun onCurrentUserObjectFetched(userObject: User, isToShowLoader: Boolean) {
-                        DbHandler.insertUser(mContext, userObject)
+                        DbHandler.INSTANCE.insertUser(mContext, userObject)
                     }
 
                     override fun onTeamListFetched(teamList: List<Team>, isToShowLoader: Boolean) {
-                        DbHandler.insertTeamsList(mContext, teamList)
+                        DbHandler.INSTANCE.insertTeamsList(mContext, teamList)
                     }
 
                     override fun onPrivateSpaceFetched(privateSpaceList: List<PrivateSpace>, isToShowLoader: Boolean) {
@@ -123,7 +123,7 @@ class InitialLoadRepository {
                             PrintLogUtils.getInstance().printLog(1, javaClass.name,
                                 "-----Check FilesListFragment onPrivateSpaceFetched privateSpaceList:" + privateSpaceList[0].privatespaceId
                             )
-                            DbHandler.insertPrivateSpace(mContext, privateSpaceList[0])
+                            DbHandler.INSTANCE.insertPrivateSpace(mContext, privateSpaceList[0])
                             SharedPref.getInstance()?.savePrivateSpaveId(privateSpaceList[0].privatespaceId);
                         } else {
                             PrintLogUtils.getInstance().printLog(1, javaClass.name,
@@ -133,7 +133,7 @@ class InitialLoadRepository {
                     }
 
                     override fun onLicenseObjectFetched(licenseObject: License, isLicenseExpired: Boolean, isToShowLoader: Boolean) {
-                        DbHandler.insertLicense(mContext, licenseObject)
+                        DbHandler.INSTANCE.insertLicense(mContext, licenseObject)
                         SharedPref.getInstance()?.saveUserEditionPlanType(licenseObject.planType)
                     }
 
@@ -145,7 +145,7 @@ class InitialLoadRepository {
                         for(i in teamFolderList){
                             if(i.isPartof) dataTempList.add(i)
                         }
-                        DbHandler.insertWorkspacesList(mContext, dataTempList, parentId)
+                        DbHandler.INSTANCE.insertWorkspacesList(mContext, dataTempList, parentId)
 
                     }
 
@@ -161,7 +161,7 @@ class InitialLoadRepository {
                         )
                         // Org folders are inserted unfiltered, unlike team folders, and use the
                         // context passed to doInitialFetch rather than mContext.
-                        DbHandler.insertWorkspacesList(context, orgFolderList, parentId)
+                        DbHandler.INSTANCE.insertWorkspacesList(context, orgFolderList, parentId)
 
                     }
 

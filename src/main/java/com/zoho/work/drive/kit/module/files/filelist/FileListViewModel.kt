@@ -118,7 +118,7 @@ class FileListViewModel(
                                 .privateSpaceDao().getGetPrivateSpace()[0]
                         val mPrivatespaceDto = privateSpace
                         val privateSpaceFromDto =
-                            DbHandler.getPrivateSpaceFromDto(mPrivatespaceDto)
+                            DbHandler.INSTANCE.getPrivateSpaceFromDto(mPrivatespaceDto)
                         val privateSpaceObjectModel =
                             bundle.getParcelable<PrivateSpaceObjectModel>("parentPrivateFile")
                         // The stored view preferences are replaced by a fresh one whose layout is
@@ -131,7 +131,7 @@ class FileListViewModel(
                             37, 38 -> {
                                 mFileType = privateSpaceObjectModel!!.getIntItemType()
                                 parentObject =
-                                    DbHandler.getWDLoggedInUser(
+                                    DbHandler.INSTANCE.getWDLoggedInUser(
                                         ZWorkDriveKit.getApplicationContext(),
                                         SharedPref.getInstance()?.getCurrentUserID() ?: null
                                     )
