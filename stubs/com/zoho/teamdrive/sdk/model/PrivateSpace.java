@@ -1,6 +1,11 @@
 // Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: the "privatespace" resource, its attributes as the server sends them.
 package com.zoho.teamdrive.sdk.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.github.jasminb.jsonapi.Links;
+import com.zoho.teamdrive.sdk.util.ViewPreferenceInfo;
+import java.util.HashMap;
+
 import java.util.*;
 import com.github.jasminb.jsonapi.annotations.Type;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -9,6 +14,20 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("privatespace")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PrivateSpace extends BaseModel {
+    public Boolean isUnreadMyspace;
+    public long unreadCountMyspace;
+    public ViewPreferenceInfo filesViewPref = new ViewPreferenceInfo();
+    public ViewPreferenceInfo incomingfilesViewPref = new ViewPreferenceInfo();
+    public ViewPreferenceInfo outgoingfilesViewPref = new ViewPreferenceInfo();
+    public ViewPreferenceInfo trashedfilesViewPref = new ViewPreferenceInfo();
+    public ViewPreferenceInfo viewPref = new ViewPreferenceInfo();
+    // The kit stores these links with the private space (privateSpaceInfo keeps them NOT NULL).
+    @JsonIgnore public Links filesLinks = new Links(new HashMap<>());
+    @JsonIgnore public Links foldersLinks = new Links(new HashMap<>());
+    @JsonIgnore public Links incomingfilesLinks = new Links(new HashMap<>());
+    @JsonIgnore public Links incomingFolderLinks = new Links(new HashMap<>());
+    @JsonIgnore public Links outgoingLinks = new Links(new HashMap<>());
+    @JsonIgnore public Links trashedLinks = new Links(new HashMap<>());
     public String privatespaceId;
     public String name;
     public Capabilities capabilities;

@@ -24,10 +24,10 @@ public class UserDto {
     public String enterpriseZsoid;
     public String categoryId;
     public Boolean unreadMyspace;
-    public Long unreadCountMyspace;
+    public long unreadCountMyspace;
     public Integer userType;
     public Boolean newuiEnable;
-    public Long lastLoginTimeInMillisecond;
+    public long lastLoginTimeInMillisecond;
     public String lastLoginTime;
     public Boolean reinvite;
     public Boolean notify;
@@ -98,14 +98,14 @@ public class UserDto {
     public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
     public Boolean getUnreadMyspace() { return unreadMyspace; }
     public void setUnreadMyspace(Boolean unreadMyspace) { this.unreadMyspace = unreadMyspace; }
-    public Long getUnreadCountMyspace() { return unreadCountMyspace; }
-    public void setUnreadCountMyspace(Long unreadCountMyspace) { this.unreadCountMyspace = unreadCountMyspace; }
+    public long getUnreadCountMyspace() { return unreadCountMyspace; }
+    public void setUnreadCountMyspace(long unreadCountMyspace) { this.unreadCountMyspace = unreadCountMyspace; }
     public Integer getUserType() { return userType; }
     public void setUserType(Integer userType) { this.userType = userType; }
     public Boolean getNewuiEnable() { return newuiEnable; }
     public void setNewuiEnable(Boolean newuiEnable) { this.newuiEnable = newuiEnable; }
-    public Long getLastLoginTimeInMillisecond() { return lastLoginTimeInMillisecond; }
-    public void setLastLoginTimeInMillisecond(Long lastLoginTimeInMillisecond) { this.lastLoginTimeInMillisecond = lastLoginTimeInMillisecond; }
+    public long getLastLoginTimeInMillisecond() { return lastLoginTimeInMillisecond; }
+    public void setLastLoginTimeInMillisecond(long lastLoginTimeInMillisecond) { this.lastLoginTimeInMillisecond = lastLoginTimeInMillisecond; }
     public String getLastLoginTime() { return lastLoginTime; }
     public void setLastLoginTime(String lastLoginTime) { this.lastLoginTime = lastLoginTime; }
     public Boolean getReinvite() { return reinvite; }

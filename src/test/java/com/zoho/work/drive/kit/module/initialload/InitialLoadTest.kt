@@ -1,0 +1,121 @@
+package com.zoho.work.drive.kit.module.initialload
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Typeface
+import android.os.Looper
+import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.zoho.teamdrive.sdk.model.Organization
+import com.zoho.teamdrive.sdk.model.Team
+import com.zoho.teamdrive.sdk.model.Workspace
+import com.zoho.work.drive.kit.SharedPref
+import com.zoho.work.drive.kit.apis.GetInitialsAPIs
+import com.zoho.work.drive.kit.apis.GetSDKConnector
+import com.zoho.work.drive.kit.db.DbHandler
+import com.zoho.work.drive.kit.module.ZWorkDriveKit
+import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
+import com.zoho.workdrive.server.WorkDriveServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.Executors
+
+/**
+ * The kit's initial load as InitialLoadActivity runs it (InitialLoadViewModel.doInitialFetch),
+ * against the WorkDrive stand-in server, whose licence part refuses every organization.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InitialLoadTest {
+
+    private lateinit var server: WorkDriveServer
+    private lateinit var context: Application
+
+    @Before
+    fun setUp() {
+        server = WorkDriveServer().start()
+        server.addTeamFolder("Team Folder")
+        context = RuntimeEnvironment.getApplication()
+        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
+            override fun getZuid() = "u1"
+            override fun getThemeColor(): String? = null
+            override fun getCustomLoaderView(): View? = null
+            override fun getTypeFace(): Typeface? = null
+            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
+            override fun transformUrl(baseUrl: String) = server.url()
+        }, context)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun initialLoadStoresUserOrganizationAndPrivateSpaceAndStopsAtTheRefusedLicence() {
+        var licenceExpired: Boolean? = null
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                licenceExpired = intent.getBooleanExtra("is_license_expired", false)
+            }
+        }, IntentFilter("com.zoho.work.drive.InitialApiAction"))
+
+        val model = InitialLoadViewModel(context)
+        model.doInitialFetch("local", null)
+        idleUntil { model.isSuccessLiveData.value != null && licenceExpired != null }
+
+        assertEquals(model.showMessage.value.toString(), true, model.isSuccessLiveData.value)
+        val prefs = SharedPref.getInstance(context)
+        assertEquals("u1", prefs.zuid)
+        assertEquals(server.orgId, prefs.organizationID)
+        assertEquals(server.privateSpaceId, prefs.privateSpaceId)
+        assertEquals(server.me.id, DbHandler.INSTANCE.getCurrentUser(context, prefs.currentUserID).id)
+        // plan type 0: the licence check holds, so the team and its folders are not loaded
+        assertEquals(true, licenceExpired)
+        assertTrue(DbHandler.INSTANCE.getTeamFromId(context, server.teamId) == null)
+    }
+
+    @Test
+    fun teamsAndTeamFoldersOfTheOrganizationAreFetched() {
+        val connector = GetSDKConnector().getWorkDriveConnector("local", null)!!
+        val user = connector.userStore.find("me").response
+        @Suppress("UNCHECKED_CAST")
+        val organization = (connector.getStore(user).findAll("organization").response as List<Organization>).first()
+        var teams: List<Team>? = null
+        var folders: List<Workspace>? = null
+        val listener = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(com.zoho.work.drive.kit.interfaces.InitialApiListener::class.java)) { _, method, args ->
+            @Suppress("UNCHECKED_CAST")
+            when (method.name) {
+                "onTeamListFetched" -> teams = args[0] as List<Team>
+                "onTeamFolderListFetched" -> folders = args[0] as List<Workspace>
+            }
+            null
+        } as com.zoho.work.drive.kit.interfaces.InitialApiListener<Any>
+
+        GetInitialsAPIs<Any>(Executors.newSingleThreadExecutor()).getTeamsListAPI(user, organization, connector, 1211, listener)
+        idleUntil { folders != null }
+
+        assertEquals(listOf(server.teamId), teams!!.map { it.id })
+        assertEquals(listOf("Team Folder"), folders!!.map { it.name })
+        assertTrue(folders!!.all { it.isPartof })
+    }
+}
