@@ -365,6 +365,7 @@ ZWDoc.prototype.setSelection = function (start, end, type) {
   if (type !== undefined) this.selType = type;
   PubSub.publish("ZWSelection/RangeAdded", this.rangeEvent(start, end));
   PubSub.publish("content/setStyle", this.textFormatAt(start), this.paraFormatAt(start));
+  if (typeof Op !== "undefined") Op.sendSelection();
 };
 ZWDoc.prototype.selectedTextRange = function () { return { s: this.sel.start, e: this.sel.end }; };
 
@@ -838,7 +839,10 @@ function initEditor(editorInfo, documentData) {
   if (typeof CommentModels !== "undefined") CommentModels.load(docProps.content.comments);
   var perms = (editorProps.permissionsInfo && editorProps.permissionsInfo.permissions) || ["document.edit", "document.comment"];
   PubSub.publish("Document/InitEditor", editor);
-  editor.rebindEvents(perms);
+  /* The app looks the permission up as a key of the array it is given, so each is also a key. */
+  var permArg = perms.slice();
+  perms.forEach(function (p) { permArg[p] = true; });
+  editor.rebindEvents(permArg);
   PubSub.publish("DocumentLayoutManager/initialized", DocLayoutManager);
   DocLayoutManager.init();
   mobileAdapter.loaded = true;

@@ -212,10 +212,18 @@ var Op = {
   outbox: [],
   /* Applies a message as if it came from another client. */
   processMsg: function (msg) { MsgHandler.apply(msg || {}); },
-  /* Hands a message to the app's transport (zwEnvironment.sendMessage, when the app registers it). */
+  /* Hands a message to the app's transport: the app's fetch({url,type,data,success,error}) posts it
+   * to editorProps.urls.sendMessageURL when the editor info names one (the server relays it to the
+   * other clients), and zwEnvironment.sendMessage(json) gets it when the app registers that. */
   sendMsg: function (msg) {
     var s = typeof msg === "string" ? msg : JSON.stringify(msg);
     Op.outbox.push(s);
+    if (Op.outbox.length > 50) Op.outbox.shift();
+    var url = editorProps.urls && editorProps.urls.sendMessageURL;
+    if (url && typeof fetch === "function") {
+      fetch({ url: url, type: "POST", data: { rid: (docProps.info && (docProps.info.rid || docProps.info.RID)) || "", sid: editor.doc ? editor.doc.sid : "", msg: s },
+        success: function () {}, error: function () {} });
+    }
     if (typeof zwEnvironment.sendMessage === "function") zwEnvironment.sendMessage(s);
   },
   /* Sends the local selection as presence. */

@@ -370,6 +370,7 @@ ZWDoc.prototype.setSelection = function (start, end, type) {
   if (type !== undefined) this.selType = type;
   PubSub.publish("ZWSelection/RangeAdded", this.rangeEvent(start, end));
   PubSub.publish("content/setStyle", this.textFormatAt(start), this.paraFormatAt(start));
+  if (typeof Op !== "undefined") Op.sendSelection();
 };
 ZWDoc.prototype.selectedTextRange = function () { return { s: this.sel.start, e: this.sel.end }; };
 
@@ -843,7 +844,10 @@ function initEditor(editorInfo, documentData) {
   if (typeof CommentModels !== "undefined") CommentModels.load(docProps.content.comments);
   var perms = (editorProps.permissionsInfo && editorProps.permissionsInfo.permissions) || ["document.edit", "document.comment"];
   PubSub.publish("Document/InitEditor", editor);
-  editor.rebindEvents(perms);
+  /* The app looks the permission up as a key of the array it is given, so each is also a key. */
+  var permArg = perms.slice();
+  perms.forEach(function (p) { permArg[p] = true; });
+  editor.rebindEvents(permArg);
   PubSub.publish("DocumentLayoutManager/initialized", DocLayoutManager);
   DocLayoutManager.init();
   mobileAdapter.loaded = true;
@@ -1268,10 +1272,18 @@ var Op = {
   outbox: [],
   /* Applies a message as if it came from another client. */
   processMsg: function (msg) { MsgHandler.apply(msg || {}); },
-  /* Hands a message to the app's transport (zwEnvironment.sendMessage, when the app registers it). */
+  /* Hands a message to the app's transport: the app's fetch({url,type,data,success,error}) posts it
+   * to editorProps.urls.sendMessageURL when the editor info names one (the server relays it to the
+   * other clients), and zwEnvironment.sendMessage(json) gets it when the app registers that. */
   sendMsg: function (msg) {
     var s = typeof msg === "string" ? msg : JSON.stringify(msg);
     Op.outbox.push(s);
+    if (Op.outbox.length > 50) Op.outbox.shift();
+    var url = editorProps.urls && editorProps.urls.sendMessageURL;
+    if (url && typeof fetch === "function") {
+      fetch({ url: url, type: "POST", data: { rid: (docProps.info && (docProps.info.rid || docProps.info.RID)) || "", sid: editor.doc ? editor.doc.sid : "", msg: s },
+        success: function () {}, error: function () {} });
+    }
     if (typeof zwEnvironment.sendMessage === "function") zwEnvironment.sendMessage(s);
   },
   /* Sends the local selection as presence. */
