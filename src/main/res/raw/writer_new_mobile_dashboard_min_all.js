@@ -4,7 +4,8 @@
  * documents the dashboard asks about: their metas live in memory in this runtime (ZWOfflineDocs),
  * each call answers a settled jQuery-style promise, new documents get a fresh RID, renames and
  * removals change the kept metas, and sync, backup and import answer at once. PlatformController
- * is left for the app to fill (getMetasToStore, getWholeDocDetails). Nothing more.
+ * is left for the app to fill (getMetasToStore, getWholeDocDetails), from which
+ * initJSContentMigration takes the documents kept before. Nothing more.
  */
 var global = this;
 
@@ -123,4 +124,26 @@ function importZDoc(rid, details, meta) {
   m.RID = rid; m.isNew = false;
   ZWOfflineDocs.put(m);
   return zwResolved({ metaData: zwCopy(m) });
+}
+/* Moves the documents the app kept before this engine into ZWOfflineDocs: the app's
+ * PlatformController.getMetasToStore() answers {keyId, docMeta: {rid: meta}}, and
+ * getWholeDocDetails(rid) is asked for each document; progress is (done, total). */
+function initJSContentMigration() {
+  var d = new Deferred();
+  if (typeof PlatformController.getMetasToStore !== "function") { d.resolve(true); return d.promise(); }
+  PlatformController.getMetasToStore().then(function (collection) {
+    var metas = (collection && collection.docMeta) || {}, rids = [], i = 0;
+    for (var rid in metas) rids.push(rid);
+    function next() {
+      if (i >= rids.length) { d.resolve(true); return; }
+      var id = rids[i++], m = zwCopy(metas[id]) || {};
+      m.RID = m.RID || id;
+      ZWOfflineDocs.put(m);
+      d.notify(i, rids.length);
+      if (typeof PlatformController.getWholeDocDetails === "function") PlatformController.getWholeDocDetails(id).then(next, next);
+      else next();
+    }
+    next();
+  }, function (e) { d.reject(e); });
+  return d.promise();
 }
