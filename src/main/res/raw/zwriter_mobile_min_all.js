@@ -257,6 +257,15 @@ ZWDoc.prototype.shiftRanges = function (pos, delta) {
 };
 
 /* ---------- formats read by the app ---------- */
+/* The text format of one character, over the document defaults. */
+ZWDoc.prototype.formatOf = function (k) {
+  var f = this.fmts[k] || {}, out = zwCopy(this.meta.defaults.text || {});
+  for (var a in f) out[a] = zwCopy(f[a]);
+  if (!out.ff) out.ff = "Roboto";
+  if (!out.size) out.size = 12;
+  out.type = "text";
+  return out;
+};
 ZWDoc.prototype.textFormatAt = function (index) {
   index = this.clamp(index);
   var f = this.fmts[index > 0 && this.text.charAt(index - 1) !== "\n" ? index - 1 : index] || {};
@@ -618,7 +627,8 @@ var DocLayoutManager = new ZWEmitter();
     var size = parseFloat(f.size) || 12;
     return { cw: size * 0.55, lh: Math.round(size * 1.5), base: Math.round(size * 1.15), size: size };
   };
-  L.page = {
+  L.page = new ZWEmitter();
+  var pageProps = {
     id: "page1",
     getId: function () { return "page1"; },
     getHeight: function () { return L.pageHeight; },
@@ -628,6 +638,7 @@ var DocLayoutManager = new ZWEmitter();
     getView: function () { return L.page; },
     getContentTop: function () { return L.margins.top; }
   };
+  for (var pk in pageProps) L.page[pk] = pageProps[pk];
   L.makeView = function (para) {
     var v = {
       id: "v_" + para.id, type: "para", width: 0, height: 0, top: 0, left: 0,
@@ -643,7 +654,20 @@ var DocLayoutManager = new ZWEmitter();
       getPage: function () { return L.page; },
       getParent: function () { return L.page; },
       getSection: function () { return { getSectionType: function () { return "content"; }, sectionType: "content" }; },
-      getDTView: function () { return v.dtView; },
+      getDTView: function () {
+        return {
+          id: para.id,
+          getListData: function () {
+            var f = editor.doc.paras[v.paraIndex] ? editor.doc.paras[v.paraIndex].format : {};
+            if (f.ps_type !== "list") return {};
+            var n = 1;
+            for (var i = v.paraIndex - 1; i >= 0 && editor.doc.paras[i].format.ps_type === "list"; i--) n++;
+            var type = f.ls_data && f.ls_data.type;
+            return { listNumberString: type === "2" || type === "number" ? n + "." : "\u2022", isRomanList: false, listCharSize: { width: 6 }, listStyleJSON: editor.doc.textFormatAt(v.start), listImageData: {} };
+          }
+        };
+      },
+      getFloatImages: function () { return []; },
       isBreaks: function () { return false; }
     };
     return v;
@@ -671,6 +695,7 @@ var DocLayoutManager = new ZWEmitter();
         top += lh;
       } while (k < end);
       v.top = vTop; v.left = L.margins.left; v.width = cw; v.height = top - vTop; v.lines = pl; v.paraIndex = i; v.start = s; v.end = end;
+      v.nodeLines = pl.map(function (l) { return L.nodeLine(v, l); });
       views.push(v);
     }
     L.pageHeight = top + L.margins.bottom;
@@ -683,13 +708,38 @@ var DocLayoutManager = new ZWEmitter();
     L.views.forEach(function (v) { L.emit("view/before/remove", v); });
     L.views = []; L.lines = [];
   };
+  /* The line as the new editor UI reads it: sublines > subBlocksList linked lists of text runs,
+   * each run's block holding its computed format under "#start#". */
+  L.nodeLine = function (v, l) {
+    var doc = editor.doc, first = null, last = null, k = l.start, x = 0;
+    function getIndex() { return v.start; }
+    while (k < l.end) {
+      var f = doc.fmts[k], e = k;
+      while (e < l.end && zwEq(doc.fmts[e], f)) e++;
+      var w = 0;
+      for (var j = k; j < e; j++) w += L.metrics(doc.fmts[j]).cw;
+      var fmt = doc.formatOf(k);
+      if (f.tc) fmt.borders = {};
+      var formats = {}; formats["#" + (k - v.start) + "#"] = fmt;
+      var sb = (function (s, e2) {
+        return { block: { formats: formats, parent: { getIndex: getIndex } }, start: s - v.start, end: e2 - v.start, left: x, width: w, type: null, next: null,
+          getContent: function () { return doc.text.substring(s, e2); } };
+      })(k, e);
+      if (last) last.next = sb; else first = sb;
+      last = sb; x += w; k = e;
+    }
+    return {
+      start: l.start - v.start, end: l.end - v.start, baseLine: l.baseLine, outerHeight: l.height, height: l.height, left: l.left - v.left, drawInfo: {}, view: v,
+      getContentTop: function () { return 0; },
+      getAbsTop: function (rel) { return rel === "para" ? l.top - v.top : l.top; },
+      sublines: { first: { left: 0, runningWidth: Math.round(x), next: null, subBlocksList: { first: first } } }
+    };
+  };
   L.init = function () {
     L.views = [];
     L.layout();
     L.emit("page/created", L.page);
     L.views.forEach(function (v) { L.emit("view/before/create", v); L.emit("view/after/create", v); });
-    L.emit("update/pagecount", 1);
-    L.emit("update/pagenumber", 1);
   };
   L.relayout = function () {
     var removed = L.layout();
