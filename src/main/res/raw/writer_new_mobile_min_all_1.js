@@ -859,6 +859,8 @@ var editor = {
     editor.doc.edit(function () { r = this.deleteChar(which); });
     return r;
   },
+  /* Editor-level events (e.g. Pagination/LoadBgImage) go to the layout's listeners. */
+  emit: function () { return DocLayoutManager.emit.apply(DocLayoutManager, arguments); },
   /* replaced by the app at Document/InitEditor */
   addFonts: function (fonts, x, callback) { if (typeof callback === "function") callback(); },
   bindEvents: function () {}, unBindEvents: function () {}, rebindEvents: function () {}
@@ -1097,6 +1099,8 @@ var FontUtils = {
   getWebFontURL: function () { return ""; }
 };
 var DomUtil = {};
+/* Saving is the app's (it reads the content through getDocumentContent); subscribing only marks it. */
+var SaveManager = { subscribed: false, subscribe: function () { SaveManager.subscribed = true; } };
 var ZWNetworkUtils = {};
 var zwEnvironment = { getCurrentRID: function () { return docProps.info ? docProps.info.rid || "" : ""; } };
 /* The app lays the returned cell heights out itself; this stand-in keeps no tables. */

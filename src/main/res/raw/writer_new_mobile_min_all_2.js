@@ -191,6 +191,10 @@ var TcManager = new ZWEmitter();
       this.tcEnabled = tcOn;
     });
   };
+  T.getNodeAtIndex = function (index) {
+    for (var i = 0; i < T.nodes.length; i++) if (index >= T.nodes[i].start && index < T.nodes[i].end) return zwCopy(T.nodes[i]);
+    return {};
+  };
   T.getNodeId = function (index) { var f = editor.doc.fmts[editor.doc.clamp(index)]; return f && f.tc ? f.tc.id : ""; };
   T.hasTC = function (index) { return !!T.getNodeId(index); };
   T.accept = function (id) { T.process(id, true); };
@@ -205,7 +209,10 @@ var TcUtil = {
   hasTCProperty: function (index) { var f = editor.doc.fmts[editor.doc.clamp(index)]; return !!(f && f.tc); },
   getAutoFieldValue: function (format, start, end) { return editor.doc.getContent(start, end); }
 };
-var ReviewUtil = { hasTCDeletion: function (s, e) { for (var k = s; k < e; k++) { var f = editor.doc.fmts[k]; if (f && f.tc && f.tc.action === "del") return true; } return false; } };
+var ReviewUtil = {
+  getUserColour: function (zuid) { var u = editor.doc && editor.doc.userData[zuid]; return (u && u.color) || "#1e88e5"; },
+  hasTCDeletion: function (s, e) { for (var k = s; k < e; k++) { var f = editor.doc.fmts[k]; if (f && f.tc && f.tc.action === "del") return true; } return false; }
+};
 
 /* ---------- collaboration messages ---------- */
 var Op = {

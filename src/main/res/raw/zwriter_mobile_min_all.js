@@ -864,6 +864,8 @@ var editor = {
     editor.doc.edit(function () { r = this.deleteChar(which); });
     return r;
   },
+  /* Editor-level events (e.g. Pagination/LoadBgImage) go to the layout's listeners. */
+  emit: function () { return DocLayoutManager.emit.apply(DocLayoutManager, arguments); },
   /* replaced by the app at Document/InitEditor */
   addFonts: function (fonts, x, callback) { if (typeof callback === "function") callback(); },
   bindEvents: function () {}, unBindEvents: function () {}, rebindEvents: function () {}
@@ -1102,6 +1104,8 @@ var FontUtils = {
   getWebFontURL: function () { return ""; }
 };
 var DomUtil = {};
+/* Saving is the app's (it reads the content through getDocumentContent); subscribing only marks it. */
+var SaveManager = { subscribed: false, subscribe: function () { SaveManager.subscribed = true; } };
 var ZWNetworkUtils = {};
 var zwEnvironment = { getCurrentRID: function () { return docProps.info ? docProps.info.rid || "" : ""; } };
 /* The app lays the returned cell heights out itself; this stand-in keeps no tables. */
@@ -1301,6 +1305,10 @@ var TcManager = new ZWEmitter();
       this.tcEnabled = tcOn;
     });
   };
+  T.getNodeAtIndex = function (index) {
+    for (var i = 0; i < T.nodes.length; i++) if (index >= T.nodes[i].start && index < T.nodes[i].end) return zwCopy(T.nodes[i]);
+    return {};
+  };
   T.getNodeId = function (index) { var f = editor.doc.fmts[editor.doc.clamp(index)]; return f && f.tc ? f.tc.id : ""; };
   T.hasTC = function (index) { return !!T.getNodeId(index); };
   T.accept = function (id) { T.process(id, true); };
@@ -1315,7 +1323,10 @@ var TcUtil = {
   hasTCProperty: function (index) { var f = editor.doc.fmts[editor.doc.clamp(index)]; return !!(f && f.tc); },
   getAutoFieldValue: function (format, start, end) { return editor.doc.getContent(start, end); }
 };
-var ReviewUtil = { hasTCDeletion: function (s, e) { for (var k = s; k < e; k++) { var f = editor.doc.fmts[k]; if (f && f.tc && f.tc.action === "del") return true; } return false; } };
+var ReviewUtil = {
+  getUserColour: function (zuid) { var u = editor.doc && editor.doc.userData[zuid]; return (u && u.color) || "#1e88e5"; },
+  hasTCDeletion: function (s, e) { for (var k = s; k < e; k++) { var f = editor.doc.fmts[k]; if (f && f.tc && f.tc.action === "del") return true; } return false; }
+};
 
 /* ---------- collaboration messages ---------- */
 var Op = {
