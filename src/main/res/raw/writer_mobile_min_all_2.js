@@ -29,7 +29,7 @@ var CommentModels = {
     for (var id in this.comments) {
       var c = this.comments[id];
       if (delta > 0) { if (c.start >= pos) c.start += delta; if (c.end > pos) c.end += delta; }
-      else { c.start = move(c.start); c.end = move(c.end, true); }
+      else { c.start = move(c.start); c.end = move(c.end); }
     }
   },
   user: function () { return editor.doc ? editor.doc.zuid : ""; },

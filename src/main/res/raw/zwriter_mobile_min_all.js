@@ -169,8 +169,7 @@ ZWDoc.prototype.insertAt = function (pos, str, fmt, remote) {
   pos = this.clamp(pos);
   if (!str) return;
   var pIdx = this.paraIndexAt(pos);
-  var f = fmt || zwCopy(this.fmts[pos > 0 && this.text.charAt(pos - 1) !== "\n" ? pos - 1 : pos] || {});
-  if (!fmt) { delete f.tc; if (pos > 0 && this.text.charAt(pos - 1) === "\n") f = {}; }
+  var f = fmt || this.inheritedFormat(pos);
   if (this.tcEnabled && !remote) f.tc = { id: this.tcRunId(pos, "ins"), action: "ins", zuid: this.zuid, time: new Date().getTime() };
   var add = [];
   for (var i = 0; i < str.length; i++) add.push(str.charAt(i) === "\n" ? {} : zwCopy(f));
@@ -181,6 +180,18 @@ ZWDoc.prototype.insertAt = function (pos, str, fmt, remote) {
   Array.prototype.splice.apply(this.paras, [pIdx + 1, 0].concat(newParas));
   this.shiftRanges(pos, str.length);
   if (!remote) this.ops.push({ t: "i", p: pos, s: str, f: add.length ? add[0] : {} });
+};
+
+/* New text takes the format of the character before it (or, at a paragraph start, after it);
+ * a link or tracked change does not carry over past its end. */
+ZWDoc.prototype.inheritedFormat = function (pos) {
+  var prev = pos > 0 && this.text.charAt(pos - 1) !== "\n", src = prev ? pos - 1 : pos;
+  if (!prev && this.text.charAt(pos) === "\n") return {};
+  var f = zwCopy(this.fmts[src] || {});
+  delete f.tc;
+  if (f.linkId && (!this.fmts[pos] || this.fmts[pos].linkId !== f.linkId || !prev)) { delete f.linkId; delete f.url; delete f.cls; delete f.lnktype; }
+  if (f.type === "image") f = {};
+  return f;
 };
 
 ZWDoc.prototype.deleteRange = function (s, e, remote) {
@@ -240,19 +251,19 @@ ZWDoc.prototype.formatParas = function (s, e, attrs, remote) {
   if (!remote) this.ops.push({ t: "pf", p: s, l: Math.max(1, e - s), f: attrs });
 };
 
+/* Moves the ranges that follow an edit: text inserted at a range's end stays outside it, and
+ * a deleted stretch collapses the positions inside it to its start. */
 ZWDoc.prototype.shiftRanges = function (pos, delta) {
-  function move(i, isEnd) {
-    if (delta > 0) return (i > pos || (isEnd && i === pos && false)) ? i + delta : i;
-    var end = pos - delta;
-    if (i >= end) return i + delta;
-    if (i > pos) return pos;
-    return i;
+  function move(i) {
+    if (delta > 0) return i > pos ? i + delta : i;
+    if (i >= pos - delta) return i + delta;
+    return i > pos ? pos : i;
   }
   var sel = this.sel;
   if (delta > 0) { if (sel.start >= pos) sel.start += delta; if (sel.end >= pos) sel.end += delta; }
   else { sel.start = move(sel.start); sel.end = move(sel.end); }
-  for (var id in zwXFormMap) { var r = zwXFormMap[id]; r.start = move(r.start); r.end = move(r.end, true); }
-  for (var sid in this.remoteSels) { var q = this.remoteSels[sid]; q.start = move(q.start); q.end = move(q.end, true); }
+  for (var id in zwXFormMap) { var r = zwXFormMap[id]; r.start = move(r.start); r.end = move(r.end); }
+  for (var sid in this.remoteSels) { var q = this.remoteSels[sid]; q.start = move(q.start); q.end = move(q.end); }
   if (typeof CommentModels !== "undefined") CommentModels.shift(pos, delta, move);
 };
 
@@ -900,6 +911,10 @@ function initEditor(editorInfo, documentData) {
   var permArg = perms.slice();
   perms.forEach(function (p) { permArg[p] = true; });
   editor.rebindEvents(permArg);
+  /* Fonts other than the default are handed to the app to fetch; the layout is redone after. */
+  var fonts = [];
+  doc.fmts.forEach(function (f) { if (f.ff && f.ff !== "Roboto" && fonts.indexOf(f.ff) < 0) fonts.push(f.ff); });
+  if (fonts.length) editor.addFonts(fonts, {}, function () { if (editor.doc === doc) DocLayoutManager.relayout(); });
   PubSub.publish("DocumentLayoutManager/initialized", DocLayoutManager);
   DocLayoutManager.init();
   mobileAdapter.loaded = true;
@@ -1144,7 +1159,7 @@ var CommentModels = {
     for (var id in this.comments) {
       var c = this.comments[id];
       if (delta > 0) { if (c.start >= pos) c.start += delta; if (c.end > pos) c.end += delta; }
-      else { c.start = move(c.start); c.end = move(c.end, true); }
+      else { c.start = move(c.start); c.end = move(c.end); }
     }
   },
   user: function () { return editor.doc ? editor.doc.zuid : ""; },
