@@ -634,9 +634,27 @@ var DocLayoutManager = new ZWEmitter();
     try { if (typeof getDeviceWidth === "function") w = getDeviceWidth(); } catch (e) { w = 0; }
     return w > 0 ? w : 360;
   };
+  /* Sizes are in points; px = pt * 96 / 72 as the app draws them; lines are 1.2 font sizes. */
   L.metrics = function (f) {
-    var size = parseFloat(f.size) || 12;
-    return { cw: size * 0.55, lh: Math.round(size * 1.5), base: Math.round(size * 1.15), size: size };
+    var size = parseFloat(f && f.size) || parseFloat(editor.doc && editor.doc.meta.defaults.text && editor.doc.meta.defaults.text.size) || 12;
+    var px = Math.round(size * 96 / 72);
+    return { size: size, px: px, lh: Math.ceil(px * 1.2), base: Math.round(px * 0.95) };
+  };
+  /* Character widths come from the app's getTextMetrics (Android's measure) when it is there,
+   * cached per character and format; otherwise a fixed 0.55 of the font size. */
+  L.widths = {};
+  L.measured = true;
+  L.charWidth = function (k) {
+    var doc = editor.doc, f = doc.fmts[k] || {}, ch = doc.text.charAt(k);
+    if (ch === OBJ_CHAR && f.wid) return Number(f.wid) || 0;
+    var key = JSON.stringify(f) + "|" + ch, w = L.widths[key];
+    if (w !== undefined) return w;
+    if (L.measured && typeof getTextMetrics === "function") {
+      try { var m = getTextMetrics(ch, doc.formatOf(k)); w = m && m.width; } catch (e) { L.measured = false; }
+    }
+    if (!(w > 0)) w = ch === "\n" ? 0 : L.metrics(f).px * 0.55;
+    L.widths[key] = w;
+    return w;
   };
   L.page = new ZWEmitter();
   var pageProps = {
@@ -695,9 +713,9 @@ var DocLayoutManager = new ZWEmitter();
       do {
         var x = 0, lh = 0, base = 0, ls = k;
         while (k < end) {
-          var m = L.metrics(doc.fmts[k]);
-          if (x + m.cw > width && k > ls) break;
-          x += m.cw; lh = Math.max(lh, m.lh); base = Math.max(base, m.base); k++;
+          var m = L.metrics(doc.fmts[k]), cwk = L.charWidth(k);
+          if (x + cwk > width && k > ls) break;
+          x += cwk; lh = Math.max(lh, m.lh); base = Math.max(base, m.base); k++;
         }
         if (!lh) { var m0 = L.metrics(doc.textFormatAt(k)); lh = m0.lh; base = m0.base; }
         var al = pf.al | 0, off = al === 1 ? (width - x) / 2 : al === 2 ? width - x : 0;
@@ -728,7 +746,7 @@ var DocLayoutManager = new ZWEmitter();
       var f = doc.fmts[k], e = k;
       while (e < l.end && zwEq(doc.fmts[e], f)) e++;
       var w = 0;
-      for (var j = k; j < e; j++) w += L.metrics(doc.fmts[j]).cw;
+      for (var j = k; j < e; j++) w += L.charWidth(j);
       var fmt = doc.formatOf(k);
       if (f.tc) fmt.borders = {};
       var formats = {}; formats["#" + (k - v.start) + "#"] = fmt;
@@ -765,7 +783,7 @@ var DocLayoutManager = new ZWEmitter();
   };
   L.xAt = function (line, pos) {
     var x = line.left;
-    for (var k = line.start; k < pos && k < line.end; k++) x += L.metrics(editor.doc.fmts[k]).cw;
+    for (var k = line.start; k < pos && k < line.end; k++) x += L.charWidth(k);
     return x;
   };
   L.getRectsToDrawSelection = function (start, end) {
@@ -786,7 +804,7 @@ var DocLayoutManager = new ZWEmitter();
     for (var i = 0; i < L.lines.length; i++) if (y < L.lines[i].top + L.lines[i].height) { line = L.lines[i]; break; }
     var px = line.left;
     for (var k = line.start; k < line.end; k++) {
-      var w = L.metrics(editor.doc.fmts[k]).cw;
+      var w = L.charWidth(k);
       if (x < px + w / 2) return k;
       px += w;
     }
@@ -813,15 +831,16 @@ function getParaNode(view, left, top) {
     while (k < l.end) {
       var f = doc.fmts[k], e = k;
       while (e < l.end && zwEq(doc.fmts[e], f)) e++;
-      var m = DocLayoutManager.metrics(f), tc = f.tc && f.tc.action;
+      var m = DocLayoutManager.metrics(f), tc = f.tc && f.tc.action, rw = 0;
+      for (var q = k; q < e; q++) rw += DocLayoutManager.charWidth(q);
       styles.push({
-        start: k - l.start, end: e - l.start, isTC: !!tc, typeface: f.ff || "Roboto", size: m.size * d,
-        width: (e - k) * m.cw * d, charSpace: 0, fgc: tc === "ins" ? "#1b5e20" : tc === "del" ? "#b71c1c" : (f.fgc || (f.linkId ? "#1155cc" : "")), bgc: f.bgc || "",
+        start: k - l.start, end: e - l.start, isTC: !!tc, typeface: f.ff || "Roboto", size: m.px * d,
+        width: rw * d, charSpace: 0, fgc: tc === "ins" ? "#1b5e20" : tc === "del" ? "#b71c1c" : (f.fgc || (f.linkId ? "#1155cc" : "")), bgc: f.bgc || "",
         isBold: f.fw === "bold", isItalics: f.fs === "italic",
         isUnderline: String(f.td || "").indexOf("underline") >= 0 || !!f.linkId, isStrikeThrough: String(f.td || "").indexOf("line-through") >= 0 || tc === "del",
         isSuperScript: f.va === "super", isSubScript: f.va === "sub"
       });
-      w += (e - k) * m.cw; k = e;
+      w += rw; k = e;
     }
     var lw = w * d, lh = l.height * d;
     lines[l.id] = {
@@ -914,7 +933,7 @@ function initEditor(editorInfo, documentData) {
   /* Fonts other than the default are handed to the app to fetch; the layout is redone after. */
   var fonts = [];
   doc.fmts.forEach(function (f) { if (f.ff && f.ff !== "Roboto" && fonts.indexOf(f.ff) < 0) fonts.push(f.ff); });
-  if (fonts.length) editor.addFonts(fonts, {}, function () { if (editor.doc === doc) DocLayoutManager.relayout(); });
+  if (fonts.length) editor.addFonts(fonts, {}, function () { if (editor.doc === doc) { DocLayoutManager.widths = {}; DocLayoutManager.relayout(); } });
   PubSub.publish("DocumentLayoutManager/initialized", DocLayoutManager);
   DocLayoutManager.init();
   mobileAdapter.loaded = true;
