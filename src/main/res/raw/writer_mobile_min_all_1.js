@@ -988,7 +988,33 @@ function getCopiedInfo(range) {
     var al = ["left", "center", "right", "justify"][d.paras[i].format.al | 0];
     html += '<p style="text-align:' + al + '">' + inner + "</p>";
   }
-  return { text: text, html: html };
+  return { text: text, plainText: text, html: html, structure: zwCopyStructure(s, e) };
+}
+/* The copied range as the app's copy blocks: [{"type":"para","format":{"al":n},"children":
+ * [{"type":"text","text":"..","format":{"fw":"bold","size":"12",..}}]}]. */
+function zwCopyStructure(s, e) {
+  var d = editor.doc, starts = d.paraStarts(), out = [];
+  for (var i = d.paraIndexAt(s); i <= d.paraIndexAt(Math.max(s, e - 1)); i++) {
+    var ps = Math.max(s, starts[i]), pe = Math.min(e, starts[i] + d.paraLength(i)), children = [], k = ps;
+    while (k < pe) {
+      var f = d.fmts[k], j = k;
+      while (j < pe && zwEq(d.fmts[j], f)) j++;
+      var tf = {};
+      ["ff", "fw", "fs", "td", "fgc", "bgc", "va"].forEach(function (key) { if (f[key] != null) tf[key] = String(f[key]); });
+      if (f.size != null) tf.size = String(f.size);
+      if (f.type !== "image") children.push({ type: "text", text: d.text.substring(k, j), format: tf });
+      k = j;
+    }
+    out.push({ type: "para", format: { al: d.paras[i].format.al | 0 }, children: children });
+  }
+  return out;
+}
+/* Hands the copied range to the app: success(JSON {"plainText", "html": JSON of the copy blocks}). */
+function copyContent(start, end, success, failure) {
+  try {
+    var text = editor.doc.getContent(start, end);
+    success(JSON.stringify({ plainText: text, html: JSON.stringify(zwCopyStructure(start, end)) }));
+  } catch (e) { if (typeof failure === "function") failure(String(e)); }
 }
 /* Paste payload: {"structure":[{"type":"para","format":{"al":..},"children":[{"type":"text","text":"..","format":{"fw":"bold"}}]}],
  * "deletionSelection":{"start":s,"end":e}|null}. Formats are kept as the text keys listed at the top. */
