@@ -1065,6 +1065,27 @@ function zwPasteChildren(d, children) {
   }
 }
 
+/* Find: every case-insensitive, non-overlapping match of query as {start, end, text}. */
+function findText(query) {
+  var t = getContent(), low = t.toLowerCase(), q = String(query || "").toLowerCase(), out = [], i = 0;
+  if (!q) return out;
+  while ((i = low.indexOf(q, i)) >= 0) { out.push({ start: i, end: i + q.length, text: t.substring(i, i + q.length) }); i += q.length; }
+  return out;
+}
+/* Replace: puts text in place of each {start, end} (a JSON string or an array), as one undo step. */
+function replaceRanges(ranges, text) {
+  var list = zwParse(ranges).slice ? zwParse(ranges).slice() : [];
+  list.sort(function (a, b) { return b.start - a.start; });
+  editor.doc.edit(function () {
+    for (var i = 0; i < list.length; i++) {
+      var f = this.inheritedFormat(list[i].start + 1);
+      this.deleteRange(list[i].start, list[i].end);
+      this.insertAt(list[i].start, String(text), f);
+      this.sel = { start: list[i].start + String(text).length, end: list[i].start + String(text).length };
+    }
+  });
+  return list.length;
+}
 /* Shifts a range over ops another client made (ops as sent in COMPOSEDOP). */
 function transformCursor(start, end, ops) {
   var s = start, e = end;
