@@ -1,8 +1,10 @@
 /*
- * Stand-in for the maker's single-file editor engine bundle used by the new editor UI. It is the
- * plain-paragraph stand-in of writer_mobile_min_all_1/_2/_3, proofing_min_all and
- * mobile_editorviewmanager joined in that order (see each part's header for what it keeps);
- * the app calls initEditor(editorInfoJSON, documentJSON) after loading it. Nothing more.
+ * Stand-in for the maker's single-file editor engine bundle used by the new editor UI; the editor
+ * loads it too, as writer_mobile_min_all_1 (res/values/raw_editor.xml), so that its later parts
+ * (writer_mobile_min_all_2/_3, proofing_min_all, mobile_editorviewmanager) add nothing. Below are
+ * the engine's part 1, part 2, part 3, proofing and the editor-view manager, in that order (see
+ * each part's header for what it keeps); the app calls initEditor(editorInfoJSON, documentJSON)
+ * after loading it. Nothing more.
  */
 /*
  * Stand-in for the maker's editor engine bundle, part 1 of 3 (the engine itself is not shipped).
