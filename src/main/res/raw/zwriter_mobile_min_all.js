@@ -1,8 +1,10 @@
 /*
- * Stand-in for the maker's single-file editor engine bundle used by the new editor UI. It is the
- * plain-paragraph stand-in of writer_mobile_min_all_1/_2/_3, proofing_min_all and
- * mobile_editorviewmanager joined in that order (see each part's header for what it keeps);
- * the app calls initEditor(editorInfoJSON, documentJSON) after loading it. Nothing more.
+ * Stand-in for the maker's single-file editor engine bundle used by the new editor UI; the editor
+ * loads it too, as writer_mobile_min_all_1 (res/values/raw_editor.xml), so that its later parts
+ * (writer_mobile_min_all_2/_3, proofing_min_all, mobile_editorviewmanager) add nothing. Below are
+ * the engine's part 1, part 2, part 3, proofing and the editor-view manager, in that order (see
+ * each part's header for what it keeps); the app calls initEditor(editorInfoJSON, documentJSON)
+ * after loading it. Nothing more.
  */
 /*
  * Stand-in for the maker's editor engine bundle, part 1 of 3 (the engine itself is not shipped).
@@ -169,8 +171,7 @@ ZWDoc.prototype.insertAt = function (pos, str, fmt, remote) {
   pos = this.clamp(pos);
   if (!str) return;
   var pIdx = this.paraIndexAt(pos);
-  var f = fmt || zwCopy(this.fmts[pos > 0 && this.text.charAt(pos - 1) !== "\n" ? pos - 1 : pos] || {});
-  if (!fmt) { delete f.tc; if (pos > 0 && this.text.charAt(pos - 1) === "\n") f = {}; }
+  var f = fmt || this.inheritedFormat(pos);
   if (this.tcEnabled && !remote) f.tc = { id: this.tcRunId(pos, "ins"), action: "ins", zuid: this.zuid, time: new Date().getTime() };
   var add = [];
   for (var i = 0; i < str.length; i++) add.push(str.charAt(i) === "\n" ? {} : zwCopy(f));
@@ -181,6 +182,18 @@ ZWDoc.prototype.insertAt = function (pos, str, fmt, remote) {
   Array.prototype.splice.apply(this.paras, [pIdx + 1, 0].concat(newParas));
   this.shiftRanges(pos, str.length);
   if (!remote) this.ops.push({ t: "i", p: pos, s: str, f: add.length ? add[0] : {} });
+};
+
+/* New text takes the format of the character before it (or, at a paragraph start, after it);
+ * a link or tracked change does not carry over past its end. */
+ZWDoc.prototype.inheritedFormat = function (pos) {
+  var prev = pos > 0 && this.text.charAt(pos - 1) !== "\n", src = prev ? pos - 1 : pos;
+  if (!prev && this.text.charAt(pos) === "\n") return {};
+  var f = zwCopy(this.fmts[src] || {});
+  delete f.tc;
+  if (f.linkId && (!this.fmts[pos] || this.fmts[pos].linkId !== f.linkId || !prev)) { delete f.linkId; delete f.url; delete f.cls; delete f.lnktype; }
+  if (f.type === "image") f = {};
+  return f;
 };
 
 ZWDoc.prototype.deleteRange = function (s, e, remote) {
@@ -240,23 +253,32 @@ ZWDoc.prototype.formatParas = function (s, e, attrs, remote) {
   if (!remote) this.ops.push({ t: "pf", p: s, l: Math.max(1, e - s), f: attrs });
 };
 
+/* Moves the ranges that follow an edit: text inserted at a range's end stays outside it, and
+ * a deleted stretch collapses the positions inside it to its start. */
 ZWDoc.prototype.shiftRanges = function (pos, delta) {
-  function move(i, isEnd) {
-    if (delta > 0) return (i > pos || (isEnd && i === pos && false)) ? i + delta : i;
-    var end = pos - delta;
-    if (i >= end) return i + delta;
-    if (i > pos) return pos;
-    return i;
+  function move(i) {
+    if (delta > 0) return i > pos ? i + delta : i;
+    if (i >= pos - delta) return i + delta;
+    return i > pos ? pos : i;
   }
   var sel = this.sel;
   if (delta > 0) { if (sel.start >= pos) sel.start += delta; if (sel.end >= pos) sel.end += delta; }
   else { sel.start = move(sel.start); sel.end = move(sel.end); }
-  for (var id in zwXFormMap) { var r = zwXFormMap[id]; r.start = move(r.start); r.end = move(r.end, true); }
-  for (var sid in this.remoteSels) { var q = this.remoteSels[sid]; q.start = move(q.start); q.end = move(q.end, true); }
+  for (var id in zwXFormMap) { var r = zwXFormMap[id]; r.start = move(r.start); r.end = move(r.end); }
+  for (var sid in this.remoteSels) { var q = this.remoteSels[sid]; q.start = move(q.start); q.end = move(q.end); }
   if (typeof CommentModels !== "undefined") CommentModels.shift(pos, delta, move);
 };
 
 /* ---------- formats read by the app ---------- */
+/* The text format of one character, over the document defaults. */
+ZWDoc.prototype.formatOf = function (k) {
+  var f = this.fmts[k] || {}, out = zwCopy(this.meta.defaults.text || {});
+  for (var a in f) out[a] = zwCopy(f[a]);
+  if (!out.ff) out.ff = "Roboto";
+  if (!out.size) out.size = 12;
+  out.type = "text";
+  return out;
+};
 ZWDoc.prototype.textFormatAt = function (index) {
   index = this.clamp(index);
   var f = this.fmts[index > 0 && this.text.charAt(index - 1) !== "\n" ? index - 1 : index] || {};
@@ -370,6 +392,7 @@ ZWDoc.prototype.setSelection = function (start, end, type) {
   if (type !== undefined) this.selType = type;
   PubSub.publish("ZWSelection/RangeAdded", this.rangeEvent(start, end));
   PubSub.publish("content/setStyle", this.textFormatAt(start), this.paraFormatAt(start));
+  if (typeof Op !== "undefined") Op.sendSelection();
 };
 ZWDoc.prototype.selectedTextRange = function () { return { s: this.sel.start, e: this.sel.end }; };
 
@@ -613,11 +636,30 @@ var DocLayoutManager = new ZWEmitter();
     try { if (typeof getDeviceWidth === "function") w = getDeviceWidth(); } catch (e) { w = 0; }
     return w > 0 ? w : 360;
   };
+  /* Sizes are in points; px = pt * 96 / 72 as the app draws them; lines are 1.2 font sizes. */
   L.metrics = function (f) {
-    var size = parseFloat(f.size) || 12;
-    return { cw: size * 0.55, lh: Math.round(size * 1.5), base: Math.round(size * 1.15), size: size };
+    var size = parseFloat(f && f.size) || parseFloat(editor.doc && editor.doc.meta.defaults.text && editor.doc.meta.defaults.text.size) || 12;
+    var px = Math.round(size * 96 / 72);
+    return { size: size, px: px, lh: Math.ceil(px * 1.2), base: Math.round(px * 0.95) };
   };
-  L.page = {
+  /* Character widths come from the app's getTextMetrics (Android's measure) when it is there,
+   * cached per character and format; otherwise a fixed 0.55 of the font size. */
+  L.widths = {};
+  L.measured = true;
+  L.charWidth = function (k) {
+    var doc = editor.doc, f = doc.fmts[k] || {}, ch = doc.text.charAt(k);
+    if (ch === OBJ_CHAR && f.wid) return Number(f.wid) || 0;
+    var key = JSON.stringify(f) + "|" + ch, w = L.widths[key];
+    if (w !== undefined) return w;
+    if (L.measured && typeof getTextMetrics === "function") {
+      try { var m = getTextMetrics(ch, doc.formatOf(k)); w = m && m.width; } catch (e) { L.measured = false; }
+    }
+    if (!(w > 0)) w = ch === "\n" ? 0 : L.metrics(f).px * 0.55;
+    L.widths[key] = w;
+    return w;
+  };
+  L.page = new ZWEmitter();
+  var pageProps = {
     id: "page1",
     getId: function () { return "page1"; },
     getHeight: function () { return L.pageHeight; },
@@ -627,6 +669,7 @@ var DocLayoutManager = new ZWEmitter();
     getView: function () { return L.page; },
     getContentTop: function () { return L.margins.top; }
   };
+  for (var pk in pageProps) L.page[pk] = pageProps[pk];
   L.makeView = function (para) {
     var v = {
       id: "v_" + para.id, type: "para", width: 0, height: 0, top: 0, left: 0,
@@ -642,7 +685,20 @@ var DocLayoutManager = new ZWEmitter();
       getPage: function () { return L.page; },
       getParent: function () { return L.page; },
       getSection: function () { return { getSectionType: function () { return "content"; }, sectionType: "content" }; },
-      getDTView: function () { return v.dtView; },
+      getDTView: function () {
+        return {
+          id: para.id,
+          getListData: function () {
+            var f = editor.doc.paras[v.paraIndex] ? editor.doc.paras[v.paraIndex].format : {};
+            if (f.ps_type !== "list") return {};
+            var n = 1;
+            for (var i = v.paraIndex - 1; i >= 0 && editor.doc.paras[i].format.ps_type === "list"; i--) n++;
+            var type = f.ls_data && f.ls_data.type;
+            return { listNumberString: type === "2" || type === "number" ? n + "." : "\u2022", isRomanList: false, listCharSize: { width: 6 }, listStyleJSON: editor.doc.textFormatAt(v.start), listImageData: {} };
+          }
+        };
+      },
+      getFloatImages: function () { return []; },
       isBreaks: function () { return false; }
     };
     return v;
@@ -659,9 +715,9 @@ var DocLayoutManager = new ZWEmitter();
       do {
         var x = 0, lh = 0, base = 0, ls = k;
         while (k < end) {
-          var m = L.metrics(doc.fmts[k]);
-          if (x + m.cw > width && k > ls) break;
-          x += m.cw; lh = Math.max(lh, m.lh); base = Math.max(base, m.base); k++;
+          var m = L.metrics(doc.fmts[k]), cwk = L.charWidth(k);
+          if (x + cwk > width && k > ls) break;
+          x += cwk; lh = Math.max(lh, m.lh); base = Math.max(base, m.base); k++;
         }
         if (!lh) { var m0 = L.metrics(doc.textFormatAt(k)); lh = m0.lh; base = m0.base; }
         var al = pf.al | 0, off = al === 1 ? (width - x) / 2 : al === 2 ? width - x : 0;
@@ -670,6 +726,7 @@ var DocLayoutManager = new ZWEmitter();
         top += lh;
       } while (k < end);
       v.top = vTop; v.left = L.margins.left; v.width = cw; v.height = top - vTop; v.lines = pl; v.paraIndex = i; v.start = s; v.end = end;
+      v.nodeLines = pl.map(function (l) { return L.nodeLine(v, l); });
       views.push(v);
     }
     L.pageHeight = top + L.margins.bottom;
@@ -682,13 +739,38 @@ var DocLayoutManager = new ZWEmitter();
     L.views.forEach(function (v) { L.emit("view/before/remove", v); });
     L.views = []; L.lines = [];
   };
+  /* The line as the new editor UI reads it: sublines > subBlocksList linked lists of text runs,
+   * each run's block holding its computed format under "#start#". */
+  L.nodeLine = function (v, l) {
+    var doc = editor.doc, first = null, last = null, k = l.start, x = 0;
+    function getIndex() { return v.start; }
+    while (k < l.end) {
+      var f = doc.fmts[k], e = k;
+      while (e < l.end && zwEq(doc.fmts[e], f)) e++;
+      var w = 0;
+      for (var j = k; j < e; j++) w += L.charWidth(j);
+      var fmt = doc.formatOf(k);
+      if (f.tc) fmt.borders = {};
+      var formats = {}; formats["#" + (k - v.start) + "#"] = fmt;
+      var sb = (function (s, e2) {
+        return { block: { formats: formats, parent: { getIndex: getIndex } }, start: s - v.start, end: e2 - v.start, left: x, width: w, type: null, next: null,
+          getContent: function () { return doc.text.substring(s, e2); } };
+      })(k, e);
+      if (last) last.next = sb; else first = sb;
+      last = sb; x += w; k = e;
+    }
+    return {
+      start: l.start - v.start, end: l.end - v.start, baseLine: l.baseLine, outerHeight: l.height, height: l.height, left: l.left - v.left, drawInfo: {}, view: v,
+      getContentTop: function () { return 0; },
+      getAbsTop: function (rel) { return rel === "para" ? l.top - v.top : l.top; },
+      sublines: { first: { left: 0, runningWidth: Math.round(x), next: null, subBlocksList: { first: first } } }
+    };
+  };
   L.init = function () {
     L.views = [];
     L.layout();
     L.emit("page/created", L.page);
     L.views.forEach(function (v) { L.emit("view/before/create", v); L.emit("view/after/create", v); });
-    L.emit("update/pagecount", 1);
-    L.emit("update/pagenumber", 1);
   };
   L.relayout = function () {
     var removed = L.layout();
@@ -703,7 +785,7 @@ var DocLayoutManager = new ZWEmitter();
   };
   L.xAt = function (line, pos) {
     var x = line.left;
-    for (var k = line.start; k < pos && k < line.end; k++) x += L.metrics(editor.doc.fmts[k]).cw;
+    for (var k = line.start; k < pos && k < line.end; k++) x += L.charWidth(k);
     return x;
   };
   L.getRectsToDrawSelection = function (start, end) {
@@ -724,7 +806,7 @@ var DocLayoutManager = new ZWEmitter();
     for (var i = 0; i < L.lines.length; i++) if (y < L.lines[i].top + L.lines[i].height) { line = L.lines[i]; break; }
     var px = line.left;
     for (var k = line.start; k < line.end; k++) {
-      var w = L.metrics(editor.doc.fmts[k]).cw;
+      var w = L.charWidth(k);
       if (x < px + w / 2) return k;
       px += w;
     }
@@ -751,15 +833,16 @@ function getParaNode(view, left, top) {
     while (k < l.end) {
       var f = doc.fmts[k], e = k;
       while (e < l.end && zwEq(doc.fmts[e], f)) e++;
-      var m = DocLayoutManager.metrics(f), tc = f.tc && f.tc.action;
+      var m = DocLayoutManager.metrics(f), tc = f.tc && f.tc.action, rw = 0;
+      for (var q = k; q < e; q++) rw += DocLayoutManager.charWidth(q);
       styles.push({
-        start: k - l.start, end: e - l.start, isTC: !!tc, typeface: f.ff || "Roboto", size: m.size * d,
-        width: (e - k) * m.cw * d, charSpace: 0, fgc: tc === "ins" ? "#1b5e20" : tc === "del" ? "#b71c1c" : (f.fgc || (f.linkId ? "#1155cc" : "")), bgc: f.bgc || "",
+        start: k - l.start, end: e - l.start, isTC: !!tc, typeface: f.ff || "Roboto", size: m.px * d,
+        width: rw * d, charSpace: 0, fgc: tc === "ins" ? "#1b5e20" : tc === "del" ? "#b71c1c" : (f.fgc || (f.linkId ? "#1155cc" : "")), bgc: f.bgc || "",
         isBold: f.fw === "bold", isItalics: f.fs === "italic",
         isUnderline: String(f.td || "").indexOf("underline") >= 0 || !!f.linkId, isStrikeThrough: String(f.td || "").indexOf("line-through") >= 0 || tc === "del",
         isSuperScript: f.va === "super", isSubScript: f.va === "sub"
       });
-      w += (e - k) * m.cw; k = e;
+      w += rw; k = e;
     }
     var lw = w * d, lh = l.height * d;
     lines[l.id] = {
@@ -813,6 +896,8 @@ var editor = {
     editor.doc.edit(function () { r = this.deleteChar(which); });
     return r;
   },
+  /* Editor-level events (e.g. Pagination/LoadBgImage) go to the layout's listeners. */
+  emit: function () { return DocLayoutManager.emit.apply(DocLayoutManager, arguments); },
   /* replaced by the app at Document/InitEditor */
   addFonts: function (fonts, x, callback) { if (typeof callback === "function") callback(); },
   bindEvents: function () {}, unBindEvents: function () {}, rebindEvents: function () {}
@@ -843,7 +928,14 @@ function initEditor(editorInfo, documentData) {
   if (typeof CommentModels !== "undefined") CommentModels.load(docProps.content.comments);
   var perms = (editorProps.permissionsInfo && editorProps.permissionsInfo.permissions) || ["document.edit", "document.comment"];
   PubSub.publish("Document/InitEditor", editor);
-  editor.rebindEvents(perms);
+  /* The app looks the permission up as a key of the array it is given, so each is also a key. */
+  var permArg = perms.slice();
+  perms.forEach(function (p) { permArg[p] = true; });
+  editor.rebindEvents(permArg);
+  /* Fonts other than the default are handed to the app to fetch; the layout is redone after. */
+  var fonts = [];
+  doc.fmts.forEach(function (f) { if (f.ff && f.ff !== "Roboto" && fonts.indexOf(f.ff) < 0) fonts.push(f.ff); });
+  if (fonts.length) editor.addFonts(fonts, {}, function () { if (editor.doc === doc) { DocLayoutManager.widths = {}; DocLayoutManager.relayout(); } });
   PubSub.publish("DocumentLayoutManager/initialized", DocLayoutManager);
   DocLayoutManager.init();
   mobileAdapter.loaded = true;
@@ -904,7 +996,33 @@ function getCopiedInfo(range) {
     var al = ["left", "center", "right", "justify"][d.paras[i].format.al | 0];
     html += '<p style="text-align:' + al + '">' + inner + "</p>";
   }
-  return { text: text, html: html };
+  return { text: text, plainText: text, html: html, structure: zwCopyStructure(s, e) };
+}
+/* The copied range as the app's copy blocks: [{"type":"para","format":{"al":n},"children":
+ * [{"type":"text","text":"..","format":{"fw":"bold","size":"12",..}}]}]. */
+function zwCopyStructure(s, e) {
+  var d = editor.doc, starts = d.paraStarts(), out = [];
+  for (var i = d.paraIndexAt(s); i <= d.paraIndexAt(Math.max(s, e - 1)); i++) {
+    var ps = Math.max(s, starts[i]), pe = Math.min(e, starts[i] + d.paraLength(i)), children = [], k = ps;
+    while (k < pe) {
+      var f = d.fmts[k], j = k;
+      while (j < pe && zwEq(d.fmts[j], f)) j++;
+      var tf = {};
+      ["ff", "fw", "fs", "td", "fgc", "bgc", "va"].forEach(function (key) { if (f[key] != null) tf[key] = String(f[key]); });
+      if (f.size != null) tf.size = String(f.size);
+      if (f.type !== "image") children.push({ type: "text", text: d.text.substring(k, j), format: tf });
+      k = j;
+    }
+    out.push({ type: "para", format: { al: d.paras[i].format.al | 0 }, children: children });
+  }
+  return out;
+}
+/* Hands the copied range to the app: success(JSON {"plainText", "html": JSON of the copy blocks}). */
+function copyContent(start, end, success, failure) {
+  try {
+    var text = editor.doc.getContent(start, end);
+    success(JSON.stringify({ plainText: text, html: JSON.stringify(zwCopyStructure(start, end)) }));
+  } catch (e) { if (typeof failure === "function") failure(String(e)); }
 }
 /* Paste payload: {"structure":[{"type":"para","format":{"al":..},"children":[{"type":"text","text":"..","format":{"fw":"bold"}}]}],
  * "deletionSelection":{"start":s,"end":e}|null}. Formats are kept as the text keys listed at the top. */
@@ -949,6 +1067,27 @@ function zwPasteChildren(d, children) {
   }
 }
 
+/* Find: every case-insensitive, non-overlapping match of query as {start, end, text}. */
+function findText(query) {
+  var t = getContent(), low = t.toLowerCase(), q = String(query || "").toLowerCase(), out = [], i = 0;
+  if (!q) return out;
+  while ((i = low.indexOf(q, i)) >= 0) { out.push({ start: i, end: i + q.length, text: t.substring(i, i + q.length) }); i += q.length; }
+  return out;
+}
+/* Replace: puts text in place of each {start, end} (a JSON string or an array), as one undo step. */
+function replaceRanges(ranges, text) {
+  var list = zwParse(ranges).slice ? zwParse(ranges).slice() : [];
+  list.sort(function (a, b) { return b.start - a.start; });
+  editor.doc.edit(function () {
+    for (var i = 0; i < list.length; i++) {
+      var f = this.inheritedFormat(list[i].start + 1);
+      this.deleteRange(list[i].start, list[i].end);
+      this.insertAt(list[i].start, String(text), f);
+      this.sel = { start: list[i].start + String(text).length, end: list[i].start + String(text).length };
+    }
+  });
+  return list.length;
+}
 /* Shifts a range over ops another client made (ops as sent in COMPOSEDOP). */
 function transformCursor(start, end, ops) {
   var s = start, e = end;
@@ -1048,6 +1187,8 @@ var FontUtils = {
   getWebFontURL: function () { return ""; }
 };
 var DomUtil = {};
+/* Saving is the app's (it reads the content through getDocumentContent); subscribing only marks it. */
+var SaveManager = { subscribed: false, subscribe: function () { SaveManager.subscribed = true; } };
 var ZWNetworkUtils = {};
 var zwEnvironment = { getCurrentRID: function () { return docProps.info ? docProps.info.rid || "" : ""; } };
 /* The app lays the returned cell heights out itself; this stand-in keeps no tables. */
@@ -1086,7 +1227,7 @@ var CommentModels = {
     for (var id in this.comments) {
       var c = this.comments[id];
       if (delta > 0) { if (c.start >= pos) c.start += delta; if (c.end > pos) c.end += delta; }
-      else { c.start = move(c.start); c.end = move(c.end, true); }
+      else { c.start = move(c.start); c.end = move(c.end); }
     }
   },
   user: function () { return editor.doc ? editor.doc.zuid : ""; },
@@ -1247,6 +1388,10 @@ var TcManager = new ZWEmitter();
       this.tcEnabled = tcOn;
     });
   };
+  T.getNodeAtIndex = function (index) {
+    for (var i = 0; i < T.nodes.length; i++) if (index >= T.nodes[i].start && index < T.nodes[i].end) return zwCopy(T.nodes[i]);
+    return {};
+  };
   T.getNodeId = function (index) { var f = editor.doc.fmts[editor.doc.clamp(index)]; return f && f.tc ? f.tc.id : ""; };
   T.hasTC = function (index) { return !!T.getNodeId(index); };
   T.accept = function (id) { T.process(id, true); };
@@ -1261,17 +1406,28 @@ var TcUtil = {
   hasTCProperty: function (index) { var f = editor.doc.fmts[editor.doc.clamp(index)]; return !!(f && f.tc); },
   getAutoFieldValue: function (format, start, end) { return editor.doc.getContent(start, end); }
 };
-var ReviewUtil = { hasTCDeletion: function (s, e) { for (var k = s; k < e; k++) { var f = editor.doc.fmts[k]; if (f && f.tc && f.tc.action === "del") return true; } return false; } };
+var ReviewUtil = {
+  getUserColour: function (zuid) { var u = editor.doc && editor.doc.userData[zuid]; return (u && u.color) || "#1e88e5"; },
+  hasTCDeletion: function (s, e) { for (var k = s; k < e; k++) { var f = editor.doc.fmts[k]; if (f && f.tc && f.tc.action === "del") return true; } return false; }
+};
 
 /* ---------- collaboration messages ---------- */
 var Op = {
   outbox: [],
   /* Applies a message as if it came from another client. */
   processMsg: function (msg) { MsgHandler.apply(msg || {}); },
-  /* Hands a message to the app's transport (zwEnvironment.sendMessage, when the app registers it). */
+  /* Hands a message to the app's transport: the app's fetch({url,type,data,success,error}) posts it
+   * to editorProps.urls.sendMessageURL when the editor info names one (the server relays it to the
+   * other clients), and zwEnvironment.sendMessage(json) gets it when the app registers that. */
   sendMsg: function (msg) {
     var s = typeof msg === "string" ? msg : JSON.stringify(msg);
     Op.outbox.push(s);
+    if (Op.outbox.length > 50) Op.outbox.shift();
+    var url = editorProps.urls && editorProps.urls.sendMessageURL;
+    if (url && typeof fetch === "function") {
+      fetch({ url: url, type: "POST", data: { rid: (docProps.info && (docProps.info.rid || docProps.info.RID)) || "", sid: editor.doc ? editor.doc.sid : "", msg: s },
+        success: function () {}, error: function () {} });
+    }
     if (typeof zwEnvironment.sendMessage === "function") zwEnvironment.sendMessage(s);
   },
   /* Sends the local selection as presence. */
