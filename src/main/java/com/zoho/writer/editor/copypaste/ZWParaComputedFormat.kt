@@ -28,4 +28,11 @@ data class ZWParaComputedFormat(
     var pl: String? = null,
     var tps: String? = null,
     var hd: String? = null
-)
+) {
+    /**
+     * The paste parsers set isVisible under this name.
+     */
+    var visible: Boolean
+        get() = isVisible
+        @JvmName("setVisibleAlias") set(value) { isVisible = value }
+}
