@@ -261,7 +261,7 @@ class WmsConnectionManager : MessageHandler() {
     inner class WmsConnectionHandler constructor(val authenticatorAPI: AuthenticatorAPI) :
         ConnectionHandler() {
         override fun getDomain(): String {
-            return authenticatorAPI.getDcBD()
+            return authenticatorAPI.dcBD
         }
 
         override fun getSubDomain(): String {

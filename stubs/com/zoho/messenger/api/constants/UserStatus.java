@@ -1,0 +1,12 @@
+// Stand-in for the messaging library (com.zoho.wms.common / com.zoho.messenger.api): part of a
+// small working replacement that connects the clients of this process and delivers what is
+// published to the channels they join (see com.zoho.messenger.api.LocalWms).
+package com.zoho.messenger.api.constants;
+
+/**
+ * Whether a member of a channel is there.
+ */
+public enum UserStatus {
+    ONLINE,
+    OFFLINE
+}
