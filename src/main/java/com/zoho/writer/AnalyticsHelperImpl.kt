@@ -21,7 +21,7 @@ class AnalyticsHelperImpl : AnalyticsHelper, Parcelable {
         AppticsEvents.addEvent(event)
     }
 
-    override fun sendNonFatal(exception: Throwable, customProperties: JSONObject?) {
+    override fun sendNonFatal(exception: Throwable, customProperties: JSONObject) {
         // Runs fire-and-forget on the IO dispatcher, so this returns before the exception is
         // recorded. JSONObject.put returns the same object, so the caller's customProperties gains
         // the diagnostics under BASIC_DIAGNOSTICS_INFO.
@@ -39,13 +39,13 @@ class AnalyticsHelperImpl : AnalyticsHelper, Parcelable {
 
     override fun fetchValue(
         paramName: String,
-        onComplete: (String?) -> Unit,
+        onComplete: (String) -> Unit,
         coldFetch: Boolean,
         fallbackWithOfflineValue: Boolean
     ) {
         AppticsRemoteConfig.fetchValue(
             paramName,
-            onComplete,
+            { value -> value?.let(onComplete) },
             coldFetch,
             fallbackWithOfflineValue
         )

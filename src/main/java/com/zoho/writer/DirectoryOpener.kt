@@ -16,7 +16,7 @@ class DirectoryOpener(private val dashboardActivity: DashboardActivity){
         // Anything that is not a folder is only logged; nothing is opened and the current
         // directory stays as it was.
         if (zohoFile.isFolder){
-            if (dashboardActivity.isInSearchView){
+            if (dashboardActivity.isInSearchView()){
                 dashboardActivity.closeSearch()
                 // A search result can come from either tab, so leaving search selects the owning
                 // tab first: "OWNED" picks owned, any other type falls back to shared.

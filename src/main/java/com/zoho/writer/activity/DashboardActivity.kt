@@ -1036,7 +1036,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
     private fun handleOrientationChange(orientation: Int) {
         changeListType(viewModel.listingType.value as Int)
-        if (isInSearchView) {
+        if (isInSearchView()) {
             hideFiltersFromSearchScreen(true)
             // Setting searchQuery to its own value still makes LiveData notify observers, so the
             // search runs again against the new layout.
@@ -1855,7 +1855,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
      * The FAB stays hidden while the search view is active.
      */
     fun showFAB() {
-        if (isInSearchView) {
+        if (isInSearchView()) {
             return
         }
 

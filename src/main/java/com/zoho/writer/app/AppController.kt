@@ -316,7 +316,7 @@ class AppController : MultiDexApplication() {
         isLicenseExpiryFragmentActive = true
     }
 
-    private fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         // Clearing the reference makes onFinished run at most once per view.
         if (progressView != null) {
             progressView!!.onFinished()
@@ -362,7 +362,9 @@ class AppController : MultiDexApplication() {
     companion object {
         val TAG = AppController::class.java.simpleName
         const val PREF_NIGHT_MODE = "NightMode"
-        private lateinit var instance: AppController
+        @get:JvmName("instanceProperty")
+        lateinit var instance: AppController
+            private set
 
         @Synchronized
         fun getInstance(): AppController {

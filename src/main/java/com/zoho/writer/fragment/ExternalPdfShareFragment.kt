@@ -48,11 +48,11 @@ import kotlin.coroutines.suspendCoroutine
 
 class ExternalPdfShareFragment : BottomSheetDialogFragment() {
 
-    private lateinit var progressBar:NetworkProgressListener
+    internal lateinit var progressBar:NetworkProgressListener
 
-    private lateinit var convertButton:Button
-    private lateinit var callerActivity:Activity
-    private var file:File? = null
+    internal lateinit var convertButton:Button
+    internal lateinit var callerActivity:Activity
+    internal var file:File? = null
     private var isFirstRadioButtonClick = true
 
     override fun onCreateView(

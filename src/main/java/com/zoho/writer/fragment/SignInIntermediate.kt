@@ -71,7 +71,7 @@ class SignInIntermediate : DialogFragment(), View.OnClickListener {
             else -> title = resources.getString(R.string.ui_add_people_intermediate)
         }
         val titleView = view.findViewById<TextView>(R.id.intermediate_tile)
-        titleView.text = title
+        titleView!!.text = title
         // Returning false leaves the Back key unconsumed, so the dialog still cancels as usual
         // after onSignInSkip.
         builder.setOnKeyListener { dialog, keyCode, event ->

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * under "DeleteListener" and the id under "deleteResId", or the casts throw.
  */
 class DeleteCallback : AsyncTaskListener {
-    override fun onSuccess(serverResponse: Any, extras: Any) {
+    override fun onSuccess(serverResponse: Any, extras: Any?) {
         val deleteListener = (extras as HashMap<*, *>).get("DeleteListener") as DeleteListener
         val deleteResId = (extras as Map<*, *>).get("deleteResId") as String?
         val response = serverResponse as String
@@ -31,7 +31,7 @@ class DeleteCallback : AsyncTaskListener {
 
     }
 
-    override fun onError(errorObject: ErrorObject, extras: Any) {
+    override fun onError(errorObject: ErrorObject, extras: Any?) {
         val deleteListener = (extras as HashMap<*, *>).get("DeleteListener") as DeleteListener
         val deleteResId = (extras as Map<*, *>).get("deleteResId") as String?
 

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * cast to a non-null String, so a missing id throws here.
  */
 class RemoveShareCallback : AsyncTaskListener {
-    override fun onSuccess(serverResponse: Any, extras: Any) {
+    override fun onSuccess(serverResponse: Any, extras: Any?) {
         val deleteListener = (extras as HashMap<*, *>).get("DeleteListener") as DeleteListener
         val deleteResId = (extras as Map<*, *>).get("deleteResId") as String
         val response = serverResponse as String
@@ -53,7 +53,7 @@ class RemoveShareCallback : AsyncTaskListener {
 
     }
 
-    override fun onError(errorObject: ErrorObject, extras: Any) {
+    override fun onError(errorObject: ErrorObject, extras: Any?) {
         val deleteListener = (extras as HashMap<*, *>).get("DeleteListener") as DeleteListener
         // No error body is inspected here, so every failure other than the two known reasons is
         // UNKNOWN.
