@@ -90,8 +90,8 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
     PageViewFragment.DataBus, PDFRenderFragment.DataBus, PageViewIntro.DataBus {
     private lateinit var snackBarManager: SnackBarManager
     lateinit var bottomPanelAPI: BottomPanelAPI
-    private lateinit var editorCallbacksAPI: EditorCallbacksAPI
-    private lateinit var editorDocInfo: DocInfo
+    internal lateinit var editorCallbacksAPI: EditorCallbacksAPI
+    internal lateinit var editorDocInfo: DocInfo
     var directOptions: DirectOptions? = null
 
     lateinit var mFileAPI: FileAPI
@@ -129,7 +129,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
     var fullScreenRunnable: Runnable? = null
     var previousViewState = ViewState()
 
-    private var mFullScreenStatus = false
+    internal var mFullScreenStatus = false
     lateinit var fullScreenHandler: Handler
     var shouldGoToDashboard = false
 
@@ -307,7 +307,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
      * tapped while the ripple is running.
      */
     override fun showPageViewRipple() {
-        var rippleBackground = findViewById<RippleBackground>(R.id.actionbar_pageview_ripple)
+        var rippleBackground = findViewById<RippleBackground>(R.id.actionbar_pageview_ripple)!!
         if (!PrefUtil.getPrefValueBoolean(this, "pageViewTour")) {
             rippleBackground.startRippleAnimation()
         }
@@ -606,7 +606,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         AndroidUtils.hideSoftKeyboard(this)
         // Focus is moved to the dummy layout so nothing in the editor takes focus while the
         // keyboard hides.
-        val dummyLayout = findViewById<RelativeLayout>(R.id.dummyLayout)
+        val dummyLayout = findViewById<RelativeLayout>(R.id.dummyLayout)!!
         dummyLayout.requestFocus()
         mEditorViewModel.notifyRenameInActive()
         // Restores the editor focus that prepareRename cleared. Outside mobile view the rendering
@@ -675,7 +675,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
             R.id.actionbar_redo -> mEditorViewModel.getContextualEditorsActionAPI().performRedo()
             R.id.edit_fab -> mEditorViewModel.actionEditDocument().subscribe()
             R.id.actionbar_switch_layout -> {
-                var rippleBackground = findViewById<RippleBackground>(R.id.actionbar_pageview_ripple)
+                var rippleBackground = findViewById<RippleBackground>(R.id.actionbar_pageview_ripple)!!
                 // Tapping the switch while the ripple runs marks the tour as seen, so
                 // showPageViewRipple will not start it again.
                 if(rippleBackground.isRippleAnimationRunning) {
