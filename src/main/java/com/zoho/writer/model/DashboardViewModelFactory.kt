@@ -15,7 +15,7 @@ class DashboardViewModelFactory(
      * Builds only DashboardViewModel from the stored dependencies; any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(DashboardViewModel::class.java)) {
             // The cast holds because isAssignableFrom passed, so T is DashboardViewModel or a
             // supertype of it.

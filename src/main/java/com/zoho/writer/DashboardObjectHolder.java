@@ -1,0 +1,29 @@
+package com.zoho.writer;
+
+/**
+ * Dashboard state shared by its listeners: whether a refresh of the document list is running.
+ */
+public class DashboardObjectHolder {
+    private static final DashboardObjectHolder instance = new DashboardObjectHolder();
+
+    private boolean dashboardRefreshing;
+
+    public static DashboardObjectHolder getInstance() {
+        return instance;
+    }
+
+    public boolean isDashboardRefreshing() {
+        return dashboardRefreshing;
+    }
+
+    public void setDashboardRefreshing(boolean dashboardRefreshing) {
+        this.dashboardRefreshing = dashboardRefreshing;
+    }
+
+    /**
+     * Forgets the state of the signed-out user's dashboard.
+     */
+    public void removeValues() {
+        dashboardRefreshing = false;
+    }
+}
