@@ -26,7 +26,7 @@ import com.zoho.writer.activity.callbacks.SignoutCallback;
 import com.zoho.writer.adapter.FileManager;
 import com.zoho.writer.app.AppController;
 import com.zoho.writer.database.DatabaseWrapper;
-import com.zoho.writer.editor.view.TextAwesome;
+import com.zoho.writer.view.TextAwesome;
 import com.zoho.writer.exception.NoActivityException;
 import com.zoho.writer.utils.AuthTokenUtils;
 import com.zoho.writer.utils.NetworkUtils;

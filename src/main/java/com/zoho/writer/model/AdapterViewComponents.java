@@ -3,7 +3,7 @@ package com.zoho.writer.model;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zoho.writer.editor.view.TextAwesome;
+import com.zoho.writer.view.TextAwesome;
 
 /**
  * Holds one set of row views plus a visibility value; there are no setters, but the

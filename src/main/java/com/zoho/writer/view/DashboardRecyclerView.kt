@@ -368,7 +368,7 @@ class DashboardRecyclerView : RecyclerView {
                 // stopped.
                 val currentActivity = activity
                 if (currentActivity is DashboardActivity) {
-                    val refreshLayout = currentActivity.swipeRefreshLayout
+                    val refreshLayout = currentActivity.getSwipeRefreshLayout()
                     if (refreshLayout.isActivated) {
                         refreshLayout.isRefreshing = false
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zoho.writer.activity.listener.ToolbarClickListener;
-import com.zoho.writer.editor.view.TextAwesome;
+import com.zoho.writer.view.TextAwesome;
 
 public class ToolbarMenuView extends TextAwesome {
 

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.UUID
 
-class ZWWorkManager {
+open class ZWWorkManager {
 
     private val tag = ZWWorkManager::class.java.simpleName
 
