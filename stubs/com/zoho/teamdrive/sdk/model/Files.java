@@ -178,6 +178,10 @@ public class Files extends BaseModel {
     public void setViewPref(ViewPreferenceInfo viewPref) { this.viewPref = viewPref; }
     public OfflineData getOfflineData() { return offlineData; }
     public void setOfflineData(OfflineData offlineData) { this.offlineData = offlineData; }
-    public String getResourceId() { return id; }
-    public void setResourceId(String resourceId) { this.id = resourceId; }
+    // The JSON:API id; kept in a field of its own too, since the kit copies Files field by field (Gson) into its database rows.
+    public String resourceId;
+    public String getResourceId() { return resourceId != null ? resourceId : id; }
+    @Override
+    public String getId() { return getResourceId(); }
+    public void setResourceId(String resourceId) { this.resourceId = resourceId; this.id = resourceId; }
 }

@@ -9,6 +9,7 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("workspaces")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Workspace extends BaseModel {
+    public String workspaceId;
     public boolean isPublicWithinTeam;
     public String name;
     public String description;
@@ -29,4 +30,6 @@ public class Workspace extends BaseModel {
     public void setParentId(String parentId) { this.parentId = parentId; }
     public Capabilities getCapabilities() { return capabilities; }
     public void setCapabilities(Capabilities capabilities) { this.capabilities = capabilities; }
+    public String getWorkspaceId() { return workspaceId; }
+    public void setWorkspaceId(String workspaceId) { this.workspaceId = workspaceId; }
 }

@@ -20,8 +20,8 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.signature.ObjectKey
 import com.zoho.work.drive.kit.db.dto.FileDto
-import com.zoho.work.drive.kit.module.NetworkState
-import com.zoho.work.drive.kit.module.Status
+import com.zoho.work.drive.kit.module.files.NetworkState
+import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.work.drive.kit.utils.DisplayUtils
 import com.zoho.work.drive.kit.utils.DocsUtil
 import com.zoho.work.drive.kit.utils.ImageUtils

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.teamdrive.sdk.model.Permission
 import com.zoho.work.drive.kit.db.dto.PermissionDto
-import com.zoho.work.drive.kit.module.NetworkState
-import com.zoho.work.drive.kit.module.Status
+import com.zoho.work.drive.kit.module.files.NetworkState
+import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.work.drive.testlibrary.R
 import com.zoho.work.drive.testlibrary.databinding.WdItemPageLoaderBinding
 import com.zoho.work.drive.testlibrary.databinding.WdTeamFolderMembersListChildBinding

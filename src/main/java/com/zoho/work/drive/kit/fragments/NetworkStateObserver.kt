@@ -1,7 +1,7 @@
 package com.zoho.work.drive.kit.fragments
 
 import androidx.lifecycle.Observer
-import com.zoho.work.drive.kit.module.NetworkState
+import com.zoho.work.drive.kit.module.files.NetworkState
 
 /**
  *-------------------------------------------------------------------------------------------------------------------------------

@@ -2,7 +2,7 @@ package com.zoho.work.drive.kit.module.file
 
 import androidx.lifecycle.Observer
 import com.zoho.work.drive.kit.SharedPref
-import com.zoho.work.drive.kit.module.Status
+import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 
 /**

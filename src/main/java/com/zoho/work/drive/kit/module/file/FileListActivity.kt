@@ -36,7 +36,7 @@ import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.work.drive.kit.db.dto.DocsUserRoleDto
 import com.zoho.work.drive.kit.interfaces.IFolderNavigationListener
-import com.zoho.work.drive.kit.module.Status
+import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.utils.ImageUtils
 import com.zoho.work.drive.kit.utils.NetworkUtil

@@ -26,8 +26,8 @@ import com.zoho.work.drive.kit.db.dto.FileDto
 import com.zoho.work.drive.kit.db.interfaces.FilesDao
 import com.zoho.work.drive.kit.interfaces.InitialApiListener
 import com.zoho.work.drive.kit.module.Listing
-import com.zoho.work.drive.kit.module.NetworkState
-import com.zoho.work.drive.kit.module.Status
+import com.zoho.work.drive.kit.module.files.NetworkState
+import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.work.drive.kit.module.files.FilesBoundaryCallback
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 

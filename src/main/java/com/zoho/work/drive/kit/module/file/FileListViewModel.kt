@@ -17,7 +17,7 @@ import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.work.drive.kit.db.dto.FileDto
 import com.zoho.work.drive.kit.module.Listing
-import com.zoho.work.drive.kit.module.NetworkState
+import com.zoho.work.drive.kit.module.files.NetworkState
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 import java.util.ArrayList

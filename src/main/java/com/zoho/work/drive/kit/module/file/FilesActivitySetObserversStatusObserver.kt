@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import com.zoho.work.drive.kit.AppSnippet
 import com.zoho.work.drive.kit.SharedPref
-import com.zoho.work.drive.kit.module.Status
+import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 import com.zoho.work.drive.testlibrary.R
 

@@ -16,7 +16,7 @@ import com.zoho.work.drive.kit.SharedPref
 import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.db.dto.FileDto
 import com.zoho.work.drive.kit.db.interfaces.FilesDao
-import com.zoho.work.drive.kit.module.NetworkState
+import com.zoho.work.drive.kit.module.files.NetworkState
 import com.zoho.work.drive.kit.module.PagingRequestHelper
 import com.zoho.work.drive.kit.module.createStatusLiveData
 import com.zoho.work.drive.kit.utils.NetworkUtil

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zoho.work.drive.kit.AppSnippet
-import com.zoho.work.drive.kit.module.Status
+import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 import com.zoho.work.drive.testlibrary.R
 

@@ -20,8 +20,8 @@ import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.work.drive.kit.db.interfaces.FilesDao
 import com.zoho.work.drive.kit.interfaces.InitialApiListener
-import com.zoho.work.drive.kit.module.NetworkState
-import com.zoho.work.drive.kit.module.Status
+import com.zoho.work.drive.kit.module.files.NetworkState
+import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 

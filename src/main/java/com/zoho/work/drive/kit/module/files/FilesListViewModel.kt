@@ -12,7 +12,7 @@ import com.zoho.teamdrive.sdk.model.Workspace
 import com.zoho.teamdrive.sdk.queryparams.QueryCriteria
 import com.zoho.work.drive.kit.db.dto.FileDto
 import com.zoho.work.drive.kit.module.Listing
-import com.zoho.work.drive.kit.module.NetworkState
+import com.zoho.work.drive.kit.module.files.NetworkState
 import com.zoho.work.drive.kit.module.singleArgViewModelFactory
 
 import io.reactivex.disposables.Disposable
