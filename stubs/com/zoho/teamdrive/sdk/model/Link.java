@@ -1,10 +1,8 @@
-// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: the "links" resource, its attributes as the server sends them.
+// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: the "links" resource (an external share link of a file), its attributes as the server sends them.
 package com.zoho.teamdrive.sdk.model;
 
-import java.util.*;
-import com.github.jasminb.jsonapi.annotations.Type;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.zoho.teamdrive.sdk.util.*;
+import com.github.jasminb.jsonapi.annotations.Type;
 
 @Type("links")
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -14,6 +12,12 @@ public class Link extends BaseModel {
     public String link;
     public Integer roleId;
     public String resourceId;
+    public Boolean allowDownload;
+    public Boolean isPasswordProtected;
+    public String password;
+    public String expirationDate;
+    public String requestUserData;
+    public String inputFields;
 
     public String getLinkId() { return linkId; }
     public void setLinkId(String linkId) { this.linkId = linkId; }
@@ -25,4 +29,22 @@ public class Link extends BaseModel {
     public void setRoleId(Integer roleId) { this.roleId = roleId; }
     public String getResourceId() { return resourceId; }
     public void setResourceId(String resourceId) { this.resourceId = resourceId; }
+    public Boolean getAllowDownload() { return allowDownload; }
+    public void setAllowDownload(Boolean allowDownload) { this.allowDownload = allowDownload; }
+    public Boolean getIsPasswordProtected() { return isPasswordProtected; }
+    public void setIsPasswordProtected(Boolean isPasswordProtected) { this.isPasswordProtected = isPasswordProtected; }
+    public String getPassword() { return password; }
+    public void setPassword(String password) { this.password = password; }
+    public String getExpirationDate() { return expirationDate; }
+    public void setExpirationDate(String expirationDate) { this.expirationDate = expirationDate; }
+    public String getRequestUserData() { return requestUserData; }
+    public void setRequestUserData(String requestUserData) { this.requestUserData = requestUserData; }
+    public String getInputFields() { return inputFields; }
+    public void setInputFields(String inputFields) { this.inputFields = inputFields; }
+
+    // The change* setters mark what an update sends (FilesApiFetch.updateExternalLink saves the link).
+    public void changeRoleId(int roleId) { this.roleId = roleId; }
+    public void changeLinkName(String linkName) { this.linkName = linkName; }
+    public void changePassword(String password) { this.password = password; this.isPasswordProtected = password != null; }
+    public void changeExpirationDate(String expirationDate) { this.expirationDate = expirationDate; }
 }

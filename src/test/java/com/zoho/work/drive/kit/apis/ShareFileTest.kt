@@ -1,0 +1,104 @@
+package com.zoho.work.drive.kit.apis
+
+import android.app.Application
+import android.os.Looper
+import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
+import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIRequest
+import com.zoho.teamdrive.sdk.constants.ZTeamDriveSDKConstants
+import com.zoho.teamdrive.sdk.model.Files
+import com.zoho.teamdrive.sdk.model.Link
+import com.zoho.teamdrive.sdk.model.Permission
+import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener
+import com.zoho.workdrive.server.WorkDriveServer
+import io.reactivex.disposables.Disposable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Sharing as the share screens call it (FilesApiFetch): adding a member, an external share link
+ * and the permalink settings of a file, against the WorkDrive stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ShareFileTest {
+
+    private lateinit var server: WorkDriveServer
+    private lateinit var connector: ZTeamDriveAPIConnector
+    private lateinit var file: Files
+    private val answers = HashMap<Int, Any?>()
+    private val failures = HashMap<Int, Throwable>()
+
+    private val listener = object : IWDApiResponseListener {
+        override fun onSuccessAPIObject(resultObject: Any?, isResultExists: Boolean, apiRequestType: Int) { answers[apiRequestType] = resultObject }
+        override fun onSuccessAPIObjectList(resultList: List<*>?, apiParams: Any?, docsID: String?, isResultsExists: Boolean, apiRequestType: Int) { answers[apiRequestType] = resultList }
+        override fun onSuccessAPIBoolean(isSuccess: Boolean, additionalInfo: Any?, docsID: String?, apiRequestType: Int) { answers[apiRequestType] = isSuccess }
+        override fun onRxDisposable(disposable: Disposable) {}
+        override fun onApiException(throwable: Throwable, apiRequestType: Int) { failures[apiRequestType] = throwable }
+        override fun onSDKException(throwable: Throwable, sdkTitle: String?, apiRequestType: Int) { failures[apiRequestType] = throwable }
+    }
+
+    @Before
+    fun setUp() {
+        server = WorkDriveServer().start()
+        val node = server.addNode(server.addTeamFolder("Team"), "Report", "writer", 10)
+        connector = ZTeamDriveAPIConnector(ZTeamDriveAPIRequest().apply {
+            headerName = "Authorization"; headerValue = "Zoho-oauthtoken local"; domainUrl = server.url()
+        })
+        file = connector.fileStore.find(node.id).response
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun await(code: Int): Any? {
+        val end = System.currentTimeMillis() + 10_000
+        while (!answers.containsKey(code) && !failures.containsKey(code) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        failures[code]?.let { throw AssertionError("request $code failed", it) }
+        return answers[code]
+    }
+
+    @Test
+    fun addMemberThenChangeRoleThenRemove() {
+        FilesApiFetch.fileShareWithTeamMember(Permission().apply {
+            resourceId = file.resourceId; sharedType = "personal"; emailId = "ann@localhost"; roleId = 34
+        }, listener, 1, connector)
+        val share = await(1) as Permission
+        assertEquals("ann@localhost", share.emailId)
+
+        share.changeRole(ZTeamDriveSDKConstants.FileRoles.SHARE)
+        FilesApiFetch.shareWithTeamMemberRoleChange(share, listener, 2, connector)
+        await(2)
+        FilesApiFetch.getFilePermissionList(file, listener, 3, connector)
+        @Suppress("UNCHECKED_CAST")
+        val shares = await(3) as List<Permission>
+        assertEquals(listOf(ZTeamDriveSDKConstants.FileRoles.SHARE.roleId), shares.map { it.roleId })
+    }
+
+    @Test
+    fun shareLinkAndPermalinkSettings() {
+        FilesApiFetch.createExternalLink(Link().apply { resourceId = file.resourceId; linkName = "For review"; roleId = 34 }, connector, listener, 4)
+        val link = await(4) as Link
+        assertTrue(link.link.startsWith(server.url()))
+
+        // the permalink setting of a file is one share with everyone; a new setting replaces it
+        FilesApiFetch.updatePermalinkSettings(Permission().apply { resourceId = file.resourceId; sharedType = "everyone"; roleId = 34 }, connector, listener, 5)
+        await(5)
+        FilesApiFetch.updatePermalinkSettings(Permission().apply { resourceId = file.resourceId; sharedType = "everyone"; roleId = 6 }, connector, listener, 6)
+        val permalink = await(6) as Permission
+        assertEquals(server.url() + "/file/" + file.resourceId, permalink.permalink)
+        FilesApiFetch.getFilePermissionList(file, listener, 7, connector)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf(6), (await(7) as List<Permission>).map { it.roleId })
+        assertEquals(listOf("For review"), FilesApiFetch.getExternalLinks(connector, file.resourceId).map { it.linkName })
+    }
+}
