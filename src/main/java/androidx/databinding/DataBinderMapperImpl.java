@@ -1,0 +1,8 @@
+package androidx.databinding;
+
+/** The app's data-binding mapper (generated style): DataBindingUtil loads it by this name; it merges the kit's mapper. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.zoho.work.drive.testlibrary.DataBinderMapperImpl());
+  }
+}
