@@ -1,8 +1,8 @@
 package com.zoho.work.drive.kit.module
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.zoho.work.drive.kit.module.files.NetworkState
+import com.zoho.work.drive.kit.module.files.createStatusLiveData
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 
@@ -103,16 +103,5 @@ class PagingRequestHelper(private val retryService: Executor) {
     private fun dispatch(report: StatusReport) = listeners.forEach { it.onStatusChange(report) }
 }
 
-/** The helper's state as a NetworkState: loading while any request runs, the first error when one failed. */
-fun createStatusLiveData(helper: PagingRequestHelper): LiveData<NetworkState> {
-    val liveData = MutableLiveData<NetworkState>()
-    helper.addListener { report ->
-        when {
-            report.hasRunning() -> liveData.postValue(NetworkState.LOADING)
-            report.hasError() -> liveData.postValue(NetworkState.error(PagingRequestHelper.RequestType.values()
-                .firstNotNullOfOrNull { report.getErrorFor(it) }?.message ?: "unknown error"))
-            else -> liveData.postValue(NetworkState.LOADED)
-        }
-    }
-    return liveData
-}
+/** The helper's state as a NetworkState (module.files' createStatusLiveData), in the call form module.file uses. */
+fun createStatusLiveData(helper: PagingRequestHelper): LiveData<NetworkState> = helper.createStatusLiveData()

@@ -2,6 +2,7 @@ package com.zoho.work.drive.kit.module.files
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.zoho.work.drive.kit.module.PagingRequestHelper
 
 /**
  * Returns a [LiveData] of [NetworkState] for this [PagingRequestHelper].

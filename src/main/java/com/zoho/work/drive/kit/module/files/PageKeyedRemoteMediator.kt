@@ -104,7 +104,7 @@ class PageKeyedRemoteMediator(val url: String, val  resourceId:String?, private 
                             // filterValue is read at the same index as filterType, so both lists
                             // must line up.
                             val stringId = getMessageBasedOnFilter(query.filterValue!![index])
-                            repositoryResult.offer(ApiResult.EmptyList(stringId))
+                            repositoryResult.trySend(ApiResult.EmptyList(stringId))
                         }
                     }
                 }
@@ -148,7 +148,7 @@ class PageKeyedRemoteMediator(val url: String, val  resourceId:String?, private 
                 {
                     // The loader is cleared only after a refresh has been stored, not after an
                     // append.
-                    repositoryResult.offer(ApiResult.Running(false))
+                    repositoryResult.trySend(ApiResult.Running(false))
                 }
                 // An empty page ends pagination, even when earlier pages were full.
                 MediatorResult.Success(endOfPaginationReached = list.isEmpty())

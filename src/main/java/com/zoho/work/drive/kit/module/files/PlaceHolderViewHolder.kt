@@ -9,7 +9,7 @@ import com.zoho.work.drive.testlibrary.R
 
 class PlaceHolderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val shimmerFrameLayout: ShimmerFrameLayout = view.findViewById(R.id.item_file_simmer_view)
+    private val shimmerFrameLayout: ShimmerFrameLayout = view.findViewById(R.id.item_file_simmer_view)!!
 
     fun bind(){
         // The shimmer is started on every bind, including when a recycled holder is reused.

@@ -9,7 +9,7 @@ import com.zoho.work.drive.testlibrary.R
 
 class SeparatorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val description: TextView = view.findViewById(R.id.separator_description)
+    private val description: TextView = view.findViewById(R.id.separator_description)!!
 
     fun bind(separatorText: String) {
         // Only the first character is uppercased, e.g. "today" becomes "Today"; the rest is

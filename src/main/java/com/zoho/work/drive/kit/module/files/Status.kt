@@ -1,8 +1,9 @@
 package com.zoho.work.drive.kit.module.files
 
-/** The state of a list request, as NetworkState carries it. */
+/** The state of a list request, as NetworkState carries it; TEAM_NOT_FOUND when the initial load finds no team. */
 enum class Status {
     RUNNING,
     SUCCESS,
-    FAILED
+    FAILED,
+    TEAM_NOT_FOUND
 }
