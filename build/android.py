@@ -212,6 +212,9 @@ def main():
               os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'), __file__]
     fresh, save = up_to_date('android', inputs)
     if not fresh or not os.path.exists(os.path.join(TARGET, 'res.ap_')):
+        # resource ids may change: classes compiled before hold the old ids inlined, so all recompile
+        for d in ('classes', 'test-classes', 'maven-status'):
+            shutil.rmtree(os.path.join(TARGET, d), ignore_errors=True)
         classes = os.path.join(TARGET, 'classes')
         os.makedirs(classes, exist_ok=True)
         res_root = os.path.join(TARGET, 'aar-res')
