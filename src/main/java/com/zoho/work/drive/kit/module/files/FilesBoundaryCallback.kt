@@ -16,7 +16,7 @@ import com.zoho.teamdrive.sdk.queryparams.QueryCriteria
 import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.db.dto.FileDto
 import com.zoho.work.drive.kit.db.interfaces.FilesDao
-import com.zoho.work.drive.kit.module.NetworkState
+import com.zoho.work.drive.kit.module.files.NetworkState
 import com.zoho.work.drive.kit.module.PagingRequestHelper
 import com.zoho.work.drive.kit.module.createStatusLiveData
 import com.zoho.work.drive.kit.utils.NetworkUtil
@@ -303,7 +303,7 @@ class FilesBoundaryCallback(internal val currentFolderId:String,internal val mOb
                 parentId=currentFolderId
                 ioExecutor.execute(object :Runnable{
                     override fun run() {
-                        DbHandler.insertFilesList(mContext,filesList)
+                        DbHandler.INSTANCE.insertFilesList(mContext,filesList)
                         // Reset first so an initial load always leaves the count equal to the
                         // first batch size. For example, a 50-item batch gives 50, regardless of
                         // earlier pages.
@@ -322,7 +322,7 @@ class FilesBoundaryCallback(internal val currentFolderId:String,internal val mOb
             END_LOAD ->{
                 ioExecutor.execute(object :Runnable{
                     override fun run() {
-                        DbHandler.insertFilesList(mContext,filesList)
+                        DbHandler.INSTANCE.insertFilesList(mContext,filesList)
                         loadedItemCount+=filesList.size
                         try {
                             mCallback?.recordSuccess()
