@@ -11,7 +11,7 @@ import com.zoho.writer.docTree.styles.bodyFormat.ZWListType
 import com.zoho.writer.ds.ZWDoublyLinkedList
 
 class ZWList @JvmOverloads constructor(val listId: Int, listType: ListType = ListType.unorderedList): ZWChild(),
-    ZWBodyStyle {
+    ZWBodyStyle, ZWTextContainer {
     /**
      * The list holds no style of its own. List formatting lives in listFormatStyle.
      */
@@ -30,11 +30,14 @@ class ZWList @JvmOverloads constructor(val listId: Int, listType: ListType = Lis
         // Without indentation, the default list paragraph style is skipped. Only the list id and
         // level are recorded, so both branches stay tied to this list.
         val para = if (!withoutIndentation ) ZWListParagraph(listId, listLevel)
-            else ZWListParagraph(style = ZWListParaStyle(listStyle = ZWListStyleData(
+            else ZWListParagraph(style = ZWListParaStyle(ls_data = ZWListStyleData(
                 listId, listLevel.value
             )))
         // Each new item is appended after the existing children.
         children.add(para)
         return para
     }
+
+    override fun getTextContent(document: ZWDocument?): String =
+        children.joinToString("") { it.getTextContent(document) }
 }

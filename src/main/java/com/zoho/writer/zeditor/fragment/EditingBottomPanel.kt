@@ -168,7 +168,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
         (headingView.adapter as ZWSpinnerAdapter).setRemovePadding(true)
 
         // Font size spinner
-        val fontSpinner = inflatedView.findViewById<TextView>(R.id.spinner_layout)
+        val fontSpinner = inflatedView.findViewById<TextView>(R.id.spinner_layout)!!
         val fontSpinnerHandler = ToolbarSpinnerHandler()
         fSizeView.onItemSelectedListener = fontSpinnerHandler
         fSizeView.setOnTouchListener(fontSpinnerHandler)
@@ -179,7 +179,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
             fSizeView.performClick()
         }
 
-        val headingSpinner = inflatedView.findViewById<TextView>(R.id.headingDropDown)
+        val headingSpinner = inflatedView.findViewById<TextView>(R.id.headingDropDown)!!
         val headingHandler = ToolbarSpinnerHandler()
         headingView.setOnTouchListener(headingHandler)
         headingView.onItemSelectedListener = headingHandler
@@ -402,8 +402,8 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
                     if (which == DialogAction.POSITIVE) {
                         // Row and column counts come from the dialog's custom view, and the table
                         // is inserted only on the positive button.
-                        val row = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_row).value
-                        val column = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_column).value
+                        val row = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_row)!!.value
+                        val column = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_column)!!.value
 
                         getEditorActionsAPI().insertTable(row, column)
                         getEditorActionsAPI().sendMessage()
@@ -432,7 +432,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
     }
 
     private fun performImageInsert() {
-        dataBus.getAlertDialogAPI().showInsertImageDialog(imageInsertListener(this))
+        dataBus.getAlertDialogAPI().showInsertImageDialog(ImageInsertSelectionListener(this))
     }
 
     interface DataBus {

@@ -1,0 +1,34 @@
+// Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: the "users" resource, its attributes as the server sends them.
+package com.zoho.teamdrive.sdk.model;
+
+import java.util.*;
+import com.github.jasminb.jsonapi.annotations.Type;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.zoho.teamdrive.sdk.util.*;
+
+@Type("users")
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class User extends BaseModel {
+    public String avatarUrl;
+    public Integer edition;
+    public Integer memberType;
+    public String organizationLink;
+    public String displayName;
+    public String emailId;
+    public String zuid;
+
+    public String getDisplayName() { return displayName; }
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+    public String getEmailId() { return emailId; }
+    public void setEmailId(String emailId) { this.emailId = emailId; }
+    public String getZuid() { return zuid; }
+    public void setZuid(String zuid) { this.zuid = zuid; }
+    public Integer getEdition() { return edition; }
+    public void setEdition(Integer edition) { this.edition = edition; }
+    public Integer getMemberType() { return memberType; }
+    public void setMemberType(Integer memberType) { this.memberType = memberType; }
+    public String getOrganizationLink() { return organizationLink; }
+    public void setOrganizationLink(String organizationLink) { this.organizationLink = organizationLink; }
+    public String getAvatarUrl() { return avatarUrl; }
+    public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
+}
