@@ -15,6 +15,8 @@ import com.zoho.work.drive.testlibrary.databinding.WdFilesAppListViewBindingImpl
 import com.zoho.work.drive.testlibrary.databinding.WdFolderNavigationMainBindingImpl;
 import com.zoho.work.drive.testlibrary.databinding.WdItemFilesListBindingImpl;
 import com.zoho.work.drive.testlibrary.databinding.WdItemPageLoaderBindingImpl;
+import com.zoho.work.drive.testlibrary.databinding.WdActivityFilesBindingImpl;
+import com.zoho.work.drive.testlibrary.databinding.WdAttachFilesLayoutBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
 import java.lang.Object;
@@ -45,9 +47,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WD_ITEM_PAGE_LOADER = 11;
 
+  private static final int LAYOUT_WD_ACTIVITY_FILES = 4;
+
+  private static final int LAYOUT_WD_ATTACH_FILES_LAYOUT = 6;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.wd_attach_files_layout, LAYOUT_WD_ATTACH_FILES_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.wd_activity_files, LAYOUT_WD_ACTIVITY_FILES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.item_file_grid, LAYOUT_ITEM_FILE_GRID);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.item_file_list, LAYOUT_ITEM_FILE_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.network_state_item, LAYOUT_NETWORK_STATE_ITEM);
@@ -68,6 +76,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_WD_ATTACH_FILES_LAYOUT: {
+          if ("layout/wd_attach_files_layout_0".equals(tag)) {
+            return new WdAttachFilesLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wd_attach_files_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WD_ACTIVITY_FILES: {
+          if ("layout/wd_activity_files_0".equals(tag)) {
+            return new WdActivityFilesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wd_activity_files is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEM_FILE_GRID: {
           if ("layout/item_file_grid_0".equals(tag)) {
             return new ItemFileGridBindingImpl(component, view);
@@ -182,6 +202,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
+      sKeys.put("layout/wd_attach_files_layout_0", com.zoho.work.drive.testlibrary.R.layout.wd_attach_files_layout);
+      sKeys.put("layout/wd_activity_files_0", com.zoho.work.drive.testlibrary.R.layout.wd_activity_files);
       sKeys.put("layout/item_file_grid_0", com.zoho.work.drive.testlibrary.R.layout.item_file_grid);
       sKeys.put("layout/item_file_list_0", com.zoho.work.drive.testlibrary.R.layout.item_file_list);
       sKeys.put("layout/network_state_item_0", com.zoho.work.drive.testlibrary.R.layout.network_state_item);

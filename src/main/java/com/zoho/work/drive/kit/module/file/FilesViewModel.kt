@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.teamdrive.sdk.model.PrivateSpace
@@ -45,14 +45,14 @@ class FilesViewModel(private val application: Context) : BaseViewModel() {
     private var mZohoFilesType:Int? = null
 
     init {
-        repoResult = Transformations.map(mParentId) {}
+        repoResult = mParentId.map {}
         filesRepo = FilesRepository()
         filesRepo?.initRepo(application)
         // Each token posted to mInitialLoad runs doInitialFetch with whatever mIamHashMap holds
         // when the map runs on the main thread.
         initialLoadResult =
-            Transformations.map(mInitialLoad) { token ->
-                filesRepo?.doInitialFetch(
+            mInitialLoad.map { token ->
+                filesRepo!!.doInitialFetch(
                     application,
                     token,
                     mIamHashMap
