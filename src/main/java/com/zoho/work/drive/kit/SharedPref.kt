@@ -78,6 +78,7 @@ class SharedPref(context: Context) {
     @get:JvmName("currentUserIDValue") val currentUserID: String? get() = getCurrentUserID()
     @get:JvmName("organizationIDValue") val organizationID: String? get() = getOrganizationID()
     @get:JvmName("teamNameValue") val teamName: String? get() = getTeamName()
+    @get:JvmName("organizationNameValue") val organizationName: String? get() = getOrganizationName()
 
     /**
      * Goes through instance rather than this object. It removes every key in the file, and does
