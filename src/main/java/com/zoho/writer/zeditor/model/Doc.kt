@@ -157,9 +157,8 @@ class Doc(var contentString: StringBuilder, var styles: MutableList<JSONObject>,
         return styles.size
     }
 
-    fun getContentStringLength(): Int {
-        return contentString.length
-    }
+    val contentStringLength: Int
+        get() = contentString.length
 
     fun getFormatAt(index: Int): JSONObject {
         return styles[index]
