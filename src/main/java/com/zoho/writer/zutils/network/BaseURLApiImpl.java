@@ -9,8 +9,12 @@ import java.util.Map;
 /**
  * Builds the hosts of the services the app calls from the authenticator's data centre:
  * &lt;service&gt;.&lt;dcBD&gt;, with "&lt;dcPfx&gt;-" in front where the data centre has a prefix.
+ * The setting (system property) writer.server.url, where set, points every service at one server
+ * on this machine instead (README: "Settings").
  */
 public class BaseURLApiImpl {
+
+    static final String LOCAL_SERVER_PROPERTY = "writer.server.url";
 
     protected final AuthenticatorAPI authenticatorAPI;
 
@@ -28,10 +32,15 @@ public class BaseURLApiImpl {
     }
 
     public String getScheme() {
-        return "https";
+        String local = System.getProperty(LOCAL_SERVER_PROPERTY);
+        return local != null ? Uri.parse(local).getScheme() : "https";
     }
 
     protected String getAuthority(String service) {
+        String local = System.getProperty(LOCAL_SERVER_PROPERTY);
+        if (local != null) {
+            return Uri.parse(local).getEncodedAuthority();
+        }
         String prefix = authenticatorAPI.isDcHasPfx() ? authenticatorAPI.getDcPfx() + "-" : "";
         return prefix + service + "." + authenticatorAPI.getDcBD();
     }
