@@ -41,7 +41,7 @@ class TutorialFragment : Fragment() {
     private fun drawFragment() {
         val view = view
         if (view != null) {
-            val showCaseView: ShowCaseView = view.findViewById(R.id.showCaseView)
+            val showCaseView: ShowCaseView = view.findViewById(R.id.showCaseView)!!
             // Nothing is drawn until recalculateAndDraw has found a thumbnail.
             if (location != null) {
                 showCaseView.setLocation(location!!)

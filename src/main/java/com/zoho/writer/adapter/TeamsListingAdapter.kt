@@ -51,8 +51,8 @@ class TeamsListingAdapter(val context: Context, private var teamsList: List<Team
     }
 
     class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        val teamName: TextView = view.findViewById(R.id.team_name)
-        val status: TextView = view.findViewById(R.id.team_status)
-        val layoutGroup: View = view.findViewById(R.id.team_group)
+        val teamName: TextView = view.findViewById(R.id.team_name)!!
+        val status: TextView = view.findViewById(R.id.team_status)!!
+        val layoutGroup: View = view.findViewById(R.id.team_group)!!
     }
 }
