@@ -23,7 +23,9 @@ import com.zoho.work.drive.kit.utils.PrintLogUtils
 import com.zoho.work.drive.testlibrary.R
 import com.zoho.work.drive.testlibrary.databinding.WdActivityInitialBinding
 import com.zoho.work.drive.kit.AppSnippet
-import kotlinx.android.synthetic.main.wd_activity_initial.*
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.LottieAnimationView
 
 class InitialLoadActivity : BaseActivity<InitialLoadViewModel>() {
     private val model by viewModels<InitialLoadViewModel> {
@@ -37,6 +39,9 @@ class InitialLoadActivity : BaseActivity<InitialLoadViewModel>() {
     }
 
     private var activityInitialBinding: WdActivityInitialBinding? = null
+    private val activity_initial_fetch_files_tv get() = findViewById<TextView>(R.id.activity_initial_fetch_files_tv)!!
+    private val activity_initial_animation_view get() = findViewById<LottieAnimationView>(R.id.activity_initial_animation_view)!!
+    private val activity_initial_animation_view_layout get() = findViewById<ConstraintLayout>(R.id.activity_initial_animation_view_layout)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         //call baseActivity's onCreate method
@@ -83,9 +88,9 @@ class InitialLoadActivity : BaseActivity<InitialLoadViewModel>() {
 
     private fun setObserver() {
         // Both outcomes stop the loader; only success stores the initial-load flag.
-        viewModel.isSuccessLiveData().observe(this, {
+        viewModel.isSuccessLiveData.observe(this, {
             dismissInitialLoadAnimation()
-            if (it) {
+            if (it == true) {
                 SharedPref.getInstance()?.setInitialLoadSuccess(true)
             } else {
                 showMessage(resources.getString(R.string.wd_iam_went_wrong))
