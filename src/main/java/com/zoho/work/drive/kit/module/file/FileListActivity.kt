@@ -47,13 +47,24 @@ import com.zoho.work.drive.testlibrary.databinding.WdActivityFilesBinding
 
 import io.reactivex.functions.Consumer
 
-import kotlinx.android.synthetic.main.wd_activity_files.*
 
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 class FileListActivity : BaseActivity<FileListViewModel>(), IFolderNavigationListener {
+    private val activity_file_animation_view get() = findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.activity_file_animation_view)!!
+    private val activity_file_list_folder_navigation_layout get() = findViewById<LinearLayout>(R.id.activity_file_list_folder_navigation_layout)!!
+    private val activity_file_list_loader_animation_view get() = findViewById<android.widget.RelativeLayout>(R.id.activity_file_list_loader_animation_view)!!
+    private val activity_file_list_rv get() = findViewById<RecyclerView>(R.id.activity_file_list_rv)!!
+    private val activity_file_list_swipe_layout get() = findViewById<com.zoho.work.drive.kit.customSwipeRefresh.LottiePullToRefreshLayout>(R.id.activity_file_list_swipe_layout)!!
+    private val activity_file_list_toolbar get() = findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_file_list_toolbar)!!
+    private val activity_file_list_toolbar_layout get() = findViewById<View>(R.id.activity_file_list_toolbar_layout)!!
+    private val activity_files_initial_load_animation_layout get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.activity_files_initial_load_animation_layout)!!
+    private val activity_files_no_file_layout get() = findViewById<android.widget.RelativeLayout>(R.id.activity_files_no_file_layout)!!
+    private val folder_name_text get() = findViewById<com.zoho.work.drive.kit.views.CustomTextView>(R.id.folder_name_text)!!
+    private val folder_navigation_recycler_view get() = findViewById<RecyclerView>(R.id.folder_navigation_recycler_view)!!
+    private val no_file_swipelayout get() = findViewById<com.zoho.work.drive.kit.customSwipeRefresh.LottiePullToRefreshLayout>(R.id.no_file_swipelayout)!!
 
     var currentTeamObject: Team? = null
     private val TAG = FileListActivity::class.java.simpleName
