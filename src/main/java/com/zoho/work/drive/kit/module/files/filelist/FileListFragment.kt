@@ -38,7 +38,6 @@ import com.zoho.work.drive.testlibrary.R
 import com.zoho.work.drive.testlibrary.databinding.FragmentFileListBinding
 import com.zoho.workdrive.webservice.data.model.FileInfo
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.fragment_file_list.*
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -53,6 +52,10 @@ import kotlinx.coroutines.flow.map
  *
  */
 class FileListFragment constructor(val mFileListFragmentListener: FileListFragmentListener,private val mMaxFileAttachmentCount: Int):BaseFragment<FileListViewModel>() {
+    private val fragment_file_list_swipe_refresh get() = requireView().findViewById<com.zoho.work.drive.kit.customSwipeRefresh.LottiePullToRefreshLayout>(R.id.fragment_file_list_swipe_refresh)!!
+    private val fragment_no_file_swipe_refresh get() = requireView().findViewById<com.zoho.work.drive.kit.customSwipeRefresh.LottiePullToRefreshLayout>(R.id.fragment_no_file_swipe_refresh)!!
+    private val fragment_file_list_loader_layout get() = requireView().findViewById<android.view.ViewGroup>(R.id.fragment_file_list_loader_layout)!!
+    private val item_custom_loader_animation_view get() = requireView().findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.item_custom_loader_animation_view)!!
 
     private lateinit var adapter: FileListAdapter
     private lateinit var mFragmentFileListBinding: FragmentFileListBinding
