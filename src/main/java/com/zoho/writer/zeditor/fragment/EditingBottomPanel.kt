@@ -168,7 +168,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
         (headingView.adapter as ZWSpinnerAdapter).setRemovePadding(true)
 
         // Font size spinner
-        val fontSpinner = inflatedView.findViewById<TextView>(R.id.spinner_layout)
+        val fontSpinner = inflatedView.findViewById<TextView>(R.id.spinner_layout)!!
         val fontSpinnerHandler = ToolbarSpinnerHandler()
         fSizeView.onItemSelectedListener = fontSpinnerHandler
         fSizeView.setOnTouchListener(fontSpinnerHandler)
@@ -179,7 +179,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
             fSizeView.performClick()
         }
 
-        val headingSpinner = inflatedView.findViewById<TextView>(R.id.headingDropDown)
+        val headingSpinner = inflatedView.findViewById<TextView>(R.id.headingDropDown)!!
         val headingHandler = ToolbarSpinnerHandler()
         headingView.setOnTouchListener(headingHandler)
         headingView.onItemSelectedListener = headingHandler
@@ -376,11 +376,11 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
             R.id.insFontColor -> {
                 // Starts from the toolbar's font colour only when hadFgc is set. Otherwise, or
                 // before any toolbar state has arrived, it starts from the default colour.
-                openColorPicker(lastToolbarState?.let { if(it.hadFgc) it.fgc else resources.getColor(R.color.fgc_color_default)} ?: run {resources.getColor(R.color.fgc_color_default)}, fontColorPickedListener(this), "Choose Font Color")
+                openColorPicker(lastToolbarState?.let { if(it.hadFgc) it.fgc else resources.getColor(R.color.fgc_color_default)} ?: run {resources.getColor(R.color.fgc_color_default)}, FontColorPickListener(this), "Choose Font Color")
             }
             R.id.insBackgroundColor -> {
                 // Same rule as the font colour, using hadBgc, bgc and the background default.
-                openColorPicker(lastToolbarState?.let { if(it.hadBgc) it.bgc else resources.getColor(R.color.bgc_color_default)} ?: run {resources.getColor(R.color.bgc_color_default)}, backgroundColorPickedListener(this), "Choose Background Color")
+                openColorPicker(lastToolbarState?.let { if(it.hadBgc) it.bgc else resources.getColor(R.color.bgc_color_default)} ?: run {resources.getColor(R.color.bgc_color_default)}, BackgroundColorPickListener(this), "Choose Background Color")
             }
             R.id.insLink -> {
                 // The insert-link screen opens on the main thread once the current link text
@@ -402,8 +402,8 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
                     if (which == DialogAction.POSITIVE) {
                         // Row and column counts come from the dialog's custom view, and the table
                         // is inserted only on the positive button.
-                        val row = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_row).value
-                        val column = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_column).value
+                        val row = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_row)!!.value
+                        val column = dialog.customView!!.findViewById<RangedNumberView>(R.id.table_column)!!.value
 
                         getEditorActionsAPI().insertTable(row, column)
                         getEditorActionsAPI().sendMessage()
@@ -432,7 +432,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
     }
 
     private fun performImageInsert() {
-        dataBus.getAlertDialogAPI().showInsertImageDialog(imageInsertListener(this))
+        dataBus.getAlertDialogAPI().showInsertImageDialog(ImageInsertSelectionListener(this))
     }
 
     interface DataBus {

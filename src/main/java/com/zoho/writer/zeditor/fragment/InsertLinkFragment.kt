@@ -67,17 +67,17 @@ class InsertLinkFragment : ZWDialogFragment() {
         val mInflator = activity!!.layoutInflater
 
         @SuppressLint("InflateParams") val view = mInflator.inflate(R.layout.add_link_fragment, null, false)
-        val toolbar = view.findViewById<Toolbar>(R.id.insertLinkToolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.insertLinkToolbar)!!
         val navigationImageView = context!!.resources.getDrawable(R.drawable.vector_arrow)
-        AndroidUtils.changeVectorDrawableColor(navigationImageView, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(navigationImageView, themeColor)
         toolbar.setNavigationIcon(navigationImageView)
         // Allowing state loss avoids an IllegalStateException if the activity state is already
         // saved.
         toolbar.setNavigationOnClickListener { dismissAllowingStateLoss() }
         toolbar.setTitle(if (insertLink) R.string.ui_insert_link else R.string.ui_modify_link)
-        val linkText = view.findViewById<TextView>(R.id.link_text)
-        val linkEditText = view.findViewById<EditText>(R.id.link_edittext)
-        val insertButton = view.findViewById<Button>(R.id.link_insert)
+        val linkText = view.findViewById<TextView>(R.id.link_text)!!
+        val linkEditText = view.findViewById<EditText>(R.id.link_edittext)!!
+        val insertButton = view.findViewById<Button>(R.id.link_insert)!!
 
         linkText.text = text
         linkText.setSingleLine(true)
@@ -92,9 +92,9 @@ class InsertLinkFragment : ZWDialogFragment() {
         linkEditText.isFocusableInTouchMode = true
         linkEditText.requestFocus()
         if (insertLink) {
-            insertButton.text = resources.getString(R.string.title_insert).toUpperCase()
+            insertButton.text = resources.getString(R.string.title_insert).uppercase()
         } else {
-            insertButton.text = resources.getString(R.string.title_save).toUpperCase()
+            insertButton.text = resources.getString(R.string.title_save).uppercase()
         }
         insertButton.setOnClickListener {
             var linkStr = linkEditText.text.toString()

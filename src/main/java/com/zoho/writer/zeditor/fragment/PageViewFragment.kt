@@ -76,13 +76,13 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     @Inject
     lateinit var documentData: DocumentData
 
-    private lateinit var editorViewModel: EditorViewModel
+    internal lateinit var editorViewModel: EditorViewModel
 
     var isEditingAllowed = false
 
     private lateinit var pageCount: TextView
 
-    private lateinit var editorView: ZWZoomableEditor
+    internal lateinit var editorView: ZWZoomableEditor
 
     //Represents the data that needs to be passed from fragment to activity
     interface DataBus {
@@ -127,8 +127,8 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     }
 
     internal lateinit var selectionHandler: SelectionHandler
-    internal val uiEventsListener = UiEventsListener(this)
-    internal val selectionListener = SelectionListener(this)
+    internal val uiEventsListener = PageViewUiEventsListener(this)
+    internal val selectionListener = PageViewSelectionListener(this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -164,7 +164,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
         val context: Activity = activity!!
 
-        val editorRootView = context.findViewById<RelativeLayout>(R.id.editor_rootView)
+        val editorRootView = context.findViewById<RelativeLayout>(R.id.editor_rootView)!!
         editorRootView.setBackgroundResource(R.color.white)
         editorView = view.findViewById(R.id.editor_view)
 
@@ -190,7 +190,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
             EditorActivity.getViewModelFactory(activity as EditorActivity)
         ).get(EditorViewModel::class.java)
 
-        editorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, ActivityCreatedObserver(this))
+        editorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, PageViewObserver(this))
     }
 
     /**
@@ -231,7 +231,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
 
     suspend fun updateKeyboardSelection(selection: TextSelection) {
-        if (selection.isInvalid()) {
+        if (selection.isInvalid) {
             return
         }
         // The selection holds document offsets, while the input connection holds only the text
@@ -288,7 +288,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     var isKeyboardOpen: Boolean = false
 
     internal fun drawPopup(boundingRect: Rect, items: List<ZWMenuItem>) {
-        popUp.showItems(boundingRect as android.graphics.Rect, items, PopupItemClickListener(this))
+        popUp.showItems(boundingRect as android.graphics.Rect, items, PageViewFragmentItemClickListener(this))
     }
 
     internal fun insertLink() {

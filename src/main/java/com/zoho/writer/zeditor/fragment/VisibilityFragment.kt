@@ -170,20 +170,20 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
-        val builder = getDefaultDialogBuilder()
+        val builder = defaultDialogBuilder
         val v = activity!!.layoutInflater.inflate(R.layout.doc_visibility, null, false)
-        val toolbar = v.findViewById<Toolbar>(R.id.visibilityToolbar)
+        val toolbar = v.findViewById<Toolbar>(R.id.visibilityToolbar)!!
         mToolbar = toolbar
         toolbar.title = context!!.resources.getString(R.string.ui_doc_visibility)
         val d = context!!.resources.getDrawable(R.drawable.vector_arrow)
-        AndroidUtils.changeVectorDrawableColor(d, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(d, themeColor)
         toolbar.navigationIcon = d
         toolbar.inflateMenu(R.menu.share_visibility)
         toolbar.setNavigationOnClickListener { goBack() }
         toolbar.setOnMenuItemClickListener(this)
         val doneItem = toolbar.menu.getItem(0)
         val drawable = doneItem.icon
-        AndroidUtils.changeVectorDrawableColor(drawable, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(drawable!!, themeColor)
         doneItem.icon = drawable
         // permissionChanged is still false at this point, so the done button starts disabled.
         toggleShareButton()
@@ -274,7 +274,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                     return
                 }
                 val child = parent.getChildAt(0) as LinearLayout
-                val option = child.findViewById<TextView>(R.id.spinnerDropdown)
+                val option = child.findViewById<TextView>(R.id.spinnerDropdown)!!
                 option.textSize = 16f
             }
 
@@ -295,7 +295,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
 
             }
         })
-        getDefaultDialogBuilder().setView(v)
+        defaultDialogBuilder.setView(v)
         return builder.create()
     }
 
@@ -356,7 +356,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                 .subscribe(Action {}
                         , Consumer<Throwable> { })
         mEditorViewModel.docVisibilityLiveData.observe(this, object : Observer<DocVisibility> {
-            override fun onChanged(docVisibility: DocVisibility?) {
+            override fun onChanged(docVisibility: DocVisibility) {
                 val visibility = docVisibility!!.visibility
                 val permission = docVisibility.permission
                 val expiry = docVisibility.expiryDate
@@ -566,11 +566,11 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
             if (permissionChanged) {
                 item.isEnabled = true
                 //noinspection ConstantConditions
-                item.icon.setAlpha(255)
+                item.icon!!.setAlpha(255)
             } else {
                 item.isEnabled = false
                 //noinspection ConstantConditions
-                item.icon.setAlpha(90)
+                item.icon!!.setAlpha(90)
             }
         }
     }
