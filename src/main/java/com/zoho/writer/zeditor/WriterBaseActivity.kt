@@ -144,7 +144,7 @@ abstract class WriterBaseActivity : AppCompatActivity(), AccountErrorAPI {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Also set in onResume, so the holder follows whichever activity came to the front last.
-        ActivityHolder.setCurrentActivity(this)
+        ActivityHolder.currentActivity = this
         mAlertDialogAPI = ZWAlertDialogAPIImpl(this)
         mProgressDialogAPI = ZWProgressDialogImpl(this)
 
@@ -182,7 +182,7 @@ abstract class WriterBaseActivity : AppCompatActivity(), AccountErrorAPI {
 
     override fun onResume() {
         super.onResume()
-        ActivityHolder.setCurrentActivity(this)
+        ActivityHolder.currentActivity = this
     }
 
     override fun onPause() {

@@ -3,12 +3,13 @@ package com.zoho.writer.zeditor.dialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
+import androidx.lifecycle.LifecycleObserver
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.writer.zeditor.interfaces.ZWDialog
 import com.zoho.writer.zeditor.model.DialogPriority
 
 /** The alert dialogs the editor shows; a null callback leaves the dialog's buttons to only close it. */
-interface ZWAlertDialogAPI {
+interface ZWAlertDialogAPI : LifecycleObserver {
     fun dismissDialog()
     fun dismissDialog(priority: DialogPriority.CloseIf)
     fun showSessionExpiredDialog(buttonCallback: MaterialDialog.SingleButtonCallback?)
