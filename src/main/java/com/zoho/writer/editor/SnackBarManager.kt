@@ -103,7 +103,7 @@ class SnackBarManager(internal var activity: Activity, private val rootView: Vie
         snackbarLayout.removeAllViews()
         snackbarLayout.setPadding(0, 0, 0, 0)
 
-        val text = customView.findViewById<TextView>(R.id.snackbar_text)
+        val text = customView.findViewById<TextView>(R.id.snackbar_text)!!
         text.maxLines = 2
         text.text = message
 
@@ -124,15 +124,15 @@ class SnackBarManager(internal var activity: Activity, private val rootView: Vie
 
         snackbarLayout.addView(customView, layoutParams)
 
-        val actionDismiss = customView.findViewById<TextView>(R.id.action_dismiss)
+        val actionDismiss = customView.findViewById<TextView>(R.id.action_dismiss)!!
         actionDismiss.setOnClickListener {
             dismiss()
         }
 
-        val actionClick = customView.findViewById<TextView>(R.id.action_click)
+        val actionClick = customView.findViewById<TextView>(R.id.action_click)!!
         actionClick.setOnClickListener { actionCallback?.onActionClick(it) }
 
-        val actionLayout = customView.findViewById<LinearLayout>(R.id.snackbar_action_view)
+        val actionLayout = customView.findViewById<LinearLayout>(R.id.snackbar_action_view)!!
         // Measured in dp: at density 2.0, 14 dp gives 28 px.
         val margin = 14
         val padding = getPaddingInPx(margin)
@@ -215,7 +215,7 @@ class SnackBarManager(internal var activity: Activity, private val rootView: Vie
 
         snackbarLayout.addView(customView, layoutParams)
 
-        val actionDismiss = customView.findViewById<TextView>(R.id.action_dismiss)
+        val actionDismiss = customView.findViewById<TextView>(R.id.action_dismiss)!!
         actionDismiss.setOnClickListener {
             dismiss()
         }
@@ -226,7 +226,7 @@ class SnackBarManager(internal var activity: Activity, private val rootView: Vie
             actionDismiss.visibility = View.GONE
         }
 
-        val text = customView.findViewById<TextView>(R.id.snackbar_text)
+        val text = customView.findViewById<TextView>(R.id.snackbar_text)!!
         text.maxLines = 2
         text.text = message
 
