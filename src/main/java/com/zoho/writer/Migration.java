@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zoho.writer.constants.Constants;
 import com.zoho.writer.database.DatabaseWrapper;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.model.Document;
 import com.zoho.writer.model.ZohoFile;
 import com.zoho.writer.utils.AuthTokenUtils;

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.zoho.writer.R;
 import com.zoho.writer.activity.ActivityHolder;
 import com.zoho.writer.constants.Constants;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.exception.NoActivityException;
 import com.zoho.writer.model.Directory;
 import com.zoho.writer.model.Document;

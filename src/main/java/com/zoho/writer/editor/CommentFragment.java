@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.zoho.writer.editor.async.AsyncTaskManager;
 import com.zoho.writer.editor.popupwindows.PopupMenuUtils;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 import com.zoho.writer.editor.view.CircularImageView;

@@ -10,7 +10,7 @@ import com.zoho.writer.editor.op.Op;
 import com.zoho.writer.editor.op.UndoRedoWatcher;
 import com.zoho.writer.editor.render.Cursor;
 import com.zoho.writer.editor.render.Renderer;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 

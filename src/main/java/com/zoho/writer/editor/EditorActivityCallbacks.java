@@ -14,7 +14,7 @@ import com.zoho.writer.editor.model.DocOpBuffer;
 import com.zoho.writer.editor.op.ImageOp;
 import com.zoho.writer.editor.utils.AndroidUtil;
 import com.zoho.writer.editor.utils.EditorUtil;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.NetworkUtils;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;

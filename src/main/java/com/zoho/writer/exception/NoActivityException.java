@@ -1,6 +1,6 @@
 package com.zoho.writer.exception;
 
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 
 /**
  * Checked exception that the model classes catch around every ActivityHolder dashboard lookup.

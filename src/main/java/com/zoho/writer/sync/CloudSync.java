@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zoho.writer.editor.StatefulActivity;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 import com.zoho.writer.utils.NetworkUtils;
 import com.zoho.writer.utils.WriterUtils;

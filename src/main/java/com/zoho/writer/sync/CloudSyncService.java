@@ -18,7 +18,7 @@ import com.zoho.writer.database.DatabaseWrapper;
 import com.zoho.writer.editor.cloudsync.CloudSyncManager;
 import com.zoho.writer.editor.cloudsync.PushStatusListener;
 import com.zoho.writer.editor.cloudsync.SaveStatusListener;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editormodule.FileUtils;
 import com.zoho.writer.exception.NoActivityException;
 import com.zoho.writer.model.Document;

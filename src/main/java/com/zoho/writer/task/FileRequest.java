@@ -2,7 +2,7 @@ package com.zoho.writer.task;
 
 import android.os.AsyncTask;
 
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.URIUtils;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.zoho.writer.activity.ActivityHolder;
 import com.zoho.writer.activity.DashboardActivity;
 import com.zoho.writer.activity.callbacks.OnAsyncTaskCompleted;
 import com.zoho.writer.activity.callbacks.SignoutCallback;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.exception.NoActivityException;
 import com.zoho.writer.model.FileInfo;
 import com.zoho.writer.view.CustomProgressDialog;

@@ -3,7 +3,7 @@ package com.zoho.writer.task;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;

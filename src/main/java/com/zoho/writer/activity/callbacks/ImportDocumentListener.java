@@ -8,7 +8,7 @@ import com.zoho.writer.activity.DashboardActivity;
 import com.zoho.writer.adapter.FileManager;
 import com.zoho.writer.constants.Constants;
 import com.zoho.writer.database.DatabaseWrapper;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.exception.NoActivityException;
 import com.zoho.writer.model.Document;
 import com.zoho.writer.model.ZohoFile;

@@ -6,7 +6,7 @@ import com.zoho.writer.activity.ActivityHolder;
 import com.zoho.writer.adapter.FileManager;
 import com.zoho.writer.constants.Constants;
 import com.zoho.writer.database.DatabaseWrapper;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.exception.NoActivityException;
 import com.zoho.writer.model.Directory;
 import com.zoho.writer.model.Document;

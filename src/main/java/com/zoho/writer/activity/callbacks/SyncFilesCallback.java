@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.zoho.writer.activity.ActivityHolder;
 import com.zoho.writer.adapter.FileManager;
 import com.zoho.writer.database.DatabaseWrapper;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.exception.NoActivityException;
 import com.zoho.writer.model.FileInfo;
 import com.zoho.writer.model.ZohoFile;

@@ -37,7 +37,7 @@ import com.zoho.writer.constants.Constants;
 import com.zoho.writer.database.DatabaseWrapper;
 import com.zoho.writer.editor.cloudsync.CloudSyncManager;
 import com.zoho.writer.editor.cloudsync.SaveStatusListener;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.view.TextAwesome;
 import com.zoho.writer.editormodule.DocumentFetchingCompleted;
 import com.zoho.writer.editormodule.DocumentInfo;

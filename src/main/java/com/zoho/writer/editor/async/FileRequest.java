@@ -3,7 +3,7 @@ package com.zoho.writer.editor.async;
 import android.os.AsyncTask;
 
 import com.zoho.writer.editor.async.callbacks.FileResponse;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.URIUtils;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.zoho.writer.editor.R;
 import com.zoho.writer.editor.async.callbacks.AsyncTaskListener;
 import com.zoho.writer.editor.cloudsync.EditorProgressDialogSingleton;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 
 import java.util.ArrayList;
 

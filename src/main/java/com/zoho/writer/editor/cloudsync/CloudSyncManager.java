@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.zoho.writer.editor.R;
 import com.zoho.writer.editor.bridge.Version;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterUtils;
 
 import java.io.BufferedReader;

@@ -16,7 +16,7 @@ import com.zoho.writer.editor.model.OpManager;
 import com.zoho.writer.editor.render.Renderer;
 import com.zoho.writer.editor.utils.Doc;
 import com.zoho.writer.editor.utils.FileUtils;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.NetworkUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 

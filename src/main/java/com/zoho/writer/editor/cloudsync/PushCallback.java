@@ -1,6 +1,6 @@
 package com.zoho.writer.editor.cloudsync;
 
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

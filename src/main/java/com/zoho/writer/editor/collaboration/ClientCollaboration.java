@@ -10,7 +10,7 @@ import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEXException;
 import com.zoho.wms.common.pex.credentials.IAMAuthToken;
 import com.zoho.writer.editor.cloudsync.ConnectivityReceiver;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.NetworkUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 

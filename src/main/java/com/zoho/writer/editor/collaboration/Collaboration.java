@@ -11,7 +11,7 @@ import com.zoho.writer.editor.cloudsync.ConnectivityReceiver;
 import com.zoho.writer.editor.model.DocOpBuffer;
 import com.zoho.writer.editor.model.DocOpBuilder;
 import com.zoho.writer.editor.model.OpManager;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 import com.zoho.writer.editor.zwutil.DisplayUtils;

@@ -17,7 +17,7 @@ import com.zoho.writer.editor.StatefulActivity;
 import com.zoho.writer.editor.async.AsyncTaskManager;
 import com.zoho.writer.editor.bridge.Version;
 import com.zoho.writer.editor.model.DocOpBuffer;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 

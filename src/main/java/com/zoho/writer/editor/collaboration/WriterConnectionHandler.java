@@ -5,7 +5,7 @@ import com.zoho.messenger.api.ZohoService;
 import com.zoho.messenger.api.handler.ConnectionHandler;
 import com.zoho.wms.common.exception.WMSCommunicationException;
 import com.zoho.wms.common.pex.PEXException;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 
 import java.util.Hashtable;

@@ -3,7 +3,7 @@ package com.zoho.writer.editor.model;
 import com.zoho.writer.editor.EditorActivity;
 import com.zoho.writer.editor.bridge.Version;
 import com.zoho.writer.editor.utils.Doc;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 
 import java.io.File;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zoho.writer.editor.R;
 import com.zoho.writer.editor.ToolbarManager;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 
 /**
  * This Menu is displayed for a comment span of the editor

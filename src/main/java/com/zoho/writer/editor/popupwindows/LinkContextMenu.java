@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zoho.writer.editor.InsertLinkFragment;
 import com.zoho.writer.editor.R;
 import com.zoho.writer.editor.ToolbarManager;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 import com.zoho.writer.editor.view.span.LinkSpan;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.zoho.writer.editor.model.DocOpBuffer;
 import com.zoho.writer.editor.model.DocOpBuilder;
 import com.zoho.writer.editor.model.DocOpUtil;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 

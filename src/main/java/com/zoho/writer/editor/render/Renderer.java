@@ -35,7 +35,7 @@ import com.zoho.writer.editor.constant.WriterConstants;
 import com.zoho.writer.editor.utils.DocUtil;
 import com.zoho.writer.editor.utils.EditorUtil;
 import com.zoho.writer.editor.utils.ListUtils;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.RenderUtil;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;

@@ -16,7 +16,7 @@ import com.zoho.writer.editor.DialogInterface;
 import com.zoho.writer.editor.R;
 import com.zoho.writer.editor.StatefulActivity;
 import com.zoho.writer.editor.cloudsync.ConnectivityReceiver;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 import com.zoho.writer.editor.view.RangedNumberView;
 

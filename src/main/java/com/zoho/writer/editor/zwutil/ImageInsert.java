@@ -10,7 +10,7 @@ import android.net.Uri;
 import com.zoho.writer.editor.EditorActivityCallbacks;
 import com.zoho.writer.editor.R;
 import com.zoho.writer.editor.utils.FileUtils;
-import com.zoho.writer.editor.utils.Logger;
+import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.URIUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 

@@ -37,6 +37,7 @@ object Logger {
 
     fun isLoggable(): Boolean = false
 
+    @JvmStatic
     fun d(tag: String, message: String) {
         if (isLoggable()) {
             Log.d(tag, message)
