@@ -157,13 +157,28 @@ class ZTeamDriveTransport {
         }
     }
 
+    private static java.util.Map<String, Object> metaMap(JsonNode meta) {
+        java.util.Map<String, Object> map = new java.util.LinkedHashMap<>();
+        meta.fields().forEachRemaining(field -> {
+            JsonNode v = field.getValue();
+            try {
+                map.put(field.getKey(), v.isArray() ? new org.json.JSONArray(v.toString())
+                        : v.isObject() ? new org.json.JSONObject(v.toString())
+                        : v.isNumber() ? v.numberValue() : v.isBoolean() ? (Object) v.asBoolean() : v.asText());
+            } catch (org.json.JSONException e) {
+                map.put(field.getKey(), v.toString());
+            }
+        });
+        return map;
+    }
+
     private static SDKException error(int code, byte[] body) {
         try {
             JsonNode first = new ObjectMapper().readTree(body).path("errors").path(0);
             if (!first.isMissingNode()) {
                 JsonNode meta = first.get("meta");
                 return new SDKException(first.path("id").asText(null), first.path("title").asText("HTTP " + code),
-                        meta == null ? null : new SDKException.ExceptionMeta(meta.toString()));
+                        meta == null ? null : new SDKException.ExceptionMeta(metaMap(meta)));
             }
         } catch (IOException ignored) {
             // not an error document: fall through to the status line

@@ -19,14 +19,17 @@ public class SDKException extends Exception {
     }
 
     public String getId() { return id; }
+    /** The error code the server answered with (its id, e.g. "R002"). */
+    public String getCode() { return id; }
     public String getTitle() { return title; }
     public ExceptionMeta getMeta() { return meta; }
 
     public static class ExceptionMeta {
-        private final String value;
+        private final java.util.Map<String, Object> value;
 
-        public ExceptionMeta(String value) { this.value = value; }
+        /** The error's meta fields, arrays as org.json JSONArrays, as the kit reads them. */
+        public ExceptionMeta(java.util.Map<String, Object> value) { this.value = value; }
 
-        public String getValue() { return value; }
+        public java.util.Map<String, Object> getValue() { return value; }
     }
 }

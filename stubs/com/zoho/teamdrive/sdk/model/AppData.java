@@ -7,4 +7,6 @@ import com.zoho.teamdrive.sdk.util.*;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AppData implements java.io.Serializable {
+    public String appName;
+    public String getAppName() { return appName; }
 }

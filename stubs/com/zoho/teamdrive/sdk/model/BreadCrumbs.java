@@ -10,7 +10,13 @@ import com.zoho.teamdrive.sdk.util.*;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BreadCrumbs extends BaseModel {
     public String name;
+    @com.fasterxml.jackson.annotation.JsonProperty("parent_ids")
+    public java.util.List<ParentId> parentId = new java.util.ArrayList<>();
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
+    public java.util.List<ParentId> getParentId() { return parentId; }
+    @com.fasterxml.jackson.annotation.JsonProperty("link_type")
+    public String linkType;
+    public String getLinkType() { return linkType; }
 }

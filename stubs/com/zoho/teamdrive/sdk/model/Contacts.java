@@ -19,4 +19,11 @@ public class Contacts extends BaseModel {
     public void setDisplayName(String displayName) { this.displayName = displayName; }
     public String getAvatarUrl() { return avatarUrl; }
     public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
+    public String name;
+    public Integer type;
+    public String entityId;
+    public String getName() { return name; }
+    public Integer getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public String getEntityId() { return entityId; }
 }

@@ -124,6 +124,13 @@ public class Files extends BaseModel {
     public void setInfoUrl(String infoUrl) { this.infoUrl = infoUrl; }
     public Boolean getUnread() { return unread; }
     public void setUnread(Boolean unread) { this.unread = unread; }
+    // the SDK's other names for the lock, unread and service-type attributes and the access time in milliseconds
+    public Boolean isLocked() { return locked; }
+    public Boolean isUnread() { return unread; }
+    public String getSType() { return serviceType; }
+    public void setSType(String sType) { this.serviceType = sType; }
+    public Long getUserAccessTimeInMillis() { return userAccessTimeInMills == null ? null : Long.valueOf(userAccessTimeInMills); }
+    public void setUserAccessTimeInMillis(Long millis) { this.userAccessTimeInMills = millis == null ? null : String.valueOf(millis); }
     public Long getNewBadgeCount() { return newBadgeCount; }
     public void setNewBadgeCount(Long newBadgeCount) { this.newBadgeCount = newBadgeCount; }
     public Long getEditBadgeCount() { return editBadgeCount; }
@@ -184,4 +191,13 @@ public class Files extends BaseModel {
     @Override
     public String getId() { return getResourceId(); }
     public void setResourceId(String resourceId) { this.resourceId = resourceId; this.id = resourceId; }
+    public String teamId;
+    public List<Permission> permissions;
+    public String getTeamId() { return teamId; }
+    public List<Permission> getPermissions() { return permissions; }
+    public void setPermissions(List<Permission> permissions) { this.permissions = permissions; }
+    // The change* setters mark what an update sends (the store's save sends the resource's attributes).
+    public void changeParentId(String parentId) throws NoSuchFieldException { this.parentId = parentId; }
+    public void changeName(String name) throws NoSuchFieldException { this.name = name; }
+    public void changeStatus(com.zoho.teamdrive.sdk.constants.ZTeamDriveSDKConstants.FileStatus status) { this.status = status.getStatusId(); }
 }

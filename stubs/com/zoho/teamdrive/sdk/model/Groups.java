@@ -13,4 +13,7 @@ public class Groups extends BaseModel {
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
+    public String description;
+    public String createdBy;
+    public String getCreatedBy() { return createdBy; }
 }

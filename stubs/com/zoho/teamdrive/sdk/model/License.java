@@ -13,6 +13,7 @@ import com.zoho.teamdrive.sdk.util.*;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class License extends BaseModel {
     public String licenseId;
+    public Integer remainingDaysForLicenseExpiry;
     public String profileId;
     public String displayStatus;
     public String displayPlanType;
@@ -40,4 +41,7 @@ public class License extends BaseModel {
     public void setPlanType(Integer planType) { this.planType = planType; }
     public Integer getIntegPlanType() { return integPlanType; }
     public void setIntegPlanType(Integer integPlanType) { this.integPlanType = integPlanType; }
+    public Integer allowedExternalLinkCreation;
+    public LicenseCapability getCapabilities() { return capabilities; }
+    public Integer getAllowedExternalLinkCreation() { return allowedExternalLinkCreation; }
 }

@@ -2,6 +2,8 @@
 package com.zoho.teamdrive.sdk.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.zoho.teamdrive.sdk.util.Field;
+import java.util.List;
 import com.github.jasminb.jsonapi.annotations.Type;
 
 @Type("links")
@@ -16,8 +18,10 @@ public class Link extends BaseModel {
     public Boolean isPasswordProtected;
     public String password;
     public String expirationDate;
-    public String requestUserData;
-    public String inputFields;
+    public Boolean requestUserData;
+    public List<Field> inputFields;
+    public String passwordText;
+    public Integer status;
 
     public String getLinkId() { return linkId; }
     public void setLinkId(String linkId) { this.linkId = linkId; }
@@ -37,14 +41,16 @@ public class Link extends BaseModel {
     public void setPassword(String password) { this.password = password; }
     public String getExpirationDate() { return expirationDate; }
     public void setExpirationDate(String expirationDate) { this.expirationDate = expirationDate; }
-    public String getRequestUserData() { return requestUserData; }
-    public void setRequestUserData(String requestUserData) { this.requestUserData = requestUserData; }
-    public String getInputFields() { return inputFields; }
-    public void setInputFields(String inputFields) { this.inputFields = inputFields; }
+    public Boolean getRequestUserData() { return requestUserData; }
+    public void setRequestUserData(Boolean requestUserData) { this.requestUserData = requestUserData; }
+    public List<Field> getInputFields() { return inputFields; }
+    public Integer getStatus() { return status; }
+    public void setInputFields(List<Field> inputFields) { this.inputFields = inputFields; }
+    public void allowDownload(boolean allowDownload) { this.allowDownload = allowDownload; }
 
     // The change* setters mark what an update sends (FilesApiFetch.updateExternalLink saves the link).
     public void changeRoleId(int roleId) { this.roleId = roleId; }
-    public void changeLinkName(String linkName) { this.linkName = linkName; }
+    public void changeLinkName(String linkName) throws NoSuchFieldException { this.linkName = linkName; }
     public void changePassword(String password) { this.password = password; this.isPasswordProtected = password != null; }
     public void changeExpirationDate(String expirationDate) { this.expirationDate = expirationDate; }
 }

@@ -10,6 +10,12 @@ import com.zoho.teamdrive.sdk.util.*;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Organization extends BaseModel {
     public Boolean isLastViewed;
+    public Boolean isPreferred;
+    /** The organization's logo as the server sends it (a map of sizes to urls). */
+    public Object logo;
+    /** The teams and the organization-wide team folders, when the server includes them. */
+    public List<Team> teams = new ArrayList<>();
+    public List<Workspace> org_workspaces = new ArrayList<>();
     public String name;
     public Integer roleId;
     public String avatarUrl;
@@ -25,4 +31,7 @@ public class Organization extends BaseModel {
     public void setOrganizationType(Integer organizationType) { this.organizationType = organizationType; }
     public Boolean getIsLastViewed() { return isLastViewed; }
     public void setIsLastViewed(Boolean isLastViewed) { this.isLastViewed = isLastViewed; }
+    public Boolean getIsPreferred() { return isPreferred; }
+    /** Marks the organization as the one last opened; saved with the store's save. */
+    public void markAsLastViewed(boolean lastViewed) { this.isLastViewed = lastViewed; }
 }

@@ -9,9 +9,18 @@ import com.zoho.teamdrive.sdk.util.*;
 public class ParentId implements java.io.Serializable {
     public String resourceId;
     public String name;
+    @com.fasterxml.jackson.annotation.JsonProperty("res_type")
+    public String resType;
+    @com.fasterxml.jackson.annotation.JsonProperty("base_parent_id")
+    public String baseParentId;
+    @com.fasterxml.jackson.annotation.JsonProperty("link_type")
+    public String linkType;
 
     public String getResourceId() { return resourceId; }
     public void setResourceId(String resourceId) { this.resourceId = resourceId; }
     public String getName() { return name; }
+    public String getResType() { return resType; }
+    public String getBaseParentId() { return baseParentId; }
+    public String getLinkType() { return linkType; }
     public void setName(String name) { this.name = name; }
 }

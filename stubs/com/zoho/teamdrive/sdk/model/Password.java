@@ -13,4 +13,6 @@ public class Password extends BaseModel {
 
     public String getPassword() { return password; }
     public void setPassword(String password) { this.password = password; }
+    public String linkId;
+    public String passwordText;
 }

@@ -62,6 +62,7 @@ public class Permission extends BaseModel {
     public void setDisplayName(String displayName) { this.displayName = displayName; }
     public Integer getRoleId() { return roleId; }
     public void setRoleId(Integer roleId) { this.roleId = roleId; }
+    public void setRoleId(com.zoho.teamdrive.sdk.constants.ZTeamDriveRoles role) { this.roleId = role.getRoleId(); }
     public String getAvatarUrl() { return avatarUrl; }
     public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }
     public Boolean getIsPasswordProtected() { return isPasswordProtected; }
@@ -94,5 +95,5 @@ public class Permission extends BaseModel {
     public void setShareToEntityInfo(SharedToEntityInformation shareToEntityInfo) { this.shareToEntityInfo = shareToEntityInfo; }
 
     /** Sets the role this share is saved with (the caller saves it). */
-    public void changeRole(ZTeamDriveRoles role) { this.roleId = role.getRoleId(); }
+    public void changeRole(ZTeamDriveRoles role) throws NoSuchFieldException { this.roleId = role.getRoleId(); }
 }

@@ -13,4 +13,7 @@ public class Register extends BaseModel {
 
     public String getDeviceId() { return deviceId; }
     public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
+    public String linkId;
+    public Map<String, String> dataEntry;
+    public String registerId;
 }

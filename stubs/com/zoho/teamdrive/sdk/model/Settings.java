@@ -13,4 +13,6 @@ public class Settings extends BaseModel {
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
+    public Boolean allowExternalSharing;
+    public Boolean getAllowExternalSharing() { return allowExternalSharing; }
 }

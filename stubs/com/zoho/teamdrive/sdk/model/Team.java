@@ -22,4 +22,6 @@ public class Team extends BaseModel {
     public void setDescription(String description) { this.description = description; }
     public Boolean getIsPreferred() { return isPreferred; }
     public void setIsPreferred(Boolean isPreferred) { this.isPreferred = isPreferred; }
+    public String linkStartCharacters;
+    public String getLinkStartCharacters() { return linkStartCharacters; }
 }

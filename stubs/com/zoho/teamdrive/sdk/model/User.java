@@ -9,8 +9,10 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("users")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class User extends BaseModel {
+    @com.fasterxml.jackson.annotation.JsonIgnore public com.github.jasminb.jsonapi.Links recentLinks = new com.github.jasminb.jsonapi.Links(new java.util.HashMap<>());
+    @com.fasterxml.jackson.annotation.JsonIgnore public com.github.jasminb.jsonapi.Links favoritedLinks = new com.github.jasminb.jsonapi.Links(new java.util.HashMap<>());
     public String avatarUrl;
-    public Integer edition;
+    public String edition;
     public Integer memberType;
     public String organizationLink;
     public String displayName;
@@ -23,8 +25,8 @@ public class User extends BaseModel {
     public void setEmailId(String emailId) { this.emailId = emailId; }
     public String getZuid() { return zuid; }
     public void setZuid(String zuid) { this.zuid = zuid; }
-    public Integer getEdition() { return edition; }
-    public void setEdition(Integer edition) { this.edition = edition; }
+    public String getEdition() { return edition; }
+    public void setEdition(String edition) { this.edition = edition; }
     public Integer getMemberType() { return memberType; }
     public void setMemberType(Integer memberType) { this.memberType = memberType; }
     public String getOrganizationLink() { return organizationLink; }

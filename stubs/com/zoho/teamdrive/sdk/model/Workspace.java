@@ -17,6 +17,10 @@ public class Workspace extends BaseModel {
     public Boolean isPartof;
     public String parentId;
     public Capabilities capabilities;
+    public ViewPreferenceInfo viewPref;
+    @com.fasterxml.jackson.annotation.JsonIgnore public com.github.jasminb.jsonapi.Links filesLinks = new com.github.jasminb.jsonapi.Links(new HashMap<>());
+    @com.fasterxml.jackson.annotation.JsonProperty("is_org_teamfolder")
+    private boolean orgTeamFolder;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -30,6 +34,10 @@ public class Workspace extends BaseModel {
     public void setParentId(String parentId) { this.parentId = parentId; }
     public Capabilities getCapabilities() { return capabilities; }
     public void setCapabilities(Capabilities capabilities) { this.capabilities = capabilities; }
+    public boolean getIsOrgTeamFolder() { return orgTeamFolder; }
+    public void setIsOrgTeamFolder(boolean orgTeamFolder) { this.orgTeamFolder = orgTeamFolder; }
     public String getWorkspaceId() { return workspaceId; }
     public void setWorkspaceId(String workspaceId) { this.workspaceId = workspaceId; }
+    public Integer collaboratorsCount;
+    public Integer getCollaboratorsCount() { return collaboratorsCount; }
 }

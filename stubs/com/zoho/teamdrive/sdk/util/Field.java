@@ -11,4 +11,6 @@ public class Field implements java.io.Serializable {
 
     public Boolean getIsNameField() { return isNameField; }
     public void setIsNameField(Boolean isNameField) { this.isNameField = isNameField; }
+    public String fieldName;
+    public String fieldType;
 }

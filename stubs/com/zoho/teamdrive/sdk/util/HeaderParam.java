@@ -12,4 +12,7 @@ public class HeaderParam {
 
     public String getName() { return name; }
     public String getValue() { return value; }
+    // the same header under the names the kit reads it by
+    public String getHeaderName() { return name; }
+    public String getHeaderValue() { return value; }
 }

@@ -14,7 +14,7 @@ import com.zoho.work.drive.kit.interfaces.IOrganizationSwitchListener
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 import com.zoho.work.drive.kit.views.CustomTextView
-import com.zoho.work.drive.kit.widgets.RoundedBottomSheetDialogFragment
+import com.zoho.work.drive.kit.core.widgets.RoundedBottomSheetDialogFragment
 import com.zoho.work.drive.testlibrary.R
 
 class OrganizationSwitchBottomSheet : RoundedBottomSheetDialogFragment() {
@@ -37,11 +37,11 @@ class OrganizationSwitchBottomSheet : RoundedBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val bottomSheetRecyclerView: RecyclerView = requireView().findViewById(R.id.bottom_sheet_recycler_view)
+        val bottomSheetRecyclerView: RecyclerView = requireView().findViewById(R.id.bottom_sheet_recycler_view)!!
         bottomSheetRecyclerView.layoutManager = LinearLayoutManager(bottomSheetRecyclerView.context)
-        requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text).visibility =
+        requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text)!!.visibility =
             View.VISIBLE
-        requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text).text=resources.getString(R.string.wd_switch_team_text)
+        requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text)!!.text=resources.getString(R.string.wd_switch_team_text)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ class OrganizationSwitchBottomSheet : RoundedBottomSheetDialogFragment() {
             }
         }
         if (requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view) != null && isAdded) {
-            requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view).adapter =
+            requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter =
                 mOrganizationSwitchAdapter
         }
         // Lets the adapter dismiss this sheet through the close listener.

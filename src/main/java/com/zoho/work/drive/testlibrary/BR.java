@@ -11,4 +11,6 @@ public class BR {
   public static final int isSharedWithMe = 3;
 
   public static final int viewModel = 4;
+
+  public static final int resourceId = 5;
 }

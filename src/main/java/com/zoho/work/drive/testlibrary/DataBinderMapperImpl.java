@@ -17,6 +17,10 @@ import com.zoho.work.drive.testlibrary.databinding.WdItemFilesListBindingImpl;
 import com.zoho.work.drive.testlibrary.databinding.WdItemPageLoaderBindingImpl;
 import com.zoho.work.drive.testlibrary.databinding.WdActivityFilesBindingImpl;
 import com.zoho.work.drive.testlibrary.databinding.WdAttachFilesLayoutBindingImpl;
+import com.zoho.work.drive.testlibrary.databinding.ItemBreadCrumbBindingImpl;
+import com.zoho.work.drive.testlibrary.databinding.FragmentFileMainListBindingImpl;
+import com.zoho.work.drive.testlibrary.databinding.FragmentFileListBindingImpl;
+import com.zoho.work.drive.testlibrary.databinding.WdTeamFolderMembersLayoutBindingImpl;
 import java.lang.IllegalArgumentException;
 import java.lang.Integer;
 import java.lang.Object;
@@ -51,7 +55,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WD_ATTACH_FILES_LAYOUT = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final int LAYOUT_ITEM_BREAD_CRUMB = 12;
+
+  private static final int LAYOUT_FRAGMENT_FILE_MAIN_LIST = 13;
+
+  private static final int LAYOUT_FRAGMENT_FILE_LIST = 14;
+
+  private static final int LAYOUT_WD_TEAM_FOLDER_MEMBERS_LAYOUT = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.wd_attach_files_layout, LAYOUT_WD_ATTACH_FILES_LAYOUT);
@@ -65,6 +77,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.wd_folder_navigation_main, LAYOUT_WD_FOLDER_NAVIGATION_MAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.wd_item_files_list, LAYOUT_WD_ITEM_FILES_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.wd_item_page_loader, LAYOUT_WD_ITEM_PAGE_LOADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.wd_team_folder_members_layout, LAYOUT_WD_TEAM_FOLDER_MEMBERS_LAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.fragment_file_list, LAYOUT_FRAGMENT_FILE_LIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.fragment_file_main_list, LAYOUT_FRAGMENT_FILE_MAIN_LIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.zoho.work.drive.testlibrary.R.layout.item_bread_crumb, LAYOUT_ITEM_BREAD_CRUMB);
   }
 
   @Override
@@ -136,6 +152,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for wd_item_files_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEM_BREAD_CRUMB: {
+          if ("layout/item_bread_crumb_0".equals(tag)) {
+            return new ItemBreadCrumbBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bread_crumb is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENT_FILE_MAIN_LIST: {
+          if ("layout/fragment_file_main_list_0".equals(tag)) {
+            return new FragmentFileMainListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_file_main_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENT_FILE_LIST: {
+          if ("layout/fragment_file_list_0".equals(tag)) {
+            return new FragmentFileListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_file_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WD_TEAM_FOLDER_MEMBERS_LAYOUT: {
+          if ("layout/wd_team_folder_members_layout_0".equals(tag)) {
+            return new WdTeamFolderMembersLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for wd_team_folder_members_layout is invalid. Received: " + tag);
+        }
         case  LAYOUT_WD_ITEM_PAGE_LOADER: {
           if ("layout/wd_item_page_loader_0".equals(tag)) {
             return new WdItemPageLoaderBindingImpl(component, view);
@@ -187,7 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
@@ -195,13 +235,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(2, "file");
       sKeys.put(3, "isSharedWithMe");
       sKeys.put(4, "viewModel");
+      sKeys.put(5, "resourceId");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
+      sKeys.put("layout/item_bread_crumb_0", com.zoho.work.drive.testlibrary.R.layout.item_bread_crumb);
+      sKeys.put("layout/fragment_file_main_list_0", com.zoho.work.drive.testlibrary.R.layout.fragment_file_main_list);
+      sKeys.put("layout/fragment_file_list_0", com.zoho.work.drive.testlibrary.R.layout.fragment_file_list);
+      sKeys.put("layout/wd_team_folder_members_layout_0", com.zoho.work.drive.testlibrary.R.layout.wd_team_folder_members_layout);
       sKeys.put("layout/wd_attach_files_layout_0", com.zoho.work.drive.testlibrary.R.layout.wd_attach_files_layout);
       sKeys.put("layout/wd_activity_files_0", com.zoho.work.drive.testlibrary.R.layout.wd_activity_files);
       sKeys.put("layout/item_file_grid_0", com.zoho.work.drive.testlibrary.R.layout.item_file_grid);

@@ -58,7 +58,7 @@ import com.zoho.work.drive.kit.db.DbHandler;
 import com.zoho.work.drive.kit.fcm.FCMApiListener;
 import com.zoho.work.drive.kit.fcm.FCMAsyncTask;
 import com.zoho.work.drive.kit.fcm.IExternalShareConnector;
-import com.zoho.work.drive.kit.interfaces.IDocsApiResponseListener;
+import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener;
 import com.zoho.work.drive.kit.module.ZWorkDriveKit;
 import com.zoho.work.drive.kit.utils.DisplayUtils;
 import com.zoho.work.drive.kit.utils.DownloadUtils;
@@ -90,7 +90,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExternalShareActivity extends AppCompatActivity implements View.OnClickListener, IDocsApiResponseListener {
+public class ExternalShareActivity extends AppCompatActivity implements View.OnClickListener, IWDApiResponseListener {
 
     private static String externalShareApiKey;
     private View mExternalShareUploadFAB;

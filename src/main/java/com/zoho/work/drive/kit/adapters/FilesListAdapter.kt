@@ -192,11 +192,11 @@ class FilesListAdapter(private val mFilesListAdapterListener: FilesListAdapterLi
             // With item type 11104 the checkbox carries the file. Otherwise the more icon does.
             // Only the tagged view can be resolved by the click listener.
             if (fileItemType == 11104) {
-                binding.root.findViewById<CheckBox>(R.id.item_files_list_view_check_box).tag = file
+                binding.root.findViewById<CheckBox>(R.id.item_files_list_view_check_box)!!.tag = file
             } else {
-                binding.root.findViewById<ImageView>(R.id.item_files_list_view_child_more_iv).tag = file
+                binding.root.findViewById<ImageView>(R.id.item_files_list_view_child_more_iv)!!.tag = file
             }
-            binding.root.findViewById<RelativeLayout>(R.id.item_files_list_multi_select_layout).tag = file
+            binding.root.findViewById<RelativeLayout>(R.id.item_files_list_multi_select_layout)!!.tag = file
             binding.setClickListener(listener)
             binding.setFile(file)
             binding.root.setOnLongClickListener(this)
@@ -204,23 +204,23 @@ class FilesListAdapter(private val mFilesListAdapterListener: FilesListAdapterLi
             // so the time field is never left unset by this bind.
             try {
                 var fileLastModifiedTime = file.modifiedTimeInMillisecond
-                binding.root.findViewById<TextView>(R.id.item_files_list_time_tv).text = TimeUtils.displayDocsDateFormat(fileLastModifiedTime,binding.root.context)
+                binding.root.findViewById<TextView>(R.id.item_files_list_time_tv)!!.text = TimeUtils.displayDocsDateFormat(fileLastModifiedTime,binding.root.context)
             } catch(e:Exception){
                 e.printStackTrace()
-                binding.root.findViewById<TextView>(R.id.item_files_list_time_tv).text = DocsUtil.getFileDate(file,4005)
+                binding.root.findViewById<TextView>(R.id.item_files_list_time_tv)!!.text = DocsUtil.getFileDate(file,4005)
             }
             // Uploaded entries credit the creator. Otherwise the label depends on whether the
             // creator is also the last modifier.
             if (file.serviceType != null && file.serviceType == "upload"){
-                binding.root.findViewById<TextView>(R.id.item_files_list_footer_tv).text = binding.root.resources.getString(R.string.wd_uploaded_by)+file.createdBy
+                binding.root.findViewById<TextView>(R.id.item_files_list_footer_tv)!!.text = binding.root.resources.getString(R.string.wd_uploaded_by)+file.createdBy
             }
             else if (file.createdBy == file.modifiedBy){
-                binding.root.findViewById<TextView>(R.id.item_files_list_footer_tv).text = binding.root.resources.getString(R.string.wd_created_by) + DocsUtil.getFileDate(file,4001)
+                binding.root.findViewById<TextView>(R.id.item_files_list_footer_tv)!!.text = binding.root.resources.getString(R.string.wd_created_by) + DocsUtil.getFileDate(file,4001)
             }else{
-                binding.root.findViewById<TextView>(R.id.item_files_list_footer_tv).text = binding.root.resources.getString(R.string.wd_modified_by) + DocsUtil.getFileDate(file,4001)
+                binding.root.findViewById<TextView>(R.id.item_files_list_footer_tv)!!.text = binding.root.resources.getString(R.string.wd_modified_by) + DocsUtil.getFileDate(file,4001)
             }
 
-            setListImageResource(binding.root.findViewById<ImageView>(R.id.item_files_list_avatar_icon),binding.root.findViewById<ImageView>(R.id.item_files_list_file_icon),file,binding.root.context)
+            setListImageResource(binding.root.findViewById<ImageView>(R.id.item_files_list_avatar_icon)!!,binding.root.findViewById<ImageView>(R.id.item_files_list_file_icon)!!,file,binding.root.context)
             binding.itemFilesListViewCheckBox.setChecked(file.isSelected)
 
             // Header rows show only the title and hide the card. The text is replaced with
@@ -298,7 +298,7 @@ class FilesListAdapter(private val mFilesListAdapterListener: FilesListAdapterLi
         fun bind(networkState: NetworkState?, itemCount: Int) {
             // The progress bar shows only while RUNNING. Other non-LOADED states keep the row but
             // hide the bar.
-            binding.root.findViewById<ProgressBar>(R.id.item_page_loader_progress_bar).visibility = toVisibility(networkState?.status == Status.RUNNING)
+            binding.root.findViewById<ProgressBar>(R.id.item_page_loader_progress_bar)!!.visibility = toVisibility(networkState?.status == Status.RUNNING)
         }
 
         companion object {

@@ -19,13 +19,13 @@ import com.zoho.work.drive.testlibrary.R
  * This non-paged adapter binds Permission objects directly; bindItems reads mContext and
  * mOAuthToken, so only the three-argument constructor makes binding work.
  */
-class TeamFolderMembersListAdapters : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TeamFolderMembersListAdapters : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private var mPermissionList = ArrayList<Permission>()
     private lateinit var mContext: Context
     private lateinit var mOAuthToken: String
 
-    constructor()
+    constructor() : super()
 
     constructor(itemList: ArrayList<Permission>, context: Context, oauth: String):this() {
         // itemList is kept as given, so setNewTeamFolderMembersList clears and refills that same
@@ -59,10 +59,10 @@ class TeamFolderMembersListAdapters : RecyclerView.Adapter<RecyclerView.ViewHold
 
         fun bindItems(permissionObject: Permission) {
 
-            val memberEmailId = item.findViewById<TextView>(R.id.member_email_id)
-            val memberRole = item.findViewById<TextView>(R.id.member_role)
-            val memberName = item.findViewById<TextView>(R.id.member_name)
-            val avatarImage = item.findViewById<AvatarImageView>(R.id.member_avatar_image)
+            val memberEmailId = item.findViewById<TextView>(R.id.member_email_id)!!
+            val memberRole = item.findViewById<TextView>(R.id.member_role)!!
+            val memberName = item.findViewById<TextView>(R.id.member_name)!!
+            val avatarImage = item.findViewById<AvatarImageView>(R.id.member_avatar_image)!!
 
             memberEmailId.text = permissionObject.emailId
             val role = permissionObject.roleId

@@ -190,7 +190,7 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
             memberName.setText(permission.getDisplayName());
             mailId.setText(permission.getEmailId());
             String initialString = DocsUtil.getInitialStrings(permission.getDisplayName());
-            int color = DocsUtil.avatarTextColorValue(permission.getDisplayName());
+            String color = DocsUtil.avatarTextColorValue(permission.getDisplayName());
             // Permission avatars are loaded with the token set through setDropDownObjects. That
             // token is null until that method is called.
             memberThumbnailImage.setMember(permission, permission.getAvatarUrl(), false,initialString, color, isSetPadding, true, mOAuthToken);
@@ -215,7 +215,7 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
             memberName.setText(user.getDisplayName());
             mailId.setText(user.getEmailId());
             String initialString = DocsUtil.getInitialStrings(user.getDisplayName());
-            int color = DocsUtil.avatarTextColorValue(user.getDisplayName());
+            String color = DocsUtil.avatarTextColorValue(user.getDisplayName());
             // User avatars in the drop-down are always loaded without the OAuth token.
             memberThumbnailImage.setMember( user, user.getAvatarUrl(), false,initialString, color, isSetPadding, true, null);
 
@@ -302,14 +302,14 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
                     // Initials and avatar color come from the email because these entries are
                     // shown by email only.
                     String firstNameAbbr = DocsUtil.getInitialStrings(emailId);
-                    int color = DocsUtil.avatarTextColorValue(contacts.getEmailId());
+                    String color = DocsUtil.avatarTextColorValue(contacts.getEmailId());
                     memberThumbnailImage.setMember(contacts, null, false, firstNameAbbr, color, isSetPadding, true, mOAuthToken);
                     PrintLogUtils.getInstance().printLog(1, "", "-----Check ZMemberContactListAdapter ContactChip DUMMY_CONTACT:" + firstNameAbbr + ":" + emailId);
                     break;
                 }
                 default: {
                     String firstNameAbbr = DocsUtil.getInitialStrings(contacts.getDisplayName());
-                    int color = DocsUtil.avatarTextColorValue(contacts.getDisplayName());
+                    String color = DocsUtil.avatarTextColorValue(contacts.getDisplayName());
                     memberThumbnailImage.setMember(contacts, contacts.getAvatarUrl(), false, firstNameAbbr, color, isSetPadding, true, mOAuthToken);
                     mailId.setText(contacts.getEmailId());
                     mailId.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
                 listDataEmail = permission.getEmailId();
                 firstNameAbbr = DocsUtil.getInitialStrings(permission.getDisplayName());
                 listDataAvatar = permission.getAvatarUrl();
-                int color = DocsUtil.avatarTextColorValue(permission.getDisplayName());
+                String color = DocsUtil.avatarTextColorValue(permission.getDisplayName());
                 mImgView.setMember(permission, listDataAvatar, false,firstNameAbbr, color, isSetPadding, true, mOAuthToken);
             }
             else if( listObject instanceof User ){
@@ -446,7 +446,7 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
                 listDataEmail = user.getEmailId();
                 firstNameAbbr = DocsUtil.getInitialStrings(user.getDisplayName());
                 listDataAvatar = user.getAvatarUrl();
-                int color = DocsUtil.avatarTextColorValue(user.getDisplayName());
+                String color = DocsUtil.avatarTextColorValue(user.getDisplayName());
                 mImgView.setMember(user, listDataAvatar, false,firstNameAbbr, color, isSetPadding, true, mOAuthToken);
             }
             else if( listObject instanceof Groups ){
@@ -457,7 +457,7 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
                 listDataEmail = groups.getCreatedBy();
                 firstNameAbbr = DocsUtil.getInitialStrings(groups.name);
                 listDataAvatar = null;
-                int color = DocsUtil.avatarTextColorValue(groups.name);
+                String color = DocsUtil.avatarTextColorValue(groups.name);
                 mImgView.setMember(groups, listDataAvatar, false,firstNameAbbr, color, isSetPadding, true, mOAuthToken);
             }
             else if( listObject instanceof Contacts ){
@@ -492,7 +492,7 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
                         String emailId = contacts.getEmailId();
                         firstNameAbbr = DocsUtil.getInitialStrings(emailId);
                         PrintLogUtils.getInstance().printLog(1, "", "-----Check ZMemberContactListAdapter getViewForChipItem Contacts DUMMY_CONTACT:" + emailId);
-                        int color = DocsUtil.avatarTextColorValue(contacts.getEmailId());
+                        String color = DocsUtil.avatarTextColorValue(contacts.getEmailId());
                         mImgView.setMember(contacts, null, false, firstNameAbbr, color, isSetPadding, true, mOAuthToken);
                     }
                     default: {
@@ -501,7 +501,7 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
                         firstNameAbbr = DocsUtil.getInitialStrings(contacts.getDisplayName());
                         listDataAvatar = contacts.getAvatarUrl();
                         PrintLogUtils.getInstance().printLog(1, "", "-----Check ZMemberContactListAdapter getViewForChipItem Contacts default:" + listDataLabel + ":" + listDataEmail + ":" + firstNameAbbr);
-                        int color = DocsUtil.avatarTextColorValue(contacts.getDisplayName());
+                        String color = DocsUtil.avatarTextColorValue(contacts.getDisplayName());
                         mImgView.setMember(contacts, listDataAvatar, false, firstNameAbbr, color, isSetPadding, true, mOAuthToken);
                     }
                 }

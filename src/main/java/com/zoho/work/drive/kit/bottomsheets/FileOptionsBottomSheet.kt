@@ -19,7 +19,7 @@ import com.zoho.work.drive.kit.interfaces.IFileOptionsListener
 import com.zoho.work.drive.kit.interfaces.IPermissionListener
 import com.zoho.work.drive.kit.utils.ImageUtils
 import com.zoho.work.drive.kit.utils.PrintLogUtils
-import com.zoho.work.drive.kit.widgets.RoundedBottomSheetDialogFragment
+import com.zoho.work.drive.kit.core.widgets.RoundedBottomSheetDialogFragment
 import com.zoho.work.drive.testlibrary.R
 
 /**
@@ -66,17 +66,17 @@ class FileOptionsBottomSheet<T>(
         var fileName: String?
         if (fileObject != null) {
             fileName = fileObject.name
-            val headerText = requireView().findViewById<TextView>(R.id.sort_by_header_text)
+            val headerText = requireView().findViewById<TextView>(R.id.sort_by_header_text)!!
             headerText.text = fileName
 
-            val fileIcon = requireView().findViewById<ImageView>(R.id.file_type_image_view)
+            val fileIcon = requireView().findViewById<ImageView>(R.id.file_type_image_view)!!
             setListImageResource(fileIcon!!, fileObject)
         }
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.sort_by_recycler_view)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.sort_by_recycler_view)!!
         val linearLayoutManager = LinearLayoutManager(recyclerView.context)
         // Only the layout manager is set here; the adapter is attached in sortByAdapter from
         // onActivityCreated, once the view exists.
-        requireView().findViewById<RecyclerView>(R.id.sort_by_recycler_view).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.sort_by_recycler_view)!!.layoutManager =
             linearLayoutManager
     }
 
@@ -139,7 +139,7 @@ class FileOptionsBottomSheet<T>(
 
             if (sortListItem.equals(getString(R.string.wd_bottom_sheet_move_to))) {
                 mFileOptionsList.add(
-                    HeaderItemModel(
+                    HeaderItemModel<Any>(
                         sortListItem,
                         "move",
                         R.drawable.wd_ic_moveto,
@@ -150,7 +150,7 @@ class FileOptionsBottomSheet<T>(
                 )
             } else if (sortListItem.equals(getString(R.string.wd_bottom_sheet_make_a_copy))) {
                 mFileOptionsList.add(
-                    HeaderItemModel(
+                    HeaderItemModel<Any>(
                         sortListItem,
                         "copy",
                         R.drawable.wd_ic_copy,
@@ -161,7 +161,7 @@ class FileOptionsBottomSheet<T>(
                 )
             } else if (sortListItem.equals(getString(R.string.wd_menu_download))) {
                 mFileOptionsList.add(
-                    HeaderItemModel(
+                    HeaderItemModel<Any>(
                         sortListItem,
                         "download",
                         R.drawable.wd_ic_new_download,
@@ -179,7 +179,7 @@ class FileOptionsBottomSheet<T>(
                 FileOptionsBottomSheetAdapter(mFileOptionsList, iSortByListener,mActivity,fileObject)
         }
         if (requireView().findViewById<RecyclerView>(R.id.sort_by_recycler_view) != null && isAdded) {
-            val recyclerView = requireView().findViewById<RecyclerView>(R.id.sort_by_recycler_view)
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.sort_by_recycler_view)!!
             recyclerView.adapter = mFileBottomSheetOptionsAdapter
         }
 

@@ -6,7 +6,6 @@ import com.zoho.work.drive.testlibrary.R
 
 import java.util.HashMap
 
-import kotlin.jvm.functions.Function3
 
 /**
  * A null flag or organization ID skips that request.

@@ -81,9 +81,9 @@ class OfflineOptionsBottomSheet(
         val mParent: View = contentView.parent as View
         val params: CoordinatorLayout.LayoutParams = mParent.layoutParams as CoordinatorLayout.LayoutParams
         val mBottomSheetBehavior: CoordinatorLayout.Behavior<View?>? = params.behavior
-        val mFileImageType: ImageView = contentView.findViewById(R.id.bottom_sheet_header_image_type)
-        val mFileTextView: TextView = contentView.findViewById(R.id.bottom_sheet_header_text)
-        val mRecyclerView: RecyclerView = contentView.findViewById(R.id.bottom_sheet_recycler_view)
+        val mFileImageType: ImageView = contentView.findViewById(R.id.bottom_sheet_header_image_type)!!
+        val mFileTextView: TextView = contentView.findViewById(R.id.bottom_sheet_header_text)!!
+        val mRecyclerView: RecyclerView = contentView.findViewById(R.id.bottom_sheet_recycler_view)!!
         mRecyclerView.setHasFixedSize(true)
         mRecyclerView.setLayoutManager(LinearLayoutManager(context))
 

@@ -11,7 +11,6 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Receives either a token or an error message. isExists chooses the database or the server as the

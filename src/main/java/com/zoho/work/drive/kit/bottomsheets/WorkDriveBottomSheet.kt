@@ -28,7 +28,7 @@ import com.zoho.work.drive.kit.interfaces.IWDBottomSheetListener
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 import com.zoho.work.drive.kit.views.CustomTextView
-import com.zoho.work.drive.kit.widgets.RoundedBottomSheetDialogFragment
+import com.zoho.work.drive.kit.core.widgets.RoundedBottomSheetDialogFragment
 import com.zoho.work.drive.testlibrary.R
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -75,19 +75,19 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
         super.onViewCreated(view, savedInstanceState)
         mdatabase = FilesAppDataBase.getDatabase(context)
         val bottomSheetRecyclerView =
-            requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-        val mBottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+            requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
+        val mBottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
         val mBottomSheetLayoutManager =
             LinearLayoutManager(bottomSheetRecyclerView.context)
         mBottomSheetRecyclerView.layoutManager = mBottomSheetLayoutManager
         // The header text is shown only in editions 2 and 3 and only when text was given.
         // Otherwise both the header and its divider are hidden.
         if (headerText != null && (mUserEdition == 2 || mUserEdition == 3)) {
-            requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text).text = headerText
-            requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text).visibility = View.VISIBLE
+            requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text)!!.text = headerText
+            requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text)!!.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text).visibility = View.GONE
-            requireView().findViewById<View>(R.id.bottom_sheet_header_divider_view).visibility = View.GONE
+            requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text)!!.visibility = View.GONE
+            requireView().findViewById<View>(R.id.bottom_sheet_header_divider_view)!!.visibility = View.GONE
         }
     }
 
@@ -150,7 +150,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
             // The API refresh runs only with a valid token and a known organization ID. Otherwise
             // the sheet keeps the DB data.
             ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken { token, error, isTokenValid ->
-                if (isTokenValid && organizationID != null) {
+                if (token != null && organizationID != null) {
                     ZWorkDriveKit.getZdAPIConnector()?.let { connector ->
                         getOrgFoldersList(connector, organizationID, isOrgFoldersPagingIDExists == true)
                         getEnterpriseTeamsList(connector, isTeamsPagingIDExists == true)
@@ -297,11 +297,11 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                 }
                 mWDBottomSheetAdapter?.setNewOrgFoldersList(mOrgFoldersList!!)
                 mWDBottomSheetAdapter?.setNewTeamList(mTeamsList!!)
-                val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+                val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
                 // The adapter is attached only while the fragment is still added, since results
                 // can arrive on the main thread after the sheet is gone.
                 if (bottomSheetRecyclerView != null && isAdded)
-                    requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view).adapter = mWDBottomSheetAdapter
+                    requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter = mWDBottomSheetAdapter
                 // The adapter calls this to close the sheet after a row is handled.
                 val mCloseBottomSheetListener = object : ICloseListener{
                     override fun closeWorkDriveBottomSheetDialog() {
@@ -329,9 +329,9 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                     mWDBottomSheetAdapter = WDBottomSheetAdapter(mObjectList, listItemToShow, iWDBottomSheetListener, mActivity, mSelectedObject, 2)
                 }
                 mWDBottomSheetAdapter?.setNewTeamFoldersList(mTeamFoldersList!!)
-                val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+                val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
                 if (bottomSheetRecyclerView != null && isAdded)
-                    requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view).adapter = mWDBottomSheetAdapter
+                    requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter = mWDBottomSheetAdapter
                 val mCloseBottomSheetListener = object : ICloseListener{
                     override fun closeWorkDriveBottomSheetDialog() {
                         PrintLogUtils.getInstance().printLog(1, javaClass.name,"----Check WorkDriveBottomSheet ICloseListener closeWorkDriveBottomSheetDialog 2--------")
@@ -356,8 +356,8 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                     mWDBottomSheetAdapter = WDBottomSheetAdapter(mObjectList, listItemToShow, iWDBottomSheetListener, mActivity,mSelectedObject, 3)
                 }
                 mWDBottomSheetAdapter?.setNewTeamList(mTeamsList!!)
-                val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-                if (bottomSheetRecyclerView != null && isAdded) requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view).adapter = mWDBottomSheetAdapter
+                val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
+                if (bottomSheetRecyclerView != null && isAdded) requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter = mWDBottomSheetAdapter
                 val mCloseBottomSheetListener = object : ICloseListener{
                     override fun closeWorkDriveBottomSheetDialog() {
                         PrintLogUtils.getInstance().printLog(1, javaClass.name,"----Check WorkDriveBottomSheet ICloseListener closeWorkDriveBottomSheetDialog 3--------")
@@ -388,8 +388,8 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                     mWDBottomSheetAdapter = WDBottomSheetAdapter(mObjectList, listItemToShow, iWDBottomSheetListener, mActivity,mSelectedObject, 4)
                 }
                 mWDBottomSheetAdapter?.setNewTeamFoldersList(mTeamFoldersList!!)
-                val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-                if (bottomSheetRecyclerView != null && isAdded) requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view).adapter = mWDBottomSheetAdapter
+                val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
+                if (bottomSheetRecyclerView != null && isAdded) requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter = mWDBottomSheetAdapter
                 val mCloseBottomSheetListener = object : ICloseListener{
                     override fun closeWorkDriveBottomSheetDialog() {
                         PrintLogUtils.getInstance().printLog(1, javaClass.name,"----Check WorkDriveBottomSheet ICloseListener closeWorkDriveBottomSheetDialog 4--------")
@@ -414,8 +414,8 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                 mWDBottomSheetAdapter = WDBottomSheetAdapter(mObjectList, listItemToShow, iWDBottomSheetListener, mActivity,mSelectedObject, 5)
             }
             mWDBottomSheetAdapter?.setNewOrgFoldersList(mOrgFoldersList!!)
-            val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-            if (bottomSheetRecyclerView != null && isAdded) requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view).adapter = mWDBottomSheetAdapter
+            val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
+            if (bottomSheetRecyclerView != null && isAdded) requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter = mWDBottomSheetAdapter
             val mCloseBottomSheetListener = object : ICloseListener{
                 override fun closeWorkDriveBottomSheetDialog() {
                     PrintLogUtils.getInstance().printLog(1, javaClass.name,"----Check WorkDriveBottomSheet ICloseListener closeWorkDriveBottomSheetDialog 1--------")
@@ -430,8 +430,8 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
             if (mWDBottomSheetAdapter == null){
                 mWDBottomSheetAdapter = WDBottomSheetAdapter(mRecyclerList, listItemToShow, iWDBottomSheetListener, mActivity,mSelectedObject, 6)
             }
-            val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-            if (bottomSheetRecyclerView != null && isAdded) requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view).adapter = mWDBottomSheetAdapter
+            val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
+            if (bottomSheetRecyclerView != null && isAdded) requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter = mWDBottomSheetAdapter
             val mCloseBottomSheetListener = object : ICloseListener{
                 override fun closeWorkDriveBottomSheetDialog() {
                     PrintLogUtils.getInstance().printLog(1, javaClass.name,"----Check WorkDriveBottomSheet ICloseListener closeWorkDriveBottomSheetDialog 1--------")
@@ -510,9 +510,9 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
             mWDBottomSheetAdapter?.setFileImages(null)
         }
         mWDBottomSheetAdapter?.setFileTypeFilterList(mFileTypeFilterList)
-        val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+        val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
         if (bottomSheetRecyclerView != null && isAdded) {
-            requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view).adapter = mWDBottomSheetAdapter
+            requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter = mWDBottomSheetAdapter
         }
         val mCloseBottomSheetListener = object : ICloseListener{
             override fun closeWorkDriveBottomSheetDialog() {
@@ -534,9 +534,9 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
             mWDBottomSheetAdapter = WDBottomSheetAdapter(mDateFilterList, listItemToShow, iWDBottomSheetListener,mActivity,mSelectedObject, 8)
         }
         mWDBottomSheetAdapter?.setDateFilterList(mDateFilterList)
-        val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+        val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
         if (bottomSheetRecyclerView != null && isAdded) {
-            requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view).adapter = mWDBottomSheetAdapter
+            requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter = mWDBottomSheetAdapter
         }
         val mCloseBottomSheetListener = object : ICloseListener{
             override fun closeWorkDriveBottomSheetDialog() {
@@ -553,7 +553,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
         PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet getTeamFolderList PagingIDExists:" + isFileIdExists)
         iWDBottomSheetListener?.isToShowLoadingUI(true)
         ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken { newToken, error, isTokenExists ->
-            if (isTokenExists && isFileIdExists == true) {
+            if (newToken != null && isFileIdExists == true) {
                 val workSpaceList = mdatabase?.workSpaceDao()?.getWorkSpaceList(teamObj.id)
                 setTeamFoldersList(DbHandler.INSTANCE.getWorkspaceList(context, workSpaceList) as ArrayList<Workspace>)
             }

@@ -442,7 +442,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
 
                     // A header item gives its position as the action type. Any other selection
                     // falls back to 1221.
-                    if (selectedObject is HeaderItemModel) {
+                    if (selectedObject is HeaderItemModel<*>) {
                         bundle.putInt("wd_file_action_type", selectedObject.headerPosition)
                     } else {
                         bundle.putInt("wd_file_action_type", 1221)

@@ -80,7 +80,7 @@ import com.zoho.teamdrive.sdk.constants.ZTeamDriveSDKConstants;
 import com.zoho.work.drive.kit.apis.RxJavaListSubscriber;
 import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener;
 import android.content.Intent;
-import com.zoho.work.drive.kit.activities.OpenFileActivity;
+import com.zoho.work.drive.kit.module.file.FilesActivity;
 import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet;
 import java.io.Serializable;
 
@@ -1347,13 +1347,13 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                             // The label is set only while the fragment is attached, since
                             // getResources needs a host; the object above is stored either way.
                             if(isAdded()) {
-                                setTeamFolderText(1, true, true, getResources().getString(R.string.wd_my_folders), getResources().getDrawable(R.drawable.wd_icn_myfolder), getMyFolderObject().getTintColor());
+                                setTeamFolderText(1, true, true, getResources().getString(R.string.wd_my_folders), getResources().getDrawable(R.drawable.wd_icn_myfolder), getMyFolderObject().getImageColor());
                             }
                         }else {
                             PrintLogUtils.getInstance().printLog(1,getClass().getName(),"-----Check MoveCopyFragment parseBreadCrumbsGetTeamBottomSheetObject PrivateSpace - Shared File:"+parentId.getName());
                             mTeamBottomSheetCurrentObject = (T) getSharedWithMeObject();
                             if(isAdded()) {
-                                setTeamFolderText(2, true, true, getResources().getString(R.string.wd_shared_with_me), getResources().getDrawable(R.drawable.wd_ic_share_with_me), getSharedWithMeObject().getTintColor());
+                                setTeamFolderText(2, true, true, getResources().getString(R.string.wd_shared_with_me), getResources().getDrawable(R.drawable.wd_ic_share_with_me), getSharedWithMeObject().getImageColor());
                             }
                         }
                         // With edition type 2 the private-space object moves to the team-folder
@@ -2094,13 +2094,13 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                                             // getResources() throws once the fragment is detached,
                                             // and this callback can arrive after that.
                                             if (isAdded()) {
-                                                setTeamFolderText(7, true, true, getResources().getString(R.string.wd_my_folders), getResources().getDrawable(R.drawable.wd_icn_myfolder), getMyFolderObject().getTintColor());
+                                                setTeamFolderText(7, true, true, getResources().getString(R.string.wd_my_folders), getResources().getDrawable(R.drawable.wd_icn_myfolder), getMyFolderObject().getImageColor());
                                             }
                                             mTeamFolderBottomSheetCurrentObject = (T) getMyFolderObject();
                                             break;
                                         case 3:
                                             if (isAdded()) {
-                                                setTeamFolderText(7, true, false, getResources().getString(R.string.wd_my_folders), getResources().getDrawable(R.drawable.wd_icn_myfolder), getMyFolderObject().getTintColor());
+                                                setTeamFolderText(7, true, false, getResources().getString(R.string.wd_my_folders), getResources().getDrawable(R.drawable.wd_icn_myfolder), getMyFolderObject().getImageColor());
                                             }
                                             mTeamFolderBottomSheetCurrentObject = (T) getMyFolderObject();
                                             break;
@@ -2258,13 +2258,13 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                                         case 2:
                                             mTeamFolderBottomSheetCurrentObject = (T) getSharedWithMeObject();
                                             if (isAdded()) {
-                                                setTeamFolderText(8, true, true, getResources().getString(R.string.wd_shared_with_me), getResources().getDrawable(R.drawable.wd_ic_share_with_me), getSharedWithMeObject().getTintColor());
+                                                setTeamFolderText(8, true, true, getResources().getString(R.string.wd_shared_with_me), getResources().getDrawable(R.drawable.wd_ic_share_with_me), getSharedWithMeObject().getImageColor());
                                             }
                                             break;
                                         case 3:
                                             mTeamFolderBottomSheetCurrentObject = (T) getSharedWithMeObject();
                                             if (isAdded()) {
-                                                setTeamFolderText(8, true, false, getResources().getString(R.string.wd_shared_with_me), getResources().getDrawable(R.drawable.wd_ic_share_with_me), getSharedWithMeObject().getTintColor());
+                                                setTeamFolderText(8, true, false, getResources().getString(R.string.wd_shared_with_me), getResources().getDrawable(R.drawable.wd_ic_share_with_me), getSharedWithMeObject().getImageColor());
                                             }
                                             break;
                                     }
@@ -2978,7 +2978,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
         }
         // With no attached activity the result is dropped and nothing is finished.
         if (getActivity() != null) {
-            Intent mIntent = new Intent(getActivity(), OpenFileActivity.class);
+            Intent mIntent = new Intent(getActivity(), FilesActivity.class);
             mIntent.putExtra("action_move_bundle", mBundle);
             // The caller receives result code 2003, with the outcome nested under
             // "action_move_bundle".

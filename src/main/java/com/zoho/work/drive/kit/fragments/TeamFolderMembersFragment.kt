@@ -93,7 +93,7 @@ class TeamFolderMembersFragment : BaseFragment() {
         // this fragment's view is created.
         mUserEditionType = SharedPref.getInstance()?.getUserEditionPlanType()!!
         initToolBar(view)
-        mSimpleLoader = view.findViewById(R.id.simple_loader_view_layout)
+        mSimpleLoader = view.findViewById(R.id.simple_loader_view_layout)!!
         showLoaderView()
         // The adapter is created before setUpObservers registers its observer, because the
         // observer writes into mTFMembersListAdapter.
@@ -267,8 +267,8 @@ class TeamFolderMembersFragment : BaseFragment() {
     }
 
     private fun initToolBar(view: View) {
-        val mToolBar = view.findViewById<Toolbar>(R.id.team_folder_member_toolbar)
-        mToolBar.navigationIcon = ImageUtils.getToolbarBackButton()
+        val mToolBar = view.findViewById<Toolbar>(R.id.team_folder_member_toolbar)!!
+        mToolBar.setNavigationIcon(ImageUtils.getToolbarBackButton())
         mToolBar.setTitle(R.string.wd_members)
         mToolBar.setNavigationOnClickListener {
             if (iTeamFolderMemberListener != null) {
@@ -321,10 +321,10 @@ class TeamFolderMembersFragment : BaseFragment() {
                         newOAuthToken
                     )
                 }!!
-                requireView().findViewById<RecyclerView>(R.id.team_folder_members_recycler_view)
+                requireView().findViewById<RecyclerView>(R.id.team_folder_members_recycler_view)!!
                     .layoutManager =
                     LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-                requireView().findViewById<RecyclerView>(R.id.team_folder_members_recycler_view)
+                requireView().findViewById<RecyclerView>(R.id.team_folder_members_recycler_view)!!
                     .adapter = mTFMembersListAdapter
                 mTFMembersListAdapter.setViewMode(1)
             }

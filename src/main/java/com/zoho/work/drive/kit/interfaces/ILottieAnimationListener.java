@@ -5,4 +5,10 @@ public interface ILottieAnimationListener {
     void onShowLottieNoFilesView(int type);
 
     void onShowMoveCopyRecyclerView();
+
+    /** The list wants its next page from the server. */
+    void onQueryServer();
+
+    /** The list has what it asked for, so the pull-to-refresh loader can go. */
+    void onHideRefreshLoader(int itemType);
 }

@@ -7,7 +7,7 @@ import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.teamdrive.sdk.util.OfflineData
 import com.zoho.work.drive.kit.apis.ZDocsURL
 import com.zoho.work.drive.kit.download.FileDownloadModel
-import com.zoho.work.drive.kit.interfaces.IDocsApiResponseListener
+import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.utils.DownloadUtils
 import com.zoho.work.drive.kit.utils.FilePathUtils
@@ -345,8 +345,9 @@ class DownloadCallable(downloadFile: Files) : Callable<Any?>, FileDownloadModel.
     private fun fetchFilesList(resourceID: String, offset:Int, limit: Int) {
     }
 
-    private val mIDocsApiResponseListener = object : IDocsApiResponseListener {
-        override fun onSuccessAPIObjectList(fileList: List<Files>, _responseObject: Any?, docsID: String, isComplete: Boolean, request: Int) {
+    private val mIDocsApiResponseListener = object : IWDApiResponseListener {
+        override fun onSuccessAPIObjectList(resultList: List<*>, _responseObject: Any?, docsID: String, isComplete: Boolean, request: Int) {
+            val fileList = resultList.filterIsInstance<Files>()
             if (!isCanceled) {
                 val rootParentID = mDownloadFiles!!.offlineData.rootParentID
                 for (files in fileList) {

@@ -119,7 +119,7 @@ class DownloadService: Service(), UiThreadCallback {
                 // again and replaces notification 10 with that file's name.
                 initiateApi(fileDownloadingMsg)
                 val callable = DownloadCallable(it)
-                callable.downloadThreadPoolManager = mDownloadThreadPoolManager!!
+                callable.setDownloadThreadPoolManager(mDownloadThreadPoolManager!!)
                 mDownloadThreadPoolManager!!.addCallable(callable)
             }
         }
@@ -138,7 +138,7 @@ class DownloadService: Service(), UiThreadCallback {
                 mFilesList.forEach {files ->
 
                     val callable = DownloadCallable(files)
-                    callable.downloadThreadPoolManager = mDownloadThreadPoolManager!!
+                    callable.setDownloadThreadPoolManager(mDownloadThreadPoolManager!!)
                     mDownloadThreadPoolManager!!.addCallable(callable)
                 }
             }
@@ -373,13 +373,13 @@ class DownloadService: Service(), UiThreadCallback {
     private val downloadActionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
 
-            if (mDownloadThreadPoolManager!!.currentRunningCallable != null) {
+            if (mDownloadThreadPoolManager!!.getCurrentRunningCallable() != null) {
 
                 if (intent.extras != null) {
                     val extras = intent.extras
                     if (extras!!.containsKey("filesObject")) {
                         val mFilesObject = intent.getSerializableExtra("filesObject") as Files
-                        val downloadCallable = mDownloadThreadPoolManager!!.currentRunningCallable
+                        val downloadCallable = mDownloadThreadPoolManager!!.getCurrentRunningCallable()
                         val downloadIdObject = downloadCallable?.mDownloadFiles
                         val downloadFileId = downloadIdObject?.resourceId
 
@@ -402,7 +402,7 @@ class DownloadService: Service(), UiThreadCallback {
                         } else {
                             // The requested file is the one downloading, so only that callable is
                             // told to stop.
-                            mDownloadThreadPoolManager!!.currentRunningCallable?.stopDownload()
+                            mDownloadThreadPoolManager!!.getCurrentRunningCallable()?.stopDownload()
                         }
                     }
                 }

@@ -42,6 +42,24 @@ public class DocsUtil {
      * The date text of a file for the lists: 4001 its created time, 4005 (and any other code) its
      * modified time, as the server sends them.
      */
+    /** Only folders stand in a breadcrumb path; team, workspace and private-space roots do not. */
+    public static boolean isToAddBreadCrumbs(com.zoho.teamdrive.sdk.model.ParentId parentId) {
+        return "folder".equalsIgnoreCase(parentId.getResType());
+    }
+
+    /** The organization's logo url: the first url its logo map holds, or null for none. */
+    public static String getOrganizationLogo(java.util.Map<String, Object> logo) {
+        if (logo == null) return null;
+        for (Object url : logo.values()) {
+            if (url instanceof String && !((String) url).isEmpty()) return (String) url;
+        }
+        return null;
+    }
+
+    public static String getFileDate(com.zoho.work.drive.kit.db.dto.FileDto file, int dateType) {
+        return getFileDate(com.zoho.work.drive.kit.db.DbHandler.INSTANCE.getFileFromDto(file), dateType);
+    }
+
     public static String getFileDate(Files file, int dateType) {
         String date = dateType == 4001 ? file.getCreatedTime() : file.getModifiedTime();
         return date == null ? "" : date;

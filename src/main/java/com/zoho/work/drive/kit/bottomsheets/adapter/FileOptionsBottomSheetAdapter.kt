@@ -62,11 +62,11 @@ class FileOptionsBottomSheetAdapter() : RecyclerView.Adapter<RecyclerView.ViewHo
     inner class ChildViewHolder(childView: View) : RecyclerView.ViewHolder(childView) {
         var item: View = childView
         fun bindItems(mSortByModel: Parcelable) {
-            val itemName = item.findViewById(R.id.sort_by_item_name) as TextView
-            val imageIcon = item.findViewById(R.id.sort_by_image_view) as ImageView
-            val containerSortby: View = item.findViewById(R.id.sort_by_child_layout)
+            val itemName = item.findViewById<TextView>(R.id.sort_by_item_name)!!
+            val imageIcon = item.findViewById<ImageView>(R.id.sort_by_image_view)!!
+            val containerSortby: View = item.findViewById(R.id.sort_by_child_layout)!!
 
-            if (mSortByModel is HeaderItemModel) {
+            if (mSortByModel is HeaderItemModel<*>) {
                 itemName.text = mSortByModel.headerName
                 // The default entry is shown as selected: the icon is set for "move" or "copy",
                 // the row is selected, the icon is tinted and the entry is stored as
@@ -95,7 +95,7 @@ class FileOptionsBottomSheetAdapter() : RecyclerView.Adapter<RecyclerView.ViewHo
 
                             // Clicks do nothing until some default header has been bound and
                             // stored in mSelectedObject.
-                            if(mSelectedObject is HeaderItemModel && fileOptionsType is HeaderItemModel){
+                            if(mSelectedObject is HeaderItemModel<*> && fileOptionsType is HeaderItemModel<*>){
                                 iSortByListener?.onFileOptionsItemClicked(adapterPosition,fileOptionsType,mFilesObject)
                                 // The listener runs before the sheet is asked to close.
                                 iDialogCloseListener?.closeSortByBottomSheetDialog()

@@ -62,9 +62,9 @@ class OrganizationSwitchAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
     inner class ChildViewHolder(childView: View) : RecyclerView.ViewHolder(childView) {
         var item: View = childView
         fun bindItems(currentObject: Organization) {
-            val itemName = item.findViewById(R.id.item_name) as TextView
-            val itemType = item.findViewById(R.id.expired_text) as TextView
-            val itemImage = item.findViewById(R.id.item_image_view) as AvatarImageView
+            val itemName = item.findViewById<TextView>(R.id.item_name)!!
+            val itemType = item.findViewById<TextView>(R.id.expired_text)!!
+            val itemImage = item.findViewById<AvatarImageView>(R.id.item_image_view)!!
 
             PrintLogUtils.getInstance().printLog(1, javaClass.name, "-----Check OrganizationSwitchAdapter ChildViewHolder:"+currentObject.name)
             // An organizationType of 1 shows a fixed "individual" label and the home icon. A null

@@ -205,11 +205,11 @@ class WDBottomSheetAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var item: View = childView
         fun bindItems(currentObject: T) {
 
-            val itemName: TextView = item.findViewById(R.id.item_name)
-            val privateImage: ImageView = item.findViewById(R.id.private_image)
-            val itemImage: ImageView = item.findViewById(R.id.item_image_view)
-            val mainLayout = item.findViewById<LinearLayout>(R.id.bottom_sheet_child_main_layout)
-            val childLayout = item.findViewById<View>(R.id.bottom_sheet_child_layout)
+            val itemName: TextView = item.findViewById(R.id.item_name)!!
+            val privateImage: ImageView = item.findViewById(R.id.private_image)!!
+            val itemImage: ImageView = item.findViewById(R.id.item_image_view)!!
+            val mainLayout = item.findViewById<LinearLayout>(R.id.bottom_sheet_child_main_layout)!!
+            val childLayout = item.findViewById<View>(R.id.bottom_sheet_child_layout)!!
 
             if (currentObject is Workspace) {
                 val currentWorkspace: Workspace = currentObject
@@ -289,7 +289,7 @@ class WDBottomSheetAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }else{
                     itemImage.setImageResource(fileTypeImages.getResourceId(adapterPosition, -1))
                 }
-                val divider = item.findViewById<FrameLayout>(R.id.bottom_sheet_divider)
+                val divider = item.findViewById<FrameLayout>(R.id.bottom_sheet_divider)!!
                 // Both branches set visibility because recycled rows would otherwise keep the
                 // previous item's divider state.
                 if(searchFilter.isToShowDivider){
@@ -325,7 +325,7 @@ class WDBottomSheetAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var item: View = childView
 
         fun bindItems(currentObject: T) {
-            val itemName: TextView = item.findViewById(R.id.header_item_name)
+            val itemName: TextView = item.findViewById(R.id.header_item_name)!!
             // A header row shows only the model's headerName.
             var header = currentObject as HeaderItemModel<T>
             itemName.text = header.headerName

@@ -4,7 +4,7 @@ import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.work.drive.kit.utils.DownloadUtils
 
 class AttachAsCopyCallback(
-  private val listener: ShareSelectionListener,
+  private val listener: FilesActivityShareSelectionListener,
   private val filesObject: Files,
 
 ) : Function3<String?, String?, HashMap<String, String>?, Unit> {

@@ -23,7 +23,7 @@ class EmailOnlyRecipientsAction  constructor(
     val activity : FilesActivity,
     val filesPermissionList: ArrayList<Permission>,
     val filesObject: Files,
-    val shareLinkTypeString : String,
+    val shareLinkTypeString : String?,
     val remainingItem:Int,
     val isCallListener:Boolean,
 ) : (String?,String?,HashMap<String,String>?) -> Unit {

@@ -14,7 +14,7 @@ import java.util.HashMap
  */
 class FileFetchFunction constructor(
     val sdkConnector: ZTeamDriveAPIConnector,
-    val action: FileObjectFromApiAction,
+    val action: FileObjectFromApiCallback,
     val oAuthToken: String?,
     val iamHashMap: HashMap<String, String>?
 ) : Function<FileDto, SingleSource<Files>> {

@@ -62,7 +62,7 @@ internal class FileListActivityAdapterListener(private val activity :FileListAct
                             bundle.putString("OAuth_Token", oAuthToken)
                             // A header item passes its position as the action type; any other
                             // selection uses 1221.
-                            if (selectedObject is HeaderItemModel) {
+                            if (selectedObject is HeaderItemModel<*>) {
                                 bundle.putInt("wd_file_action_type", (selectedObject as HeaderItemModel).headerPosition)
                             } else {
                                 bundle.putInt("wd_file_action_type", 1221)

@@ -9,7 +9,7 @@ import com.zoho.work.drive.kit.db.dto.FileDto
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.testlibrary.R
 
-class FileListAdapterListener(private val activity: FilesActivity) : FilesListAdapterListener {
+class FileListAdapterListener(val activity: FilesActivity) : FilesListAdapterListener {
     override fun onItemClick(filesDtoObj: FileDto, isChecked: Boolean) {
         // The flag is set on the DTO whether the item is being checked or unchecked, so the row
         // state and mSelectedFiles change together.
@@ -38,10 +38,10 @@ class FileListAdapterListener(private val activity: FilesActivity) : FilesListAd
             activity.mSelectedFiles.removeAt(removeIndex)
         }
         val constraintLayout: ConstraintLayout =
-            activity.findViewById(R.id.wd_activity_files_selected_count_layout)
+            activity.findViewById(R.id.wd_activity_files_selected_count_layout)!!
         // The count layout's click listener is replaced on every click, whether the item was
         // checked or unchecked.
-        constraintLayout.setOnClickListener(SelectedCountClickListener(this))
+        constraintLayout.setOnClickListener(FileListAdapterItemClickListener(this))
     }
 
     override fun onMoreButtonClick(file: FileDto) {
@@ -50,18 +50,18 @@ class FileListAdapterListener(private val activity: FilesActivity) : FilesListAd
             return
         }
         val fObj = DbHandler.INSTANCE.getFileFromDto(file)
-        ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken(MoreButtonOAuthCallback(this, fObj, file))
+        ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken(MoreButtonClickCallback(this, fObj, file))
     }
 
     override fun getOAuthToken(callBack: (String?) -> Unit) {
-        ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken(OAuthTokenCallback(callBack))
+        ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken(GetOAuthTokenCallback(callBack))
     }
 
     override fun onCancelClick(file: FileDto) {}
 
     override fun onSubFolderClick(file: FileDto) {
         val filesObject: Files = DbHandler.INSTANCE.convertObjectToObject(file, Files::class.java)
-        val subFolderRunnable = SubFolderRunnable(this, filesObject)
+        val subFolderRunnable = SubFolderClickRunnable(this, filesObject)
         // The sub-folder runnable runs 500 ms later on the looper of the calling thread.
         Handler().postDelayed(subFolderRunnable, 500)
     }

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
  * Token callback that fetches the object for filesDto once a token is available; the fetched
  * result is delivered on the main thread.
  */
-internal class FileObjectFromApiCallback(val activity:FilesActivity, private val filesDto: FileDto, private val isToAddSelectedFilesList:Boolean):(String?, String?, HashMap<String, String>?)->Unit{
+class FileObjectFromApiCallback(val activity:FilesActivity, val filesDtoObj: FileDto, val isToAddSelectedFilesList:Boolean):(String?, String?, HashMap<String, String>?)->Unit{
 
     override fun invoke(currentOauthToken: String?, setNewTokenErrorMessage: String?, iamHashMap: HashMap<String, String>?) {
         if (currentOauthToken != null) {
@@ -21,8 +21,8 @@ internal class FileObjectFromApiCallback(val activity:FilesActivity, private val
                 activity.showSimpleLoader()
                 // The fetch runs on the io scheduler, and the observer runs on the main thread so
                 // it can touch the activity's views.
-                Single.just(filesDto).flatMap(
-                        FileObjectFetcher(
+                Single.just(filesDtoObj).flatMap(
+                        FileFetchFunction(
                                 connector,
                             this,currentOauthToken,iamHashMap
                         )

@@ -7,7 +7,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
 
-class FileObjectObserver(val action: FileObjectFromApiAction, val oAuthToken : String?,val iamHashMap : HashMap<String,String>?) :
+class FileObjectObserver(val action: FileObjectFromApiCallback, val oAuthToken : String?,val iamHashMap : HashMap<String,String>?) :
     SingleObserver<Files> {
     override fun onSubscribe(d: Disposable) {
 

@@ -49,12 +49,12 @@ class FileOptionsItemListener internal constructor(
                     )
                 }
             } else {
-                val mFrag: MoveCopyFragment
+                val mFrag: MoveCopyFragment<Any>
                 val bundle = Bundle()
                 bundle.putString("OAuth_Token", oAuthToken)
                 // The action type is the header position for a HeaderItemModel selection,
                 // otherwise the fixed 1221.
-                if (selectedObject is HeaderItemModel) {
+                if (selectedObject is HeaderItemModel<*>) {
                     bundle.putInt(
                         "wd_file_action_type",
                         selectedObject.headerPosition,

@@ -100,7 +100,7 @@ import retrofit2.Response
 class FilesActivity : BaseActivity<FilesViewModel>() ,
     IFolderNavigationListener {
     private val fileListMainFragmentListener: FileListMainFragmentListener =
-        FileListMainListenerImpl(this)
+        FilesActivityFileListListener(this)
 
 
     private var mFilesListAdapter: FilesListAdapter? = null
@@ -120,7 +120,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
     lateinit var mShareFilesList: List<Files>
     var mRecipientsEmailIDList = ArrayList<String>()
     var mSelectedFiles = ArrayList<FileDto>()
-    var mSelectedFileList: List<Files> = ArrayList()
+    var mSelectedFileList: MutableList<Files> = ArrayList()
     var mSelectedFilesToDownloadList = ArrayList<Files>()
 
     /**
@@ -471,7 +471,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
     fun onRootFolderClick() {
         val oAuthToken = ZWorkDriveKit.getZWKOAuthHelper()
-        oAuthToken?.getOAuthToken(RootFolderClickCallback(this@FilesActivity))
+        oAuthToken?.getOAuthToken(FilesActivityRootFolderClick(this@FilesActivity))
     }
 
 
@@ -507,7 +507,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
     private fun setObservers() {
 
-        viewModel.initialLoadResult.observe(this, initialLoadObserver(this))
+        viewModel.initialLoadResult.observe(this, FilesActivitySetObserversCallBackObserver(this))
 
     }
 
@@ -579,7 +579,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
     private fun loadPrivateSpaceByDefault() {
         var privateSpaceObjectModel: PrivateSpaceObjectModel? = null
         val sharedpref = SharedPref.getInstance()
-        sharedpref?.getSHAREDPREF_PRIVATESPACE_ID()?.let {
+        sharedpref?.getPrivateSpaceId()?.let {
             privateSpaceObjectModel = PrivateSpaceObjectModel(
                 resources.getString(R.string.wd_my_folders),
                 it,
@@ -643,15 +643,15 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                                 val edition_id = it.get(index).getEdition_id()
                                 val type = it.get(index).getType()
                                 if (edition_id != null) {
-                                    userRoleDto.setEdition_id(edition_id)
+                                    userRoleDto.edition_id = edition_id
 
                                 }
-                                userRoleDto.setType(type)
+                                userRoleDto.type = type
                                 // link.self, attributes, roles and every role's name, id, label
                                 // and default flag must be present; any null throws at its `!!`
                                 // before the insert below.
                                 val link = it.get(index).getLink()?.getSelf()!!
-                                userRoleDto.setLink(link)
+                                userRoleDto.link = link
 
 
                                 val rolesList = it.get(index).getAttributes()!!.getRoles()!!
@@ -681,8 +681,8 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                                     )
                                     role.name = name
                                     role.id = id
-                                    role.setI18_label_name(i18labelName)
-                                    role.set_default(isDefault)
+                                    role.i18_label_name = i18labelName
+                                    role.is_default = isDefault
                                     role.description = description
                                     PrintLogUtils.getInstance().printLog(
                                         1,
@@ -738,16 +738,16 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
             binding.activityFileListToolbar.setBackgroundColor(Color.parseColor(it))
         }
 
-        findViewById<Toolbar>(R.id.activity_file_list_toolbar).setNavigationIcon(
+        findViewById<Toolbar>(R.id.activity_file_list_toolbar)!!.setNavigationIcon(
             ImageUtils.getToolbarBackButton()
         )
         // Requires ImageUtils.getToolbarBackButton to return a drawable, since navigationIcon!!
         // throws on null.
-        findViewById<Toolbar>(R.id.activity_file_list_toolbar).navigationIcon!!.setColorFilter(
+        findViewById<Toolbar>(R.id.activity_file_list_toolbar)!!.navigationIcon!!.setColorFilter(
             resources.getColor(R.color.wd_color_white),
             PorterDuff.Mode.SRC_ATOP
         )
-        findViewById<Toolbar>(R.id.activity_file_list_toolbar).setNavigationOnClickListener() {
+        findViewById<Toolbar>(R.id.activity_file_list_toolbar)!!.setNavigationOnClickListener() {
             try {
                 // Set before onBackPressed, so this press skips the breadcrumb and leaves the
                 // screen.
@@ -768,7 +768,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
         if (SharedPref.getInstance()?.getPrivateSpaceId() != null) {
             // A stored private space id takes precedence over a team id for the default selection.
             mTeamFolderBottomSheetCurrentObject =
-                SharedPref.getInstance()?.getSHAREDPREF_PRIVATESPACE_ID()?.let {
+                SharedPref.getInstance()?.getPrivateSpaceId()?.let {
                     PrivateSpaceObjectModel(
                         resources.getString(R.string.wd_my_folders),
                         it,
@@ -824,7 +824,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
         }
 
-        binding.activityFileListToolbarLayout.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout)
+        binding.activityFileListToolbarLayout.root.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout)!!
             .setOnClickListener() {
                 PrintLogUtils.getInstance().printLog(
                     1,
@@ -836,7 +836,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
             }
 
-        binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(R.id.org_team_image_view)
+        binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(R.id.org_team_image_view)!!
             .setOnClickListener()
             {
                 // The org/team icon opens the teams sheet for types 1 and 2 and the enterprise
@@ -897,22 +897,22 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
         )
         when (mOrganizationType) {
             1 -> {
-                binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(R.id.org_team_image_view).visibility =
+                binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(R.id.org_team_image_view)!!.visibility =
                     View.VISIBLE
             }
 
             2 -> {
-                binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(R.id.org_team_image_view).visibility =
+                binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(R.id.org_team_image_view)!!.visibility =
                     View.VISIBLE
             }
 
             3 -> {
-                binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(R.id.org_team_image_view).visibility =
+                binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(R.id.org_team_image_view)!!.visibility =
                     View.VISIBLE
             }
 
             else -> {
-                binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(R.id.org_team_image_view).visibility =
+                binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(R.id.org_team_image_view)!!.visibility =
                     View.GONE
             }
         }
@@ -938,20 +938,20 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                 "-----Check FilesActivity setTeamFolderText:$fromPos:$isVisible:$isClickable:$textToSet"
             )
             if (isVisible) {
-                binding.activityFileListToolbarLayout.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout).visibility =
+                binding.activityFileListToolbarLayout.root.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout)!!.visibility =
                     View.VISIBLE
-                binding.activityFileListToolbarLayout.findViewById<TextView>(R.id.toolbar_workdrive).visibility =
+                binding.activityFileListToolbarLayout.root.findViewById<TextView>(R.id.toolbar_workdrive)!!.visibility =
                     View.GONE
             } else {
 
-                binding.activityFileListToolbarLayout.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout).visibility =
+                binding.activityFileListToolbarLayout.root.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout)!!.visibility =
                     View.GONE
-                binding.activityFileListToolbarLayout.findViewById<TextView>(R.id.toolbar_workdrive).visibility =
+                binding.activityFileListToolbarLayout.root.findViewById<TextView>(R.id.toolbar_workdrive)!!.visibility =
                     View.VISIBLE
             }
 
             if (isClickable) {
-                binding.activityFileListToolbarLayout.findViewById<CustomTextView>(R.id.toolbar_workspace_title)
+                binding.activityFileListToolbarLayout.root.findViewById<CustomTextView>(R.id.toolbar_workspace_title)!!
                     .setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
@@ -959,18 +959,18 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                         0
                     )
             } else {
-                binding.activityFileListToolbarLayout.findViewById<CustomTextView>(R.id.toolbar_workspace_title)
+                binding.activityFileListToolbarLayout.root.findViewById<CustomTextView>(R.id.toolbar_workspace_title)!!
                     .setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
             if (!TextUtils.isEmpty(textToSet)) {
-                binding.activityFileListToolbarLayout.findViewById<CustomTextView>(R.id.toolbar_workspace_title).text =
+                binding.activityFileListToolbarLayout.root.findViewById<CustomTextView>(R.id.toolbar_workspace_title)!!.text =
                     textToSet
             }
 
             // A null drawable shows the default team-folder icon tinted white, and tintColor is
             // ignored.
             if (imageDrawable == null) {
-                binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(R.id.toolbar_workspace_image_view).setImageDrawable(
+                binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(R.id.toolbar_workspace_image_view)!!.setImageDrawable(
                     resources.getDrawable(
                         R.drawable.wd_icn_teamfolder
                     )
@@ -978,17 +978,17 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
 
                 setImageViewLint(
-                    binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(
+                    binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(
                         R.id.toolbar_workspace_image_view
-                    ), R.color.white
+                    )!!, R.color.white
                 )
 
             } else {
-                if (binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(
+                if (binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(
                         R.id.toolbar_workspace_image_view
                     ) != null
                 ) {
-                    binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(R.id.toolbar_workspace_image_view)
+                    binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(R.id.toolbar_workspace_image_view)!!
                         .setImageDrawable(
                             imageDrawable
                         )
@@ -997,16 +997,16 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                     // -1 means "use white". Any other value is treated as a color resource id.
                     if (tintColor == -1) {
                         setImageViewLint(
-                            binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(
+                            binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(
                                 R.id.toolbar_workspace_image_view
-                            ), R.color.white
+                            )!!, R.color.white
                         )
 
                     } else {
                         setImageViewLint(
-                            binding.activityFileListToolbarLayout.findViewById<AppCompatImageView>(
+                            binding.activityFileListToolbarLayout.root.findViewById<AppCompatImageView>(
                                 R.id.toolbar_workspace_image_view
-                            ), tintColor
+                            )!!, tintColor
                         )
                     }
                 }
@@ -1222,8 +1222,8 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
         sheet.show(supportFragmentManager, resources.getString(R.string.wd_app_name))
     }
 
-    val mIWDBottomSheetListener: IWDBottomSheetListener =
-        BottomSheetListenerImpl(this)
+    val mIWDBottomSheetListener: IWDBottomSheetListener<Any> =
+        BottomSheetListener(this)
 
 
     private fun showEnterpriseBottomSheet() {
@@ -1311,7 +1311,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
     fun showBottomSelectionLayout() {
 
         // The selection bar appears only for file type 11104; any other type hides it.
-        if (ZWorkDriveKitInitializer.getFileType() == 11104) {
+        if (ZWorkDriveKitInitializer.fileType == 11104) {
             binding.wdActivityFilesSelectedCountLayout.visibility = View.VISIBLE
 
         } else {
@@ -1355,7 +1355,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
         if (NetworkUtil.isOnline(this)) {
            val oAuthToken = ZWorkDriveKit.getZWKOAuthHelper()
             // Offline, nothing is requested and nothing is shown.
-            oAuthToken?.getOAuthToken(getFileObjectCallback(this@FilesActivity, filesDtoObj, isToAddSelectedFilesList))
+            oAuthToken?.getOAuthToken(FileObjectFromApiCallback(this@FilesActivity, filesDtoObj, isToAddSelectedFilesList))
 
         }
 
@@ -1484,10 +1484,10 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
         if (NetworkUtil.isOnline(this)) {
             val oAuthToken = ZWorkDriveKit.getZWKOAuthHelper()
             oAuthToken?.getOAuthToken(
-                EmailOnlyRecipientsCallback(
+                EmailOnlyRecipientsAction(
                     this@FilesActivity,
-                    filesPermissionList,
-                    filesObject,
+                    filesPermissionList!!,
+                    filesObject!!,
                     shareLinkTypeString,
                     remainingItem,
                     isCallListener
@@ -1793,14 +1793,14 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
         remainingItem: Int
     ) {
         val zWorkDriveKit = ZWorkDriveKit.getZWKOAuthHelper()
-        zWorkDriveKit?.getOAuthToken(attachAsLinkCallback(this@FilesActivity, permissionObject, fileObject, shareLinkType, shareLinkTypeString, remainingItem))
+        zWorkDriveKit?.getOAuthToken(PerformAttachAsLinkCallback(this@FilesActivity, permissionObject, fileObject, shareLinkType, shareLinkTypeString, remainingItem))
 
 
     }
 
-    fun onLinkAPISuccess(name: String, shareLinkType: Int, shareLinkTypeString: String, resourceId: String,
-                         filesObjectAsJSON: String, permissionObjectAsJSON: String, filePermaLink: String,
-                         isAPISuccess: Boolean, errorString: String, remainingItem: Int, isCallListener: Boolean) {
+    fun onLinkAPISuccess(name: String?, shareLinkType: Int, shareLinkTypeString: String?, resourceId: String?,
+                         filesObjectAsJSON: String?, permissionObjectAsJSON: String?, filePermaLink: String?,
+                         isAPISuccess: Boolean, errorString: String?, remainingItem: Int, isCallListener: Boolean) {
         showSimpleLoader()
 
         // Every result is appended, and this list is only added to here, so results from earlier
@@ -1890,7 +1890,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
     fun onTeamEditionOrganizationSwitching(organizationID: String) {
         if (NetworkUtil.isOnline(this)) {
             val oAuthToken = ZWorkDriveKit.getZWKOAuthHelper()
-            oAuthToken?.getOAuthToken(TeamEditionSwitchingCallback(this@FilesActivity, organizationID))
+            oAuthToken?.getOAuthToken(OnTeamEditionOrganizationSwitchingCallback(this@FilesActivity, organizationID))
 
         } else {
             // Offline, only a toast is shown and no switch is attempted.
@@ -1954,14 +1954,14 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
      * Both overloads fetch an OAuth token first; the callback then calls the given function with
      * the item and that token.
      */
-    private fun updateParentId(files: Files, function: (Files, String) -> Unit) {
+    fun updateParentId(files: Files, function: (Files, String) -> Unit) {
         val zWorkDriveKit = ZWorkDriveKit.getZWKOAuthHelper()
-        zWorkDriveKit?.getOAuthToken(UpdateParentIdFilesCallback(this@FilesActivity, function, files))
+        zWorkDriveKit?.getOAuthToken(FilesActivityUpdateParentIdFunction(this@FilesActivity, function, files))
     }
-    private fun updateParentId(workspace: Workspace, function: (Workspace, String) -> Unit) {
+    fun updateParentId(workspace: Workspace, function: (Workspace, String) -> Unit) {
 
         val zWorkDriveKit = ZWorkDriveKit.getZWKOAuthHelper()
-        zWorkDriveKit?.getOAuthToken(UpdateParentIdWorkspaceCallback(this@FilesActivity, workspace, function))
+        zWorkDriveKit?.getOAuthToken(FilesActivityUpdateParentIdWorkspaceFunction(this@FilesActivity, workspace, function))
     }
 
     fun showSimpleLoader() {
@@ -1999,14 +1999,14 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
     fun hideSimpleLoader() {
         binding.activityFileListLoaderAnimationView.visibility = View.GONE
-        findViewById<LottiePullToRefreshLayout>(R.id.activity_file_list_swipe_layout).stopRefreshing()
+        findViewById<LottiePullToRefreshLayout>(R.id.activity_file_list_swipe_layout)!!.stopRefreshing()
     }
 
     fun showInitialLoadAnimation() {
         binding.activityFilesInitialLoadAnimationLayout.visibility = View.VISIBLE
-        binding.activityFileListToolbarLayout.findViewById<TextView>(R.id.toolbar_workdrive).visibility =
+        binding.activityFileListToolbarLayout.root.findViewById<TextView>(R.id.toolbar_workdrive)!!.visibility =
             View.VISIBLE
-        binding.activityFileListToolbarLayout.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout).visibility =
+        binding.activityFileListToolbarLayout.root.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout)!!.visibility =
             View.GONE
 
         ZWorkDriveKit.getZWKOAuthHelper()?.getCustomLoaderView().let {
@@ -2016,7 +2016,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                     javaClass.name,
                     "-----Check FilesActivity showInitialLoadAnimation customLoader------"
                 )
-                findViewById<ConstraintLayout>(R.id.activity_files_initial_load_animation_layout).addView(
+                findViewById<ConstraintLayout>(R.id.activity_files_initial_load_animation_layout)!!.addView(
                     it
                 )
                 // addView converts the view's params into ConstraintLayout params, so this cast
@@ -2108,9 +2108,9 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
     fun dismissInitialLoadAnimation() {
         binding.activityFilesInitialLoadAnimationLayout.visibility = View.GONE
-        binding.activityFileListToolbarLayout.findViewById<TextView>(R.id.toolbar_workdrive).visibility =
+        binding.activityFileListToolbarLayout.root.findViewById<TextView>(R.id.toolbar_workdrive)!!.visibility =
             View.GONE
-        binding.activityFileListToolbarLayout.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout).visibility =
+        binding.activityFileListToolbarLayout.root.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout)!!.visibility =
             View.VISIBLE
 
         ZWorkDriveKit.getZWKOAuthHelper()?.getCustomLoaderView().let {
@@ -2120,7 +2120,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                     javaClass.name,
                     "-----Check FilesActivity dismissInitialLoadAnimation customLoader------"
                 )
-                findViewById<ConstraintLayout>(R.id.activity_files_initial_load_animation_layout).addView(
+                findViewById<ConstraintLayout>(R.id.activity_files_initial_load_animation_layout)!!.addView(
                     it
                 )
                 it.visibility = View.GONE
@@ -2295,10 +2295,10 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
     }
 
     private val mFileListAdapterListener: FilesListAdapterListener =
-        FileListAdapterListenerImpl(this)
+        FileListAdapterListener(this)
 
     private val mSetShareSelectionListener: IAttachmentShareSelectionListener =
-        ShareSelectionListenerImpl(this)
+        FilesActivityShareSelectionListener(this)
 
     fun showLicenseExpiredDialog() {
         // check whether more than one organization exists

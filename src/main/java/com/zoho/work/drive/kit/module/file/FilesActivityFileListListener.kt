@@ -32,11 +32,11 @@ class FilesActivityFileListListener(private val activity : FilesActivity) :
             when {
                 // The singular and plural strings both take the count as their format argument.
                 activity.mSelectedFileList.size == 1 -> {
-                    activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt).text = String.format(activity.resources.getString(
+                    activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt)!!.text = String.format(activity.resources.getString(
                         R.string.wd_file_selected),activity.mSelectedFileList.size)
                 }
                 activity.mSelectedFileList.size > 1 -> {
-                    activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt).text = String.format(activity.resources.getString(
+                    activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt)!!.text = String.format(activity.resources.getString(
                         R.string.wd_files_selected),activity.mSelectedFileList.size)
                 }
             }
@@ -50,7 +50,7 @@ class FilesActivityFileListListener(private val activity : FilesActivity) :
 
         // Reassigned on every selection change. A view holds one click listener, so this replaces
         // the old one rather than adding another.
-        activity.findViewById<ConstraintLayout>(R.id.wd_activity_files_selected_count_layout).setOnClickListener(object : View.OnClickListener {
+        activity.findViewById<ConstraintLayout>(R.id.wd_activity_files_selected_count_layout)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 PrintLogUtils.getInstance().printLog(
                     3, this@FilesActivityFileListListener.javaClass.name,

@@ -9,7 +9,7 @@ import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 import com.zoho.work.drive.testlibrary.R
 
-class FilesActivitySetObserversStatusObserver(private val observer: FilesActivitySetObserversCallBackObserver) : Observer<Status> {
+class FilesActivitySetObserversStatusObserver(private val observer: FilesActivitySetObserversCallBackObserver) : Observer<Status?> {
 
     override fun onChanged(t: Status?) {
         val activity = observer.activity
@@ -31,12 +31,12 @@ class FilesActivitySetObserversStatusObserver(private val observer: FilesActivit
             }
 
             Status.FAILED -> {
-                (activity.findViewById<View>(R.id.activity_file_list_toolbar_layout).findViewById<LinearLayout>(R.id.toolbar_team_folder_layout)).visibility = View.GONE
+                (activity.findViewById<View>(R.id.activity_file_list_toolbar_layout)!!.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout)!!).visibility = View.GONE
                 PrintLogUtils.getInstance().printLog(1, activity::class.java.name, "-----Check FilesActivity setObservers FAILED----")
 
                 // The loading animation is dismissed first so the dialog is not shown over it.
                 activity.dismissInitialLoadAnimation()
-                val alertDialog = AppSnippet.showAlertDialog(activity, FailedAlertClickListener(activity), R.string.wd_error_title, R.string.wd_unfortunate_exception, R.string.wd_ok, false)
+                val alertDialog = AppSnippet.showAlertDialog(activity, FirstAlertDialogFinishListener(activity), R.string.wd_error_title, R.string.wd_unfortunate_exception, R.string.wd_ok, false)
                 // Showing a dialog on a finishing activity can fail with a bad window token, so it
                 // is skipped then.
                 if (!activity.isFinishing) {
@@ -46,12 +46,12 @@ class FilesActivitySetObserversStatusObserver(private val observer: FilesActivit
             }
 
             Status.TEAM_NOT_FOUND -> {
-                (activity.findViewById<View>(R.id.activity_file_list_toolbar_layout).findViewById<LinearLayout>(R.id.toolbar_team_folder_layout)).visibility = View.GONE
+                (activity.findViewById<View>(R.id.activity_file_list_toolbar_layout)!!.findViewById<LinearLayout>(R.id.toolbar_team_folder_layout)!!).visibility = View.GONE
                 // Same flow as FAILED, but with a team-not-found message and a listener for that
                 // case.
                 PrintLogUtils.getInstance().printLog(1, activity::class.java.name, "-----Check FilesActivity setObservers TEAM_NOT_FOUND----")
                 activity.dismissInitialLoadAnimation()
-                val alertDialog = AppSnippet.showAlertDialog(activity, TeamNotFoundAlertClickListener(activity), R.string.wd_team_not_available, R.string.wd_ok, false)
+                val alertDialog = AppSnippet.showAlertDialog(activity, SecondAlertDialogFinishListener(activity), R.string.wd_team_not_available, R.string.wd_ok, false)
                 if (!activity.isFinishing) {
                     alertDialog?.show()
                 }

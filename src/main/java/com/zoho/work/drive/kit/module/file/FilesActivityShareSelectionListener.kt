@@ -21,7 +21,7 @@ import java.io.File
  * Routes the attach choices from the selection sheet back to the activity. All progress lives in
  * the activity's lists and counters, so this class holds no state of its own.
  */
-class FilesActivityShareSelectionListener(private val activity: FilesActivity): IAttachmentShareSelectionListener {
+class FilesActivityShareSelectionListener(val activity: FilesActivity): IAttachmentShareSelectionListener {
     
     /**
      * Attaches some files as copies and the rest as links. mIsCallListener is cleared first, so
@@ -121,7 +121,7 @@ class FilesActivityShareSelectionListener(private val activity: FilesActivity): 
                     if (activity.isPermissionGrantedOrNot("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         // If no OAuth helper is set, the safe call skips this, the file is never
                         // added, and the counts below never meet.
-                        ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken(OAuthTokenCopyCallback(this, files))
+                        ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken(AttachAsCopyCallback(this, files))
                     } else {
                         activity.askPermissionFromUser("android.permission.WRITE_EXTERNAL_STORAGE", 1400)
                     }
@@ -174,7 +174,7 @@ class FilesActivityShareSelectionListener(private val activity: FilesActivity): 
             // notification mails are off.
             if (recipientsSize > 0) {
                 for (files in selectedList) {
-                    val permissionList: MutableList<Permission> = ArrayList()
+                    val permissionList = ArrayList<Permission>()
                     for (recipientPermission in activity.mRecipientsEmailIDList) {
                         val permission = Permission()
                         permission.setResourceId(files.getResourceId())
@@ -273,7 +273,7 @@ class FilesActivityShareSelectionListener(private val activity: FilesActivity): 
         } else if (canPerformAPICall) {
             activity.showSimpleLoader()
 
-            val permissionList: MutableList<Permission> = ArrayList()
+            val permissionList = ArrayList<Permission>()
             var filesSize: Int = selectedList.size
             for (files in selectedList) {
                 val permission = Permission()
@@ -338,14 +338,14 @@ class FilesActivityShareSelectionListener(private val activity: FilesActivity): 
         if (selectedList.size > 0) {
             activity.showBottomSelectionLayout()
             if (selectedList.size == 1) {
-                activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt).setText(
+                activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt)!!.setText(
                     String.format(
                         activity.resources.getString(R.string.wd_file_selected),
                         selectedList.size
                     )
                 )
             } else if (selectedList.size > 1) {
-                activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt).setText(
+                activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt)!!.setText(
                     String.format(
                         activity.resources.getString(R.string.wd_files_selected),
                         selectedList.size
@@ -368,14 +368,14 @@ class FilesActivityShareSelectionListener(private val activity: FilesActivity): 
         if (selectedList.size > 0) {
             activity.showBottomSelectionLayout()
             if (selectedList.size == 1) {
-                activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt).setText(
+                activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt)!!.setText(
                     String.format(
                         activity.resources.getString(R.string.wd_file_selected),
                         selectedList.size
                     )
                 )
             } else if (selectedList.size > 1) {
-                activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt).setText(
+                activity.findViewById<CustomTextView>(R.id.wd_activity_files_selection_count_txt)!!.setText(
                     String.format(
                         activity.resources.getString(R.string.wd_files_selected),
                         selectedList.size

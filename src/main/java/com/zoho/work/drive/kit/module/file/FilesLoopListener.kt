@@ -23,7 +23,7 @@ class FilesLoopListener(val activity: FilesActivity) : AnimatorListenerAdapter()
             .printLog(1, javaClass.name, "-----Check FilesActivity AnimatorListenerAdapter onAnimationEnd------")
         if (activity.viewModel.initialLoadResult.value!!.apiStatus.value == Status.SUCCESS) {
             val constraintLayout =
-                activity.findViewById<ConstraintLayout>(R.id.activity_files_initial_load_animation_layout)
+                activity.findViewById<ConstraintLayout>(R.id.activity_files_initial_load_animation_layout)!!
             constraintLayout.visibility = View.GONE
         } else if (activity.viewModel.initialLoadResult.value!!.apiStatus.value == Status.FAILED) {
             val alertDialog = AppSnippet.showAlertDialog(

@@ -1,6 +1,5 @@
 package com.zoho.work.drive.kit.module.file
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Forwards only a non-null token; the message and domain URLs are dropped, so a failure calls

@@ -12,7 +12,7 @@ internal class LicenseFetcher(private val callback: LicenseObjectCallback) : Fun
     override fun apply(connector: ZTeamDriveAPIConnector): SingleSource<out License> {
         // The request runs when apply is called, on the io thread. An exception, or a null
         // response passed to Single.just, reaches onError.
-        return Single.just(connector.getOrganizationStore(callback.organizationID).findOne("license").response)
+        return Single.just(connector.getOrganizationStore(callback.organizationID).findOne("license").response as License)
 
     }
 }

@@ -12,7 +12,6 @@ import com.zoho.work.drive.kit.fragments.MoveCopyFragment
 import com.zoho.work.drive.kit.interfaces.IFileOptionsListener
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 import com.zoho.work.drive.testlibrary.R
-import kotlin.jvm.functions.Function3
 
 /**
  * Runs when the token lookup for a row's more button finishes. Files get the move/copy/download
@@ -32,7 +31,7 @@ internal class MoreButtonClickCallback(
         OAuthToken?.let {
             if (!fileObject.isFolder) {
                 val sheetList = listener.activity.resources.getStringArray(R.array.bottom_sheet_move_copy_download)
-                val fileOptionsBottomSheet = FileOptionsBottomSheet(it, fileObject, sheetList)
+                val fileOptionsBottomSheet = FileOptionsBottomSheet<Any>(it, fileObject, sheetList)
                 fileOptionsBottomSheet.setISortByClickListener(
                     FileOptionsItemListener(
                         it,
@@ -45,7 +44,7 @@ internal class MoreButtonClickCallback(
                 )
             } else {
                 val sheetList = listener.activity.resources.getStringArray(R.array.bottom_sheet_move_copy)
-                val fileOptionsBottomSheet = FileOptionsBottomSheet(it, fileObject, sheetList)
+                val fileOptionsBottomSheet = FileOptionsBottomSheet<Any>(it, fileObject, sheetList)
                 // For folders every position opens MoveCopyFragment; this mirrors the move/copy
                 // path of FileOptionsItemListener inline.
                 fileOptionsBottomSheet.setISortByClickListener(
@@ -56,11 +55,11 @@ internal class MoreButtonClickCallback(
                             fileObject: Files,
                         ) {
                             try {
-                                val mFrag: MoveCopyFragment
+                                val mFrag: MoveCopyFragment<Any>
                                 val bundle = Bundle()
                                 // Here `it` is still the OAuth token from the outer let.
                                 bundle.putString("OAuth_Token", it)
-                                if (selectedObject is HeaderItemModel) {
+                                if (selectedObject is HeaderItemModel<*>) {
                                     bundle.putInt(
                                         "wd_file_action_type",
                                         selectedObject.headerPosition,

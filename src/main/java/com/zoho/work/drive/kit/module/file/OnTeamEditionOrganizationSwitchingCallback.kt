@@ -7,7 +7,6 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import kotlin.jvm.functions.Function3
 
 /**
  * Gets the token result for a switch to organizationID. A token plus a connector runs the save.

@@ -4,7 +4,6 @@ import com.zoho.work.drive.kit.apis.GetSDKConnector
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlin.jvm.functions.Function3
 
 /**
  * Does nothing when the device ID is null or no connector can be built.
@@ -17,7 +16,7 @@ class OrganizationListCallback(val activity: FilesActivity, val organizationID: 
             if (sdkConnector != null) {
                 // Both mappers run on the io scheduler. Only the observer's callbacks come back to
                 // the main thread.
-                Single.just(sdkConnector).flatMap(OrganizationListConnectorMapper).flatMap(OrganizationListOrganizationMapper(sdkConnector)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(OrganizationListObserver(this))
+                Single.just(sdkConnector).flatMap(UserFetcher).flatMap(OrganizationsFetcher(sdkConnector)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(OrganizationListObserver(this))
             }
         }
     }

@@ -11,7 +11,6 @@ import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kotlin.jvm.functions.Function3
 
 class OrganizationObjectCallback(val activity: FilesActivity, val organizationID: String) : Function3<String?, String?, HashMap<String, String>?, Unit> {
 

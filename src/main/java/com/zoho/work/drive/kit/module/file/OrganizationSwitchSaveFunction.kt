@@ -16,12 +16,12 @@ class OrganizationSwitchSaveFunction(
     val callback: OnTeamEditionOrganizationSwitchingCallback,
     val oAuthToken: String,
     val iamHashMap: HashMap<String, String>?
-) : Function<String, SingleSource<Organization?>> {
+) : Function<String, SingleSource<Organization>> {
     /**
      * The incoming string is never read; the id comes from callback.organizationID. The save
      * blocks, so it must run on the io scheduler the caller subscribes on.
      */
-    override fun apply(it: String): SingleSource<Organization?> {
+    override fun apply(it: String): SingleSource<Organization> {
         val organization = Organization()
         organization.id = callback.organizationID
         try {

@@ -8,7 +8,6 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
-import kotlin.jvm.functions.Function3
 
 /**
  * Holds everything needed to create a share-link permission for one file and report back.

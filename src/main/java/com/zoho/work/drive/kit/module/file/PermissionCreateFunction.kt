@@ -15,12 +15,12 @@ class PermissionCreateFunction(
     val callback: PerformAttachAsLinkCallback,
     val oAuthToken: String,
     val iamHashMap: HashMap<String, String>?
-) : Function<Permission, SingleSource<Permission?>> {
+) : Function<Permission, SingleSource<Permission>> {
     /**
      * The incoming Permission is not read; callback.permissionObject is what gets created. The
      * blocking create needs the io scheduler, and a null response turns into onError.
      */
-    override fun apply(it: Permission): SingleSource<Permission?> {
+    override fun apply(it: Permission): SingleSource<Permission> {
         return Single.just(
             (sdkConnector.permissionStore as ZTeamDriveNetworkStore).create(callback.permissionObject as BaseModel).response
         )

@@ -6,7 +6,6 @@ import com.zoho.work.drive.testlibrary.R
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,13 +13,13 @@ import kotlin.jvm.internal.Ref
  * token with a message shows a retry/cancel dialog; neither does nothing and leaves the loader
  * showing.
  */
-internal class TeamFolderListCallback(
+class TeamFolderListCallback(
     val activity: FilesActivity,
-    val selectedId: String,
+    val selectedID: String,
     val isExists: Boolean,
-    val isTeamId: Boolean,
+    val isTeamID: Boolean,
     val isInitialLoading: Boolean,
-    val delayTime: Ref.LongRef,
+    val delayTime: Long,
 ) : Function3<String?, String?, HashMap<String, String>?, Unit> {
     @Suppress("LocalVariableName")
     override fun invoke(
@@ -35,9 +34,9 @@ internal class TeamFolderListCallback(
             if (smConnector != null) {
                 // The load runs on the io scheduler, and the observer is called back on the main
                 // thread so it can touch views.
-                Single.just(selectedId)
+                Single.just(selectedID)
                     .flatMap(
-                        TeamFolderLoadFunction(
+                        TeamFolderListFetcher(
                             smConnector,
                             this,
                             OAuthToken,
@@ -47,7 +46,7 @@ internal class TeamFolderListCallback(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        TeamFolderObserver(
+                        TeamFolderListObserver(
                             this,
                             OAuthToken,
                             domainUrls,
@@ -63,11 +62,11 @@ internal class TeamFolderListCallback(
                 activity.hideSimpleLoader()
                 val alertDialog = AppSnippet.showAlertDialog(
                     activity,
-                    IamErrorRetryListener(
+                    TeamFolderRetryListener(
                         this,
                         it,
                     ),
-                    IamErrorCancelListener(
+                    TeamFolderFinishListener(
                         this, it,
                     ),
                     R.string.wd_error_title,

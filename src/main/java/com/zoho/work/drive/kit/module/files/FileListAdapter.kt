@@ -98,6 +98,8 @@ class FileListAdapter(private val mFilesListAdapterListener: FilesListAdapterLis
             is FileUiModel.SeparatorItem -> {
                 (holder as SeparatorViewHolder).bind(item.title)
             }
+
+            null -> {}
         }
     }
 
@@ -170,7 +172,7 @@ class FileListAdapter(private val mFilesListAdapterListener: FilesListAdapterLis
                 file.isSelected = isSelected
                 clickListener = listener
                 // the selection check box is only shown for file type 11104
-                if(ZWorkDriveKitInitializer.getFileType() != 11104) {
+                if(ZWorkDriveKitInitializer.fileType != 11104) {
                     itemFileListViewChildMoreIv.visibility = View.GONE
                 } else {
                     itemFileListViewChildMoreIv.visibility = View.VISIBLE
@@ -214,7 +216,7 @@ class FileListAdapter(private val mFilesListAdapterListener: FilesListAdapterLis
                 this.file = file
                 this.isSharedWithMe = isSharedWithMe
                 // the selection check boxes are only shown for file type 11104
-                if(ZWorkDriveKitInitializer.getFileType() != 11104) {
+                if(ZWorkDriveKitInitializer.fileType != 11104) {
                     itemFileGridFileMoreIv.visibility = View.GONE
                     itemFileGridFolderMoreIv.visibility = View.GONE
                 } else {

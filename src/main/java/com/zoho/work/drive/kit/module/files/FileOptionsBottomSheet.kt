@@ -12,7 +12,7 @@ import com.zoho.work.drive.kit.Model.BottomSheetModel
 import com.zoho.work.drive.kit.bottomsheets.adapter.PropertiesOptionsAdapter
 import com.zoho.work.drive.kit.utils.ImageUtils
 import com.zoho.work.drive.kit.views.CustomTextView
-import com.zoho.work.drive.kit.widgets.RoundedBottomSheetDialogFragment
+import com.zoho.work.drive.kit.core.widgets.RoundedBottomSheetDialogFragment
 import com.zoho.work.drive.testlibrary.R
 import com.zoho.workdrive.webservice.data.model.FileInfo
 
@@ -49,7 +49,7 @@ class FileOptionsBottomSheet(private val mListener: FileOptionsBottomSheetListen
         filesObject = arguments?.getSerializable("files_object") as Files?
 
         setFileTypeIcon()
-        val headerFileNameTxt = requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text)
+        val headerFileNameTxt = requireView().findViewById<CustomTextView>(R.id.bottom_sheet_header_text)!!
         headerFileNameTxt.text = file?.fileAttributes?.name
     }
 
@@ -58,7 +58,7 @@ class FileOptionsBottomSheet(private val mListener: FileOptionsBottomSheetListen
         // loaded while added.
         if (isAdded) {
             val resId: Int = ImageUtils.getDocumentImageResource(file)
-            val fileIcon: ImageView = requireView().findViewById(R.id.bottom_sheet_header_image_type)
+            val fileIcon: ImageView = requireView().findViewById(R.id.bottom_sheet_header_image_type)!!
             Glide.with(requireContext())
                 .load(resId)
                 .dontAnimate()

@@ -18,10 +18,7 @@ interface FilesListAdapterListener {
 
     fun onFileItemClick(file: FileInfo)
 
-    /**
-     * Count and list are passed separately; the list may be null.
-     */
-    fun onMultipleFileSelected(selectedFileCount: Int, selectedFiles: List<FileInfo>?)
+    fun onMultipleFileSelected(selectedFileCount: Int, selectedFiles: List<FileInfo>)
 
     fun onMultiSelectItemClick(file: FileInfo)
 

@@ -67,7 +67,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
      */
     private val model:FileListViewModel by viewModels {
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?>create(modelClass: Class<T>):T {
+            override fun <T : ViewModel>create(modelClass: Class<T>):T {
                 val mSharedFileRepository = FileListRepository()
                 @Suppress("UNCHECKED_CAST")
                 return FileListViewModel(mSharedFileRepository,arguments) as T
@@ -248,7 +248,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
 
     private fun setViewMode(viewMode:Int) {
         // File type 47 is always shown as a list, whatever mode is asked for.
-        if (viewModel?.getMFileType() != 47) {
+        if (viewModel?.mFileType != 47) {
             adapter.setViewMode(viewMode)
             when (viewMode) {
                 4001 -> {
@@ -258,7 +258,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
                 else -> {
                     // The shared-with-me flag is only set in the grid branch, true for file type
                     // 46.
-                    adapter.setIsSharedWithMe(viewModel?.getMFileType() == 46)
+                    adapter.setIsSharedWithMe(viewModel?.mFileType == 46)
                     val gridLayoutManager = GridLayoutManager(context,2)
                     mFragmentFileListBinding.fragmentFileListRv.layoutManager = gridLayoutManager
                     // Separator rows take the full width of the grid
@@ -401,6 +401,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
                             }
 
                         }
+                        else -> {}
                     }
                 }
         }
@@ -424,7 +425,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
      * the press is consumed.
      */
     fun canBackPress(): Boolean {
-        if (adapter.selectedFiles.isEmpty()) {
+        if (adapter.getSelectedFiles().isEmpty()) {
             return true
         } else {
             adapter.sendMultipleFileSelectedCallback()
@@ -444,7 +445,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
     }
 
     fun getSelectedFiles(): List<FileInfo> {
-        return adapter.selectedFiles
+        return adapter.getSelectedFiles()
     }
 
     fun canShowUpload(): Boolean {

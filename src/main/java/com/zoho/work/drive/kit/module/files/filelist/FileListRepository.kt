@@ -33,7 +33,7 @@ class FileListRepository{
         return Pager(
             config = PagingConfig(pageSize = 15,enablePlaceholders = true),
             pagingSourceFactory = {
-                filesPagingSource(resourceId, viewPrefQuery)
+                FileDbHandler.getPagedList(resourceId, viewPrefQuery, false)
             },
             remoteMediator = PageKeyedRemoteMediator(
                 url,
@@ -52,7 +52,7 @@ class FileListRepository{
             return Pager(
                 config = PagingConfig(pageSize = 15, enablePlaceholders = true),
                 pagingSourceFactory = {
-                    trashedFilesPagingSource(resourceId)
+                    FileDbHandler.getTrashedPagedList(resourceId)
                 },
                 remoteMediator = PageKeyedRemoteMediator(
                     url,
@@ -70,7 +70,7 @@ class FileListRepository{
         return Pager(
             config = PagingConfig(pageSize = 15, enablePlaceholders = true),
             pagingSourceFactory = {
-                incomingFilesPagingSource(viewPrefQuery)
+                FileDbHandler.getSharedWithMePagedList(viewPrefQuery)
             },
             remoteMediator = PageKeyedRemoteMediator(
                 url, null, viewPrefQuery,
@@ -85,7 +85,7 @@ class FileListRepository{
         return Pager(
             config = PagingConfig(pageSize = 15, enablePlaceholders = true),
             pagingSourceFactory = {
-                recentFilesPagingSource()
+                FileDbHandler.getRecentPagedList()
             },
             remoteMediator = PageKeyedRemoteMediator(
                 url, null, viewPrefQuery,
@@ -115,7 +115,7 @@ class FileListRepository{
 
     suspend fun getFile(resourceId: String, callBack: (file: FileInfo?) -> Unit) {
         // If zwkoAuthHelper is null, nothing runs and callBack is never invoked.
-        ZWorkDriveKit.zwkoAuthHelper?.getOAuthToken { oauthToken, _, _ ->
+        ZWorkDriveKit.zWKOAuthHelper?.getOAuthToken { oauthToken, _, _ ->
             GlobalScope.launch {
                 var fileInfo = FileDbHandler.getFile(resourceId)
                 // Not cached locally, so fetch it from the server

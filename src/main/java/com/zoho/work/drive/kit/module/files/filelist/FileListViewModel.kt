@@ -170,7 +170,7 @@ class FileListViewModel(
     }
 
     private val repoResult: LiveData<ApiResult> =
-        fileListRepository.getRepositoryResult().asFlow().asLiveData()
+        fileListRepository.repositoryResult.openSubscription().receiveAsFlow().asLiveData()
 
     /**
      * Two sources are merged. Each clear request emits an empty PagingData, and each new current
@@ -184,10 +184,10 @@ class FileListViewModel(
             .flatMapLatest {
                 // Loading is signalled each time a new current object arrives, before its paging
                 // flow is built.
-                isLoading().postValue(true)
+                isLoading.postValue(true)
                 generateFileList(it, mFileType)
                     .map { pagingdata -> pagingdata.map { FileUiModel.FileItem(it) } }
-                    .map { pagingdata -> pagingdata.insertSeparators(::insertSeparatorsFor) }
+                    .map { pagingdata -> pagingdata.insertSeparators { before: FileUiModel.FileItem?, after: FileUiModel.FileItem? -> insertSeparatorsFor(before, after) } }
             }
             .cachedIn(viewModelScope)
     ).flattenMerge(2)
@@ -267,48 +267,48 @@ class FileListViewModel(
                 val query = Query()
                 val filterValueList: MutableList<String> = ArrayList()
                 val filterTypeList: MutableList<String> = ArrayList()
-                if (bundleQuery.getFilterType() != null) {
-                    filterValueList.addAll(bundleQuery.getFilterType()!!)
-                    filterTypeList.addAll(bundleQuery.getFilterValue()!!)
+                if (bundleQuery.filterType != null) {
+                    filterValueList.addAll(bundleQuery.filterType!!)
+                    filterTypeList.addAll(bundleQuery.filterValue!!)
                 }
                 query.sortType = any.fileAttributes!!.viewPref!!.sortBy
                 query.sortOrder = any.fileAttributes!!.viewPref!!.sortOrder
-                query.setFilterValue(filterTypeList)
-                query.setFilterType(filterValueList)
+                query.filterValue = filterTypeList
+                query.filterType = filterValueList
                 return query
             } else if (any is PrivateSpace) {
                 val query = Query()
                 val filterValueList: MutableList<String> = ArrayList()
                 val filterTypeList: MutableList<String> = ArrayList()
-                if (bundleQuery.getFilterType() != null) {
-                    filterValueList.addAll(bundleQuery.getFilterType()!!)
-                    filterTypeList.addAll(bundleQuery.getFilterValue()!!)
+                if (bundleQuery.filterType != null) {
+                    filterValueList.addAll(bundleQuery.filterType!!)
+                    filterTypeList.addAll(bundleQuery.filterValue!!)
                 }
                 query.sortType = any.viewPref!!.sortBy
                 query.sortOrder = any.viewPref!!.sortOrder
-                query.setFilterValue(filterTypeList)
-                query.setFilterType(filterValueList)
+                query.filterValue = filterTypeList
+                query.filterType = filterValueList
                 return query
             } else if (any is Workspace) {
                 val filterValueList: MutableList<String> = ArrayList()
                 val filterTypeList: MutableList<String> = ArrayList()
-                if (bundleQuery.getFilterType() != null) {
-                    filterValueList.addAll(bundleQuery.getFilterType()!!)
-                    filterTypeList.addAll(bundleQuery.getFilterValue()!!)
+                if (bundleQuery.filterType != null) {
+                    filterValueList.addAll(bundleQuery.filterType!!)
+                    filterTypeList.addAll(bundleQuery.filterValue!!)
                 }
-                bundleQuery.setFilterValue(filterTypeList)
-                bundleQuery.setFilterType(filterValueList)
+                bundleQuery.filterValue = filterTypeList
+                bundleQuery.filterType = filterValueList
                 return bundleQuery
             }
         }
         val filterValueList: MutableList<String> = ArrayList()
         val filterTypeList: MutableList<String> = ArrayList()
-        if (bundleQuery.getFilterType() != null) {
-            filterValueList.addAll(bundleQuery.getFilterType()!!)
-            filterTypeList.addAll(bundleQuery.getFilterValue()!!)
+        if (bundleQuery.filterType != null) {
+            filterValueList.addAll(bundleQuery.filterType!!)
+            filterTypeList.addAll(bundleQuery.filterValue!!)
         }
-        bundleQuery.setFilterValue(filterTypeList)
-        bundleQuery.setFilterType(filterValueList)
+        bundleQuery.filterValue = filterTypeList
+        bundleQuery.filterType = filterValueList
         return bundleQuery
     }
 
@@ -361,12 +361,12 @@ class FileListViewModel(
             }
             if (mParentObject is PrivateSpace && (mParentObject as PrivateSpace).privatespaceId == resourceId) {
                 initialLoad()
-                clearListCh.offer(Unit)
+                clearListCh.trySend(Unit)
                 return@launch
             }
             if (mParentObject is Workspace && (mParentObject as Workspace).workspaceId == resourceId) {
                 initialLoad()
-                clearListCh.offer(Unit)
+                clearListCh.trySend(Unit)
                 return@launch
             }
             fileListRepository.getFile(resourceId) {
@@ -375,7 +375,7 @@ class FileListViewModel(
                 else
                     initialLoad()
             }
-            clearListCh.offer(Unit)
+            clearListCh.trySend(Unit)
         }
     }
 
@@ -385,7 +385,7 @@ class FileListViewModel(
      */
     private fun updateList(workspace: Workspace) {
         mCurrentVieMode.postValue(workspace.viewPref!!.layout)
-        clearListCh.offer(Unit)
+        clearListCh.trySend(Unit)
         mCurrentObject.postValue(workspace)
     }
 
@@ -394,19 +394,19 @@ class FileListViewModel(
      */
     private fun updateList(user: User) {
         mCurrentVieMode.postValue("list")
-        clearListCh.offer(Unit)
+        clearListCh.trySend(Unit)
         mCurrentObject.postValue(user)
     }
 
     private fun updateList(privateSpace: PrivateSpace) {
         mCurrentVieMode.postValue(privateSpace.viewPref!!.layout)
-        clearListCh.offer(Unit)
+        clearListCh.trySend(Unit)
         mCurrentObject.postValue(privateSpace)
     }
 
     fun updateList(file: FileInfo) {
         mCurrentVieMode.postValue(file.fileAttributes!!.viewPref!!.layout)
-        clearListCh.offer(Unit)
+        clearListCh.trySend(Unit)
         mCurrentObject.postValue(file)
     }
 
@@ -501,7 +501,7 @@ class FileListViewModel(
         if (mParentObject is PrivateSpace) {
             applyFilter = if ((mParentObject as PrivateSpace).viewPref!!.filteredBy != "all")
                 true
-            else !(sharedWithMeQuery.getFilterValue() == null || sharedWithMeQuery.getFilterValue()!!.isEmpty() || sharedWithMeQuery.getFilterValue()!![0] == "all")
+            else !(sharedWithMeQuery.filterValue == null || sharedWithMeQuery.filterValue!!.isEmpty() || sharedWithMeQuery.filterValue!![0] == "all")
 
         } else if (mParentObject is FileInfo) {
             applyFilter =

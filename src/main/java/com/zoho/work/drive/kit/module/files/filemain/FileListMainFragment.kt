@@ -64,7 +64,7 @@ class FileListMainFragment(
                 // Flag 0 pops only the entries above the one named resourceId and keeps that
                 // folder's list on top.
                 childFragmentManager.popBackStack(resourceId, 0)
-                val lastBreadCrumb = getViewModel().onPopBackStack(resourceId)
+                val lastBreadCrumb = viewModel.onPopBackStack(resourceId)
                 // If nothing is left in the back stack, the list is rebuilt from the breadcrumb
                 // the view model returns. addFragmentFromRight does not record this in the back
                 // stack.
@@ -85,7 +85,7 @@ class FileListMainFragment(
         // This enables options menu callbacks for this fragment, which invalidateOptionsMenu()
         // calls rely on.
         setHasOptionsMenu(true)
-        setViewModel(model)
+        viewModel = model
         super.onCreate(savedInstanceState)
     }
 
@@ -158,7 +158,7 @@ class FileListMainFragment(
          * On clicking home btn in the breadcrumb
          */
         mBinding.fragmentFileMainFolderNavigationHome.setOnClickListener {
-            val homeId = getViewModel().onHomeClick()
+            val homeId = viewModel.onHomeClick()
             // With entries present, the pop includes the entry named homeId. With an empty back
             // stack the root list is added again instead.
             if (childFragmentManager.backStackEntryCount > 0){
@@ -169,7 +169,7 @@ class FileListMainFragment(
             else{
                 initFileListFragment(arguments)
             }
-            if (getViewModel().mFileType == 46){
+            if (viewModel.mFileType == 46){
                 mListener.enableFab(false)
             }
             mListener.onMultipleFileSelected(0, ArrayList())
@@ -181,7 +181,7 @@ class FileListMainFragment(
 
         // A null list is ignored. A non-empty list is stored, saved and shown, while an empty list
         // hides the navigation bar.
-        getViewModel().mBreadCrumbLiveData.observe(viewLifecycleOwner, { breadCrumbList ->
+        viewModel.mBreadCrumbLiveData.observe(viewLifecycleOwner, { breadCrumbList ->
             if (breadCrumbList != null) {
                 if (breadCrumbList.isNotEmpty()) {
                     // This is the only assignment of breadCrumbsList. setBredCrumbsList() throws
@@ -217,12 +217,12 @@ class FileListMainFragment(
             }
         })
 
-        getViewModel().mCurrentFileId.observe(viewLifecycleOwner, { currentFileId ->
+        viewModel.mCurrentFileId.observe(viewLifecycleOwner, { currentFileId ->
             navigateToFileList(currentFileId)
         })
 
-        getViewModel().isLoading.observe(viewLifecycleOwner, { isLoading ->
-            val progressBar = requireView().findViewById<RelativeLayout>(R.id.fragment_file_main_list_loader_layout)
+        viewModel.isLoading.observe(viewLifecycleOwner, { isLoading ->
+            val progressBar = requireView().findViewById<RelativeLayout>(R.id.fragment_file_main_list_loader_layout)!!
             if (isLoading) {
                 progressBar.visibility = View.VISIBLE
             } else {
@@ -241,7 +241,7 @@ class FileListMainFragment(
         // to the root list.
         val arguments = requireArguments()
         arguments.putString("fileId", currentFileId)
-        arguments.putInt("fileType", getViewModel().mFileType)
+        arguments.putInt("fileType", viewModel.mFileType)
         arguments.putInt("zoho_files_type",mWDKitActionType)
         arguments.putBoolean("enable_attachment",mWDIsForCRM)
 
@@ -274,7 +274,7 @@ class FileListMainFragment(
     private fun addFragmentFromRight(currentFileId: String) {
         val arguments = Bundle()
         arguments.putString("fileId", currentFileId)
-        arguments.putInt("fileType", getViewModel().mFileType)
+        arguments.putInt("fileType", viewModel.mFileType)
 
         val fileListFragment: FileListFragment =
             FileListFragment(this@FileListMainFragment, mMaxFileAttachmentCount).also {
@@ -306,7 +306,7 @@ class FileListMainFragment(
             FileListFragment(this@FileListMainFragment, mMaxFileAttachmentCount).also {
                 // The caller's bundle is modified in place. With null arguments the child gets no
                 // fileType or query.
-                arguments?.putInt("fileType", getViewModel().mFileType)
+                arguments?.putInt("fileType", viewModel.mFileType)
                 arguments?.putParcelable("bundle_query", query)
                 it.arguments = arguments
             }
@@ -338,7 +338,7 @@ class FileListMainFragment(
          */
         val query: Query = getQuery()
         bundle.putParcelable("file", file)
-        bundle.putInt("fileType", getViewModel().mFileType)
+        bundle.putInt("fileType", viewModel.mFileType)
         bundle.putParcelable("bundle_query", query)
 
         val fileListFragment: FileListFragment =
@@ -368,7 +368,7 @@ class FileListMainFragment(
          * Bread crumb will be updated in 100 millisecond delay
          */
         Handler().postDelayed({
-            getViewModel().updateBreadCrumb(file)
+            viewModel.updateBreadCrumb(file)
         }, 100L)
     }
 
@@ -382,7 +382,7 @@ class FileListMainFragment(
         // Codes 11101, 11102 and 11103 limit the listing to folders plus one document kind. For
         // example, 11102 gives filterType ["type"] and filterValue ["folder,spreadsheets"]. Any
         // other value returns a Query with no filter.
-        when (ZWorkDriveKitInitializer.getFileType()) {
+        when (ZWorkDriveKitInitializer.fileType) {
             11101 -> {
                 fileTypeList.add("type")
                 fileValueList.add("folder,documents")
@@ -482,21 +482,21 @@ class FileListMainFragment(
     }
 
     val currentFolderid: String
-        get() = getViewModel().currentFolderId
+        get() = viewModel.getCurrentFolderId()
 
     fun onBackPressed(): Boolean {
         val canBackPress = getCurrentFileListFragment()!!.canBackPress()
         if (canBackPress) {
-            val list = getViewModel().mBreadCrumbLiveData.value
+            val list = viewModel.mBreadCrumbLiveData.value
 
             // Returns true only when there are no breadcrumbs. Every other path, including a
             // completed step up or a child that refuses the back press, returns false.
             if (list == null || list.isEmpty()) return true
-            val pressId = getViewModel().onGetLastId()
+            val pressId = viewModel.onGetLastId()
 
             if (childFragmentManager.backStackEntryCount > 0 ) {
                 childFragmentManager.popBackStack(pressId, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                getViewModel().onBackPressed(pressId)
+                viewModel.onBackPressed(pressId)
                 // popBackStack is also asynchronous. Posting lets the fab state and menu read the
                 // list that is on top after the pop.
                 Handler().post {
@@ -510,7 +510,7 @@ class FileListMainFragment(
             else {
                 // A non-empty id means a parent folder is known and is shown. An empty id falls
                 // back to the root list built from arguments.
-                val currentFileId = getViewModel().onBackPressed(pressId)
+                val currentFileId = viewModel.onBackPressed(pressId)
                 val isHaveBackStack = currentFileId.isNotEmpty()
                 if (isHaveBackStack)
                     addFragmentFromRight(currentFileId)
@@ -557,7 +557,7 @@ class FileListMainFragment(
         getCurrentFileListFragment()?.onTeamSwitchStarted()
         // postValue allows calls from any thread. The isLoading observer shows the loader on the
         // main thread.
-        getViewModel().isLoading.postValue(true)
+        viewModel.isLoading.postValue(true)
     }
 
     fun setBredCrumbsList(){
