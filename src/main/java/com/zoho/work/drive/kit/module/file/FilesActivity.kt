@@ -58,6 +58,7 @@ import com.zoho.work.drive.kit.adapters.FolderNavigationAdapter
 import com.zoho.work.drive.kit.apis.ZDocsAPIs
 import com.zoho.work.drive.kit.apis.ZDocsURL
 import com.zoho.work.drive.kit.base.BaseActivity
+import com.zoho.work.drive.kit.base.singleArgViewModelFactory
 import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet
 import com.zoho.work.drive.kit.customSwipeRefresh.LottiePullToRefreshLayout
 import com.zoho.work.drive.kit.customSwipeRefresh.LottiePullToRefreshes
@@ -2291,7 +2292,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
     }
 
     private val model: FilesViewModel by viewModels {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        singleArgViewModelFactory(::FilesViewModel)(application)
     }
 
     private val mFileListAdapterListener: FilesListAdapterListener =

@@ -18,6 +18,7 @@ import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.work.drive.kit.SharedPref
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.base.BaseFragment
+import com.zoho.work.drive.kit.base.singleArgViewModelFactory
 import com.zoho.work.drive.kit.module.files.FileBreadCrumbAdapter
 import com.zoho.work.drive.kit.module.files.FileBreadCrumbAdapterListener
 import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
@@ -48,7 +49,7 @@ class FileListMainFragment(
     private val TAG = FileListMainFragment::class.java.simpleName
 
     private lateinit var mBinding: FragmentFileMainListBinding
-    private val model: FileListMainViewModel by viewModels()
+    private val model: FileListMainViewModel by viewModels { singleArgViewModelFactory { args: Bundle? -> FileListMainViewModel(FileListMainRepository(), args) }(arguments) }
     private var mWDKitActionType = 0;
     private var mWDIsForCRM = false;
 
