@@ -62,6 +62,7 @@ public class Permission extends BaseModel {
     public void setDisplayName(String displayName) { this.displayName = displayName; }
     public Integer getRoleId() { return roleId; }
     public void setRoleId(Integer roleId) { this.roleId = roleId; }
+    @com.fasterxml.jackson.annotation.JsonIgnore
     public void setRoleId(com.zoho.teamdrive.sdk.constants.ZTeamDriveRoles role) { this.roleId = role.getRoleId(); }
     public String getAvatarUrl() { return avatarUrl; }
     public void setAvatarUrl(String avatarUrl) { this.avatarUrl = avatarUrl; }

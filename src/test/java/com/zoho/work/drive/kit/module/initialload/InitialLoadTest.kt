@@ -12,7 +12,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.teamdrive.sdk.model.Organization
 import com.zoho.teamdrive.sdk.model.Team
 import com.zoho.teamdrive.sdk.model.Workspace
+import androidx.appcompat.app.AppCompatActivity
 import com.zoho.work.drive.kit.SharedPref
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.module.share.ShareActivity
 import com.zoho.work.drive.kit.apis.GetInitialsAPIs
 import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.db.DbHandler
@@ -25,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +36,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
 /**
- * The kit's initial load as InitialLoadActivity runs it (InitialLoadViewModel.doInitialFetch),
+ * The kit's initial load as its start runs it (ZWorkDriveKitInitializer -> InitialLoadActivity),
  * against the WorkDrive stand-in server, whose licence part refuses every organization.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +45,13 @@ class InitialLoadTest {
 
     private lateinit var server: WorkDriveServer
     private lateinit var context: Application
+    private lateinit var fileId: String
 
     @Before
     fun setUp() {
         server = WorkDriveServer().start()
         server.addTeamFolder("Team Folder")
+        fileId = server.addNode(server.privateSpaceId, "Notes", "writer", 5).id
         context = RuntimeEnvironment.getApplication()
         ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
             override fun getZuid() = "u1"
@@ -70,19 +76,22 @@ class InitialLoadTest {
     }
 
     @Test
-    fun initialLoadStoresUserOrganizationAndPrivateSpaceAndStopsAtTheRefusedLicence() {
+    fun sharingFromTheKitRunsTheInitialLoadThenOpensTheShareScreen() {
         var licenceExpired: Boolean? = null
         LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) {
                 licenceExpired = intent.getBooleanExtra("is_license_expired", false)
             }
         }, IntentFilter("com.zoho.work.drive.InitialApiAction"))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-        val model = InitialLoadViewModel(context)
-        model.doInitialFetch("local", null)
-        idleUntil { model.isSuccessLiveData.value != null && licenceExpired != null }
+        // nothing loaded yet, so the kit goes through InitialLoadActivity first
+        ZWorkDriveKitInitializer.shareFile(host, fileId)
+        val initialLoad = shadowOf(host).nextStartedActivity
+        assertEquals(InitialLoadActivity::class.java.name, initialLoad.component!!.className)
+        val activity = Robolectric.buildActivity(InitialLoadActivity::class.java, initialLoad).setup().get()
+        idleUntil { licenceExpired != null }
 
-        assertEquals(model.showMessage.value.toString(), true, model.isSuccessLiveData.value)
         val prefs = SharedPref.getInstance(context)
         assertEquals("u1", prefs.zuid)
         assertEquals(server.orgId, prefs.organizationID)
@@ -91,6 +100,10 @@ class InitialLoadTest {
         // plan type 0: the licence check holds, so the team and its folders are not loaded
         assertEquals(true, licenceExpired)
         assertTrue(DbHandler.INSTANCE.getTeamFromId(context, server.teamId) == null)
+        // the pending share resumes on the share screen, with the file it was asked for
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(ShareActivity::class.java.name, share.component!!.className)
+        assertEquals(fileId, share.getStringExtra("files_resource_id"))
     }
 
     @Test
