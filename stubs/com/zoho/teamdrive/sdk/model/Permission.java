@@ -60,7 +60,9 @@ public class Permission extends BaseModel {
     public void setEmailId(String emailId) { this.emailId = emailId; }
     public String getDisplayName() { return displayName; }
     public void setDisplayName(String displayName) { this.displayName = displayName; }
+    @com.fasterxml.jackson.annotation.JsonProperty
     public Integer getRoleId() { return roleId; }
+    @com.fasterxml.jackson.annotation.JsonProperty
     public void setRoleId(Integer roleId) { this.roleId = roleId; }
     @com.fasterxml.jackson.annotation.JsonIgnore
     public void setRoleId(com.zoho.teamdrive.sdk.constants.ZTeamDriveRoles role) { this.roleId = role.getRoleId(); }

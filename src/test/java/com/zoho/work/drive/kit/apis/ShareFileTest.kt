@@ -1,14 +1,23 @@
 package com.zoho.work.drive.kit.apis
 
 import android.app.Application
+import android.graphics.Typeface
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIRequest
 import com.zoho.teamdrive.sdk.constants.ZTeamDriveSDKConstants
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.teamdrive.sdk.model.Link
 import com.zoho.teamdrive.sdk.model.Permission
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.db.FilesAppDataBase
+import com.zoho.work.drive.kit.fragments.ShareMainFragment
 import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener
+import com.zoho.work.drive.kit.module.ZWorkDriveKit
+import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
+import com.zoho.work.drive.kit.module.share.ShareActivity
 import com.zoho.workdrive.server.WorkDriveServer
 import io.reactivex.disposables.Disposable
 import org.junit.After
@@ -17,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -52,6 +63,14 @@ class ShareFileTest {
             headerName = "Authorization"; headerValue = "Zoho-oauthtoken local"; domainUrl = server.url()
         })
         file = connector.fileStore.find(node.id).response
+        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
+            override fun getZuid() = "u1"
+            override fun getThemeColor(): String? = null
+            override fun getCustomLoaderView(): View? = null
+            override fun getTypeFace(): Typeface? = null
+            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
+            override fun transformUrl(baseUrl: String) = server.url()
+        }, RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -82,6 +101,21 @@ class ShareFileTest {
         @Suppress("UNCHECKED_CAST")
         val shares = await(3) as List<Permission>
         assertEquals(listOf(ZTeamDriveSDKConstants.FileRoles.SHARE.roleId), shares.map { it.roleId })
+
+        // the kit's share screen for the file lists the member with the role given
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.getSelectedFilesObject(host, file.resourceId, 1)
+        val screen = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val stored = { FilesAppDataBase.getDatabase(screen).permissionDao().getFilesPermissionsList(file.resourceId) }
+        val end = System.currentTimeMillis() + 10_000
+        while (stored().isNullOrEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.any { it is ShareMainFragment })
+        assertEquals(listOf("ann@localhost" to ZTeamDriveSDKConstants.FileRoles.SHARE.roleId),
+            stored().map { it.emailId to it.roleId })
     }
 
     @Test
