@@ -22,12 +22,15 @@ public class PrivateSpace extends BaseModel {
     public ViewPreferenceInfo trashedfilesViewPref = new ViewPreferenceInfo();
     public ViewPreferenceInfo viewPref = new ViewPreferenceInfo();
     // The kit stores these links with the private space (privateSpaceInfo keeps them NOT NULL).
-    @JsonIgnore public Links filesLinks = new Links(new HashMap<>());
+    @com.github.jasminb.jsonapi.annotations.Relationship(value = "files", resolve = false) @JsonIgnore public List<Files> filesRelation;
+    @com.github.jasminb.jsonapi.annotations.RelationshipLinks("files") @JsonIgnore public Links filesLinks = new Links(new HashMap<>());
     @JsonIgnore public Links foldersLinks = new Links(new HashMap<>());
-    @JsonIgnore public Links incomingfilesLinks = new Links(new HashMap<>());
+    @com.github.jasminb.jsonapi.annotations.Relationship(value = "incomingfiles", resolve = false) @JsonIgnore public List<Files> incomingfilesRelation;
+    @com.github.jasminb.jsonapi.annotations.RelationshipLinks("incomingfiles") @JsonIgnore public Links incomingfilesLinks = new Links(new HashMap<>());
     @JsonIgnore public Links incomingFolderLinks = new Links(new HashMap<>());
     @JsonIgnore public Links outgoingLinks = new Links(new HashMap<>());
-    @JsonIgnore public Links trashedLinks = new Links(new HashMap<>());
+    @com.github.jasminb.jsonapi.annotations.Relationship(value = "trashedfiles", resolve = false) @JsonIgnore public List<Files> trashedfilesRelation;
+    @com.github.jasminb.jsonapi.annotations.RelationshipLinks("trashedfiles") @JsonIgnore public Links trashedLinks = new Links(new HashMap<>());
     public String privatespaceId;
     public String name;
     public Capabilities capabilities;

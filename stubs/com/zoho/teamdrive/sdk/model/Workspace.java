@@ -18,7 +18,8 @@ public class Workspace extends BaseModel {
     public String parentId;
     public Capabilities capabilities;
     public ViewPreferenceInfo viewPref;
-    @com.fasterxml.jackson.annotation.JsonIgnore public com.github.jasminb.jsonapi.Links filesLinks = new com.github.jasminb.jsonapi.Links(new HashMap<>());
+    @com.github.jasminb.jsonapi.annotations.Relationship(value = "files", resolve = false) @com.fasterxml.jackson.annotation.JsonIgnore public List<Files> filesRelation;
+    @com.github.jasminb.jsonapi.annotations.RelationshipLinks("files") @com.fasterxml.jackson.annotation.JsonIgnore public com.github.jasminb.jsonapi.Links filesLinks = new com.github.jasminb.jsonapi.Links(new HashMap<>());
     @com.fasterxml.jackson.annotation.JsonProperty("is_org_teamfolder")
     private boolean orgTeamFolder;
 

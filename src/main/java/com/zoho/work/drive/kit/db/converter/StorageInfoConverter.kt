@@ -21,7 +21,8 @@ public class StorageInfoConverter {
      * Only non-null fields are written, so if every field is null the result is an empty JSON
      * object. An exception is logged and returns null.
      */
-    fun createStorageInfoJson(storageInfo: StorageInfo): String?{
+    fun createStorageInfoJson(storageInfo: StorageInfo?): String?{
+        if (storageInfo == null) return null
         return try {
             val jsonObject = JSONObject()
             if(storageInfo.size!=null)
