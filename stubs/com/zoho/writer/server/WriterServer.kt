@@ -238,7 +238,10 @@ class WriterServer private constructor(private val server: HttpServer) {
 
     private fun me(): JSONObject {
         val user = JSONObject().put("zuid", USER_ZUID).put("email", USER_EMAIL).put("name", USER_NAME)
+        // a Writer (Docs) account with no WorkDrive team; its storage (DMS) is set up here
         return JSONObject().put("user", user).put("teams", JSONArray())
+            .put("products", JSONArray().put(JSONObject().put("type", 0).put("name", "Writer")))
+            .put("preferred_product", 0).put("dms_available", true)
             .put("plan", "FREE_PLAN_TYPE").put("license", JSONObject().put("status", "free"))
     }
 
