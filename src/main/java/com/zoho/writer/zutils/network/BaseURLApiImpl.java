@@ -73,7 +73,7 @@ public class BaseURLApiImpl {
      * &lt;writer&gt;/api/v1, for callers to append their path to.
      */
     public Uri.Builder getWriterV1API() {
-        return new Uri.Builder().scheme(getScheme()).authority(getWriterAuthority()).encodedPath("api/v1");
+        return new Uri.Builder().scheme(getScheme()).encodedAuthority(getWriterAuthority()).encodedPath("api/v1");
     }
 
     /**

@@ -17,7 +17,7 @@ open class EditorURLAPIImpl(val docInfo: DocInfo, authTokenHandler: Authenticato
     fun getWebDocURL(): Uri.Builder {
         val builder = Uri.Builder()
         builder.scheme(getScheme())
-        builder.authority(getDocsAuthority())
+        builder.encodedAuthority(getDocsAuthority())
         // The path is set with encodedPath, so it is used exactly as written.
         builder.encodedPath("writer/api/private/json/androidwebdoc")
         return builder
@@ -165,7 +165,7 @@ open class EditorURLAPIImpl(val docInfo: DocInfo, authTokenHandler: Authenticato
     override fun getRenameUrl(): String {
         val builder = Uri.Builder()
         builder.scheme(getScheme())
-        builder.authority(getWriterAuthority())
+        builder.encodedAuthority(getWriterAuthority())
         builder.encodedPath("api/v1/documents")
         // The resourceId is appended as given, without percent-encoding, unlike getDocumentURL
         // which uses appendPath. The result is api/v1/documents/<rid>/meta.
@@ -181,7 +181,7 @@ open class EditorURLAPIImpl(val docInfo: DocInfo, authTokenHandler: Authenticato
     override fun getDeleteDocumentURL(): String {
         val builder = Uri.Builder()
         builder.scheme(getScheme())
-        builder.authority(getWriterAuthority())
+        builder.encodedAuthority(getWriterAuthority())
         // The rid is joined into the raw path, giving api/v1/documents/<rid>/trash with no
         // encoding.
         builder.encodedPath("api/v1/documents/" + docInfo.resourceId + "/trash")
@@ -194,7 +194,7 @@ open class EditorURLAPIImpl(val docInfo: DocInfo, authTokenHandler: Authenticato
     override fun getRemoveShareURL(): String {
         val builder = Uri.Builder()
         builder.scheme(getScheme());
-        builder.authority(getApiDocsAuthority())
+        builder.encodedAuthority(getApiDocsAuthority())
         builder.encodedPath("files/v1/removeshare")
         return builder.build().toString()
     }
@@ -238,7 +238,7 @@ open class EditorURLAPIImpl(val docInfo: DocInfo, authTokenHandler: Authenticato
     fun getShareURLV1(): Uri.Builder {
         val builder = Uri.Builder()
         builder.scheme(getScheme())
-        builder.authority(getApiDocsAuthority())
+        builder.encodedAuthority(getApiDocsAuthority())
         builder.encodedPath("files/v1/share")
         return builder
     }
@@ -246,7 +246,7 @@ open class EditorURLAPIImpl(val docInfo: DocInfo, authTokenHandler: Authenticato
     override fun getShareDetailsURL(): String {
         val builder = Uri.Builder()
         builder.scheme(getScheme());
-        builder.authority(getApiDocsAuthority())
+        builder.encodedAuthority(getApiDocsAuthority())
         builder.encodedPath("api/v2/files/share/details")
         // resid is set directly here, not through addQueryParams.
         builder.appendQueryParameter("resid", docInfo.resourceId)
@@ -282,7 +282,7 @@ open class EditorURLAPIImpl(val docInfo: DocInfo, authTokenHandler: Authenticato
     override fun getExportURL(password: String?): String {
         val builder = Uri.Builder()
         builder.scheme(getScheme())
-        builder.authority(getDocsAuthority())
+        builder.encodedAuthority(getDocsAuthority())
         builder.encodedPath("writer/api/public/json/androidDocConversion")
         val queryParams: HashMap<String, String> = HashMap()
         queryParams["apikey"] = getAPIKEY()
@@ -316,7 +316,7 @@ open class EditorURLAPIImpl(val docInfo: DocInfo, authTokenHandler: Authenticato
 
         val builder = Uri.Builder()
         builder.scheme(getScheme());
-        builder.authority(getDocsAuthority())
+        builder.encodedAuthority(getDocsAuthority())
         // resourceId and commentId are joined into the path as given, giving
         // writer/open/<rid>/comments/<commentId>.
         builder.encodedPath("writer/open/" + docInfo.resourceId + "/comments/" + commentId)

@@ -51,7 +51,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
         // "thumb", and ID carries the zuID as given.
         val uri = Uri.Builder()
             .scheme(scheme)
-            .authority(getContactsAuthority())
+            .encodedAuthority(getContactsAuthority())
             .encodedPath("file/download")
         val params = HashMap<String, String>()
         params["fs"] = "thumb"
@@ -69,7 +69,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
     override fun getAllWebFoldersURL(teamID : String?): String{
         val uri = Uri.Builder()
         uri.scheme(scheme)
-        uri.authority(getWriterAuthority())
+        uri.encodedAuthority(getWriterAuthority())
         uri.encodedPath("api/v1/folders")
         val params = HashMap<String, String>()
         // Folder and document lists always send category=all and from=android. team_id is added
@@ -97,7 +97,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
     override fun getAllWebDocumentsURL(start: String, limit: String,productType : Int?,teamID: String?): String{
         val uri = Uri.Builder()
         uri.scheme(scheme)
-        uri.authority(getWriterAuthority())
+        uri.encodedAuthority(getWriterAuthority())
         uri.encodedPath("api/v1/documents")
         val params = HashMap<String, String>()
         params["category"] = "all"
@@ -135,7 +135,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
     override fun getRefreshFolderURL(folderId: String, startIndex: Int): String{
         val uri = Uri.Builder()
         uri.scheme(scheme)
-        uri.authority(getWriterAuthority())
+        uri.encodedAuthority(getWriterAuthority())
         uri.encodedPath("api/v1/folders")
         // folderId is appended without percent-encoding, so it must already be one path-safe
         // segment. A '/' in it would add extra path levels.
@@ -160,7 +160,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
     override fun getDocumentSyncAPI(documentFetchTime: String, offset: String, limit: String, teamID : String?): String{
         val uri = Uri.Builder()
         uri.scheme(scheme)
-        uri.authority(getWriterAuthority())
+        uri.encodedAuthority(getWriterAuthority())
         uri.encodedPath("api/v1/documents")
         val params = HashMap<String, String>()
         // This uses the same documents path as the list and upload URLs. Here the time param
@@ -187,7 +187,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
     override fun getPlanTypeURL(): String{
         val uri = Uri.Builder()
         uri.scheme(scheme)
-        uri.authority(getApiDocsAuthority())
+        uri.encodedAuthority(getApiDocsAuthority())
         // Served from the API docs authority with no query params, unlike the Writer v1 URLs.
         uri.encodedPath("api/private/json/getplantype")
         return uri.build().toString()
@@ -203,7 +203,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
     override fun getUploadURL(password : String?, teamID: String?): String {
         val uri = Uri.Builder()
         uri.scheme(scheme)
-        uri.authority(getWriterAuthority())
+        uri.encodedAuthority(getWriterAuthority())
         uri.encodedPath("api/v1/documents")
         val params = HashMap<String, String>()
         // When given, the password is placed in the URL query rather than the request body. A null
@@ -230,7 +230,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
     override fun getLogSignUpURL(): String{
         val uri = Uri.Builder()
         uri.scheme(scheme)
-        uri.authority(getWriterAuthority())
+        uri.encodedAuthority(getWriterAuthority())
         // A fixed path on the Writer authority with no query params; the sign-in URL below follows
         // the same pattern.
         uri.encodedPath("signup/mobile/android")
@@ -247,7 +247,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
     override fun getLogSignInURL(): String{
         val uri = Uri.Builder()
         uri.scheme(scheme)
-        uri.authority(getWriterAuthority())
+        uri.encodedAuthority(getWriterAuthority())
         uri.encodedPath("signin/mobile/android")
         return uri.build().toString()
     }
@@ -294,7 +294,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
         // new builder, so the register and unregister URLs never share params.
         val uri = Uri.Builder()
         uri.scheme(scheme)
-        uri.authority(getDocsAuthority())
+        uri.encodedAuthority(getDocsAuthority())
         uri.encodedPath("writer/api/private/json/androidAPI")
         return uri
     }
