@@ -1,0 +1,118 @@
+package com.zoho.writer
+
+import android.app.Application
+import android.os.Looper
+import com.zoho.wms.common.pex.credentials.OauthToken
+import com.zoho.writer.editor.delegates.PreferenceAPI
+import com.zoho.writer.server.WriterServer
+import com.zoho.writer.zeditor.ResourceAPI
+import com.zoho.writer.zeditor.model.AccountInfo
+import com.zoho.writer.zutils.network.AccountErrorAPI
+import com.zoho.writer.zutils.network.AuthenticatorAPI
+import com.zoho.writer.zutils.network.ErrorObject
+import com.zoho.writer.zutils.network.PrivateNetworkApiImpl
+import com.zoho.writer.zutils.network.TokenResult
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The account as AccountsManager takes it from the Writer server (stand-in) and hands it on to the
+ * screens AppController opens. Until the sign-in SDK's AuthenticatorImpl and a PreferenceAPI
+ * implementation are in the build, the signed-in user and the preferences are plain proxies here.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountsManagerTest {
+    private lateinit var server: WriterServer
+    private val prefs = HashMap<String, Any?>()
+    private var token = "local-token"
+
+    @Before
+    fun setUp() {
+        server = WriterServer.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args ?: arrayOf())
+        } as T
+
+    private fun accountsManager(): AccountsManager {
+        val authenticator = proxy<AuthenticatorAPI> { name, _ ->
+            when (name) {
+                "isUserSignedIn" -> true
+                "getZuid" -> WriterServer.USER_ZUID
+                "getSubDomain" -> "writer"
+                "getToken" -> TokenResult.Success(OauthToken(token, 3600))
+                "addSessionObserver" -> null
+                else -> throw UnsupportedOperationException(name)
+            }
+        }
+        val preferences = proxy<PreferenceAPI> { name, args ->
+            when (name) {
+                "getAccountDetails" -> prefs["accountDetails"]
+                "setAccountDetails" -> prefs.put("accountDetails", args[0]).let { null }
+                else -> throw UnsupportedOperationException(name)
+            }
+        }
+        val accountErrors = proxy<AccountErrorAPI> { _, _ -> null }
+        return AccountsManager(authenticator, proxy<ResourceAPI> { name, _ -> throw UnsupportedOperationException(name) },
+            preferences, PrivateNetworkApiImpl(authenticator, accountErrors))
+    }
+
+    /** Runs call off the main thread while the main looper delivers the network callbacks. */
+    private fun <T> run(call: suspend () -> T): Result<T> {
+        val job = GlobalScope.async { runCatching { call() } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!job.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return job.getCompleted()
+    }
+
+    @Test
+    fun licenceCheckRefusesTheServersAccount() {
+        val manager = accountsManager()
+        run { manager.checkLicenseStatus() }.getOrThrow()
+        assertTrue("the licence-expiry screen opens", manager.licenseExpiryStream.value!!)
+        assertFalse("a Docs account with its DMS set up needs no team setup", manager.dmsUnavailableStream.value!!)
+        val info = run { manager.getAccountInfo() }.getOrThrow()
+        assertEquals(AccountInfo.DOCS_ONLY, info.accountType)
+        assertEquals("Writer", info.getDocsName())
+        assertFalse(info.licenseStatus)
+        // the account was saved: a new manager reads it without asking the server
+        server.stop()
+        val saved = run { accountsManager().getAccountInfo() }.getOrThrow()
+        assertEquals(AccountInfo.DOCS_ONLY, saved.accountType)
+        assertFalse(saved.licenseStatus)
+    }
+
+    @Test
+    fun failedAccountRequestIsAnAccountError() {
+        token = ""
+        val manager = accountsManager()
+        val failures = ArrayList<Exception>()
+        manager.requestStatusRelay.subscribe { failures.add(it.exception) }
+        assertTrue(run { manager.checkLicenseStatus() }.isFailure)
+        val (code, data) = manager.accountInfoUpdateStream.value!!
+        assertEquals(AccountsManager.ACCOUNT_ERROR, code)
+        assertEquals(401, (data[0] as ErrorObject).errorResponse!!.status)
+        assertEquals(1, failures.size)
+        assertTrue(prefs.isEmpty())
+    }
+}
