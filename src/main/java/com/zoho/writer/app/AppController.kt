@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.writer.AccountsManager
 import com.zoho.writer.AppStartupObjects
+import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.R
 import com.zoho.writer.fragment.LicenseExpiryFragment
 import com.zoho.writer.fragment.WDTeamSetupFragment
@@ -19,7 +20,6 @@ import com.zoho.writer.utils.AuthTokenUtils
 import com.zoho.writer.zeditor.ActivityHolder
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.FileAPIImpl
-import com.zoho.writer.zeditor.PreferenceAPI
 import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.zeditor.common.DaggerAPI
 import com.zoho.writer.zeditor.model.PersonalContactsManager
@@ -169,11 +169,11 @@ class AppController : MultiDexApplication() {
                     override fun onLogIn(isSignIn: Boolean) {
                         // The user-scoped logger is rebuilt with the current zuid on login and
                         // logout, so later non-fatals carry the user in effect at that time.
-                        nonFatalLoggerUserScoped = ZWNonFatalUserScoped(authenticatorAPI.getZuid())
+                        nonFatalLoggerUserScoped = ZWNonFatalUserScoped(authenticatorAPI.zuid)
                     }
 
                     override fun onLogout() {
-                        nonFatalLoggerUserScoped = ZWNonFatalUserScoped(authenticatorAPI.getZuid())
+                        nonFatalLoggerUserScoped = ZWNonFatalUserScoped(authenticatorAPI.zuid)
                         ZWorkDriveKitInitializer.clearWDKitValuesUsingContext(
                                 applicationContext,
                                 11107
@@ -277,12 +277,12 @@ class AppController : MultiDexApplication() {
         )
         // Runs only when the migration version is 0. Records get the current team, or
         // "default_team" when there is none.
-        if (preferenceAPI.getMigVersion() == 0) {
+        if (preferenceAPI.migVersion == 0) {
             GlobalScope.launch {
                 val currentTeamId = getCurrentTeamForDB()
                 documentsRepository.replaceMissingRecordWithDefault(
                         currentTeamId,
-                        authenticatorAPI.getZuid()
+                        authenticatorAPI.zuid
                 )
             }
         }
@@ -324,7 +324,7 @@ class AppController : MultiDexApplication() {
         }
     }
 
-    private fun showAccountErrorDialog(activity: WriterBaseActivity, fromWeb: Boolean) {
+    fun showAccountErrorDialog(activity: WriterBaseActivity, fromWeb: Boolean) {
         activity.mAlertDialogAPI.showAccountsErrorDialog(
                 MaterialDialog.SingleButtonCallback { _, _ ->
                     if (!fromWeb) accountsManager.refreshAccountInfo()
@@ -349,7 +349,7 @@ class AppController : MultiDexApplication() {
     }
 
     fun getActivity(): WriterBaseActivity? {
-        return ActivityHolder.getCurrentActivity()
+        return ActivityHolder.currentActivity
     }
 
     /**

@@ -7,5 +7,5 @@ internal suspend fun migrateOfflineDocuments(controller: AppController, teamID: 
     }
     controller.documentsRepository.addFile(listForteam)
     // The version is recorded only after every offline document is saved again under teamID.
-    controller.preferenceAPI.setMigVersion(1)
+    controller.preferenceAPI.migVersion = 1
 }

@@ -13,6 +13,6 @@ class OfflineMigrationWork(private val controller: AppController, private val te
         }
         controller.documentsRepository.addFile(newOfflineDocuments)
         // Set only after addFile returns, so a throw leaves the version unchanged.
-        controller.preferenceAPI.setMigVersion(1)
+        controller.preferenceAPI.migVersion = 1
     }
 }

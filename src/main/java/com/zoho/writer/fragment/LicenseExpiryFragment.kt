@@ -28,7 +28,7 @@ class LicenseExpiryFragment: ZWFragment() {
             R.layout.license_expiry_details, container, false
         ) as ConstraintLayout
 
-        val tryNowBtn = mInflatedView.findViewById<TextView>(R.id.license_expiry_try_now)
+        val tryNowBtn = mInflatedView.findViewById<TextView>(R.id.license_expiry_try_now)!!
         tryNowBtn.setOnClickListener{
             // The coroutine is tied to the fragment's lifecycle and is cancelled when the fragment
             // is destroyed. Each tap launches a separate check.

@@ -16,6 +16,7 @@ import com.zoho.writer.activity.TourActivity
 import com.zoho.writer.app.AppController
 import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.zeditor.fragment.ZWFragment
+import com.zoho.writer.zeditor.model.DialogPriority
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import kotlinx.coroutines.launch
 
@@ -26,17 +27,17 @@ class WDTeamSetupFragment : ZWFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mInflatedView = requireActivity().getLayoutInflater().inflate(R.layout.team_setup_fragment, null, false) as ConstraintLayout
-        mInflatedView.findViewById<TextView>(R.id.team_setup_try_now).setOnClickListener {
+        mInflatedView.findViewById<TextView>(R.id.team_setup_try_now)!!.setOnClickListener {
             lifecycleScope.launch {
                 // This runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
                 AppController.instance.accountsManager.checkDMSStatus()
             }
         }
-        mInflatedView.findViewById<TextView>(R.id.team_setup_logout).setOnClickListener {
+        mInflatedView.findViewById<TextView>(R.id.team_setup_logout)!!.setOnClickListener {
             // Only a WriterBaseActivity host can show the confirmation dialog; with any other host
             // the tap does nothing.
             if (activity is WriterBaseActivity) {
-                (activity as WriterBaseActivity).mAlertDialogAPI.showTwoButtonDialog(resources.getString(R.string.title_logging_out), resources.getString(R.string.content_logging_out_more_info), resources.getString(R.string.title_sign_out), resources.getString(R.string.title_cancel)) { _, which ->
+                (activity as WriterBaseActivity).mAlertDialogAPI.showTwoButtonDialog(resources.getString(R.string.title_logging_out), resources.getString(R.string.content_logging_out_more_info), resources.getString(R.string.title_sign_out), resources.getString(R.string.title_cancel), DialogPriority.CloseAll, true, true) { _, which ->
                     if (which == DialogAction.POSITIVE && activity is WriterBaseActivity) {
                         // After logout, close this screen and open the tour at its last page
                         sessionObserver = object: AuthenticatorAPI.SessionListener {

@@ -14,7 +14,7 @@ class DatabaseInitializer : Initializer<DocumentsRepository> {
         val privateNetworkAPI = daggerAPI.appComponent.privateNetworkAPI
         val preferenceAPI = daggerAPI.appComponent.preferenceAPI
         val databaseProvider = DatabaseProvider(context)
-        val documentsDatabase = databaseProvider.getDocumentsDatabase()!!
+        val documentsDatabase = databaseProvider.documentsDatabase!!
         val documentsRepository  = DocumentsRepository(context, accountsManager, privateNetworkAPI, preferenceAPI, documentsDatabase)
         AppStartupObjects.documentsRepository = documentsRepository
         return documentsRepository

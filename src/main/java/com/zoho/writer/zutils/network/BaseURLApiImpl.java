@@ -45,6 +45,11 @@ public class BaseURLApiImpl {
         return prefix + service + "." + authenticatorAPI.getDcBD();
     }
 
+    /** The sign-in server's URL. */
+    public String getAccountsURL() {
+        return getScheme() + "://" + getAuthority("accounts");
+    }
+
     public String getWriterAuthority() {
         return getAuthority(authenticatorAPI.getSubDomain());
     }
