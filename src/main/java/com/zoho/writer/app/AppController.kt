@@ -72,10 +72,10 @@ class AppController : MultiDexApplication() {
         Version.maxRevision = AuthTokenUtils.getDocumentMaxRevision(applicationContext)
         authenticatorAPI = AppStartupObjects.authenticatorAPI
         daggerAPI = AppStartupObjects.daggerAPI
-        nonFatalLoggerAppScoped = daggerAPI.appComponent.getNonFatalAPI()
-        nonFatalLoggerUserScoped = daggerAPI.userComponent.getNonFatalAPI()
-        personalContactsManager = daggerAPI.userComponent.getPersonalContacts()
-        preferenceAPI = daggerAPI.appComponent.getPreferenceAPI()
+        nonFatalLoggerAppScoped = daggerAPI.appComponent.nonFatalAPI
+        nonFatalLoggerUserScoped = daggerAPI.userComponent.nonFatalAPI
+        personalContactsManager = daggerAPI.userComponent.personalContacts
+        preferenceAPI = daggerAPI.appComponent.preferenceAPI
         accountsManager = AppStartupObjects.accountsManager
         documentsRepository = AppStartupObjects.documentsRepository
 
