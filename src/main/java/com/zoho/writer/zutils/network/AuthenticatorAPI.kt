@@ -6,7 +6,6 @@ import com.zoho.writer.zutils.listener.CloseAccountListener
 import com.zoho.writer.zutils.listener.SignInListener
 import com.zoho.writer.zutils.listener.SignOutListener
 import io.reactivex.Completable
-import kotlinx.coroutines.runBlocking
 
 /**
  * The signed-in user, the data centre the app talks to and the token every authenticated request
@@ -40,20 +39,20 @@ interface AuthenticatorAPI {
     fun signUp(activity: Activity, signInlistener: SignInListener?)
     suspend fun getToken(): TokenResult
 
+    interface SessionListener {
+        fun onLogIn(isSignIn: Boolean)
+        fun onLogout()
+        fun onError() {}
+    }
+
     /** The Authorization header's value for requests made outside the network APIs (images). */
     fun getTokenForHeader(): String {
-        val token = runBlocking { getToken() }
+        val token = kotlinx.coroutines.runBlocking { getToken() }
         return "Zoho-oauthtoken " + ((token as? TokenResult.Success)?.token?.key ?: "")
     }
 
     /** The OAuth scopes the app signs in with. */
     object OAUTH_SCOPE {
         const val SCOPES = "ZohoWriter.documentEditor.ALL,WorkDrive.files.ALL,WorkDrive.team.READ,ZohoContacts.contactapi.READ"
-    }
-
-    interface SessionListener {
-        fun onLogIn(isSignIn: Boolean)
-        fun onLogout()
-        fun onError() {}
     }
 }
