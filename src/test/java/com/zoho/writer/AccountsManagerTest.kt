@@ -37,6 +37,7 @@ class AccountsManagerTest {
     private lateinit var server: WriterServer
     private val prefs = HashMap<String, Any?>()
     private var token = "local-token"
+    private val sessionListeners = ArrayList<AuthenticatorAPI.SessionListener>()
 
     @Before
     fun setUp() {
@@ -52,13 +53,13 @@ class AccountsManagerTest {
         } as T
 
     private fun accountsManager(): AccountsManager {
-        val authenticator = proxy<AuthenticatorAPI> { name, _ ->
+        val authenticator = proxy<AuthenticatorAPI> { name, args ->
             when (name) {
                 "isUserSignedIn" -> true
                 "getZuid" -> WriterServer.USER_ZUID
                 "getSubDomain" -> "writer"
                 "getToken" -> TokenResult.Success(OauthToken(token, 3600))
-                "addSessionObserver" -> null
+                "addSessionObserver" -> sessionListeners.add(args[0] as AuthenticatorAPI.SessionListener).let { null }
                 else -> throw UnsupportedOperationException(name)
             }
         }
@@ -66,6 +67,7 @@ class AccountsManagerTest {
             when (name) {
                 "getAccountDetails" -> prefs["accountDetails"]
                 "setAccountDetails" -> prefs.put("accountDetails", args[0]).let { null }
+                "removeAccountDetails" -> prefs.remove("accountDetails").let { null }
                 else -> throw UnsupportedOperationException(name)
             }
         }
@@ -114,5 +116,17 @@ class AccountsManagerTest {
         assertEquals(401, (data[0] as ErrorObject).errorResponse!!.status)
         assertEquals(1, failures.size)
         assertTrue(prefs.isEmpty())
+    }
+
+    @Test
+    fun signingOutForgetsTheAccount() {
+        val manager = accountsManager()
+        run { manager.checkLicenseStatus() }.getOrThrow()
+        assertTrue(manager.licenseExpiryStream.value!!)
+        sessionListeners.forEach { it.onLogout() }
+        assertTrue(prefs.isEmpty())
+        assertFalse(manager.licenseExpiryStream.value!!)
+        assertEquals(AccountsManager.NOT_LOADED, manager.accountInfoUpdateStream.value!!.first)
+        assertTrue(manager.teamsList.value.isEmpty())
     }
 }
