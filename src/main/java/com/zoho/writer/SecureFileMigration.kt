@@ -29,7 +29,7 @@ class SecureFileMigration(
     private val unsecureZDocumentsDir =
         File(context.filesDir , File.separator + UNSECURE_DIR)
 
-    private val zuid = authenticatorAPI.getZuid()
+    private val zuid = authenticatorAPI.zuid
 
     /**
      * This is a shared stream from the singleton, so other migration code sees the same progress.
@@ -127,7 +127,7 @@ class SecureFileMigration(
         val unsecureAutoBackupDir =
             File(
                 unsecureZDocumentsDir,
-                File.separator + authenticatorAPI.getZuid() + File.separator + AUTO_BACKUP_DIR
+                File.separator + authenticatorAPI.zuid + File.separator + AUTO_BACKUP_DIR
             )
 
         // Progress is (total, done). It starts at (n, 0), and a document counts as done once its
@@ -147,7 +147,7 @@ class SecureFileMigration(
 
     suspend fun encryptDocument(resId: String) {
         val unsecureDocDir =
-            File(unsecureZDocumentsDir, File.separator + authenticatorAPI.getZuid() + File.separator + resId)
+            File(unsecureZDocumentsDir, File.separator + authenticatorAPI.zuid + File.separator + resId)
 
         // A missing or empty folder means this document has nothing left to migrate.
         if (!unsecureDocDir.isNotEmptyDir){
@@ -169,7 +169,7 @@ class SecureFileMigration(
      fun shouldPerformMigration(): Boolean {
          return File(
             unsecureZDocumentsDir,
-            File.separator + authenticatorAPI.getZuid() + File.separator
+            File.separator + authenticatorAPI.zuid + File.separator
         ).isNotEmptyDir || oldPreviewDir.isNotEmptyDir
     }
 
@@ -202,7 +202,7 @@ class SecureFileMigration(
         val unsecureAutoBackupDocDir =
             File(
                 unsecureZDocumentsDir,
-                File.separator + authenticatorAPI.getZuid() + File.separator +
+                File.separator + authenticatorAPI.zuid + File.separator +
                         BACKUPS_DIR + File.separator + resId
             )
 
@@ -279,7 +279,7 @@ class SecureFileMigration(
         val unsecureFile = File(srcPath)
         val secureDirectory = File(
             context.filesDir,
-            File.separator + SECURE_DIR + File.separator + authenticatorAPI.getZuid() + desSubPath
+            File.separator + SECURE_DIR + File.separator + authenticatorAPI.zuid + desSubPath
         )
 
         return withContext(Dispatchers.IO) {
