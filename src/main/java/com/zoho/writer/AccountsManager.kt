@@ -93,7 +93,7 @@ class AccountsManager(
             accountInfo?.let { return it }
             val stored = preferenceAPI.accountDetails
             if (stored != null) {
-                return apply(JSONObject(stored), false)
+                return takeAccount(JSONObject(stored))
             }
         }
         return updateAccountDetails(false, false)
@@ -131,7 +131,8 @@ class AccountsManager(
      */
     suspend fun updateAccountDetails(fromWeb: Boolean, showProgress: Boolean): AccountInfo {
         if (!authenticatorAPI.isUserSignedIn) {
-            return loadLock.withLock { apply(JSONObject(), false) }
+            // a guest: no account to keep, nothing to check
+            return parse(JSONObject())
         }
         if (showProgress) accountInfoUpdateStream.onNext(Pair(LOADING, arrayOf()))
         val json = try {
@@ -141,7 +142,7 @@ class AccountsManager(
             if (!fromWeb) accountInfoUpdateStream.onNext(Pair(ACCOUNT_ERROR, arrayOf(e.errorObject)))
             throw e
         }
-        return loadLock.withLock { apply(json, true) }
+        return loadLock.withLock { takeAccount(json) }
     }
 
     suspend fun checkDMSStatus() {
@@ -166,7 +167,7 @@ class AccountsManager(
     suspend fun makeDocsDefault() {
         val info = getAccountInfo()
         loadLock.withLock {
-            apply(info.rawJSON!!.put("preferred_product", DOCS).put("current_team_id", JSONObject.NULL), false)
+            takeAccount(info.rawJSON!!.put("preferred_product", DOCS).put("current_team_id", JSONObject.NULL))
         }
     }
 
@@ -177,7 +178,7 @@ class AccountsManager(
             privateNetworkAPI.updateLastViewedTeam(team.teamID, listener(continuation))
         }
         loadLock.withLock {
-            apply(info.rawJSON!!.put("preferred_product", WORKDRIVE).put("current_team_id", team.teamID), false)
+            takeAccount(info.rawJSON!!.put("preferred_product", WORKDRIVE).put("current_team_id", team.teamID))
         }
     }
 
@@ -198,12 +199,12 @@ class AccountsManager(
         }
     }
 
-    /** Takes json as the account: kept, saved when it came from the server, and handed on. */
-    private fun apply(json: JSONObject, fromServer: Boolean): AccountInfo {
+    /** Takes json as the signed-in user's account: kept, saved and handed on to the screens. */
+    private fun takeAccount(json: JSONObject): AccountInfo {
         val info = parse(json)
         val teamChanged = accountInfo != null && accountInfo?.currentTeam != info.currentTeam
         accountInfo = info
-        if (authenticatorAPI.isUserSignedIn) preferenceAPI.accountDetails = json.toString()
+        preferenceAPI.accountDetails = json.toString()
         docMigrationInfo = json.optJSONObject("doc_migration")?.let {
             DocMigrationInfo(
                 it.optBoolean("is_extended_org_user"),
@@ -212,11 +213,9 @@ class AccountsManager(
             )
         }
         teams.value = info.teams
-        if (fromServer) {
-            dmsUnavailableStream.onNext(!info.isDmsAvailable)
-            licenseExpiryStream.onNext(!info.licenseStatus)
-            accountInfoUpdateStream.onNext(Pair(UPDATED, arrayOf(info)))
-        }
+        dmsUnavailableStream.onNext(!info.isDmsAvailable)
+        licenseExpiryStream.onNext(!info.licenseStatus)
+        accountInfoUpdateStream.onNext(Pair(UPDATED, arrayOf(info)))
         if (teamChanged) teamSwitchRelay.accept(Optional.fromNullable(info.currentTeam))
         return info
     }

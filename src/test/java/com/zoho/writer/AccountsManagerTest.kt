@@ -97,11 +97,12 @@ class AccountsManagerTest {
         assertEquals(AccountInfo.DOCS_ONLY, info.accountType)
         assertEquals("Writer", info.getDocsName())
         assertFalse(info.licenseStatus)
-        // the account was saved: a new manager reads it without asking the server
+        // the account was saved: a new manager reads it without asking the server, and the
+        // licence-expiry screen stays
         server.stop()
-        val saved = run { accountsManager().getAccountInfo() }.getOrThrow()
-        assertEquals(AccountInfo.DOCS_ONLY, saved.accountType)
-        assertFalse(saved.licenseStatus)
+        val next = accountsManager()
+        assertEquals(AccountInfo.DOCS_ONLY, run { next.getAccountInfo() }.getOrThrow().accountType)
+        assertTrue(next.licenseExpiryStream.value!!)
     }
 
     @Test
