@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.writer.app.AppController
-import com.zoho.writer.editor.WriterBaseActivity
+import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.editor.impl.DocumentLoader
 import com.zoho.writer.utils.AuthTokenUtils
 

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.zoho.writer.app.AppController
-import com.zoho.writer.editor.WriterBaseActivity
+import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.zutils.network.PrivateURLApi
 
 class WebViewActivity : WriterBaseActivity() {

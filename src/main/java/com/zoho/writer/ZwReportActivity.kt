@@ -3,7 +3,7 @@ package com.zoho.writer
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.zoho.writer.app.AppController
-import com.zoho.writer.editor.WriterBaseActivity
+import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.editor.api.V8API
 import com.zoho.writer.editor.v8.V8Manager
 import kotlinx.coroutines.launch
