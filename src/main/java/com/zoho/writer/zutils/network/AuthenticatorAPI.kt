@@ -42,5 +42,17 @@ interface AuthenticatorAPI {
     interface SessionListener {
         fun onLogIn(isSignIn: Boolean)
         fun onLogout()
+        fun onError() {}
+    }
+
+    /** The Authorization header's value for requests made outside the network APIs (images). */
+    fun getTokenForHeader(): String {
+        val token = kotlinx.coroutines.runBlocking { getToken() }
+        return "Zoho-oauthtoken " + ((token as? TokenResult.Success)?.token?.key ?: "")
+    }
+
+    /** The OAuth scopes the app signs in with. */
+    object OAUTH_SCOPE {
+        const val SCOPES = "ZohoWriter.documentEditor.ALL,WorkDrive.files.ALL,WorkDrive.team.READ,ZohoContacts.contactapi.READ"
     }
 }

@@ -45,6 +45,11 @@ public class BaseURLApiImpl {
         return prefix + service + "." + authenticatorAPI.getDcBD();
     }
 
+    /** The sign-in server's URL. */
+    public String getAccountsURL() {
+        return getScheme() + "://" + getAuthority("accounts");
+    }
+
     public String getWriterAuthority() {
         return getAuthority(authenticatorAPI.getSubDomain());
     }
@@ -73,7 +78,7 @@ public class BaseURLApiImpl {
      * &lt;writer&gt;/api/v1, for callers to append their path to.
      */
     public Uri.Builder getWriterV1API() {
-        return new Uri.Builder().scheme(getScheme()).authority(getWriterAuthority()).encodedPath("api/v1");
+        return new Uri.Builder().scheme(getScheme()).encodedAuthority(getWriterAuthority()).encodedPath("api/v1");
     }
 
     /**
