@@ -59,20 +59,20 @@ class AnalyticsHelperImpl : AnalyticsHelper, Parcelable {
         val appController = AppController.getInstance()
         val fileApi = appController.fileApi
         //delete existing zwreport file
-        val zwReportLogFile = fileApi.zwReportLogFile
+        val zwReportLogFile = fileApi.getZwReportLogFile()
         // The report file is recreated empty each time, so it holds only this report's text.
         if (zwReportLogFile.exists()) {
             zwReportLogFile.delete()
         }
         zwReportLogFile.createNewFile()
         //get zw_logs from file
-        val zwLoggerFile = fileApi.zWLoggerFile
+        val zwLoggerFile = fileApi.getZWLoggerFile()
         val sbStr = StringBuilder()
         if (prePopulateMsg != null) {
             sbStr.append("\nIssue Details\n $prePopulateMsg")
         }
         // A missing logger file still yields the section header, with empty content.
-        var zwLogDataFromFile = ""
+        var zwLogDataFromFile: String? = ""
         if (zwLoggerFile.exists()) {
             zwLogDataFromFile = fileApi.readDecryptedFile(zwLoggerFile.path)
         }
@@ -84,7 +84,7 @@ class AnalyticsHelperImpl : AnalyticsHelper, Parcelable {
             zwReportLogFile.getPath(),
             sbStr.toString()
         )
-        AppticsHelper.addBasicDiagnosticsInfo(appController.fileApi.zwReportLogFile)
+        AppticsHelper.addBasicDiagnosticsInfo(appController.fileApi.getZwReportLogFile())
         // Without a current activity the report file is still written, but no bug report screen
         // opens.
         val activity = appController.currentActivity ?: return

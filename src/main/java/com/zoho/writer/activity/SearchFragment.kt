@@ -74,7 +74,7 @@ class SearchFragment: Fragment() {
                 // The first tap on close clears the text. A tap with the field already empty
                 // leaves the search.
                 if(searchViewEditText.text.toString().isNotEmpty())
-                    searchViewEditText.text.clear()
+                    searchViewEditText.text!!.clear()
                 else
                     activity!!.onBackPressed()
             }
@@ -139,7 +139,7 @@ class SearchFragment: Fragment() {
         Handler().post(object : Runnable {
             override fun run() {
                 val etComment = view.findViewById<EditText>(R.id.searchViewEditText)
-                AndroidUtils.showSoftKeyboard(ActivityHolder.getCurrentActivity()!!,etComment)
+                AndroidUtils.showSoftKeyboard(ActivityHolder.currentActivity!!,etComment)
             }
         })
     }
@@ -154,6 +154,6 @@ class SearchFragment: Fragment() {
         else
             searchViewEditText.setText(preInitValue)
         // Puts the caret at the end of the restored text.
-        searchViewEditText.setSelection(searchViewEditText.text.length)
+        searchViewEditText.setSelection(searchViewEditText.text!!.length)
     }
 }

@@ -40,7 +40,7 @@ class FileManager(val authTokenHandler: AuthenticatorAPI, privateNetworkAPI: Pri
     fun fetchDocuments(fromIndex: String, limit: String, networkProgressView: NetworkProgressView?,
                        allWebFilesCallback: AsyncTaskListener) {
 
-        val allWebDocumentsURL = urlManager.getAllWebDocumentsURL(fromIndex, limit)
+        val allWebDocumentsURL = urlManager.getAllWebDocumentsURL(fromIndex, limit, null, null)
 
         val requestData = RequestData.RequestDataBuilder(allWebDocumentsURL)
                 .addPostParams(null)
@@ -59,7 +59,7 @@ class FileManager(val authTokenHandler: AuthenticatorAPI, privateNetworkAPI: Pri
 
     fun fetchAllWebFolders(networkProgressView: NetworkProgressView?, fetchAllWebFolders: AsyncTaskListener) {
 
-        val allWebFoldersURL = urlManager.getAllWebFoldersURL()
+        val allWebFoldersURL = urlManager.getAllWebFoldersURL(null)
 
         val requestData = RequestData.RequestDataBuilder(allWebFoldersURL)
                 .addPostParams(null)
@@ -100,7 +100,7 @@ class FileManager(val authTokenHandler: AuthenticatorAPI, privateNetworkAPI: Pri
      */
     fun refreshLatestDocuments(documentSyncTime: String, fromIndex: String, limit: String, networkProgressView: NetworkProgressView?, fetchLatestModifiedFiles: AsyncTaskListener) {
 
-        val documentSyncAPI = urlManager.getDocumentSyncAPI(documentSyncTime, fromIndex, limit)
+        val documentSyncAPI = urlManager.getDocumentSyncAPI(documentSyncTime, fromIndex, limit, null)
 
         val requestData = RequestData.RequestDataBuilder(documentSyncAPI)
                 .addPostParams(null)
@@ -159,7 +159,7 @@ class FileManager(val authTokenHandler: AuthenticatorAPI, privateNetworkAPI: Pri
     fun uploadDocument(file: File, password: String?, networkProgressView: NetworkProgressView?, uploadDocumentCallback: AsyncTaskListener) {
 
         Logger.addEvent("Upload document")
-        val uploadURL = urlManager.getUploadURL(password)
+        val uploadURL = urlManager.getUploadURL(password, null)
         val fileInfo = InfoBuilder()
                 .setFileName(file.name)
                 .setExtras(file)
@@ -235,7 +235,7 @@ class FileManager(val authTokenHandler: AuthenticatorAPI, privateNetworkAPI: Pri
                 .build()
 
         val postParams = WriterPostParams<String, Any>()
-        postParams.put("docids", urlManager.getDocInfo().getResourceId())
+        postParams.put("docids", urlManager.docInfo.resourceId)
         // notify goes out as the text "true" or "false". The empty-string prefix does not change
         // the value.
         postParams.put("notify", "" + notify.toString())
@@ -266,7 +266,7 @@ class FileManager(val authTokenHandler: AuthenticatorAPI, privateNetworkAPI: Pri
      * Registration shows no progress view, while unregisterUserToken accepts one.
      */
     fun registerUserToken(insId: String, token: String, sInfo: String, dInfo: String, callBack: AsyncTaskListener) {
-        val userTokenUrl = urlManager.registrationUrl
+        val userTokenUrl = urlManager.getRegistrationUrl()
         val fileInfo = InfoBuilder()
                 .build()
 
@@ -291,7 +291,7 @@ class FileManager(val authTokenHandler: AuthenticatorAPI, privateNetworkAPI: Pri
 
     fun unregisterUserToken(insId: String, token: String, sInfo: String, dInfo: String,
                             networkProgressView: NetworkProgressView?, callBack: AsyncTaskListener) {
-        val unRegisterUrl = urlManager.unRegistrationUrl
+        val unRegisterUrl = urlManager.getUnRegistrationUrl()
         val fileInfo = InfoBuilder()
                 .build()
 
@@ -330,7 +330,7 @@ class FileManager(val authTokenHandler: AuthenticatorAPI, privateNetworkAPI: Pri
      */
     fun getInstallationId(callBack: AsyncTaskListener) {
 
-        val installationUrl = urlManager.installationUrl
+        val installationUrl = urlManager.installationIdURL
         val fileInfo = InfoBuilder()
                 .build()
 

@@ -36,7 +36,7 @@ import com.zoho.writer.view.DisableOverlay
 import com.zoho.writer.view.GridSwipeLayout
 import com.zoho.writer.view.TextAwesome
 import com.zoho.writer.zeditor.utils.AndroidUtils
-import com.zoho.writer.zeditor.view.RenameEditText
+import com.zoho.writer.editor.view.RenameEditText
 import com.zoho.writer.zutils.ZWLogger
 import com.zoho.writer.zutils.network.EditorURLAPIImpl
 
@@ -127,7 +127,7 @@ class GridViewAdapter(private val context: Context, diffCallback: DiffUtil.ItemC
                 // A missing collabID is set on a copy, so the list item is not modified, and it is
                 // reported as a non-fatal.
                 this.zohoFile = zohoFile.copy(collabID = "12345")
-                val user_scoped_logger = AppController.instance.getNonFatalLoggerUserScoped()
+                val user_scoped_logger = AppController.instance.nonFatalLoggerUserScoped
                 user_scoped_logger.sendNonFatal("GridViewAdapter", ZWNonFatalData(Exception("CollabID is null. "), zohoFile.toString()))
 
             } else {
@@ -163,7 +163,7 @@ class GridViewAdapter(private val context: Context, diffCallback: DiffUtil.ItemC
                 this.thumbnail.setImageDrawable(ColorDrawable(0))
                 this.thumbnail.setBackgroundResource(R.drawable.rounded_corner_thumb)
 
-                val docInfo = WriterUtils.getDocInfo(zohoFile, AppController.instance.authenticatorAPI)
+                val docInfo = WriterUtils.getDocInfo(context, zohoFile, AppController.instance.authenticatorAPI)
 
                 val thumbnailFile = AppController.instance.fileApi.getThumbnailFile(AppController.instance.authenticatorAPI.zuid, zohoFile.resID)
                 // A thumbnail saved on disk is used first. Otherwise it is downloaded, but only
@@ -299,7 +299,7 @@ class GridViewAdapter(private val context: Context, diffCallback: DiffUtil.ItemC
             if (!hasFocus) {
                 val newFileName = docNameEditText.text.toString().trim()
                 val oldFileName = this.zohoFile!!.fileName!!.trim()
-                val docInfo = WriterUtils.getDocInfo(this.zohoFile!!, AppController.instance.authenticatorAPI)
+                val docInfo = WriterUtils.getDocInfo(context, this.zohoFile!!, AppController.instance.authenticatorAPI)
                 itemClickHandler.onRename(docInfo, newFileName, RenameTaskListener(this, oldFileName))
                 (AppController.instance.currentActivity!! as DashboardActivity).currentFocusedView = null
                 (AppController.instance.currentActivity!! as DashboardActivity).showFAB()

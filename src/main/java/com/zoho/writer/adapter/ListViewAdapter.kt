@@ -117,7 +117,7 @@ class ListViewAdapter(private val context: Context,
 
             // Status 0 with no network greys the row. The tag mirrors the overlay state as a
             // Boolean so other code can read it.
-            if(zohoFile.availableOfflineStatus == 0 && !DashboardConnectivityReceiver.getNetworkStatus()) {
+            if(zohoFile.getAvailableOfflineStatus() == 0 && !DashboardConnectivityReceiver.getNetworkStatus()) {
                 disableOverlay.foreground = ColorDrawable(context.resources.getColor(R.color.overlay_enabled))
                 disableOverlay.tag = true
             } else {
@@ -175,7 +175,7 @@ class ListViewAdapter(private val context: Context,
                 // A tap on a row while another swipe is open only closes that swipe and opens
                 // nothing.
                 R.id.dashboard_list_layout -> {
-                    val currentActivity = ActivityHolder.getCurrentActivity()
+                    val currentActivity = ActivityHolder.currentActivity
                     if(currentActivity is DashboardActivity) {
                         if(currentActivity.dismissSwipe()) {
                             return
@@ -197,7 +197,7 @@ class ListViewAdapter(private val context: Context,
          * The delay applies even when no swipe was open.
          */
         private fun flipCard(callback: FlipCallback) {
-            val currentActivity = ActivityHolder.getCurrentActivity()
+            val currentActivity = ActivityHolder.currentActivity
             if(currentActivity is DashboardActivity) {
                 currentActivity.dismissSwipe()
             }

@@ -118,7 +118,7 @@ abstract class RecyclerViewBaseAdapter(diffCallback: DiffUtil.ItemCallback<ZohoF
      * tracking methods no-ops.
      */
     fun getRecyclerView(): DashboardRecyclerView? {
-        val currentActivity = ActivityHolder.getCurrentActivity()
+        val currentActivity = ActivityHolder.currentActivity
         if(currentActivity is DashboardActivity) {
             return (currentActivity).getRecyclerView()
         }

@@ -149,22 +149,22 @@ interface ZohoFileDao {
      * matches no rows. A row passes the flag filter unless both isTrashed and isDeleted are set.
      */
     @Query("SELECT * FROM file WHERE parentId = :parentID AND docType IN (:documentTypes) AND userId = :teamID  AND (isTrashed=0 OR isDeleted=0) ORDER BY  isFolder DESC, title  COLLATE NOCASE ASC")
-    fun getDocumentsLazyByAlphabeticalASC(parentID:String, documentTypes:Array<String>, teamID:String): DataSource.Factory<Int, ZohoFile>
+    fun getDocumentsLazyByAlphabeticalASC(parentID: String?, documentTypes:Array<String?>, teamID:String): DataSource.Factory<Int, ZohoFile>
 
     @Query("SELECT * FROM file WHERE parentId = :parentID AND docType IN (:documentTypes)  AND userId = :teamID  AND (isTrashed=0 OR isDeleted=0) ORDER BY  isFolder DESC, title  COLLATE NOCASE DESC")
-    fun getDocumentsLazyByAlphabeticalDESC(parentID:String, documentTypes:Array<String>, teamID:String): DataSource.Factory<Int, ZohoFile>
+    fun getDocumentsLazyByAlphabeticalDESC(parentID: String?, documentTypes:Array<String?>, teamID:String): DataSource.Factory<Int, ZohoFile>
 
     @Query("select * from file WHERE parentId = :parentID AND docType IN (:documentTypes)  AND userId = :teamID  AND (isTrashed=0 OR isDeleted=0) ORDER BY isFolder DESC, modifiedTime ASC")
-    fun getDocumentsLazyByModifiedTimeASC(parentID: String, documentTypes:Array<String>, teamID:String): DataSource.Factory<Int, ZohoFile>
+    fun getDocumentsLazyByModifiedTimeASC(parentID: String?, documentTypes:Array<String?>, teamID:String): DataSource.Factory<Int, ZohoFile>
 
     @Query("select * from file WHERE parentId = :parentID AND docType IN (:documentTypes)  AND userId = :teamID  AND (isTrashed=0 OR isDeleted=0) ORDER BY isFolder DESC,modifiedTime DESC")
-    fun getDocumentsLazyByModifiedTimeDESC(parentID: String,documentTypes:Array<String>, teamID:String): DataSource.Factory<Int, ZohoFile>
+    fun getDocumentsLazyByModifiedTimeDESC(parentID: String?, documentTypes:Array<String?>, teamID:String): DataSource.Factory<Int, ZohoFile>
 
     @Query("select * from file WHERE parentId = :parentID AND docType IN (:documentTypes)  AND userId = :teamID  AND (isTrashed=0 OR isDeleted=0) ORDER BY isFolder DESC, createdTime ASC")
-    fun getDocumentsLazyByCreatedTimeASC(parentID: String, documentTypes:Array<String>, teamID:String): DataSource.Factory<Int, ZohoFile>
+    fun getDocumentsLazyByCreatedTimeASC(parentID: String?, documentTypes:Array<String?>, teamID:String): DataSource.Factory<Int, ZohoFile>
 
     @Query("select * from file WHERE parentId = :parentID AND docType IN (:documentTypes)  AND userId = :teamID  AND (isTrashed=0 OR isDeleted=0) ORDER BY isFolder DESC, createdTime DESC")
-    fun getDocumentsLazyByCreatedTimeDESC(parentID: String,documentTypes:Array<String>, teamID:String): DataSource.Factory<Int, ZohoFile>
+    fun getDocumentsLazyByCreatedTimeDESC(parentID: String?, documentTypes:Array<String?>, teamID:String): DataSource.Factory<Int, ZohoFile>
 
     /**
      * NOT docType IN (...) also drops rows whose docType is NULL. NULL IN (...) yields NULL, and

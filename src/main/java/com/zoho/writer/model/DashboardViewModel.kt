@@ -67,7 +67,7 @@ class DashboardViewModel(
     }
 
     suspend fun searchDocuments(): LiveData<PagedList<ZohoFile>> {
-        return documentsRepository.getSearchResults(sortBy.value!!, searchQuery.value)
+        return documentsRepository.getSearchResults(sortBy.value!!, searchQuery.value!!)
     }
 
     suspend fun refreshDocuments(networkProgressView: NetworkProgressView?): Boolean {
@@ -94,7 +94,7 @@ class DashboardViewModel(
     }
 
     fun getFolderID(resourceID: String): String {
-        return documentsRepository.getParentId(resourceID)
+        return documentsRepository.getParentId(resourceID)!!
     }
 
     fun getDetails(resourceID: String): ZohoFile? {

@@ -148,7 +148,7 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI() {
      * login. Any other button only ends the session.
      */
     fun clearAppDataWithUserConsent() {
-        var activity = ActivityHolder.getCurrentActivity()
+        var activity = ActivityHolder.currentActivity
         if(activity != null) {
             activity.mAlertDialogAPI
                 .showSessionExpiredDialog { _, which ->
@@ -290,7 +290,7 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI() {
         } else {
             // Only codes that are not mapped above are sent to the non-fatal logger.
             error.reason = "UNKNOWN"
-            AppController.getInstance().getNonFatalLoggerUserScoped().sendNonFatal(TAG,
+            AppController.getInstance().nonFatalLoggerUserScoped.sendNonFatal(TAG,
                 ZWNonFatalData(java.lang.Exception("Token Fetch Error."),
                     "Name: " + iamErrorCodes.name + ", Description: " + iamErrorCodes.getDescription()))
         }

@@ -58,7 +58,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
      * Looked up again on each access rather than cached.
      */
     val documentsRepository: DocumentsRepository
-        get() = AppController.getInstance().getDocumentsRepository()
+        get() = AppController.getInstance().documentsRepository
 
     /**
      * Builds a new authenticator on each call. Callers that call it twice get two separate
@@ -129,7 +129,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
     override suspend fun onNewDocument(context: Context, docInfo: DocInfo) {
         ZWLogger.d("onNewDocument called")
         if (docInfo.isDirectWDDocument) {
-            val documentRepository = AppController.getInstance().getDocumentsRepository()
+            val documentRepository = AppController.getInstance().documentsRepository
             // addFile takes a list, so the single document is wrapped in one.
             val docsToUpdate = ArrayList<ZohoFile>()
             val document = getZohoFile(documentRepository, docInfo)
@@ -179,7 +179,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
         ZWLogger.d("getAvailableOfflineStatus called")
         // A missing row maps to false, so observers always get a non-null value.
         return Transformations.map(
-            AppController.getInstance().getDocumentsRepository()
+            AppController.getInstance().documentsRepository
                 .getDetailsLiveData(docInfo.resourceId)
         ) { oldZohoFile -> if (oldZohoFile == null) false else oldZohoFile.isAvailableOffline }
     }
@@ -229,7 +229,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
             // lifecycle. observeMetaChanges below does not wait for this write.
             CoroutineScope(Job()).launch {
                 val documentRepository =
-                    AppController.getInstance().getDocumentsRepository()
+                    AppController.getInstance().documentsRepository
                 val updated = getZohoFile(documentRepository, docInfo)
                 val docsToUpdate = ArrayList<ZohoFile>()
                 docsToUpdate.add(updated)
@@ -261,7 +261,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
         if (docInfo.isDirectWDDocument && !isSessionExpired) {
             CoroutineScope(Job()).launch {
                 val documentRepository =
-                    AppController.getInstance().getDocumentsRepository()
+                    AppController.getInstance().documentsRepository
                 val updated =
                     getZohoFile(documentRepository, docInfo)
                 val docsToUpdate = ArrayList<ZohoFile>()
@@ -305,7 +305,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
         // Enabling writes 1 only for direct WD documents.
         if (docInfo.isDirectWDDocument) {
             super.notifyOfflineEnabled(docInfo)
-            AppController.getInstance().getDocumentsRepository()
+            AppController.getInstance().documentsRepository
                 .updateDocumentAvailableStatus(docInfo.resourceId, 1)
         }
     }
@@ -313,14 +313,14 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
     override fun notifyOfflineDisabled(docInfo: DocInfo) {
         // Disabling writes 0 for any document, direct WD or not.
         super.notifyOfflineDisabled(docInfo)
-        AppController.getInstance().getDocumentsRepository()
+        AppController.getInstance().documentsRepository
             .updateDocumentAvailableStatus(docInfo.resourceId, 0)
     }
 
     override fun notifyOfflineContentStatus(resID: String, isContentAvailable: Boolean) {
         super.notifyOfflineContentStatus(resID, isContentAvailable)
         val details =
-            AppController.getInstance().getDocumentsRepository().getDetails(resID)
+            AppController.getInstance().documentsRepository.getDetails(resID)
         // Same rule as getZohoFile. A nonzero stored value is kept, otherwise 2 when content is
         // available, else 0. With no row the value comes only from isContentAvailable, and the
         // update is still issued.
@@ -332,7 +332,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
             } else {
                 0
             }
-        AppController.getInstance().getDocumentsRepository()
+        AppController.getInstance().documentsRepository
             .updateDocumentAvailableStatus(resID, availableOfflineStatus)
     }
 
@@ -428,7 +428,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
             // Throws CancellationException if the calling coroutine was cancelled, so a cancelled
             // update never reaches addFile.
             coroutineContext.ensureActive()
-            AppController.getInstance().getDocumentsRepository().addFile(docInfoList)
+            AppController.getInstance().documentsRepository.addFile(docInfoList)
         }
 
         suspend fun getZohoFile(

@@ -15,11 +15,10 @@ import com.zoho.writer.model.Notifications
 import com.zoho.writer.model.PushNotification
 import com.zoho.writer.model.SyncFile
 import com.zoho.writer.model.ZohoFile
-import com.zoho.writer.zeditor.PreferenceAPI
+import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.zeditor.rx.exceptions.IgnorableException
 import com.zoho.writer.zutils.general.Logger
 import com.zoho.writer.zutils.general.WriterConstants
-import com.zoho.writer.zutils.network.AsyncTaskListener
 import com.zoho.writer.zutils.network.NetworkProgressView
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
 
@@ -37,7 +36,7 @@ class DocumentsRepository(
     val context: Context,
     private val accountsManager: AccountsManager,
     private val networkAPI: PrivateNetworkAPI,
-    private val preferenceAPI: PreferenceAPI,
+    val preferenceAPI: PreferenceAPI,
     private val documentsDatabase: DocumentsDatabase) {
 
     var emptyViewState : MutableLiveData<Int>? = null
@@ -115,7 +114,7 @@ class DocumentsRepository(
     fun renameDocument(resourceId: String, fileName: String) {
         executeBlockingCall {
             getDetail(resourceId)?.let {
-                val obj = it.copy(name = fileName)
+                val obj = it.copy(fileName = fileName)
                 documentsDatabase.zohoFileDao().updateInfo(obj)
             }
         }
@@ -126,7 +125,7 @@ class DocumentsRepository(
     fun updatePermission(resourceId: String, permission: String) {
         executeBlockingCall {
             getDetail(resourceId)?.let {
-                val obj = it.copy(permission = permission)
+                val obj = it.copy(documentType = permission)
                 documentsDatabase.zohoFileDao().updateInfo(obj)
             }
         }
@@ -203,7 +202,7 @@ class DocumentsRepository(
     fun updateDocumentAvailableStatus(resourceId: String, newStatus: Int) {
         executeBlockingCall {
             documentsDatabase.zohoFileDao().getDetails(resourceId)!!.let {
-                val obj = it.copy(availableStatus = newStatus)
+                val obj = it.copy(availableOffline = newStatus)
                 documentsDatabase.zohoFileDao().updateInfo(obj)
             }
         }
@@ -212,6 +211,18 @@ class DocumentsRepository(
     fun isFolderExists(parentId : String) : Boolean {
         return executeBlockingCall {
             documentsDatabase.zohoFileDao().getFolder(parentId) != null
+        }
+    }
+
+    /**
+     * Rows stored without a team (an empty team id) take teamID, and those without an owner take
+     * zuid.
+     */
+    fun replaceMissingRecordWithDefault(teamID: String, zuid: String?) {
+        executeBlockingCall {
+            val dao = documentsDatabase.zohoFileDao()
+            val missing = dao.getAllDocuments(-1, "")
+            dao.updateInfo(ArrayList(missing.map { it.copy(teamID = teamID, userZUID = it.userZUID ?: zuid) }))
         }
     }
 
@@ -238,7 +249,7 @@ class DocumentsRepository(
         return executeBlockingCall { documentsDatabase.zohoFileDao().getOldResourceDetails(resID) }
     }
 
-    fun getDetailsLiveData(resId: String): LiveData<ZohoFile> {
+    fun getDetailsLiveData(resId: String): LiveData<ZohoFile?> {
         return executeBlockingCall { documentsDatabase.zohoFileDao().getDetailsLiveData(resId) }
     }
 
@@ -259,7 +270,7 @@ class DocumentsRepository(
         executeBlockingCall {
             val notification = documentsDatabase.notificationsDao().getRecord(notificationId)
             if(notification != null) {
-                val new = notification.copy(readStatus = 1)
+                val new = notification.copy(read = 1)
                 documentsDatabase.notificationsDao().update(new)
             }
         }
@@ -271,7 +282,7 @@ class DocumentsRepository(
 
     fun getNotiIdsOnDoc(rid: String, action: String): HashMap<*, *> {
         return executeBlockingCall {
-            val hash = HashMap<String, PushNotification>()
+            val hash = HashMap<String?, PushNotification>()
             // Rows are keyed by messageId, so a later row with the same messageId replaces an
             // earlier one.
             documentsDatabase.notificationsDao().getNotiIdsOnDoc(rid, action).forEach {
@@ -284,7 +295,7 @@ class DocumentsRepository(
 
     fun getNotiIdsOnAction(rid: String, action: String, actionId: String): HashMap<*, *> {
         return executeBlockingCall {
-            val hash = HashMap<String, PushNotification>()
+            val hash = HashMap<String?, PushNotification>()
             documentsDatabase.notificationsDao().getNotiIdsOnAction(rid, action, actionId).forEach {
                 val (notificationId, _, messageId, _, _, body) = it
                 hash[messageId] = PushNotification(notificationId, body)
@@ -297,7 +308,7 @@ class DocumentsRepository(
         return executeBlockingCall {
             val arrList = ArrayList<Int>()
             documentsDatabase.notificationsDao().getAllNotiForRid(rid)?.forEach {
-                arrList.add(it.notificationId)
+                arrList.add(it.notificationID)
             }
             return@executeBlockingCall arrList
         }
@@ -486,28 +497,10 @@ class DocumentsRepository(
         val teamID = accountsManager.getCurrentTeamID()
         val teamName = AppController.getInstance().getCurrentTeamForDB()
         try {
-            val numberOfResources = suspendCoroutine<Int> { continuation ->
+            val numberOfResources = suspendCoroutine<Any?> { continuation ->
                 networkAPI.fetchDocuments(newStart, newEnd, folderType, teamID, networkProgressView,
-                    object : AsyncTaskListener<List<ZohoFile>?> {
-                        // When result is null, the continuation is not resumed here.
-                        override fun onSuccess(result: List<ZohoFile>?, message: String?) {
-                            result?.let {
-                                addFile(ArrayList(it))
-                                continuation.resume(result.size)
-                            }
-                        }
-
-                        override fun onFailure(exception: Exception?) {
-                            continuation.resumeWithException(exception!!)
-                        }
-
-                        // Retry starts a new fetch with the same arguments in GlobalScope,
-                        // separate from the suspended call.
-                        override fun onRetry() {
-                            GlobalScope.launch { fetchAllDocuments(start, end, networkProgressView) }
-                        }
-                    })
-            }
+                    FetchAllDocumentsListener(continuation, this, networkProgressView, teamName))
+            } as Int
             // a full page means more documents may follow
             if(numberOfResources >= 100) {
                 startIndex += 100
@@ -527,22 +520,9 @@ class DocumentsRepository(
         val teamID = accountsManager.getCurrentTeamID()
         val teamName = AppController.getInstance().getCurrentTeamForDB()
         try {
-            suspendCoroutine<Unit> { continuation ->
+            suspendCoroutine<Any?> { continuation ->
                 networkAPI.fetchAllWebFolders(teamID, networkProgressView,
-                    object : AsyncTaskListener<List<ZohoFile>?> {
-                        override fun onSuccess(result: List<ZohoFile>?, message: String?) {
-                            result?.let { addFile(ArrayList<ZohoFile>(result)) }
-                            continuation.resume(Unit)
-                        }
-
-                        override fun onFailure(exception: Exception?) {
-                            continuation.resumeWithException(exception!!)
-                        }
-
-                        override fun onRetry() {
-                            GlobalScope.launch { fetchAllFolders(networkProgressView) }
-                        }
-                    })
+                    FetchAllFoldersListener(continuation, this, networkProgressView, teamName))
             }
             // The first row of getAllDocuments(1) supplies the stored fetch time. If the table is
             // empty, the team is not marked fetched, so the next refresh does a full fetch again.
@@ -553,7 +533,7 @@ class DocumentsRepository(
                 val latestModifiedTime = latestResources[0].modifiedTime!!
                 // The fetch time is stored without a team key, while the fetched status is stored
                 // per team name.
-                preferenceAPI.setDocumentFetchTime(latestModifiedTime)
+                preferenceAPI.documentFetchTime = latestModifiedTime
                 preferenceAPI.setDocumentsFetchedStatus(teamName)
             }
         } catch (exception: Exception) {
@@ -567,26 +547,12 @@ class DocumentsRepository(
         val teamId = accountsManager.getCurrentTeamID()
         val teamName = AppController.getInstance().getCurrentTeamForDB()
         try {
-            val fetchedResourceCount = suspendCoroutine<Int> { continuation ->
-                val lastFetchedTime = preferenceAPI.getDocumentFetchTime()!!
+            val fetchedResourceCount = suspendCoroutine<Any?> { continuation ->
+                val lastFetchedTime = preferenceAPI.documentFetchTime
                 val start = "0"
                 networkAPI.refreshLatestDocuments(lastFetchedTime, start, end, teamId, networkProgressView,
-                    object : AsyncTaskListener<List<ZohoFile>> {
-                        override fun onSuccess(result: List<ZohoFile>?, message: String?) {
-                            result!!
-                            addFile(ArrayList(result))
-                            continuation.resume(result.size)
-                        }
-
-                        override fun onFailure(exception: Exception?) {
-                            continuation.resumeWithException(exception!!)
-                        }
-
-                        override fun onRetry() {
-                            GlobalScope.launch { fetchLatestChanges(networkProgressView) }
-                        }
-                    })
-            }
+                    FetchLatestChangesListener(continuation, this, networkProgressView, teamName))
+            } as Int
             // too many changes: reset the fetched status and refresh from scratch
             if(fetchedResourceCount >= end.toInt()) {
                 preferenceAPI.clearDocumentsFetchStatus()
@@ -601,24 +567,10 @@ class DocumentsRepository(
     suspend fun fetchDocumentsInsideFolder(folderID: String, networkProgressView: NetworkProgressView?) {
         val teamName = AppController.getInstance().getCurrentTeamForDB()
         try {
-            suspendCoroutine<Unit> { continuation ->
+            suspendCoroutine<Any?> { continuation ->
                 emptyViewState?.value = 2
                 networkAPI.fetchDocumentsInsideFolder(folderID, networkProgressView,
-                    object : AsyncTaskListener<List<ZohoFile>> {
-                        override fun onSuccess(result: List<ZohoFile>?, message: String?) {
-                            result!!
-                            addFile(ArrayList(result))
-                            continuation.resume(Unit)
-                        }
-
-                        override fun onFailure(exception: Exception?) {
-                            continuation.resumeWithException(exception!!)
-                        }
-
-                        override fun onRetry() {
-                            GlobalScope.launch { fetchDocumentsInsideFolder(folderID, networkProgressView)}
-                        }
-                    })
+                    FetchDocumentsInsideFolderListener(continuation, this, folderID, networkProgressView, teamName))
             }
         } catch (exception: Exception) {
             Logger.printLog(exception)

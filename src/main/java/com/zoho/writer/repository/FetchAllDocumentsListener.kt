@@ -19,7 +19,7 @@ import org.json.JSONObject
 /**
  * Bridges the callback API to a coroutine. Each callback resumes the continuation exactly once.
  */
-class FetchAllDocumentsListener(val continuation: Continuation<Any?>,val repository: DocumentsRepository,private val networkProgressView: NetworkProgressView, val teamIDForDB:String): AsyncTaskListener {
+class FetchAllDocumentsListener(val continuation: Continuation<Any?>,val repository: DocumentsRepository,private val networkProgressView: NetworkProgressView?, val teamIDForDB:String): AsyncTaskListener {
 
     override fun onSuccess(serverResponse: Any, extras: Any?) {
         // Publishes 1 and then resets to null, so 1 arrives as a one-off signal rather than

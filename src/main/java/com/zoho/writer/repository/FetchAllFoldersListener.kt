@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 class FetchAllFoldersListener(val continuation: Continuation<Any?>,
     val repository: DocumentsRepository,
-    private val networkProgressView: NetworkProgressView,
+    private val networkProgressView: NetworkProgressView?,
     val teamIDForDB: String): AsyncTaskListener {
     /**
      * Folder counterpart of the documents listener. It resumes with true rather than a count.

@@ -18,7 +18,7 @@ import org.json.JSONObject
  * Loads one folder's contents. Documents and folders reach the repository as one list, with
  * documents first.
  */
-class FetchDocumentsInsideFolderListener(val continuation: Continuation<Any?>,val repository:DocumentsRepository, val folderID: String,private val networkProgressView: NetworkProgressView, val teamID: String): AsyncTaskListener
+class FetchDocumentsInsideFolderListener(val continuation: Continuation<Any?>,val repository:DocumentsRepository, val folderID: String,private val networkProgressView: NetworkProgressView?, val teamID: String): AsyncTaskListener
 {
     override fun onSuccess(serverResponse: Any, extras: Any?) {
         // Signal 3 sets folder loads apart from the full-list signal 1. It is reset to null so

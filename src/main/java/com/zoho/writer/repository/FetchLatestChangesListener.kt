@@ -25,7 +25,7 @@ import org.json.JSONObject
  * Applies incremental changes. It stores changed documents and folders, downloads document
  * thumbnails, updates offline copies and records the server's fetch time.
  */
-class FetchLatestChangesListener(val continuation: Continuation<Any?>, val repository: DocumentsRepository, private val networkProgressView: NetworkProgressView, val teamIDForDB: String): AsyncTaskListener {
+class FetchLatestChangesListener(val continuation: Continuation<Any?>, val repository: DocumentsRepository, private val networkProgressView: NetworkProgressView?, val teamIDForDB: String): AsyncTaskListener {
 
     override fun onSuccess(serverResponse: Any, extras: Any?) {
         // Cleared before any parsing, so an exception below cannot leave the refresh flag set.
@@ -47,7 +47,7 @@ class FetchLatestChangesListener(val continuation: Continuation<Any?>, val repos
                     // Thumbnails are downloaded only for documents that converted. Rejected
                     // entries get no download.
                     val docInfo = WriterUtils.getDocInfo(repository.context, zohoFile,
-                        AppController.getInstance().getAuthenticatorAPI())
+                        AppController.getInstance().authenticatorAPI)
                     val thumbnailParentPath: File = DocumentFileAPIImpl(repository.context,docInfo).getThumbnailParentPath(
                         repository.context,AuthTokenUtils.getZUIDFromPref(repository.context))
                     DownloadLatestThumbnail.downloadAndSave(repository.context,thumbnailParentPath,zohoFile)
@@ -69,7 +69,7 @@ class FetchLatestChangesListener(val continuation: Continuation<Any?>, val repos
         val time = reader.optString("time")
         // An absent time leaves the previously saved fetch time unchanged.
         if (time != "") {
-            repository.preferenceAPI.setDocumentFetchTime(time)
+            repository.preferenceAPI.documentFetchTime = time
         }
         // Resumes with the server's total, not with the number of files parsed.
         continuation.resumeWith(Result.success(totalDocumentsAndFoldersLong))

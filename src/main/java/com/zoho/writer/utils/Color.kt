@@ -1,6 +1,7 @@
 package com.zoho.writer.utils
 
 import com.github.ajalt.colormath.model.RGB
+import com.zoho.writer.conversion.hexToDecimal
 
 data class Color(
     val hexColor: String?=null,
@@ -35,11 +36,11 @@ data class Color(
         }
 
         if (themeShade != null) {
-            zwColor += "*" + hexToDecimal(themeShade)
+            zwColor += "*" + themeShade.hexToDecimal()
         }
 
         if (themeTint != null) {
-            zwColor += "/" + hexToDecimal(themeTint)
+            zwColor += "/" + themeTint.hexToDecimal()
         }
         return zwColor
     }

@@ -19,3 +19,8 @@ object ColorUtil {
         return rgbColor;
     }
 }
+
+/**
+ * The colour as the documents write it: "rgb(r,g,b)", 0-255 each, no spaces.
+ */
+fun RGB.toRgbString(): String = "rgb($redInt,$greenInt,$blueInt)"

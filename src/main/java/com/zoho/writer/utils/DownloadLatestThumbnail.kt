@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import com.squareup.picasso.Picasso
 import com.zoho.writer.app.AppController
 import com.zoho.writer.model.ZohoFile
-import com.zoho.writer.zeditor.utils.ImageUtils
+import com.zoho.writer.editor.utils.ImageUtils
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.AsyncTaskListener
 import com.zoho.writer.zutils.network.EditorNetworkApiImpl
@@ -26,7 +26,7 @@ object DownloadLatestThumbnail {
 
         // The URL is read before the download so that the same URL can be evicted from Picasso
         // afterwards.
-        val docThumbUrl = apiInstance.editorURLApi.docThumbURL
+        val docThumbUrl = apiInstance.getEditorURLApi().getDocThumbURL()
         apiInstance.downloadThumbnail(object : AsyncTaskListener {
             override fun onSuccess(response: Any, extras: Any?) {
                 val bytes = response as ByteArray

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.writer.R
-import com.zoho.writer.callbacks.ExportItemClickListener
+import com.zoho.writer.zeditor.handlers.ExportItemClickListener
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.interfaces.ZWDialog
 import com.zoho.writer.zeditor.utils.DisplayUtils

@@ -119,10 +119,10 @@ object WriterUtils {
 
     fun getDocumentInfoNew(zohoFile: ZohoFile): DocumentInfo {
         // Times are stored as millisecond strings. A null or non-numeric value throws here.
-        return DocumentInfo(zohoFile.resID, zohoFile.fileName, zohoFile.parentID,
-            zohoFile.createdTime!!.toLong(), zohoFile.modifiedTime!!.toLong(), zohoFile.collabID,
-            zohoFile.documentType, zohoFile.isDocumentOffline, zohoFile.serviceType,
-            zohoFile.isTrashed, zohoFile.absoluteTeamID)
+        return DocumentInfo(zohoFile.resID, zohoFile.fileName!!, zohoFile.parentID,
+            zohoFile.createdTime!!.toLong(), zohoFile.modifiedTime!!.toLong(), zohoFile.collabID!!,
+            zohoFile.documentType!!, zohoFile.isDocumentOffline, zohoFile.serviceType,
+            zohoFile.isTrashed(), zohoFile.getAbsoluteTeamID())
     }
 
     fun getDocInfo(context: Context, zohoFile: ZohoFile, authenticatorAPI: AuthenticatorAPI): DocInfo {
@@ -276,7 +276,7 @@ object WriterUtils {
         AppController.instance.documentsRepository.deleteFile(oldResID)
         val newDoc = zohoFile.copy(oldResID = oldResID)
         AppController.instance.documentsRepository.addFile(newDoc)
-        ShortcutHelper.instance.updatePinnedShortcuts(context, oldResID, zohoFile.resID)
+        ShortcutHelper.getInstance().updatePinnedShortcuts(context, oldResID, zohoFile.resID)
     }
 
     fun updateAvailableOfflineStatus(context: Context, docInfo: ZohoFile) {

@@ -316,7 +316,7 @@ class DashboardRecyclerView : RecyclerView {
             return super.dispatchTouchEvent(ev)
         }
         if (adapter != null) {
-            if ((adapter as RecyclerViewBaseAdapter).currentAnimatingItem != null) {
+            if ((adapter as RecyclerViewBaseAdapter).getCurrentAnimatingItem() != null) {
                 return super.dispatchTouchEvent(ev)
             }
         }

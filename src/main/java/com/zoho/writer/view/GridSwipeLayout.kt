@@ -48,7 +48,7 @@ class GridSwipeLayout: SwipeLayout {
 					this@GridSwipeLayout.handleDrag(fromX, toX, fromY, toY)
 					// The parent list is kept from intercepting while dragging so it does not
 					// scroll. This is released on touch end.
-					this@GridSwipeLayout.getRecyclerViewAdapter()?.getRecyclerView()?.requestDisallowInterceptTouchEvent(true)
+					this@GridSwipeLayout.recyclerViewAdapter?.getRecyclerView()?.requestDisallowInterceptTouchEvent(true)
 				}
 				return super.onDrag(fromX, toX, fromY, toY)
 			}
@@ -56,7 +56,7 @@ class GridSwipeLayout: SwipeLayout {
 			override fun onTouch(fromX: Float, toX: Float, fromY: Float, toY: Float): Boolean {
 				if (processTouch) {
 					this@GridSwipeLayout.handleTouch(fromX, toX)
-					this@GridSwipeLayout.getRecyclerViewAdapter()?.getRecyclerView()?.requestDisallowInterceptTouchEvent(false)
+					this@GridSwipeLayout.recyclerViewAdapter?.getRecyclerView()?.requestDisallowInterceptTouchEvent(false)
 				}
 				return super.onTouch(fromX, toX, fromY, toY)
 			}
@@ -69,8 +69,8 @@ class GridSwipeLayout: SwipeLayout {
 		// Distance of camera from drawing surface
 		cameraDistance = 2000*resources.displayMetrics.density
 		maxRotation = 34.0f
-		thumbWidth = DashboardActivity.getThumbWidth()
-		DashboardActivity.getThumbHeight()
+		thumbWidth = DashboardActivity.thumbWidth
+		DashboardActivity.thumbHeight
 		maxPivotX = 3*thumbWidth/4
 		minPivotX = thumbWidth/4
 	}
@@ -105,17 +105,17 @@ class GridSwipeLayout: SwipeLayout {
 
 
     fun getCurrentAnimatedView(): SwipeLayout? {
-		return getRecyclerViewAdapter()?.getCurrentAnimatedView()
+		return recyclerViewAdapter?.getCurrentAnimatedView()
 	}
 
 	fun setAsCurrentAnimatedView() {
 		if (getCurrentAnimatedView() != this) {
-			getRecyclerViewAdapter()?.setCurrentAnimatedItem(this)
+			recyclerViewAdapter?.setCurrentAnimatedItem(this)
 		}
 	}
 
 	fun removeAsCurrentAnimatedView() {
-        getRecyclerViewAdapter()?.removeCurrentAnimatedItem(this)
+        recyclerViewAdapter?.removeCurrentAnimatedItem(this)
     }
 
 	fun applyProperties(isSwipeLeft: Boolean, rawValue: Float) {
@@ -202,7 +202,7 @@ class GridSwipeLayout: SwipeLayout {
     }
 
 	fun getAnimatedPortion(): Float {
-        return DashboardActivity.getThumbWidth()/2
+        return DashboardActivity.thumbWidth/2
     }
 
 	/**
@@ -406,11 +406,11 @@ class GridSwipeLayout: SwipeLayout {
 	}
 
 	fun setCurrentAnimatingItem() {
-		getRecyclerViewAdapter()?.setCurrentAnimatingItem(this)
+		recyclerViewAdapter?.setCurrentAnimatingItem(this)
 	}
 
 	fun removeCurrentAnimatingItem() {
-		getRecyclerViewAdapter()?.removeCurrentAnimatingItem()
+		recyclerViewAdapter?.removeCurrentAnimatingItem()
 	}
 
 	override fun open(animation: Boolean) : Boolean {

@@ -44,7 +44,7 @@ class DocumentSyncExecutor : ZWWorkManager() {
      * with no constraints.
      */
     fun syncAllDocuments(syncListener: EditorSyncListener?, processImmediatly: Boolean) {
-        val dbDocuments = AppController.getInstance().getDocumentsRepository().getSyncPendingDocuments()
+        val dbDocuments = AppController.getInstance().documentsRepository.getSyncPendingDocuments()
         val documents = ArrayList<String>()
         for (doc in dbDocuments) {
             documents.add(doc.resID)
@@ -52,7 +52,7 @@ class DocumentSyncExecutor : ZWWorkManager() {
         try {
             syncDocuments(documents, processImmediatly, syncListener)
         } catch (ex: IllegalStateException) {
-            AppController.getInstance().getNonFatalLoggerAppScoped().sendNonFatal("Error while syncing documents", ZWNonFatalData(ex, "Array Size: " + documents.size))
+            AppController.getInstance().nonFatalLoggerAppScoped.sendNonFatal("Error while syncing documents", ZWNonFatalData(ex, "Array Size: " + documents.size))
             syncListener?.onFinished()
         }
 
