@@ -95,8 +95,8 @@ import com.zoho.writer.app.AppController
 import com.zoho.writer.app.AppticsHelper
 import com.zoho.writer.callbacks.WriterAnimationListener
 import com.zoho.writer.editor.SnackBarManager
-import com.zoho.writer.editor.WriterBaseActivity
-import com.zoho.writer.editor.delegates.FragmentDataBus
+import com.zoho.writer.zeditor.WriterBaseActivity
+import com.zoho.writer.zeditor.FragmentDataBus
 import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.editor.fragments.EditingBottomPanel
 import com.zoho.writer.editor.fragments.PreferenceFragment

@@ -16,7 +16,7 @@ import com.zoho.writer.ShortcutHelper
 import com.zoho.writer.activity.DashboardActivity
 import com.zoho.writer.activity.ShareActivity
 import com.zoho.writer.app.AppController
-import com.zoho.writer.editor.WriterBaseActivity
+import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.editor.api.DashboardV8API
 import com.zoho.writer.editor.api.EditorCallbacksAPI
 import com.zoho.writer.editor.api.V8API

@@ -32,6 +32,7 @@ import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.EditorNetworkApiImpl
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
+import io.reactivex.subjects.Subject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -311,9 +312,10 @@ class CloudSyncWorker(context: Context, workerParameters: WorkerParameters) : Li
     private fun updateSyncStarted() {
         // getSubject may return null. In that case no progress is emitted, but the sync still
         // proceeds.
-        val progressSubject = WorkProgressHelper.getSubject(id)
+        @Suppress("UNCHECKED_CAST")
+        val progressSubject = WorkProgressHelper.getSubject(id) as Subject<SyncProgress>?
         val syncProgress = SyncProgress(id)
-        syncProgress.setStatus(1)
+        syncProgress.status = 1
         progressSubject?.onNext(syncProgress)
     }
 
@@ -328,21 +330,23 @@ class CloudSyncWorker(context: Context, workerParameters: WorkerParameters) : Li
      * passes distinct old and new values.
      */
     fun updateSyncSuccess(oldDocInfo: DocInfo, newDocInfo: DocInfo) {
-        val progressSubject = WorkProgressHelper.getSubject(id)
+        @Suppress("UNCHECKED_CAST")
+        val progressSubject = WorkProgressHelper.getSubject(id) as Subject<SyncProgress>?
         val syncProgress = SyncProgress(id)
-        syncProgress.setStatus(2)
-        syncProgress.setOldData(oldDocInfo)
-        syncProgress.setNewData(newDocInfo)
+        syncProgress.status = 2
+        syncProgress.oldData = oldDocInfo
+        syncProgress.newData = newDocInfo
         progressSubject?.onNext(syncProgress)
     }
 
     private fun updateSyncError(resID: String) {
         val details = AppController.getInstance().documentsRepository.getDetails(resID)
         val docInfo = WriterUtils.getDocInfo(context, details!!, authenticatorAPI)
-        val progressSubject = WorkProgressHelper.getSubject(id)
+        @Suppress("UNCHECKED_CAST")
+        val progressSubject = WorkProgressHelper.getSubject(id) as Subject<SyncProgress>?
         val syncProgress = SyncProgress(id)
-        syncProgress.setStatus(3)
-        syncProgress.setOldData(docInfo)
+        syncProgress.status = 3
+        syncProgress.oldData = docInfo
         progressSubject?.onNext(syncProgress)
     }
 
@@ -361,7 +365,6 @@ class CloudSyncWorker(context: Context, workerParameters: WorkerParameters) : Li
         const val RES_IDS = "resIDs"
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifeCycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifeCycleRegistry
 }

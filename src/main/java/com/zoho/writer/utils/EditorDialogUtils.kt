@@ -104,7 +104,7 @@ object EditorDialogUtils {
 
     fun showInserTableDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback?, onDismissListener: DialogInterface.OnDismissListener?) {
         val title = activity.resources.getString(R.string.title_insert_table)
-        val view = activity.layoutInflater.inflate(R.layout.instable_popup, null)
+        val view = activity.layoutInflater.inflate(R.layout.ins_table_popup, null)
         val buttonLabel = activity.resources.getString(R.string.title_ok).toUpperCase()
         DialogUtils.getInstance().customViewDialog(activity, title, view, true, buttonLabel, true, callback, onDismissListener)
     }

@@ -23,7 +23,7 @@ import com.zoho.writer.zeditor.common.EditorCommonsImpl
 import com.zoho.writer.zeditor.editormodel.ZWCanvas
 import com.zoho.writer.zeditor.editormodel.ZWPage
 import com.zoho.writer.zeditor.model.EditorState
-import com.zoho.writer.zeditor.utils.ImageUtils
+import com.zoho.writer.editor.utils.ImageUtils
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel
 import com.zoho.writer.zutils.general.Logger
 import io.reactivex.observers.DisposableObserver
