@@ -21,10 +21,14 @@ import com.zoho.writer.utils.Migration
 import com.zoho.writer.utils.PrefUtil
 import com.zoho.writer.zeditor.ActivityHolder
 import com.zoho.writer.zeditor.model.ZWNonFatalData
+import com.zoho.writer.zutils.AuthTokenResult
 import com.zoho.writer.zutils.listener.SignInListener
 import com.zoho.writer.zutils.listener.SignOutListener
+import com.zoho.writer.zutils.listener.CloseAccountListener
+import com.zoho.writer.zutils.network.AuthTokenListener
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.ErrorObject
+import com.zoho.writer.zutils.network.NetworkProgressListener
 import com.zoho.writer.zutils.network.NetworkProgressView
 import com.zoho.writer.zutils.network.TokenResult
 
@@ -38,7 +42,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class AuthenticatorImpl(val context: Context): AuthenticatorAPI() {
+class AuthenticatorImpl(val context: Context): AuthenticatorAPI {
 
     /**
      * Resumes the continuation from whichever completion callback fires. scope_already_enhanced
@@ -65,28 +69,86 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI() {
     var isScopeEnhanceCheckingRequested = AtomicBoolean()
     var isScopeEnhanceRequested = AtomicBoolean()
 
-    override fun getZuid(): String {
-        return AuthTokenUtils.getZUIDFromPref(context)
+    private val sessionObservers = ArrayList<AuthenticatorAPI.SessionListener>()
+
+    override val zuid: String
+        get() = AuthTokenUtils.getZUIDFromPref(context)
+
+    override val token: OauthToken?
+        get() = AuthTokenUtils.getOAuthToken(context)
+
+    override val isUserSignedIn: Boolean
+        get() = AuthTokenUtils.hasUserSignedIn(context)
+
+    override val isDcHasPfx: Boolean
+        get() = AuthTokenUtils.hasPfx(context)
+
+    override val dcPfx: String
+        get() = AuthTokenUtils.getPfx()
+
+    override val dcBD: String
+        get() = AuthTokenUtils.getBaseDomain(context)
+
+    override var currentDC: String = ""
+
+    // The app's own host is <subDomain>.<dcBD>
+    override val subDomain: String = "writer"
+
+    // The signed-in user of this app is never an external (link) user
+    override val isAuthorizedUser: Boolean
+        get() = isUserSignedIn
+
+    override val isChinaUser: Boolean
+        get() = dcBD.endsWith(".cn")
+
+    override val isExternalUser: Boolean = false
+
+    override var isLogoutInitiated: Boolean = false
+
+    override val emailID: String?
+        get() = AuthTokenUtils.getEmailIdFromPref(context)
+
+    override val displayName: String?
+        get() = AuthTokenUtils.getUsernameFromPref(context)
+
+    override var tempZuid: String = ""
+
+    override fun addSessionObserver(listener: AuthenticatorAPI.SessionListener) {
+        sessionObservers.add(listener)
     }
 
-    override fun getToken(): OauthToken? {
-        return AuthTokenUtils.getOAuthToken(context)
+    override fun removeSessionObserver(listener: AuthenticatorAPI.SessionListener) {
+        sessionObservers.remove(listener)
     }
 
-    override fun isUserSignedIn(): Boolean {
-        return AuthTokenUtils.hasUserSignedIn(context)
+    override suspend fun clearSSOData() {
+        suspendCoroutine<Unit> {
+            IAMOAuth2SDK.getInstance(context).logoutAndRemoveCurrentUser(object : IAMOAuth2SDK.OnLogoutListener {
+                override fun onLogoutSuccess() = it.resume(Unit)
+                override fun onLogoutFailed() = it.resume(Unit)
+            })
+        }
     }
 
-    override fun isDcHasPfx(): Boolean {
-        return AuthTokenUtils.hasPfx(context)
-    }
+    /**
+     * The account is closed with the sign-in service: its user is removed and the session ends.
+     */
+    override fun closeAccount(activity: Activity, closeAccountListener: CloseAccountListener, networkProgressView: NetworkProgressListener?) {
+        networkProgressView?.onStarted()
+        IAMOAuth2SDK.getInstance(context).logoutAndRemoveCurrentUser(object : IAMOAuth2SDK.OnLogoutListener {
+            override fun onLogoutSuccess() {
+                networkProgressView?.onFinished()
+                for (listener in sessionObservers) {
+                    listener.onLogout()
+                }
+                closeAccountListener.closeAccountSuccess()
+            }
 
-    override fun getDcPfx(): String {
-        return AuthTokenUtils.getPfx()
-    }
-
-    override fun getDcBD(): String {
-        return AuthTokenUtils.getBaseDomain(context)
+            override fun onLogoutFailed() {
+                networkProgressView?.onFailure(ErrorObject())
+                closeAccountListener.closeAccountFailure()
+            }
+        })
     }
 
     override fun signIn(activity: Activity, signInListener: SignInListener?, tag: Int) {
@@ -125,9 +187,11 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI() {
         SignInWrapper.getInstance().signUp(activity as AppCompatActivity, signInListenerImpl)
     }
 
-    override fun signOut(activity: Activity, signOutListener: SignOutListener?, networkProgressView: NetworkProgressView) {
+    override fun signOut(activity: Activity, signOutListener: SignOutListener?, networkProgressView: NetworkProgressListener?) {
+        isLogoutInitiated = true
         val signOutListenerImpl = object : SignOutListener {
             override fun signOutCompleted(o: Any?) {
+                isLogoutInitiated = false
                 signOutListener?.signOutCompleted(o)
                 // Calling this observer methods on all user session listeners
                 for (listener in sessionObservers) {
@@ -136,10 +200,20 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI() {
             }
 
             override fun signOutError(o: Any?) {
+                isLogoutInitiated = false
                 signOutListener?.signOutError(o)
             }
         }
-        SignOutWrapper.getInstance().signOut(activity, signOutListenerImpl, networkProgressView)
+        // SignOutWrapper reports progress to a NetworkProgressView: the listener is told of its start and end
+        val progressView = networkProgressView?.let { listener ->
+            object : NetworkProgressView {
+                override fun onStarted() = listener.onStarted()
+                override fun onProgress() {}
+                override fun dismissDialogOnSuccess() = true
+                override fun onFinished() = listener.onFinished()
+            }
+        }
+        SignOutWrapper.getInstance().signOut(activity, signOutListenerImpl, progressView)
     }
 
 
@@ -157,7 +231,11 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI() {
         }
     }
 
-    override fun onSessionExpired(openLogin: Boolean) {
+    override suspend fun onSessionExpired() {
+        clearAppDataWithUserConsent()
+    }
+
+    fun onSessionExpired(openLogin: Boolean) {
         SignOutWrapper.getInstance().processSessionExpiry(openLogin)
         // Observers are notified after the expiry has been processed.
         for (listener in sessionObservers) {
@@ -172,7 +250,7 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI() {
     override suspend fun getToken(): TokenResult {
         if("" != AuthTokenUtils.getAuthToken(context)) {
             return suspendCoroutine {
-                Migration.migrateAuthToOAuth(context, object : com.zoho.writer.zutils.network.AuthTokenListener {
+                Migration.migrateAuthToOAuth(context, object : AuthTokenListener {
                     override fun onTokenFetchComplete(token: OauthToken) {
                         it.resume(TokenResult.Success(token))
                     }
@@ -212,6 +290,16 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI() {
             // Reached only when the IAM SDK has no current user. The ErrorObject carries no
             // reason.
             return TokenResult.Error(ErrorObject())
+        }
+    }
+
+    /**
+     * The headers an authenticated request carries: the OAuth token of the signed-in user.
+     */
+    override suspend fun getHeaders(): AuthTokenResult {
+        return when (val result = getToken()) {
+            is TokenResult.Success -> AuthTokenResult.AuthTokenResultSuccess(mapOf("Authorization" to "Zoho-oauthtoken " + result.token.key))
+            is TokenResult.Error -> AuthTokenResult.AuthTokenFailure(result.errorObject.reason, result.errorObject.reason)
         }
     }
 

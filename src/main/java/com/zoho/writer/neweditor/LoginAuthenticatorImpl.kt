@@ -31,7 +31,7 @@ class LoginAuthenticatorImpl(val authenticatorAPI: AuthenticatorAPI, val authPar
         val loginResult = authenticatorAPI.getHeaders()
         if (loginResult is AuthTokenResultSuccess) {
             resultMap.putAll(loginResult.header)
-        } else if (authenticatorAPI.isAuthorizedUser()) {
+        } else if (authenticatorAPI.isAuthorizedUser) {
             return loginResult
         }
         // This map can be empty when nothing is stored and the login lookup failed for an
@@ -46,9 +46,8 @@ class LoginAuthenticatorImpl(val authenticatorAPI: AuthenticatorAPI, val authPar
         authParams.getHeaderParams().put(key, value)
     }
 
-    override fun getHeadersParams(): MutableMap<String, String> {
-        return authParams.getHeaderParams()
-    }
+    override val headersParams: MutableMap<String, String>
+        get() = authParams.getHeaderParams()
 
     override fun addSessionObserver(listener: AuthenticatorAPI.SessionListener) {
         authenticatorAPI.addSessionObserver(listener)
@@ -75,25 +74,20 @@ class LoginAuthenticatorImpl(val authenticatorAPI: AuthenticatorAPI, val authPar
             authenticatorAPI.currentDC = value
         }
 
-    override fun getDcBD(): String {
-        return authenticatorAPI.getDcBD()
-    }
+    override val dcBD: String
+        get() = authenticatorAPI.dcBD
 
-    override fun getDcPfx(): String {
-        return authenticatorAPI.getDcPfx()
-    }
+    override val dcPfx: String
+        get() = authenticatorAPI.dcPfx
 
-    override fun getDisplayName(): String {
-        return authenticatorAPI.getDisplayName()
-    }
+    override val displayName: String?
+        get() = authenticatorAPI.displayName
 
-    override fun getEmailID(): String {
-        return authenticatorAPI.getEmailID()
-    }
+    override val emailID: String?
+        get() = authenticatorAPI.emailID
 
-    override fun getSubDomain(): String {
-        return authenticatorAPI.getSubDomain()
-    }
+    override val subDomain: String
+        get() = authenticatorAPI.subDomain
 
     override var tempZuid: String
         get() = authenticatorAPI.tempZuid
@@ -108,33 +102,26 @@ class LoginAuthenticatorImpl(val authenticatorAPI: AuthenticatorAPI, val authPar
         return authenticatorAPI.getToken()
     }
 
-    override fun getZuid(): String {
-        return authenticatorAPI.getZuid()
-    }
+    override val zuid: String
+        get() = authenticatorAPI.zuid
 
-    override fun isAuthorizedUser(): Boolean {
-        return authenticatorAPI.isAuthorizedUser()
-    }
+    override val isAuthorizedUser: Boolean
+        get() = authenticatorAPI.isAuthorizedUser
 
-    override fun isChinaUser(): Boolean {
-        return authenticatorAPI.isChinaUser()
-    }
+    override val isChinaUser: Boolean
+        get() = authenticatorAPI.isChinaUser
 
-    override fun isDcHasPfx(): Boolean {
-        return authenticatorAPI.isDcHasPfx()
-    }
+    override val isDcHasPfx: Boolean
+        get() = authenticatorAPI.isDcHasPfx
 
-    override fun isExternalUser(): Boolean {
-        return authenticatorAPI.isExternalUser()
-    }
+    override val isExternalUser: Boolean
+        get() = authenticatorAPI.isExternalUser
 
-    override fun isLogoutInitiated(): Boolean {
-        return authenticatorAPI.isLogoutInitiated()
-    }
+    override val isLogoutInitiated: Boolean
+        get() = authenticatorAPI.isLogoutInitiated
 
-    override fun isUserSignedIn(): Boolean {
-        return authenticatorAPI.isUserSignedIn()
-    }
+    override val isUserSignedIn: Boolean
+        get() = authenticatorAPI.isUserSignedIn
 
     override suspend fun onSessionExpired() {
         authenticatorAPI.onSessionExpired()

@@ -5,6 +5,7 @@ import com.zoho.wms.common.pex.credentials.OauthToken
 import com.zoho.writer.zutils.listener.CloseAccountListener
 import com.zoho.writer.zutils.listener.SignInListener
 import com.zoho.writer.zutils.listener.SignOutListener
+import com.zoho.writer.zutils.AuthTokenResult
 import io.reactivex.Completable
 
 /**
@@ -38,6 +39,7 @@ interface AuthenticatorAPI {
     fun signOut(activity: Activity, signOutListener: SignOutListener?, networkProgressView: NetworkProgressListener?)
     fun signUp(activity: Activity, signInlistener: SignInListener?)
     suspend fun getToken(): TokenResult
+    suspend fun getHeaders(): AuthTokenResult
 
     interface SessionListener {
         fun onLogIn(isSignIn: Boolean)

@@ -8,5 +8,5 @@ import com.zoho.writer.zutils.AuthTokenResult
 interface EditorAuthenticatorAPI : AuthenticatorAPI {
     val headersParams: Map<String, String>
     fun setHeaders(key: String, value: String)
-    suspend fun getHeaders(): AuthTokenResult
+    override suspend fun getHeaders(): AuthTokenResult
 }
