@@ -13,7 +13,8 @@ import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.zeditor.utils.AndroidUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import okio.Okio
+import okio.buffer
+import okio.source
 
 class OpenSourceLicensesActivity : WriterBaseActivity() {
 
@@ -40,7 +41,7 @@ class OpenSourceLicensesActivity : WriterBaseActivity() {
         // The whole asset is read into one UTF-8 string and then shown in the text view.
         GlobalScope.async {
             val licences_text = assets.open("open_source_license.txt")
-            val text_value = (Okio.buffer(Okio.source(licences_text))).readUtf8()
+            val text_value = licences_text.source().buffer().readUtf8()
             findViewById<TextView>(R.id.license_text)!!.text = text_value
         }
     }
