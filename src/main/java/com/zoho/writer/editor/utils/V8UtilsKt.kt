@@ -71,7 +71,7 @@ fun Any?.closeV8Ref() {
   }
 }
 
-fun ArrayList<Any>.closeAllRefs() {
+fun MutableList<out Any?>.closeAllRefs() {
   this.forEach {
     it.closeV8Ref()
   }
@@ -256,3 +256,15 @@ fun V8Array.asIterator(): Iterable<V8Object> {
 
   }
 }
+
+/** The same as value.closeV8Ref(), for callers that pass the handle. */
+fun closeV8Ref(value: Any?) = value.closeV8Ref()
+
+fun closeAllRefs(refs: MutableList<out Any?>) = refs.closeAllRefs()
+
+/** The same as arrayOf(value).toV8Array(v8Runtime): a one-element argument list. */
+fun toV8Array(value: Any, v8Runtime: V8): V8Array = arrayOf(value).toV8Array(v8Runtime)
+
+fun resolve(deferred: V8Object, params: V8Object? = null): Any? = deferred.resolve(params)
+
+fun reject(deferred: V8Object, params: V8Object? = null): Any? = deferred.reject(params)

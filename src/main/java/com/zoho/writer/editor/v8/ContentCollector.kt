@@ -27,7 +27,7 @@ class ContentCollector(val manager: V8Manager): FlowCollector<ContentV8Data> {
                     // afterwards through submitTask rather than from the IO context.
                     withContext(Dispatchers.IO) { manager.writeContent(resID, value) }
                     manager.submitTask { v ->
-                        ResolveDeferred(deferred, resID).invoke(v, value.onSuccess, value.onFailure)
+                        writeResolveBlock(value, manager, resID, deferred, v)
                     }
                 }
                 is ReadContentV8Data -> {
@@ -36,7 +36,7 @@ class ContentCollector(val manager: V8Manager): FlowCollector<ContentV8Data> {
                     val flow = manager.readSource(resID).let { manager.readContent(it) }
                         .retryWhen(manager.readRetry(resID))
                         .catch(manager.readFailure())
-                    flow.collect(ReadContentCollector(manager, deferred))
+                    flow.collect(ReadDocumentCollector(manager, deferred))
                 }
                 else -> {
 

@@ -1,6 +1,6 @@
 package com.zoho.writer.editor.v8
 
-private class GetImagesAction(
+internal class GetImagesAction(
     private val manager: V8Manager,
     private val resID: String
 ) {

@@ -16,16 +16,16 @@ class ImageFlowCollector(private val manager: V8Manager) : FlowCollector<ImageV8
         val resID = value.resID
         try {
             if (value is WriteImageV8Data) {
-                val writeTask = ImageWriteBlock(manager, resID, value)
                 // The write runs on the IO dispatcher. The resolve task is submitted only after it
                 // returns.
-                withContext(Dispatchers.IO, writeTask)
-                manager.submitTask { scope, v8 -> ImageWriteResolveTask(deferred).invoke(scope, v8) }
+                withContext(Dispatchers.IO) { WriteImagesAction(manager, resID, value).invoke(this) }
+                manager.submitTask { scope, v8 -> ResolveImagesAction(deferred).invoke(scope, v8) }
             } else if (value is ReadImageV8Data) {
-                val flow = manager.readContent(ImageReadBlock(manager, resID))
+                val flow = manager.readContent { GetImagesAction(manager, resID).invoke() }
                 // Retries are attempted before catch. Anything still thrown reaches the catch
                 // below.
-                flow.retryWhen(ImageRetryBlock(manager, resID)).catch(ImageFlowErrorBlock())
+                flow.retryWhen { cause, attempt -> RestoreImagesRetry(manager, resID).invoke(this, cause, attempt) }
+                    .catch { RestoreImagesErrorHandler().invoke(this, it) }
                     .collect(ImageResultCollector(manager,deferred))
             }
         }catch(ex:Exception){

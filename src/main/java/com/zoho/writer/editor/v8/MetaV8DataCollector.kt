@@ -51,7 +51,7 @@ internal class MetaV8DataCollector(private val manager: V8Manager) : FlowCollect
                         manager.fileAPI.restoreMetaBackup(manager.getZuid())
                     }.catch { e ->
                         throw e
-                    }.collect(MetaResultCollector(manager, deferred))
+                    }.collect(ReadMetaCollectionCollector(manager, deferred))
 
                 }
             }

@@ -20,10 +20,10 @@ class NewDocFlowCollector(private val v8Manager: V8Manager) : FlowCollector<NewD
             when (value) {
                 is WriteNewDocV8Data -> {
                     withContext(Dispatchers.IO) {
-                        writeNewDocument(value)
+                        NewDocSaveBlock(v8Manager, value).invoke(this)
                     }
                     v8Manager.submitTask {
-                        completeWithoutContent(deferred)
+                        NewDocResolveTask(deferred).invoke(this, it)
                     }
                 }
                 is ReadNewDocV8Data -> {
@@ -31,13 +31,13 @@ class NewDocFlowCollector(private val v8Manager: V8Manager) : FlowCollector<NewD
                         v8Manager.fileAPI.getNewDocumentContent(v8Manager.authenticatorAPI.zuid)
                     }
                     v8Manager.submitTask {
-                        completeWithContent(content, deferred)
+                        NewDocContentTask(content, deferred).invoke(this, it)
                     }
                 }
             }
         } catch (e: Exception) {
             v8Manager.submitTask {
-                failWithException(e, deferred)
+                NewDocErrorTask(e, deferred).invoke(this, it)
             }
         }
     }

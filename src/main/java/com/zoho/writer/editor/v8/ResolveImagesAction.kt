@@ -9,7 +9,7 @@ import com.zoho.writer.editor.utils.toV8Object
 import com.zoho.writer.zutils.ZWLogger
 import kotlinx.coroutines.CoroutineScope
 
-private class ResolveImagesAction(
+internal class ResolveImagesAction(
     private val deferred: V8Object
 ) {
     /**

@@ -3,7 +3,7 @@ package com.zoho.writer.editor.v8
 import com.eclipsesource.v8.V8Object
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RestoreImagesErrorHandler {
+internal class RestoreImagesErrorHandler {
     /**
      * Rethrows every failure unchanged, so collectors see the original exception.
      */

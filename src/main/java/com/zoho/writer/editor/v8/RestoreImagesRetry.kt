@@ -3,7 +3,7 @@ package com.zoho.writer.editor.v8
 import com.eclipsesource.v8.V8Object
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RestoreImagesRetry(
+internal class RestoreImagesRetry(
     private val manager: V8Manager,
     private val resID: String
 ) {

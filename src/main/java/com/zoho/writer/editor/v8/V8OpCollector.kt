@@ -22,7 +22,7 @@ import org.json.JSONObject
  * Handles one op request at a time; any exception from either branch settles this request's
  * deferred in a submitted V8 task.
  */
-private class V8OpCollector(private val manager: V8Manager) : FlowCollector<OpV8Data> {
+internal class V8OpCollector(private val manager: V8Manager) : FlowCollector<OpV8Data> {
     override suspend fun emit(data: OpV8Data) {
         val deferred = data.deferred
         val resID = data.resID
@@ -32,25 +32,21 @@ private class V8OpCollector(private val manager: V8Manager) : FlowCollector<OpV8
                     // The deferred is resolved only after the IO write returns, so a failed write
                     // rejects instead of resolving.
                     withContext(Dispatchers.IO) {
-                        writeOpTask(
-                            manager = manager,
-                            resID = resID,
-                            opV8Data = data
-                        )
+                        SaveOpsTask(manager, resID, data).invoke()
                     }
 
-                    manager.submitTask(task = resolveOpTask(deferred = deferred))
+                    manager.submitTask { ResolveWriteOpsTask(deferred).invoke(it) }
                 }
 
                 is ReadOpV8Data -> {
                     // Failures go through retryWhenPolicy first, then catchHandler; anything still
                     // thrown reaches the catch below.
-                    manager.readContent(readContentTask(manager, resID))
-                        .retryWhen(retryWhenPolicy(manager, resID))
-                        .catch(catchHandler())
+                    manager.readContent { GetOpsTask(manager, resID).invoke() }
+                        .retryWhen { cause, attempt -> RestoreBackupTask(manager, resID).invoke(this, cause, attempt) }
+                        .catch { throw it }
                         .collect(object : FlowCollector<V8Object> {
                             override suspend fun emit(value: V8Object) {
-                                manager.submitTask(task = emitTask(deferred, value))
+                                manager.submitTask { ReadOpsResolveTask(deferred, value).invoke(it) }
                             }
                         })
                 }

@@ -4,7 +4,7 @@ import com.zoho.writer.editor.model.ImageV8Data
 import com.zoho.writer.editor.model.WriteImageV8Data
 import kotlinx.coroutines.CoroutineScope
 
-private class WriteImagesAction(
+internal class WriteImagesAction(
     private val manager: V8Manager,
     private val resID: String,
     private val imageData: ImageV8Data
