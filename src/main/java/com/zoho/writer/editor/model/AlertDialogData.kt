@@ -34,7 +34,7 @@ data class AlertDialogData(val title: String? = null,
         fun getDataForSessionExpiry(resourceAPI: ResourceAPI, buttonCallback: MaterialDialog.SingleButtonCallback) = AlertDialogData(
                 title = resourceAPI.getString(R.string.dialog_authtoken_expired_title),
                 content = resourceAPI.getString(R.string.dialog_authtoken_expired_message),
-                posText = resourceAPI.getString(R.string.title_relogin).toUpperCase(),
+                posText = resourceAPI.getString(R.string.title_relogin).uppercase(),
                 negText = resourceAPI.getString(R.string.title_logout),
                 buttonCallback = buttonCallback,
                 priority = DialogPriority.CloseAll,
@@ -52,12 +52,12 @@ data class AlertDialogData(val title: String? = null,
         public fun getDataForMarkedAsFinal(resourceAPI: ResourceAPI) = AlertDialogData(
                 title = resourceAPI.getString(R.string.title_marked_as_final),
                 content = resourceAPI.getString(R.string.title_marked_as_final_content),
-                posText = resourceAPI.getString(R.string.title_ok).toUpperCase())
+                posText = resourceAPI.getString(R.string.title_ok).uppercase())
 
         public fun getDataForMarkAsFinalRevert(resourceAPI: ResourceAPI) = AlertDialogData(
                 title = resourceAPI.getString(R.string.title_marked_as_final_revert),
                 content = resourceAPI.getString(R.string.title_marked_as_final_revert_content),
-                posText = resourceAPI.getString(R.string.title_ok).toUpperCase())
+                posText = resourceAPI.getString(R.string.title_ok).uppercase())
 
         /**
          * Has no callback, so the button only dismisses the dialog unless a caller copies in a
@@ -73,7 +73,7 @@ data class AlertDialogData(val title: String? = null,
         public fun getDataForUnshared(resourceAPI: ResourceAPI) = AlertDialogData(
                 title = resourceAPI.getString(R.string.title_permission_error),
                 content = resourceAPI.getString(R.string.dialog_unshared_content),
-                posText = resourceAPI.getString(R.string.title_close).toUpperCase()
+                posText = resourceAPI.getString(R.string.title_close).uppercase()
         )
 
         public fun getDataForCheckedOut(resourceAPI: ResourceAPI, name: String): AlertDialogData {
@@ -92,7 +92,7 @@ data class AlertDialogData(val title: String? = null,
         public fun getNotConnected(resourceAPI: ResourceAPI): AlertDialogData {
             return AlertDialogData(resourceAPI.getString(R.string.title_uh_oh),
                     resourceAPI.getString(R.string.title_make_sure_you_are_connected_to_internet),
-                    resourceAPI.getString(R.string.title_ok).toUpperCase())
+                    resourceAPI.getString(R.string.title_ok).uppercase())
         }
         /**
          * The fourth positional argument is negText, which gives a close button beside retry.
@@ -102,8 +102,8 @@ data class AlertDialogData(val title: String? = null,
         public fun getNotConnectedRetryDialog(resourceAPI: ResourceAPI, buttonCallback: MaterialDialog.SingleButtonCallback,isCancelable: Boolean=true): AlertDialogData {
             return AlertDialogData(resourceAPI.getString(R.string.title_uh_oh),
                     resourceAPI.getString(R.string.title_make_sure_you_are_connected_to_internet),
-                    resourceAPI.getString(R.string.title_retry).toUpperCase(),
-                    resourceAPI.getString(R.string.title_close).toUpperCase(),
+                    resourceAPI.getString(R.string.title_retry).uppercase(),
+                    resourceAPI.getString(R.string.title_close).uppercase(),
                     buttonCallback = buttonCallback,isCancelable = isCancelable)
 
         }
@@ -114,7 +114,7 @@ data class AlertDialogData(val title: String? = null,
         public fun getNotConnectedRetryDialogForced(resourceAPI: ResourceAPI, buttonCallback: MaterialDialog.SingleButtonCallback,isCancelable: Boolean=true): AlertDialogData {
             return AlertDialogData(resourceAPI.getString(R.string.title_uh_oh),
                     resourceAPI.getString(R.string.title_make_sure_you_are_connected_to_internet),
-                    resourceAPI.getString(R.string.title_retry).toUpperCase(),
+                    resourceAPI.getString(R.string.title_retry).uppercase(),
                     buttonCallback = buttonCallback,isCancelable = isCancelable)
         }
 
@@ -125,8 +125,8 @@ data class AlertDialogData(val title: String? = null,
         fun getDataForOfflineSetupMismatch(resourceAPI: ResourceAPI, buttonCallback: MaterialDialog.SingleButtonCallback) = AlertDialogData(
                 title = resourceAPI.getString(R.string.title_offline_setup_mismatch),
                 content = resourceAPI.getString(R.string.content_offline_setup_mismatch),
-                posText = resourceAPI.getString(R.string.title_delete).toUpperCase(),
-                negText = resourceAPI.getString(R.string.title_relogin).toUpperCase(),
+                posText = resourceAPI.getString(R.string.title_delete).uppercase(),
+                negText = resourceAPI.getString(R.string.title_relogin).uppercase(),
                 buttonCallback = buttonCallback,
                 priority = DialogPriority.NeverClose,
                 isCancelable = false)
@@ -138,7 +138,7 @@ data class AlertDialogData(val title: String? = null,
         fun getAccountNotVerifiedDialogData(resourceAPI: ResourceAPI, buttonCallback: MaterialDialog.SingleButtonCallback?) = AlertDialogData(
                 title = resourceAPI.getString(R.string.dialog_title_account_not_verfied),
                 content = resourceAPI.getString(R.string.dialog_content_account_not_verified),
-                posText = resourceAPI.getString(R.string.title_ok).toUpperCase(),
+                posText = resourceAPI.getString(R.string.title_ok).uppercase(),
                 buttonCallback = buttonCallback,
                 priority = DialogPriority.CloseIf(7),
                 isCancelable = false)
@@ -147,7 +147,7 @@ data class AlertDialogData(val title: String? = null,
             return AlertDialogData(
                     title = resourceAPI.getString(R.string.dialog_title_account_deactivated),
                     content = String.format(resourceAPI.getString(R.string.dialog_content_account_deactivated), "support@mail.example"),
-                    posText = resourceAPI.getString(R.string.title_ok).toUpperCase(),
+                    posText = resourceAPI.getString(R.string.title_ok).uppercase(),
                     buttonCallback = buttonCallback,
                     priority = DialogPriority.NeverClose,
                     isCancelable = false)
@@ -157,7 +157,7 @@ data class AlertDialogData(val title: String? = null,
             return AlertDialogData(
                     title = resourceAPI.getString(R.string.dialog_title_iprestriction),
                     content = resourceAPI.getString(R.string.dialog_content_iprestriction),
-                    posText = resourceAPI.getString(R.string.title_ok).toUpperCase(),
+                    posText = resourceAPI.getString(R.string.title_ok).uppercase(),
                     buttonCallback = buttonCallback,
                     priority = DialogPriority.NeverClose,
                     isCancelable = false)
@@ -167,7 +167,7 @@ data class AlertDialogData(val title: String? = null,
             return AlertDialogData(
                     title = resourceAPI.getString(R.string.title_oops),
                     content = resourceAPI.getString(R.string.dialog_content_feature_restriction),
-                    posText = resourceAPI.getString(R.string.title_ok).toUpperCase(),
+                    posText = resourceAPI.getString(R.string.title_ok).uppercase(),
                     buttonCallback = buttonCallback,
                     priority = DialogPriority.NeverClose,
                     isCancelable = false)
@@ -180,7 +180,7 @@ data class AlertDialogData(val title: String? = null,
         fun getTrashedDialogOnOpening(resourceAPI: ResourceAPI, buttonCallback: MaterialDialog.SingleButtonCallback?) = AlertDialogData(
                 title = resourceAPI.getString(R.string.title_trashed),
                 content = resourceAPI.getString(R.string.title_document_trashed),
-                posText = resourceAPI.getString(R.string.title_close).toUpperCase(),
+                posText = resourceAPI.getString(R.string.title_close).uppercase(),
                 buttonCallback = buttonCallback,
                 priority = DialogPriority.CloseIf(0),
                 isCancelable = false)

@@ -258,13 +258,17 @@ fun V8Array.asIterator(): Iterable<V8Object> {
 }
 
 /** The same as value.closeV8Ref(), for callers that pass the handle. */
+@JvmName("closeV8RefOf")
 fun closeV8Ref(value: Any?) = value.closeV8Ref()
 
+@JvmName("closeAllRefsOf")
 fun closeAllRefs(refs: MutableList<out Any?>) = refs.closeAllRefs()
 
 /** The same as arrayOf(value).toV8Array(v8Runtime): a one-element argument list. */
 fun toV8Array(value: Any, v8Runtime: V8): V8Array = arrayOf(value).toV8Array(v8Runtime)
 
+@JvmName("resolveDeferred")
 fun resolve(deferred: V8Object, params: V8Object? = null): Any? = deferred.resolve(params)
 
+@JvmName("rejectDeferred")
 fun reject(deferred: V8Object, params: V8Object? = null): Any? = deferred.reject(params)

@@ -172,7 +172,7 @@ class DashboardV8Manager(
         // Order matters: setup already done for this zuid means nothing to do. A guest setup is
         // first moved over to this user. Only if that did not complete it does the full setup run,
         // and it must end marked complete or this throws.
-        if (preferenceAPI.isOfflineSetupCompleted(authenticatorAPI.getZuid())) {
+        if (preferenceAPI.isOfflineSetupCompleted(authenticatorAPI.zuid)) {
             ZWLogger.i("Offline setup already done.")
         } else {
             if (preferenceAPI.isOfflineSetupCompleted("GUEST11111")) {
@@ -180,14 +180,14 @@ class DashboardV8Manager(
                 // Update the db to point to the proper user directory.
                 handleUserLogIn(true, teamID)
                 ZWLogger.i("Offline setup DB updated.")
-                if (preferenceAPI.isOfflineSetupCompleted(authenticatorAPI.getZuid())) {
+                if (preferenceAPI.isOfflineSetupCompleted(authenticatorAPI.zuid)) {
                     ZWLogger.i("Offline setup completed.")
                     return
                 }
             }
             checkAndResolveAccountMismatch()
             setupOffline()
-            if (!preferenceAPI.isOfflineSetupCompleted(authenticatorAPI.getZuid())) {
+            if (!preferenceAPI.isOfflineSetupCompleted(authenticatorAPI.zuid)) {
                 throw Exception("isOfflineSetupCompleted() false even after setupOffline()")
             }
         }
@@ -207,7 +207,7 @@ class DashboardV8Manager(
                         currentOfflineSetup[0] != "GUEST11111"
                     )
                 ) &&
-            !currentOfflineSetup.contains(authenticatorAPI.getZuid())
+            !currentOfflineSetup.contains(authenticatorAPI.zuid)
         ) {
             // another user has done the offline set up.
             ZWLogger.i("Another user has setup offline.")
@@ -276,7 +276,7 @@ class DashboardV8Manager(
         params.put("fname", firstName)
         params.put("fname_HTML", firstName)
         params.put("fname_JS", firstName)
-        params.put("zuid", authenticatorAPI.getZuid())
+        params.put("zuid", authenticatorAPI.zuid)
         // These three values are sent as fixed constants, whatever the account.
         params.put("country", "in")
         params.put("zoid", "-1")
@@ -288,7 +288,7 @@ class DashboardV8Manager(
             // The guest directory is moved to the account directory before handleUserLogin runs in
             // JS, so JS sees the new directory.
             val oldDirectory = fileAPI.getUserDirectory("GUEST11111")
-            val newDirectory = fileAPI.getUserDirectory(authenticatorAPI.getZuid())
+            val newDirectory = fileAPI.getUserDirectory(authenticatorAPI.zuid)
             fileAPI.moveDir(File(oldDirectory), File(newDirectory))
             // The user directory is updated here. So, while calling handleUserLogin, the user directory will be the new one.
             val referenceList = ArrayList<Any>()

@@ -60,7 +60,7 @@ class DashboardV8Manager : V8API {
                 // ignored.
                 if (currentDocMigVersion < latestDocMigVersion) {
                     // The version is stored before the engine is reset.
-                    preferenceAPI.setDocumentMigVersion(latestDocMigVersion)
+                    preferenceAPI.documentMigVersion = latestDocMigVersion
                     resetAndInitV8Engine(null)
                 }
             }

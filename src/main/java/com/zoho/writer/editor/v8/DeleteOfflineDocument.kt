@@ -16,9 +16,9 @@ internal suspend fun V8Manager.deleteOfflineDocument(
     // If any delete throws, later deletes are skipped and the deferred is rejected instead of
     // resolved.
     try {
-        fileAPI.deleteDocument(authenticatorAPI.getZuid(), rID)
-        fileAPI.deleteAutoBackupFile(authenticatorAPI.getZuid(), rID)
-        fileAPI.deleteBackup(authenticatorAPI.getZuid(), rID)
+        fileAPI.deleteDocument(authenticatorAPI.zuid, rID)
+        fileAPI.deleteAutoBackupFile(authenticatorAPI.zuid, rID)
+        fileAPI.deleteBackup(authenticatorAPI.zuid, rID)
         deferred.resolve().closeV8Ref()
     } catch (e: Exception) {
         ZWLogger.e(e)

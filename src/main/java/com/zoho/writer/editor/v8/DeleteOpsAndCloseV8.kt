@@ -10,7 +10,7 @@ import com.zoho.writer.zutils.ZWLogger
 
 internal suspend fun deleteOpsAndCloseV8(manager: V8Manager,rID : String,deferred: V8Object,v : V8){
     try {
-        manager.fileAPI.deleteOps(manager.authenticatorAPI.getZuid(),rID)
+        manager.fileAPI.deleteOps(manager.authenticatorAPI.zuid,rID)
         // Releases the value resolve returns; deferred itself is released after the try.
         deferred.resolve().closeV8Ref()
     }catch (e : Exception){

@@ -147,7 +147,7 @@ class EditorV8Manager(
         override fun onCheckOut(checkOutInfo: CheckOutInfo) {
             val prevDocInfo = coreData.docInfoStream.value as DocInfo
             coreData.updateDocInfo(prevDocInfo.copy(checkOutInfo = checkOutInfo))
-            if (checkOutInfo.shouldDisableEditing(editorAuthenticatorAPI.getZuid())) {
+            if (checkOutInfo.shouldDisableEditing(editorAuthenticatorAPI.zuid)) {
                 coreData.switchToReadMode()
             }
         }
@@ -257,7 +257,7 @@ class EditorV8Manager(
                 // Failing to read the collaborator details is not fatal. The key is simply left
                 // out of the content.
                 val collabUserDetails =  try {
-                    fileAPI.getCollabUserDetails(authenticatorAPI.getZuid(), loadingData.docInfo.resourceId)
+                    fileAPI.getCollabUserDetails(authenticatorAPI.zuid, loadingData.docInfo.resourceId)
                 } catch(e: Exception) {
                     null
                 }
@@ -313,7 +313,7 @@ class EditorV8Manager(
         }
 
         // The stored migration version only ever rises. Loading an older document never lowers it.
-        if(loadingProps.third > preferenceAPI.getDocumentMigVersion()){preferenceAPI.setDocumentMigVersion(loadingProps.third)}
+        if(loadingProps.third > preferenceAPI.documentMigVersion){preferenceAPI.documentMigVersion = loadingProps.third}
         prepareV8Engine()
         executeTask(task = loadDocumentTask(this@EditorV8Manager))
         ZWLogger.i("loadDocument completed.")

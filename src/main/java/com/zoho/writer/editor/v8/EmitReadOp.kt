@@ -7,7 +7,7 @@ internal suspend fun emitReadOp(manager: V8Manager, rID: String, deferred: V8Obj
     // Suspends until opDebouncer takes the request; deferred is not closed here.
     manager.opDebouncer.emit(
         ReadOpV8Data(
-            rID = rID,
+            resID = rID,
             deferred = deferred,
         )
     )

@@ -7,8 +7,8 @@ internal suspend fun emitWriteOp(manager: V8Manager, rID: String, content: Strin
     // Content is passed as writeString; deferred is left open, not closed here.
     manager.opDebouncer.emit(
         WriteOpV8Data(
-            rID = rID,
-            writeString = content,
+            resID = rID,
+            content = content,
             deferred = deferred,
         )
     )

@@ -19,7 +19,7 @@ class ImageFlowCollector(private val manager: V8Manager) : FlowCollector<ImageV8
                 // The write runs on the IO dispatcher. The resolve task is submitted only after it
                 // returns.
                 withContext(Dispatchers.IO) { WriteImagesAction(manager, resID, value).invoke(this) }
-                manager.submitTask { scope, v8 -> ResolveImagesAction(deferred).invoke(scope, v8) }
+                manager.submitTask { v8 -> ResolveImagesAction(deferred).invoke(this, v8) }
             } else if (value is ReadImageV8Data) {
                 val flow = manager.readContent { GetImagesAction(manager, resID).invoke() }
                 // Retries are attempted before catch. Anything still thrown reaches the catch
@@ -31,7 +31,7 @@ class ImageFlowCollector(private val manager: V8Manager) : FlowCollector<ImageV8
         }catch(ex:Exception){
             // Any exception from the write or the read flow settles the deferred through
             // ImageErrorTask.
-            manager.submitTask { scope, v8 -> ImageErrorTask(ex,deferred,manager,resID).invoke(scope, v8) }
+            manager.submitTask { v8 -> ImageErrorTask(ex,deferred,manager,resID).invoke(this, v8) }
         }
     }
 

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ImageResultCollector(private val manager: V8Manager,private val deferred: V8Object) : FlowCollector<V8Object>{
     override suspend fun emit(value: V8Object) {
         // Each emitted image settles the deferred through a task submitted to the manager.
-        manager.submitTask { scope, v8 -> ImageResolveTask(deferred,value).invoke(scope, v8) }
+        manager.submitTask { v8 -> ImageResolveTask(deferred,value).invoke(this, v8) }
     }
 }

@@ -6,7 +6,7 @@ import okio.source
 
 internal suspend fun V8Manager.initializeV8Engine(): String {
     v8EngineStatus.value = v8EngineStatus.value.copy(status = 1)
-    preferenceAPI.getDocumentMigVersion()?.let {
+    preferenceAPI.documentMigVersion?.let {
         // A stored version of 14 or below, or none, leaves jsCurrentDocMigVersion unchanged.
         if(it > 14) {
             jsCurrentDocMigVersion = it

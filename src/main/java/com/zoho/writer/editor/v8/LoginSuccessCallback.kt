@@ -16,7 +16,7 @@ class LoginSuccessCallback(
   override fun invoke(receiver: V8Object?, parameters: V8Array?): Any {
     // Marks the offline DB as updated for the current zuid before resuming, so the flag is already
     // set when login returns.
-    manager.preferenceAPI.setOfflineDBUpdated(manager.authenticatorAPI.getZuid())
+    manager.preferenceAPI.setOfflineDBUpdated(manager.authenticatorAPI.zuid)
     ZWLogger.i("handleUserLogin success.")
     continuation.resume(Unit)
     return ""

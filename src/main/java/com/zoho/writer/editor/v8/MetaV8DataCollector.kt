@@ -31,7 +31,7 @@ internal class MetaV8DataCollector(private val manager: V8Manager) : FlowCollect
                     // The save runs on the IO dispatcher, and the deferred is resolved only after
                     // it returns.
                     withContext(Dispatchers.IO) {
-                        manager.fileAPI.saveDocumentMeta(manager.getZuid(), content)
+                        manager.fileAPI.saveMetaCollection(manager.getZuid(), content)
                     }
                     // submitTask supplies the runtime used for V8 calls. The value returned by
                     // resolve is closed at once.
@@ -42,13 +42,13 @@ internal class MetaV8DataCollector(private val manager: V8Manager) : FlowCollect
 
                 is ReadMetaV8Data -> {
                     manager.readContent {
-                        manager.fileAPI.getDocumentMeta(manager.getZuid())
+                        manager.fileAPI.getMetaCollection(manager.getZuid())
                     }.retryWhen { _, attempt ->
                         // Only the first failure triggers a backup restore before retrying
                         if (attempt > 0) return@retryWhen false
                         // Whether the meta backup is restored decides whether the read is retried,
                         // and only after the first failure.
-                        manager.fileAPI.restoreMetaBackup(manager.getZuid())
+                        manager.fileAPI.restoreMetaCollectionBackup(manager.getZuid())
                     }.catch { e ->
                         throw e
                     }.collect(ReadMetaCollectionCollector(manager, deferred))

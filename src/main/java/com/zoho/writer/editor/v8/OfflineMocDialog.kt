@@ -10,7 +10,7 @@ fun showOfflineMocDialog(v8Manager: V8Manager, dfd: V8Object, title: String, con
     // The dialog is not cancelable and closes only through a button, so dismissal goes through the
     // callback that resolves dfd.
     v8Manager.uiStreams.alertDialogStream.tryEmit(
-            AlertDialogData(title, content, posText, negText, neutralText,
+            AlertDialogData(title, content, posText.orEmpty(), negText, neutralText,
                     MaterialDialog.SingleButtonCallback { _, action ->
                         // Resolves the JS deferred with the pressed button: 1 positive, 2 negative, 3 neutral
                         val i = when (action) {
@@ -26,7 +26,7 @@ fun showOfflineMocDialog(v8Manager: V8Manager, dfd: V8Object, title: String, con
                             dfd.release()
                         }
                     },
-                    cancelable = false,
+                    isCancelable = false,
                     autoDismiss = true)
     )
 }

@@ -13,7 +13,7 @@ internal class OfflineMocNotFoundHandler(private val manager: V8Manager) {
      */
     suspend operator fun invoke(scope: CoroutineScope, v8: V8) {
         try {
-            val rid = manager.currentDocInfo?.resourceId.orEmpty()
+            val rid = manager.getCurrentDocInfo()?.resourceId.orEmpty()
             val reportTag = "DOCUMENT_NOT_OPTED_FOR_OFFLINE_BEING_OPENED"
             val msg = "$reportTag. RID:$rid"
             val ex = Exception(msg)
@@ -39,7 +39,7 @@ internal class OfflineMocNotFoundHandler(private val manager: V8Manager) {
         } catch (e: Exception) {
             // Any failure while building or sending the report is sent under a separate tag,
             // without the V8 details.
-            val rid = manager.currentDocInfo?.resourceId.orEmpty()
+            val rid = manager.getCurrentDocInfo()?.resourceId.orEmpty()
             val reportTag = "Error reporting DOCUMENT_NOT_OPTED_FOR_OFFLINE_BEING_OPENED"
             val msg = "$reportTag. RID:$rid"
             val ex = Exception(msg)

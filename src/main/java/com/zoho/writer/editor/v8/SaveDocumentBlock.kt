@@ -8,7 +8,7 @@ import com.zoho.writer.editor.model.WriteContentV8Data
  */
 internal suspend fun saveDocumentBlock(manager: V8Manager, resId: String, contentData: ContentV8Data) {
     manager.fileAPI.saveDocument(
-        manager.authenticatorAPI.getZuid(),
+        manager.authenticatorAPI.zuid,
         resId,
         (contentData as WriteContentV8Data).content
     )

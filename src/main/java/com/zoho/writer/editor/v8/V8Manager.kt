@@ -85,6 +85,7 @@ abstract class V8Manager(
     val networkAPI: PrivateNetworkAPI = privateNetworkAPI
     val uiStreams: UIStreams get() = editorStreams.uiStreams
     val zuid: String get() = authenticatorAPI.zuid
+    @JvmName("currentZuid")
     fun getZuid(): String = authenticatorAPI.zuid
 
     lateinit var v8Runtime: V8
@@ -105,9 +106,8 @@ abstract class V8Manager(
 
     val defaultAlertDialogInfo: AlertDialogData
         get() = AlertDialogData(
-            title = resourceAPI.getString(R.string.dialog_title_error),
-            content = resourceAPI.getString(R.string.dialog_content_error_reload),
-            posText = resourceAPI.getString(R.string.dialog_button_reload)
+            content = resourceAPI.getString(R.string.progressdialog_something_went_wrong),
+            posText = resourceAPI.getString(R.string.title_reload)
         )
 
     init {
@@ -285,7 +285,7 @@ abstract class V8Manager(
         if (!offlineLogger.isUndefined) {
             offlineLogger.registerJavaMethod({ _, p -> ZWLogger.i("ZWOfflineLogger: $p") }, "info")
         }
-        offlineLogger.close()
+        offlineLogger.release()
     }
 
     // Offline storage reads: read on IO, then made into a value of the runtime on its thread.
