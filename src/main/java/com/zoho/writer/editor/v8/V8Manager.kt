@@ -58,7 +58,7 @@ abstract class V8Manager(
     val resourceAPI: ResourceAPI,
     val editorStreams: EditorStreams,
     val fileAPI: FileAPI,
-    val jsInitDetails: V8BasicDetails,
+    v8BasicDetails: V8BasicDetails,
     val threadDispatcher: CoroutineDispatcher,
     logger: ZWNonFatalHelper,
     val localeManager: LocaleManager,
@@ -81,6 +81,7 @@ abstract class V8Manager(
         OFFLINE
     }
 
+    val jsInitDetails: V8BasicDetails = v8BasicDetails
     val nonFatalLogger: ZWNonFatalHelper = logger
     val networkAPI: PrivateNetworkAPI = privateNetworkAPI
     val uiStreams: UIStreams get() = editorStreams.uiStreams

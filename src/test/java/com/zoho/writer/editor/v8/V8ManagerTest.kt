@@ -1,0 +1,174 @@
+package com.zoho.writer.editor.v8
+
+import android.app.Application
+import android.content.Context
+import com.eclipsesource.v8.V8
+import com.eclipsesource.v8.V8Array
+import com.eclipsesource.v8.V8Object
+import com.zoho.writer.editor.EditorStreams
+import com.zoho.writer.editor.R
+import com.zoho.writer.editor.delegates.PreferenceAPI
+import com.zoho.writer.editor.delegates.ResourceAPI
+import com.zoho.writer.editor.impl.LocaleManager
+import com.zoho.writer.editor.impl.V8EngineCommsWrapper
+import com.zoho.writer.editor.logging.ZWNonFatalHelper
+import com.zoho.writer.editor.model.UtilStreams
+import com.zoho.writer.zutils.FileAPI
+import com.zoho.writer.zutils.model.CheckOutInfo
+import com.zoho.writer.zutils.model.DocInfo
+import com.zoho.writer.zutils.model.FinalInfo
+import com.zoho.writer.zutils.network.AuthenticatorAPI
+import com.zoho.writer.zutils.network.PrivateNetworkAPI
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assume.assumeFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executors
+
+/**
+ * The editor's engine layer over J2V8: V8Manager runs the editor's script set (R.raw
+ * writer_mobile_min_all_1, the engine stand-in) on its own thread, and the document calls the
+ * editor's view manager makes (initEditor, EditorUtil.addChar, editor.doc.execCmd, findText,
+ * replaceRanges) run through its executeTask.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class V8ManagerTest {
+
+    private lateinit var manager: V8Manager
+
+    /** Interfaces the engine is handed but these jobs never reach answer nothing. */
+    private inline fun <reified T> unused(noinline answer: (String, Array<Any?>?) -> Any? = { _, _ -> null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a) } as T
+
+    @Before
+    fun setUp() {
+        assumeFalse(
+            "J2V8 4.8.0 (com.eclipsesource.j2v8:j2v8_linux_x86_64) is served for x86 Linux only; it does not load on Arm (aarch64)",
+            System.getProperty("os.arch") == "aarch64"
+        )
+        val context: Context = RuntimeEnvironment.getApplication()
+        val utilStreams = UtilStreams(MutableStateFlow(true), MutableSharedFlow())
+        val resourceAPI = unused<ResourceAPI> { name, args ->
+            when (name) {
+                "openRawResource" -> context.resources.openRawResource(args!![0] as Int)
+                "getString" -> context.getString(args!![0] as Int)
+                else -> null
+            }
+        }
+        val preferenceAPI = unused<PreferenceAPI> { name, _ -> if (name == "getDocumentMigVersion") 14 else null }
+        val details = object : V8Manager.V8BasicDetails {
+            override fun jsResourcePath(currentDocMigVersion: Int) = listOf(
+                R.raw.writer_mobile_min_all_1, R.raw.writer_mobile_min_all_2, R.raw.writer_mobile_min_all_3,
+                R.raw.proofing_min_all, R.raw.mobile_editorviewmanager
+            )
+            override fun onCheckOut(checkOutInfo: CheckOutInfo) {}
+            override fun onMarkAsFinal(finalInfo: FinalInfo) {}
+        }
+        manager = object : V8Manager(
+            resourceAPI, EditorStreams(utilStreams = utilStreams), unused<FileAPI>(), details,
+            Executors.newSingleThreadExecutor().asCoroutineDispatcher(), ZWNonFatalHelper(),
+            LocaleManager(context, utilStreams), unused<PrivateNetworkAPI>(), unused<AuthenticatorAPI>(),
+            preferenceAPI, V8EngineCommsWrapper()
+        ) {
+            override fun getCurrentDocInfo(): DocInfo? = null
+            override fun isDocumentLoadFromOffline(): Boolean? = null
+            override fun getCurrentInstance() = 1
+            override fun isPreviewLibrary() = false
+            override suspend fun handleUnload() {}
+        }
+        val content = JSONObject().put("paragraphs", JSONArray()
+            .put(JSONObject().put("text", "Hello"))
+            .put(JSONObject().put("text", "World")))
+        runBlocking {
+            manager.prepareV8Engine()
+            manager.executeTask { v ->
+                call(v, "initEditor", JSONObject().put("userInfo", JSONObject().put("zuid", "1")).toString(),
+                    JSONObject().put("content", content).toString())
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        if (::manager.isInitialized) runBlocking { manager.unloadV8() }
+    }
+
+    private fun call(target: V8Object, function: String, vararg args: Any): Any? {
+        val params = V8Array(target.runtime)
+        args.forEach { params.push(it) }
+        return target.executeFunction(function, params).also { params.release() }
+    }
+
+    private fun doc(block: (V8, V8Object) -> Any?): Any? = runBlocking {
+        manager.executeTask { v ->
+            val doc = v.executeObjectScript("editor.doc")
+            block(v, doc).also { doc.release() }
+        }
+    }
+
+    private fun text(): String = runBlocking { manager.executeTask { v -> v.executeStringScript("getContent()") } }
+
+    @Test
+    fun documentLoadsWithItsParagraphs() {
+        assertEquals("Hello\nWorld", text())
+    }
+
+    @Test
+    fun typingInsertsAtTheCursor() {
+        doc { v, d ->
+            call(d, "setSelection", 5, 5)
+            call(v.getObject("EditorUtil"), "addChar", " there")
+        }
+        assertEquals("Hello there\nWorld", text())
+    }
+
+    @Test
+    fun formattingAppliesToTheSelection() {
+        val formats = doc { _, d ->
+            call(d, "setSelection", 0, 5)
+            call(d, "execCmd", "Bold")
+            call(d, "execCmd", "JustifyCenter")
+            d.runtime.executeStringScript("JSON.stringify([editor.doc.getRawFormatAt(1), editor.doc.getRawFormatAt(7), editor.doc.toContent().paragraphs[0].format])")
+        }
+        val (first, second, para) = JSONArray(formats as String).let { Triple(it.getJSONObject(0), it.getJSONObject(1), it.getJSONObject(2)) }
+        assertEquals("bold", first.optString("fw"))
+        assertEquals("", second.optString("fw"))
+        assertEquals(1, para.optInt("al"))
+    }
+
+    @Test
+    fun undoAndRedo() {
+        doc { v, d ->
+            call(d, "setSelection", 0, 0)
+            call(v.getObject("EditorUtil"), "addChar", "Oh ")
+        }
+        doc { _, d -> call(d, "execCmd", "undo") }
+        assertEquals("Hello\nWorld", text())
+        doc { _, d -> call(d, "execCmd", "redo") }
+        assertEquals("Oh Hello\nWorld", text())
+    }
+
+    @Test
+    fun findAndReplace() {
+        val replaced = doc { v, _ ->
+            val found = v.executeStringScript("JSON.stringify(findText('o'))")
+            assertEquals(2, JSONArray(found).length())
+            call(v, "replaceRanges", found, "0")
+        }
+        assertEquals(2, replaced)
+        assertEquals("Hell0\nW0rld", text())
+    }
+}
