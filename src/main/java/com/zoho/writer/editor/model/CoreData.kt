@@ -175,11 +175,11 @@ class CoreData(
     }
 
     fun showFabIcon() {
-        viewStateStream.tryEmit(viewStateStream.value.copy(isFabIconVisible = true))
+        viewStateStream.tryEmit(viewStateStream.value.copy(isFABVisible = true))
     }
 
     fun hideFabIcon() {
-        viewStateStream.tryEmit(viewStateStream.value.copy(isFabIconVisible = false))
+        viewStateStream.tryEmit(viewStateStream.value.copy(isFABVisible = false))
     }
 
 
@@ -200,11 +200,11 @@ class CoreData(
     }
 
     fun enableFullScreen() {
-        viewStateStream.tryEmit(viewStateStream.value.copy(isFullScreen = true))
+        viewStateStream.tryEmit(viewStateStream.value.copy(isInFullScreen = true))
     }
 
     fun disableFullScreen() {
-        viewStateStream.tryEmit(viewStateStream.value.copy(isFullScreen = false))
+        viewStateStream.tryEmit(viewStateStream.value.copy(isInFullScreen = false))
     }
 
     /**
@@ -235,6 +235,12 @@ class CoreData(
     fun getDocInfo(): DocInfo {
         return docInfoStream.value
     }
+
+    val docInfo: DocInfo
+        @JvmName("docInfoValue") get() = getDocInfo()
+
+    val editorState: EditorState
+        @JvmName("editorStateValue") get() = getEditorState()
 
     fun getEditorState(): EditorState {
         return editorStateStream.value
