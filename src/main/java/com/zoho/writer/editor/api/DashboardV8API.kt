@@ -26,7 +26,7 @@ interface DashboardV8API : V8API {
      * Because teamID follows a defaulted parameter, a caller that omits shouldWait must pass
      * teamID by name.
      */
-    suspend fun handleUserLogIn(shouldWait: Boolean = true, teamID: String)
+    suspend fun handleUserLogIn(shouldWait: Boolean = true, teamID: String?)
 
     suspend fun handleUserLogout()
 
@@ -40,7 +40,7 @@ interface DashboardV8API : V8API {
 
     suspend fun verifyOfflineSetupStatus()
 
-    suspend fun checkAndSetupOffline(teamID: String, runThreadSafe: Boolean = true)
+    suspend fun checkAndSetupOffline(teamID: String?, runThreadSafe: Boolean = true)
 
     suspend fun makeDocumentAvailableOffline(docInfo: DocInfo)
 
@@ -48,7 +48,7 @@ interface DashboardV8API : V8API {
 
     suspend fun removeDocumentFromOffline(resID: String)
 
-    suspend fun resetAndInitV8Engine(teamID: String)
+    suspend fun resetAndInitV8Engine(teamID: String?)
 
     suspend fun prepareForLogout()
 

@@ -6,6 +6,9 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.FileUtils
+import com.zoho.writer.editor.utils.toException
+import kotlin.coroutines.resumeWithException
+import com.afollestad.materialdialogs.DialogAction
 import com.blankj.utilcode.util.ZipUtils
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Function
@@ -122,9 +125,9 @@ class DashboardV8Manager(
             suspendCancellableCoroutine { continuation: CancellableContinuation<Boolean> ->
                 val v8Promise = v8Runtime.executeObjectFunction("refreshMetaCollection", null)
                 referenceList.add(v8Promise)
-                val onSuccess = V8Function(v8Runtime, metaCollectionSucceeded(continuation))
+                val onSuccess = V8Function(v8Runtime, UpdateMetaCollectionSuccess(continuation))
                 referenceList.add(onSuccess)
-                val onFailure = V8Function(v8Runtime, metaCollectionFailed(continuation))
+                val onFailure = V8Function(v8Runtime, UpdateMetaCollectionReject(this@DashboardV8Manager, continuation))
                 referenceList.add(onFailure)
                 v8Promise.onResult(onSuccess, onFailure)
             }.also {
@@ -204,7 +207,7 @@ class DashboardV8Manager(
 
     private suspend fun checkAndResolveAccountMismatch(): Boolean {
         ZWLogger.i("checkAndResolveAccountMismatch called.")
-        val currentOfflineSetup = preferenceAPI.getCurrentOfflineSetup()
+        val currentOfflineSetup = preferenceAPI.getCurrentOfflineSetup() ?: mutableListOf()
         // Check if any one has already completed the offline set up.
         // The first time, currentOfflineSetup will be empty.
         // IF currentOfflineSetup has only Guest or is empty. Then can proceed with the set up of offline without showing dialog.
@@ -244,7 +247,7 @@ class DashboardV8Manager(
     suspend fun setupOffline() {
         waitForInitialization()
         ZWLogger.i("setupOffline started.")
-        executeTask { setupOfflineTask(this) }
+        executeTask { SetupOfflineTask(this@DashboardV8Manager).invoke(this, it) }
     }
 
 
@@ -268,20 +271,20 @@ class DashboardV8Manager(
             return
         }
 
-        if(preferenceAPI.isOfflineDBUpdated()) {
+        if(preferenceAPI.isOfflineDBUpdated) {
             ZWLogger.i("DB already updated.")
             return
         }
         // take up db update.
-        executeTask { handleUserLogInTask(teamID, shouldWait) }
+        executeTask { handleUserLogInWithRetry(it, teamID, shouldWait) }
     }
 
     // it is expected that the user directory is still set to Guest as argument to JS APIs
     suspend fun handleUserLoginInternal(v8Runtime: V8, teamID: String?) {
         ZWLogger.i("handleUserLogin started.")
-        val firstName = authenticatorAPI.getDisplayName()
+        val firstName = authenticatorAPI.displayName
         val params = JSONObject()
-        params.put("email", authenticatorAPI.getEmailID())
+        params.put("email", authenticatorAPI.emailID)
         params.put("fname", firstName)
         params.put("fname_HTML", firstName)
         params.put("fname_JS", firstName)
@@ -302,15 +305,15 @@ class DashboardV8Manager(
             // The user directory is updated here. So, while calling handleUserLogin, the user directory will be the new one.
             val referenceList = ArrayList<Any>()
             suspendCancellableCoroutine { continuation: CancellableContinuation<Unit> ->
-                val properties = toV8Object(params, v8Runtime)
-                val arguments = toV8Array(properties)
+                val properties = params.toV8Object(v8Runtime)
+                val arguments = properties.toV8Array()
                 referenceList.add(properties)
                 referenceList.add(arguments)
                 val v8Promise = v8Runtime.executeObjectFunction("handleUserLogin", arguments)
                 referenceList.add(v8Promise)
-                val resolve = V8Function(v8Runtime, userLoginSucceeded(continuation))
+                val resolve = V8Function(v8Runtime, LoginSuccessCallback(this@DashboardV8Manager, continuation))
                 referenceList.add(resolve)
-                val reject = V8Function(v8Runtime, userLoginFailed(continuation))
+                val reject = V8Function(v8Runtime, LoginFailureCallback(this@DashboardV8Manager, continuation))
                 referenceList.add(reject)
                 v8Promise.onResult(resolve, reject)
             }.also {
@@ -338,13 +341,13 @@ class DashboardV8Manager(
     override suspend fun syncAllDocuments() {
         waitForInitialization()
         ZWLogger.d("syncAllDocuments started")
-        executeTask { syncAllDocumentsTask() }
+        executeTask { it.syncAllDocuments() }
     }
 
     override suspend fun syncDocument(syncDocInfo: DocInfo): DocInfo {
         waitForInitialization()
         ZWLogger.d("syncDocument called for %s", syncDocInfo.resourceId)
-        return executeTask { syncDocumentTask(syncDocInfo) }
+        return executeTask { syncDocument(it, syncDocInfo)!! }
     }
 
 
@@ -405,9 +408,9 @@ class DashboardV8Manager(
             suspendCancellableCoroutine { continuation: CancellableContinuation<Unit> ->
                 val v8Promise = v8Runtime.executeObjectFunction("handleUserLogout", null)
                 referenceList.add(v8Promise)
-                val onSuccess = V8Function(v8Runtime, logOutSucceeded(continuation))
+                val onSuccess = V8Function(v8Runtime, LogoutSuccessCallback(this@DashboardV8Manager, continuation))
                 referenceList.add(onSuccess)
-                val onFailure = V8Function(v8Runtime, logOutFailed(continuation))
+                val onFailure = V8Function(v8Runtime, LogoutFailureCallback(this@DashboardV8Manager, continuation))
                 referenceList.add(onFailure)
                 v8Promise.onResult(onSuccess, onFailure)
             }.also {
@@ -423,9 +426,9 @@ class DashboardV8Manager(
             suspendCancellableCoroutine { continuation: CancellableContinuation<Unit> ->
                 val v8Promise = v8Runtime.executeObjectFunction("prepareForLogout", null)
                 referenceList.add(v8Promise)
-                val onSuccess = V8Function(v8Runtime, prepareLogoutSucceeded(continuation))
+                val onSuccess = V8Function(v8Runtime, DashboardV8ManagerPrepareForLogoutSuccess(continuation))
                 referenceList.add(onSuccess)
-                val onFailure = V8Function(v8Runtime, prepareLogoutFailed(continuation))
+                val onFailure = V8Function(v8Runtime, DashboardV8ManagerPrepareForLogoutFailure(this@DashboardV8Manager, continuation))
                 referenceList.add(onFailure)
                 v8Promise.onResult(onSuccess, onFailure)
             }.also {
@@ -448,12 +451,12 @@ class DashboardV8Manager(
 
     override suspend fun makeDocumentAvailableOffline(info: DocInfo) {
         val resourceId = info.resourceId
-        executeTask {  makeDocumentAvailableOfflineTask(resourceId) }
+        executeTask { makeDocumentAvailableOffline(it, resourceId) }
     }
 
     override suspend fun removeDocumentFromOffline(resID: String) {
         waitForInitialization()
-        executeTask { removeDocumentFromOfflineTask(resID) }
+        executeTask { removeDocumentFromOffline(it, resID) }
     }
 
     override suspend fun getAllOfflineMeta(): List<DocInfo> {
@@ -464,9 +467,9 @@ class DashboardV8Manager(
             suspendCoroutine { continuation: Continuation<ArrayList<DocInfo>> ->
                 val v8Promise = v8Runtime.executeObjectFunction("getOfflineModifiedDocListExceptNewDoc", null)
                 referenceList.add(v8Promise)
-                val onSuccess = V8Function(v8Runtime, offlineMetaSucceeded(continuation))
+                val onSuccess = V8Function(v8Runtime, GetAllOfflineMetaSuccessCallback(this@DashboardV8Manager, continuation))
                 referenceList.add(onSuccess)
-                val onFailure = V8Function(v8Runtime, offlineMetaFailed(continuation))
+                val onFailure = V8Function(v8Runtime, GetAllOfflineMetaErrorCallback(continuation))
                 referenceList.add(onFailure)
                 v8Promise.onResult(onSuccess, onFailure)
             }.also {
@@ -477,7 +480,7 @@ class DashboardV8Manager(
 
     override suspend fun getAllJSOfflineMeta(): List<DocInfo> {
         waitForInitialization()
-        return executeTask { getAllJSOfflineMetaTask() }
+        return executeTask { getAllJSOfflineMeta(it) }
     }
 
 
@@ -502,13 +505,13 @@ class DashboardV8Manager(
     override suspend fun hasBackup(resID: String): Boolean {
         waitForInitialization()
         ZWLogger.i("hasBackup called for %s", resID)
-        return executeTask { hasBackupTask(resID) }
+        return executeTask { hasBackup(resID, it) }
     }
 
     override suspend fun resolveBackup(resID: String) {
         ZWLogger.i("resolveBackup called for %s", resID)
         executeTask {
-            val referenceList = ArrayList<Any>()
+            val referenceList = ArrayList<Any?>()
             // The backup is checked again here, so the dialog appears only if one still exists.
             // References are closed after the user's choice resumes the continuation.
             if (hasBackup(resID)) { // check if the doc still has a backup
@@ -516,7 +519,7 @@ class DashboardV8Manager(
                     uiStreams.alertDialogStream.tryEmit(
                         AlertDialogData.getDataForSyncFailure(
                             resourceAPI,
-                            resolveBackupChoice(resID, referenceList, continuation)
+                            ResolveBackupDialogCallback(this@DashboardV8Manager, resID, referenceList, continuation)
                         )
                     )
                 }
@@ -525,19 +528,54 @@ class DashboardV8Manager(
         }
     }
 
-    private suspend fun deleteBackup(api: V8API, resID: String, nonFatalLogger: ZWNonFatalHelper) {
+    internal suspend fun deleteBackup(v8Api: V8API, resID: String, nonFatalLogger: ZWNonFatalHelper) {
         ZWLogger.i("deleteBackup called for %s", resID)
         val referenceList = ArrayList<Any>()
         suspendCancellableCoroutine { continuation: CancellableContinuation<Unit> ->
-            api.submitTask {
+            v8Api.submitTask {
                 deleteBackupTask(resID, referenceList, continuation, nonFatalLogger)
             }
         }.let { referenceList.closeAllRefs() }
     }
+    /** Asks the engine to drop the backup of resID; the continuation resumes when it answers. */
+    private fun deleteBackupTask(
+        resID: String,
+        referenceList: ArrayList<Any>,
+        continuation: CancellableContinuation<Unit>,
+        nonFatalLogger: ZWNonFatalHelper
+    ) {
+        val args = resID.toV8Array(v8Runtime).also { referenceList.add(it) }
+        val promise = v8Runtime.executeObjectFunction("deleteBackup", args).also { referenceList.add(it) }
+        val onSuccess = V8Function(v8Runtime) { _, _ -> continuation.resume(Unit); "" }.also { referenceList.add(it) }
+        val onFailure = V8Function(v8Runtime) { _, p ->
+            val e = p.toException("deleteBackup failed")
+            nonFatalLogger.sendNonFatal("deleteBackup failed", e)
+            continuation.resumeWithException(e)
+            ""
+        }.also { referenceList.add(it) }
+        promise.onResult(onSuccess, onFailure)
+    }
+
+    /**
+     * The answer to the offline setup of another account: delete drops that account's offline
+     * documents so the setup goes on for this one; re-login asks for sign-in again.
+     */
+    private suspend fun resolveAccountMismatchChoice(which: DialogAction, continuation: CancellableContinuation<Unit>) {
+        if (which == DialogAction.POSITIVE) {
+            preferenceAPI.getCurrentOfflineSetup()?.toList()?.forEach {
+                fileAPI.deleteDocumentsDir(it)
+                preferenceAPI.removeOfflineSetup(it)
+            }
+        } else {
+            signInStream.tryEmit(true)
+        }
+        continuation.resume(Unit)
+    }
+
     override suspend fun isSyncInProgress(resID: String): Boolean {
         waitForInitialization()
         ZWLogger.i("isSyncInProgress called for %s", resID)
-        return executeTask { isSyncInProgressTask(resID) }
+        return executeTask { isSyncInProgress(it, resID) }
     }
 
     override suspend fun waitForSyncCompletion(info: DocInfo): DocInfo {
@@ -554,7 +592,7 @@ class DashboardV8Manager(
         val wholeDocJSON = getWholeDocDetails(this, info, documentFilePath, fileAPI, nonFatalLogger, true)
         val metaJSON = JSONObject()
         updateJSONMeta(info, metaJSON, authenticatorAPI)
-        executeTask { importDocumentTask(wholeDocJSON, metaJSON, info) }
+        executeTask { importDocument(wholeDocJSON, metaJSON, info, it) }
     }
 
     private suspend fun collectMetaCollectionUpdates(v8EngineCommsAPI: V8EngineCommsAPI) {
@@ -700,7 +738,7 @@ class DashboardV8Manager(
             isReadWriteEncrypted: Boolean
         ): JSONObject {
             return api.executeTask {
-                getWholeDocDetailsTask(isReadWriteEncrypted, fileAPI, filePath, info, nonFatalLogger, api)
+                GetWholeDocDetailsLambda(isReadWriteEncrypted, fileAPI, filePath, info, nonFatalLogger, api).invoke(it)
             }
         }
 
@@ -900,8 +938,8 @@ class DashboardV8Manager(
             // continuation it is handed.
             return suspendCancellableCoroutine { continuation ->
                 CoroutineScope(Job()).launch {
-                    migrateDocumentInServerTask(
-                        fetchDeviceRegionManager = fetchDeviceRegionManager,
+                    MigrateDocumentInServerLambda(
+                        fetchDeviceRegionManager,
                         networkAPI,
                         finalFile,
                         info,
@@ -910,7 +948,7 @@ class DashboardV8Manager(
                         filePath,
                         fileAPI,
                         nonfatalLogger
-                    )
+                    ).invoke()
                 }
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  * Tries handleUserLoginInternal until one call succeeds or retryCount reaches maxRetry. The
  * outcome is judged by isOfflineDBUpdated, not by whether a call threw.
  */
-suspend fun DashboardV8Manager.handleUserLogInWithRetry(v8: V8, teamID: String, shouldWait: Boolean) {
+suspend fun DashboardV8Manager.handleUserLogInWithRetry(v8: V8, teamID: String?, shouldWait: Boolean) {
     dbUpdateFlow.tryEmit(DashboardV8API.DbUpdateStatus.STARTED)
     retryCount++
     try {
