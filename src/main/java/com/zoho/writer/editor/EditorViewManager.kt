@@ -43,7 +43,7 @@ import com.zoho.writer.editor.v8nodes.ZWLineBorder
 import com.zoho.writer.editor.v8nodes.ZWList
 import com.zoho.writer.editor.v8nodes.ZWNode
 import com.zoho.writer.editor.v8nodes.ZWPage
-import com.zoho.writer.editor.v8nodes.ZWPaint
+import com.zoho.writer.zeditor.graphics.ZWPaint
 import com.zoho.writer.editor.v8nodes.ZWPara
 import com.zoho.writer.editor.v8nodes.ZWRangeBlock
 import com.zoho.writer.editor.v8nodes.ZWRow

@@ -2,7 +2,7 @@ package com.zoho.writer.editor.utils
 
 import android.graphics.DashPathEffect
 import android.graphics.PathEffect
-import com.zoho.writer.editor.v8nodes.ZWPaint
+import com.zoho.writer.zeditor.graphics.ZWPaint
 
 object CanvasUtil {
     fun getPathEffect(strokeType: ZWPaint.Border, strokeWidth: Float): PathEffect {

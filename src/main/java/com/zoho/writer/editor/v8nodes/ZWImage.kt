@@ -87,7 +87,7 @@ open class ZWImage(override var left: Float, override var top: Float, override v
                         // Load the image in the background, then notify the page so this view gets redrawn
                         CoroutineScope(Job()).launch {
                             canvas.imageHandlingAPI.getImage(url)
-                            val pageModifierStream = canvas.pageViewAPI.getPageModifierStream()
+                            val pageModifierStream = canvas.pageViewAPI.pageModifierStream
                             pageModifierStream.emit(viewId)
                         }
                     }
@@ -118,7 +118,7 @@ open class ZWImage(override var left: Float, override var top: Float, override v
                 canvas.content
             }
             canvasNew.save()
-            tp.opacity = opacity
+            tp.setOpacity(opacity)
             if (rotation > 0) {
                 // Moves the origin to the corner of the rotated box, then rotates about its
                 // centre. For example, width 100, height 50, rotWidth 80 and rotHeight 120 give a

@@ -61,18 +61,18 @@ class ZWImageList(override var left:Float,override var top:Float,override var wi
         // Once a cached image has replaced the placeholder, the cache is not checked again.
         if(!isPlaceHolder){ return }
         if (bitmap == null) {
-            bitmap = ZWImage.drawableToBitmap(canvas.getResourceAPI().getDrawable(R.drawable.image_placeholder))
+            bitmap = ZWImage.drawableToBitmap(canvas.resourceAPI.getDrawable(R.drawable.image_placeholder))
         }
         try{
-            val bitmap = canvas.getImageHandlingAPI().getCachedImage(url)
+            val bitmap = canvas.imageHandlingAPI.getCachedImage(url)
             if(bitmap != null) {
                 this.bitmap = bitmap
                 isPlaceHolder = false
             } else {
                 // Not cached yet: fetch the image, then ask the page to redraw this view
                 CoroutineScope(Job()).launch {
-                    canvas.getImageHandlingAPI().getImage(url)
-                    canvas.getPageViewAPI().getPageModifierStream().emit(viewId)
+                    canvas.imageHandlingAPI.getImage(url)
+                    canvas.pageViewAPI.pageModifierStream.emit(viewId)
                 }
             }
         }catch (e: Exception){ZWLogger.printLog(e)}
@@ -81,7 +81,7 @@ class ZWImageList(override var left:Float,override var top:Float,override var wi
     private fun drawInternal(canvas: ZWCanvas, rect: RectF, tp: ZWTextPaint){
         val bitmap = this.bitmap
         if (bitmap != null) {
-            val imgCanvas = if(imageType == ImageType.Front) canvas.getContent() else canvas.getBackground()
+            val imgCanvas = if(imageType == ImageType.Front) canvas.content else canvas.background
 
             // Borders are drawn relative to the image's top-left corner, then the offset is
             // undone.

@@ -6,6 +6,7 @@ import android.graphics.RectF
 import com.zoho.writer.editor.EditorViewManager
 import com.zoho.writer.editor.utils.CanvasUtil
 import com.zoho.writer.editor.utils.ColourUtils
+import com.zoho.writer.zeditor.graphics.ZWPaint
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient

@@ -37,7 +37,7 @@ class ZWList(
             if(style.typeface != "") {
                 val typeface = EditorViewManager.getTypeFace(
                     style.typeface,
-                    canvas.getFontManager()
+                    canvas.fontManager
                 )
                 if (typeface != null) {
                     tp.typeface = typeface

@@ -255,7 +255,7 @@ class ZWPage(var left: Float, var top: Float, var width: Float, var height: Floa
             )
         }
         // draw text box border and fill
-        tp.sectionOpacity = zwTextBox.opacity
+        tp.setSectionOpacity(zwTextBox.opacity)
         drawPicture(nodeId, zwTextBox, tp, canvas)
         // Drawing text box contents
         zwTextBox.paddingMargin?.rect?.let { padding ->

@@ -5,7 +5,7 @@ import com.zoho.writer.editor.model.ImageType
 import kotlinx.serialization.Serializable
 
 @Serializable
-class ZWPara(override var width: Float, override var height: Float, override var top: Float, override var left: Float, var nodeId: String) : ZWNode() {
+open class ZWPara(override var width: Float, override var height: Float, override var top: Float, override var left: Float, var nodeId: String) : ZWNode() {
     private val lines = HashMap<String, ZWLine>()
     val images = ArrayList<@Serializable(with = EditorViewManager.Companion.ZWBlockSerializer::class) ZWBlock>()
 

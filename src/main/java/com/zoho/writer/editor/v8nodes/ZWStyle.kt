@@ -34,11 +34,11 @@ class ZWStyle(
 
     // Resolved once from fgc when the style is created; not serialized.
     @Transient
-    val fgcColorInt: Int = ColourUtils.getColorFromString(fgc)
+    val fgcColorInt: Int = ColourUtils.getColorFromString(fgc, null)
 
     // Resolved once from bgc when the style is created, falling back to 0; not serialized.
     @Transient
-    val bgcColorInt: Int = ColourUtils.getColorFromString(bgc, 0)
+    val bgcColorInt: Int = ColourUtils.getColorFromString(bgc, 0, null)
 
     companion object
 }

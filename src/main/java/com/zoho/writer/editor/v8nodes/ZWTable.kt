@@ -22,7 +22,7 @@ class ZWTable(override var width: Float, override var height: Float, override va
             tp.color = bgColor
             tp.style = Paint.Style.FILL
             // Coordinates start at 0,0, because this draw never applies the table's left and top.
-            canvas.getBackground().drawRect(0f, 0f, width, height, tp)
+            canvas.background.drawRect(0f, 0f, width, height, tp)
         }
         if (bgImg != null) {
             bgImg!!.drawTableImage(canvas, tp)

@@ -42,8 +42,6 @@ class ZWTextBox (
             classDiscriminator = "textbox"
             serializersModule = SerializersModule {
                 polymorphic(ZWSectionNew::class) {
-                    subclass(ZWTable::class)
-                    subclass(ZWTable2::class)
                     subclass(ZWTextBox::class)
                 }
             }
@@ -112,13 +110,8 @@ class ZWTextBox (
                 // redraw is requested, so a later draw shows it.
                 CoroutineScope(Job()).launch{
                     imgBg = canvas.imageHandlingAPI.getImage(imgBgUrl)
-                    // Invalidation is posted to the UI thread because the load runs on a
-                    // background coroutine.
-                    canvas.parent!!.runOnUiThread(object :Runnable{
-                        override fun run() {
-                            canvas.invalidateOnUIThread()
-                        }
-                    })
+                    // The page redraws this view once it hears of it, as for images.
+                    canvas.pageViewAPI.pageModifierStream.emit(viewId)
                 }
             }
         }catch (e:Exception){
