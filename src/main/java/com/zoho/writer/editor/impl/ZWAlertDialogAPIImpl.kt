@@ -33,7 +33,7 @@ import com.zoho.writer.editor.MaterialDialogManager
 import com.zoho.writer.editor.R
 import com.zoho.writer.editor.delegates.ExportItemClickListener
 import com.zoho.writer.editor.delegates.ZWAlertDialogAPI
-import com.zoho.writer.editor.delegates.ZWDialog
+import com.zoho.writer.zeditor.interfaces.ZWDialog
 import com.zoho.writer.editor.model.DialogPriority
 import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.editor.utils.DisplayUtils
