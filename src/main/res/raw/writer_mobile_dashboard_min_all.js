@@ -114,6 +114,7 @@ function removeDocumentFromOffline(rid) { delete ZWOfflineDocs.metas[rid]; Offli
 function hasOfflineChanges(rid) { return zwResolved(false); }
 function hasBackup(rid) { return zwResolved(false); }
 function deleteBackup(rid) { return zwResolved(true); }
+function isDocumentCached(rid) { return zwResolved(!!ZWOfflineDocs.meta(rid)); }
 function resolveBackup(rid) { var m = ZWOfflineDocs.meta(rid) || ZWOfflineDocs.make(rid); return zwResolved({ docInfo: zwCopy(m), metaData: zwCopy(m) }); }
 function isSyncInProgress(rid) { return zwResolved(!!ZWOfflineDocs.syncing[rid]); }
 function syncDocument(rid) { var m = ZWOfflineDocs.meta(rid) || ZWOfflineDocs.make(rid); m.isNew = false; ZWOfflineDocs.put(m); return zwResolved({ metaData: zwCopy(m) }); }

@@ -25,7 +25,8 @@ import com.zoho.writer.editor.model.WriteContentV8Data
 import com.zoho.writer.editor.utils.closeV8Ref
 import com.zoho.writer.editor.utils.toV8Array
 import com.zoho.writer.editor.utils.toV8Object
-import com.zoho.writer.editor.utils.toV8String
+import com.zoho.writer.editor.utils.closeAllRefs
+import com.zoho.writer.editor.utils.onResult
 import com.zoho.writer.zutils.FileAPI
 import com.zoho.writer.zutils.ZWLogger
 import com.zoho.writer.zutils.model.CheckOutInfo
@@ -45,6 +46,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import kotlin.coroutines.CoroutineContext
@@ -307,11 +309,33 @@ abstract class V8Manager(
     fun getFatalInfo(zuid: String, resID: String): String =
         JSONObject().put("ZUID", zuid).put("RID", resID).put("JSMigVersion", jsCurrentDocMigVersion).toString()
 
-    suspend fun isDocumentCached(resID: String): Boolean =
-        try { fileAPI.getDocument(zuid, resID).isNotEmpty() } catch (e: Exception) { false }
+    /** Whether the engine keeps resID's content offline. */
+    suspend fun isDocumentCached(resID: String): Boolean = executeTask { v ->
+        val refs = ArrayList<Any>()
+        suspendCancellableCoroutine<Boolean> { continuation ->
+            val args = resID.toV8Array(v).also { refs.add(it) }
+            val promise = v.executeObjectFunction("isDocumentCached", args).also { refs.add(it) }
+            val onResolve = V8Function(v, IsDocumentCachedResolveCallback(continuation)).also { refs.add(it) }
+            val onReject = V8Function(v, IsDocumentCachedFalseCallback(continuation)).also { refs.add(it) }
+            promise.onResult(onResolve, onReject)
+        }.also { refs.closeAllRefs() }
+    }
 
-    suspend fun getDocMeta(resID: String): Boolean =
-        try { JSONObject(fileAPI.getMetaCollection(zuid)).has(resID) } catch (e: Exception) { false }
+    /** Whether the engine holds the offline meta of resID. */
+    suspend fun getDocMeta(resID: String): Boolean = executeTask { v ->
+        val refs = ArrayList<Any>()
+        suspendCancellableCoroutine<V8Object?> { continuation ->
+            val args = resID.toV8Array(v).also { refs.add(it) }
+            val promise = v.executeObjectFunction("getDocMeta", args).also { refs.add(it) }
+            val onResolve = V8Function(v, GetDocMetaResolveCallback(continuation)).also { refs.add(it) }
+            val onReject = V8Function(v, GetDocMetaNullCallback(continuation)).also { refs.add(it) }
+            promise.onResult(onResolve, onReject)
+        }.let { meta ->
+            refs.closeAllRefs()
+            meta?.release()
+            meta != null
+        }
+    }
 
     /**
      * A response that names a newer document migration version than the scripts in the runtime
@@ -329,14 +353,7 @@ abstract class V8Manager(
     companion object {
         /** The scripts' own offline log, for error reports. */
         suspend fun getOfflineJsLog(v8API: V8API): String = try {
-            v8API.executeTask { v ->
-                val logger = v.getObject("ZWOfflineLogger")
-                val params = logger.executeObjectFunction("getErrorParams", null)
-                val log = params.toV8String()
-                params.release()
-                logger.release()
-                log
-            }
+            v8API.executeTask { v -> readOfflineJsLog(v8API, v) }
         } catch (e: Exception) {
             ""
         }
