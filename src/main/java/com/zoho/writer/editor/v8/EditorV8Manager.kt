@@ -48,6 +48,10 @@ import com.zoho.writer.zutils.model.FinalInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
 
+import io.reactivex.functions.Consumer
+import kotlinx.coroutines.CoroutineScope
+import com.zoho.writer.zutils.network.AsyncTaskListener
+import com.zoho.writer.zutils.network.ErrorObject
 import java.text.BreakIterator
 import java.util.Hashtable
 import java.util.Random
@@ -226,16 +230,16 @@ class EditorV8Manager(
 
     init {
         launchInV8Scope{
-            editorReadyStream.collect(editorReadyCollector(this@EditorV8Manager))
+            editorReadyStream.collect(CollaborationStatusCollector(this@EditorV8Manager))
         }
 
         launchInV8Scope(Dispatchers.Unconfined) {
-            v8EngineStatus.collect(v8EngineStatusCollector(this@EditorV8Manager))
+            v8EngineStatus.collect(V8EngineInfoCollector(this@EditorV8Manager))
         }
 
-        launchInV8Scope(Dispatchers.Unconfined, task = v8EngineSetupTask(v8EngineCommsAPI, this@EditorV8Manager))
+        launchInV8Scope(Dispatchers.Unconfined) { collectMetaCollectionUpdates(v8EngineCommsAPI) }
 
-        launchInV8Scope(Dispatchers.Unconfined, task = v8EngineCommsAndResourcesTask(v8EngineCommsAPI, this@EditorV8Manager, resourceAPI))
+        launchInV8Scope(Dispatchers.Unconfined) { collectDocMigVersionUpdates(v8EngineCommsAPI, resourceAPI) }
 
     }
 
@@ -337,7 +341,7 @@ class EditorV8Manager(
     // readiness already fails it.
     override suspend fun suspendTillEditorReady() {
         waitForInitialization()
-        editorReadyStream.takeWhile(suspendTillEditorReadyPredicate()).collect()
+        editorReadyStream.takeWhile { editorNotReady(it) }.collect()
     }
 
 
@@ -403,12 +407,12 @@ class EditorV8Manager(
     }
 
     fun handleCrossProductMessage(crossProductData: CrossProductData) {
-        if(isDocumentLoaded()) submitTask(task = handleCrossProductMessageTask(crossProductData))
+        if(isDocumentLoaded()) submitTask { crossProductMessageTask(it, crossProductData) }
     }
 
     fun handleCustomMessage(details: Hashtable<*, *>) {
         if (coreData.docInfo.collabID != (details as Map<*, *>)["COLLABID"]) return
-        if(isDocumentLoaded()) submitTask(task = handleCustomMessageTask(details, this@EditorV8Manager))
+        if(isDocumentLoaded()) submitTask { customMessageTask(this@EditorV8Manager, it, details) }
     }
 
     fun registerMockMethods() {
@@ -585,7 +589,7 @@ class EditorV8Manager(
         subscribeEvent("ZWSelection/RangeAdded") { _, parameters ->
             val selectionObj = parameters.getObject(0)
             val textSelection = viewManager.getTextSelection(selectionObj)
-            selectionObj.close()
+            selectionObj.release()
             if (textSelection != selectionStream.value) {
                 selectionStream.tryEmit(textSelection)
                 if (!textSelection.isCollaborator) {
@@ -603,7 +607,7 @@ class EditorV8Manager(
             val parmas = parameters.get(0)
             if (parmas is String) scrollRangeID.element = parmas
             closeV8Ref(parmas)
-            submitTask(task = scrollIntoViewTask(scrollRangeID, this@EditorV8Manager))
+            submitTask { (scrollRangeID.element as String?)?.let { emitLastModifiedFocus(this@EditorV8Manager, it) } }
             ""
         }
 
@@ -611,13 +615,13 @@ class EditorV8Manager(
         // Event 2 is recorded on the engine status before the ready task is queued.
         subscribeEvent("Document/EditorReady") { _, _ ->
             v8EngineStatus.value = v8EngineStatus.value.addEvent(2)
-            submitTask(task = editorReadyTask(this@EditorV8Manager))
+            submitTask { selectAndNotifyEditorReady(this@EditorV8Manager) }
             ""
         }
 
         subscribeEvent("Document/Renamed") { _, parameters ->
             val newName = parameters.getString(0)
-            submitTask(task = renamedTask(this@EditorV8Manager, newName))
+            submitTask { renameDocument(this@EditorV8Manager, newName, it) }
             ""
         }
 
@@ -646,10 +650,10 @@ class EditorV8Manager(
                         if (style.contains("ls_data")) {
                             val listData = style.getObject("ls_data")
                             currListLevel = listData.getInteger("l")
-                            listData.close()
+                            listData.release()
                         }
                     }
-                    style.close()
+                    style.release()
                 }
             }
 
@@ -659,7 +663,7 @@ class EditorV8Manager(
                     if (prevStyleObj.contains("ls_data")) {
                         val listData = prevStyleObj.getObject("ls_data")
                         prevListLevel = listData.getInteger("l")
-                        listData.close()
+                        listData.release()
                     }
                 }
             }
@@ -670,8 +674,8 @@ class EditorV8Manager(
                 }
             }
 
-            currStyleObj.close()
-            prevStyleObj.close()
+            currStyleObj.release()
+            prevStyleObj.release()
             ""
         }
 
@@ -701,7 +705,7 @@ class EditorV8Manager(
             editorConfig.executeVoidFunction("setMargins", marginsParams)
             margins.release()
             marginsParams.release()
-            editorConfig.close()
+            editorConfig.release()
             ""
         }
 
@@ -711,7 +715,7 @@ class EditorV8Manager(
             editor.registerJavaMethod({ _, parameters ->
                 val fonts = V8ObjectUtils.getValue(parameters.get(0)) as ArrayList<String>
                 val callback = parameters.get(2) as V8Function
-                submitTask(task = addFontsTask(this@EditorV8Manager, fonts, callback))
+                submitTask { loadFontsAndCallback(this@EditorV8Manager, fonts, callback, it) }
             }, "addFonts")
 
             editor.registerJavaMethod({ _, _ ->
@@ -732,7 +736,7 @@ class EditorV8Manager(
                 closeV8Ref(permissions)
             }, "rebindEvents")
 
-            editor.close()
+            editor.release()
             ""
         }
 
@@ -750,7 +754,7 @@ class EditorV8Manager(
             val loadDocData = parameters.get(0) as V8Object
             val newRid = loadDocData.getString("newRID")
             loadDocData.release()
-            submitTask(task = savedAsNewTask(newRid, this@EditorV8Manager))
+            submitTask { loadDocMeta(newRid, this@EditorV8Manager, it) }
             ""
         }
 
@@ -794,6 +798,61 @@ class EditorV8Manager(
         zwEnvironment.release()
     }
 
+    // The document props of a document opened offline: its content is read by the engine from the
+    // offline store, so only the doc info is added to them.
+    private val defaultDocProps = "{}"
+
+    /** The editor info of a document opened offline: the signed-in user, in offline mode. */
+    private fun getEditorProps(): JSONObject = JSONObject()
+        .put("userInfo", JSONObject()
+            .put("zuid", editorAuthenticatorAPI.zuid)
+            .put("name", editorAuthenticatorAPI.displayName.orEmpty())
+            .put("email", editorAuthenticatorAPI.emailID.orEmpty()))
+        .put("isOfflineMode", true)
+
+    /** Starts the editor in the loaded scripts with the props loadDocument prepared. */
+    private fun loadDocumentTask(manager: EditorV8Manager): suspend CoroutineScope.(V8) -> Unit = { v ->
+        val args = V8Array(v).push(manager.loadingProps.first.toString()).push(manager.loadingProps.second.toString())
+        v.executeVoidFunction("initEditor", args)
+        args.release()
+    }
+
+    /** The engine's id of this editing session, which the server is told of on unload. */
+    private fun sessionIdTask(): suspend CoroutineScope.(V8) -> Any = { v -> v.executeStringScript("editor.doc.sid") }
+
+    /** A collaborator's message from the messaging service, handed to the engine. */
+    private fun handleOnMessageTask(msg: Any?, manager: EditorV8Manager, chid: String?, sender: String?, dname: String?): suspend CoroutineScope.(V8) -> Unit = { v ->
+        val msgHandler = v.getObject("MsgHandler")
+        val args = V8Array(v).push(chid).push(sender).push(sender).push(dname).push(msg?.toString())
+        msgHandler.executeVoidFunction("handleBroadcastMessage", args)
+        args.release()
+        msgHandler.release()
+    }
+
+    /** A list level changed: the selection's paragraph content goes out again, as for a new selection. */
+    private fun styleChangedTask(manager: EditorV8Manager): suspend CoroutineScope.() -> Unit = {
+        manager.updateDocContent(EVENT_SELECTION, Optional.of(manager.selectionStream.value))
+    }
+
+    /** The engine asks for another document (rid) in place of this one. */
+    private fun overrideLoadDocumentTask(manager: EditorV8Manager, rid: String, shouldReplace: Boolean): suspend CoroutineScope.() -> Unit = {
+        if (shouldReplace) manager.resIDChangeStream.emit(Pair(manager.coreData.docInfo.resourceId, rid))
+    }
+
+    private fun joinCollaborationListener() = object : AsyncTaskListener {
+        override fun onSuccess(response: Any, extras: Any?) {
+            ZWLogger.i("joinCollaboration success.")
+        }
+
+        override fun onError(errorObject: ErrorObject, extras: Any?) {
+            ZWLogger.i("joinCollaboration failed: ${errorObject.reason}")
+        }
+    }
+
+    private fun initCollaborationZHandler() = Consumer<CrossProductData> { handleCrossProductMessage(it) }
+
+    private val initCollaborationZErrorHandler = Consumer<Throwable> { ZWLogger.printLog(it) }
+
     override fun getImageCache(): ZWImageCache = imageHandlingAPI.imageCache
     override suspend fun getCurrentSelection(): TextSelection = selectionStream.first()
     // A failure in destroy is logged, not rethrown.
@@ -802,7 +861,7 @@ class EditorV8Manager(
         if (!docTreeManagerObj.isUndefined) {
             try {
                 docTreeManagerObj.executeJSFunction("destroy")
-                docTreeManagerObj.close()
+                docTreeManagerObj.release()
             } catch (e: Exception) {
                 ZWLogger.printLog(e)
             }

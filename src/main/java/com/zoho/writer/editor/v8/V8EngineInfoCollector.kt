@@ -15,8 +15,8 @@ class V8EngineInfoCollector(private val manager: EditorV8Manager) : FlowCollecto
             manager.registerMockMethods()
         } else if (value.status == 3){
             manager.subscribeForPubSub()
-            manager.registerOverrideMethods(manager.getV8Runtime())
-            manager.getV8Runtime().executeVoidFunction("createXFormMap", null)
+            manager.registerOverrideMethods(manager.v8Runtime)
+            manager.v8Runtime.executeVoidFunction("createXFormMap", null)
         }
     }
 

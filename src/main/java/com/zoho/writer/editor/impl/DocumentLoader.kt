@@ -1,0 +1,94 @@
+package com.zoho.writer.editor.impl
+
+import com.zoho.writer.zutils.model.DocInfo
+import com.zoho.writer.zutils.network.AuthenticatorAPI
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Loads documents for the editor. Its companion holds the document JSON the engine and the server
+ * speak: a document's info (read back by EditorViewModel.getDocInfo), its meta in the offline meta
+ * collection, the permission names of both, and the keys of the share and download answers.
+ */
+class DocumentLoader {
+
+    companion object {
+        const val LINK = "link"
+        const val LINK_VALUE = "url"
+        const val LINK_VISIBILITY = "visibility"
+        const val LINK_PERMISSION_LEVEL = "permission"
+        const val LINK_PASSWORD_ENABLED_USERS = "password_enabled_users"
+        const val LINK_EXPIRING_LINK_EXPIRES_ON = "expires_on"
+        const val LINK_PRIVATE = "private"
+        const val LINK_NONE = "none"
+        const val LINK_EXPIRING_LINK = "expiring_link"
+        const val FILE_NAME = "file_name"
+        const val DOWNLOAD_URL = "download_url"
+
+        // Row 0 is the group shares, which have no co-owner; rows 1 and 2 follow PERMISSIONS.
+        val SHARE_TYPE_PERMISSION = arrayOf(
+            arrayOf("per_group_readonly", "per_group_commentonly", "per_group_writeonly"),
+            arrayOf("per_read_only", "per_comment_only", "per_write_only", "per_coowner"),
+            arrayOf("email_read_only", "email_comment_only", "email_write_only", "email_coowner")
+        )
+
+        val PERMISSIONS = arrayOf("readonly", "readcomment", "readwrite", "coowner")
+
+        private val ROLES = mapOf(
+            "OWNER" to "OWNED",
+            "SHAREDREADWRITE" to "SHARED_READWRITE",
+            "SHAREDREADCOMMENT" to "SHARED_READCOMMENT",
+            "COOWNER" to "SHARED_COOWNER",
+            "SHAREDREADONLY" to "SHARED_READONLY"
+        )
+
+        /** The app's share type for a role of the meta collection; an unknown role reads only. */
+        fun getPermission(role: String): String = ROLES[role] ?: "SHARED_READONLY"
+
+        /** The meta collection's role for a share type of the app, the reverse of getPermission. */
+        fun getOldPermission(shareType: String): String =
+            ROLES.entries.firstOrNull { it.value == shareType }?.key ?: "SHAREDREADONLY"
+
+        /** Writes the document info the engine is started with (docProps.info). */
+        fun writeDocInfoToCONTENTJSON(docInfo: DocInfo, json: JSONObject) {
+            json.put("RID", docInfo.resourceId)
+            json.put("DOCUMENT_NAME", docInfo.docName)
+            json.put("COLLAB_ID", docInfo.collabID)
+            json.put("CREATED_DATE_LONG", docInfo.createdTime)
+            json.put("LAST_MODIFIED_TIME_LONG", docInfo.modifiedTime)
+            json.put("LASTMODIFIEDBY", docInfo.lastModifiedName)
+            json.put("OWNER_ZUID", docInfo.ownerZUID)
+            json.put("SHARED_WITH_ME", docInfo.isSharedWithMe)
+            json.put("SERVICE_NAME", if (docInfo.serviceType == DocInfo.SERVICE_WRITER) "WRITER" else "")
+            json.put("TEAM_ID", docInfo.teamID.orEmpty())
+            json.put("VERSION_ID", docInfo.versionID)
+            if (docInfo.isTrashed) json.put("state", "trashed")
+            docInfo.checkOutInfo?.let {
+                json.put("CHECKEDOUT", it.status.toString())
+                json.put("CHECKEDOUTBY_ZUID", it.zuid)
+                json.put("CHECKEDOUTBY_NAME", it.name)
+            }
+            docInfo.finalInfo?.let { json.put("FINAL_INFO", JSONObject().put("STATUS", it.status).put("zuid", it.zuid)) }
+        }
+
+        /** Writes a document's entry of the offline meta collection, kept for the signed-in user. */
+        fun writeDocInfoToMetaJSON(docInfo: DocInfo, json: JSONObject, authenticatorAPI: AuthenticatorAPI) {
+            writeDocInfoToCONTENTJSON(docInfo, json)
+            json.put("ROLE", getOldPermission(docInfo.shareType))
+            json.put("ZUID", authenticatorAPI.zuid)
+        }
+
+        /** Maps the server's "writer_info" answer to the layout stored on disk. */
+        @Throws(JSONException::class)
+        fun convertToOldJSON(newJSON: JSONObject): JSONObject {
+            val writerInfo = newJSON.getJSONObject("writer_info")
+            val docInfoJSON = writerInfo.getJSONObject("DOC_INFO")
+            return JSONObject().apply {
+                put("FILE_CONTENT", docInfoJSON.getJSONObject("content"))
+                put("collabUsersDetails", docInfoJSON.getJSONObject("collabUsersDetails"))
+                put("docInfo", docInfoJSON.getJSONObject("info"))
+                put("EDITOR_INFO", writerInfo.getJSONObject("EDITOR_INFO"))
+            }
+        }
+    }
+}
