@@ -49,9 +49,9 @@ interface EditorV8ManagerAPI : V8API {
     suspend fun getCurrentSelection(): TextSelection
     fun updateDocContent(type:Int, selection: Optional<TextSelection>)
     var isEditingDisabled: Boolean
-    val isDocumentLoaded:Boolean
+    fun isDocumentLoaded(): Boolean
     suspend fun suspendTillEditorReady()
     suspend fun loadDocument(loadingData: LoadingData)
     suspend fun unloadDocument()
-    val isV8EngineLoaded: Boolean
+    fun isV8EngineLoaded(): Boolean
 }

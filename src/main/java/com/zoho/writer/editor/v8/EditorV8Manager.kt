@@ -3,6 +3,7 @@ package com.zoho.writer.editor.v8
 import android.graphics.Paint
 import android.text.TextPaint
 
+import com.eclipsesource.v8.JavaCallback
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Function
@@ -195,8 +196,7 @@ class EditorV8Manager(
 
     override val undoRedoStackStream = MutableStateFlow(UndoRedoState())
     var isDocumentLoadFromOfflineStatus: Boolean? = null
-    override val isDocumentLoadFromOffline: Boolean?
-        get() = isDocumentLoadFromOfflineStatus
+    override fun isDocumentLoadFromOffline(): Boolean? = isDocumentLoadFromOfflineStatus
     override val isEditorInMobileView: Boolean
         get() = currentView == EditorState.RenderingLayout.MobileView.value
 
@@ -373,7 +373,7 @@ class EditorV8Manager(
         // Suspends until the server has been told of the unload. Without a network it resumes at
         // once.
         suspendCancellableCoroutine<Unit> {
-            if (editorStreams.utilStreams.isNetworkConnected) {
+            if (editorStreams.utilStreams.isNetworkConnected()) {
                 launchInV8Scope {
                     val sessionID = executeTask(task = sessionIdTask()) as String
                     editorNetworkAPI.unloadDocument(sessionID, wmsSessionId, isContentModified, null)
@@ -441,8 +441,8 @@ class EditorV8Manager(
         // equal to the text length. "ab" gives [1, 2], a surrogate-pair emoji followed by "a"
         // gives [2, 3], and an empty string gives an empty array because the loop never runs. The
         // one BreakIterator is shared between calls and is not thread safe.
-        v8Runtime.registerJavaMethod({ _: V8Object?, parameters: V8Array ->
-            return@registerJavaMethod V8Array(v8Runtime).apply {
+        v8Runtime.registerJavaMethod(JavaCallback { _: V8Object?, parameters: V8Array ->
+            return@JavaCallback V8Array(v8Runtime).apply {
                 val paragraphText = parameters.getString(0)
                 charIterator.setText(paragraphText)
                 var offset = 0
@@ -853,7 +853,7 @@ class EditorV8Manager(
 
     private val initCollaborationZErrorHandler = Consumer<Throwable> { ZWLogger.printLog(it) }
 
-    override fun getImageCache(): ZWImageCache = imageHandlingAPI.imageCache
+    override val imageCache: ZWImageCache get() = imageHandlingAPI.imageCache
     override suspend fun getCurrentSelection(): TextSelection = selectionStream.first()
     // A failure in destroy is logged, not rethrown.
     override suspend fun handleUnload() {
@@ -869,12 +869,12 @@ class EditorV8Manager(
     }
 
     override fun getRuntime(): V8 = v8Runtime
-    override fun getImageHandler(): ImageHandler = imageHandlingAPI
+    override val imageHandler: ImageHandler get() = imageHandlingAPI
     override fun getCurrentDocInfo(): DocInfo = coreData.docInfo
     override fun isPreviewLibrary(): Boolean = coreData.isPreviewLibrary
     override fun isDocumentLoaded(): Boolean = editorReadyStream.value
     // Only a status of exactly 4 counts as loaded.
     override fun isV8EngineLoaded(): Boolean = v8EngineStatus.value.status == 4
-    override fun getAuthenticator(): AuthenticatorAPI = authenticatorAPI
+    override val authenticator: AuthenticatorAPI get() = authenticatorAPI
     override fun getCurrentInstance(): Int = 1
 }
