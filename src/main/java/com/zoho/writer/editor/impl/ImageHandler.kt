@@ -281,7 +281,7 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
                 networkAPI.uploadImage(null, imageBytesArray, null, listener)
                 // The progress dialog is shown after the upload starts, and both listener
                 // callbacks dismiss it.
-                coreData.editorStreams.uiStreams.progressDialogStream.tryEmit(ProgressDialogData.getProgressBarNotDimmed())
+                coreData.editorStreams.uiStreams.progressDialogStream.tryEmit(ProgressDialogData.progressBarNotDimmed)
 
             }
 

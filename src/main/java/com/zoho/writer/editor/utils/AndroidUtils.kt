@@ -106,6 +106,9 @@ object AndroidUtils {
         return PrettyTime().format(Date(time!!))
     }
 
+    /** The same for a time the engine hands over as text. */
+    fun getRelativeTime(time: String): String = getRelativeTime(time.toLong())
+
     fun overrideEnterAnimation(activity: Activity) {
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
