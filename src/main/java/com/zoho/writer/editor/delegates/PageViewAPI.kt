@@ -14,7 +14,7 @@ import com.zoho.writer.editor.exceptions.NotConnected
 import com.zoho.writer.editor.impl.PageScrollData
 import com.zoho.writer.editor.impl.PageViewAPIImpl
 import com.zoho.writer.editor.impl.ZWSectionInfo
-import com.zoho.writer.editor.model.CollabCursorInfo
+import com.zoho.writer.zeditor.collaboration.CollabCursorInfo
 import com.zoho.writer.editor.model.CommentModel
 import com.zoho.writer.editor.model.CutCopyTexts
 import com.zoho.writer.editor.model.DocNavigationModel

@@ -6,6 +6,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.LifecycleObserver
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.writer.editor.model.DialogPriority
+import com.zoho.writer.zeditor.interfaces.ZWDialog
 
 /**
  * As a LifecycleObserver it can be registered on a lifecycle.

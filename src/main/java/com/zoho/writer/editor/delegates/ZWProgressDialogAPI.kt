@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import androidx.lifecycle.LifecycleObserver
 
-import com.zoho.writer.editor.view.CustomProgressBar
+import com.zoho.writer.zeditor.dialog.CustomProgressBar
 import com.zoho.writer.zutils.network.NetworkProgressListener
 
 /**

@@ -41,7 +41,7 @@ import com.zoho.writer.editor.delegates.ZWProgressDialogAPI
 import com.zoho.writer.editor.model.CoreData
 import com.zoho.writer.editor.model.ZWSpinnerData
 import com.zoho.writer.editor.state.ToolbarState
-import com.zoho.writer.editor.view.RangedNumberView
+import com.zoho.writer.zeditor.view.RangedNumberView
 import com.zoho.writer.editor.view.ZWSpinner
 import com.zoho.writer.editor.view.ZWSpinnerAdapter
 import java.io.File

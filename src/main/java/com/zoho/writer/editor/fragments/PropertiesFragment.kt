@@ -30,7 +30,7 @@ import com.zoho.writer.editor.delegates.AppSettingsAPI
 import com.zoho.writer.editor.delegates.CommentsAPI
 import com.zoho.writer.editor.delegates.EditorNetworkAPI
 import com.zoho.writer.editor.delegates.EditorV8ManagerAPI
-import com.zoho.writer.editor.delegates.FragmentDataBus
+import com.zoho.writer.zeditor.FragmentDataBus
 import com.zoho.writer.editor.delegates.ZWAlertDialogAPI
 import com.zoho.writer.editor.delegates.ZWProgressDialogAPI
 import com.zoho.writer.editor.model.CoreData

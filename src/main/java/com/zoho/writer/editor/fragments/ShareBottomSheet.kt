@@ -39,7 +39,7 @@ import com.zoho.writer.editor.api.EditorCallbacksAPI
 import com.zoho.writer.editor.api.V8API
 import com.zoho.writer.editor.delegates.AppSettingsAPI
 import com.zoho.writer.editor.delegates.EditorNetworkAPI
-import com.zoho.writer.editor.delegates.FragmentDataBus
+import com.zoho.writer.zeditor.FragmentDataBus
 import com.zoho.writer.editor.delegates.ResourceAPI
 import com.zoho.writer.editor.delegates.ZWAlertDialogAPI
 import com.zoho.writer.editor.delegates.ZWProgressDialogAPI

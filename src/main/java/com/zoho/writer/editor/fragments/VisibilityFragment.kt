@@ -34,7 +34,7 @@ import com.zoho.writer.editor.EditorViewModel
 import com.zoho.writer.editor.R
 import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.editor.api.EditorCallbacksAPI
-import com.zoho.writer.editor.delegates.FragmentDataBus
+import com.zoho.writer.zeditor.FragmentDataBus
 import com.zoho.writer.editor.delegates.ZWAlertDialogAPI
 import com.zoho.writer.editor.delegates.ZWProgressDialogAPI
 import com.zoho.writer.editor.navigation.BackNavigationReceiver

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
 
 import com.zoho.writer.editor.R
-import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.editor.delegates.ResourceAPI
 import com.zoho.writer.editor.model.UtilStreams
 
@@ -21,8 +20,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The editor's resources, screen metrics and util streams, read from the application context;
- * the activity set last answers the localized strings.
+ * The editor's resources, screen metrics and util streams, read from the application
+ * context; a custom string is the string resource its key names.
  */
 class ResourceAPIImpl(private val appContext: Context) : ResourceAPI {
 
@@ -50,8 +49,11 @@ class ResourceAPIImpl(private val appContext: Context) : ResourceAPI {
 
     override fun getString(resId: Int): String = appContext.resources.getString(resId)
 
-    override fun getCustomLocalizedString(key: String): String? =
-        (attachedActivity as? WriterBaseActivity)?.getLocalizedString(key)
+    /** The string resource named by the key, or the key itself when there is none. */
+    override fun getCustomLocalizedString(key: String): String {
+        val id = appContext.resources.getIdentifier(key, "string", appContext.packageName)
+        return if (id != 0) appContext.getString(id) else key
+    }
 
     override fun getAnonymousUserName(): String = getString(R.string.title_anonymous_user)
 

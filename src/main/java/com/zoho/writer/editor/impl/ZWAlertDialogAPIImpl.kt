@@ -29,16 +29,16 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputLayout
-import com.zoho.writer.editor.MaterialDialogManager
+import com.zoho.writer.zeditor.dialog.MaterialDialogManager
 import com.zoho.writer.editor.R
-import com.zoho.writer.editor.delegates.ExportItemClickListener
+import com.zoho.writer.zeditor.handlers.ExportItemClickListener
 import com.zoho.writer.editor.delegates.ZWAlertDialogAPI
-import com.zoho.writer.editor.delegates.ZWDialog
+import com.zoho.writer.zeditor.interfaces.ZWDialog
 import com.zoho.writer.editor.model.DialogPriority
 import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.editor.utils.DisplayUtils
-import com.zoho.writer.editor.view.RangedNumberView
-import com.zoho.writer.editor.view.ZWMaterialDialog
+import com.zoho.writer.zeditor.view.RangedNumberView
+import com.zoho.writer.zeditor.dialog.ZWMaterialDialog
 
 /**
  * Shows the editor's alert dialogs on behalf of the given activity. Every show* method builds its

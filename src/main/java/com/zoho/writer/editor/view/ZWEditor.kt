@@ -24,7 +24,7 @@ import com.zoho.shapes.ShapeApi
 import com.zoho.writer.editor.EditorViewModel
 import com.zoho.writer.editor.R
 import com.zoho.writer.editor.delegates.PageViewAPI
-import com.zoho.writer.editor.model.CollabCursorInfo
+import com.zoho.writer.zeditor.collaboration.CollabCursorInfo
 import com.zoho.writer.editor.model.EditorRenderInfo
 import com.zoho.writer.editor.model.LayoutInfo
 import com.zoho.writer.editor.model.ZWUISelectionInfo
