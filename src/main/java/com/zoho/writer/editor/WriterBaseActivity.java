@@ -168,7 +168,7 @@ public abstract class WriterBaseActivity extends AppCompatActivity implements Ac
     @Override
     protected void onPause() {
         super.onPause();
-        Logger.saveLogs();
+        Logger.INSTANCE.saveLogs();
     }
 
     @Override

@@ -100,9 +100,9 @@ class InsertLinkFragment : ZWDialogFragment() {
         linkEditText.isFocusableInTouchMode = true
         linkEditText.requestFocus()
         if (insertLink) {
-            insertButton.text = resources.getString(R.string.title_insert).toUpperCase()
+            insertButton.text = resources.getString(R.string.title_insert).uppercase()
         } else {
-            insertButton.text = resources.getString(R.string.title_save).toUpperCase()
+            insertButton.text = resources.getString(R.string.title_save).uppercase()
         }
         insertButton.setOnClickListener {
             val input = linkEditText.text.toString()

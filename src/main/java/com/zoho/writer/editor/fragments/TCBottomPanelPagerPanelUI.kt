@@ -49,8 +49,8 @@ internal suspend fun TCBottomPanel.updatePagerPanelUI(
     // Each context!! throws if context is null.
     val tick: String = context!!.resources.getString(R.string.tick)
     val cancel: String = context!!.resources.getString(R.string.close)
-    acceptText = context!!.resources.getString(R.string.ui_accept).toUpperCase()
-    val rejectText = context!!.resources.getString(R.string.ui_reject).toUpperCase()
+    acceptText = context!!.resources.getString(R.string.ui_accept).uppercase()
+    val rejectText = context!!.resources.getString(R.string.ui_reject).uppercase()
 
     // A disabled button stays visible but is dimmed to 30% opacity.
     val alpha1 = if (resolveEnabled) 1.0f else 0.3f

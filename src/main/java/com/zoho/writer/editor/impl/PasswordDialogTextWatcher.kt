@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.internal.MDButton
 import com.google.android.material.textfield.TextInputLayout
 import com.zoho.writer.editor.R
-import com.zoho.writer.zeditor.dialog.ZWMaterialDialog
+import com.zoho.writer.editor.view.ZWMaterialDialog
 
 class PasswordDialogTextWatcher
     (private val materialDialog: ZWMaterialDialog, private val minPassLength: Int, private val setPrefillError: Boolean, private  val prefillText: String?,

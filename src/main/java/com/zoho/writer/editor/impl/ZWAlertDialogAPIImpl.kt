@@ -29,7 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputLayout
-import com.zoho.writer.zeditor.dialog.MaterialDialogManager
+import com.zoho.writer.editor.MaterialDialogManager
 import com.zoho.writer.editor.R
 import com.zoho.writer.zeditor.handlers.ExportItemClickListener
 import com.zoho.writer.editor.delegates.ZWAlertDialogAPI
@@ -38,7 +38,7 @@ import com.zoho.writer.editor.model.DialogPriority
 import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.editor.utils.DisplayUtils
 import com.zoho.writer.zeditor.view.RangedNumberView
-import com.zoho.writer.zeditor.dialog.ZWMaterialDialog
+import com.zoho.writer.editor.view.ZWMaterialDialog
 
 /**
  * Shows the editor's alert dialogs on behalf of the given activity. Every show* method builds its
@@ -358,7 +358,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val message = activity.resources.getString(R.string.dialog_authtoken_expired_message)
         // toUpperCase() without an argument follows the device's default locale, so the label's
         // upper-case form can differ between languages.
-        val posButtonMessage = activity.resources.getString(R.string.dialog_authtoken_expired_button).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.dialog_authtoken_expired_button).uppercase()
         val negButtonMessage = activity.resources.getString(R.string.title_later)
 
         alertDialogManager.showDialog(
@@ -377,7 +377,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showGeneralSessionExpiredDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_authtoken_expired_title)
         val message = activity.resources.getString(R.string.dialog_authtoken_expired_message)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
 
         alertDialogManager.showDialog(
             getMaterialDialog(
@@ -398,7 +398,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showAccountNotVerifiedDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_title_account_not_verfied)
         val messageFormat = activity.resources.getString(R.string.dialog_content_account_not_verified)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -418,7 +418,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         // The address fills the first placeholder of the resource string. String.format ignores
         // any extra arguments, but throws if the format asks for more arguments than it is given.
         val message = String.format(messageFormat, mail)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -434,7 +434,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showIpRestrictedDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_title_iprestriction)
         val message = activity.resources.getString(R.string.dialog_content_iprestriction)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
 
         alertDialogManager.showDialog(
             getMaterialDialog(
@@ -452,7 +452,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_oops)
         val message =
             activity.resources.getString(R.string.dialog_content_feature_restriction)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -480,7 +480,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showAccountsErrorDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val message = activity.resources.getString(R.string.title_make_sure_you_are_connected_to_internet)
-        val posButtonMessage = activity.resources.getString(R.string.title_retry).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_retry).uppercase()
         val priority = DialogPriority.CloseIf(8)
         alertDialogManager.showDialog(
             getMaterialDialog(
@@ -499,7 +499,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showNetworkErrorDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val message = activity.resources.getString(R.string.title_make_sure_you_are_connected_to_internet)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -517,7 +517,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
             activity.resources.getString(R.string.title_document_cannot_open_from_mobile)
         val message =
             activity.resources.getString(R.string.content_document_cannot_open_from_mobile)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -555,8 +555,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     private fun showNetworkErrorRetryDialog(buttonCallback: MaterialDialog.SingleButtonCallback?, priority: DialogPriority, isCancellable: Boolean, autoDismiss: Boolean) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val message = activity.resources.getString(R.string.title_make_sure_you_are_connected_to_internet)
-        val posButtonMessage = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val negButtonMessage = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_retry).uppercase()
+        val negButtonMessage = activity.resources.getString(R.string.title_cancel).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -590,8 +590,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val message =
             activity.resources.getString(R.string.dialog_content_couldnt_load_document)
-        val posButtonMessage = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val negButtonMessage = activity.resources.getString(R.string.title_close).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_retry).uppercase()
+        val negButtonMessage = activity.resources.getString(R.string.title_close).uppercase()
         // CloseIf(0), the same value used by the other loading-failure, new-document,
         // unauthorized-loading and trashed-on-opening dialogs.
         val priority = DialogPriority.CloseIf(0)
@@ -611,7 +611,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showUnsharedDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_permission_error)
         val message = activity.resources.getString(R.string.dialog_unshared_content)
-        val posButtonMessage = activity.resources.getString(R.string.title_close).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_close).uppercase()
         alertDialogManager.showDialog(getMaterialDialog(activity,
             title = title,
             content = message,
@@ -624,7 +624,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showUnAuthorizedLoadingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_oops)
         val message = activity.resources.getString(R.string.dialog_content_unauthorized)
-        val posButtonMessage = activity.resources.getString(R.string.title_close).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_close).uppercase()
         val priority = DialogPriority.CloseIf(0)
         alertDialogManager.showDialog(
             getMaterialDialog(
@@ -659,7 +659,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_oops)
         val message =
             activity.resources.getString(R.string.dialog_rename_disabled_content)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -676,8 +676,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val message =
             activity.resources.getString(R.string.dialog_content_couldnt_create_document)
-        val posButtonMessage = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val negButtonMessage = activity.resources.getString(R.string.title_close).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_retry).uppercase()
+        val negButtonMessage = activity.resources.getString(R.string.title_close).uppercase()
         val priority = DialogPriority.CloseIf(0)
         alertDialogManager.showDialog(
             getMaterialDialog(
@@ -695,7 +695,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showReadOnlyAlertOnEditingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_read_only)
         val message = activity.resources.getString(R.string.dialog_readonly_content)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity, title = title, content = message,
@@ -710,7 +710,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.dialog_readcomment_title)
         val message =
             activity.resources.getString(R.string.dialog_readcomment_content)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity, title = title, content = message,
@@ -724,7 +724,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showTcEnabledAlertOnEditingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_tc_title)
         val message = activity.resources.getString(R.string.dialog_tc_content)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity, title = title, content = message,
@@ -759,7 +759,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val message = TextUtils.concat(title1, styledSpannableString)
         val title =
             activity.resources.getString(R.string.title_trackchanges_enabled)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -775,7 +775,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showTcEnabledAlertPVDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_trackchanges_enabled_pv)
         val message = activity.resources.getString(R.string.content_tc_enabled_pv)
-        val posButtonMessage = activity.resources.getString(R.string.title_got_it).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_got_it).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -832,7 +832,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.dialog_tc_title)
         val message =
             activity.resources.getString(R.string.dialog_content_tc_content_unsupported)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -848,7 +848,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showLockedContentAlertOnEditingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.dialog_lock_title)
         val message = activity.resources.getString(R.string.dialog_lock_content)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -864,7 +864,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     override fun showLockedContentAlertOnLoadingDialog(buttonCallback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_lock_content1)
         val message = activity.resources.getString(R.string.title_lock_enabled)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         // The string read into message is shown as the dialog title, and the one read into title
         // is shown as its content.
         alertDialogManager.showDialog(
@@ -922,7 +922,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_oops)
         val message =
             activity.resources.getString(R.string.dialog_content_share_permission)
-        val posButtonText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonText = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity, title = title, content = message,
@@ -940,11 +940,11 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
      */
     override fun showPasswordDialog(
         callback: MaterialDialog.SingleButtonCallback?,
-        title: String?,
-        content: String?,
+        title: String,
+        content: String,
         posText: String,
-        negText: String?,
-        hint: String?,
+        negText: String,
+        hint: String,
         minPasswordLength: Int,
         prefillText: String?,
         isCancellableOnTouchOutside: Boolean,
@@ -986,8 +986,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
                 activity,
                 title = title,
                 content = content,
-                positiveButtonMessage = positiveText.toUpperCase(),
-                negativeButtonMsg = activity.resources.getString(R.string.title_ok).toUpperCase(),
+                positiveButtonMessage = positiveText.uppercase(),
+                negativeButtonMsg = activity.resources.getString(R.string.title_ok).uppercase(),
                 isCancellableOnTouchOutside = false,
                 isCancellableOnBackPress = false,
                 buttonCallback = callback,
@@ -1006,8 +1006,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
                 title = title,
                 content = content,
                 positiveButtonMessage = activity.resources.getString(R.string.title_update_settings)
-                    .toUpperCase(),
-                negativeButtonMsg = activity.resources.getString(R.string.title_ok).toUpperCase(),
+                    .uppercase(),
+                negativeButtonMsg = activity.resources.getString(R.string.title_ok).uppercase(),
                 isCancellableOnTouchOutside = false,
                 isCancellableOnBackPress = false,
                 buttonCallback = callback,
@@ -1042,12 +1042,12 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         )
     }
 
-    override fun showMakeACopyRetryDialog(callback: MaterialDialog.SingleButtonCallback) {
+    override fun showMakeACopyRetryDialog(callback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content =
             activity.resources.getString(R.string.dialog_duplicate_error_content)
-        val posText = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val negText = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_retry).uppercase()
+        val negText = activity.resources.getString(R.string.title_cancel).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -1142,8 +1142,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
             activity.resources.getString(R.string.ui_do_you_want_to_remove)
         val content = String.format(contentFormat, emailId)
         val title = activity.resources.getString(R.string.ui_remove_collaborator)
-        val posText = activity.resources.getString(R.string.title_yes).toUpperCase()
-        val negText = activity.resources.getString(R.string.title_no).toUpperCase()
+        val posText = activity.resources.getString(R.string.title_yes).uppercase()
+        val negText = activity.resources.getString(R.string.title_no).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -1161,7 +1161,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val content = activity.resources.getString(R.string.dialog_content_ui_disabled)
         // The single OK button and NeverClose priority let back press close this notice as well.
         val title = activity.resources.getString(R.string.dialog_title_ui_disabled)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -1198,7 +1198,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_trashed)
         val content =
             activity.resources.getString(R.string.title_document_trashed)
-        val posButtonMessage = activity.resources.getString(R.string.title_close).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_close).uppercase()
         val priority = DialogPriority.CloseIf(0)
 
         alertDialogManager.showDialog(
@@ -1217,7 +1217,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_marked_as_final)
         val content =
             activity.resources.getString(R.string.title_marked_as_final_content)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         // The marked-as-final dialog and its reverted counterpart both use CloseIf(2).
         val priority = DialogPriority.CloseIf(2)
         alertDialogManager.showDialog(
@@ -1236,7 +1236,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_marked_as_final_revert)
         val content =
             activity.resources.getString(R.string.title_marked_as_final_revert_content)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         val priority = DialogPriority.CloseIf(2)
         alertDialogManager.showDialog(
             getMaterialDialog(
@@ -1348,7 +1348,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_permission_error)
         val message =
             activity.resources.getString(R.string.title_permission_error_content)
-        val posButtonMessage = activity.resources.getString(R.string.title_reload).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_reload).uppercase()
         val priority = DialogPriority.CloseIf(1)
         alertDialogManager.showDialog(
             getMaterialDialog(
@@ -1475,7 +1475,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
      * The list replaces buttons. A tap on an item reaches listCallback, and back press or an
      * outside touch closes the dialog without a choice.
      */
-    override fun showInsertImageDialog(listCallback: MaterialDialog.ListCallback?) {
+    override fun showInsertImageDialog(listCallback: MaterialDialog.ListCallback) {
         val title = activity.resources.getString(R.string.title_insert_image)
         val items = activity.resources.getTextArray(R.array.insert_image_items)
         val priority = DialogPriority.NeverClose
@@ -1498,7 +1498,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
             activity.resources.getString(R.string.import_extention_error_dialog_content)
         // The product name fills the first placeholder of the import error message.
         val contentMessage = String.format(message, "Writer")
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -1516,13 +1516,13 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         // The inflated view must contain both table_row and table_column, otherwise the lookups
         // below return null.
         val customView = activity.layoutInflater.inflate(R.layout.ins_table_popup_new, null)
-        val posButtonMessage = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_ok).uppercase()
         val tableRowView: RangedNumberView = customView.findViewById(R.id.table_row)
         // The row picker is bounded by 1 and 30, and the column picker below by 1 and 10. The
         // chosen values stay in the custom view for the callback to read.
-        tableRowView.setMaxAndMinValue(1, 30)
+        tableRowView.apply { min = 1; max = 30 }
         val tableColumnView: RangedNumberView = customView.findViewById(R.id.table_column)
-        tableColumnView.setMaxAndMinValue(1, 10)
+        tableColumnView.apply { min = 1; max = 10 }
         val priority = DialogPriority.NeverClose
         alertDialogManager.showDialog(
             getMaterialDialog(
@@ -1541,8 +1541,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_discard_comment)
         val message =
             activity.resources.getString(R.string.title_discard_comment_content)
-        val posButtonMessage = activity.resources.getString(R.string.title_yes).toUpperCase()
-        val negButtonMessage = activity.resources.getString(R.string.title_no).toUpperCase()
+        val posButtonMessage = activity.resources.getString(R.string.title_yes).uppercase()
+        val negButtonMessage = activity.resources.getString(R.string.title_no).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity,
@@ -1599,7 +1599,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_oops)
         val message =
             activity.resources.getString(R.string.dialog_content_comment_permission_error)
-        val posBtnText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posBtnText = activity.resources.getString(R.string.title_ok).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity, title = title, content = message,
@@ -1614,7 +1614,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_comment_not_found_title)
         val message =
             activity.resources.getString(R.string.title_comment_not_found_content)
-        val posBtnText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val posBtnText = activity.resources.getString(R.string.title_ok).uppercase()
         // CloseIf(5) means this dialog can be closed only by its button or by the manager.
         val priority = DialogPriority.CloseIf(5)
         alertDialogManager.showDialog(
@@ -1631,8 +1631,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.dialog_recovery_send_file_title)
         val message =
             activity.resources.getString(R.string.dialog_recovery_send_file_content)
-        val posBtnText = activity.resources.getString(R.string.title_send).toUpperCase()
-        val negButtonMsg = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val posBtnText = activity.resources.getString(R.string.title_send).uppercase()
+        val negButtonMsg = activity.resources.getString(R.string.title_cancel).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity, title = title, content = message,
@@ -1648,8 +1648,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val message =
             activity.resources.getString(R.string.dialog_recovery_failed_content)
-        val posBtnText = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val negButtonMsg = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val posBtnText = activity.resources.getString(R.string.title_retry).uppercase()
+        val negButtonMsg = activity.resources.getString(R.string.title_cancel).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity, title = title, content = message,
@@ -1665,8 +1665,8 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         val title = activity.resources.getString(R.string.ui_delete_comment)
         val message =
             activity.resources.getString(R.string.ui_delete_comment_confirmation)
-        val posBtnText = activity.resources.getString(R.string.title_yes).toUpperCase()
-        val negButtonMsg = activity.resources.getString(R.string.title_no).toUpperCase()
+        val posBtnText = activity.resources.getString(R.string.title_yes).uppercase()
+        val negButtonMsg = activity.resources.getString(R.string.title_no).uppercase()
         alertDialogManager.showDialog(
             getMaterialDialog(
                 activity, title = title, content = message,

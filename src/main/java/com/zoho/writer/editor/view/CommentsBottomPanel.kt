@@ -964,7 +964,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         val replyIcon  =
             getInflatedCommentPagerPanel().findViewById<TextView>(R.id.comment_pager_reply_icon)
 
-        val replyText = requireContext().resources.getString(R.string.ui_reply).toUpperCase()
+        val replyText = requireContext().resources.getString(R.string.ui_reply).uppercase()
         val replyIconCharacter = requireContext().resources.getString(R.string.reply)
 
         val parentZuid = model.getParentZUID()
@@ -974,10 +974,10 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         val isResolved = model.isResolved()
         if (canEdit) {
             if (!isResolved) {
-                resolveText = requireContext().resources.getString(R.string.ui_resolve).toUpperCase()
+                resolveText = requireContext().resources.getString(R.string.ui_resolve).uppercase()
                 resolveStringCharacter = requireContext().resources.getString(R.string.tick)
             } else {
-                resolveText = requireContext().resources.getString(R.string.ui_reopen).toUpperCase()
+                resolveText = requireContext().resources.getString(R.string.ui_reopen).uppercase()
                 resolveStringCharacter = requireContext().resources.getString(R.string.reopen)
             }
         }
@@ -985,7 +985,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
             // Without resolve permission the label always reads Resolve, even for an already
             // resolved comment. The control is then disabled and dimmed, so it shows the action
             // but not the comment's state.
-            resolveText = requireContext().resources.getString(R.string.ui_resolve).toUpperCase()
+            resolveText = requireContext().resources.getString(R.string.ui_resolve).uppercase()
             resolveStringCharacter = requireContext().resources.getString(R.string.tick)
         }
         val canAddReply = appSettingsAPI.canAddReply()
