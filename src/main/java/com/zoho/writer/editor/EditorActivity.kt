@@ -128,9 +128,8 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
             return userfilesRoot.path
         }
 
-        override fun getFontsDir(): File {
-            return File(context.cacheDir, "fonts")
-        }
+        override val fontsDir: File
+            get() = File(context.cacheDir, "fonts")
 
         override fun getZWLoggerFile(): File {
             return File(documentRootFilePath.path, "zwlogs.txt")
@@ -140,9 +139,8 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
             return File(documentRootFilePath.path, "zwReport_logs.txt")
         }
 
-        override fun getDocumentRootFilePath(): File {
-            return File(context.cacheDir, "zwdocuments")
-        }
+        override val documentRootFilePath: File
+            get() = File(context.cacheDir, "zwdocuments")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ class LoginFileApiImpl(context: Context, nonFatalHelper: ZWNonFatalHelper) : Fil
      * Per-user folder under the document root, created when absent.
      */
     override fun getUserDirectory(zuID: String): String {
-        val dir = File(getDocumentRootFilePath().path + File.separator + zuID)
+        val dir = File(documentRootFilePath.path + File.separator + zuID)
 
         if (!dir.exists()) {
             dir.mkdirs()
@@ -19,16 +19,16 @@ class LoginFileApiImpl(context: Context, nonFatalHelper: ZWNonFatalHelper) : Fil
         return dir.path
     }
 
-    override fun getFontsDir() = File(context.filesDir, "fonts")
+    override val fontsDir get() = File(context.filesDir, "fonts")
 
-    override fun getZWLoggerFile() = File(getDocumentRootFilePath().path, "zwlogs.txt")
+    override fun getZWLoggerFile() = File(documentRootFilePath.path, "zwlogs.txt")
 
-    override fun getZwReportLogFile() = File(getDocumentRootFilePath().path, "zwReport_logs.txt")
+    override fun getZwReportLogFile() = File(documentRootFilePath.path, "zwReport_logs.txt")
 
     /**
      * Creates zwdocuments under app-private filesDir on first use; a failed mkdirs goes unnoticed.
      */
-    override fun getDocumentRootFilePath(): File {
+    override val documentRootFilePath: File get() {
         val dir = File(context.filesDir, "zwdocuments")
 
         if (!dir.exists()) {
