@@ -1,34 +1,45 @@
 package com.zoho.writer.editor.model
 
-import com.afollestad.materialdialogs.MaterialDialog
+import android.content.DialogInterface
 import com.zoho.writer.editor.R
 import com.zoho.writer.editor.delegates.ResourceAPI
 
 /**
- * A progress indicator for the screen to show: a bar over the page (dimmed or not) when
- * isShowProgress is false, or a dialog with a progress count; content is its text. Cancelling it
- * runs onCancelCallback when one is given.
+ * A progress dialog to show, sent on the progress dialog stream; the fields follow
+ * ZWProgressDialogAPI.getProgressBar. DismissDialogData on the same stream closes it.
  */
 data class ProgressDialogData(
-    val isShowProgress: Boolean = false,
-    val isIndeterminateProgress: Boolean = true,
-    val content: String? = null,
     val isCancellable: Boolean = true,
-    val positiveButtonListener: MaterialDialog.SingleButtonCallback? = null,
-    val isCancelled: Boolean = false,
-    val isDimmed: Boolean = true,
-    val onCancelCallback: (() -> Unit)? = null,
+    val isCancelled: Boolean = true,
+    val message: String? = null,
+    val isDimmed: Boolean = false,
+    val positiveButtonListener: DialogInterface.OnClickListener? = null,
+    val isShowProgress: Boolean = true,
+    val isIndeterminateProgress: Boolean = true,
+    val onCancelCallback: (() -> Unit)? = null
 ) : UIStreamData() {
+
+    /** Keeps the positional order (message first) of callers that pass the message by name. */
+    constructor(
+        message: String?,
+        isCancellable: Boolean,
+        isCancelled: Boolean,
+        positiveButtonListener: DialogInterface.OnClickListener?
+    ) : this(isCancellable, isCancelled, message, false, positiveButtonListener)
+
     companion object {
-        val progressBarDimmed = ProgressDialogData(isCancellable = false)
-        val progressBarNotDimmed = ProgressDialogData(isCancellable = false, isDimmed = false)
+        @JvmField
+        val progressBarDimmed = ProgressDialogData(isDimmed = true)
 
-        @JvmName("progressBarNotDimmedData")
-        fun getProgressBarNotDimmed() = progressBarNotDimmed
+        @JvmField
+        val progressBarNotDimmed = ProgressDialogData(isDimmed = false)
 
+        @JvmStatic
         fun getDeleteDocumentData(resourceAPI: ResourceAPI) = ProgressDialogData(
-            content = resourceAPI.getString(R.string.progressdialog_deleting_document),
-            isCancellable = false
+            isCancellable = false,
+            isCancelled = false,
+            message = resourceAPI.getString(R.string.progressdialog_deleting_document),
+            isDimmed = true
         )
     }
 }
