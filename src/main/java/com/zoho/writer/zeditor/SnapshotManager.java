@@ -6,8 +6,8 @@ import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.zeditor.model.ZWNonFatalData;
 import com.zoho.writer.zeditor.model.ZWNonFatalHelper;
 import com.zoho.writer.zeditor.utils.CommonUtils;
-import com.zoho.writer.zeditor.utils.DocOp;
-import com.zoho.writer.zeditor.utils.DocOpBuffer;
+import com.zoho.writer.editor.model.DocOp;
+import com.zoho.writer.editor.model.DocOpBuffer;
 import com.zoho.writer.zeditor.utils.DocOpBuilder;
 import com.zoho.writer.zeditor.utils.WriterIndexUtils;
 
@@ -224,7 +224,7 @@ public class SnapshotManager {
   			}
       }
     }
-    DocOpBuilder backup = DocOpBuilder.build(operationsBuffer);
+    DocOpBuffer backup = DocOpBuilder.build(operationsBuffer);
     backup = DocOpBuilder.concise(backup);
     return backup;
   }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.zeditor.model.FindNode;
 import com.zoho.writer.zeditor.utils.CommonUtils;
-import com.zoho.writer.zeditor.utils.DocOpBuffer;
+import com.zoho.writer.editor.model.DocOpBuffer;
 import com.zoho.writer.zeditor.utils.DocUtil;
 import com.zoho.writer.zeditor.utils.EditorUtil;
 import com.zoho.writer.zeditor.utils.WriterIndexUtils;

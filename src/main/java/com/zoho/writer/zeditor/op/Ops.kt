@@ -8,6 +8,10 @@ class Ops<T> {
         ops.add(op)
     }
 
+    fun addAll(other: Ops<T>) {
+        ops.addAll(other.ops)
+    }
+
     fun size(): Int = ops.size
 
     fun get(index: Int): T = ops[index]

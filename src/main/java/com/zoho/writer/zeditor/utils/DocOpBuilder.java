@@ -1,5 +1,8 @@
 package com.zoho.writer.zeditor.utils;
 
+import com.zoho.writer.editor.model.DocOp;
+import com.zoho.writer.editor.model.DocOpBuffer;
+import com.zoho.writer.editor.utils.WriterStringUtils;
 import com.zoho.writer.zeditor.model.ApplyToEventsAPI;
 import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.zutils.general.WriterConstants;

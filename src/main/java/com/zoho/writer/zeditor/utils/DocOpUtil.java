@@ -1,5 +1,8 @@
 package com.zoho.writer.zeditor.utils;
 
+import com.zoho.writer.editor.model.DocOp;
+import com.zoho.writer.editor.model.DocOpBuffer;
+import com.zoho.writer.editor.utils.WriterStringUtils;
 import com.zoho.writer.zeditor.model.ApplyToEventsAPI;
 import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.zutils.general.WriterConstants;
@@ -364,7 +367,7 @@ public class DocOpUtil
                             }
                             String array1 = objectStyle.optString(styleKey);
                             String[] array = array1 != null ? array1.split(" ") : new String[50];
-                            JSONArray resultArray = CommonUtils.commonElementsInArray(array, props.toString().split(" "));
+                            StringBuilder resultArray = CommonUtils.commonElementsInArray(array, props.toString().split(" "));
                             if(resultArray.length() == 0)
                             {
                                 objectStyle.put(styleKey, (objectStyle.optString(styleKey) + " " + props));

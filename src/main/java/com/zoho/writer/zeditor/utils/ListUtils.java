@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.widget.EditText;
 
+import com.zoho.writer.editor.model.DocOpBuffer;
 import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.zeditor.span.NumberedListSpan;
 import com.zoho.writer.zeditor.view.WriterEditText;

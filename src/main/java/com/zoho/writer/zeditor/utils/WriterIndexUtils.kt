@@ -1,5 +1,6 @@
 package com.zoho.writer.zeditor.utils
 
+import com.zoho.writer.editor.utils.WriterStringUtils
 import com.zoho.writer.zeditor.model.Doc
 import com.zoho.writer.zutils.general.WriterConstants
 import java.util.regex.Matcher
