@@ -108,7 +108,7 @@ class DocumentManager(private val documentData: DocumentData, val editorStreams:
                         collaboratorCursorInfoStream.accept(collaboratorCursorInfo)
                     }
                 } else {
-                    compositeDisposable.add(collaborationAPI.collabUserInfo.subscribe({ map: HashMap<String, CollaboratorInfo> -> documentData.updateCollaborators(map) }) { obj -> obj.printStackTrace() })
+                    compositeDisposable.add(collaborationAPI.getCollabUserInfo().subscribe({ map: HashMap<String, CollaboratorInfo> -> documentData.updateCollaborators(map) }) { obj -> obj.printStackTrace() })
                 }
             }
             compositeDisposable.add(disposable)

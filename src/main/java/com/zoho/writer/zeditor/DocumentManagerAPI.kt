@@ -3,6 +3,7 @@ package com.zoho.writer.zeditor
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.zoho.writer.zeditor.collaboration.CollabCursorInfo
+import com.zoho.writer.zeditor.DocumentManager.ApplyToEventData
 import com.zoho.writer.zeditor.utils.DocOpBuffer
 
 /**

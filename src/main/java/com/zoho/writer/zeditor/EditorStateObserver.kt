@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 abstract class EditorStateObserver(editorStreams: EditorStreams) {
 
-    internal val compositeDisposable = CompositeDisposable()
+    private val compositeDisposable = CompositeDisposable()
     private var previousState = EditorState()
 
     /**

@@ -1259,7 +1259,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
             val id = docLayoutManager.getString("id")
 
             if (pages[id] == null) {
-                pages[id] = ZWPage(this@V8Manager, docLayoutManager)
+                pages[id] = viewManager.getPage(docLayoutManager)
             }
 
             return ""

@@ -26,7 +26,7 @@ internal class ViewCreateObserver(private val manager: V8Manager) : JavaCallback
                 val page = manager.pages[pageId]
                 page?.also {
                     page.views[viewId] = ZWDummy().apply { this.nodeId = dtViewId }
-                    page.dirty = true
+                    page.isDirty = true
                 }
             }
         }

@@ -35,7 +35,7 @@ internal class ViewTopChangeObserver(private val manager: V8Manager) : JavaCallb
                 } else {
                     // Pages that are not visible only keep a placeholder for the view
                     page.views[viewId] = ZWDummy().apply { this.nodeId = dtViewId }
-                    page.dirty = true
+                    page.isDirty = true
                 }
             } ?: run {
                 Logger.d(V8Manager.TAG, "Page is null on view top update observer")

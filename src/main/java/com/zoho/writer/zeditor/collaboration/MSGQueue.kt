@@ -24,7 +24,7 @@ class MSGQueue {
             if (pendingEdits[i] != null) {
                 var newPending: ArrayList<DocOpBuffer>? = null
                 try {
-                    newPending = DocOpBuilder.transform(pendingEdits[i], opb, "")
+                    newPending = DocOpBuilder.transform(pendingEdits[i], opb, "") as ArrayList<DocOpBuffer>
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
