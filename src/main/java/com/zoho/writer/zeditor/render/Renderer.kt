@@ -1,5 +1,6 @@
 package com.zoho.writer.zeditor.render
 
+import com.zoho.writer.editor.factory.ZWEditorApiFactory
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap

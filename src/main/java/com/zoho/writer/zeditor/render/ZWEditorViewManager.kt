@@ -1,5 +1,6 @@
 package com.zoho.writer.zeditor.render
 
+import com.zoho.writer.editor.factory.ZWEditorApiFactory
 import android.app.Activity
 import android.graphics.Color
 import android.text.InputType
@@ -11,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.zoho.writer.zeditor.R
-import com.zoho.writer.zeditor.model.ViewHolder
+import com.zoho.writer.editor.render.ViewHolder
 import com.zoho.writer.zeditor.view.EditAreaViewGroup
 import com.zoho.writer.zeditor.view.TableCellElement
 import com.zoho.writer.zeditor.view.TableElement
