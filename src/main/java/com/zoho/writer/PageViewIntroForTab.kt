@@ -29,7 +29,7 @@ class PageViewIntroForTab: DialogFragment() {
             val arguments = arguments!!
             val keyID = arguments.getString("key")
             val activity = activity as WriterBaseActivity
-            val dataBus = activity.getDataBus<FragmentDataBus>(keyID!!, PageViewIntro.DataBus::class.java)
+            val dataBus = activity.getDataBus<PageViewIntro.DataBus>(keyID!!, PageViewIntro.DataBus::class.java)
             if (dataBus !is PageViewIntro.DataBus) {
                 throw Exception("DataBus is not implemented in Activity.")
             }
@@ -51,11 +51,11 @@ class PageViewIntroForTab: DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val alertDialog = AlertDialog.Builder(activity!!).create()
         val view = activity!!.layoutInflater.inflate(R.layout.fragment_page_view_intro, null, false)
-        val proceedButton: Button = view.findViewById(R.id.proceed)
+        val proceedButton: Button = view.findViewById(R.id.proceed)!!
         proceedButton.setOnClickListener {
 
             // Records the intro as seen before showing the ripple and closing.
-            PrefUtil.setPrefValueBoolean(context, "pageViewIntroStatus", true)
+            PrefUtil.setPrefValueBoolean(requireContext(), "pageViewIntroStatus", true)
             dataBus.showPageViewRipple()
             dismiss()
         }

@@ -88,9 +88,9 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
     SharedUsersFragment.DataBus, VisibilityFragment.DataBus, CommentsBottomPanel.DataBus, TCBottomPanel.DataBus,
     EditorSearchFragment.DataBus, AddCommentBottomPanel.DataBus, PagerComments.DataBus, ReplaceBottomPanel.DataBus,
     PageViewFragment.DataBus, PDFRenderFragment.DataBus, PageViewIntro.DataBus {
-    private lateinit var snackBarManager: SnackBarManager
+    override lateinit var snackBarManager: SnackBarManager
     lateinit var bottomPanelAPI: BottomPanelAPI
-    internal lateinit var editorCallbacksAPI: EditorCallbacksAPI
+    override lateinit var editorCallbacksAPI: EditorCallbacksAPI
     internal lateinit var editorDocInfo: DocInfo
     var directOptions: DirectOptions? = null
 
@@ -425,7 +425,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         val preferenceAPI = mEditorViewModel.commonsAPI.appComponent.preferenceAPI
         if (preferenceAPI.canShowDarkModeWarning()) {
             val buttonCallback = MaterialDialog.SingleButtonCallback { dialog, which -> mEditorViewModel.switchTheme() }
-            mAlertDialogAPI.showDarkModeWarningDialog(buttonCallback, ShowDarkModeWarningCheckedListener(preferenceAPI))
+            mAlertDialogAPI.showDarkModeWarningDialog(buttonCallback, EditorActivityDarkModeListener(preferenceAPI))
         }
     }
 
@@ -459,7 +459,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
     }
 
     private fun observeDocumentLoading() {
-        mEditorViewModel.editorStateLiveDate.observe(this, ObserveDocumentLoadingObserver(this))
+        mEditorViewModel.editorStateLiveDate.observe(this, DocumentLoadingObserver(this))
     }
 
     /**
@@ -493,8 +493,8 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         })
         // These observers need a loaded document, which is why they are registered only after
         // loading.
-        mEditorViewModel.editorStateLiveDate.observe(this, EditorStateObserver(this))
-        mEditorViewModel.viewStateLiveData.observe(this, ViewStateObserver(this))
+        mEditorViewModel.editorStateLiveDate.observe(this, ReloadStateObserver(this))
+        mEditorViewModel.viewStateLiveData.observe(this, EditorActivityLiveDataObserver(this))
     }
 
     private fun initUI() {
@@ -622,13 +622,11 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         }
     }
 
-    override fun getAlertDialogAPI(): ZWAlertDialogAPI {
-        return mAlertDialogAPI
-    }
+    override val alertDialogAPI: ZWAlertDialogAPI
+        get() = mAlertDialogAPI
 
-    override fun getProgressDialogAPI(): ZWProgressDialogAPI {
-        return mProgressDialogAPI
-    }
+    override val progressDialogAPI: ZWProgressDialogAPI
+        get() = mProgressDialogAPI
 
     /**
      * The toolbar stays hidden in mode 2. The translation check avoids restarting an animation
@@ -664,7 +662,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
                 mToolbarRenameEditText.visibility = View.VISIBLE
                 mToolbarRenameTextView.visibility = View.GONE
                 mToolbarRenameEditText.performClick()
-                mToolbarRenameEditText.setOnEditorActionListener(RenameEditorActionListener)
+                mToolbarRenameEditText.setOnEditorActionListener(OnEditorActionClearFocusListener)
                 mEditorViewModel.notifyRenameActive()
                 AndroidUtils.showSoftKeyboard(this, mToolbarRenameEditText)
             } else {
@@ -724,7 +722,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
             }
             uiUpdateDocInfo = newDocInfo.copy()
         })
-        mEditorViewModel.getUiAlertLiveData().observe(this, UiAlertObserver(this))
+        mEditorViewModel.getUiAlertLiveData().observe(this, LiveDataForeverObserver(this))
         mEditorViewModel.getUiLiveData().observe(this, Observer { data ->
             if (data is UIStreamAlertDialogData) {
                 val dialogData = data
@@ -928,7 +926,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
                 .doOnSubscribe(Consumer {
                     mCurrentProgressDialog = mProgressDialogAPI.getProgressBarDimmed(false)
                     mCurrentProgressDialog!!.onStarted()
-                }).observeOn(AndroidSchedulers.mainThread()).subscribe(Action{ closeActivity(isActionBarBack) }, ProcessBackErrorConsumer)
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(Action{ closeActivity(isActionBarBack) }, LogErrorConsumer)
         }
     }
 
@@ -981,7 +979,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
                     mEditorViewModel.saveDocument()
                 }
             }
-        }, StartErrorConsumer)
+        }, ErrorPrintConsumer)
     }
 
     /**
@@ -1050,23 +1048,17 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         return editorCallbacksAPI.addPeople(this, docInfo)
     }
 
-    override fun getSnackBarManager(): SnackBarManager {
-        return snackBarManager
-    }
 
     override fun canDownloadInBackground(): Boolean {
         return editorCallbacksAPI.canSupportBackgroundDownload()
     }
 
     override fun downloadInBackground(resID: String, format: String, password: String?,
-                                      callback: WorkerListener<DownloadProgress?>?) {
+                                      callback: WorkerListener<DownloadProgress>?) {
         editorCallbacksAPI.downloadInBackground(this,
             mEditorViewModel.getDocumentViewModel().documentData.docInfo, format, password, callback)
     }
 
-    override fun getEditorCallbacksAPI(): EditorCallbacksAPI {
-        return editorCallbacksAPI
-    }
 
     override fun getActionBarSize(): Int {
         return mToolbarLayout.height
@@ -1076,10 +1068,11 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         return DisplayUtils.getStatusBarHeight(this)
     }
 
-    override fun getCurrentEditText(): WriterEditText? {
-        val view = window.currentFocus
-        return if(view is WriterEditText) view else null
-    }
+    override val currentEditText: WriterEditText?
+        get() {
+            val view = window.currentFocus
+            return if(view is WriterEditText) view else null
+        }
 
     /**
      * Throws if no rendering fragment is attached.
@@ -1177,9 +1170,8 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         outState.remove("android:support:fragments")
     }
 
-    override fun getAuthenticatorAPI(): AuthenticatorAPI {
-        return mEditorViewModel.commonsAPI.appComponent.authenticatorAPI
-    }
+    override val authenticatorAPI: AuthenticatorAPI
+        get() = mEditorViewModel.commonsAPI.appComponent.authenticatorAPI
 
     companion object {
         /**

@@ -427,9 +427,9 @@ class PDFRenderFragment : ZWDialogFragment() {
 
     interface DataBus {
         fun performActivityBackPress()
-        fun getAuthenticatorAPI(): AuthenticatorAPI
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
+        val authenticatorAPI: AuthenticatorAPI
+        val alertDialogAPI: ZWAlertDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
     }
 
     companion object {

@@ -89,8 +89,8 @@ abstract class AddCommentBottomPanel : BaseBottomPanel() {
     lateinit var addCommentEditText: CommentAutoCompleteEditText
 
     interface DataBus {
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
+        val alertDialogAPI: ZWAlertDialogAPI
         fun selectCurrentWord()
         fun focusAt(start: Int, end: Int)
         fun performActivityBackPress()

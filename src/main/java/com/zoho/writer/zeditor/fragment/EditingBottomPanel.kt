@@ -437,8 +437,8 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
 
     interface DataBus {
         fun getEditorView(): View
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
+        val alertDialogAPI: ZWAlertDialogAPI
         fun getSelection(start: Int, end: Int): SelectionObj
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     }

@@ -88,9 +88,9 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     interface DataBus {
         fun performActivityBackPress()
 
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
 
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
+        val alertDialogAPI: ZWAlertDialogAPI
 
         fun showFAB(): Boolean
     }

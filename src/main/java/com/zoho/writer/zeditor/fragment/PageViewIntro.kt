@@ -48,7 +48,7 @@ class PageViewIntro : BottomSheetDialogFragment() {
         contentView.findViewById<Button>(R.id.proceed)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Records that the intro was completed before it is dismissed.
-                PrefUtil.setPrefValueBoolean(context, PREF_PG_VIEW_INTRO_SHOWED, true);
+                PrefUtil.setPrefValueBoolean(requireContext(), PREF_PG_VIEW_INTRO_SHOWED, true);
                 dataBus.showPageViewRipple()
                 dismiss()
             }

@@ -493,7 +493,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         val progressDialogAPI: ZWProgressDialogAPI
         val alertDialogAPI: ZWAlertDialogAPI
         val editorCallbacksAPI: EditorCallbacksAPI
-        fun <T : DialogFragment?> onFragmentClosed(editorViewModel: EditorViewModel, fragment: Class<T>)
+        fun <T : DialogFragment> onFragmentClosed(editorViewModel: EditorViewModel, fragment: Class<T>)
     }
 
     /**

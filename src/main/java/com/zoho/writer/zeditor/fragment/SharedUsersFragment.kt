@@ -58,7 +58,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
 
     interface DataBus : FragmentDataBus {
         val alertDialogAPI: ZWAlertDialogAPI
-        fun <T : DialogFragment?> onFragmentClosed(editorViewModel: EditorViewModel, dialogFragmentClass: Class<T>)
+        fun <T : DialogFragment> onFragmentClosed(editorViewModel: EditorViewModel, dialogFragmentClass: Class<T>)
         val progressDialogAPI: ZWProgressDialogAPI
         val authenticatorAPI: AuthenticatorAPI
     }

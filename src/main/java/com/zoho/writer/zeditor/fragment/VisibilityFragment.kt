@@ -132,10 +132,10 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
     lateinit var editorStreams: EditorStreams
 
     interface DataBus : FragmentDataBus {
-        fun <T : DialogFragment> onFragmentClosed(editorViewModel: EditorViewModel?, fragment: Class<T>)
-        fun getAuthenticatorAPI(): AuthenticatorAPI
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
+        fun <T : DialogFragment> onFragmentClosed(editorViewModel: EditorViewModel, fragment: Class<T>)
+        val authenticatorAPI: AuthenticatorAPI
+        val alertDialogAPI: ZWAlertDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
     }
 
     /**

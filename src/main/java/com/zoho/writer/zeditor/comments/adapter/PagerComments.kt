@@ -85,8 +85,8 @@ class PagerComments : Fragment(), PagerRecyclerViewAdapter.CommentClickListener 
     lateinit var mEditorViewModel: EditorViewModel
 
     interface DataBus {
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
+        val alertDialogAPI: ZWAlertDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
     }
 
     override fun onAttach(context: Context) {
