@@ -126,11 +126,11 @@ class ZWSpinnerAdapter: ArrayAdapter<ZWSpinnerData> {
         if (row == null) {
             row = LayoutInflater.from(context).inflate(resource, parent, false)
         }
-        val textView = textViewId.let { row!!.findViewById<TextView>(it) }
+        val textView = textViewId.let { row!!.findViewById<TextView>(it)!! }
         if(isFont){
             // Only drop-down views with applyAsFont set reach this, and fontManager must be
             // non-null then.
-            textView.typeface = fontManager!!.getFont(getValue(position), null)
+            textView.typeface = fontManager!!.getFont(getValue(position)!!, null)
         }
         textView.text = getSpinnerText(position)
         val isEnabled = getItem(position)!!.isEnabled

@@ -16,7 +16,7 @@ import com.zoho.writer.zutils.general.Logger
 class ActionModeInsertion(private val editText: WriterEditText,
                           private var actionHandler: PopupActionsHandler,
                           private val popupWindowAPI: PopupWindowUtilAPI) : ActionMode.Callback {
-    val context = popupWindowAPI.getContext()
+    val context = popupWindowAPI.context
 
     override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
         // The platform's own paste item is removed so that only the editor's paste option, added

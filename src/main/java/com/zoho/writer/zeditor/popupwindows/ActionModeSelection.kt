@@ -18,7 +18,7 @@ class ActionModeSelection(private val editText: WriterEditText,
                           private var actionHandler: PopupActionsHandler,
                           private val selectionAPI: ZWSelectionAPI,
                           private val popupWindowAPI: PopupWindowUtilAPI) : ActionMode.Callback {
-    val context = popupWindowAPI.getContext()
+    val context = popupWindowAPI.context
 
     override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
         // All four native editing items are removed. The editor's own cut, copy, paste and select

@@ -455,7 +455,7 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
                 if (verticalList == null) {
                     verticalList = activity.layoutInflater.inflate(R.layout.popup_custom_layout,
                             null) as LinearLayout
-                    vl = verticalList!!.findViewById(R.id.selection_ll)
+                    vl = verticalList!!.findViewById<LinearLayout>(R.id.selection_ll)!!
                     vl.orientation = LinearLayout.VERTICAL
                     val backButton = (activity.layoutInflater
                             .inflate(R.layout.popup_custom_option, null)) as TextView
@@ -466,11 +466,11 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
 
                     horizontalList = activity.layoutInflater.inflate(R.layout.popup_custom_layout,
                             null) as LinearLayout
-                    hl = horizontalList!!.findViewById(R.id.selection_ll)
+                    hl = horizontalList!!.findViewById<LinearLayout>(R.id.selection_ll)!!
                     hl.orientation = LinearLayout.HORIZONTAL
                 } else {
-                    vl = verticalList!!.findViewById(R.id.selection_ll)
-                    hl = horizontalList!!.findViewById(R.id.selection_ll)
+                    vl = verticalList!!.findViewById<LinearLayout>(R.id.selection_ll)!!
+                    hl = horizontalList!!.findViewById<LinearLayout>(R.id.selection_ll)!!
                 }
                 // index is also the number of items ahead of the cut-short one. Each pass of the
                 // loop below moves the current first child, so those items keep their order.

@@ -51,7 +51,7 @@ class PopupActionsHandler(
         if (view != null && view.isFocused) {
             // The selected text is read before the replace below deletes it; swapping the order
             // would always copy an empty string.
-            val selection = view.text.subSequence(
+            val selection = view.text!!.subSequence(
                 view.selectionStart,
                 view.selectionEnd
             ).toString()
@@ -72,7 +72,7 @@ class PopupActionsHandler(
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val view = activity.currentEditText
         if (view != null && view.isFocused) {
-            val selection = view.text.subSequence(
+            val selection = view.text!!.subSequence(
                 view.selectionStart,
                 view.selectionEnd
             ).toString()
@@ -102,7 +102,7 @@ class PopupActionsHandler(
                     // Either index can be -1 when there is no selection, so nothing is replaced
                     // then.
                     if (start != -1 && end != -1) {
-                        view.text.replace(start, end, text)
+                        view.text!!.replace(start, end, text)
                     }
                 }
             } catch (e: Exception) {
@@ -125,8 +125,8 @@ class PopupActionsHandler(
     }
 
     fun insertLink() {
-        val start = selectionAPI.cursorStart
-        val end = selectionAPI.cursorEnd
+        val start = selectionAPI.getCursorStart()
+        val end = selectionAPI.getCursorEnd()
         val content = documentData.doc.getContent(start, end)
         InsertLinkFragment.openInsertLinkFragment(activity as AppCompatActivity, content)
     }
@@ -152,7 +152,7 @@ class PopupActionsHandler(
     }
 
     fun removeLink(start: Int, end: Int) {
-        actionHandler.removeLink()
+        actionHandler.removeLink(start, end)
         actionHandler.sendMessage()
     }
 
@@ -161,28 +161,28 @@ class PopupActionsHandler(
     }
 
     fun clearFormat() {
-        actionHandler.clearFormat()
+        actionHandler.clearFormat(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
         actionHandler.sendMessage()
     }
 
     fun insertRowBefore() {
-        actionHandler.insertRowBefore()
+        actionHandler.insertRowBefore(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
         actionHandler.sendMessage()
     }
 
     fun insertRowAfter() {
-        actionHandler.insertRowAfter()
+        actionHandler.insertRowAfter(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
         actionHandler.sendMessage()
     }
 
 
     fun deleteRow() {
-        actionHandler.deleteRow()
+        actionHandler.deleteRow(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
         actionHandler.sendMessage()
     }
 
     fun deleteTable() {
-        actionHandler.deleteTable()
+        actionHandler.deleteTable(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
         actionHandler.sendMessage()
     }
 
@@ -197,22 +197,22 @@ class PopupActionsHandler(
         // Values other than 8, 9, 10 and 14 are ignored and nothing is sent.
         when (alignmentType) {
             14 -> {
-                actions.alignJustify()
+                actions.alignJustify(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
                 actions.sendMessage()
             }
 
             8 -> {
-                actions.alignLeft()
+                actions.alignLeft(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
                 actions.sendMessage()
             }
 
             9 -> {
-                actions.alignCenter()
+                actions.alignCenter(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
                 actions.sendMessage()
             }
 
             10 -> {
-                actions.alignRight()
+                actions.alignRight(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
                 actions.sendMessage()
             }
             else -> {}
@@ -221,7 +221,7 @@ class PopupActionsHandler(
 
 
     fun openTc() {
-        val pos = editorViewModel.documentViewModel.selectionAPI.cursorStart
+        val pos = editorViewModel.documentViewModel.selectionAPI.getCursorStart()
         editorViewModel.actionOpenChanges(pos)
     }
 

@@ -227,7 +227,7 @@ class Renderer(val activity: Activity,
                 if (child.containedView is WriterEditText) {
                     (child.containedView as WriterEditText).let {
                         it.setSelectionListener(selectionListener)
-                        it.setEditorStateRelay(editorStreams.getEditorStateStream())
+                        it.setEditorStateRelay(editorStreams.editorStateStream)
                         it.setRenderListener(renderListener)
                         setSelectionHandlers(it)
                         it.setFilters(arrayOf<InputFilter>(WriterInputFilter(editorStreams,
@@ -320,7 +320,7 @@ class Renderer(val activity: Activity,
             relativeRenderEnd = absoluteRenderEnd - editAreaIndex
         }
 
-        val editable = editText.getText()
+        val editable = editText.text!!
 
         try {
             clearAllSpans(editable as Editable, renderStart, relativeRenderEnd)
@@ -630,7 +630,7 @@ class Renderer(val activity: Activity,
             val editable = et.editableText
             var bm: Bitmap?
             for (s in editable.getSpans(0, editable.length, ImgSpan::class.java)) {
-                if (s.getSource() == src) {
+                if (s.source == src) {
                     var rotation = s.rotateAngle
                     val opacity = s.opacity
                     var width = s.maxWidth
@@ -720,11 +720,11 @@ class Renderer(val activity: Activity,
                     val editText = data.editText
                     val selectionStart = data.selStart
                     val selectionEnd = data.selEnd
-                    if (editText.text.length == 0) {
+                    if (editText.text!!.length == 0) {
                         return
                     }
                     // Keeps the selection from ending right after a zero-width space
-                    if (editText.text[if (selectionEnd > 0) selectionEnd - 1 else selectionEnd] == '\u200b') {
+                    if (editText.text!![if (selectionEnd > 0) selectionEnd - 1 else selectionEnd] == '\u200b') {
                         var correctStart: Int
                         var correctEnd: Int
                         if (selectionEnd > selectionStart) {
@@ -751,10 +751,10 @@ class Renderer(val activity: Activity,
 
     private fun setSelectionHandlers(editText: WriterEditText) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            editText.setCustomInsertionActionModeCallback(ActionModeInsertion(editText, popupWindow.getActionHandler(),
-                    popupWindow.getWindowUtilAPI()))
-            editText.setCustomSelectionActionModeCallback(ActionModeSelection(editText, popupWindow.getActionHandler(),
-                    selectionAPI, popupWindow.getWindowUtilAPI()))
+            editText.setCustomInsertionActionModeCallback(ActionModeInsertion(editText, popupWindow.actionHandler,
+                    popupWindow.windowUtilAPI))
+            editText.setCustomSelectionActionModeCallback(ActionModeSelection(editText, popupWindow.actionHandler,
+                    selectionAPI, popupWindow.windowUtilAPI))
         } else {
             editText.setCustomSelectionActionModeCallback(DummyActionModeSelection(activity, editText, selectionAPI, popupWindow))
             editText.isLongClickable = true
@@ -786,7 +786,7 @@ class Renderer(val activity: Activity,
 
 
         if (shouldReload) {
-            editorStreams.getRenderStream()
+            editorStreams.renderStream
                     .accept(RenderReloadDocument(0, documentData.doc.contentStringLength, false))
         }
     }

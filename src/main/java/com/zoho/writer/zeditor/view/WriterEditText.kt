@@ -49,6 +49,10 @@ class WriterEditText : AppCompatEditText {
     val adjustedSelectionEnd: Int
         get() = Math.max(selectionStart, selectionEnd)
 
+    /** True while the renderer writes the document into this view (not a user's edit). */
+    var isRendering = false
+        private set
+
     /** The run of the document this view holds: one model index per character. */
     val adjustedLength: Int
         get() = length()
@@ -67,6 +71,20 @@ class WriterEditText : AppCompatEditText {
 
     fun setRenderListener(listener: RenderListener) {
         renderListener = listener
+    }
+
+    /**
+     * Puts a run of the document into this view: the text from [start] on is replaced by [content]
+     * (the renderer hands each view the model from its start up to the next table marker).
+     */
+    fun render(start: Int, content: String) {
+        val editable = text ?: return
+        isRendering = true
+        try {
+            editable.replace(start.coerceIn(0, editable.length), editable.length, content)
+        } finally {
+            isRendering = false
+        }
     }
 
     override fun onSelectionChanged(selStart: Int, selEnd: Int) {

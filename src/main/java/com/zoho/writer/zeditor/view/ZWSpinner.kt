@@ -13,8 +13,8 @@ class ZWSpinner : AppCompatSpinner, ZWComponents {
 
     var mSpinnerAdapter: ZWSpinnerAdapter? = null
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun getValue(): String {
         // Needs an item to be selected, otherwise the cast fails.

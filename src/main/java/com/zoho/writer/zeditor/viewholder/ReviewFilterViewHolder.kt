@@ -48,9 +48,9 @@ class ReviewFilterViewHolder(
     }
 
     init {
-        parentLayout = itemView.findViewById(R.id.filterParentLayout)
-        filterText = itemView.findViewById(R.id.comments_list_filter_text)
-        filterIcon = itemView.findViewById(R.id.comments_list_filter_tick)
+        parentLayout = itemView.findViewById<RelativeLayout>(R.id.filterParentLayout)!!
+        filterText = itemView.findViewById<TextView>(R.id.comments_list_filter_text)!!
+        filterIcon = itemView.findViewById<TextView>(R.id.comments_list_filter_tick)!!
         // Clicks anywhere in the row reach onClick.
         parentLayout.setOnClickListener(this)
     }
