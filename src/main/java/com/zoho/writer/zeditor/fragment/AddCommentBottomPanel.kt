@@ -133,7 +133,7 @@ abstract class AddCommentBottomPanel : BaseBottomPanel() {
         // Every @Inject field used below, such as networkAPI, picasso and personalContactsManager,
         // is only set after this call.
         mEditorViewModel.documentViewModel.editorComponent.inject(this)
-        val comment_add_image = inflatedView.findViewById<CircularImageView>(R.id.comment_add_image)
+        val comment_add_image = inflatedView.findViewById<CircularImageView>(R.id.comment_add_image)!!
         val comment_add_name = inflatedView.findViewById<TextView>(R.id.comment_add_name)!!
         val comment_add_time = inflatedView.findViewById<TextView>(R.id.comment_add_time)!!
         val comment_add_save_text = inflatedView.findViewById<TextView>(R.id.comment_add_save_text)!!

@@ -183,9 +183,9 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
 
         // The list's emptyView must be set before this runs, because the non-null assertion throws
         // otherwise.
-        val placeHolderTV1 = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder1)
-        val placeHolderTV2 = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder2)
-        val noCommentsTV = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_no_comments)
+        val placeHolderTV1 = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder1)!!
+        val placeHolderTV2 = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder2)!!
+        val noCommentsTV = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_no_comments)!!
         if (listItems.isEmpty()) {
             val message = resources.getString(R.string.ui_no_comments)
             val placeHolderText1 = resources.getString(R.string.comment_placeholder1)

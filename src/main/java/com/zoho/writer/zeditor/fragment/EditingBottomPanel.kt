@@ -114,28 +114,28 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
     override fun onViewCreated(inflatedView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(inflatedView, savedInstanceState)
 
-        bold = inflatedView.findViewById(R.id.bold)
-        italic = inflatedView.findViewById(R.id.italic)
-        underline = inflatedView.findViewById(R.id.underline)
+        bold = inflatedView.findViewById<TextView>(R.id.bold)!!
+        italic = inflatedView.findViewById<TextView>(R.id.italic)!!
+        underline = inflatedView.findViewById<TextView>(R.id.underline)!!
 
-        alignLeft = inflatedView.findViewById(R.id.alignLeft)
-        insOrderedList = inflatedView.findViewById(R.id.insOrderedList)
-        insUnOrderedList = inflatedView.findViewById(R.id.insUnOrderedList)
-        indent = inflatedView.findViewById(R.id.indent)
-        outdent = inflatedView.findViewById(R.id.outdent)
-        headingView = inflatedView.findViewById(R.id.heading)
-        ffView = inflatedView.findViewById(R.id.fontFamily)
-        fSizeView = inflatedView.findViewById(R.id.fontSize)
-        strikethrough = inflatedView.findViewById(R.id.strikethrough)
-        insFontColor = inflatedView.findViewById(R.id.insFontColor)
-        insBackgroundColor = inflatedView.findViewById(R.id.insBackgroundColor)
-        insLink = inflatedView.findViewById(R.id.insLink)
-        insComment = inflatedView.findViewById(R.id.insComment)
-        insImage = inflatedView.findViewById(R.id.insImage)
-        insTable = inflatedView.findViewById(R.id.insTable)
-        clearFormat = inflatedView.findViewById(R.id.clearFormat)
-        fontColor = inflatedView.findViewById(R.id.font_color1)
-        backgroundColor = inflatedView.findViewById(R.id.background_color)
+        alignLeft = inflatedView.findViewById<TextView>(R.id.alignLeft)!!
+        insOrderedList = inflatedView.findViewById<TextView>(R.id.insOrderedList)!!
+        insUnOrderedList = inflatedView.findViewById<TextView>(R.id.insUnOrderedList)!!
+        indent = inflatedView.findViewById<TextView>(R.id.indent)!!
+        outdent = inflatedView.findViewById<TextView>(R.id.outdent)!!
+        headingView = inflatedView.findViewById<ZWSpinner>(R.id.heading)!!
+        ffView = inflatedView.findViewById<ZWSpinner>(R.id.fontFamily)!!
+        fSizeView = inflatedView.findViewById<ZWSpinner>(R.id.fontSize)!!
+        strikethrough = inflatedView.findViewById<TextView>(R.id.strikethrough)!!
+        insFontColor = inflatedView.findViewById<RelativeLayout>(R.id.insFontColor)!!
+        insBackgroundColor = inflatedView.findViewById<RelativeLayout>(R.id.insBackgroundColor)!!
+        insLink = inflatedView.findViewById<TextView>(R.id.insLink)!!
+        insComment = inflatedView.findViewById<TextView>(R.id.insComment)!!
+        insImage = inflatedView.findViewById<TextView>(R.id.insImage)!!
+        insTable = inflatedView.findViewById<TextView>(R.id.insTable)!!
+        clearFormat = inflatedView.findViewById<TextView>(R.id.clearFormat)!!
+        fontColor = inflatedView.findViewById<TextView>(R.id.font_color1)!!
+        backgroundColor = inflatedView.findViewById<TextView>(R.id.background_color)!!
 
         bold.setOnClickListener(this)
         italic.setOnClickListener(this)

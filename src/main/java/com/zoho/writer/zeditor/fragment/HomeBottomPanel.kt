@@ -135,16 +135,16 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
         inflatedView = view
         // initializing the view which is present in the home panel layout
 
-        mCommentsIcon = inflatedView.findViewById(R.id.home_comments)
-        mTCIcon = inflatedView.findViewById(R.id.home_trackchanges)
-        mShareIcon = inflatedView.findViewById(R.id.home_share_bottom_sheet)
-        mPropertiesIcon = inflatedView.findViewById(R.id.home_properties)
-        mOverflowIcon = inflatedView.findViewById(R.id.home_overflow)
-        mDuplicateIcon = inflatedView.findViewById(R.id.home_duplicate)
-        mDeleteIcon = inflatedView.findViewById(R.id.home_delete)
-        mShortcutIcon = inflatedView.findViewById(R.id.home_create_shortcut)
+        mCommentsIcon = inflatedView.findViewById<TextView>(R.id.home_comments)!!
+        mTCIcon = inflatedView.findViewById<TextView>(R.id.home_trackchanges)!!
+        mShareIcon = inflatedView.findViewById<TextView>(R.id.home_share_bottom_sheet)!!
+        mPropertiesIcon = inflatedView.findViewById<TextView>(R.id.home_properties)!!
+        mOverflowIcon = inflatedView.findViewById<TextView>(R.id.home_overflow)!!
+        mDuplicateIcon = inflatedView.findViewById<LinearLayout>(R.id.home_duplicate)!!
+        mDeleteIcon = inflatedView.findViewById<LinearLayout>(R.id.home_delete)!!
+        mShortcutIcon = inflatedView.findViewById<LinearLayout>(R.id.home_create_shortcut)!!
 
-        mOverflowLayout = inflatedView.findViewById(R.id.home_vertical_menu_parent)
+        mOverflowLayout = inflatedView.findViewById<LinearLayout>(R.id.home_vertical_menu_parent)!!
 
         // measuring the height of the overflow view
         mOverflowLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -228,7 +228,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                         })
                     // observing whether new comments are available
                     mEditorViewModel.contextualCommentAPI.getNewCommentsLiveData().observe(viewLifecycleOwner, Observer {
-                        val commentView = inflatedView.findViewById<CommentIconView>(R.id.home_comments)
+                        val commentView = inflatedView.findViewById<CommentIconView>(R.id.home_comments)!!
                         commentView.setNewCommentFound(it!!)
                     })
                     // Only in dark mode. The label offers the opposite of the current mobile view
@@ -240,7 +240,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                                 // The theme arrives as text and is compared as a number with
                                 // MODE_LIGHT.
                                 val theme = it.toInt()
-                                val tex = mOverflowLayout.findViewById<TextView>(R.id.home_theme_text)
+                                val tex = mOverflowLayout.findViewById<TextView>(R.id.home_theme_text)!!
                                 if (theme == EditorViewModel.MODE_LIGHT) {
                                     tex!!.text = resources.getString(R.string.ui_view_in_dark)
                                 } else {

@@ -8,6 +8,9 @@ import com.zoho.writer.zeditor.model.RenderReloadDocument
 import com.zoho.writer.zeditor.popupwindows.CustomPopupWindow
 import com.zoho.writer.zeditor.render.RenderListener
 import com.zoho.writer.zeditor.render.Renderer
+import com.zoho.writer.zeditor.view.BodyOverlay
+import com.zoho.writer.zeditor.view.EditAreaViewGroup
+import com.zoho.writer.zeditor.view.EditorScrollView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 
@@ -24,9 +27,9 @@ class MobileViewDocumentStateObserver internal constructor(internal val fragment
             fragment.editorViewModel.documentViewModel.editorComponent.inject(fragment)
             // If the view is already gone, nothing is set up, and this observer stays removed.
             fragment.view?.run {
-                fragment.scrollView = findViewById(R.id.editor_scrollview)
-                fragment.bodyLayout = findViewById(R.id.body_layout)
-                fragment.bodyFrame = findViewById(R.id.body_frame)
+                fragment.scrollView = findViewById<EditorScrollView>(R.id.editor_scrollview)!!
+                fragment.bodyLayout = findViewById<EditAreaViewGroup>(R.id.body_layout)!!
+                fragment.bodyFrame = findViewById<BodyOverlay>(R.id.body_frame)!!
                 fragment.bodyFrame.attachScrollView(fragment.scrollView)
 
                 fragment.bodyLayout.setViewModel(fragment.editorViewModel)

@@ -166,13 +166,13 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
         val editorRootView = context.findViewById<RelativeLayout>(R.id.editor_rootView)!!
         editorRootView.setBackgroundResource(R.color.white)
-        editorView = view.findViewById(R.id.editor_view)
+        editorView = view.findViewById<ZWZoomableEditor>(R.id.editor_view)!!
 
         val contextApp = context.applicationContext
         cursorHandle = CursorHandle(contextApp, editorView, cursorHandleListener)
         selectionHandler = SelectionHandler(contextApp, editorView, cursorHandleListener)
         popUp = ZWPopupMenu(this.context!!, editorView, cursorHandle.getHandleHeight())
-        pageCount = view.findViewById(R.id.page_count)
+        pageCount = view.findViewById<TextView>(R.id.page_count)!!
 
         val metrics = context.resources.displayMetrics
         density = metrics.density

@@ -83,22 +83,22 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
         mInflatedLayout = inflater.inflate(R.layout.comment_fragment_layout, container, false) as CommentsDraggableLayout
 
         // inflating the stubbed parts of the layout
-        (mInflatedLayout.findViewById(R.id.comments_panel_list) as ViewStub).inflate()
-        (mInflatedLayout.findViewById(R.id.comments_panel_pager) as ViewStub).inflate()
-        (mInflatedLayout.findViewById(R.id.comments_list_panel1) as ViewStub).inflate()
-        (mInflatedLayout.findViewById(R.id.comments_list_panel2) as ViewStub).inflate()
+        (mInflatedLayout.findViewById<ViewStub>(R.id.comments_panel_list)!!).inflate()
+        (mInflatedLayout.findViewById<ViewStub>(R.id.comments_panel_pager)!!).inflate()
+        (mInflatedLayout.findViewById<ViewStub>(R.id.comments_list_panel1)!!).inflate()
+        (mInflatedLayout.findViewById<ViewStub>(R.id.comments_list_panel2)!!).inflate()
 
 
         // These lookups only find views after the four stubs above are inflated. Each stub can be
         // inflated once, which works because a fresh layout is inflated on every call.
-        inflatedCommentListPanel = mInflatedLayout.findViewById(R.id.commentpanellist)
-        inflatedCommentPagerPanel = mInflatedLayout.findViewById(R.id.commentpagerpanel)
-        inflatedCommentList = mInflatedLayout.findViewById(R.id.commentslistpanel1)
-        inflatedCommentFilter = mInflatedLayout.findViewById(R.id.commentslistpanel2)
-        noteView = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_note)
-        tcRejectButton = inflatedCommentPagerPanel.findViewById(R.id.tc_reject_all_layout)
-        reviewActionLayout = inflatedCommentPagerPanel.findViewById(R.id.comment_pager_reply_edittext_alternative)
-        mListRecyclerView = inflatedCommentList.findViewById(R.id.comments_list_panel1_listview)
+        inflatedCommentListPanel = mInflatedLayout.findViewById<RelativeLayout>(R.id.commentpanellist)!!
+        inflatedCommentPagerPanel = mInflatedLayout.findViewById<RelativeLayout>(R.id.commentpagerpanel)!!
+        inflatedCommentList = mInflatedLayout.findViewById<RelativeLayout>(R.id.commentslistpanel1)!!
+        inflatedCommentFilter = mInflatedLayout.findViewById<RelativeLayout>(R.id.commentslistpanel2)!!
+        noteView = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_note)!!
+        tcRejectButton = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.tc_reject_all_layout)!!
+        reviewActionLayout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_edittext_alternative)!!
+        mListRecyclerView = inflatedCommentList.findViewById<CommentsListRecyclerView>(R.id.comments_list_panel1_listview)!!
         val layoutManger = LinearLayoutManager(activity)
         layoutManger.orientation = LinearLayoutManager.VERTICAL
         mListRecyclerView.layoutManager = layoutManger
@@ -114,7 +114,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
         mListRecyclerView.setHasFixedSize(true)
         mListRecyclerView.setEmptyView(inflatedCommentList.findViewById(R.id.comments_list_panel1_emptylayout))
 
-        mAllFiltersRecyclerView = inflatedCommentFilter.findViewById(R.id.comments_list_filter_listView)
+        mAllFiltersRecyclerView = inflatedCommentFilter.findViewById<RecyclerView>(R.id.comments_list_filter_listView)!!
         val layoutAllFilterManager = LinearLayoutManager(activity)
         layoutAllFilterManager.orientation = LinearLayoutManager.VERTICAL
         mAllFiltersRecyclerView.layoutManager = layoutAllFilterManager
@@ -130,7 +130,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
             }
         })
 
-        mAuthorFiltersRecyclerView = inflatedCommentFilter.findViewById(R.id.comments_list_authorfilter_listView)
+        mAuthorFiltersRecyclerView = inflatedCommentFilter.findViewById<RecyclerView>(R.id.comments_list_authorfilter_listView)!!
         val layoutAuthorManager = LinearLayoutManager(activity)
         layoutAuthorManager.orientation = LinearLayoutManager.VERTICAL
         mAuthorFiltersRecyclerView.layoutManager = layoutAuthorManager
@@ -138,7 +138,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
         dividerAuthor.setDrawable(ContextCompat.getDrawable(context!!, R.drawable.recyclerview_divider)!!)
         mAuthorFiltersRecyclerView.addItemDecoration(dividerAuthor)
 
-        mViewPager = inflatedCommentPagerPanel.findViewById(R.id.comments_pager_view)
+        mViewPager = inflatedCommentPagerPanel.findViewById<CommentsViewPager>(R.id.comments_pager_view)!!
         mViewPager.clearOnPageChangeListeners()
         // drop any page listeners added earlier before registering this panel
         mViewPager.removeOnPageListeners()

@@ -112,7 +112,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
 
         val inflater = activity!!.layoutInflater;
         val layout = inflater.inflate(R.layout.shared_users, null, false)
-        mToolbar = layout.findViewById(R.id.sharedUserToolbar)
+        mToolbar = layout.findViewById<Toolbar>(R.id.sharedUserToolbar)!!
         mToolbar.title = context!!.resources.getString(R.string.ui_people_in_this_document)
 
         val upArrow = context!!.resources.getDrawable(R.drawable.vector_arrow)
@@ -120,7 +120,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
         mToolbar.navigationIcon = upArrow
         mToolbar.setNavigationOnClickListener { goBack() }
 
-        mListView = layout.findViewById(R.id.shared_users)
+        mListView = layout.findViewById<ListView>(R.id.shared_users)!!
         mListView.onItemClickListener = this
 
         alertDialogBuilder.setView(layout)

@@ -120,9 +120,9 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_commenIcon)
+        val title = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_commenIcon)!!
         title.text = resources.getString(R.string.track_changes)
-        val filterTitle = inflatedCommentFilter.findViewById<TextView>(R.id.comments_list_filter_heading)
+        val filterTitle = inflatedCommentFilter.findViewById<TextView>(R.id.comments_list_filter_heading)!!
         filterTitle.text = resources.getString(R.string.ui_filter_changes)
     }
 
@@ -173,9 +173,9 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
                     val adapter = mViewPager.adapter as CommentsPagerAdapter
                     adapter.notifyDataChanged(t)
                 }
-                val placeHolder1 = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder1)
-                val placeHolder2 = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder2)
-                val noComments = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_no_comments)
+                val placeHolder1 = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder1)!!
+                val placeHolder2 = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_placeholder2)!!
+                val noComments = mListRecyclerView.emptyView!!.findViewById<TextView>(R.id.comments_list_panel1_no_comments)!!
 
                 // An empty list gets a different message when the document has no change history
                 // than when the active filter hides every change.
@@ -263,8 +263,8 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
     fun updateTitle(filterTypeData: TcFilterData, tcDetails: TCMeta) {
         val count = getFilterCount(filterTypeData, tcDetails)
 
-        val title = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_header)
-        val pagerTitle = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_title)
+        val title = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_header)!!
+        val pagerTitle = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_title)!!
 
         val resources = context!!.resources
         var filterType = getFilterNameFromType(filterTypeData.filterType)
@@ -308,7 +308,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
 
         title.text = titleText
         pagerTitle.text = filterType
-        val filter2 = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_filter2)
+        val filter2 = inflatedCommentList.findViewById<TextView>(R.id.comments_list_panel1_filter2)!!
 
         // The second filter indicator is shown for every filter except all changes (type 0).
         if (filterTypeData.filterType == 0) {
@@ -564,13 +564,13 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
             noteView.visibility = View.GONE
             tcRejectButton.visibility = View.GONE
             reviewActionLayout.visibility = View.VISIBLE
-            val layout_resolve = inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_resolve_layout)
-            val resolve_text = layout_resolve.findViewById<TextView>(R.id.comment_pager_resolve_text)
-            val resolve_icon = layout_resolve.findViewById<TextView>(R.id.comment_pager_resolve_icon)
+            val layout_resolve = inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_resolve_layout)!!
+            val resolve_text = layout_resolve.findViewById<TextView>(R.id.comment_pager_resolve_text)!!
+            val resolve_icon = layout_resolve.findViewById<TextView>(R.id.comment_pager_resolve_icon)!!
 
-            val layout_reply = inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_reply_layout)
-            val reply_text = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_text)
-            val reply_icon = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_icon)
+            val layout_reply = inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_reply_layout)!!
+            val reply_text = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_text)!!
+            val reply_icon = inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_icon)!!
 
             val isAcceptEnabled = appSettingsAPI.canEnableAccept()
             // Reject permission depends on the change's author; accept permission does not.

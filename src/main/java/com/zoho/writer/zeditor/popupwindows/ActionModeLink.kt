@@ -119,7 +119,7 @@ class ActionModeLink(private val context: AppCompatActivity, editText: EditText,
 
             R.id.link_remove -> {
                 Logger.addEvent("REMOVE LINK")
-                editorViewModel.contextualEditorsActionAPI.removeLink(rangeStartIndex, rangeEndIndex)
+                editorViewModel.contextualEditorsActionAPI.removeLink()
                 // The link is removed locally first, and only then is the message sent.
                 editorViewModel.contextualEditorsActionAPI.sendMessage()
                 mode.finish()

@@ -125,8 +125,8 @@ class PopupActionsHandler(
     }
 
     fun insertLink() {
-        val start = selectionAPI.getCursorStart()
-        val end = selectionAPI.getCursorEnd()
+        val start = selectionAPI.cursorStart
+        val end = selectionAPI.cursorEnd
         val content = documentData.doc.getContent(start, end)
         InsertLinkFragment.openInsertLinkFragment(activity as AppCompatActivity, content)
     }
@@ -152,7 +152,7 @@ class PopupActionsHandler(
     }
 
     fun removeLink(start: Int, end: Int) {
-        actionHandler.removeLink(start, end)
+        actionHandler.removeLink()
         actionHandler.sendMessage()
     }
 
@@ -161,28 +161,28 @@ class PopupActionsHandler(
     }
 
     fun clearFormat() {
-        actionHandler.clearFormat(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
+        actionHandler.clearFormat()
         actionHandler.sendMessage()
     }
 
     fun insertRowBefore() {
-        actionHandler.insertRowBefore(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
+        actionHandler.insertRowBefore()
         actionHandler.sendMessage()
     }
 
     fun insertRowAfter() {
-        actionHandler.insertRowAfter(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
+        actionHandler.insertRowAfter()
         actionHandler.sendMessage()
     }
 
 
     fun deleteRow() {
-        actionHandler.deleteRow(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
+        actionHandler.deleteRow()
         actionHandler.sendMessage()
     }
 
     fun deleteTable() {
-        actionHandler.deleteTable(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
+        actionHandler.deleteTable()
         actionHandler.sendMessage()
     }
 
@@ -197,22 +197,22 @@ class PopupActionsHandler(
         // Values other than 8, 9, 10 and 14 are ignored and nothing is sent.
         when (alignmentType) {
             14 -> {
-                actions.alignJustify(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
+                actions.alignJustify()
                 actions.sendMessage()
             }
 
             8 -> {
-                actions.alignLeft(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
+                actions.alignLeft()
                 actions.sendMessage()
             }
 
             9 -> {
-                actions.alignCenter(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
+                actions.alignCenter()
                 actions.sendMessage()
             }
 
             10 -> {
-                actions.alignRight(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
+                actions.alignRight()
                 actions.sendMessage()
             }
             else -> {}
@@ -221,7 +221,7 @@ class PopupActionsHandler(
 
 
     fun openTc() {
-        val pos = editorViewModel.documentViewModel.selectionAPI.getCursorStart()
+        val pos = editorViewModel.documentViewModel.selectionAPI.cursorStart
         editorViewModel.actionOpenChanges(pos)
     }
 
