@@ -22,7 +22,7 @@ class EditorAPIImpl : EditorAPI {
         val userAccountManager: AuthenticatorAPI = callbacksAPI.authenticatorAPI
         // The new document is created as offline unless the user is signed in and the network is
         // connected.
-        val docInfo = if (userAccountManager.isUserSignedIn() && NetworkUtils.isConnected()) getDefaultDocInfo(context, folderID, teamID, false)
+        val docInfo = if (userAccountManager.isUserSignedIn && NetworkUtils.isConnected()) getDefaultDocInfo(context, folderID, teamID, false)
         else getDefaultDocInfo(context, folderID, teamID, true)
         openDocument(context, docInfo, true, null, null, callbacksAPI)
     }

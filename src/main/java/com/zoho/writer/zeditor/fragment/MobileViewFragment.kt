@@ -478,7 +478,7 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
             // float.
             val ratio = drawable.bounds.height().toFloat() / drawable.bounds.width()
 
-            val resizeOverlay = ImageResizeOverlay(activity, imgSpan, this@MobileViewFragment, ratio, true, true)
+            val resizeOverlay = ImageResizeOverlay(requireActivity(), imgSpan, this@MobileViewFragment, ratio, true, true)
             val etFrame = bodyLayout.parent as BodyOverlay
 
 
@@ -564,11 +564,11 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
         drawable.setBounds(0, 0, width, height)
         val editText = getCurrentEditText()
         if(editText != null) {
-            val spanArray = editText.editableText.getSpans(0, editText.text.length, ImgSpan::class.java)
+            val spanArray = editText.editableText.getSpans(0, editText.text!!.length, ImgSpan::class.java)
             if (spanArray.isNotEmpty()) {
                 for (imgSpan in spanArray) {
                     if (imgSpan.source == span.source) {
-                        val spannableString = editText.text
+                        val spannableString = editText.text!!
                         val spanStart = spannableString.getSpanStart(imgSpan)
                         val spanEnd = spannableString.getSpanEnd(imgSpan)
                         spannableString.removeSpan(imgSpan)

@@ -45,7 +45,7 @@ class RenderInfoConsumer(private val observer: MobileViewDocumentStateObserver) 
 
                         if (fragment.renderer.hasListParagraph) {
                             fragment.activity?.let {
-                                ListUtils.updateNumberedLists(it, fragment.renderer.isInDarkMode, fragment.renderer.allEditText)
+                                ListUtils.updateNumberedLists(it, fragment.renderer.isInDarkMode(), fragment.renderer.allEditText)
                             }
 
                             // Reset the flag so lists are renumbered once per pending list change.

@@ -1,8 +1,11 @@
 package com.zoho.writer.zeditor.render
 
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.widget.EditText
 import com.zoho.writer.zeditor.span.ImgSpan
 
-/** Told by the renderer and its image spans what the mobile view has to act on. */
+/** Told by the renderer, its edit texts and its image spans what the mobile view has to act on. */
 interface RenderListener {
     /** A document image is not downloaded yet. */
     fun onImageUnavailable(imageSRC: String)
@@ -13,4 +16,17 @@ interface RenderListener {
     fun onImageSpanClick(imgSpan: ImgSpan)
 
     fun onImageSpanDraw(imgSpan: ImgSpan)
+
+    /** Selects the document range start..end in the views. */
+    fun setSelection(start: Int, end: Int)
+
+    /** The text of an edit text changed. */
+    fun onTextChanged()
+
+    fun onKeyUp(et: EditText, keyCode: Int, event: KeyEvent)
+
+    fun onTouchEvent(event: MotionEvent)
+
+    /** Renders the whole document again. */
+    fun forceRedraw()
 }

@@ -12,6 +12,7 @@ import com.zoho.writer.zeditor.utils.WriterIndexUtils
 import com.zoho.writer.zeditor.view.WriterEditText
 import com.zoho.writer.zutils.general.Logger
 import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Turns what the user types into a mobile view edit text into document operations: the replaced
@@ -59,5 +60,8 @@ class WriterInputFilter(private val editorStreams: EditorStreams,
 
     companion object {
         val TAG: String = WriterInputFilter::class.java.simpleName
+
+        /** Whether a paragraph format carries an indent (the key Renderer.applyParaSpans reads for it). */
+        fun hasIndent(format: JSONObject): Boolean = format.has("")
     }
 }

@@ -59,6 +59,7 @@ class ImageResizeOverlay(context: Context,
         val width = overlayRect.pt4[0] - overlayRect.pt1[0] - distanceX
         val height = if (keepRatio) width * ratio else overlayRect.pt4[1] - overlayRect.pt1[1] - distanceY
         setSize(overlayRect, width, height)
+        listener.invalidate(imgSpan, (overlayRect.pt4[0] - overlayRect.pt1[0]).toInt(), (overlayRect.pt4[1] - overlayRect.pt1[1]).toInt())
         return true
     }
 

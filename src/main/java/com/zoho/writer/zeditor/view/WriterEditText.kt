@@ -7,6 +7,8 @@ import android.graphics.Paint
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.zoho.writer.zeditor.SelectionData
@@ -35,6 +37,9 @@ class WriterEditText : AppCompatEditText {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
+            if (!isRendering) {
+                renderListener?.onTextChanged()
+            }
             if (hasFocus()) {
                 notifySelection(selectionStart, selectionEnd)
             }
@@ -101,14 +106,29 @@ class WriterEditText : AppCompatEditText {
         selectionListener?.accept(SelectionData(this, selStart, selEnd))
     }
 
-    /** Draws (or, when it is no longer active, removes) another user's cursor in this view. */
-    fun invalidateCollabCursor(info: CollabCursorInfo) {
-        if (info.isActive) {
+    /**
+     * Draws (or, when it is no longer active, removes) another user's cursor in this view; null
+     * removes them all.
+     */
+    fun invalidateCollabCursor(info: CollabCursorInfo?) {
+        if (info == null) {
+            collabCursors.clear()
+        } else if (info.isActive) {
             collabCursors[info.fullName] = info
         } else {
             collabCursors.remove(info.fullName)
         }
         invalidate()
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+        renderListener?.onKeyUp(this, keyCode, event)
+        return super.onKeyUp(keyCode, event)
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        renderListener?.onTouchEvent(event)
+        return super.onTouchEvent(event)
     }
 
     override fun onDraw(canvas: Canvas) {
