@@ -22,6 +22,10 @@ public class BaseURLApiImpl {
         this.authenticatorAPI = authenticatorAPI;
     }
 
+    public AuthenticatorAPI getAuthTokenHandler() {
+        return authenticatorAPI;
+    }
+
     /**
      * Appends each entry of params to uri as an encoded query parameter.
      */

@@ -16,4 +16,7 @@ public interface PublicURLApi {
     String getInitValuesURL();
 
     String getErrorFileURL();
+
+    /** The sign-in these URLs are built for. */
+    AuthenticatorAPI getAuthTokenHandler();
 }
