@@ -113,7 +113,7 @@ open class ZWZoomableEditor : ZWEditor {
                 var keptContent: CharSequence? = null
                 var deleteCommand: DeleteCommand? = null
                 var insertCommand: InsertCommand? = null
-                val paraStartBlocking = pageViewAPI.paraStartBlocking
+                val paraStartBlocking = pageViewAPI.getParaStartBlocking()
                 // Indices are offset by paraStartBlocking so commands address the document rather
                 // than the local editable.
                 val startIndex = startDest + paraStartBlocking

@@ -1,0 +1,232 @@
+package com.zoho.writer.zeditor.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Picture
+import android.graphics.Rect
+import android.graphics.RectF
+import android.text.TextPaint
+import android.util.AttributeSet
+import android.view.View
+import com.google.common.base.Optional
+import com.jakewharton.rxrelay2.PublishRelay
+import com.zoho.writer.zeditor.R
+import com.zoho.writer.zeditor.collaboration.CollabCursorInfo
+import com.zoho.writer.zeditor.editormodel.ZWCanvas
+import com.zoho.writer.zeditor.editormodel.ZWPage
+import com.zoho.writer.zeditor.model.TextSelection
+import com.zoho.writer.zeditor.model.ZWSelectionInfo
+import io.reactivex.Observable
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The page view's surface: draws the laid-out pages the script engine builds, in page units
+ * scaled by [scaleFactor], with the comment, selection and collaborator-cursor layers over them.
+ * Each page is recorded once into a Picture and replayed until its cache is invalidated. After a
+ * draw it tells the ids of the pages on screen when they change.
+ */
+open class ZWEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+        View(context, attrs, defStyleAttr) {
+
+    /** Page units to view pixels. */
+    var scaleFactor = 1f
+
+    var selectionInfo = ZWSelectionInfo(false, arrayListOf(), TextSelection())
+        private set
+
+    /** The first page on screen, or null before any page is laid out. */
+    var visiblePage: ZWPage? = null
+        private set
+
+    private val pages = ConcurrentHashMap<String, ZWPage>()
+    private val pageCache = ConcurrentHashMap<String, Picture>()
+    private val pagesToInvalidate = PublishRelay.create<ArrayList<String>>()
+    private var lastVisiblePages = ArrayList<String>()
+    private val visibleRect = Rect()
+    private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+
+    private var commentRects: List<RectF> = arrayListOf()
+    private var commentHighlightRect: Optional<List<RectF>> = Optional.absent()
+    private var collabCursors = HashMap<String, CollabCursorInfo>()
+
+    private val commentPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val commentHighlightPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val selectionPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val cursorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    init {
+        textPaint.density = resources.displayMetrics.density
+        commentPaint.color = resources.getColor(R.color.zeditor_comment_highlight)
+        commentHighlightPaint.color = resources.getColor(R.color.zeditor_add_comment_highlight)
+        selectionPaint.color = resources.getColor(R.color.selectionHighlightLight)
+        cursorPaint.color = Color.BLACK
+        cursorPaint.strokeWidth = 2 * resources.displayMetrics.density
+        // Focus is needed to take key and IME input.
+        isFocusable = true
+        isFocusableInTouchMode = true
+    }
+
+    fun setPage(page: ZWPage) {
+        pages[page.pageId] = page
+        pageCache.remove(page.pageId)
+        requestLayout()
+        invalidate()
+    }
+
+    fun removePage(pageId: String) {
+        pages.remove(pageId)
+        pageCache.remove(pageId)
+        requestLayout()
+        invalidate()
+    }
+
+    /** Drops the page's recorded drawing, so the next draw records it again. */
+    fun invalidatePageCache(pageId: String) {
+        pageCache.remove(pageId)
+    }
+
+    /** The ids of the pages on screen, each time they change. */
+    fun getPagesToInvalidateStream(): Observable<ArrayList<String>> = pagesToInvalidate
+
+    /** Lays the view out again for a new scale. */
+    fun updateView() {
+        pageCache.clear()
+        requestLayout()
+        invalidate()
+    }
+
+    fun canInvalidate(): Boolean = pages.isNotEmpty()
+
+    fun setSelectionRect(selectionInfo: ZWSelectionInfo, focus: Boolean) {
+        this.selectionInfo = selectionInfo
+        if (focus) {
+            focusSelection(true)
+        }
+        postInvalidate()
+    }
+
+    fun focusSelection(focusLast: Boolean = true) {
+        val rect = selectionInfo.rect
+        if (rect.isNotEmpty()) {
+            scrollTo(if (focusLast) rect.last() else rect.first())
+        }
+    }
+
+    fun setCommentRects(rects: List<RectF>) {
+        commentRects = rects
+    }
+
+    /** A present list must not be empty: the view scrolls to its last rect. */
+    fun setCommentHighlightRect(rectInfo: Optional<List<RectF>>) {
+        commentHighlightRect = rectInfo
+        if (rectInfo.isPresent) {
+            scrollTo(rectInfo.get().last())
+        }
+        invalidate()
+    }
+
+    fun setCollabCursors(cursors: HashMap<String, CollabCursorInfo>) {
+        collabCursors = cursors
+    }
+
+    /** Scrolls so that a rect in page units is on screen. */
+    fun scrollTo(focusRect: RectF) {
+        val factor = scaleFactor * scaleX
+        val top = (focusRect.top * factor).toInt()
+        val bottom = (focusRect.bottom * factor).toInt()
+        val parentHeight = (parent as? View)?.height ?: height
+        if (top < scrollY) {
+            scrollTo(scrollX, top)
+        } else if (bottom > scrollY + parentHeight) {
+            scrollTo(scrollX, bottom - parentHeight)
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        var right = 0f
+        var bottom = 0f
+        for (page in pages.values) {
+            right = Math.max(right, page.left + page.width)
+            bottom = Math.max(bottom, page.top + page.height)
+        }
+        val width = View.MeasureSpec.getSize(widthMeasureSpec)
+        setMeasuredDimension(Math.max(width, (right * scaleFactor).toInt()), Math.max(View.MeasureSpec.getSize(heightMeasureSpec), (bottom * scaleFactor).toInt()))
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        canvas.save()
+        canvas.scale(scaleFactor, scaleFactor)
+        getLocalVisibleRect(visibleRect)
+        val zoom = scaleX
+        val viewPort = RectF(visibleRect.left / scaleFactor / zoom, visibleRect.top / scaleFactor / zoom,
+                visibleRect.right / scaleFactor / zoom, visibleRect.bottom / scaleFactor / zoom)
+        val onScreen = ArrayList<String>()
+        var first: ZWPage? = null
+        for (page in pages.values.sortedBy { it.top }) {
+            if (!RectF.intersects(viewPort, RectF(page.left, page.top, page.left + page.width, page.top + page.height))) {
+                continue
+            }
+            if (first == null) {
+                first = page
+            }
+            onScreen.add(page.pageId)
+            canvas.save()
+            canvas.translate(page.left, page.top)
+            canvas.drawPicture(pageCache.getOrPut(page.pageId) { record(page) })
+            canvas.restore()
+        }
+        visiblePage = first ?: visiblePage
+        for (rect in commentRects) {
+            canvas.drawRect(rect, commentPaint)
+        }
+        if (commentHighlightRect.isPresent) {
+            for (rect in commentHighlightRect.get()) {
+                canvas.drawRect(rect, commentHighlightPaint)
+            }
+        }
+        if (selectionInfo.isVisible) {
+            for (rect in selectionInfo.rect) {
+                if (selectionInfo.textSelection.isCollapsed) {
+                    canvas.drawLine(rect.left, rect.top, rect.left, rect.bottom, cursorPaint)
+                } else {
+                    canvas.drawRect(rect, selectionPaint)
+                }
+            }
+        }
+        drawCollabCursors(canvas)
+        canvas.restore()
+        if (onScreen != lastVisiblePages) {
+            lastVisiblePages = onScreen
+            pagesToInvalidate.accept(onScreen)
+        }
+    }
+
+    private fun record(page: ZWPage): Picture {
+        val picture = Picture()
+        val pageCanvas = picture.beginRecording(page.width.toInt(), page.height.toInt())
+        page.draw(ZWCanvas(pageCanvas, pageCanvas), textPaint)
+        picture.endRecording()
+        return picture
+    }
+
+    /** Another user's caret: a line of their colour with their name above it. */
+    private fun drawCollabCursors(canvas: Canvas) {
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.strokeWidth = 2 * resources.displayMetrics.density / scaleFactor
+        paint.textSize = 8 * resources.displayMetrics.density / scaleFactor
+        for (cursor in collabCursors.values) {
+            val rect = cursor.getRect() ?: continue
+            paint.color = try {
+                Color.parseColor(cursor.color)
+            } catch (e: IllegalArgumentException) {
+                Color.BLUE
+            }
+            canvas.drawLine(rect.left, rect.top, rect.left, rect.bottom, paint)
+            if (cursor.isActive) {
+                canvas.drawText(cursor.fullName, rect.left, rect.top - paint.textSize / 2, paint)
+            }
+        }
+    }
+}
