@@ -132,10 +132,10 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
     lateinit var editorStreams: EditorStreams
 
     interface DataBus : FragmentDataBus {
-        fun <T : DialogFragment> onFragmentClosed(editorViewModel: EditorViewModel?, fragment: Class<T>)
-        fun getAuthenticatorAPI(): AuthenticatorAPI
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
+        fun <T : DialogFragment> onFragmentClosed(editorViewModel: EditorViewModel, fragment: Class<T>)
+        val authenticatorAPI: AuthenticatorAPI
+        val alertDialogAPI: ZWAlertDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
     }
 
     /**
@@ -187,32 +187,32 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
         doneItem.icon = drawable
         // permissionChanged is still false at this point, so the done button starts disabled.
         toggleShareButton()
-        sharePrivate = v.findViewById(R.id.share_private)
-        shareOrg = v.findViewById(R.id.share_org)
-        shareSecure = v.findViewById(R.id.share_secure)
-        shareLink = v.findViewById(R.id.share_link)
-        shareOrgOption = v.findViewById(R.id.share_org_option)
-        shareLinkExpiryDateContainer = v.findViewById(R.id.share_link_expiry_date_container)
-        shareSecureExpiryDateContainer = v.findViewById(R.id.share_secure_expiry_date_container)
-        shareSecureOption = v.findViewById(R.id.share_secure_option)
-        shareLinkSetExpiry = v.findViewById(R.id.share_link_set_expiry)
-        shareLinkOption = v.findViewById(R.id.share_link_option)
-        shareSecureSetExpiry = v.findViewById(R.id.share_secure_set_expiry)
-        shareSecureExpiryDate = v.findViewById(R.id.share_secure_expiry_date)
-        shareLinkExpiryDate = v.findViewById(R.id.share_link_expiry_date)
-        orgAllowEveryOneToFind = v.findViewById(R.id.share_org_allow_everyone)
-        progressBar = v.findViewById(R.id.share_visibility_progressbar)
-        shareVisibilityContent = v.findViewById(R.id.share_visibility_content)
-        sharePrivateSelect = v.findViewById(R.id.share_private_select)
-        shareOrgSelect = v.findViewById(R.id.share_org_select)
-        shareSecureSelect = v.findViewById(R.id.share_secure_select)
-        shareLinkSelect = v.findViewById(R.id.share_link_select)
-        shareSecurePassword = v.findViewById(R.id.share_secure_password)
-        shareOrgPermission = v.findViewById(R.id.share_org_permission)
-        sharePrivateIcon = v.findViewById(R.id.share_private_icon)
-        shareOrgIcon = v.findViewById(R.id.share_org_icon)
-        shareSecureIcon = v.findViewById(R.id.share_secure_icon)
-        shareLinkIcon = v.findViewById(R.id.share_link_icon)
+        sharePrivate = v.findViewById<LinearLayout>(R.id.share_private)!!
+        shareOrg = v.findViewById<LinearLayout>(R.id.share_org)!!
+        shareSecure = v.findViewById<LinearLayout>(R.id.share_secure)!!
+        shareLink = v.findViewById<LinearLayout>(R.id.share_link)!!
+        shareOrgOption = v.findViewById<LinearLayout>(R.id.share_org_option)!!
+        shareLinkExpiryDateContainer = v.findViewById<LinearLayout>(R.id.share_link_expiry_date_container)!!
+        shareSecureExpiryDateContainer = v.findViewById<LinearLayout>(R.id.share_secure_expiry_date_container)!!
+        shareSecureOption = v.findViewById<LinearLayout>(R.id.share_secure_option)!!
+        shareLinkSetExpiry = v.findViewById<Switch>(R.id.share_link_set_expiry)!!
+        shareLinkOption = v.findViewById<LinearLayout>(R.id.share_link_option)!!
+        shareSecureSetExpiry = v.findViewById<Switch>(R.id.share_secure_set_expiry)!!
+        shareSecureExpiryDate = v.findViewById<TextView>(R.id.share_secure_expiry_date)!!
+        shareLinkExpiryDate = v.findViewById<TextView>(R.id.share_link_expiry_date)!!
+        orgAllowEveryOneToFind = v.findViewById<Switch>(R.id.share_org_allow_everyone)!!
+        progressBar = v.findViewById<RelativeLayout>(R.id.share_visibility_progressbar)!!
+        shareVisibilityContent = v.findViewById<ScrollView>(R.id.share_visibility_content)!!
+        sharePrivateSelect = v.findViewById<View>(R.id.share_private_select)!!
+        shareOrgSelect = v.findViewById<View>(R.id.share_org_select)!!
+        shareSecureSelect = v.findViewById<View>(R.id.share_secure_select)!!
+        shareLinkSelect = v.findViewById<View>(R.id.share_link_select)!!
+        shareSecurePassword = v.findViewById<EditText>(R.id.share_secure_password)!!
+        shareOrgPermission = v.findViewById<Spinner>(R.id.share_org_permission)!!
+        sharePrivateIcon = v.findViewById<TextView>(R.id.share_private_icon)!!
+        shareOrgIcon = v.findViewById<TextView>(R.id.share_org_icon)!!
+        shareSecureIcon = v.findViewById<TextView>(R.id.share_secure_icon)!!
+        shareLinkIcon = v.findViewById<TextView>(R.id.share_link_icon)!!
         // DatePicker months are zero-based, so month index 0 and day 5 produce "01/05/" followed
         // by the year. Any date pick also enables the done button.
         secureDateSetListener = DatePickerDialog.OnDateSetListener { view: DatePicker, y: Int, m: Int, d: Int -> changeArrow();shareSecureExpiryDate.setText(String.format("%02d", m + 1) + "/" + String.format("%02d", d) + "/" + y) }

@@ -51,7 +51,7 @@ class PopupActionsHandler(
         if (view != null && view.isFocused) {
             // The selected text is read before the replace below deletes it; swapping the order
             // would always copy an empty string.
-            val selection = view.text.subSequence(
+            val selection = view.text!!.subSequence(
                 view.selectionStart,
                 view.selectionEnd
             ).toString()
@@ -72,7 +72,7 @@ class PopupActionsHandler(
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val view = activity.currentEditText
         if (view != null && view.isFocused) {
-            val selection = view.text.subSequence(
+            val selection = view.text!!.subSequence(
                 view.selectionStart,
                 view.selectionEnd
             ).toString()
@@ -102,7 +102,7 @@ class PopupActionsHandler(
                     // Either index can be -1 when there is no selection, so nothing is replaced
                     // then.
                     if (start != -1 && end != -1) {
-                        view.text.replace(start, end, text)
+                        view.text!!.replace(start, end, text)
                     }
                 }
             } catch (e: Exception) {
