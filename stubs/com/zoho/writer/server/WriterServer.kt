@@ -37,6 +37,9 @@ class WriterServer private constructor(private val server: HttpServer) {
                   val form: Map<String, String>, val files: Map<String, Pair<String, ByteArray>>)
 
     val documents = linkedMapOf<String, Document>()
+    /** The WorkDrive teams the user belongs to (id to name); none unless a test adds one. */
+    val teams = linkedMapOf<String, String>()
+    var lastViewedTeam: String? = null
     private var nextId = 1
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -75,7 +78,10 @@ class WriterServer private constructor(private val server: HttpServer) {
                     .put("documents", JSONArray(active().filter { it.folderId == folder }.map(::toJson)))
             }
             p.endsWith("/me") -> me()
-            Regex(".*/teams/[^/]+").matches(p) -> JSONObject().put("result", "success")
+            Regex(".*/teams/[^/]+").matches(p) -> p.substringAfterLast('/').takeIf { it in teams }?.let {
+                lastViewedTeam = it
+                JSONObject().put("result", "success")
+            }
             p.endsWith("/user/contacts") -> JSONObject().put("contacts", JSONArray())
             p.endsWith("/getplantype") -> JSONObject().put("response", JSONObject().put("result",
                 JSONObject().put("PlanType", JSONObject().put("MESSAGE", "FREE_PLAN_TYPE"))))
@@ -238,10 +244,14 @@ class WriterServer private constructor(private val server: HttpServer) {
 
     private fun me(): JSONObject {
         val user = JSONObject().put("zuid", USER_ZUID).put("email", USER_EMAIL).put("name", USER_NAME)
-        // a Writer (Docs) account with no WorkDrive team; its storage (DMS) is set up here
-        return JSONObject().put("user", user).put("teams", JSONArray())
-            .put("products", JSONArray().put(JSONObject().put("type", 0).put("name", "Writer")))
-            .put("preferred_product", 0).put("dms_available", true)
+        // a Writer (Docs) account, in WorkDrive as well once it has a team; its storage (DMS) is set up here
+        val products = JSONArray().put(JSONObject().put("type", 0).put("name", "Writer"))
+        if (teams.isNotEmpty()) products.put(JSONObject().put("type", 1).put("name", "WorkDrive"))
+        return JSONObject().put("user", user)
+            .put("teams", JSONArray(teams.map { (id, name) -> JSONObject().put("team_id", id).put("team_name", name) }))
+            .put("last_viewed_team_id", lastViewedTeam ?: JSONObject.NULL)
+            .put("products", products)
+            .put("preferred_product", if (lastViewedTeam != null) 1 else 0).put("dms_available", true)
             .put("plan", "FREE_PLAN_TYPE").put("license", JSONObject().put("status", "free"))
     }
 

@@ -142,7 +142,13 @@ class AccountsManager(
             if (!fromWeb) accountInfoUpdateStream.onNext(Pair(ACCOUNT_ERROR, arrayOf(e.errorObject)))
             throw e
         }
-        return loadLock.withLock { takeAccount(json) }
+        return loadLock.withLock {
+            // the user's own choice of Docs or a team stays over the server's answer
+            accountInfo?.rawJSON?.takeIf { it.has("current_team_id") }?.let {
+                json.put("current_team_id", it.get("current_team_id")).put("preferred_product", it.optInt("preferred_product"))
+            }
+            takeAccount(json)
+        }
     }
 
     suspend fun checkDMSStatus() {
@@ -222,7 +228,10 @@ class AccountsManager(
 
     private fun parse(json: JSONObject): AccountInfo {
         val teamsJSON = json.optJSONArray("teams") ?: JSONArray()
-        val currentTeamID = json.optString("current_team_id").takeIf { !json.isNull("current_team_id") && it.isNotEmpty() }
+        val preferredProduct = json.optInt("preferred_product", DOCS)
+        // the team chosen here, else the one the server last recorded while WorkDrive is preferred
+        val currentTeamID = if (json.has("current_team_id")) json.optString("current_team_id").takeIf { !json.isNull("current_team_id") }
+            else json.optString("last_viewed_team_id").takeIf { preferredProduct == WORKDRIVE && !json.isNull("last_viewed_team_id") }
         val teams = (0 until teamsJSON.length()).map { teamsJSON.getJSONObject(it) }.map {
             Team(it.getString("team_id"), it.optString("team_name"), it.getString("team_id") == currentTeamID)
         }
@@ -246,7 +255,7 @@ class AccountsManager(
             team("preferred_team_id"),
             teams.toMutableList(),
             products.toMutableList(),
-            json.optInt("preferred_product", DOCS),
+            preferredProduct,
             team("last_viewed_team_id"),
             json.optBoolean("dms_available", false),
             license != null && !license.optBoolean("expired", true)

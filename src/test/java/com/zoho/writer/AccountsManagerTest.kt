@@ -7,6 +7,7 @@ import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zeditor.ResourceAPI
 import com.zoho.writer.zeditor.model.AccountInfo
+import com.zoho.writer.zeditor.model.Team
 import com.zoho.writer.zutils.network.AccountErrorAPI
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.ErrorObject
@@ -18,6 +19,7 @@ import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -129,5 +131,26 @@ class AccountsManagerTest {
         assertFalse(manager.licenseExpiryStream.value!!)
         assertEquals(AccountsManager.NOT_LOADED, manager.accountInfoUpdateStream.value!!.first)
         assertTrue(manager.teamsList.value.isEmpty())
+    }
+
+    @Test
+    fun switchingTeamsTellsTheDashboard() {
+        server.teams["team1"] = "Design"
+        val manager = accountsManager()
+        val switches = ArrayList<Team?>()
+        manager.teamSwitchRelay.subscribe { switches.add(it.orNull()) }
+        val info = run { manager.getAccountInfo() }.getOrThrow()
+        assertEquals(AccountInfo.DOCS_AND_WORKDRIVE, info.accountType)
+        assertNull(run { manager.getCurrentTeamID() }.getOrThrow())
+
+        run { manager.makeWDDefault(manager.teamsList.value.single()) }.getOrThrow()
+        assertEquals("team1", server.lastViewedTeam)
+        assertEquals("team1", run { manager.getCurrentTeamID() }.getOrThrow())
+        assertEquals("Design", run { manager.getDisplayText() }.getOrThrow())
+
+        run { manager.makeDocsDefault() }.getOrThrow()
+        run { manager.checkLicenseStatus() }.getOrThrow()
+        assertNull("Docs stays chosen over the server's last viewed team", run { manager.getCurrentTeamID() }.getOrThrow())
+        assertEquals(listOf("team1", null), switches.map { it?.teamID })
     }
 }
