@@ -25,7 +25,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +59,18 @@ public class AppStart {
         }
         if (!missing.isEmpty()) {
             System.out.println("The start is not in the build yet: " + String.join(" and ", missing)
-                    + " do(es) not compile (see build/excluded-sources.txt for why).");
+                    + " not compiled. From build/excluded-sources.txt:");
+            try {
+                for (String line : Files.readAllLines(Paths.get("build/excluded-sources.txt"))) {
+                    for (String name : missing) {
+                        if (line.startsWith("src/main/java/" + name.replace('.', '/') + ".")) {
+                            System.out.println("  " + line.replace('\t', ':'));
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                System.out.println("  (" + e + ")");
+            }
             return;
         }
         Result result = JUnitCore.runClasses(Launch.class);
