@@ -3,8 +3,8 @@ package com.zoho.writer
 import android.content.Context
 import com.zoho.writer.app.AppController
 import com.zoho.writer.editor.impl.PreviewPreferenceAPIImpl
-import com.zoho.writer.editor.logging.ZWNonFatalData
-import com.zoho.writer.editor.logging.ZWNonFatalHelper
+import com.zoho.writer.zeditor.model.ZWNonFatalData
+import com.zoho.writer.zeditor.model.ZWNonFatalHelper
 import com.zoho.writer.repository.DocumentsRepository
 import com.zoho.writer.zutils.FileAPI
 import com.zoho.writer.zutils.ZWLogger

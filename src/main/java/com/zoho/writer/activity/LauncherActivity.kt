@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import com.zoho.writer.R
 import com.zoho.writer.SecureFileMigration
 import com.zoho.writer.activity.callbacks.InitValuesCallback
@@ -17,7 +18,7 @@ import com.zoho.writer.editor.EditorViewModel
 import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.editor.api.DashboardV8API
 import com.zoho.writer.editor.delegates.PreferenceAPI
-import com.zoho.writer.editor.logging.ZWNonFatalHelper
+import com.zoho.writer.zeditor.model.ZWNonFatalHelper
 import com.zoho.writer.exception.AuthenticationException
 import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.neweditor.EditorCallbacksImplNew
@@ -30,6 +31,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import org.json.JSONObject
 
 class LauncherActivity : WriterBaseActivity() {
@@ -53,7 +56,7 @@ class LauncherActivity : WriterBaseActivity() {
                 AppController.instance.preferenceAPI.apply {
                     setHomeIconIndicatorVisibleDone()
                     setNavPreferencesIndicatorVisibleDone()
-                    setInstalledVersion(versionCodeLocalAppBuild)
+                    installedVersion = versionCodeLocalAppBuild
                 }
             }
 
@@ -316,6 +319,29 @@ class LauncherActivity : WriterBaseActivity() {
                     launchEnroll(activity, continuation, authenticatorArgs)
                 }
                 activity.enrollmentActivityResultContract.launch("")
+            }
+        }
+
+        /** Shows the prompt; true once it is passed, an AuthenticationException when it fails for good. */
+        private suspend fun showBiometricPrompt(activity: WriterBaseActivity, promptInfo: BiometricPrompt.PromptInfo): Boolean {
+            return suspendCancellableCoroutine { continuation ->
+                val callback = object : BiometricPrompt.AuthenticationCallback() {
+                    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                        if (continuation.isActive) continuation.resume(true)
+                    }
+
+                    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                        if (continuation.isActive) continuation.resumeWithException(AuthenticationException(errorCode, errString.toString()))
+                    }
+                }
+                BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), callback).authenticate(promptInfo)
+            }
+        }
+
+        /** A sign-out the app was stopped in the middle of is carried out now. */
+        private suspend fun processPendingLogout(activity: Activity) {
+            if (activity is WriterBaseActivity) {
+                DashboardActivity.performLogout(activity)
             }
         }
 
