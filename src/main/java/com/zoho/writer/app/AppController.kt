@@ -53,6 +53,11 @@ class AppController : MultiDexApplication() {
     lateinit var documentsRepository: DocumentsRepository
     lateinit var daggerAPI: DaggerAPI
 
+    /** The files of the user's documents, thumbnails, backups and logs (the start, the dashboard, imports). */
+    val fileApi: com.zoho.writer.zutils.FileAPI by lazy {
+        com.zoho.writer.editor.impl.FileAPIImpl(this, com.zoho.writer.editor.logging.ZWNonFatalHelper())
+    }
+
     private var currentDownloadingDocument: String? = null
 
     var allDocuments: String = ""
