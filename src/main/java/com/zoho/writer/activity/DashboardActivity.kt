@@ -450,7 +450,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
         bindListeners()
 
-        val info = InfoBuilder().setResourceId(viewModel.getCurrentDirectory().value).build()
+        val info = InfoBuilder().setResourceId(viewModel.currentDirectory.value).build()
         AppController.getInstance().privateNetworkAPI.checkInitValues(
             info,
             InitValuesCallback() as AsyncTaskListener
@@ -467,7 +467,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 // After sign-in, reset to the all-documents tab, allow the Apptics settings dialog
                 // again, and sync every document.
                 override fun onLogIn(isSignIn: Boolean) {
-                    viewModel.getCurrentTab().value = AppController.getInstance().allDocuments
+                    viewModel.currentTab.value = AppController.getInstance().allDocuments
                     showAppticsSettingDialog = true
                     invalidateUI(true)
                     val syncExecutor = DocumentSyncExecutor()
@@ -477,7 +477,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
                 override fun onLogout() {
                     invalidateUI(false)
-                    viewModel.getCurrentTab().value = AppController.getInstance().allDocuments
+                    viewModel.currentTab.value = AppController.getInstance().allDocuments
                 }
 
                 override fun onError() {}
@@ -562,7 +562,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     * To invalidate the dashboard UI*/
     private fun updateDashboardInternal() {
         viewModel.refreshDashboard()
-        lifecycleScope.launch { viewModel.refreshDocumentsNew(progressBar) }
+        lifecycleScope.launch { viewModel.refreshDocuments(progressBar) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -682,7 +682,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
     fun dismissSwipe(): Boolean {
         // Throws if no adapter has been set yet.
-        val currentAnimatedView = currentAdapter!!.currentAnimatedView
+        val currentAnimatedView = currentAdapter!!.getCurrentAnimatedView()
         return currentAnimatedView != null && currentAnimatedView.close(true)
     }
 
@@ -799,7 +799,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         if (currentDir == "folder") {
             var icon = getHamburgerTextAwesome(R.string.hamburger)
             // The hamburger style depends on whether the home indicator has been seen.
-            if (preferenceAPI.getHomeIconIndicatorVisibleStatus()) {
+            if (preferenceAPI.homeIconIndicatorVisibleStatus) {
                 icon = getActionBarTextAwesome(R.string.hamburger)
             }
             val textDrawable = BitmapDrawable(BitmapUtil.viewToBitmap(icon))
@@ -865,7 +865,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             android.R.id.home ->
                 if ("folder" == viewModel.currentDirectory.value) {
                     // The first home tap records that the indicator was seen and redraws the icon.
-                    if (!preferenceAPI.getHomeIconIndicatorVisibleStatus()) {
+                    if (!preferenceAPI.homeIconIndicatorVisibleStatus) {
                         preferenceAPI.setHomeIconIndicatorVisibleDone()
                         invalidateActionBar()
                     }
@@ -1386,21 +1386,21 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             if (currentTab == AppController.getInstance().allDocuments) {
                 setToolbarText(R.string.ui_all_documents)
                 setObserver(
-                    viewModel.getRecents(progressBar) as LiveData<PagedList<ZohoFile>>,
+                    viewModel.getRecents() as LiveData<PagedList<ZohoFile>>,
                     resetAdapter,
                     hideHeader
                 )
             } else if (currentTab == AppController.getInstance().owned) {
                 setToolbarText(R.string.ui_owned)
                 setObserver(
-                    viewModel.getOwnedDocuments(progressBar) as LiveData<PagedList<ZohoFile>>,
+                    viewModel.getOwnedDocuments() as LiveData<PagedList<ZohoFile>>,
                     resetAdapter,
                     hideHeader
                 )
             } else if (currentTab == AppController.getInstance().shared) {
                 setToolbarText(R.string.ui_sharedwithme)
                 setObserver(
-                    viewModel.getSharedDocuments(progressBar) as LiveData<PagedList<ZohoFile>>,
+                    viewModel.getSharedDocuments() as LiveData<PagedList<ZohoFile>>,
                     resetAdapter,
                     hideHeader
                 )
@@ -1425,7 +1425,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     private fun handleSearch() {
         lifecycleScope.launch {
             setObserver(
-                viewModel.searchDocuments(progressBar),
+                viewModel.searchDocuments(),
                 true,
                 true
             )
@@ -1514,7 +1514,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 lastViewedTeam = lastSavedTeam
                 viewModel.refreshDashboard()
                 lifecycleScope.launch {
-                    viewModel.refreshDocumentsNew(progressBar)
+                    viewModel.refreshDocuments(progressBar)
                     if (isUserSigned()) {
                         notifyTeamSwitch(viewModel.accountsManager.getDisplayText())
                     }
@@ -1656,7 +1656,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 			// Only the owned and shared tabs refresh here; any other tab does nothing.
 			AppController.instance.owned,AppController.instance.shared->{
 				lifecycleScope.launch {
-					viewModel.refreshDocumentsNew(progressBar)
+					viewModel.refreshDocuments(progressBar)
 				}
 			}
 		}
@@ -2549,14 +2549,14 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
                     // The retry runs in lifecycleScope and is given progressBar, which must be
                     // initialised by then because it is lateinit.
-                    viewModel.refreshDocumentsNew(progressBar)
+                    viewModel.refreshDocuments(progressBar)
                 }
             }
             R.id.nav_preferences -> {
                 ZWLogger.addEvent("Preferences")
                 // The done call and the indicator refresh happen only while the status reads
                 // false. They run before the drawer starts closing.
-                if (!preferenceAPI.getNavPreferencesIndicatorVisibleStatus()) {
+                if (!preferenceAPI.navPreferencesIndicatorVisibleStatus) {
                     preferenceAPI.setNavPreferencesIndicatorVisibleDone()
                     invalidateNavPreferenceIndicator()
                 }
@@ -2574,7 +2574,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
      */
     private fun invalidateNavPreferenceIndicator() {
         navPreferencesIndicator.visibility =
-            if (!preferenceAPI.getNavPreferencesIndicatorVisibleStatus()) View.VISIBLE else View.GONE
+            if (!preferenceAPI.navPreferencesIndicatorVisibleStatus) View.VISIBLE else View.GONE
     }
 
     /**

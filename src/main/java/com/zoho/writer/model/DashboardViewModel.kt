@@ -25,6 +25,7 @@ class DashboardViewModel(
 
     val currentTab   = MutableLiveData<String>()
     val listingType  = MutableLiveData<Int>()
+    val previousListingType = MutableLiveData<Int>()
     val currentDirectory = MutableLiveData<String>()
     val sortBy       = MutableLiveData<Int>()
     val searchQuery  = MutableLiveData<String>()
