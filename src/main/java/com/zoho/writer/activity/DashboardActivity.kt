@@ -2861,6 +2861,20 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     }
 
     /**
+     * The signed-in user's photo: if the user has signed out by the time it arrives, the default
+     * image is shown instead.
+     */
+    inner class SignedInPhotoCallback : PhotoFetchCallback() {
+        override fun photoFetchComplete(bitmap: Bitmap?) {
+            if (isUserSigned()) {
+                super.photoFetchComplete(bitmap)
+            } else {
+                photoFetchComplete(ResourcesCompat.getDrawable(resources, R.drawable.ic_user_profile, null))
+            }
+        }
+    }
+
+    /**
      * Open so SignedInPhotoCallback can replace the bitmap handling.
      */
     open inner class PhotoFetchCallback : ImageLoadingLibrary.PhotoFetchCallback {
