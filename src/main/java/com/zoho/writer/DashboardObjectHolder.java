@@ -7,6 +7,7 @@ public class DashboardObjectHolder {
     private static final DashboardObjectHolder instance = new DashboardObjectHolder();
 
     private boolean dashboardRefreshing;
+    private int thumbanailRadius;
 
     public static DashboardObjectHolder getInstance() {
         return instance;
@@ -18,6 +19,17 @@ public class DashboardObjectHolder {
 
     public void setDashboardRefreshing(boolean dashboardRefreshing) {
         this.dashboardRefreshing = dashboardRefreshing;
+    }
+
+    /**
+     * Half the width of a grid card's thumbnail: the radius the swipe showcase circles a card with.
+     */
+    public int getThumbanailRadius() {
+        return thumbanailRadius;
+    }
+
+    public void setThumbanailRadius(int thumbanailRadius) {
+        this.thumbanailRadius = thumbanailRadius;
     }
 
     /**

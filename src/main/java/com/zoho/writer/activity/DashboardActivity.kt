@@ -74,6 +74,7 @@ import com.zoho.work.drive.kit.features.constants.FilePickerType
 import com.zoho.work.drive.kit.features.interfaces.FilePickerMediator
 import com.zoho.work.drive.kit.features.model.FileModel
 import com.zoho.work.drive.kit.features.model.WDFilePickerShareObject
+import com.zoho.writer.DashboardObjectHolder
 import com.zoho.writer.DashboardProgressBar
 import com.zoho.writer.DocumentDataProvider
 import com.zoho.writer.DocumentOpener
@@ -1216,6 +1217,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 }
                 itemDecorator = GridSpacingItemDecoration(currentSpan, spacing.toInt())
                 Companion.thumbWidth = thumbWidth.toFloat()
+                DashboardObjectHolder.getInstance().thumbanailRadius = (thumbWidth / 2).toInt()
                 // The companion values are shared by every instance of this activity. The height
                 // follows the width by scaleFactor, so both must be set before the grid adapter
                 // binds.
