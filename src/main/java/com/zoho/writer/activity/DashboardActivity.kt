@@ -74,6 +74,7 @@ import com.zoho.work.drive.kit.features.constants.FilePickerType
 import com.zoho.work.drive.kit.features.interfaces.FilePickerMediator
 import com.zoho.work.drive.kit.features.model.FileModel
 import com.zoho.work.drive.kit.features.model.WDFilePickerShareObject
+import com.zoho.writer.BrowserUtils
 import com.zoho.writer.DashboardObjectHolder
 import com.zoho.writer.DashboardProgressBar
 import com.zoho.writer.DocumentDataProvider
@@ -102,7 +103,7 @@ import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.editor.fragments.EditingBottomPanel
 import com.zoho.writer.editor.fragments.PreferenceFragment
 import com.zoho.writer.editor.utils.AndroidUtils
-import com.zoho.writer.editor.utils.ToastUtils
+import com.zoho.writer.zeditor.utils.ToastUtils
 import com.zoho.writer.fragment.DocMigrationFragment
 import com.zoho.writer.fragment.LicenseExpiryFragment
 import com.zoho.writer.fragment.TeamsListingFragment
@@ -521,7 +522,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             checkMigration()
             // If migration is still pending after the first attempt and there is no network, the
             // refresh and sync below wait until the user taps retry in the network error dialog.
-            if (OfflineDocMigrationHandler.instance.shouldPerformMigration() && !NetworkUtils.isConnected) {
+            if (OfflineDocMigrationHandler.instance.shouldPerformMigration() && !NetworkUtils.isConnected()) {
                 // Wait until the user retries from the network error dialog
                 suspendCoroutine<Unit> { continuation ->
                     mAlertDialogAPI.showNetworkErrorRetryDialog(MaterialDialog.SingleButtonCallback { _, _ ->
@@ -1455,14 +1456,14 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         // Detach the previous source before attaching a new one, so only one LiveData feeds
         // currentAdapter. The flag set here makes the new observer skip a first empty emission.
         if (lastObserverItem != null && lastListObserver != null) {
-            setInitialInvalidDbLoad(true)
+            isInitialInvalidDbLoad = true
             lastObserverItem?.removeObservers(this)
         }
         recyclerView.setParams(resetAdapter, hideHeader)
         val lastListObserver =
             Observer<PagedList<ZohoFile>> { it ->
-                if (isInitialInvalidDbLoad() && it.size == 0) {
-                    setInitialInvalidDbLoad(false)
+                if (isInitialInvalidDbLoad && it.size == 0) {
+                    isInitialInvalidDbLoad = false
                     return@Observer
                 }
                 hide(true)
@@ -1559,7 +1560,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 		val appLockToggle = findViewById<SwitchMaterial>(R.id.nav_applock)
 		// Set before the listener is attached, so restoring the saved state does not run the
 		// checked or unchecked handler.
-		appLockToggle.isChecked = preferenceAPI.isAppLockEnabled()
+		appLockToggle.isChecked = preferenceAPI.isAppLockEnabled
 		toggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
 			if (isChecked) {
 				// Each toggle starts in a new scope with its own Job and no dispatcher, so it runs
@@ -1912,13 +1913,13 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                     return true
                 }
             }
-            if (snackBarManager.isSnackbarShown()) {
+            if (snackBarManager.isSnackbarShown) {
                 val rect = Rect()
-                snackBarManager.getSnackbar()!!.getView().getHitRect(rect)
+                snackBarManager.snackbar!!.view.getHitRect(rect)
                 if (!rect.contains(ev.x.toInt(), ev.y.toInt())) {
                     // Snackbars with indefinite duration stay open on outside taps, and the event
                     // is passed on as usual.
-                    if (snackBarManager.getSnackbar()?.duration == Snackbar.LENGTH_INDEFINITE) {
+                    if (snackBarManager.snackbar?.duration == Snackbar.LENGTH_INDEFINITE) {
                         return super.dispatchTouchEvent(ev)
                     }
                     // The tap is consumed only when a dismiss actually happened. Otherwise it
@@ -1953,7 +1954,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         super.onStart()
         // The receiver's stored status is seeded before registering, so it starts from the current
         // connectivity state.
-        DashboardConnectivityReceiver.setNetworkStatus(NetworkUtils.isConnected)
+        DashboardConnectivityReceiver.setNetworkStatus(NetworkUtils.isConnected())
         // This registration is paired with the unregister in onStop. Unregistering a receiver that
         // isn't registered throws, so the two calls must stay balanced.
         registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -2004,7 +2005,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 if (isUserSigned()) {
                     AuthTokenUtils.onUserSignedIn()
 
-                    if (NetworkUtils.isConnected) {
+                    if (NetworkUtils.isConnected()) {
                         if (PreferencesUtil(applicationContext).getBoolean(PreferenceKeys.LOGGED_ONCE, false)) {
                             viewModel.fetchDocsFromServer(showProgressBar)
                         } else {
@@ -2027,7 +2028,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                     AuthTokenUtils.onUserSignedOut()
 
 
-                    if (NetworkUtils.isConnected) {
+                    if (NetworkUtils.isConnected()) {
                         signOutUserFromLocalDB()
                     } else {
                         viewModel.fetchDocsFromDb()
@@ -2374,7 +2375,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 ZWLogger.addEvent("Import Documents")
                 // Drawer actions run in onDrawerClosed, so each one starts only after the drawer
                 // has fully closed.
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         // Launched in lifecycleScope, so the import coroutine is cancelled if the
                         // activity is destroyed.
@@ -2387,9 +2388,9 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             }
             R.id.nav_community -> {
                 ZWLogger.addEvent("Community")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
-                        ExternalURLActivity.openCustomTab(
+                        BrowserUtils.openCustomTab(
                             this@DashboardActivity,
                             TypeOfUrl.COMMUNITY
                         )
@@ -2399,7 +2400,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_feedback -> {
                 ZWLogger.addEvent("Feedback")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         lifecycleScope.launch {
                             WriterDataAccessor.getInstance().getDocsAPI()
@@ -2411,7 +2412,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_rateApp -> {
                 ZWLogger.addEvent("Rate Our App")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         val appPackageName = packageName
                         // The market: scheme throws ActivityNotFoundException when no app handles
@@ -2437,7 +2438,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_license -> {
                 ZWLogger.addEvent("Open Source Licenses")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         val intent = Intent(
                             this@DashboardActivity,
@@ -2450,9 +2451,9 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             }
             R.id.nav_terms -> {
                 ZWLogger.addEvent("Terms Of Service")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
-                        ExternalURLActivity.openCustomTab(
+                        BrowserUtils.openCustomTab(
                             this@DashboardActivity, TypeOfUrl.TERMS_OF_SERVICE
                         )
                     }
@@ -2460,10 +2461,10 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             }
             R.id.nav_privacy -> {
                 ZWLogger.addEvent("Privacy Policy")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
 
-                        ExternalURLActivity.openCustomTab(
+                        BrowserUtils.openCustomTab(
                             this@DashboardActivity,
                             TypeOfUrl.PRIVACY_POLICY
                         )
@@ -2473,7 +2474,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_signout -> {
                 ZWLogger.addEvent("Sign out")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
 
                         // Sign-out needs both a connection and a signed-in user. Either one
@@ -2493,7 +2494,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_delete_account_layout -> {
                 ZWLogger.addEvent("Delete Account")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         deleteAccountDialog()
                     }
@@ -2502,7 +2503,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_analytics -> {
                 ZWLogger.addEvent("Analytics")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         AppticsHelper.openSettings(this@DashboardActivity)
                     }
@@ -2562,7 +2563,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                     preferenceAPI.setNavPreferencesIndicatorVisibleDone()
                     invalidateNavPreferenceIndicator()
                 }
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         openPreferenceFragment()
                     }
@@ -2658,7 +2659,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     private fun moveToOfflineTab() {
         // The no-internet snackbar that offered this switch is dismissed first, so it does not
         // stay over the offline tab.
-        if (snackBarManager.isSnackbarShown()) {
+        if (snackBarManager.isSnackbarShown) {
             snackBarManager.dismiss()
         }
         // The flag is set before the tab value changes, so observers reacting to the switch to
@@ -2774,7 +2775,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         // The snackbar is shown only when there is no connection, no other snackbar is showing,
         // and the offline tab is not already open. This keeps it from stacking or offering a
         // switch that is already made.
-        if (!NetworkUtils.isConnected() && !snackBarManager.isSnackbarShown() && viewModel.currentTab.value != AppController.instance.offline) {
+        if (!NetworkUtils.isConnected() && !snackBarManager.isSnackbarShown && viewModel.currentTab.value != AppController.instance.offline) {
             val infoText: String = resources.getString(R.string.ui_no_internet_available_snackbar)
             snackBarManager.makeSnackBar(
                 infoText,
