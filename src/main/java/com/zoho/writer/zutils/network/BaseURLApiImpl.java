@@ -22,6 +22,10 @@ public class BaseURLApiImpl {
         this.authenticatorAPI = authenticatorAPI;
     }
 
+    public AuthenticatorAPI getAuthTokenHandler() {
+        return authenticatorAPI;
+    }
+
     /**
      * Appends each entry of params to uri as an encoded query parameter.
      */
@@ -43,6 +47,11 @@ public class BaseURLApiImpl {
         }
         String prefix = authenticatorAPI.isDcHasPfx() ? authenticatorAPI.getDcPfx() + "-" : "";
         return prefix + service + "." + authenticatorAPI.getDcBD();
+    }
+
+    /** The sign-in server's URL. */
+    public String getAccountsURL() {
+        return getScheme() + "://" + getAuthority("accounts");
     }
 
     public String getWriterAuthority() {
@@ -73,7 +82,7 @@ public class BaseURLApiImpl {
      * &lt;writer&gt;/api/v1, for callers to append their path to.
      */
     public Uri.Builder getWriterV1API() {
-        return new Uri.Builder().scheme(getScheme()).authority(getWriterAuthority()).encodedPath("api/v1");
+        return new Uri.Builder().scheme(getScheme()).encodedAuthority(getWriterAuthority()).encodedPath("api/v1");
     }
 
     /**
