@@ -97,7 +97,7 @@ import com.zoho.writer.app.AppController
 import com.zoho.writer.app.AppticsHelper
 import com.zoho.writer.callbacks.WriterAnimationListener
 import com.zoho.writer.editor.SnackBarManager
-import com.zoho.writer.zeditor.WriterBaseActivity
+import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.zeditor.FragmentDataBus
 import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.editor.fragments.EditingBottomPanel
@@ -250,7 +250,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                             activity,
                             // Resumes the logout once sign out has finished, whatever its outcome
                             object : SignOutListener {
-                                override fun SignOutSuccess() {
+                                override fun signOutCompleted(o: Any?) {
                                     // A continuation may be resumed only once; skipping it when
                                     // inactive avoids an IllegalStateException after cancellation.
                                     if (cancellableContinuation.isActive) {
@@ -258,7 +258,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                                     }
                                 }
 
-                                override fun SignOutFailed(errorCode: Int, throwable: Throwable?) {
+                                override fun signOutError(o: Any?) {
                                     if (cancellableContinuation.isActive) {
                                         cancellableContinuation.resume(Unit)
                                     }
@@ -425,7 +425,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ZWLogger.d("onCreate Called")
-        mProgressDialogAPI.getProgressBar(cancelable = false).let {
+        mProgressDialogAPI.getProgressBar(isCancellableOnBackPress = false).let {
             networkProgressView = it
         }
         AppticsInAppUpdates.checkAndShowVersionAlert(this)
@@ -473,7 +473,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                     showAppticsSettingDialog = true
                     invalidateUI(true)
                     val syncExecutor = DocumentSyncExecutor()
-                    syncExecutor.syncAllDocuments()
+                    syncExecutor.syncAllDocuments(null)
 
                 }
 
@@ -539,7 +539,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             // loaded after any offline documents are migrated.
             viewModel.refreshDashboard()
             val syncExecutor = DocumentSyncExecutor()
-            syncExecutor.syncAllDocuments()
+            syncExecutor.syncAllDocuments(null)
         }
     }
 
@@ -1773,13 +1773,13 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 					}
 				}
 			}
-			viewModel.currentTab.value == AppController.instance.allDocuments && !isInSearchView()->{
+			(viewModel.currentTab.value == AppController.instance.allDocuments && !isInSearchView())->{
 				    emptyViewText = resources.getString(R.string.add_document)
 					color = resources.getColorStateList(R.color.empty_dir_text_color_state)
 					descriptionColor = resources.getColorStateList(R.color.empty_dir_text_color_state)
 					message = resources.getString(R.string.ui_tap_to_create_new_directory)
 				}
-			isInSearchView() && !isSearchTxtIsEmpty()->{
+			(isInSearchView() && !isSearchTxtIsEmpty())->{
 				emptyViewText = resources.getString(R.string.search_empty)
 				color = ColorStateList.valueOf(
 					resources.getColor(R.color.empty_dir_text_color)
@@ -1980,7 +1980,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         super.onDestroy()
         ZWLogger.d("onDestroy Called")
         disposable.dispose()
-        DocumentSyncExecutor().scheduleSyncJob()
+        DocumentSyncExecutor().scheduleJobInBackground()
         DialogUtils.getInstance().dismissDialog()
     }
 
@@ -2221,7 +2221,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
      * A new listener is added on every call, before closing starts, so it observes this close.
      * When the drawer is already closed, no close is started here.
      */
-    private fun closeDrawer(drawerCallback: DrawerCallback) {
+    private fun closeDrawer(drawerCallback: DrawerCallback?) {
         drawerLayout!!.addDrawerListener(
             CloseDrawerListener(
                 drawerCallback,
@@ -2480,7 +2480,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                         // Sign-out needs both a connection and a signed-in user. Either one
                         // missing shows the no-internet toast.
                         if (NetworkUtils.isConnected() && isUserSigned()) {
-                            lifecycleScope.launch { signOut(this@DashboardActivity) }
+                            lifecycleScope.launch { performLogout(this@DashboardActivity) }
 
                         } else {
                             ToastUtils.makeToastLong(
@@ -2753,7 +2753,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     /**
      * To get the snackbar manager
      */
-    override fun getSnackbarManager(): SnackBarManager {
+    fun getSnackbarManager(): SnackBarManager {
         return snackBarManager
     }
 
@@ -2854,7 +2854,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 }
                 KeyEvent.KEYCODE_O -> {
                     lifecycleScope.launch {
-                        performImport(this@DashboardActivity)
+                        performImport()
                     }
                     return true
                 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.writer.R
-import com.zoho.writer.zeditor.WriterBaseActivity
+import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.editor.model.AlertDialogData
 import com.zoho.writer.editor.model.DialogPriority
 import com.zoho.writer.exception.AuthenticationException

@@ -133,6 +133,17 @@ class SearchFragment: Fragment() {
         return inflatedView
     }
 
+    /**
+     * Leaving the search: a search still waiting to run is dropped and the query is forgotten.
+     */
+    fun clearSearchData() {
+        if (isRunning) {
+            handler.removeCallbacks(runnable)
+            isRunning = false
+        }
+        (activity as? DashboardActivity)?.viewModel?.searchQuery?.value = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Deferred to a later message so the field is in place before the keyboard is requested.

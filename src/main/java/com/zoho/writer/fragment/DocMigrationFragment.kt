@@ -20,7 +20,7 @@ import com.zoho.writer.R
 import com.zoho.writer.TypeOfUrl
 import com.zoho.writer.activity.MigrationWebViewActivity
 import com.zoho.writer.app.AppController
-import com.zoho.writer.zeditor.WriterBaseActivity
+import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.zeditor.fragment.ZWFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

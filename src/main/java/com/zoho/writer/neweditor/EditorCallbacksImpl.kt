@@ -190,7 +190,8 @@ class EditorCallbacksImpl : EditorCallbacksAPI {
         ShortcutHelper.getInstance().addPinnedShortcut(context, docInfo)
     }
 
-    override fun getAuthenticatorAPI(): AuthenticatorAPI = AppController.getInstance().authenticatorAPI
+    override val authenticatorAPI: AuthenticatorAPI
+        get() = AppController.getInstance().authenticatorAPI
 
     override fun addPeople(activity: Activity, docInfo: DocInfo): Boolean {
         Logger.d(TAG, "addPeople called")
@@ -209,7 +210,7 @@ class EditorCallbacksImpl : EditorCallbacksAPI {
         Logger.d(TAG, "getAvailableOfflineStatus called")
         AppController.getInstance().documentsRepository.getDetailsLiveData(
             docInfo.resourceId
-        ).observeForever(object : Observer<ZohoFile> {
+        ).observeForever(object : Observer<ZohoFile?> {
             // postValue lets the repository deliver changes from any thread; the value reaches
             // observers on the main thread.
             override fun onChanged(file: ZohoFile?) {
@@ -235,9 +236,9 @@ class EditorCallbacksImpl : EditorCallbacksAPI {
     override fun downloadInBackground(
         activity: Activity,
         docInfo: DocInfo,
-        format: String,
+        format: String?,
         password: String?,
-        listener: WorkerListener<DownloadProgress>?
+        listener: WorkerListener<DownloadProgress>
     ) {
         Logger.d(TAG, "downloadInBackground called")
         DownloadTaskExecutor().downloadDocument(docInfo.resourceId, format, password,
@@ -314,7 +315,7 @@ class EditorCallbacksImpl : EditorCallbacksAPI {
                 var status = doc.status!!
                 // A row trashed locally but reported as not trashed, while the document is not
                 // offline, is reset to status 1, the same status new documents get.
-                if (!docInfo.isDocumentOffline && (doc.isTrashed && !docInfo.isTrashed)) {
+                if (!docInfo.isDocumentOffline && (doc.isTrashed() && !docInfo.isTrashed)) {
                     status = 1
                 }
                 doc = WriterUtils.getDocumentNew(

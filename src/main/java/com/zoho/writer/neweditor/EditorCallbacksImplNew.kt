@@ -16,7 +16,7 @@ import com.zoho.writer.ShortcutHelper
 import com.zoho.writer.activity.DashboardActivity
 import com.zoho.writer.activity.ShareActivity
 import com.zoho.writer.app.AppController
-import com.zoho.writer.zeditor.WriterBaseActivity
+import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.editor.api.DashboardV8API
 import com.zoho.writer.editor.api.EditorCallbacksAPI
 import com.zoho.writer.editor.api.V8API
@@ -188,7 +188,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
         context: Context,
         docInfo: DocInfo,
         format: String,
-        password: String?,
+        password: String,
         listener: WorkerListener<DownloadProgress>?
     ) {
         ZWLogger.d("downloadInBackground called")
@@ -390,7 +390,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
     override suspend fun importDocumentAndOpen(
         fileAPI: FileAPI,
         docInfo: DocInfo,
-        dashboardV8API: DashboardV8API?
+        dashboardV8API: DashboardV8API
     ) {
     }
 

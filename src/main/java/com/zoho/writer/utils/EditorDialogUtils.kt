@@ -43,7 +43,7 @@ object EditorDialogUtils {
         // toUpperCase() without arguments uses the default locale, so the label's casing follows
         // the device language. Some buttons in this object are uppercased and some are not, and
         // each call decides this on its own.
-        val buttonLabel = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val buttonLabel = activity.resources.getString(R.string.title_ok).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, buttonLabel, false, null, null)
     }
 
@@ -105,7 +105,7 @@ object EditorDialogUtils {
     fun showInserTableDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback?, onDismissListener: DialogInterface.OnDismissListener?) {
         val title = activity.resources.getString(R.string.title_insert_table)
         val view = activity.layoutInflater.inflate(R.layout.ins_table_popup, null)
-        val buttonLabel = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val buttonLabel = activity.resources.getString(R.string.title_ok).uppercase()
         DialogUtils.getInstance().customViewDialog(activity, title, view, true, buttonLabel, true, callback, onDismissListener)
     }
 
@@ -151,15 +151,15 @@ object EditorDialogUtils {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.title_make_sure_you_are_connected_to_internet)
         val okText = activity.resources.getString(R.string.title_ok)
-        val buttonText = okText.toUpperCase()
+        val buttonText = okText.uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, buttonText, false, callback, null)
     }
 
     fun showNetworkErrorRetryDialog(activity: Activity, buttonCallBack: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.title_make_sure_you_are_connected_to_internet)
-        val positiveButtonLable = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val negativeButtonLabel = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val positiveButtonLable = activity.resources.getString(R.string.title_retry).uppercase()
+        val negativeButtonLabel = activity.resources.getString(R.string.title_cancel).uppercase()
         DialogUtils.getInstance().twoButtonDialog(activity, title, content, positiveButtonLable, negativeButtonLabel, false, buttonCallBack, null)
     }
 
@@ -180,14 +180,14 @@ object EditorDialogUtils {
         // break or spacing has to come from the string resources.
         val content = TextUtils.concat(firstPara, spannable)
         val title = activity.resources.getString(R.string.title_trackchanges_enabled)
-        val buttonText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val buttonText = activity.resources.getString(R.string.title_ok).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, buttonText, false, callback, null)
     }
 
     fun showLockPopup(activity: Activity, callback: MaterialDialog.SingleButtonCallback?) {
         val firstPara = activity.resources.getString(R.string.title_lock_content1)
         val title = activity.resources.getString(R.string.title_lock_enabled)
-        val buttonTitle = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val buttonTitle = activity.resources.getString(R.string.title_ok).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, firstPara, buttonTitle, false, callback, null)
     }
 
@@ -197,7 +197,7 @@ object EditorDialogUtils {
         // The content's placeholder is filled with a fixed product name, not a value from the
         // account.
         content = String.format(content, "Zoho Docs")
-        val buttonTitle = activity.getString(R.string.title_ok).toUpperCase()
+        val buttonTitle = activity.getString(R.string.title_ok).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, buttonTitle, true, MaterialDialog.SingleButtonCallback { dialog, which ->
             callback?.onClick(dialog, which)
         }, null)
@@ -218,7 +218,7 @@ object EditorDialogUtils {
     fun showImportRetryDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_content_import_error)
-        val retry = activity.resources.getString(R.string.title_retry).toUpperCase()
+        val retry = activity.resources.getString(R.string.title_retry).uppercase()
         val cancel = activity.resources.getString(R.string.title_cancel)
         // The cancel label is not uppercased here, while the retry label is.
         DialogUtils.getInstance().twoButtonDialog(activity, title, content, retry, cancel, false, MaterialDialog.SingleButtonCallback { dialog, which -> callback.onClick(dialog, which) }, null)
@@ -230,36 +230,36 @@ object EditorDialogUtils {
         val okButton = activity.resources.getString(R.string.title_ok)
         // The placeholder is filled with the fixed app name "Writer".
         content = String.format(content, "Writer")
-        DialogUtils.getInstance().singleButtonDialog(activity, title, content, okButton.toUpperCase(), false, null, null)
+        DialogUtils.getInstance().singleButtonDialog(activity, title, content, okButton.uppercase(), false, null, null)
     }
 
     fun showPermissionUpdateDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_permission_error)
         val content = activity.resources.getString(R.string.title_permission_error_content)
-        val okButton = activity.resources.getString(R.string.title_reload).toUpperCase()
+        val okButton = activity.resources.getString(R.string.title_reload).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, okButton, false, callback, null)
     }
 
     fun showUnsharedDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_permission_error)
         val content = activity.resources.getString(R.string.dialog_unshared_content)
-        val closeTitle = activity.resources.getString(R.string.title_close).toUpperCase()
+        val closeTitle = activity.resources.getString(R.string.title_close).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, closeTitle, false, callback, null)
     }
 
     fun showLoadDocumentError(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_content_couldnt_load_document)
-        val retry = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val close = activity.resources.getString(R.string.title_close).toUpperCase()
+        val retry = activity.resources.getString(R.string.title_retry).uppercase()
+        val close = activity.resources.getString(R.string.title_close).uppercase()
         DialogUtils.getInstance().twoButtonDialog(activity, title, content, retry, close, false, callback, null)
     }
 
     fun showPrintRetryDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_content_print_retry)
-        val retry = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val close = activity.resources.getString(R.string.title_close).toUpperCase()
+        val retry = activity.resources.getString(R.string.title_retry).uppercase()
+        val close = activity.resources.getString(R.string.title_close).uppercase()
         // Calls the twoButtonDialog overload with two boolean flags, both false.
         // showExportRetryDialog and showSendViaMailRetryDialog use the same overload, while the
         // other two-button dialogs use the one-flag form.
@@ -269,45 +269,45 @@ object EditorDialogUtils {
     fun showExportRetryDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_content_export_retry)
-        val retry = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val close = activity.resources.getString(R.string.title_close).toUpperCase()
+        val retry = activity.resources.getString(R.string.title_retry).uppercase()
+        val close = activity.resources.getString(R.string.title_close).uppercase()
         DialogUtils.getInstance().twoButtonDialog(activity, title, content, retry, close, false, false, callback, null)
     }
 
     fun showSendViaMailRetryDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_content_send_via_mail_retry)
-        val retry = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val close = activity.resources.getString(R.string.title_close).toUpperCase()
+        val retry = activity.resources.getString(R.string.title_retry).uppercase()
+        val close = activity.resources.getString(R.string.title_close).uppercase()
         DialogUtils.getInstance().twoButtonDialog(activity, title, content, retry, close, false, false, callback, null)
     }
 
     fun showNewDocumentError(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_content_couldnt_create_document)
-        val retry = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val close = activity.resources.getString(R.string.title_close).toUpperCase()
+        val retry = activity.resources.getString(R.string.title_retry).uppercase()
+        val close = activity.resources.getString(R.string.title_close).uppercase()
         DialogUtils.getInstance().twoButtonDialog(activity, title, content, retry, close, false, callback, null)
     }
 
     fun showTrashedDocumentDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_trashed)
         val content = activity.resources.getString(R.string.title_document_trashed)
-        val close = activity.resources.getString(R.string.title_close).toUpperCase()
+        val close = activity.resources.getString(R.string.title_close).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, close, false, callback, null)
     }
 
     fun showMarkAsFinalDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_marked_as_final)
         val content = activity.resources.getString(R.string.title_marked_as_final_content)
-        val buttonTitle = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val buttonTitle = activity.resources.getString(R.string.title_ok).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, buttonTitle, false, callback, null)
     }
 
     fun showMarkAsFinalRevertedDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_marked_as_final_revert)
         val content = activity.resources.getString(R.string.title_marked_as_final_revert_content)
-        val buttonText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val buttonText = activity.resources.getString(R.string.title_ok).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, buttonText, false, callback, null)
     }
 
@@ -346,8 +346,8 @@ object EditorDialogUtils {
     fun showDocumentRecoveryDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val hintString = activity.resources.getString(R.string.dialog_recovery_send_file_title)
         val content = activity.resources.getString(R.string.dialog_recovery_send_file_content)
-        val sendText = activity.resources.getString(R.string.title_send).toUpperCase()
-        val cancelText = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val sendText = activity.resources.getString(R.string.title_send).uppercase()
+        val cancelText = activity.resources.getString(R.string.title_cancel).uppercase()
         // hintString is passed in the title position here, so the recovery title comes from
         // dialog_recovery_send_file_title.
         DialogUtils.getInstance().twoButtonDialog(activity, hintString, content, sendText, cancelText, false, callback, null)
@@ -356,8 +356,8 @@ object EditorDialogUtils {
     fun showDocumentRecoveryRetryDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val message = activity.resources.getString(R.string.dialog_recovery_failed_content)
-        val retryText = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val cancelText = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val retryText = activity.resources.getString(R.string.title_retry).uppercase()
+        val cancelText = activity.resources.getString(R.string.title_cancel).uppercase()
         DialogUtils.getInstance().twoButtonDialog(activity, title, message, retryText, cancelText, false, callback, null)
     }
 
@@ -398,7 +398,7 @@ object EditorDialogUtils {
     fun showUnAuthorizedDialog(activity: EditorActivity, callback: MaterialDialog.SingleButtonCallback?, dismissListener: DialogInterface.OnDismissListener?) {
         val title = activity.resources.getString(R.string.title_oops)
         val content = activity.resources.getString(R.string.dialog_content_unauthorized)
-        val permissionButton = activity.resources.getString(R.string.title_close).toUpperCase()
+        val permissionButton = activity.resources.getString(R.string.title_close).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, permissionButton, false, callback, dismissListener)
     }
 
@@ -406,21 +406,21 @@ object EditorDialogUtils {
         val title = activity.resources.getString(R.string.dialog_title_ui_disabled)
         val content = activity.resources.getString(R.string.dialog_content_ui_disabled)
         val okText = activity.resources.getString(R.string.title_ok)
-        DialogUtils.getInstance().singleButtonDialog(activity, title, content, okText.toUpperCase(), false, callback, dismissListener)
+        DialogUtils.getInstance().singleButtonDialog(activity, title, content, okText.uppercase(), false, callback, dismissListener)
     }
 
     fun showMakeACopyRetryDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_uh_oh)
         val content = activity.resources.getString(R.string.dialog_duplicate_error_content)
-        val retryText = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val cancelText = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val retryText = activity.resources.getString(R.string.title_retry).uppercase()
+        val cancelText = activity.resources.getString(R.string.title_cancel).uppercase()
         DialogUtils.getInstance().twoButtonDialog(activity, title, content, retryText, cancelText, false, callback, null)
     }
 
     fun showCommentPermissionErrorDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback?) {
         val title = activity.resources.getString(R.string.title_oops)
         val content = activity.resources.getString(R.string.dialog_content_comment_permission_error)
-        val buttonText = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val buttonText = activity.resources.getString(R.string.title_ok).uppercase()
         DialogUtils.getInstance().singleButtonDialog(activity, title, content, buttonText, false, callback, null)
     }
 
@@ -514,24 +514,24 @@ object EditorDialogUtils {
         val content = activity.resources.getString(R.string.dialog_content_download_permission_error)
         // The positive button updates permissions and the negative button is OK. Both arrive
         // through the same callback, which has to check the DialogAction.
-        val positiveButtonTitle = activity.resources.getString(R.string.title_update_permissions).toUpperCase()
-        val negativeButtonTitle = activity.resources.getString(R.string.title_ok).toUpperCase()
+        val positiveButtonTitle = activity.resources.getString(R.string.title_update_permissions).uppercase()
+        val negativeButtonTitle = activity.resources.getString(R.string.title_ok).uppercase()
         DialogUtils.getInstance().twoButtonDialog(activity, title, content, positiveButtonTitle, negativeButtonTitle, false, callback, null)
     }
 
     fun showLoadVisibilityErrorDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_oops)
         val content = activity.resources.getString(R.string.dialog_content_visibility_error)
-        val positiveButtonTitle = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val negativeButtonTitle = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val positiveButtonTitle = activity.resources.getString(R.string.title_retry).uppercase()
+        val negativeButtonTitle = activity.resources.getString(R.string.title_cancel).uppercase()
         DialogUtils.getInstance().twoButtonDialog(activity, title, content, positiveButtonTitle, negativeButtonTitle, false, callback, null)
     }
 
     fun showSyncRetryDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback) {
         val title = activity.resources.getString(R.string.title_oops)
         val content = activity.resources.getString(R.string.dialog_content_sync_error)
-        val positiveButtonTitle = activity.resources.getString(R.string.title_retry).toUpperCase()
-        val negativeButtonTitle = activity.resources.getString(R.string.title_cancel).toUpperCase()
+        val positiveButtonTitle = activity.resources.getString(R.string.title_retry).uppercase()
+        val negativeButtonTitle = activity.resources.getString(R.string.title_cancel).uppercase()
         DialogUtils.getInstance().twoButtonDialog(activity, title, content, positiveButtonTitle, negativeButtonTitle, false, callback, null)
     }
 

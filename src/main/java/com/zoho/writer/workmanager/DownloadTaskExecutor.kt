@@ -11,7 +11,7 @@ import java.util.Random
 
 class DownloadTaskExecutor : ZWWorkManager() {
 
-    fun downloadDocument(resID: String, format: String, password: String?, callback: WorkerListener<DownloadProgress>?) {
+    fun downloadDocument(resID: String, format: String?, password: String?, callback: WorkerListener<DownloadProgress>?) {
         // Notification ID is drawn from 0 to 9999.
         downloadDocument(resID, format, password, callback, Random().nextInt(10000))
     }
@@ -20,7 +20,7 @@ class DownloadTaskExecutor : ZWWorkManager() {
      * Every argument reaches DownloadWorker through these Data keys. A null password is stored as
      * null. No constraints are set.
      */
-    fun downloadDocument(resID: String, format: String, password: String?, callback: WorkerListener<DownloadProgress>?, notificationID: Int) {
+    fun downloadDocument(resID: String, format: String?, password: String?, callback: WorkerListener<DownloadProgress>?, notificationID: Int) {
         val data = Data.Builder()
                 .putString("resID", resID)
                 .putString("format", format)
