@@ -46,6 +46,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
@@ -1148,7 +1149,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         }
 
         lifecycleScope.launch {
-            viewModel.emptyViewState.collect(emptyViewStateCollector(this@DashboardActivity))
+            viewModel.emptyViewState.asFlow().collect(emptyViewStateCollector(this@DashboardActivity))
         }
     }
 
