@@ -101,6 +101,7 @@ import com.zoho.writer.editor.SnackBarManager
 import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.zeditor.FragmentDataBus
 import com.zoho.writer.editor.delegates.PreferenceAPI
+import com.zoho.writer.editor.delegates.SnackbarActionCallback
 import com.zoho.writer.editor.fragments.EditingBottomPanel
 import com.zoho.writer.editor.fragments.PreferenceFragment
 import com.zoho.writer.editor.utils.AndroidUtils
@@ -505,7 +506,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 }
             }
         }, { throwable ->
-            ZWLogger.e("on Error Handler : $throwable", tag = "APP-TEAMS-SWITCH")
+            ZWLogger.e(throwable, tag = "APP-TEAMS-SWITCH", message = "on Error Handler : $throwable")
         })
 
         // Waits for accounts to load off the main thread. The result is not used here.
@@ -2785,8 +2786,10 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 resources.getString(R.string.ui_snack_bar_switch_offline),
                 false,
                 false,
-                {
-                    moveToOfflineTab()
+                object : SnackbarActionCallback {
+                    override fun onActionClick(view: View) {
+                        moveToOfflineTab()
+                    }
                 },
                 null
             )

@@ -21,7 +21,7 @@ import com.zoho.writer.app.AppController
 import com.zoho.writer.callbacks.TaskListener
 import com.zoho.writer.model.DashboardViewModel
 import com.zoho.writer.model.DashboardViewModelFactory
-import com.zoho.writer.zeditor.WriterBaseActivity
+import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.zeditor.fragment.ZWDialogFragment
 import com.zoho.writer.zeditor.model.Team
 import com.zoho.writer.zeditor.utils.AndroidUtils
