@@ -513,11 +513,9 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         lifecycleScope.launch(Dispatchers.Default) {
             accountsManager.awaitAccountsLoaded()
         }
-        lifecycleScope.launch {
-            // Emitted values are ignored. The stream is only kept collected for as long as the
-            // lifecycle scope lives.
-            networkCallbackStream.collect { }
-        }
+        // Emitted values are ignored. The stream is only kept subscribed until the activity is
+        // destroyed (disposable is disposed in onDestroy).
+        disposable.add(networkCallbackStream.subscribe { })
 
         // Runs outside the lifecycle scope so the migration is not cancelled with the activity
         CoroutineScope(Job()).launch(Dispatchers.Main) {
