@@ -241,7 +241,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             try {
                 // Logout preparation runs only when account details are stored; sign-out itself
                 // runs either way.
-                if (AppController.getInstance().preferenceAPI.getAccountDetails() != null) {
+                if (AppController.getInstance().preferenceAPI.accountDetails != null) {
                     dashboardManager.prepareForLogout()
                 }
                 // Suspends until signOut reports back through the listener, so the progress bar
@@ -2286,12 +2286,12 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 ZWLogger.addEvent("Toggle Listing")
                 // Listing type 1 is the list and 0 is the grid. It is saved as the default first
                 // and then applied to the current screen.
-                AppController.getInstance().preferenceAPI.setDefaultListingType(1)
+                AppController.getInstance().preferenceAPI.defaultListingType = 1
                 changeListType(1)
             }
             R.id.show_grid -> {
                 ZWLogger.addEvent("Toggle Listing")
-                AppController.getInstance().preferenceAPI.setDefaultListingType(0)
+                AppController.getInstance().preferenceAPI.defaultListingType = 0
                 changeListType(0)
             }
             R.id.sort_by -> {
@@ -2322,7 +2322,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                     // Sign-in starts only when the user is signed out, no secure error file ids
                     // are stored and the network is up. In every other signed-out case only a
                     // toast is shown.
-                    if (AppController.getInstance().preferenceAPI.getSecureErrorFileIds().isEmpty()) {
+                    if (AppController.getInstance().preferenceAPI.secureErrorFileIds.isEmpty()) {
 
                         if (NetworkUtils.isConnected()) {
                             closeDrawer(null)
@@ -2343,7 +2343,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 ZWLogger.addEvent("Sign up")
                 if (!isUserSigned()) {
 
-                    if (AppController.getInstance().preferenceAPI.getSecureErrorFileIds().isEmpty()) {
+                    if (AppController.getInstance().preferenceAPI.secureErrorFileIds.isEmpty()) {
 
                         if (NetworkUtils.isConnected()) {
                             // The drawer closes only when sign-up completes. signInError leaves
