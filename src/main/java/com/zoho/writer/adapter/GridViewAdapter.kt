@@ -27,7 +27,7 @@ import com.zoho.writer.activity.DashboardActivity
 import com.zoho.writer.activity.DashboardConnectivityReceiver
 import com.zoho.writer.activity.callbacks.FlipCallback
 import com.zoho.writer.app.AppController
-import com.zoho.writer.editor.logging.ZWNonFatalData
+import com.zoho.writer.zeditor.model.ZWNonFatalData
 import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.utils.AuthTokenUtils
 import com.zoho.writer.utils.EditorDialogUtils

@@ -120,7 +120,7 @@ abstract class RecyclerViewBaseAdapter(diffCallback: DiffUtil.ItemCallback<ZohoF
     fun getRecyclerView(): DashboardRecyclerView? {
         val currentActivity = ActivityHolder.currentActivity
         if(currentActivity is DashboardActivity) {
-            return (currentActivity).getRecyclerView()
+            return (currentActivity).recyclerView
         }
         return null
     }

@@ -91,7 +91,7 @@ class TeamsListingFragment : ZWDialogFragment() {
             val docsGroup = mInflatedView.findViewById<Group>(R.id.docs_layout_group)
             if (accountInfo.hasDocs()) {
                 val docsName = mInflatedView.findViewById<TextView>(R.id.team_listing_docs_text)
-                docsName.text = accountInfo.docsName
+                docsName.text = accountInfo.getDocsName()
                 if(docsGroup.visibility != View.VISIBLE) {
                     docsGroup.setVisibility(View.VISIBLE)
                 }
@@ -111,7 +111,7 @@ class TeamsListingFragment : ZWDialogFragment() {
                 }
             }
             val wdName = mInflatedView.findViewById<TextView>(R.id.team_listing_wd_text)
-            wdName.text = accountInfo.workDriveName
+            wdName.text = accountInfo.getWorkDriveName()
             val recyclerView = mInflatedView.findViewById<RecyclerView>(R.id.team_listing_recyclerView)
             val linearLayoutManager = LinearLayoutManager(requireActivity())
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL

@@ -179,7 +179,7 @@ class GridSwipeLayout: SwipeLayout {
 				removeCurrentAnimatingItem()
 				if (ActivityHolder.currentActivity is DashboardActivity) {
 					val activity = ActivityHolder.currentActivity as DashboardActivity
-					activity.getRecyclerView().dismissShowCase()
+					activity.recyclerView.dismissShowCase()
 				}
                 animationStarted = false
             }
