@@ -1,7 +1,25 @@
 package com.zoho.writer.editor.impl
 
+import com.zoho.writer.editor.EditorNetworkAPIFactory
+import com.zoho.writer.editor.EditorStreams
+import com.zoho.writer.editor.OnlineDocLoadingData
+import com.zoho.writer.editor.api.DashboardV8API
+import com.zoho.writer.editor.delegates.DocumentLoaderDelegate
+import com.zoho.writer.editor.delegates.ResourceAPI
+import com.zoho.writer.editor.exceptions.NotConnected
+import com.zoho.writer.editor.exceptions.UnAuthorizedException
+import com.zoho.writer.editor.exceptions.UnSharedException
+import com.zoho.writer.editor.exceptions.UnknownException
+import com.zoho.writer.editor.model.CoreData
+import com.zoho.writer.editor.model.LoadingData
 import com.zoho.writer.zutils.model.DocInfo
+import com.zoho.writer.zutils.network.AsyncTaskListener
 import com.zoho.writer.zutils.network.AuthenticatorAPI
+import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
+import com.zoho.writer.zutils.network.ErrorObject
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -10,7 +28,61 @@ import org.json.JSONObject
  * speak: a document's info (read back by EditorViewModel.getDocInfo), its meta in the offline meta
  * collection, the permission names of both, and the keys of the share and download answers.
  */
-class DocumentLoader {
+class DocumentLoader(
+    private val networkAPIFactory: EditorNetworkAPIFactory,
+    private val resourceAPI: ResourceAPI,
+    private val v8ManagerAPI: DashboardV8API,
+    private val authenticatorAPI: EditorAuthenticatorAPI,
+) : DocumentLoaderDelegate {
+
+    private fun networkAPI(docInfo: DocInfo) =
+        networkAPIFactory.createNetworkAPI(CoreData(docInfo, EditorStreams(utilStreams = resourceAPI.getUtilStreams())))
+
+    /**
+     * The server's answer ("writer_info") in the layout the engine is started with; the content's
+     * mig_ver picks the engine's scripts.
+     */
+    private fun toLoadingData(docInfo: DocInfo, response: Any): LoadingData {
+        val json = convertToOldJSON(JSONObject(response as String))
+        val info = json.getJSONObject("docInfo")
+        val loaded = docInfo.copy(
+            resourceId = info.optString("RID", docInfo.resourceId),
+            docName = info.optString("DOCUMENT_NAME", docInfo.docName)
+        )
+        return OnlineDocLoadingData(loaded, json.toString(), json.getJSONObject("FILE_CONTENT").optInt("mig_ver", 0))
+    }
+
+    private fun loadingListener(docInfo: DocInfo, emit: (LoadingData) -> Unit, fail: (Throwable) -> Unit) =
+        object : AsyncTaskListener {
+            override fun onSuccess(response: Any, extras: Any?) {
+                try {
+                    emit(toLoadingData(docInfo, response))
+                } catch (e: JSONException) {
+                    fail(UnknownException("Document content could not be read", e.toString()))
+                }
+            }
+
+            override fun onError(errorObject: ErrorObject, extras: Any?) {
+                fail(
+                    when (errorObject.reason) {
+                        "TIMEOUT", "NO_CONNECTION" -> NotConnected()
+                        "UNAUTHORIZED" ->
+                            if ("RESOURCE_UNSHARED" == errorObject.extraData?.toString()) UnSharedException() else UnAuthorizedException()
+                        else -> UnknownException("Loading failed: ${errorObject.reason}", errorObject.extraData?.toString().orEmpty())
+                    }
+                )
+            }
+        }
+
+    override fun loadDocumentWithoutSession(docInfo: DocInfo): Flow<LoadingData> = callbackFlow {
+        networkAPI(docInfo).getDocumentContent(null, loadingListener(docInfo, { trySend(it); close() }, { close(it) }))
+        awaitClose()
+    }
+
+    override fun createNewDocument(docInfo: DocInfo): Flow<LoadingData> = callbackFlow {
+        networkAPI(docInfo).createNewDocument(docInfo.teamID, null, loadingListener(docInfo, { trySend(it); close() }, { close(it) }))
+        awaitClose()
+    }
 
     companion object {
         const val LINK = "link"
