@@ -474,7 +474,8 @@ class EditorViewModel(
      * */
     fun observeCollabInfoStream() {
         viewModelScope.launch {
-            (v8Manager as V8API).submitTask { taskScope, v8 ->
+            (v8Manager as V8API).submitTask { v8 ->
+                val taskScope = this
                 collabInfoTask(this@EditorViewModel, this)(taskScope, v8)
             }
         }
@@ -485,7 +486,8 @@ class EditorViewModel(
      * */
     fun observeAddedCollabUserInfo() {
         viewModelScope.launch {
-            (v8Manager as V8API).submitTask { taskScope, v8 ->
+            (v8Manager as V8API).submitTask { v8 ->
+                val taskScope = this
                 addedCollabUserInfoTask(this@EditorViewModel)(taskScope, v8)
             }
         }
@@ -509,7 +511,7 @@ class EditorViewModel(
      * Reads the collaborator data from the editor and stores it in coreData
      * */
     private suspend fun updateCollabInfoStream() {
-        (v8Manager as V8API).executeTask { _, v ->
+        (v8Manager as V8API).executeTask { v ->
             val collabInfo = v.executeObjectScript("editor.doc.getUserData()")
             coreData.collaboratorsInfo = getCollaboratorInfo(JSONObject(collabInfo.toV8String()))
             collabInfo.close()
@@ -963,7 +965,7 @@ class EditorViewModel(
         // Auto-rename runs only for a new document and only until it has been renamed.
         if (!isNewDocument || isRenamed) return
 
-        val content = (v8Manager as V8API).executeTask { _, _ -> v8Manager.viewManager.getContent() } as String
+        val content = (v8Manager as V8API).executeTask { _ -> v8Manager.viewManager.getContent() } as String
         val words = WordCountUtils.getWords(content)
         // No rename happens when there are no words or when the first word is empty.
         if (words.isNotEmpty() && words.first() != "") {
@@ -1033,7 +1035,7 @@ class EditorViewModel(
             // thumbnail. Otherwise the time from docInfo is kept.
             if (v8Manager.isContentModified() && canUpdateModifiedTime) {
                 modifiedTime = System.currentTimeMillis()
-                (v8Manager as V8API).executeTask { _, _ ->
+                (v8Manager as V8API).executeTask { _ ->
                     if (v8Manager.isDocRenameInProgress()) {
                         GenerateThumbnailTask(
                             v8Manager.viewManager.getDocumentId(),
@@ -1672,7 +1674,7 @@ class EditorViewModel(
         ) {
             // Waits for the editor only when the V8 engine is not loaded yet.
             if (!v8Manager.isV8EngineLoaded()) suspendTillEditorReady()
-            (v8Manager as V8API).executeTask { v8Database, _ ->
+            (v8Manager as V8API).executeTask { v8Database ->
                 continuation.resume(v8Database.executeStringFunction("getContent"))
             }
         }
@@ -2546,7 +2548,7 @@ class EditorViewModel(
             // Returns null when either "metaCollectionInfo" or "docContentInfo" is missing from
             // the response.
             val responseMetaInfo =
-                executeTask { _, _ -> docInfoJSON(isFromEditor, resID) } as JSONObject?
+                executeTask { _ -> docInfoJSON(isFromEditor, resID) } as JSONObject?
             return responseMetaInfo?.optJSONObject("metaCollectionInfo")
                 ?.let { metaCollectionInfo ->
                     responseMetaInfo.optJSONObject("docContentInfo")?.let { docContentInfo ->

@@ -21,7 +21,7 @@ internal class CreateNewDocumentDocInfoFetch(
     suspend operator fun invoke(scope: CoroutineScope, v8: V8) {
         val zuid = manager.authenticatorAPI.zuid
         // Only instance 1 counts as beta.
-        val isBeta = manager.currentInstance == 1
+        val isBeta = manager.getCurrentInstance() == 1
         val newDocInfo = EditorViewModel.getDocInfo(manager, "folder", zuid, isBeta, rID)
         // Completes the CreateNewDocument call that suspended; the fetched doc info must be
         // non-null.

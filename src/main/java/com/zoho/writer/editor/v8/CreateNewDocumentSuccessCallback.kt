@@ -19,7 +19,8 @@ internal class CreateNewDocumentSuccessCallback(
         val metaData = response.getObject("metaData") as V8Object
         val rID = metaData.getString("RID")
         // The fetch runs as its own manager task, which then resumes the continuation.
-        manager.submitTask { scope, v8 ->
+        manager.submitTask { v8 ->
+                val scope = this
             CreateNewDocumentDocInfoFetch(manager, rID, continuation).invoke(scope, v8)
         }
         return ""

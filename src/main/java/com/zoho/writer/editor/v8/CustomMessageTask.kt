@@ -12,9 +12,9 @@ suspend fun customMessageTask(manager: EditorV8Manager, v: V8, details: Hashtabl
         // A comment must carry an Int migration version; a missing or non-Int value throws here.
         val docMigVersion = details["CONTENT_MIGRATION_VERSION"] as Int
         // A newer document migration version is handled by the reload flow instead
-        if(manager.getJsCurrentDocMigVersion() < docMigVersion){
+        if(manager.jsCurrentDocMigVersion < docMigVersion){
             // The comment is not passed to JS in this case.
-            manager.getV8EngineCommsAPI().getDocMigVersionUpdateStream().tryEmit(docMigVersion)
+            manager.v8EngineCommsAPI.docMigVersionUpdateStream.tryEmit(docMigVersion)
             return
         }
     }
@@ -22,7 +22,7 @@ suspend fun customMessageTask(manager: EditorV8Manager, v: V8, details: Hashtabl
 
     // All other actions, and comments at the current or an older version, reach
     // handleCustomMessage.
-    val v8MsgData = V8ObjectUtils.toV8Object(v,details)
+    val v8MsgData = V8ObjectUtils.toV8Object(v, details as Map<String, Any>)
     val v8Array = V8Array(v)
     v8Array.push(v8MsgData)
 

@@ -35,10 +35,10 @@ suspend fun DashboardV8Manager.importDocument(
         refs.add(it)
       }
     promise.onResult(
-      function = V8Function(v8, ImportSuccessCallback(continuation)).also {
+      onResolve = V8Function(v8, ImportSuccessCallback(continuation)).also {
         refs.add(it)
       },
-      rejectFunction = V8Function(v8, ImportFailureCallback(continuation)).also {
+      onReject = V8Function(v8, ImportFailureCallback(continuation)).also {
         refs.add(it)
       }
       )

@@ -11,16 +11,16 @@ class DocMigVersionCollector(private val manager: EditorV8Manager,private val re
     override suspend fun emit(value: Int) {
         // The version is compared when the task runs, so a JS-side update made earlier in the
         // queue is seen.
-        manager.submitTask { _, _ ->
-            if(manager.getJsCurrentDocMigVersion() < value)
+        manager.submitTask { _ ->
+            if(manager.jsCurrentDocMigVersion < value)
                 // Equal or older versions show nothing; tryEmit never suspends and reports false
                 // if the dialog cannot be buffered.
-                manager.getUiStreams().getReloadDialogStream().tryEmit(
+                manager.uiStreams.reloadDialogStream.tryEmit(
                     ReloadDialogData(
                         AlertDialogData(
                             title = resourceAPI.getString(R.string.title_doc_mig_version_updated),
                             content = resourceAPI.getString(R.string.dialog_content_doc_mig_version_updated),
-                            positiveButtonText = resourceAPI.getString(R.string.title_reload),
+                            posText = resourceAPI.getString(R.string.title_reload),
                         )
                     )
                 )

@@ -7,5 +7,5 @@ import com.zoho.writer.editor.delegates.V8EngineCommsAPI
  * Suspends for as long as the version stream keeps emitting.
  */
 suspend inline fun EditorV8Manager.collectDocMigVersionUpdates(v8EngineCommsAPI: V8EngineCommsAPI, resourceAPI: ResourceAPI){
-    v8EngineCommsAPI.getDocMigVersionUpdateStream().collect(DocMigVersionCollector(this,resourceAPI))
+    v8EngineCommsAPI.docMigVersionUpdateStream.collect(DocMigVersionCollector(this,resourceAPI))
 }

@@ -17,7 +17,7 @@ fun renameDocument(manager: EditorV8Manager, newDocName:String, v: V8){
     resourceIds.add(renamePromise)
 
     val success = V8Function(v) { _, _->
-        manager.coreData.updateDocInfo((manager.coreData.docInfoStream.value as DocInfo).copy(documentName = newDocName))
+        manager.coreData.updateDocInfo((manager.coreData.docInfoStream.value as DocInfo).copy(docName = newDocName))
         closeAllRefs(resourceIds)
         ""
     }.also { resourceIds.add(it) }

@@ -1,5 +1,6 @@
 package com.zoho.writer.editor.v8
 
+import com.eclipsesource.v8.JavaCallback
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Function
 import com.eclipsesource.v8.V8Object
@@ -43,7 +44,7 @@ internal class ExecuteRequestAsyncOnError(
                 }
                 val errorObjectJSONString = errorObjectJSON.toString()
 
-                val args = arrayOf(
+                val args = arrayOf<Any>(
                     errorObjectJSONString,
                     statusText,
                     errorObj.responseText
@@ -54,7 +55,7 @@ internal class ExecuteRequestAsyncOnError(
                 // missing header returns null.
                 val errorObject = args.get(0) as V8Object
                 errorObject.registerJavaMethod(
-                    { _, inp2 ->
+                    JavaCallback { _, inp2 ->
                         val headerName = inp2.get(0) as String
                         this.errorObject.headers?.get(headerName)
                     }, "getResponseHeader"

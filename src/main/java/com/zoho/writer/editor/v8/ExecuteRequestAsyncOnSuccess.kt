@@ -16,7 +16,7 @@ internal class ExecuteRequestAsyncOnSuccess(
 ) {
     suspend operator fun invoke(v8Runtime: V8) {
         try {
-            val v8Objects = mutableListOf<Any>()
+            val v8Objects = ArrayList<Any>()
             // Every V8 value built here is recorded in v8Objects and released together further
             // down.
             val args = response.toString().toV8Array(v8Runtime, v8Objects)

@@ -19,7 +19,7 @@ suspend fun DashboardV8Manager.getAllJSOfflineMeta(v8: V8): ArrayList<DocInfo> {
         // Every V8 handle created here is collected so that all three can be closed after
         // resuming.
         refList.add(onResultFun)
-        val onSuccCb = V8Function(v8, GetAllJsOfflineMetaSuccessCallback(this, cont))
+        val onSuccCb = V8Function(v8, GetAllOfflineMetaSuccessCallback(this, cont))
         refList.add(onSuccCb)
         val onErrCb = V8Function(v8, GetAllJsOfflineMetaErrorCallback(cont))
         refList.add(onErrCb)

@@ -43,7 +43,7 @@ class GetWholeDocDetailsLambda(
         // the object returned below is whatever that update leaves in jsDocResp.
         jsDocResp.put("docInfo", JSONObject())
         withContext(Dispatchers.Main) {
-            updateDocOnMain(docInfo, jsDocResp)
+            DashboardV8Manager.getWholeDocDetails(docInfo, jsDocResp)
         }
         // Re-read after the update, because the reference taken above points at the discarded
         // object.
@@ -137,8 +137,8 @@ class GetWholeDocDetailsLambda(
         docContentJSON.put("docContent", contentToRevert)
 
         val offlineImages = DashboardV8Manager.getDocumentImages(filePath, docContentJSON.getJSONObject("docContent"))
-        val docContent = toV8Object(docContentJSON, v8API.getRuntime())
-        val msgQueueObject = toV8Object(msgQueue, v8API.getRuntime())
+        val docContent = docContentJSON.toV8Object(v8API.getRuntime())
+        val msgQueueObject = msgQueue.toV8Object(v8API.getRuntime())
         // revertOpsInContent receives the document content first and the message queue second.
         val revertContent = V8Array(v8API.getRuntime()).push(docContent).push(msgQueueObject)
 
@@ -150,7 +150,7 @@ class GetWholeDocDetailsLambda(
         // These wrap native V8 handles and are released explicitly.
         docContent.release()
         msgQueueObject.release()
-        revertContent.close()
+        revertContent.release()
 
         val updatedDocContent = JSONObject(result)
         // The sync position and migration version overwrite whatever the JS result carries.

@@ -11,10 +11,10 @@ class MetaCollectionUpdateCollector(private val manager: EditorV8Manager) : Flow
         // Updates arriving before the document loads are dropped, not queued for later.
         if (!manager.isDocumentLoaded()) return
         // The dirty flag is set before the handler script is queued.
-        manager.executeTask { _, v ->
+        manager.executeTask { v ->
             v.add(cmd, true)
         }
-        manager.submitTask { _, v ->
+        manager.submitTask { v ->
             v.executeVoidScript("OfflineImpl.handleMetaCollectionUpdated()")
         }
     }

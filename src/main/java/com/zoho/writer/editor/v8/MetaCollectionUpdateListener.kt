@@ -6,5 +6,5 @@ import com.zoho.writer.editor.delegates.V8EngineCommsAPI
  * Suspends while the stream is collected, passing each update to MetaCollectionUpdateCollector.
  */
 suspend inline fun EditorV8Manager.collectMetaCollectionUpdates(v8EngineCommsAPI: V8EngineCommsAPI){
-    v8EngineCommsAPI.getMetaCollectionUpdateStream().collect(MetaCollectionUpdateCollector(this))
+    v8EngineCommsAPI.metaCollectionUpdateStream.collect(MetaCollectionUpdateCollector(this))
 }

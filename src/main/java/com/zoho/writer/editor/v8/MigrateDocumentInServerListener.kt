@@ -28,7 +28,7 @@ class MigrateDocumentInServerListener(
         // The save runs as a V8 task submitted with Dispatchers.IO, not directly in this callback.
         val infiniteImpl:suspend (V8)->Unit = MigrateDocumentOnSuccessLambda(response,docInfo,filePath,fileAPI,continuation)
 
-        v8API.submitTask(Dispatchers.IO) { js ->
+        v8API.submitTask { js ->
             infiniteImpl(js)
         }
     }
@@ -37,15 +37,15 @@ class MigrateDocumentInServerListener(
 
         // Only NO_CONNECTION and TIMEOUT count as network issues; the flag only appears in the
         // logged message.
-        val isNetworkIssue: Boolean = errorObject.getReason()=="NO_CONNECTION" || errorObject.getReason()=="TIMEOUT"
+        val isNetworkIssue: Boolean = errorObject.reason=="NO_CONNECTION" || errorObject.reason=="TIMEOUT"
 
         val e: Throwable = Exception("Migration failed in Server: isNetworkIssue: $isNetworkIssue")
         val headerObject = JSONObject()
         headerObject.put("RID", docInfo.resourceId)
-        headerObject.put("Reason", errorObject.getReason())
+        headerObject.put("Reason", errorObject.reason)
         // org.json drops a key put with a null value, so "Response" is absent when there is no
         // error response.
-        headerObject.put("Response", errorObject.getErrorResponse()?.toString())
+        headerObject.put("Response", errorObject.errorResponse?.toString())
 
         val headerString: String = headerObject.toString()
         nonfatalLogger.sendNonFatal("Migration failure in Server",ZWNonFatalData(e,headerString))
