@@ -72,6 +72,8 @@ import com.zoho.writer.editor.navigation.WindowTouchReceiver
 import com.zoho.writer.editor.state.EditorState
 import com.zoho.writer.editor.state.ViewState
 import com.zoho.writer.editor.utils.AndroidUtils
+import com.zoho.writer.editor.v8.EditorV8Manager
+import com.zoho.writer.editor.v8.MetaCollectionUpdateCollector
 import com.zoho.writer.editor.utils.EditorV8Utils
 import com.zoho.writer.editor.utils.WordCountUtils
 import com.zoho.writer.editor.utils.toV8Array
@@ -303,7 +305,7 @@ class EditorViewModel(
             override fun onLogIn(isSignIn: Boolean) {
                 // Login is handled on viewModelScope rather than on the listener's calling thread.
                 viewModelScope.launch {
-                    sessionLogIn(this@EditorViewModel)
+                    this@EditorViewModel.syncAfterLogIn()
                 }
             }
 
@@ -352,61 +354,61 @@ class EditorViewModel(
             // to retry. onCompletion runs on both success and failure.
             documentLoader.loadDocumentWithoutSession(coreData.docInfo)
                 .onStart {
-                    reloadOnStart(this@EditorViewModel)
+                    LoadingStartedAction(this@EditorViewModel).invoke(this)
                 }
                 .onCompletion {
-                    reloadOnCompletion(this@EditorViewModel)
+                    LoadingCompletedAction(this@EditorViewModel).invoke(this, it)
                 }
-                .retryWhen { _, _ ->
-                    reloadRetryWhen(this@EditorViewModel)
+                .retryWhen { cause, _ ->
+                    LoadingRetryHandler(this@EditorViewModel).invoke(cause)
                 }
                 .catch {
-                    reloadOnCatch()
+                    LoadingErrorLogger().invoke(it)
                 }
-                .collect(reloadCollector(this))
+                .collect(ReloadCollector(this@EditorViewModel))
         }.launchIn(viewModelScope)
         viewModelScope.launch {
             coreData.loadingStream.collect(
-                loadingCollector(this@EditorViewModel)
+                LoadingStateCollector(this@EditorViewModel)
             )
         }
         // The engine status is collected in the V8 scope on Dispatchers.Unconfined, not in
         // viewModelScope.
         v8Manager.launchInV8Scope(Dispatchers.Unconfined) {
             v8Manager.getV8EngineStatus().collect(
-                v8EngineCollector(this@EditorViewModel))
+                OfflineInitFailureCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
             v8Manager.getEditorReadyStream().collect(
-                editorReadyCollector(this,this@EditorViewModel,openEditMode))
+                EditorReadyCollector(this, this@EditorViewModel, openEditMode))
         }
         viewModelScope.launch {
             // Successive states that coreEditorStateComparison treats as equal are dropped, so the
             // collector only sees changes.
             coreData.editorStateStream
-                .distinctUntilChanged(coreEditorStateComparison())
-                .collect(coreEditorStateCollector(this@EditorViewModel))
+                .distinctUntilChanged(EditorModeEquality)
+                .collect(EditorModeCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
             coreData.viewStateStream
-                .distinctUntilChanged(viewStateComparison()).collect(
-                    viewStateCollector(this@EditorViewModel))
+                .distinctUntilChanged(BottomPanelEquality).collect(
+                    BottomPanelCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
             v8Manager.getUndoRedoStackStream().collect(
-                undoRedoStackCollector(this@EditorViewModel))
+                TopBandUndoRedoCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
             editorStreams.editorStateStream
-                .distinctUntilChanged(streamsEditorStateComparison()).collect(
-                streamsEditorStateCollector(this@EditorViewModel))
+                .distinctUntilChanged(RenderingLayoutEquality).collect(
+                PageViewTopBandCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            coreData.docInfoStream.distinctUntilChanged(docInfoComparison()).collect(
-                docInfoCollector(this@EditorViewModel))
+            coreData.docInfoStream.distinctUntilChanged(ShareTypeEquality).collect(
+                ShareTypeIconCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            coreData.documentActionStream.collect(documentActionCollector(this@EditorViewModel))
+            coreData.documentActionStream.collect(DocumentActionsCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
             v8Manager.getResIDChangeStream().collect(
@@ -419,7 +421,7 @@ class EditorViewModel(
         }
         viewModelScope.launch {
             pageViewAPI.getDocNavFilterStream().collect(
-                docNavFilterCollector(this@EditorViewModel))
+                NavigationActionCollector(this@EditorViewModel))
         }
     }
 
@@ -462,9 +464,7 @@ class EditorViewModel(
     fun observeDocInfoStream() {
         viewModelScope.launch {
             v8EngineCommsAPI.metaCollectionUpdateStream.collect(
-                metaCollectionUpdateCollector(
-                    this@EditorViewModel
-                )
+                MetaCollectionUpdateCollector(v8Manager as EditorV8Manager)
             )
         }
     }
@@ -580,13 +580,13 @@ class EditorViewModel(
             ZWLogger.i("createNewDocument called.")
             // This starts from the current value of docInfoStream, not from coreData.docInfo.
             documentLoader.createNewDocument(coreData.docInfoStream.value)
-                .onStart { createNewDocumentStart(this@EditorViewModel, this) }
-                .onCompletion { createNewDocumentCompletion(this@EditorViewModel, this, it) }
+                .onStart { LoadingStartedAction(this@EditorViewModel).invoke(this) }
+                .onCompletion { LoadingCompletedAction(this@EditorViewModel).invoke(this, it) }
                 .retryWhen { cause, attempt ->
-                    createNewDocumentRetry(this@EditorViewModel, cause, attempt)
+                    RetryNewDocumentAction(this@EditorViewModel).invoke(this, cause, attempt)
                 }
-                .catch { createNewDocumentCatch(this, it) }
-                .collect(createNewDocumentCollector(this@EditorViewModel))
+                .catch { LoadingErrorLogger().invoke(it) }
+                .collect(NewDocumentCollector<LoadingData>(this@EditorViewModel))
         }
     }
 

@@ -10,6 +10,6 @@ import kotlinx.coroutines.delay
 suspend fun EditorViewModel.syncAfterLogIn() {
     // Cancelling the calling coroutine during this 5000 ms wait means the sync never runs.
     delay(5000)
-    if (!isSyncInProgress() && v8Manager.isJSLoaded())
+    if (!isSyncInProgress && v8Manager.isV8EngineLoaded())
         syncDocument(coreData.docInfo)
 }
