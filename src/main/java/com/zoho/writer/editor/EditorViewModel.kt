@@ -316,7 +316,7 @@ class EditorViewModel(
 
             override fun onError() {}
         })
-        val defaultRenderingLayout = preferenceAPI.getDefaultRenderingLayout()
+        val defaultRenderingLayout = preferenceAPI.defaultRenderingLayout
         // -1 means no stored default, and the current layout is left alone. 1 selects MobileView,
         // and any other value selects PageView.
         if (defaultRenderingLayout != -1) {
@@ -375,11 +375,11 @@ class EditorViewModel(
         // The engine status is collected in the V8 scope on Dispatchers.Unconfined, not in
         // viewModelScope.
         v8Manager.launchInV8Scope(Dispatchers.Unconfined) {
-            v8Manager.getV8EngineStatus().collect(
+            v8Manager.v8EngineStatus.collect(
                 OfflineInitFailureCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            v8Manager.getEditorReadyStream().collect(
+            v8Manager.editorReadyStream.collect(
                 EditorReadyCollector(this, this@EditorViewModel, openEditMode))
         }
         viewModelScope.launch {
@@ -395,7 +395,7 @@ class EditorViewModel(
                     BottomPanelCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            v8Manager.getUndoRedoStackStream().collect(
+            v8Manager.undoRedoStackStream.collect(
                 TopBandUndoRedoCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
@@ -411,16 +411,16 @@ class EditorViewModel(
             coreData.documentActionStream.collect(DocumentActionsCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            v8Manager.getResIDChangeStream().collect(
+            v8Manager.resIDChangeStream.collect(
                 resIDChangeCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            resourceAPI.utilStreams.getNetworkStream().collect(
+            resourceAPI.utilStreams.networkStream.collect(
                 networkCollector(this@EditorViewModel)
             )
         }
         viewModelScope.launch {
-            pageViewAPI.getDocNavFilterStream().collect(
+            pageViewAPI.docNavFilterStream.collect(
                 NavigationActionCollector(this@EditorViewModel))
         }
     }
@@ -498,7 +498,7 @@ class EditorViewModel(
      * */
     private suspend fun updateDocInfoStream() {
         val folderID: String = coreData.docInfo.folderID
-        val zuid: String = authenticatorAPI.getZuid()
+        val zuid: String = authenticatorAPI.zuid
         val resourceId: String = coreData.docInfo.resourceId
         (v8Manager as V8API).getDocInfo(folderID, zuid, true, resourceId)?.let {
             coreData.docInfoStream.tryEmit(
@@ -1092,12 +1092,12 @@ class EditorViewModel(
     }
 
     fun handleDarkModeWarning() {
-        if (AndroidUtils.isInDarkMode(resourceAPI.activity!!) && getPreferenceAPI().editorCanvas != 1 && !darkThemeWarningIsShowed) {
+        if (AndroidUtils.isInDarkMode(resourceAPI.activity!!) && preferenceAPI.editorCanvas != 1 && !darkThemeWarningIsShowed) {
             // The flag is set before the activity and preference checks, so the warning is
             // considered at most once per ViewModel, even if no dialog appears.
             darkThemeWarningIsShowed = true
             val geditorActivity = resourceAPI.activity!!
-            if (geditorActivity is EditorActivity && getPreferenceAPI().canShowDarkModeWarning()) {
+            if (geditorActivity is EditorActivity && preferenceAPI.canShowDarkModeWarning()) {
                 val mAlertDialogAPI = geditorActivity.mAlertDialogAPI
                 val rootView = resourceAPI.activity!!.layoutInflater
                     .inflate(R.layout.dark_mode_warning_new, null)
@@ -1107,9 +1107,9 @@ class EditorViewModel(
                 // closes.
                 neverShow.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
-                        getPreferenceAPI().neverShowDarkModeWarning()
+                        preferenceAPI.neverShowDarkModeWarning()
                     } else {
-                        getPreferenceAPI().showDarkModeWarning()
+                        preferenceAPI.showDarkModeWarning()
                     }
                 }
                 val switch =
@@ -1179,7 +1179,7 @@ class EditorViewModel(
         isSyncInProgress = true
         // The resource ID stays in excludedSyncRIDs while this sync or wait runs and is removed
         // once it returns.
-        getV8EngineCommsAPI().excludedSyncRIDs.add(docInfo.resourceId)
+        v8EngineCommsAPI.excludedSyncRIDs.add(docInfo.resourceId)
         // If a sync for this resource is already running, it is awaited instead of starting a
         // second one.
         val syncedDocInfo = if (!dashboardV8API.isSyncInProgress(docInfo.resourceId)) {
@@ -1187,7 +1187,7 @@ class EditorViewModel(
         } else {
             dashboardV8API.waitForSyncCompletion(docInfo)
         }
-        getV8EngineCommsAPI().excludedSyncRIDs.remove(docInfo.resourceId)
+        v8EngineCommsAPI.excludedSyncRIDs.remove(docInfo.resourceId)
         // On a null result the editor is not reloaded and null is returned.
         if (syncedDocInfo != null) {
             // The current document is unloaded before the synced one loads. The call then waits
@@ -1202,8 +1202,8 @@ class EditorViewModel(
 
     fun switchTheme() {
         // Any theme other than LIGHT switches to LIGHT.
-        getPageViewAPI().mobileViewTheme.value =
-            if (getPageViewAPI().mobileViewTheme.value == Theme.LIGHT) Theme.DARK else Theme.LIGHT
+        pageViewAPI.mobileViewTheme.value =
+            if (pageViewAPI.mobileViewTheme.value == Theme.LIGHT) Theme.DARK else Theme.LIGHT
     }
 
     /**
@@ -1278,7 +1278,7 @@ class EditorViewModel(
         suspendCancellableCoroutine<Boolean> {
             when (cause) {
                 is InvalidSyntaxException -> {
-                    getEditorStreams().uiStreams.toastStream.tryEmit(
+                    editorStreams.uiStreams.toastStream.tryEmit(
                         ToastData(
                             resourceAPI.getString(R.string.ui_pattern_not_matching),
                             ToastData.Duration.LONG
@@ -1289,7 +1289,7 @@ class EditorViewModel(
                     it.resume(false)
                 }
                 is NotConnected, is TimeoutException -> {
-                    getEditorStreams().uiStreams.alertDialogStream.tryEmit(
+                    editorStreams.uiStreams.alertDialogStream.tryEmit(
                         AlertDialogData.getNotConnectedRetryDialog(
                             resourceAPI,
                             MaterialDialog.SingleButtonCallback { _, which ->
@@ -1300,7 +1300,7 @@ class EditorViewModel(
                     )
                 }
                 else -> {
-                    getEditorStreams().uiStreams.alertDialogStream.tryEmit(
+                    editorStreams.uiStreams.alertDialogStream.tryEmit(
                         AlertDialogData(
                             title = resourceAPI.getString(R.string.title_uh_oh),
                             content = resourceAPI.getString(R.string.dialog_duplicate_error_content),
@@ -1322,7 +1322,7 @@ class EditorViewModel(
     ): Single<DocInfo> {
         ZWLogger.d("Duplicating document online")
         // The DocInfo is read once, when this method is called, not on each subscription.
-        val docInfo = getCoreData().docInfo
+        val docInfo = coreData.docInfo
         return Single.create<DocInfo> {
             getNetworkAPI().duplicateDocument(
                 newName,
@@ -1349,20 +1349,20 @@ class EditorViewModel(
         // The mode set is copied and wrapped in a new EditorState, so the current state is not
         // mutated and the stream sees a new value. The cast requires the stream to hold an
         // EditorState.
-        val editorMode = (getEditorStreams().editorStateStream.value as EditorState).editorMode.copy()
+        val editorMode = (editorStreams.editorStateStream.value as EditorState).editorMode.copy()
         editorMode.add(EditorState.EditorMode.OUT_OF_FOCUS)
-        getEditorStreams().editorStateStream.tryEmit(
-            (getEditorStreams().editorStateStream.value as EditorState).copy(
+        editorStreams.editorStateStream.tryEmit(
+            (editorStreams.editorStateStream.value as EditorState).copy(
                 editorMode = editorMode
             )
         )
     }
 
     private fun setEditorFocus() {
-        val editorMode = (getEditorStreams().editorStateStream.value as EditorState).editorMode.copy()
+        val editorMode = (editorStreams.editorStateStream.value as EditorState).editorMode.copy()
         editorMode.remove(EditorState.EditorMode.OUT_OF_FOCUS)
-        getEditorStreams().editorStateStream.tryEmit(
-            (getEditorStreams().editorStateStream.value as EditorState).copy(
+        editorStreams.editorStateStream.tryEmit(
+            (editorStreams.editorStateStream.value as EditorState).copy(
                 editorMode = editorMode
             )
         )
@@ -1607,7 +1607,7 @@ class EditorViewModel(
     suspend fun loadLatestContent(errorBlock: ((Throwable) -> Unit)?) {
         // Resumes only once the document is loaded without a session and the editor reports ready.
         suspendCancellableCoroutine<Unit> { continuation ->
-            getViewModelScope().launch {
+            viewModelScope.launch {
                 loadDocument(withSession = false, errorBlock = errorBlock)
                 suspendTillEditorReady()
                 continuation.resume(Unit)
@@ -1669,7 +1669,7 @@ class EditorViewModel(
     /*********************** Document and Collaborator Actions  **********************************/
 
     suspend fun getDocumentContent() = suspendCancellableCoroutine<String?> { continuation ->
-        getViewModelScope().launch(
+        viewModelScope.launch(
             CoroutineExceptionHandler { _, throwable -> continuation.resumeWithException(throwable) }
         ) {
             // Waits for the editor only when the V8 engine is not loaded yet.
@@ -1774,7 +1774,7 @@ class EditorViewModel(
                         val color = collabUserDetails[zuid]?.color ?: "grey"
                         // The signed-in user is held back from the loop's order so they can be put
                         // first as "you". If they appear under several keys, the last match wins.
-                        if (docInfo.getZuID() == zuid) {
+                        if (docInfo.zuID == zuid) {
                             currentUser = People(
                                 zuid, resourceAPI.getString(R.string.ui_you),
                                 emailId, DocumentLoader.PERMISSIONS[j], false, color
@@ -1796,7 +1796,7 @@ class EditorViewModel(
         val ownerColor = owner.color
         // A signed-in non-owner sees [you, owner, others...], and the owner is added only when the
         // list is non-empty. Otherwise the owner is shown as "you" at index 0.
-        if (docInfo.getZuID()
+        if (docInfo.zuID
                 .toString() != docInfo.ownerZUID && isUserSignedIn
         ) {
             if (peopleList.size > 0) {
@@ -2170,7 +2170,7 @@ class EditorViewModel(
         if (isFileContentValid()) {
             ZWLogger.i("performing auto backup.")
             fileAPI.performAutoBackup(
-                authenticatorAPI.getZuid(),
+                authenticatorAPI.zuid,
                 coreData.docInfo.resourceId
             )
         }
@@ -2181,17 +2181,17 @@ class EditorViewModel(
         var isValid = true
         try {
             val resourceId = coreData.docInfo.resourceId
-            val docFileContent = fileAPI.getDocument(authenticatorAPI.getZuid(), resourceId) as String
+            val docFileContent = fileAPI.getDocument(authenticatorAPI.zuid, resourceId) as String
             if (!isValidOfflineJSFile(docFileContent)) {
                 isValid = false
             }
 
-            val opsfileContent = fileAPI.getOps(authenticatorAPI.getZuid(), resourceId) as String
+            val opsfileContent = fileAPI.getOps(authenticatorAPI.zuid, resourceId) as String
             if (!isValidOfflineJSFile(opsfileContent)) {
                 isValid = false
             }
 
-            val imagesfilecontent = fileAPI.getImages(authenticatorAPI.getZuid(), resourceId) as String
+            val imagesfilecontent = fileAPI.getImages(authenticatorAPI.zuid, resourceId) as String
             if (!isValidOfflineJSFile(imagesfilecontent)) {
                 isValid = false
             }
