@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.writer.R
-import com.zoho.writer.callbacks.ExportItemClickListener
+import com.zoho.writer.zeditor.handlers.ExportItemClickListener
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.interfaces.ZWDialog
 import com.zoho.writer.zeditor.utils.DisplayUtils
@@ -104,7 +104,7 @@ object EditorDialogUtils {
 
     fun showInserTableDialog(activity: Activity, callback: MaterialDialog.SingleButtonCallback?, onDismissListener: DialogInterface.OnDismissListener?) {
         val title = activity.resources.getString(R.string.title_insert_table)
-        val view = activity.layoutInflater.inflate(R.layout.instable_popup, null)
+        val view = activity.layoutInflater.inflate(R.layout.ins_table_popup, null)
         val buttonLabel = activity.resources.getString(R.string.title_ok).toUpperCase()
         DialogUtils.getInstance().customViewDialog(activity, title, view, true, buttonLabel, true, callback, onDismissListener)
     }
