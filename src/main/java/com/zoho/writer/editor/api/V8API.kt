@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
  */
 interface V8API {
 
-    fun getRuntime(): V8
+    val runtime: V8
 
     /**
      * Queues task and returns at once.

@@ -12,6 +12,7 @@ import com.zoho.writer.editor.state.UndoRedoState
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 interface EditorV8ManagerAPI : V8API {
     val selectionStream: MutableStateFlow<TextSelection>
+    val v8Dispatcher: CoroutineDispatcher
     /**
      * As a StateFlow it always holds a value, so a late collector still sees the current
      * readiness.

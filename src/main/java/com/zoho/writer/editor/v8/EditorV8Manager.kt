@@ -221,9 +221,9 @@ class EditorV8Manager(
     override val imageHandlingAPI = ImageHandler(
         coreData = coreData,
         resourceAPI = resourceAPI,
-        editorNetworkAPI = editorNetworkAPI,
+        networkAPI = editorNetworkAPI,
         authenticatorAPI = editorAuthenticatorAPI,
-        editorV8ManagerAPI = this
+        v8ManagerAPI = this
     )
 
     override val editorReadyStream = MutableStateFlow(false)
@@ -540,13 +540,13 @@ class EditorV8Manager(
         }, "getWidth")
 
         v8Runtime.registerJavaMethod({ _, _ ->
-            return@registerJavaMethod networkAPI.getPublicURLApi().writerDomainURL
+            return@registerJavaMethod networkAPI.publicURLApi.writerDomainURL
         }, "getBaseURL")
     }
 
 
     suspend fun checkAndDownloadFonts(fonts: List<String>?) {
-        fontManager.downloadFontsSuspended(fonts)
+        fontManager.downloadFontsSuspended(fonts.orEmpty())
     }
 
     // Every read runs a script in the runtime.
@@ -868,7 +868,6 @@ class EditorV8Manager(
         }
     }
 
-    override fun getRuntime(): V8 = v8Runtime
     override val imageHandler: ImageHandler get() = imageHandlingAPI
     override fun getCurrentDocInfo(): DocInfo = coreData.docInfo
     override fun isPreviewLibrary(): Boolean = coreData.isPreviewLibrary

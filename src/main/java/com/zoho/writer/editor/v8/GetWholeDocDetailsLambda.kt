@@ -137,10 +137,10 @@ class GetWholeDocDetailsLambda(
         docContentJSON.put("docContent", contentToRevert)
 
         val offlineImages = DashboardV8Manager.getDocumentImages(filePath, docContentJSON.getJSONObject("docContent"))
-        val docContent = docContentJSON.toV8Object(v8API.getRuntime())
-        val msgQueueObject = msgQueue.toV8Object(v8API.getRuntime())
+        val docContent = docContentJSON.toV8Object(v8API.runtime)
+        val msgQueueObject = msgQueue.toV8Object(v8API.runtime)
         // revertOpsInContent receives the document content first and the message queue second.
-        val revertContent = V8Array(v8API.getRuntime()).push(docContent).push(msgQueueObject)
+        val revertContent = V8Array(v8API.runtime).push(docContent).push(msgQueueObject)
 
         // Undo the pending ops in the content inside the JS runtime
         val updatedContent: V8Object =

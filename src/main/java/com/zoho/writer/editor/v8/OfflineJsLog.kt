@@ -6,7 +6,7 @@ import com.zoho.writer.editor.utils.toV8String
 
 suspend fun readOfflineJsLog(v8Api: V8API, v8 : V8): String {
     val out : String
-    val logger = v8Api.getRuntime().getObject("ZWOfflineLogger")
+    val logger = v8Api.runtime.getObject("ZWOfflineLogger")
     val result = logger.executeObjectFunction("getErrorParams", null)
     out = result.toV8String()
 

@@ -127,7 +127,10 @@ abstract class V8Manager(
     abstract fun isPreviewLibrary(): Boolean
     abstract suspend fun handleUnload()
 
-    override fun getRuntime(): V8 = v8Runtime
+    override val runtime: V8 get() = v8Runtime
+
+    /** The engine's thread, for work that must touch the runtime. */
+    val v8Dispatcher: CoroutineDispatcher get() = threadDispatcher
 
     fun isJSLoaded(): Boolean = v8EngineStatus.value.status == V8EngineInfo.INITIALIZATION_SUCCESS
 

@@ -12,7 +12,7 @@ class ZWCell(override var width: Float,
              override var left: Float) : ZWNode() {
     var zwBorders: List<ZWLineBorder> = emptyList()
     var nodes: MutableList<@Serializable(with = EditorViewManager.Companion.ZWNodeNewSerializer::class) ZWNode> = ArrayList()
-    private var bgColor: Int = 0
+    var bgColor: Int = 0
     var paddingLeft = 0f
     var paddingTop = 0f
     // -1 means the stroke width is not yet resolved from the screen density
