@@ -41,6 +41,7 @@ import com.zoho.writer.editor.utils.toV8Array
 import com.zoho.writer.editor.utils.toV8String
 import com.zoho.writer.editor.v8nodes.ZWStyle
 import com.zoho.writer.editor.wms.CrossProductData
+import com.zoho.writer.editor.wms.WriterCollaborationHandler
 import com.zoho.writer.zutils.FileAPI
 import com.zoho.writer.zutils.ZWLogger
 import com.zoho.writer.zutils.model.CheckOutInfo
@@ -227,6 +228,8 @@ class EditorV8Manager(
     )
 
     override val editorReadyStream = MutableStateFlow(false)
+
+    override val fileContentErrorStream = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     init {
         launchInV8Scope{
@@ -539,8 +542,8 @@ class EditorV8Manager(
             }
         }, "getWidth")
 
-        v8Runtime.registerJavaMethod({ _, _ ->
-            return@registerJavaMethod networkAPI.publicURLApi.writerDomainURL
+        v8Runtime.registerJavaMethod(JavaCallback { _, _ ->
+            return@JavaCallback networkAPI.publicURLApi.writerDomainURL
         }, "getBaseURL")
     }
 
@@ -848,6 +851,13 @@ class EditorV8Manager(
             ZWLogger.i("joinCollaboration failed: ${errorObject.reason}")
         }
     }
+
+    /** A collaborator's message from the messaging service. */
+    private fun initCollaborationYHandler() = Consumer<WriterCollaborationHandler.MessageData> {
+        handleOnMessage(it.chid, it.sender, it.dname, it.issecret, it.msg, it.msgid, null, it.time, it.newchat, it.addinfo, it.meta, it.m, it.extras)
+    }
+
+    private val initCollaborationYErrorHandler = Consumer<Throwable> { ZWLogger.printLog(it) }
 
     private fun initCollaborationZHandler() = Consumer<CrossProductData> { handleCrossProductMessage(it) }
 

@@ -28,7 +28,7 @@ class MigrateDocumentInServerListener(
         // The save runs as a V8 task submitted with Dispatchers.IO, not directly in this callback.
         val infiniteImpl:suspend (V8)->Unit = MigrateDocumentOnSuccessLambda(response,docInfo,filePath,fileAPI,continuation)
 
-        v8API.submitTask { js ->
+        v8API.submitTask(Dispatchers.IO) { js ->
             infiniteImpl(js)
         }
     }

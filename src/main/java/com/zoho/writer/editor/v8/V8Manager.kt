@@ -49,7 +49,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The editor's script engine: one J2V8 runtime, touched only from threadDispatcher. Subclasses
@@ -134,24 +136,28 @@ abstract class V8Manager(
 
     fun isJSLoaded(): Boolean = v8EngineStatus.value.status == V8EngineInfo.INITIALIZATION_SUCCESS
 
-    override fun submitTask(task: suspend CoroutineScope.(V8) -> Unit) {
-        v8Scope.launch(LaunchInV8ScopeExceptionHandler(this, null)) {
-            ExecuteTaskBlock(this@V8Manager) { scope, v8 -> scope.task(v8) }.invoke(this)
-        }
+    override fun submitTask(
+        context: CoroutineContext,
+        errorBlock: ((CoroutineContext, Throwable) -> Unit)?,
+        task: suspend CoroutineScope.(V8) -> Unit
+    ): Job = v8Scope.launch(context + LaunchInV8ScopeExceptionHandler(this, errorBlock)) {
+        executeTask(task = task)
     }
 
-    override suspend fun <T> executeTask(task: suspend CoroutineScope.(V8) -> T): T =
-        withContext(threadDispatcher) {
+    // The task runs on the engine's thread whatever context says; the rest of context is kept.
+    override suspend fun <T> executeTask(context: CoroutineContext, task: suspend CoroutineScope.(V8) -> T): T =
+        withContext(context.minusKey(ContinuationInterceptor) + threadDispatcher) {
             ExecuteTaskBlock(this@V8Manager) { scope, v8 -> scope.task(v8) }.invoke(this)
         }
 
     suspend fun executeInV8Scope(block: suspend CoroutineScope.() -> Any?): Any? =
         withContext(threadDispatcher) { ExecuteInV8ScopeBlock(block, this@V8Manager).invoke(this) }
 
-    override fun launchInV8Scope(block: suspend CoroutineScope.() -> Unit): Job = launchInV8Scope(task = block)
+    override fun launchInV8Scope(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        launchInV8Scope(context, null, block)
 
     fun launchInV8Scope(
-        dispatcher: CoroutineContext = threadDispatcher,
+        dispatcher: CoroutineContext = EmptyCoroutineContext,
         errorBlock: ((context: CoroutineContext, throwable: Throwable) -> Unit)? = null,
         task: suspend CoroutineScope.() -> Unit,
     ): Job = v8Scope.launch(dispatcher + LaunchInV8ScopeExceptionHandler(this, errorBlock), block = task)
