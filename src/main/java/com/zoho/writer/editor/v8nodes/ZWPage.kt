@@ -13,7 +13,10 @@ import com.zoho.writer.editor.state.ZWSectionType
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
-class ZWPage(var left: Float, var top: Float, var width: Float, var height: Float, var pageNo:Int, val pageId: String) {
+class ZWPage(var left: Float, var top: Float, var width: Float, var height: Float, pageNumber: Int, id: String) {
+
+    var pageNo: Int = pageNumber
+    val pageId: String = id
 
     val right: Float
         get() = left + width

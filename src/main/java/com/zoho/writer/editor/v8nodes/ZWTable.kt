@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class ZWTable(override var width: Float, override var height: Float, override var top: Float, override var left: Float,
-              var rows: MutableList<ZWRow> = mutableListOf(), private var bgColor: Int = 0, private var strokeWidth: Float = -1f,
+              var rows: MutableList<ZWRow> = mutableListOf(), var bgColor: Int = 0, private var strokeWidth: Float = -1f,
               var bgImg: ZWImage? = null) : ZWNode() {
 
 
@@ -35,6 +35,7 @@ class ZWTable(override var width: Float, override var height: Float, override va
         rows.add(row)
     }
 
+    @JvmName("updateBgColor")
     fun setBgColor(bgColor: Int) {
         this.bgColor = bgColor
     }
