@@ -230,7 +230,7 @@ abstract class V8Manager(
 
     /** Functions every script set expects from its host: timers and the console. */
     fun registerDefaultMockMethods() {
-        v8Runtime.registerJavaMethod({ _, parameters ->
+        v8Runtime.registerJavaMethod(JavaCallback { _, parameters ->
             val function = parameters.get(0) as V8Function
             val delay = if (parameters.length() > 1) (parameters.get(1) as? Number)?.toLong() ?: 0L else 0L
             val taskId = ++scheduledTaskId
@@ -262,7 +262,7 @@ abstract class V8Manager(
     fun overrideZWOfflineDBUtil(v8: V8) {
         val db = V8Object(v8)
         fun bind(name: String, block: suspend (V8Array, V8Object) -> Unit) {
-            db.registerJavaMethod({ _, p ->
+            db.registerJavaMethod(JavaCallback { _, p ->
                 val deferred = v8.executeObjectScript("new Deferred()")
                 val held = deferred.twin()
                 val args = V8Array(v8).also { a -> (0 until p.length()).forEach { i -> a.push(p.get(i).also { closeV8Ref(it) }) } }

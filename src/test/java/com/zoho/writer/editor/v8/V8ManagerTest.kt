@@ -48,6 +48,7 @@ import java.util.concurrent.Executors
 class V8ManagerTest {
 
     private lateinit var manager: V8Manager
+    private val storedDocuments = HashMap<String, String>()
 
     /** Interfaces the engine is handed but these jobs never reach answer nothing. */
     private inline fun <reified T> unused(noinline answer: (String, Array<Any?>?) -> Any? = { _, _ -> null }): T =
@@ -68,7 +69,16 @@ class V8ManagerTest {
                 else -> null
             }
         }
+        // The offline store keeps each document's content by its id.
+        val fileAPI = unused<FileAPI> { name, args ->
+            when (name) {
+                "saveDocument" -> storedDocuments.put(args!![1] as String, args[2] as String).let { Unit }
+                "getDocument" -> storedDocuments[args!![1] as String] ?: throw java.io.FileNotFoundException()
+                else -> null
+            }
+        }
         val preferenceAPI = unused<PreferenceAPI> { name, _ -> if (name == "getDocumentMigVersion") 14 else null }
+        val authenticatorAPI = unused<AuthenticatorAPI> { name, _ -> if (name == "getZuid") "1" else null }
         val details = object : V8Manager.V8BasicDetails {
             override fun jsResourcePath(currentDocMigVersion: Int) = listOf(
                 R.raw.writer_mobile_min_all_1, R.raw.writer_mobile_min_all_2, R.raw.writer_mobile_min_all_3,
@@ -76,11 +86,12 @@ class V8ManagerTest {
             )
             override fun onCheckOut(checkOutInfo: CheckOutInfo) {}
             override fun onMarkAsFinal(finalInfo: FinalInfo) {}
+            override fun extraThings() = listOf(V8Manager.ExtraBindings.OFFLINE)
         }
         manager = object : V8Manager(
-            resourceAPI, EditorStreams(utilStreams = utilStreams), unused<FileAPI>(), details,
+            resourceAPI, EditorStreams(utilStreams = utilStreams), fileAPI, details,
             Executors.newSingleThreadExecutor().asCoroutineDispatcher(), ZWNonFatalHelper(),
-            LocaleManager(context, utilStreams), unused<PrivateNetworkAPI>(), unused<AuthenticatorAPI>(),
+            LocaleManager(context, utilStreams), unused<PrivateNetworkAPI>(), authenticatorAPI,
             preferenceAPI, V8EngineCommsWrapper()
         ) {
             override fun getCurrentDocInfo(): DocInfo? = null
@@ -170,5 +181,28 @@ class V8ManagerTest {
         }
         assertEquals(2, replaced)
         assertEquals("Hell0\nW0rld", text())
+    }
+
+    /** Waits for a script condition that the engine's asynchronous answers make true. */
+    private fun awaitScript(condition: String) {
+        repeat(100) {
+            if (runBlocking { manager.executeTask { v -> v.executeBooleanScript(condition) } }) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("never true: $condition")
+    }
+
+    @Test
+    fun offlineContentIsSavedAndReadBack() {
+        doc { v, _ ->
+            v.executeVoidScript("ZWOfflineDBUtil.saveDocumentContent('r1', getDocumentContent()).then(function () { saved = true; })")
+        }
+        awaitScript("typeof saved !== 'undefined'")
+        assertEquals("Hello", JSONObject(storedDocuments.getValue("r1")).getJSONArray("paragraphs").getJSONObject(0).getString("text"))
+        doc { v, _ ->
+            v.executeVoidScript("ZWOfflineDBUtil.getDocumentContent('r1').then(function (c) { readBack = c.paragraphs[1].text; })")
+        }
+        awaitScript("typeof readBack !== 'undefined'")
+        assertEquals("World", runBlocking { manager.executeTask { v -> v.executeStringScript("readBack") } })
     }
 }
