@@ -432,7 +432,7 @@ class EditorV8Manager(
             viewManager.setBlockMetrics(parameters.getArray(0))
         }, "setBlockMetrics")
 
-        v8Runtime.registerJavaMethod({ receiver: V8Object?, parameters: V8Array ->
+        v8Runtime.registerJavaMethod(JavaCallback { receiver: V8Object?, parameters: V8Array ->
             val text = parameters.getString(0)
             val formatObject = parameters.getObject(1)
             viewManager.getMetrics(text, formatObject).apply {
@@ -484,7 +484,7 @@ class EditorV8Manager(
 
         // Returns the width in dp, scaled down to leave side space. For example, 1080 px at
         // density 2.625 on a phone gives 1080 * 0.90 / 2.625 ≈ 370.3.
-        v8Runtime.registerJavaMethod({ _, _ ->
+        v8Runtime.registerJavaMethod(JavaCallback { _, _ ->
             val scaleFactor = if(DisplayUtils.isLargeScreen(resourceAPI.getContext())) 0.85f else 0.90f
 
             (resourceAPI.getDisplayWidth()*scaleFactor)/resourceAPI.getDensity()
@@ -493,7 +493,7 @@ class EditorV8Manager(
         v8Runtime.registerJavaMethod({ _, _ -> }, "loadWebFonts")
 
         // Always reports page 1 as the only visible page.
-        v8Runtime.registerJavaMethod({_, _ ->
+        v8Runtime.registerJavaMethod(JavaCallback {_, _ ->
             V8Array(v8Runtime).apply {
                 push(1)
             }
@@ -517,7 +517,7 @@ class EditorV8Manager(
         markAsReadyObject.release()
 
         // A style that fails to decode yields 0 rather than throwing into the script.
-        v8Runtime.registerJavaMethod({ _, parameters ->
+        v8Runtime.registerJavaMethod(JavaCallback { _, parameters ->
             try {
                 val styleObj = parameters.get(0) as V8Object
                 val zwStyle = Json.decodeFromString(ZWStyle.serializer(), styleObj.toV8String())
@@ -529,7 +529,7 @@ class EditorV8Manager(
             }
         }, "getBaseLine")
 
-        v8Runtime.registerJavaMethod({ _, parameters ->
+        v8Runtime.registerJavaMethod(JavaCallback { _, parameters ->
             try {
                 val text = parameters.get(0) as String
                 val styleObj = parameters.get(1) as V8Object
@@ -794,7 +794,7 @@ class EditorV8Manager(
             ""
         }, "loadDashboard")
 
-        zwEnvironment.registerJavaMethod({ _, _ ->
+        zwEnvironment.registerJavaMethod(JavaCallback { _, _ ->
             coreData.docInfo.resourceId
         }, "getCurrentRID")
 
