@@ -1516,7 +1516,7 @@ var ZWOfflineDocs = {
   put: function (meta) { ZWOfflineDocs.metas[meta.RID] = meta; OfflineImplMeta.changed(); return meta; },
   make: function (rid, name, teamId) {
     var now = new Date().getTime() % 2147483647;
-    return { RID: rid, DOCUMENT_NAME: name || "Untitled", CREATED_DATE_LONG: now, LAST_MODIFIED_TIME_LONG: now, COLLAB_ID: "collab_" + rid, TEAM_ID: teamId || "", mig_ver: ZWOfflineDocs.CURRENT_MIG_VERSION, isNew: true };
+    return { RID: rid, ROLE: "OWNER", DOCUMENT_NAME: name || "Untitled", CREATED_DATE_LONG: now, LAST_MODIFIED_TIME_LONG: now, COLLAB_ID: "collab_" + rid, TEAM_ID: teamId || "", mig_ver: ZWOfflineDocs.CURRENT_MIG_VERSION, isNew: true };
   }
 };
 var OfflineImplMeta = { changed: function () { if (typeof PubSub !== "undefined") PubSub.publish("Offline/MetaCollectionUpdated"); } };
@@ -1528,6 +1528,8 @@ function prepareForLogout() { return zwResolved(true); }
 function getOfflineModifiedDocListExceptNewDoc() { return zwResolved([]); }
 function getAllDocMeta() { var r = []; for (var rid in ZWOfflineDocs.metas) r.push(rid); return zwResolved(r); }
 function getDocMeta(rid) { var m = ZWOfflineDocs.meta(rid); return zwResolved(m ? zwCopy(m) : undefined); }
+/* A document's offline record as the app reads it: its meta-collection entry and its document info. */
+function getDocInfoJSON(rid) { var m = ZWOfflineDocs.meta(rid); return m ? zwResolved({ metaCollectionInfo: zwCopy(m), docContentInfo: zwCopy(m) }) : zwRejected({ code: "NOT_FOUND", rid: rid }); }
 function getDocInstance(rid) { return zwResolved({ RID: rid }); }
 function getDocumentCurrentMigVersion(rid) { var m = ZWOfflineDocs.meta(rid); return zwResolved(m && m.mig_ver ? m.mig_ver : ZWOfflineDocs.CURRENT_MIG_VERSION); }
 function CreateNewDocument(teamId) {

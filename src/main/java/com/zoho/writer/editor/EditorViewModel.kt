@@ -13,6 +13,10 @@ import com.android.volley.VolleyError
 import com.eclipsesource.v8.JavaCallback
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Function
+import kotlin.coroutines.suspendCoroutine
+import com.zoho.writer.editor.utils.closeAllRefs
+import com.zoho.writer.editor.utils.onResult
+import com.eclipsesource.v8.V8Array
 import com.google.common.base.Optional
 import com.jakewharton.rxrelay2.PublishRelay
 import com.zoho.writer.editor.api.DashboardV8API
@@ -2537,6 +2541,21 @@ class EditorViewModel(
                     }
                 }
             }
+        }
+
+        /**
+         * The engine's offline record of resID: its meta-collection entry and its document info,
+         * or null when the engine holds none.
+         */
+        private suspend fun V8API.docInfoJSON(isFromEditor: Boolean, resID: String): JSONObject? {
+            val refs = ArrayList<Any>()
+            return suspendCoroutine<JSONObject?> { continuation ->
+                val args = V8Array(runtime).push(resID).push(isFromEditor).also { refs.add(it) }
+                val promise = runtime.executeObjectFunction("getDocInfoJSON", args).also { refs.add(it) }
+                val onSuccess = V8Function(runtime, DocInfoJsonSuccessCallback(continuation)).also { refs.add(it) }
+                val onFailure = V8Function(runtime, DocInfoJsonNullCallback(continuation)).also { refs.add(it) }
+                promise.onResult(onSuccess, onFailure)
+            }.also { refs.closeAllRefs() }
         }
 
         suspend fun V8API.getDocInfo(
