@@ -77,7 +77,7 @@ internal class ExecuteRequestAsyncOnError(
                 errorObject.release()
             } else {
                 manager.nonFatalLogger.sendNonFatal(
-                    EditorV8Manager.TAG,
+                    V8Manager.TAG,
                     JSException("Error callback is empty.")
                 )
             }

@@ -30,7 +30,7 @@ internal class ExecuteRequestAsyncOnSuccess(
                 if (successHandler.isReleased.not()) successHandler.release()
                 if (args.isReleased.not()) args.release()
             } else {
-                manager.nonFatalLogger.sendNonFatal(EditorV8Manager.TAG, JSException("Success callback is empty"))
+                manager.nonFatalLogger.sendNonFatal(V8Manager.TAG, JSException("Success callback is empty"))
             }
             v8Objects.closeAllRefs()
         } catch (e: Error) {

@@ -34,6 +34,13 @@ import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.FinalInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
+import com.zoho.writer.zutils.network.WriterPostParams
+import com.zoho.writer.zutils.network.StringRequest
+import com.zoho.writer.zutils.network.RequestData
+import com.zoho.writer.zutils.network.MakeStringRequest
+import com.zoho.writer.zutils.network.ErrorObject
+import com.zoho.writer.zutils.network.AsyncTaskListener
+import com.eclipsesource.v8.utils.V8ObjectUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -240,6 +247,37 @@ abstract class V8Manager(
         v8Runtime.registerJavaMethod({ _, parameters ->
             (parameters.get(0) as? Int)?.let { scheduledTasks.remove(it)?.cancel() }
         }, "clearTimeout")
+        // The scripts' requests: fetch({url, type, data, success, error}). The answer is handed to
+        // success or error on the engine's thread.
+        v8Runtime.registerJavaMethod({ _, parameters ->
+            val options = parameters.getObject(0)
+            val url = options.getString("url")
+            val method = if (options.contains("type")) options.getString("type") else StringRequest.GET
+            val postParams = WriterPostParams<String, Any>()
+            (V8ObjectUtils.getValue(options.get("data").also { closeV8Ref(it) }) as? Map<*, *>)?.forEach { (key, value) ->
+                postParams.addParams(key as String, if (value is Double) value.toLong() else value ?: "")
+            }
+            val success = options.get("success")
+            val error = options.get("error")
+            options.release()
+            MakeStringRequest(
+                RequestData.RequestDataBuilder(url)
+                    .setRequestMethod(method)
+                    .addPostParams(postParams)
+                    .setAuthTokenHandler(authenticatorAPI)
+                    .setWho(TAG)
+                    .setCallback(object : AsyncTaskListener {
+                        override fun onSuccess(response: Any, extras: Any?) {
+                            submitTask { v -> ExecuteRequestAsyncOnSuccess(response, success, this@V8Manager, url, error).invoke(v) }
+                        }
+
+                        override fun onError(errorObject: ErrorObject, extras: Any?) {
+                            submitTask { v -> ExecuteRequestAsyncOnError(error, errorObject, this@V8Manager).invoke(v) }
+                        }
+                    })
+                    .build()
+            ).executeAsyncTask()
+        }, "fetch")
         val console = V8Object(v8Runtime)
         console.registerJavaMethod({ _, parameters -> ZWLogger.d("V8", parameters.toString()) }, "log")
         console.registerJavaMethod({ _, parameters -> ZWLogger.d("V8", parameters.toString()) }, "error")
@@ -360,6 +398,8 @@ abstract class V8Manager(
     }
 
     companion object {
+        val TAG: String = V8Manager::class.java.simpleName
+
         /** The scripts' own offline log, for error reports. */
         suspend fun getOfflineJsLog(v8API: V8API): String = try {
             v8API.executeTask { v -> readOfflineJsLog(v8API, v) }

@@ -2,6 +2,7 @@ package com.zoho.writer.editor.v8
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
@@ -19,6 +20,10 @@ import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.FinalInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
+import com.zoho.writer.zutils.network.TokenResult
+import com.zoho.wms.common.pex.credentials.OauthToken
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
@@ -78,7 +84,13 @@ class V8ManagerTest {
             }
         }
         val preferenceAPI = unused<PreferenceAPI> { name, _ -> if (name == "getDocumentMigVersion") 14 else null }
-        val authenticatorAPI = unused<AuthenticatorAPI> { name, _ -> if (name == "getZuid") "1" else null }
+        val authenticatorAPI = unused<AuthenticatorAPI> { name, _ ->
+            when (name) {
+                "getZuid" -> "1"
+                "getToken" -> TokenResult.Success(OauthToken("token", 3600))
+                else -> null
+            }
+        }
         val details = object : V8Manager.V8BasicDetails {
             override fun jsResourcePath(currentDocMigVersion: Int) = listOf(
                 R.raw.writer_mobile_min_all_1, R.raw.writer_mobile_min_all_2, R.raw.writer_mobile_min_all_3,
@@ -188,6 +200,8 @@ class V8ManagerTest {
         repeat(100) {
             if (runBlocking { manager.executeTask { v -> v.executeBooleanScript(condition) } }) return
             Thread.sleep(50)
+            // Network answers come back on the main thread, as on a device.
+            shadowOf(Looper.getMainLooper()).idle()
         }
         throw AssertionError("never true: $condition")
     }
@@ -204,5 +218,26 @@ class V8ManagerTest {
         }
         awaitScript("typeof readBack !== 'undefined'")
         assertEquals("World", runBlocking { manager.executeTask { v -> v.executeStringScript("readBack") } })
+    }
+
+    @Test
+    fun scriptRequestsAreAnswered() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/ping") { exchange ->
+            val body = JSONObject().put("pong", 1).toString().toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            doc { v, _ ->
+                v.executeVoidScript("fetch({ url: 'http://127.0.0.1:${server.address.port}/ping', type: 'GET', " +
+                    "success: function (r) { pong = r.pong; }, error: function () { pong = -1; } })")
+            }
+            awaitScript("typeof pong !== 'undefined'")
+            assertEquals(1, runBlocking { manager.executeTask { v -> v.executeIntegerScript("pong") } })
+        } finally {
+            server.stop(0)
+        }
     }
 }
