@@ -367,7 +367,7 @@ class EditorViewModel(
                     LoadingRetryHandler(this@EditorViewModel).invoke(cause)
                 }
                 .catch {
-                    LoadingErrorLogger().invoke(it)
+                    LoadingErrorLogger().invoke(this, it)
                 }
                 .collect(ReloadCollector(this@EditorViewModel))
         }.launchIn(viewModelScope)
@@ -589,7 +589,7 @@ class EditorViewModel(
                 .retryWhen { cause, attempt ->
                     RetryNewDocumentAction(this@EditorViewModel).invoke(this, cause, attempt)
                 }
-                .catch { LoadingErrorLogger().invoke(it) }
+                .catch { LoadingErrorLogger().invoke(this, it) }
                 .collect(NewDocumentCollector<LoadingData>(this@EditorViewModel))
         }
     }
