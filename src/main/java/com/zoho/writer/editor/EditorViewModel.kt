@@ -504,7 +504,7 @@ class EditorViewModel(
         val folderID: String = coreData.docInfo.folderID
         val zuid: String = authenticatorAPI.zuid
         val resourceId: String = coreData.docInfo.resourceId
-        (v8Manager as V8API).getDocInfo(folderID, zuid, true, resourceId)?.let {
+        getDocInfo(v8Manager as V8API, folderID, zuid, true, resourceId)?.let {
             coreData.docInfoStream.tryEmit(
                 it
             )
@@ -2558,16 +2558,21 @@ class EditorViewModel(
             }.also { refs.closeAllRefs() }
         }
 
-        suspend fun V8API.getDocInfo(
-            folderID: String?,
-            userZUID: String?,
-            isFromEditor: Boolean,
-            resID: String
+        suspend fun getDocInfo(
+            v8API: V8API,
+            parentID: String?,
+            ZUID: String?,
+            templateCall: Boolean,
+            RID: String
         ): DocInfo? {
+            val folderID = parentID
+            val userZUID = ZUID
+            val isFromEditor = templateCall
+            val resID = RID
             // Returns null when either "metaCollectionInfo" or "docContentInfo" is missing from
             // the response.
             val responseMetaInfo =
-                executeTask { _ -> docInfoJSON(isFromEditor, resID) } as JSONObject?
+                v8API.executeTask { _ -> v8API.docInfoJSON(isFromEditor, resID) } as JSONObject?
             return responseMetaInfo?.optJSONObject("metaCollectionInfo")
                 ?.let { metaCollectionInfo ->
                     responseMetaInfo.optJSONObject("docContentInfo")?.let { docContentInfo ->
