@@ -2636,23 +2636,23 @@ class EditorViewModel(
                         val isDirectWDDocument =
                             docContentInfo.optBoolean("is_direct_wd_document")
                         val docInfo = DocInfo(
-                            resID = ridStr,
+                            resourceId = ridStr,
                             docName = docNameStr,
-                            folderID = folderID,
-                            dateCreated = dateCreatedStr,
-                            dateModified = dateModifiedStr,
-                            desk_collab_ID = collabId,
-                            role = role,
-                            isFavourite = isFavourite,
+                            folderID = folderID.orEmpty(),
+                            createdTime = dateCreatedStr,
+                            modifiedTime = dateModifiedStr,
+                            collabID = collabId,
+                            shareType = role,
+                            isDocumentOffline = isFavourite,
                             finalInfo = finalInfo,
                             checkOutInfo = checkOutInfo,
-                            serviceName = serviceType,
-                            userZUID = userZUID,
+                            serviceType = serviceType,
+                            zuID = userZUID.orEmpty(),
                             teamID = teamID,
                             isTrashed = isTrashed
                         )
                         docInfo.ownerZUID = ownerZuid
-                        docInfo.sharedWithMe = isShared
+                        docInfo.isSharedWithMe = isShared
                         docInfo.lastModifiedName = modifiedBy
                         // The version is written only while initialVersionID is still 0, so a
                         // value already set is never overwritten.
