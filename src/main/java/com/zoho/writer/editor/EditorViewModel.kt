@@ -304,7 +304,7 @@ class EditorViewModel(
         // other members referenced below, since Dagger member injection sets them here.
         editorComponent.inject(this)
         // Captures the sign-in state at creation, before the session observer is registered.
-        wasSignedIn = authenticatorAPI.isUserSignedIn()
+        wasSignedIn = authenticatorAPI.isUserSignedIn
         authenticatorAPI.addSessionObserver(object : AuthenticatorAPI.SessionListener {
             override fun onLogIn(isSignIn: Boolean) {
                 // Login is handled on viewModelScope rather than on the listener's calling thread.
@@ -718,11 +718,11 @@ class EditorViewModel(
                 AlertDialogData(
                     title = title,
                     content = content,
-                    positiveText = positiveText,
-                    negativeText = negativeText,
+                    posText = positiveText,
+                    negText = negativeText,
                     neutralText = neutralText,
-                    singleButton = callback,
-                    onCancel = DialogInterface.OnDismissListener {
+                    buttonCallback = callback,
+                    dismissListener = DialogInterface.OnDismissListener {
                         // The dialog may already have resumed the continuation through a button
                         if (continuation.isActive) {
                             continuation.resume(false)
@@ -814,11 +814,11 @@ class EditorViewModel(
                 AlertDialogData(
                     title = title,
                     content = content,
-                    positiveText = positiveText,
-                    negativeText = negativeText,
+                    posText = positiveText,
+                    negText = negativeText,
                     neutralText = extraText,
-                    singleButton = buttonCallback,
-                    onCancel = null,
+                    buttonCallback = buttonCallback,
+                    dismissListener = null,
                     priority = DialogPriority.CloseAll,
                     false
                 )
@@ -899,7 +899,7 @@ class EditorViewModel(
                 viewModelScope.launch {
                     // Skips the status band when nothing changed, or when the mode has already
                     // left READ again before this coroutine runs.
-                    if (!v8Manager.isContentModified() || coreData.editorState.editorMode.currentMode != EditorState.EditorMode.READ) {
+                    if (!v8Manager.isContentModified || coreData.editorState.editorMode.currentMode != EditorState.EditorMode.READ) {
                         return@launch
                     }
                     saveStatusJob?.run {
@@ -907,14 +907,14 @@ class EditorViewModel(
                     }
                     coreData.editorStreams.topBandStateStream.tryEmit(
                         coreData.editorStreams.topBandStateStream.value.copy(
-                            saveStatus = SaveStatus.SAVING
+                            savedStatus = SaveStatus.SAVING
                         )
                     )
                     // SAVING stays in the top band for 1000 ms before it is replaced by SAVED.
                     delay(1000)
                     coreData.editorStreams.topBandStateStream.tryEmit(
                         coreData.editorStreams.topBandStateStream.value.copy(
-                            saveStatus = SaveStatus.SAVED
+                            savedStatus = SaveStatus.SAVED
                         )
                     )
 
@@ -1015,7 +1015,7 @@ class EditorViewModel(
     fun actionEditorClick() {
         // A click that no receiver consumed toggles full screen, but only in read mode.
         if (!editorClickHandler.processClick() && coreData.isInReadMode()) {
-            if (coreData.viewStateStream.value.isInFullScreen()) {
+            if (coreData.viewStateStream.value.isInFullScreen) {
                 coreData.disableFullScreen()
             } else {
                 coreData.enableFullScreen()
@@ -1037,7 +1037,7 @@ class EditorViewModel(
             var modifiedTime = coreData.docInfo.modifiedTime
             // Only a modified document with the flag set gets the current time and a new
             // thumbnail. Otherwise the time from docInfo is kept.
-            if (v8Manager.isContentModified() && canUpdateModifiedTime) {
+            if (v8Manager.isContentModified && canUpdateModifiedTime) {
                 modifiedTime = System.currentTimeMillis()
                 (v8Manager as V8API).executeTask { _ ->
                     if (v8Manager.isDocRenameInProgress()) {
@@ -1074,7 +1074,7 @@ class EditorViewModel(
             }
 
             // True when wasSignedIn is set but the user is no longer signed in.
-            val wasAnonymousSession = wasSignedIn && !authenticatorAPI.isUserSignedIn()
+            val wasAnonymousSession = wasSignedIn && !authenticatorAPI.isUserSignedIn
 
             // The callback gets a copy of docInfo carrying the computed modifiedTime.
             editorCallbacksAPI.onDocumentClosed(
@@ -1308,12 +1308,12 @@ class EditorViewModel(
                         AlertDialogData(
                             title = resourceAPI.getString(R.string.title_uh_oh),
                             content = resourceAPI.getString(R.string.dialog_duplicate_error_content),
-                            positiveText = resourceAPI.getString(R.string.title_retry).uppercase(),
-                            negativeText = resourceAPI.getString(R.string.title_cancel).uppercase(),
-                            singleButtonCallback = MaterialDialog.SingleButtonCallback { _, which ->
+                            posText = resourceAPI.getString(R.string.title_retry).uppercase(),
+                            negText = resourceAPI.getString(R.string.title_cancel).uppercase(),
+                            buttonCallback = MaterialDialog.SingleButtonCallback { _, which ->
                                 it.resume(which == DialogAction.POSITIVE)
                             },
-                            cancelable = false
+                            isCancelable = false
                         )
                     )
                 }
@@ -1407,7 +1407,7 @@ class EditorViewModel(
 
     fun actionShowUnreadIfAvailable() {
         // Unlike the all-comments action, this one skips the unresolved check.
-        if(commentsAPI.isUnreadFound()) {
+        if(commentsAPI.isUnreadFound) {
             actionShowUnreadComments()
         } else {
 			actionShowAllComments()
@@ -1416,9 +1416,9 @@ class EditorViewModel(
 
     fun actionClickOnAllComments() {
         // Unread comments take priority, then unresolved, then all comments.
-        if(commentsAPI.isUnreadFound()) {
+        if(commentsAPI.isUnreadFound) {
             actionShowUnreadComments()
-        } else if (commentsAPI.isUnresolvedFound()) {
+        } else if (commentsAPI.isUnresolvedFound) {
             actionShowUnresolvedComments()
         } else {
 			actionShowAllComments() 
@@ -1590,7 +1590,7 @@ class EditorViewModel(
                             SnackbarData(
                                 resourceAPI.getString(R.string.notification_ui_download_failed),
                                 actionText = resourceAPI.getString(R.string.title_send),
-                                action = { view -> viewModelScope.launch { reportDownloadFailure(this@EditorViewModel, error) } }
+                                actionCallback = SnackbarActionCallback { view -> viewModelScope.launch { reportDownloadFailure(this@EditorViewModel, error) } }
                             )
                         )
                     }
@@ -1599,7 +1599,7 @@ class EditorViewModel(
                             SnackbarData(
                                 resourceAPI.getString(R.string.notification_ui_download_failed),
                                 actionText = resourceAPI.getString(R.string.title_retry),
-                                action = { _ -> downloadInBackground(docInfo, format, password, callback)}
+                                actionCallback = SnackbarActionCallback { _ -> downloadInBackground(docInfo, format, password, callback)}
                             )
                         )
                     }
@@ -1642,7 +1642,7 @@ class EditorViewModel(
             val callback = ExportCallback(this, docInfo, format, it)
             // Offline documents are exported locally in the scope. Both paths report through the
             // same ExportCallback.
-            if (docInfo.isDocumentOffline() == true) {
+            if (docInfo.isDocumentOffline == true) {
                 viewModelScope.launch { exportDocumentOffline(format, password, callback, networkProgressView, it) }
             } else {
                 networkAPI.exportDocumentAuthenticated(format, password, callback, networkProgressView)
@@ -1689,7 +1689,7 @@ class EditorViewModel(
     suspend fun updateShareDetails() {
         // A null authorization result counts as not authorized, and the share details are left
         // unchanged.
-        if (authenticatorAPI.isAuthorizedUser() != true) return
+        if (authenticatorAPI.isAuthorizedUser != true) return
         suspendCancellableCoroutine<Unit> { continuation ->
             networkAPI.getShareDetails(null, UpdateShareDetailsCallback(continuation, this))
         }
@@ -1827,7 +1827,7 @@ class EditorViewModel(
                 val collabUserDetails = editorViewModel.coreData.collabInfoStream.value!!
                 val peopleList = editorViewModel.getPeoples(
                     result, collabUserDetails, docInfo, editorViewModel.resourceAPI,
-                    editorViewModel.authenticatorAPI.isAuthorizedUser()!!
+                    editorViewModel.authenticatorAPI.isAuthorizedUser!!
                 )
                 editorViewModel.coreData.sharedUsersInfoStream.tryEmit(peopleList)
                 docInfo.shareVisibility = result?.getJSONObject(DocumentLoader.LINK)
@@ -1955,7 +1955,7 @@ class EditorViewModel(
                 var newDocInfo = DocInfo(result)
 
                 // For SaveAs / SaveACopy documents, read the DocInfo stored with the document
-                if (docInfo.isSaveAs() == true || docInfo.isSaveACopy() == true && docInfo.isDocumentOffline() == true) {
+                if (docInfo.isSaveAs() == true || docInfo.isSaveACopy() == true && docInfo.isDocumentOffline == true) {
                     try {
                         val folder = File(
                             ZWStorageHelper.getFileLocation(docInfo, null, ZWStorageHelper.TYPE_FOLDER)
@@ -2066,7 +2066,7 @@ class EditorViewModel(
 
         }
 
-        return DocVisibility(mode = mode, permission = permission, url = url, expiryDate = expiryDate)
+        return DocVisibility(visibility = mode, permission = permission, url = url, expiryDate = expiryDate)
 
     }
 
@@ -2301,7 +2301,7 @@ class EditorViewModel(
                     ZWLogger.e(e.toString())
                     editorStreams.uiStreams.toastStream.tryEmit(
                         ToastData(
-                            text = resourceAPI.getString(R.string.toast_rename_doc_failed),
+                            msg = resourceAPI.getString(R.string.toast_rename_doc_failed),
                             duration = ToastData.Duration.LONG
                         )
                     )
@@ -2342,7 +2342,7 @@ class EditorViewModel(
             suspendCancellableCoroutine<Unit> { continuation ->
                 ZWLogger.d("Renaming document")
                 if (validateName(newName)) {
-                    if (docInfo.isDocumentOffline()) {
+                    if (docInfo.isDocumentOffline) {
                         continuation.resume(Unit)
                     } else if (editorStreams.utilStreams.isNetworkConnected()) {
                         networkAPI.renameDocument(
@@ -2423,7 +2423,7 @@ class EditorViewModel(
                         }
 
                     }
-                if (docInfo.isDocumentOffline()) {
+                if (docInfo.isDocumentOffline) {
                     trySend(Unit)
                     channel.close()
                 } else if (!isShared) {
@@ -2483,7 +2483,7 @@ class EditorViewModel(
                         editorStreams.uiStreams.toastStream
                             .tryEmit(
                                 ToastData(
-                                    text = resourceAPI.getString(R.string.toast_content_trash),
+                                    msg = resourceAPI.getString(R.string.toast_content_trash),
                                     duration = ToastData.Duration.LONG
                                 )
                             )
@@ -2520,8 +2520,8 @@ class EditorViewModel(
                             .tryEmit(
                                 AlertDialogData(
                                     title = resourceAPI.getString(R.string.title_oops),
-                                    message = resourceAPI.getString(R.string.dialog_content_trash_locked_error),
-                                    positiveButtonText = resourceAPI.getString(R.string.title_ok),
+                                    content = resourceAPI.getString(R.string.dialog_content_trash_locked_error),
+                                    posText = resourceAPI.getString(R.string.title_ok),
                                     dismissListener = DialogInterface.OnDismissListener {
                                         coroutineScope.resume(false)
                                     },
@@ -2533,7 +2533,7 @@ class EditorViewModel(
                         editorStreams.uiStreams.toastStream
                             .tryEmit(
                                 ToastData(
-                                    text = resourceAPI.getString(R.string.toast_content_trash_error),
+                                    msg = resourceAPI.getString(R.string.toast_content_trash_error),
                                     duration = ToastData.Duration.LONG
                                 )
                             )

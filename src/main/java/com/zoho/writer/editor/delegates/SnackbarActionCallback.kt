@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Told of a click on a snackbar's action.
  */
-interface SnackbarActionCallback {
+fun interface SnackbarActionCallback {
     fun onActionClick(view: View)
 }
