@@ -10,7 +10,7 @@ import com.google.common.base.Optional
 import com.zoho.writer.editor.EditorStreams
 import com.zoho.writer.editor.delegates.EditorV8ManagerAPI
 import com.zoho.writer.editor.delegates.ResourceAPI
-import com.zoho.writer.editor.model.FindNode
+import com.zoho.writer.zeditor.model.FindNode
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -57,10 +57,10 @@ class DocumentSearchHandler(
         // An absent node emits an empty list so any old highlight is cleared.
         if (currentNode.value.isPresent) {
             val node = currentNode.value.get()
-            val v8RectArray = v8ManagerAPI.getViewManager()
+            val v8RectArray = v8ManagerAPI.viewManager
                 .getRects(node.nodeStart, node.nodeEnd)
-            val rectArray = v8ManagerAPI.getViewManager().getSelectionRects(v8RectArray, false)
-            v8RectArray.close()
+            val rectArray = v8ManagerAPI.viewManager.getSelectionRects(v8RectArray, false)
+            v8RectArray.release()
             findHighlightRectStream.tryEmit(rectArray)
         } else {
             findHighlightRectStream.tryEmit(arrayListOf())
@@ -76,11 +76,11 @@ class DocumentSearchHandler(
         // indices.
         for (index in 0 until nodes.size) {
             val node = nodes[index]
-            val v8RectArray = v8ManagerAPI.getViewManager()
+            val v8RectArray = v8ManagerAPI.viewManager
                 .getRects(node.nodeStart, node.nodeEnd)
-            array.addAll(v8ManagerAPI.getViewManager().getSelectionRects(v8RectArray, false))
+            array.addAll(v8ManagerAPI.viewManager.getSelectionRects(v8RectArray, false))
             // Closed right after conversion to free the native array on each pass.
-            v8RectArray.close()
+            v8RectArray.release()
         }
         findRectStream.tryEmit(array)
     }
@@ -108,6 +108,13 @@ class DocumentSearchHandler(
                 )
             )
         }
+
+    /** Searches the document and makes the match at or after the cursor the current one. */
+    suspend fun performSearch(queryText: String) {
+        updateAllOccurrences(queryText)
+        val cursor = v8ManagerAPI.getCurrentSelection()
+        currentNode.value = Optional.fromNullable(getAdjacentNode(cursor.start))
+    }
 
     /**
      * Sets [currentNode], [findNodesStream] and [findHighlightRectStream] to an empty state
