@@ -18,7 +18,7 @@ import com.zoho.writer.editor.StatefulActivity;
 import com.zoho.writer.editor.cloudsync.ConnectivityReceiver;
 import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
-import com.zoho.writer.editor.view.RangedNumberView;
+import com.zoho.writer.zeditor.view.RangedNumberView;
 
 /**
  * This is a utils class used to display the various pop up msgs to the user
