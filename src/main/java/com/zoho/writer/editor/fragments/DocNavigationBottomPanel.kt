@@ -75,7 +75,7 @@ class DocNavigationBottomPanel : ReviewBottomPanel(), BackNavigationReceiver,
         /**
          * Holds the same values as DocNavFilters, so a new filter must be added to both.
          */
-        private val validFilters = setOf(
+        val validFilters = setOf(
             NONE,
             HEADINGS,
             BOOKMARKS,

@@ -5,7 +5,7 @@ import com.zoho.writer.editor.model.ZWSelectionHandle
 import com.zoho.writer.editor.model.ZWUISelectionInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CursorHandleCollector(
+internal class CursorHandleCollector(
         private val pageViewAPIImpl: PageViewAPIImpl
 ) : FlowCollector<Triple<Boolean, Boolean, ZWUISelectionInfo>> {
 
@@ -15,7 +15,7 @@ private class CursorHandleCollector(
     override suspend fun emit(value: Triple<Boolean, Boolean, ZWUISelectionInfo>) {
         val (isScrollEnabled, isScaleEnabled, selectionInfo) = value
         // Show the handle while dragging, or for an enabled mouse/context selection when not scrolling or scaling.
-        if (pageViewAPIImpl.isCursorBeingDragged() || (selectionInfo.isEnabled
+        if (pageViewAPIImpl.isCursorBeingDragged || (selectionInfo.isEnabled
                         && (pageViewAPIImpl.coreData.isInEditMode() || selectionInfo.hasSelection()) && !isScrollEnabled && !isScaleEnabled
                         && (selectionInfo.selection.type == SelectionType.Mouse || selectionInfo.selection.type == SelectionType.Context || (selectionInfo.selection.type == SelectionType.OpGen && selectionInfo.hasSelection())))
         ) {
@@ -31,7 +31,7 @@ private class CursorHandleCollector(
             if (selectionHandle.cursorHandle.isEnabled) {
                 pageViewAPIImpl.disableHandleAfterTimeout(selectionHandle)
             }
-        } else if (!pageViewAPIImpl.isCursorBeingDragged()
+        } else if (!pageViewAPIImpl.isCursorBeingDragged
                 && (!selectionInfo.isEnabled || (pageViewAPIImpl.coreData.isInReadMode() && !selectionInfo.hasSelection()) || isScrollEnabled || isScaleEnabled || (!selectionInfo.hasSelection() && selectionInfo.selection.type == SelectionType.OpGen) || selectionInfo.selection.type == SelectionType.Keyboard)
         ) {
             // Reached when nothing is dragged and the selection is disabled, read-only without

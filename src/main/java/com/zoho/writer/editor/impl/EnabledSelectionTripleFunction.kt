@@ -2,7 +2,7 @@ package com.zoho.writer.editor.impl
 
 import com.zoho.writer.editor.model.ZWUISelectionInfo
 
-private class EnabledSelectionTripleFunction : suspend (Pair<Boolean, Boolean>, ZWUISelectionInfo) -> Triple<Boolean, Boolean, ZWUISelectionInfo> {
+internal class EnabledSelectionTripleFunction : suspend (Pair<Boolean, Boolean>, ZWUISelectionInfo) -> Triple<Boolean, Boolean, ZWUISelectionInfo> {
 
     override suspend fun invoke(
             enabledPair: Pair<Boolean, Boolean>,

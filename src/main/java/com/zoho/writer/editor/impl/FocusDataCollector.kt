@@ -5,7 +5,7 @@ import com.zoho.writer.editor.model.FocusData
 import com.zoho.writer.editor.model.TextSelection
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FocusDataCollector(
+internal class FocusDataCollector(
         private val pageViewAPIImpl: PageViewAPIImpl
 ) : FlowCollector<Optional<FocusData>>{
     override suspend fun emit(value: Optional<FocusData>) {

@@ -71,6 +71,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -191,6 +192,13 @@ class PageViewAPIImpl(
         get() = visiblePages.minByOrNull { it.pageNo }?.pageNo
     override var draggingCursorType = 0
     override var isCursorBeingDragged = false
+        set(value) {
+            field = value
+            cursorDragStream.value = value
+        }
+
+    /** Whether a selection handle is being dragged, for the proofing popup to hide meanwhile. */
+    private val cursorDragStream = MutableStateFlow(false)
 
     private val collabCursors = HashMap<String, CollabCursorInfo>()
 
@@ -199,29 +207,54 @@ class PageViewAPIImpl(
         get() = pageList.values.filter { isPageInViewPort(it, currentVisibleRect) }
 
     init {
-        pageViewScope.launch { dirtyPagesStream.collect(DirtyPagesCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch {
-            combine(coreData.editorStateStream, v8Manager.selectionStream) { state, selection -> Pair(state, selection) }
-                .collect(SelectionRectCollector(this@PageViewAPIImpl, pageViewScope))
+            dirtyPagesStream.distinctUntilChanged(LayoutRefreshDataComparator).collect(DirtyPagesCollector(this@PageViewAPIImpl))
+        }
+        pageViewScope.launch {
+            combine(
+                coreData.editorStateStream,
+                v8Manager.selectionStream.distinctUntilChanged(TextSelectionEquality),
+                StateSelectionPairFunction()
+            ).collect(SelectionRectCollector(this@PageViewAPIImpl, pageViewScope))
         }
         pageViewScope.launch {
             v8Manager.selectionFocusStream.collect(FocusDataCollector(this@PageViewAPIImpl))
         }
         pageViewScope.launch {
-            combine(editorScrollStream, editorScaleStream, selectionRectStream) { scroll, scale, info ->
-                Triple(scroll.isEnabled, scale.isEnabled, info)
-            }.collect(CursorHandleCollector(this@PageViewAPIImpl))
+            combine(
+                combine(editorScrollStream, editorScaleStream, ScrollScaleEnabledFunction()),
+                selectionRectStream.distinctUntilChanged(SelectionRectEqualityFunction),
+                EnabledSelectionTripleFunction()
+            ).collect(CursorHandleCollector(this@PageViewAPIImpl))
         }
         pageViewScope.launch {
-            combine(selectionRectStream, editorScaleStream, editorScrollStream) { info, scale, scroll ->
-                Triple(info, scale.isEnabled, scroll.isEnabled)
-            }.collect(PopupMenuCollector(this@PageViewAPIImpl))
+            combine(
+                combine(
+                    selectionRectStream.distinctUntilChanged(SelectionInfoEqualityFunction),
+                    editorScaleStream.map { it.isEnabled }.distinctUntilChanged(BooleanEquality),
+                    SelectionInfoEnabledPairFunction()
+                ),
+                editorScrollStream,
+                SelectionScrollTriple()
+            ).collect(PopupMenuCollector(this@PageViewAPIImpl))
+        }
+        pageViewScope.launch {
+            combine(
+                combine(
+                    combine(v8Manager.selectionStream, editorScrollStream, TextSelectionScrollPair()),
+                    cursorDragStream,
+                    TextScrollBoolTriple()
+                ),
+                editorScaleStream,
+                ScaleDataPair()
+            ).collect(ProofingPopupCollector(this@PageViewAPIImpl))
         }
         pageViewScope.launch { commentsAPI.addCommentSelectionStream.collect(HighlightSelectionCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch { coreData.editorStateStream.collect(RenderingLayoutCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch { mobileViewTheme.collect(ThemeChangeCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch {
-            combine(v8Manager.getV8EngineStatus(), v8Manager.editorReadyStream) { info, ready -> Pair(info, ready) }
+            val statusPair = StatusPairMapper()
+            combine(v8Manager.getV8EngineStatus(), v8Manager.editorReadyStream) { info, ready -> statusPair(info, ready) }
                 .collect(DocumentNodeEventsCollector(this@PageViewAPIImpl))
         }
         pageViewScope.launch { v8Manager.editorReadyStream.collect(CollaboratorOpSubscriber(this@PageViewAPIImpl)) }
@@ -229,7 +262,10 @@ class PageViewAPIImpl(
         pageViewScope.launch { proofingAPI.updateProofingNodeStream.collect(NodeRectCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch { proofingAPI.visibleParaIds.collect(ProofingRequestCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch { proofingAPI.visibleParaIds.collect(ProofingRectUpdateCollector(this@PageViewAPIImpl)) }
-        pageViewScope.launch { proofingAPI.proofingSettingsStream.collect(ProofingSettingsCollector(this@PageViewAPIImpl)) }
+        pageViewScope.launch {
+            proofingAPI.proofingSettingsStream.distinctUntilChanged(ProofingSettingsEquality)
+                .collect(ProofingSettingsCollector(this@PageViewAPIImpl))
+        }
         pageViewScope.launch { proofingAPI.proofingRectUpdateStream.collect(ProofingRectsPathCollector(this@PageViewAPIImpl)) }
     }
 

@@ -49,7 +49,7 @@ internal suspend fun PageViewAPIImpl.runActionOnClick(coordinates: Pair<Float, F
                     if (proofingNode != null) {
                         popupMenuVerticalStream.tryEmit(getProofingPopupMenu(proofingNode))
                     } else {
-                        popupMenuVerticalStream.tryEmit(EditorPopupMenu(type = ListType.Vertical))
+                        popupMenuVerticalStream.tryEmit(EditorPopupMenu(listType = ListType.Vertical))
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.zoho.writer.editor.model.SelectionType
 import com.zoho.writer.editor.model.ZWUISelectionInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PopupMenuCollector(
+internal class PopupMenuCollector(
     private val impl: PageViewAPIImpl,
 ) : FlowCollector<Triple<ZWUISelectionInfo, Boolean, Boolean>> {
     override suspend fun emit(value: Triple<ZWUISelectionInfo, Boolean, Boolean>) {

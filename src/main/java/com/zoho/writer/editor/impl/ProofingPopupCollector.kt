@@ -8,7 +8,7 @@ import com.zoho.writer.editor.model.ZWScaleData
 import com.zoho.writer.editor.model.ZWScrollData
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ProofingPopupCollector(private val impl: PageViewAPIImpl) : FlowCollector<Pair<Triple<TextSelection, ZWScrollData, Boolean>, ZWScaleData>> {
+internal class ProofingPopupCollector(private val impl: PageViewAPIImpl) : FlowCollector<Pair<Triple<TextSelection, ZWScrollData, Boolean>, ZWScaleData>> {
     override suspend fun emit(pair: Pair<Triple<TextSelection, ZWScrollData, Boolean>, ZWScaleData>) {
         val (selection, scrollData, isDragState) = pair.first
         val scaleData = pair.second
@@ -35,7 +35,7 @@ private class ProofingPopupCollector(private val impl: PageViewAPIImpl) : FlowCo
             // rect, so later emissions still pass the check above.
             if (isDragState || scrollData.isEnabled || scaleData.isEnabled) {
                 // hide the menu and don't forget to update the rect
-                val menu = menuData.copy(isVisible = false)
+                val menu = menuData.copy(isEnabled = false)
                 menu.zwMenuBaseModel = menuData.zwMenuBaseModel
                 menu.selectionRect = menuData.selectionRect
                 impl.popupMenuVerticalStream.tryEmit(menu)
@@ -43,7 +43,7 @@ private class ProofingPopupCollector(private val impl: PageViewAPIImpl) : FlowCo
                 impl.popupMenuVerticalStream.tryEmit(impl.getProofingPopupMenu(pModel))
             }
         } else {
-            impl.popupMenuVerticalStream.tryEmit(EditorPopupMenu(list = ListType.Vertical))
+            impl.popupMenuVerticalStream.tryEmit(EditorPopupMenu(listType = ListType.Vertical))
         }
     }
 }

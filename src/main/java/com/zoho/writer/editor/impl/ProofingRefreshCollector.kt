@@ -3,7 +3,7 @@ package com.zoho.writer.editor.impl
 import com.zoho.writer.editor.api.V8API
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ProofingRefreshCollector(private val impl: PageViewAPIImpl) : FlowCollector<List<String>> {
+internal class ProofingRefreshCollector(private val impl: PageViewAPIImpl) : FlowCollector<List<String>> {
     override suspend fun emit(paraIdList: List<String>) {
         // We collected the proofing rect update request, we need to do the following things
         // 1. Call the api to get the proofing rect for modified paraIds

@@ -3,7 +3,7 @@ package com.zoho.writer.editor.impl
 import com.zoho.writer.editor.state.EditorState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RenderingLayoutCollector(private val impl: PageViewAPIImpl) : FlowCollector<EditorState> {
+internal class RenderingLayoutCollector(private val impl: PageViewAPIImpl) : FlowCollector<EditorState> {
     override suspend fun emit(state: EditorState) {
         // Switching to MobileView clears pending resize and overlay data; other layouts leave both
         // streams untouched.

@@ -8,7 +8,7 @@ import com.zoho.writer.editor.model.ZWScrollData
  * Scale data stays a separate second element rather than being flattened, so collectors read
  * pair.first.
  */
-private class ScaleDataPair : suspend (Triple<TextSelection, ZWScrollData, Boolean>, ZWScaleData) -> Pair<Triple<TextSelection, ZWScrollData, Boolean>, ZWScaleData> {
+internal class ScaleDataPair : suspend (Triple<TextSelection, ZWScrollData, Boolean>, ZWScaleData) -> Pair<Triple<TextSelection, ZWScrollData, Boolean>, ZWScaleData> {
     override suspend fun invoke(
         triple: Triple<TextSelection, ZWScrollData, Boolean>,
         data: ZWScaleData

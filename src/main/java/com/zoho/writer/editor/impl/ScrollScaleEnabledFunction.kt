@@ -3,7 +3,7 @@ package com.zoho.writer.editor.impl
 import com.zoho.writer.editor.model.ZWScaleData
 import com.zoho.writer.editor.model.ZWScrollData
 
-private class ScrollScaleEnabledFunction : suspend (ZWScrollData, ZWScaleData) -> Pair<Boolean, Boolean> {
+internal class ScrollScaleEnabledFunction : suspend (ZWScrollData, ZWScaleData) -> Pair<Boolean, Boolean> {
     override suspend fun invoke(
             scrollData: ZWScrollData,
             scaleData: ZWScaleData

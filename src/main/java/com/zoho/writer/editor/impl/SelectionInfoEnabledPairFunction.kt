@@ -2,7 +2,7 @@ package com.zoho.writer.editor.impl
 
 import com.zoho.writer.editor.model.ZWUISelectionInfo
 
-private class SelectionInfoEnabledPairFunction : suspend (ZWUISelectionInfo, Boolean) -> Pair<ZWUISelectionInfo, Boolean> {
+internal class SelectionInfoEnabledPairFunction : suspend (ZWUISelectionInfo, Boolean) -> Pair<ZWUISelectionInfo, Boolean> {
     override suspend fun invoke(
             selectionInfo: ZWUISelectionInfo,
             isEnabled: Boolean

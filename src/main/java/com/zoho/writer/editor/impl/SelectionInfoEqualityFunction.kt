@@ -2,7 +2,7 @@ package com.zoho.writer.editor.impl
 
 import com.zoho.writer.editor.model.ZWUISelectionInfo
 
-private object SelectionInfoEqualityFunction : (ZWUISelectionInfo, ZWUISelectionInfo) -> Boolean {
+internal object SelectionInfoEqualityFunction : (ZWUISelectionInfo, ZWUISelectionInfo) -> Boolean {
     override fun invoke(
             old: ZWUISelectionInfo,
             new: ZWUISelectionInfo

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-private class SelectionRectCollector (
+internal class SelectionRectCollector (
         private val pageViewAPIImpl: PageViewAPIImpl,
         private val scope: CoroutineScope): FlowCollector<Pair<EditorState, TextSelection>> {
 

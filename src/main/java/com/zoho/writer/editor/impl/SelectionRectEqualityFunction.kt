@@ -2,7 +2,7 @@ package com.zoho.writer.editor.impl
 
 import com.zoho.writer.editor.model.ZWUISelectionInfo
 
-private object SelectionRectEqualityFunction : (ZWUISelectionInfo, ZWUISelectionInfo) -> Boolean {
+internal object SelectionRectEqualityFunction : (ZWUISelectionInfo, ZWUISelectionInfo) -> Boolean {
     override fun invoke(
             old: ZWUISelectionInfo,
             new: ZWUISelectionInfo

@@ -7,6 +7,6 @@ import com.zoho.writer.editor.model.ZWUISelectionInfo
  * Joins the selection and scaling flags with the scroll state, keeping only whether scrolling is
  * enabled.
  */
-private class SelectionScrollTriple : suspend (Pair<ZWUISelectionInfo, Boolean>, ZWScrollData) -> Triple<ZWUISelectionInfo, Boolean, Boolean> {
+internal class SelectionScrollTriple : suspend (Pair<ZWUISelectionInfo, Boolean>, ZWScrollData) -> Triple<ZWUISelectionInfo, Boolean, Boolean> {
     override suspend fun invoke(pair: Pair<ZWUISelectionInfo, Boolean>, data: ZWScrollData): Triple<ZWUISelectionInfo, Boolean, Boolean> = Triple(pair.first, pair.second, data.isEnabled)
 }

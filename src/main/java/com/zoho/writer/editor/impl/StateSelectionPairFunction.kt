@@ -6,7 +6,7 @@ import com.zoho.writer.editor.state.EditorState
 /**
  * Joins state and selection into one pair; neither value is changed.
  */
-private class StateSelectionPairFunction : suspend (EditorState, TextSelection) -> Pair<EditorState, TextSelection> {
+internal class StateSelectionPairFunction : suspend (EditorState, TextSelection) -> Pair<EditorState, TextSelection> {
     override suspend fun invoke(
             editorState: EditorState,
             selection: TextSelection

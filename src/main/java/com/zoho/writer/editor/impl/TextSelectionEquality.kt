@@ -5,6 +5,6 @@ import com.zoho.writer.editor.model.TextSelection
 /**
  * Selections count as equal when start and end match; other fields are ignored.
  */
-private object TextSelectionEquality : (TextSelection, TextSelection) -> Boolean {
+internal object TextSelectionEquality : (TextSelection, TextSelection) -> Boolean {
     override fun invoke(old: TextSelection, selection: TextSelection): Boolean = old.start == selection.start && old.end == selection.end
 }

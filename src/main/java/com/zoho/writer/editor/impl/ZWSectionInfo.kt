@@ -2,7 +2,7 @@ package com.zoho.writer.editor.impl
 
 import com.zoho.writer.editor.state.ZWSectionType
 
-internal data class ZWSectionInfo(
+data class ZWSectionInfo(
     val pageId: String,
     val id: String,
     val type: ZWSectionType

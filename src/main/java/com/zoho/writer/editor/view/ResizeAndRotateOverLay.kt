@@ -562,14 +562,14 @@ class ResizeAndRotateOverLay @JvmOverloads constructor(
         setMeasuredDimension(viewWidth, viewHeight)
     }
 
-    private var scaleData: ZWScaleData? = null
+    var scaleData: ZWScaleData? = null
 
     fun setScaleData(zwScaleData: ZWScaleData) {
         scaleData = zwScaleData
         invalidate()
     }
 
-    private var scrollData: ZWScrollData? = null
+    var scrollData: ZWScrollData? = null
 
     fun setScrollData(zwScrollData: ZWScrollData) {
         scrollData = zwScrollData
