@@ -30,6 +30,7 @@ import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethodManager
 import android.widget.OverScroller
 
+import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
@@ -139,7 +140,7 @@ open class ZWZoomableEditor @JvmOverloads constructor(
 
     /* Zoom related variables */
     private lateinit var mScaleDetector: ScaleGestureDetector
-    private lateinit var mDetector: ZwGestureDetectorCompat
+    private lateinit var mDetector: GestureDetectorCompat
 
     private lateinit var mScroller: OverScroller
 
@@ -729,7 +730,7 @@ open class ZWZoomableEditor @JvmOverloads constructor(
     init {
         this.setWillNotDraw(false)
         mScaleDetector = ScaleGestureDetector(context, DocumentScaleListener())
-        mDetector = ZwGestureDetectorCompat(context, DocumentGestureListener())
+        mDetector = GestureDetectorCompat(context, DocumentGestureListener())
 
         mScroller = OverScroller(context)
         isHorizontalScrollBarEnabled = true
