@@ -144,13 +144,13 @@ open class ZWZoomableEditor @JvmOverloads constructor(
 
     private lateinit var mScroller: OverScroller
 
-    private fun getMaxOffsetX(): Int {
+    internal fun getMaxOffsetX(): Int {
         // Horizontal room is the extra width gained by zooming. Zoom 1 gives 0, and zoom 2 on a
         // 1000px view gives 1000.
         return ((zoomFactor - 1) * this.width).toInt()
     }
 
-    private fun getMaxOffsetY(): Int {
+    internal fun getMaxOffsetY(): Int {
         val height = (this.parent as ViewGroup).getHeight()
         // This reduces to zoomFactor * height - parentHeight: the scaled content height minus the
         // visible height. For example, zoom 2, view 3000 and parent 1000 give 5000. It is floored
