@@ -64,7 +64,9 @@ import java.util.HashMap
 
 import kotlin.math.roundToInt
 
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.builtins.ListSerializer
@@ -362,7 +364,7 @@ class EditorViewManager(
         val executeIntegerFunction = page.executeIntegerFunction("getAbsolutePageNumber", null)
         val id = page.getString("id")
         val top = getPageTop(page)
-        val pageData = ZWPage(0.0f, top, width, height, pageNumber = executeIntegerFunction, id = id).apply {
+        val pageData = ZWPage(0.0f, top, width, height, pageNo = executeIntegerFunction, pageId = id).apply {
             bgColor = bgc
         }
         return pageData
@@ -870,7 +872,7 @@ class EditorViewManager(
                 .push(selection.end)
                 .push(selection.type.value)
             runtime.executeVoidFunction("setSelection", valArray)
-            valArray.close()
+            valArray.release()
             ""
         }
     }
@@ -1153,7 +1155,7 @@ class EditorViewManager(
                     anyZuid as String
                 }
             } else {
-                authenticatorAPI.getZuid()
+                authenticatorAPI.zuid
             }
         return TextSelection(start = start, end = end, type = SelectionType(selectionType), isCollaborator = isCollaborator, colorRef = colorRef, sid = sid, zuid = zuid)
 
@@ -1273,7 +1275,7 @@ class EditorViewManager(
 
     suspend fun getToolbarState(textFormat: V8Object, paraFormat: V8Object): ToolbarState {
         return withContext(v8API.v8Dispatcher) {
-            getToolbarStateTask(textFormat, paraFormat, this@EditorViewManager)
+            getToolbarStateTask(textFormat, paraFormat)
         }
     }
 
@@ -1283,10 +1285,23 @@ class EditorViewManager(
      */
     suspend fun getWebFont(fonts: List<String>): String {
         return suspendCancellableCoroutine {
-            v8API.submitTask { _, _ ->
+            v8API.submitTask { _ ->
                 getWebFontTask(fonts, it)
             }
         }
+    }
+
+    /** Resumes with the first of the fonts the engine knows as a web font, else the first font. */
+    private fun getWebFontTask(fonts: List<String>, continuation: CancellableContinuation<String>) {
+        val fontUtils = runtime.getObject("FontUtils")
+        val webFont = fonts.firstOrNull { font ->
+            val params = V8Array(runtime).push(font)
+            val isWebFont = fontUtils.executeBooleanFunction("isWebFont", params)
+            params.release()
+            isWebFont
+        }
+        fontUtils.release()
+        if (continuation.isActive) continuation.resume(webFont ?: fonts.firstOrNull() ?: "")
     }
 
     fun getPageId(view: V8Object): String {

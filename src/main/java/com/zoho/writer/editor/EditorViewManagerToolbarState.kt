@@ -6,7 +6,7 @@ import com.eclipsesource.v8.V8Object
 import com.zoho.writer.editor.state.ToolbarState
 import com.zoho.writer.editor.utils.ColourUtils
 
-internal suspend fun EditorViewManager.getToolbarState(
+internal suspend fun EditorViewManager.getToolbarStateTask(
     textFormat: V8Object,
     paraFormat: V8Object,
 ): ToolbarState {
@@ -20,18 +20,18 @@ internal suspend fun EditorViewManager.getToolbarState(
 
     for (key in textFormat.keys) {
         when (key) {
-            "fw" -> toolbarState.bold = (textFormat.getString(key) == "bold")
-            "fs" -> toolbarState.italic = (textFormat.getString(key) == "italic")
+            "fw" -> toolbarState.isBold = (textFormat.getString(key) == "bold")
+            "fs" -> toolbarState.isItalic = (textFormat.getString(key) == "italic")
             "size" -> {
-                val fSize = with(EditorViewManager) { textFormat.getFloatFromUnknownType("size") }
+                val fSize = EditorViewManager.getFloatFromUnknownType(textFormat, "size")
                 // Whole sizes drop the decimal: 12.0 shows as "12", while 12.5 stays "12.5".
                 toolbarState.fontSize = if (fSize % 1 == 0f) String.format("%.0f", fSize) else "$fSize"
             }
 
             "td" -> {
                 val td = textFormat.getString(key)
-                toolbarState.underLine = td.contains("underline")
-                toolbarState.strikeThrough = td.contains("line-through")
+                toolbarState.isUnderLine = td.contains("underline")
+                toolbarState.isStrikeThrough = td.contains("line-through")
             }
 
             "ff" -> {
@@ -50,7 +50,7 @@ internal suspend fun EditorViewManager.getToolbarState(
                 toolbarState.fgc = if (fgc is V8Object && fgc.isUndefined) {
                     Color.BLACK
                 } else {
-                    ColourUtils.getColorFromString(fgc as String, defaults)
+                    ColourUtils.getColorFromString(fgc as String, getDefaults())
                 }
 
                 // Values read from V8 hold native handles and are released here after use.
@@ -62,7 +62,7 @@ internal suspend fun EditorViewManager.getToolbarState(
                 toolbarState.bgc = if (bgc is V8Object && bgc.isUndefined) {
                     Color.TRANSPARENT
                 } else {
-                    ColourUtils.getColorFromString(bgc as String, defaults)
+                    ColourUtils.getColorFromString(bgc as String, getDefaults())
                 }
 
                 if (bgc is Releasable) bgc.release()
@@ -71,14 +71,14 @@ internal suspend fun EditorViewManager.getToolbarState(
     }
     for (key in paraFormat.keys) {
         when (key) {
-            "al" -> toolbarState.alignment = with(EditorViewManager) { paraFormat.getIntFromUnknownType(key) }
+            "al" -> toolbarState.alignment = EditorViewManager.getIntFromUnknownType(paraFormat, key)
             "hd" -> {
                 val hd = paraFormat[key]
                 // The heading may arrive as a number or a string. Both become the style key, e.g.
                 // 2 gives "h2".
                 val h = if (hd is Number) paraFormat.getInteger(key).toString() else paraFormat.getString(key)
                 val headingObject =
-                    defaults.getJSONObject("styles").getJSONObject("para").getJSONObject("h$h")
+                    getDefaults().getJSONObject("styles").getJSONObject("para").getJSONObject("h$h")
                         .optJSONObject("info")
                 // A heading with no info entry is labelled "Normal".
                 toolbarState.heading =

@@ -18,6 +18,7 @@ import com.zoho.writer.zutils.FileAPI
 import com.zoho.writer.zutils.ZWFontInfo
 import com.zoho.writer.zutils.ZWLogger
 import com.zoho.writer.zutils.network.AsyncTaskListener
+import com.zoho.writer.zutils.network.ErrorObject
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -92,13 +93,13 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
                         function     : suspend CoroutineScope.(V8) -> Unit) : Job
     {
         // Failures passed to the error handler are discarded here.
-        return dashboardV8API.submitTask (context, { _, _ -> }, function)
+        return dashboardV8API.launchInV8Scope { withContext(context) { dashboardV8API.executeTask(function) } }
     }
 
     suspend fun <T> coroutineAsync(context: CoroutineContext = EmptyCoroutineContext,
                                    function   : suspend CoroutineScope.(V8) -> T) : T
     {
-        return dashboardV8API.executeTask(context, function)
+        return withContext(context) { dashboardV8API.executeTask(function) }
     }
 
     fun getFont(fontName: String, provideFallback: Boolean = false, fetchIfNotPresent: Boolean = true): Typeface?
@@ -251,14 +252,14 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
 
             // The request is started on Main, but the callbacks are delivered on the "fonts"
             // handler thread.
-            dashboardV8API.launchInV8Scope (Dispatchers.Main) {
+            dashboardV8API.launchInV8Scope { withContext(Dispatchers.Main) {
                 FontsContractCompat.requestFont(
                     resourceAPI.getContext(),
                     fontRequest,
                     fontCallBack,
                     getHandlerThreadHandler()
                 )
-            }
+            } }
         }
     }
 
@@ -290,7 +291,7 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
 
            networkAPI.downloadFont(fontName, fontURL, object : AsyncTaskListener
            {
-               override fun onTaskCompleted(result: Any?)
+               override fun onSuccess(response: Any, extras: Any?)
                {
                    // The downloaded file is read back from the file store. If it cannot be loaded,
                    // the caller resumes with null and nothing is cached.
@@ -302,9 +303,9 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
                    continuation.resume(font)
                }
 
-               override fun onTaskFailed(exception: Exception)
+               override fun onError(errorObject: ErrorObject, extras: Any?)
                {
-                   continuation.resumeWithException(exception)
+                   continuation.resumeWithException(Exception(errorObject.toString()))
                }
            })
         }

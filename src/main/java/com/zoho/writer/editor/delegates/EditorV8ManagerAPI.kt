@@ -1,5 +1,6 @@
 package com.zoho.writer.editor.delegates
 
+import com.eclipsesource.v8.V8Function
 import com.google.common.base.Optional
 import com.zoho.writer.editor.EditorViewManager
 import com.zoho.writer.editor.ZWImageCache
@@ -8,6 +9,7 @@ import com.zoho.writer.editor.impl.ImageHandler
 import com.zoho.writer.editor.model.FocusData
 import com.zoho.writer.editor.model.LoadingData
 import com.zoho.writer.editor.model.TextSelection
+import com.zoho.writer.editor.model.V8EngineInfo
 import com.zoho.writer.editor.state.UndoRedoState
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 
@@ -54,4 +56,10 @@ interface EditorV8ManagerAPI : V8API {
     suspend fun loadDocument(loadingData: LoadingData)
     suspend fun unloadDocument()
     fun isV8EngineLoaded(): Boolean
+
+    /** The engine's state as it loads, runs and unloads. */
+    val v8EngineStatus: MutableStateFlow<V8EngineInfo>
+    fun isRuntimeActive(): Boolean
+    fun subscribeEvent(eventName: String, function: V8Function)
+    fun unsubscribeEvent(eventName: String, callback: Any)
 }

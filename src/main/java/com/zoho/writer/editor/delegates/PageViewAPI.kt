@@ -67,11 +67,11 @@ interface PageViewAPI {
     val layoutUpdateStream: SharedFlow<EditorRenderInfo>
     val editorScrollStream: MutableStateFlow<ZWScrollData>
     val pageInfoStream : MutableSharedFlow<ZWPageInfo>
-    val resizeDataStream: MutableStateFlow<ResizeData>
+    val resizeDataStream: MutableStateFlow<ResizeData?>
     val editorScaleStream: MutableStateFlow<ZWScaleData>
     val scrollNavigationStream: MutableSharedFlow<Optional<PageScrollData>>
     val pageModifierStream: MutableSharedFlow<String>
-    val editorOverlayStream: MutableStateFlow<EditorOverLayNode>
+    val editorOverlayStream: MutableStateFlow<EditorOverLayNode?>
     val toolbarStream: StateFlow<ToolbarState>
     val firstTimePaginationStatusStream: MutableSharedFlow<Boolean>
     val selectionHandleStream: MutableSharedFlow<ZWSelectionHandle>

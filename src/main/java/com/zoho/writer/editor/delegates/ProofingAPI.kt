@@ -32,7 +32,7 @@ interface ProofingAPI {
     var proofingSupportStatus: MutableStateFlow<Boolean>
     val visibleParaIds: MutableStateFlow<Set<String>>
     val supportedLanguages: Map<String, LanguageModel>
-    val proofingRequestBuffer: Map<String, Boolean>
+    val proofingRequestBuffer: MutableMap<String, Boolean>
     val spellConfiguration: SpellConfigurationModel
     val proofingCallBackMap: Map<String, V8Function>
     fun onUnload()

@@ -16,6 +16,6 @@ internal class ClickSelectionProvider(
             "mousedown",
             containingSection.type
         )
-        return pageView.v8Manager.viewManager.selectionIndices
+        return pageView.v8Manager.viewManager.getSelectionIndices()
     }
 }

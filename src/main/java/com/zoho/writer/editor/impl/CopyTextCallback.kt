@@ -10,7 +10,7 @@ import com.zoho.writer.editor.model.CutCopyTexts
 import kotlin.coroutines.Continuation
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
 import org.json.JSONObject
@@ -38,7 +38,7 @@ internal class CopyTextCallback(
             pageViewAPI.authenticatorAPI,
             pageViewAPI.resourceAPI.context
         ).getHTML(
-            Json.decodeFromString(ArrayListSerializer(ZWCopyBlockSerializer), html),
+            ArrayList(Json.decodeFromString(ListSerializer(ZWCopyBlockSerializer), html)),
             continuation,
             plainText
         )

@@ -36,7 +36,7 @@ internal class CursorHandleCollector(
         ) {
             // Reached when nothing is dragged and the selection is disabled, read-only without
             // range, scrolling, scaling, Keyboard, or an empty OpGen.
-            val selectionHandle = ZWSelectionHandle(showAlwaysWhenPossible = false)
+            val selectionHandle = ZWSelectionHandle()
             pageViewAPIImpl.selectionHandleStream.tryEmit(selectionHandle)
         }
     }

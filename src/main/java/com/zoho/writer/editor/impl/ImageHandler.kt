@@ -64,14 +64,13 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
                 // Failed downloads are not cached, so the next getCachedImage for this source
                 // requests it again.
                 if (imageBytes != null) {
-                    addImage(imageSRC, toBase64(imageBytes))
+                    addImage(imageSRC, imageBytes.toBase64())
                 }
             }
         }
     }
-    public override fun getImageCache(): ZWImageCache {
-        return documentImages
-    }
+    override val imageCache: ZWImageCache
+        get() = documentImages
 
     public override fun getCachedImage(imageSRC: String): Bitmap? {
         val image = documentImages.get(imageSRC)
@@ -112,7 +111,7 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
             ZWLogger.i("Downloading Image")
             val imageBytes = downloadImage(imageSRC)
             if (imageBytes != null) {
-                return addImage(imageSRC, toBase64(imageBytes))
+                return addImage(imageSRC, imageBytes.toBase64())
             }
         }
         return null
@@ -149,7 +148,7 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
      * addImage caches that placeholder under the source.
      */
     fun String.toBitmap(): Bitmap {
-        val imageBytes = base64toBinary(this)
+        val imageBytes = this.base64toBinary()
         return this@ImageHandler.resourceAPI.getDownscaledBitmap(imageBytes)
             ?: (this@ImageHandler.resourceAPI.getDrawable(com.zoho.writer.editor.R.drawable.loading) as BitmapDrawable).bitmap
 
@@ -253,7 +252,7 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
             // uploaded.
             if (coreData.docInfo.isDocumentOffline || !coreData.editorStreams.utilStreams.isNetworkConnected) {
                 (v8ManagerAPI as V8API).submitTask { v8 ->
-                    val url = "data:image/png;base64,".plus(toBase64(imageBytesArray))
+                    val url = "data:image/png;base64,".plus(imageBytesArray.toBase64())
                     val image = url.toBitmap()
                     continuation.resume(getNewImageDimension(image.width, image.height, url, v8))
                 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ImageResizeDataUpdater(
     private val impl: PageViewAPIImpl,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (!impl.coreData.isInPageView()) {
             impl.resizeDataStream.tryEmit(null)

@@ -254,7 +254,7 @@ class PageViewAPIImpl(
         pageViewScope.launch { mobileViewTheme.collect(ThemeChangeCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch {
             val statusPair = StatusPairMapper()
-            combine(v8Manager.getV8EngineStatus(), v8Manager.editorReadyStream) { info, ready -> statusPair(info, ready) }
+            combine(v8Manager.v8EngineStatus, v8Manager.editorReadyStream) { info, ready -> statusPair(info, ready) }
                 .collect(DocumentNodeEventsCollector(this@PageViewAPIImpl))
         }
         pageViewScope.launch { v8Manager.editorReadyStream.collect(CollaboratorOpSubscriber(this@PageViewAPIImpl)) }
@@ -285,7 +285,7 @@ class PageViewAPIImpl(
 
     override fun updateVisiblePages(requestLayout: Boolean, updateDirtyPages: Boolean) {
         v8Manager.submitTask { v ->
-            if (!v8Manager.isDocumentLoaded) return@submitTask
+            if (!v8Manager.isDocumentLoaded()) return@submitTask
             val layoutManager = v.getObject("DocLayoutManager")
             val pages = layoutManager.executeArrayFunction("getPages", null)
             val ids = ArrayList<String>()
@@ -443,7 +443,8 @@ class PageViewAPIImpl(
         { v -> CommentOrLinkClickHandler(selection as Pair<Int, Int>, pageView)(this, v) }
 
     fun sendNonFatalException(e: Throwable, coordinates: Pair<Float, Float>) {
-        ZWLogger.e("page view click at $coordinates failed: $e")
+        ZWLogger.e(e, message = "page view click at %s failed", args = arrayOf(coordinates))
+        coreData.nonFatalLogger.sendNonFatal("actionOnClick", e)
     }
 
     // ---- selection ----
@@ -922,7 +923,7 @@ class PageViewAPIImpl(
 
     override fun likeComment(commentModel: CommentModel): Completable = Completable.create { emitter ->
         v8Manager.submitTask { v ->
-            val params = arrayOf(commentModel.id).toV8Array(v)
+            val params = arrayOf<Any>(commentModel.id).toV8Array(v)
             val comment = v.getObject("CommentAPI")
             comment.executeVoidFunction(if (commentModel.isLiked) "unlike" else "like", params)
             comment.release()
@@ -943,7 +944,7 @@ class PageViewAPIImpl(
 
     private suspend fun commentStateTask(function: String, commentModel: CommentModel): String =
         v8Manager.executeTask { v ->
-            val params = arrayOf(commentModel.id).toV8Array(v)
+            val params = arrayOf<Any>(commentModel.id).toV8Array(v)
             val comment = v.getObject("CommentAPI")
             val result = comment.executeFunction(function, params)
             comment.release()
@@ -959,7 +960,7 @@ class PageViewAPIImpl(
     override fun updateComment(commentModel: CommentModel, commentText: String, richText: JSONObject): Single<Pair<String, String>> =
         Single.create { emitter ->
             v8Manager.submitTask { v ->
-                val params = arrayOf(commentModel.parentId, commentModel.id, commentText, richText.toString()).toV8Array(v)
+                val params = arrayOf<Any>(commentModel.parentId, commentModel.id, commentText, richText.toString()).toV8Array(v)
                 val comment = v.getObject("CommentAPI")
                 comment.executeVoidFunction("update", params)
                 comment.release()
@@ -970,7 +971,7 @@ class PageViewAPIImpl(
 
     override fun markCommentsRead(commentIDs: List<String>): Completable = Completable.create { emitter ->
         v8Manager.submitTask { v ->
-            val params = arrayOf(*commentIDs.toTypedArray()).toV8Array(v)
+            val params = arrayOf<Any>(*commentIDs.toTypedArray()).toV8Array(v)
             val comment = v.getObject("CommentAPI")
             comment.executeVoidFunction("markAsRead", params)
             comment.release()

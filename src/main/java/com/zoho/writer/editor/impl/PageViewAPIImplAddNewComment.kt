@@ -10,7 +10,7 @@ internal fun PageViewAPIImpl.addNewCommentTask(v: V8, commentText: String, emitt
     // The comment is anchored to the selection held in the second element of the stream's pair.
     val textSelection = commentsAPI.addCommentSelectionStream.value.second
     val commentDataV8Array =
-        arrayOf(commentText, textSelection.start, textSelection.end).toV8Array(v)
+        arrayOf<Any>(commentText, textSelection.start, textSelection.end).toV8Array(v)
     val comment = v.getObject("CommentAPI")
     val commentObject = comment.executeObjectFunction(
         "add",

@@ -15,7 +15,7 @@ internal fun PageViewAPIImpl.addReplyTask(
     emitter: SingleEmitter<Pair<String, String>>
 ) {
     // The argument order is the parent comment id, then the reply text.
-    val commentDataV8Array = arrayOf(commentModel.id, replyComment).toV8Array(v)
+    val commentDataV8Array = arrayOf<Any>(commentModel.id, replyComment).toV8Array(v)
     val commentObject = v.getObject("CommentAPI")
         .executeObjectFunction("addReply", commentDataV8Array)
     commentDataV8Array.release()

@@ -14,12 +14,12 @@ internal class ProofingRectsPathCollector(val impl: PageViewAPIImpl): FlowCollec
             return
         }
         impl.proofingRectMap.entries.forEach {
-            it.value.forEach {
+            it.value.forEach { rectModel ->
                 val currentProofingSettings = impl.proofingAPI.proofingSettingsStream.value
                 // Spellcheck marks are always drawn. Grammar marks are drawn only while grammar
                 // checking is enabled in the current settings.
-                if (it.proofingModel.type == "spellcheck" || (it.proofingModel.type == "grammar" && currentProofingSettings.isGrammarCheckEnabled())) {
-                    it.rect.forEach {
+                if (rectModel.proofingModel.type == "spellcheck" || (rectModel.proofingModel.type == "grammar" && currentProofingSettings.isGrammarCheckEnabled)) {
+                    rectModel.rect.forEach {
                         val currentPath = android.graphics.Path()
                         var left = it.left
                         val right = it.right
@@ -49,7 +49,7 @@ internal class ProofingRectsPathCollector(val impl: PageViewAPIImpl): FlowCollec
                             direction *= -1
                         }
 
-                        path.add(Pair(currentPath, it.proofingModel.type))
+                        path.add(Pair(currentPath, rectModel.proofingModel.type))
                     }
                 }
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ProofingRequestCollector(val impl: PageViewAPIImpl): FlowCollector<Set<String>> {
 
     override suspend fun emit(value: Set<String>) {
-        if (!impl.v8Manager.isDocumentLoaded) return
+        if (!impl.v8Manager.isDocumentLoaded()) return
         if (!impl.isProofingActivated()) return
 
         impl.v8Manager.submitTask {

@@ -17,7 +17,7 @@ internal class ReplaceAllNodesTask(
     private val replaceText: String,
     private val searchHandler: DocumentSearchHandler,
     private val continuation: CancellableContinuation<Unit>
-) : suspend CoroutineScope.(V8) -> Unit {
+) : suspend (CoroutineScope, V8) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, v: V8) {
         replaceRanges(v, selections, replaceText, searchHandler, 0)

@@ -19,7 +19,7 @@ internal class ReplaceCurrentNodeTask(
     private val replaceText: String,
     private val searchHandler: DocumentSearchHandler,
     private val continuation: CancellableContinuation<Unit>
-) : suspend CoroutineScope.(V8) -> Unit {
+) : suspend (CoroutineScope, V8) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, v: V8) {
         replaceRanges(v, JSONArray().put(selection), replaceText, searchHandler, selection.getInt("start") + replaceText.length)

@@ -18,7 +18,7 @@ internal class UpdateAllOccurrencesTask(
     private val queryText: String,
     private val searchHandler: DocumentSearchHandler,
     private val continuation: CancellableContinuation<List<FindNode>>
-) : suspend CoroutineScope.(V8) -> Unit {
+) : suspend (CoroutineScope, V8) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, v: V8) {
         val params = V8Array(v).push(queryText)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class VisibleParaUpdateCollector(val impl: PageViewAPIImpl): FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Updates that arrive before the document loads are dropped, not queued.
-        if (!impl.v8Manager.isDocumentLoaded) return
+        if (!impl.v8Manager.isDocumentLoaded()) return
         impl.visibleParaUpdate()
     }
 }

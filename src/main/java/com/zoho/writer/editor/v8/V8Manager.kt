@@ -210,6 +210,9 @@ abstract class V8Manager(
         pubSub.release()
     }
 
+    /** Whether the engine's runtime is there to run scripts. */
+    fun isRuntimeActive(): Boolean = this::v8Runtime.isInitialized && !v8Runtime.isReleased
+
     fun unsubscribeEvent(eventName: String, callback: Any) {
         val pubSub = v8Runtime.getObject("PubSub")
         val args = V8Array(v8Runtime).push(eventName)
