@@ -43,7 +43,7 @@ class AppSettingsImpl(val coreData:CoreData, val v8ManagerAPI:EditorV8ManagerAPI
 
     override suspend fun canShowAddComment():Boolean {
         // Adding comments also needs an authorized user.
-        return if(isPreviewLibrary()||!authenticatorAPI.isAuthorizedUser()) false else isPermissionAllowed("review.comment.add")
+        return if(isPreviewLibrary()||!authenticatorAPI.isAuthorizedUser) false else isPermissionAllowed("review.comment.add")
     }
 
     override suspend fun canShowAllComments():Boolean {
@@ -55,11 +55,11 @@ class AppSettingsImpl(val coreData:CoreData, val v8ManagerAPI:EditorV8ManagerAPI
     }
 
     override suspend fun canShowAllChangesPanel():Boolean{
-        return if(isPreviewLibrary()) false else canShowAllComments() && authenticatorAPI.isAuthorizedUser()
+        return if(isPreviewLibrary()) false else canShowAllComments() && authenticatorAPI.isAuthorizedUser
     }
 
     override suspend fun canShowAllCommentsPanel():Boolean {
-        return if(isPreviewLibrary()) false else canShowAllChanges() && authenticatorAPI.isAuthorizedUser()
+        return if(isPreviewLibrary()) false else canShowAllChanges() && authenticatorAPI.isAuthorizedUser
     }
 
     override suspend fun isDocumentEditable(): Boolean {
@@ -81,7 +81,7 @@ class AppSettingsImpl(val coreData:CoreData, val v8ManagerAPI:EditorV8ManagerAPI
 
     override suspend fun canEnableReject(zuID:String?):Boolean {
         // The author of a change may always reject it, even in the preview library
-        return (!isPreviewLibrary() && canEnableAccept()) || zuID==authenticatorAPI.getZuid()
+        return (!isPreviewLibrary() && canEnableAccept()) || zuID==authenticatorAPI.zuid
     }
 
     override suspend fun isShared(): Boolean {
@@ -98,13 +98,13 @@ class AppSettingsImpl(val coreData:CoreData, val v8ManagerAPI:EditorV8ManagerAPI
 
     override suspend fun canEditComment(commentModel: CommentModel): Boolean {
         // Only the comment's author can edit it.
-        return if(authenticatorAPI.getZuid()==commentModel.zuID)  if(isPreviewLibrary()) false else isPermissionAllowed("review.comment.editself") else false
+        return if(authenticatorAPI.zuid==commentModel.zuID)  if(isPreviewLibrary()) false else isPermissionAllowed("review.comment.editself") else false
     }
 
     override suspend fun canDeleteComment(commentModel: CommentModel): Boolean {
         // Delete-all permission covers any comment; otherwise only the user's own comments, with
         // the delete-self permission.
-        return if(isPreviewLibrary()) false else isPermissionAllowed("review.comment.deleteall")||if(authenticatorAPI.getZuid()==commentModel.zuID) if (isPreviewLibrary()) false else isPermissionAllowed("review.comment.deleteself") else false
+        return if(isPreviewLibrary()) false else isPermissionAllowed("review.comment.deleteall")||if(authenticatorAPI.zuid==commentModel.zuID) if (isPreviewLibrary()) false else isPermissionAllowed("review.comment.deleteself") else false
     }
 
     override suspend fun isDocumentFinal(): Boolean {
@@ -114,7 +114,7 @@ class AppSettingsImpl(val coreData:CoreData, val v8ManagerAPI:EditorV8ManagerAPI
 
     override suspend fun isDocumentCheckedOut(): Boolean {
         // No checkout info means not checked out; otherwise the current user's zuid decides.
-        return coreData.docInfo.checkOutInfo?.shouldDisableEditing(authenticatorAPI.getZuid())?:false
+        return coreData.docInfo.checkOutInfo?.shouldDisableEditing(authenticatorAPI.zuid)?:false
     }
 
     /**

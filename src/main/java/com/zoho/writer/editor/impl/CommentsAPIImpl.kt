@@ -22,6 +22,7 @@ import com.zoho.writer.editor.model.CommentModel
 import com.zoho.writer.editor.model.CoreData
 import com.zoho.writer.editor.model.ReloadDialogData
 import com.zoho.writer.editor.model.TextSelection
+import com.zoho.writer.editor.model.V8EngineInfo
 import com.zoho.writer.editor.model.comment.CommentDetails
 import com.zoho.writer.editor.model.comment.CommentFilterData
 import com.zoho.writer.editor.model.comment.CommentPanelData
@@ -72,7 +73,9 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 
 	internal val activeCommentStream: MutableStateFlow<Optional<CommentModel>> = MutableStateFlow(Optional.absent())
 
-	override val newCommentStream: MutableStateFlow<Boolean> = MutableStateFlow(false)
+	private val newCommentStream: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+	override fun getNewCommentStream(): MutableStateFlow<Boolean> = newCommentStream
 
 	var isAddCommentPanelActive: Boolean = false
 
@@ -187,11 +190,9 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 		commentPanelLiveData = MutableLiveData()
 		commentPanelLiveData.postValue(initialCommentData)
 	// The comment data is loaded each time the engine reports that it is initialized.
-	v8Manager.launchInV8Scope (
-		Dispatchers.Unconfined
-		) {
+	v8Manager.launchInV8Scope {
 		 v8Manager.v8EngineStatus
-			 .filter { it.isInitialized }
+			 .filter { it.status == V8EngineInfo.INITIALIZATION_SUCCESS }
 			 .collect { updateCommentData() }
 	 }
 
@@ -245,9 +246,8 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 		commentPanelLiveData.postValue(panelData)
 	}
 
-	override fun getCommentIndices(): Map<String, IntArray> {
-	  return this.commentIndicesStream.value
-	}
+	override val commentIndices: MutableMap<String, IntArray>
+	  get() = this.commentIndicesStream.value.toMutableMap()
 
 	override fun filterCommentList(
 		filterData: CommentFilterData,
@@ -267,7 +267,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 		val filterType = filterData.filterType
 
 		if (filterType != FILTER_ALL_COMMENTS) {
-			val currentAuthor = filterData.authorZUID
+			val currentAuthor = filterData.zuID
 
 			when (filterType) {
 
@@ -375,14 +375,15 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 		return model
 	}
 
-	override fun getPagerComments(): List<CommentModel> {
-		val currentCommentPanelData = commentPanelState.second
-		val filterData = currentCommentPanelData.filterData
-		return filter(filterData, commentsListStream.value, false)
-	}
+	override val pagerComments: MutableList<CommentModel>
+		get() {
+			val currentCommentPanelData = commentPanelState.second
+			val filterData = currentCommentPanelData.filterData
+			return filter(filterData, commentsListStream.value, false).toMutableList()
+		}
 
 	override fun canProcessComments(): Boolean {
-		return resourceAPI.utilStreams.isNetworkConnected() && authenticatorAPI.isAuthorizedUser()
+		return resourceAPI.utilStreams.isNetworkConnected() && authenticatorAPI.isAuthorizedUser
 	}
 
 	override fun setActiveComment(commentModel: Optional<CommentModel>) {
@@ -405,15 +406,14 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 		}
 	}
 
-	override fun isNewCommentFound(): Boolean {
-		return newCommentStream.value
-	}
+	override val isNewCommentFound: Boolean
+		get() = newCommentStream.value
 
 	/**
 	 * An unread type 0 parent counts, and so does an unread type 1 reply under any comment. An
 	 * empty list gives false.
 	 */
-	override fun isUnreadFound(): Boolean {
+	override val isUnreadFound: Boolean get() {
 
 		val list = commentsListStream.value
 		var unreadFound = false
@@ -448,7 +448,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 	/**
 	 * Unresolved replies are ignored. An empty list gives false.
 	 */
-	override fun isUnresolvedFound(): Boolean {
+	override val isUnresolvedFound: Boolean get() {
 		val list = commentsListStream.value
 		var unresolvedFound = false
 		val size = list.size
@@ -482,9 +482,8 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 		return commentFound
 	}
 
-	override fun getAllComments(): List<CommentModel> {
-		return commentsListStream.value
-	}
+	override val allComments: MutableList<CommentModel>
+		get() = commentsListStream.value.toMutableList()
 
 	override fun currentFilter(): CommentFilterData {
 	val commentPanelState = commentPanelState.second
@@ -499,7 +498,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 	override fun setCommentPanel(commentDetails: CommentDetails) {
 		val data = commentPanelState.second
 		// The current filter is kept, and the selection is replaced.
-		setCommentPanel(CommentPanelData(filterData = data.filterData, selectedDetails = Optional.of(commentDetails)))
+		setCommentPanel(CommentPanelData(filterData = data.filterData, commentDetails = Optional.of(commentDetails)))
 	}
 
 	override fun setCommentPanel(panelData: CommentPanelData) {
@@ -540,7 +539,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 				op.release()
 				composedOp.release()
 				args.release()
-				transformedObject.close()
+				transformedObject.release()
 				""
 			}
 			v8Manager.subscribeEvent("Document/CollaboratorOpReceived", cursorTransform!!)
@@ -573,7 +572,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 		val filterData = currentCommentPanelData.second.filterData
 		// The filter is kept and the selected comment is cleared, again without notifying
 		// LiveData.
-		commentPanelState = currentCommentPanelData.copy(second = CommentPanelData(filterData = filterData, selectedDetails = Optional.absent()))
+		commentPanelState = currentCommentPanelData.copy(second = CommentPanelData(filterData = filterData, commentDetails = Optional.absent()))
 	}
 
 
@@ -590,13 +589,13 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 					it.executeArrayScript("CommentModelManager.getLinkedCommentOrder()")
 				@Suppress("UNCHECKED_CAST")
 				val sortedComments = V8ObjectUtils.getValue(commentSortOrder) as ArrayList<String>
-				commentSortOrder.close()
+				commentSortOrder.release()
 
 				val authorData = it.executeObjectScript("CommentModels.authors.toJSON()")
 				@Suppress("UNCHECKED_CAST")
 				val authors = V8ObjectUtils.getValue(authorData) as ArrayList<Map<String, Any>>
 				val testAuthor = getAuthors(authors)
-				authorData.close()
+				authorData.release()
 
 
 				updateCommentIndices(it)
@@ -671,7 +670,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 		val reads = commentObject.optJSONArray("reads")!!
 	  val commentText = commentObject.optString("text")
 		val isResolved = commentObject.optBoolean("isResolved")
-	  val replies = getReplies(commentObject)
+	  val replies = getReplies(commentObject).toMutableList()
 		val authorZUID = authenticatorAPI.zuid
 		val isLiked = hasZUID(authorZUID, likes)
 		val isRead = hasZUID(authorZUID, reads)
@@ -877,7 +876,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 	override fun actionOpenComment(parentID: String, childID: String?) {
 		// Opening a specific comment always resets the filter to all comments, so the target is
 		// not filtered out.
-		val commentPanelData = CommentPanelData(filterData = CommentFilterData(FILTER_ALL_COMMENTS), selectedDetails = Optional.of(CommentDetails(parentID, childID)))
+		val commentPanelData = CommentPanelData(filterData = CommentFilterData(FILTER_ALL_COMMENTS), commentDetails = Optional.of(CommentDetails(parentID, childID)))
 		openCommentPanel(commentPanelData)
 	}
 

@@ -250,7 +250,7 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
 
             // Offline, or with no connection, the image is embedded as a data URI instead of being
             // uploaded.
-            if (coreData.docInfo.isDocumentOffline || !coreData.editorStreams.utilStreams.isNetworkConnected) {
+            if (coreData.docInfo.isDocumentOffline || !coreData.editorStreams.utilStreams.isNetworkConnected()) {
                 (v8ManagerAPI as V8API).submitTask { v8 ->
                     val url = "data:image/png;base64,".plus(imageBytesArray.toBase64())
                     val image = url.toBitmap()

@@ -19,7 +19,7 @@ internal fun deleteCommentTask(v: V8, commentModel: CommentModel, emitter: Compl
         commentIdToDelete.release()
     } else {
         // Removing a reply needs the parent id first, then the reply's own id.
-        val commentToDelete = arrayOf(
+        val commentToDelete = arrayOf<Any>(
             commentModel.parentId.toString(),
             commentModel.id.toString(),
         ).toV8Array(v)

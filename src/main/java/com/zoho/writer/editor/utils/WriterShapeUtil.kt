@@ -19,7 +19,7 @@ object WriterShapeUtil {
      * Trigger [ShapeApi.getShapeView] to get BaseShapeView
      * */
     fun getBaseShapeView(shapeObject: ShapeObjectProtos.ShapeObject, shapeApiImpl: ShapeApi): BaseShapeView {
-        return shapeApiImpl.getShapeView(shapeObject)
+        return shapeApiImpl.getShapeView(shapeObject)!!
     }
 
     /**
