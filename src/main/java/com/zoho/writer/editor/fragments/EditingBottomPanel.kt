@@ -485,7 +485,7 @@ class EditingBottomPanel : BaseBottomPanel() {
   /**
    * Result of saving an image: where it is stored and its pixel size.
    */
-  internal data class ImageInsertData(val url: String,val width: Int,val height: Int)
+  data class ImageInsertData(val url: String,val width: Int,val height: Int)
 
   private fun performImageInsert() {
     dataBus.alertDialogAPI.showInsertImageDialog(MaterialDialog.ListCallback { dialog, view, position, sequence ->

@@ -38,7 +38,7 @@ class ImageShapeBuilderUtils(val v8Manager: EditorV8ManagerAPI, val context: Con
                 // PNG is lossless, so the quality value of 90 is ignored.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)
                 val byteArray: ByteArray = stream.toByteArray()
-                imageBlob = toBase64(byteArray)
+                imageBlob = byteArray.toBase64()
             }
             return "data:image/png;base64,${imageBlob}"
         } else {
@@ -90,7 +90,7 @@ class ImageShapeBuilderUtils(val v8Manager: EditorV8ManagerAPI, val context: Con
                 val shapeStream = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, shapeStream)
                 val byteArray: ByteArray = shapeStream.toByteArray()
-                return "data:image/png;base64,${toBase64(byteArray)}"
+                return "data:image/png;base64,${byteArray.toBase64()}"
             }
             // Returns an empty string when no shape object is built or when any step throws.
             return ""

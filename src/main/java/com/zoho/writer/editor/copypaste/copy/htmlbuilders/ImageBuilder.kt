@@ -59,8 +59,8 @@ public class ImageBuilder(private val commonCopyUtil: CommonCopyUtil, private va
                     src = imageUrl
                     title = node.format.tooltip
                     style = styleString
-                    height = node.format.ht + node.format.htUn
-                    width = node.format.wid + node.format.widUn
+                    height = "${node.format.ht}${node.format.htUn}"
+                    width = "${node.format.wid}${node.format.widUn}"
                 }
             }
         } else if (node.format.subType == "widget") {
@@ -72,8 +72,8 @@ public class ImageBuilder(private val commonCopyUtil: CommonCopyUtil, private va
                     if (!isScriptUrl(node.format.widgetSrc)) src = node.format.widgetSrc
                     style = styleString
                     title = node.format.tooltip
-                    height = node.format.ht + node.format.htUn
-                    width = node.format.wid + node.format.widUn
+                    height = "${node.format.ht}${node.format.htUn}"
+                    width = "${node.format.wid}${node.format.widUn}"
                 }
         } else if (node.format.subType == "textbox") {
             val textBoxChildrenBuilder: StringBuilder = StringBuilder("")

@@ -183,11 +183,11 @@ class ListBuilder(private val commonCopyUtil: CommonCopyUtil, private val imageS
                             +listData.listNumberString
                         }
                     } else if (listData.listImageData != null) {
-                        img(alt = null, src = null, loading = null, classes = null) {
+                        img(alt = null, src = null, classes = null) {
                             role = "list-bullet-image"
                             src = base64ImageStringValue
-                            height = listData.listImageData!!.ht + "px"
-                            width = listData.listImageData!!.wid + "px"
+                            height = "${listData.listImageData!!.ht}px"
+                            width = "${listData.listImageData!!.wid}px"
                         }
                     }
                 }

@@ -26,7 +26,7 @@ class TableBuilder(private val commonCopyUtil: CommonCopyUtil, private val image
         // Every child must be a ZWRow; any other child type throws ClassCastException.
         node.children?.forEach {
             val row = it as ZWRow
-            builder.append(buildTableRow(row,node.theme,node.format))
+            builder.append(buildTableRow(row,node.theme!!,node.format))
         }
         val styles = buildTableStyle(node.format)
 
