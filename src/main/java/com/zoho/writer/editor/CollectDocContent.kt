@@ -5,6 +5,6 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Suspends until the content stream completes, with one collector handling every value.
  */
-suspend fun PagedViewFragment.collectDocContent() = coroutineScope {
+suspend fun PagedViewFragment.collectDocContent(): Unit = coroutineScope {
     v8Manager.docContentObservable.collect(DocContentCollector(this@collectDocContent))
 }

@@ -10,6 +10,6 @@ internal class CommentHighlightCollector(private val fragment: PagedViewFragment
     FlowCollector<Optional<List<RectF>>> {
     override suspend fun emit(value: Optional<List<RectF>>) {
         // Stored as the Optional itself, so an absent value is passed through.
-        fragment.editorView.commentHighlightRect = value
+        fragment.editorView.setCommentHighlightRect(value.transform { it!!.toMutableList() })
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun PagedViewFragment.observeHorizontalPopupMenus() {
             }
 
             // Dismiss first so a redraw never stacks a second popup.
-            if (popUp.isShowing) {
+            if (popUp.isShowing()) {
                 popUp.dismiss()
             }
 

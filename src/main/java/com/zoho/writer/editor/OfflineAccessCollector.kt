@@ -16,7 +16,7 @@ class OfflineAccessCollector(private val viewModel: EditorViewModel): FlowCollec
             val allowOfflineValue = viewModel.appSettingsAPI.shouldAllowOfflineAccess()
             // Edit mode without offline access forces read mode first, then shows a NeverClose
             // dialog.
-            if (!allowOfflineValue && viewModel.coreData.isInEditMode) {
+            if (!allowOfflineValue && viewModel.coreData.isInEditMode()) {
                 viewModel.coreData.switchToReadMode()
                 viewModel.coreData.alertDialogStream.tryEmit(AlertDialogData(
                     viewModel.resourceAPI.getString(R.string.dialog_title_ui_disabled),

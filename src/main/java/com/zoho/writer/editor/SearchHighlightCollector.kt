@@ -11,6 +11,6 @@ internal class SearchHighlightCollector(private val fragment: PagedViewFragment)
     FlowCollector<ArrayList<RectF>> {
     override suspend fun emit(value: ArrayList<RectF>) {
         // Only stores the list; this collector does not call invalidate.
-        fragment.editorView.searchHighlightRect = value
+        fragment.editorView.setSearchHighlightRect(value)
     }
 }

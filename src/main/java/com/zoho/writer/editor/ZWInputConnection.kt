@@ -102,7 +102,7 @@ class ZWInputConnection(val targetView: ZWZoomableEditor, fullEditor: Boolean) :
 
                 KeyEvent.KEYCODE_ENTER -> handled = handleEnter()
                 else -> {
-                    handled = targetView.keyboardActionListener.onKeyEvent(event)
+                    handled = targetView.getKeyboardActionListener().onKeyEvent(event)
                 }
             }
         }

@@ -51,7 +51,7 @@ import org.json.JSONArray
  * layout: 0 uses the parent layout, 1 uses the reply layout. Every item must be a CommentModel,
  * because the getters and the binding cast to it.
  */
-internal class CommentsListAdapter(val activity: Activity, items: List<EditorModel>,
+class CommentsListAdapter(val activity: Activity, items: List<EditorModel>,
                                    collaboratorInfo: HashMap<String, CollaboratorInfo>,
                                    val editorComponent: EditorComponent,
                                    val alertDialogAPI: ZWAlertDialogAPI,

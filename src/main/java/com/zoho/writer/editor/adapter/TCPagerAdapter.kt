@@ -121,7 +121,7 @@ class TCPagerAdapter(val context: Context, val editorComponent: EditorComponent,
         // The spannable is built in a main-thread coroutine, so the text is filled in after
         // onBindViewHolder returns, not during it.
         GlobalScope.launch(Dispatchers.Main) {
-            trackChangeHolder.tcText.text = trackChangeAPI.getTCSpannable(context, item, pageViewAPI.getImageCache(), true)
+            trackChangeHolder.tcText.text = trackChangeAPI.getTCSpannable(context, item, pageViewAPI.imageCache, true)
         }
 
         if (item is TCFFUpdateValue) {

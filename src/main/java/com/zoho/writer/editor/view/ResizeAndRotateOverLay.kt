@@ -411,7 +411,7 @@ class ResizeAndRotateOverLay @JvmOverloads constructor(
                     ((resizeData?.mainRect) as RectF).offset(mCenterX - resizeData!!.mainRect.centerX(), mCenterY - resizeData!!.mainRect.centerY())
                     // This must run before rotation is overwritten, so that initialRotate keeps
                     // the value from before this gesture.
-                    resizeData?.initialRotate = resizeData!!.rotation
+                    resizeData?.initialRotate = resizeData!!.rotation.toFloat()
                     resizeData?.rotation = cAngle.toInt()
                     updateImageOverlay(resizeData!!.mainRect)
                     resizeData?.initialRectF = oldRect

@@ -57,7 +57,7 @@ class ZWEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private var drawPaint = ZWTextPaint()
     val visibleRect = Rect()
     var currentTheme = Theme.LIGHT
-    var commentHighlightRect: Optional<MutableList<RectF>> = Optional.absent()
+    private var commentHighlightRect: Optional<MutableList<RectF>> = Optional.absent()
     private val selectionPaint = Paint().apply {
         this.isAntiAlias = false
     }
