@@ -75,18 +75,18 @@ class TrackChangeAPIImpl(
     private var userAddHandler: JavaCallback = JavaCallback { receiver, parameters -> updateTCData(); "" }
     private var userCountHandler: JavaCallback = JavaCallback { receiver, parameters -> "" }
     override val currentFilteredList: MutableStateFlow<List<TcNode>> = MutableStateFlow<List<TcNode>>(ArrayList())
-    override var currentFilter: MutableStateFlow<Pair<TcFilterData, TCMeta>> = MutableStateFlow(Pair(TcFilterData(0, authenticatorAPI.getZuid()), TCMeta(0, 0, 0, 0, 0, emptyMap())))
+    override var currentFilter: MutableStateFlow<Pair<TcFilterData, TCMeta>> = MutableStateFlow(Pair(TcFilterData(0, authenticatorAPI.zuid), TCMeta(0, 0, 0, 0, 0, emptyMap())))
     override val currentTcPositionStream: MutableStateFlow<Optional<TcRenderData>> = MutableStateFlow(Optional.absent())
 
     init {
         // Unconfined starts the collector in the caller's thread and keeps it there until the
         // first suspension.
-        v8API.launchInV8Scope(Dispatchers.Unconfined) {
-            v8API.v8EngineStatus.onlyInitializationStatus().collect {
+        v8API.launchInV8Scope {
+            v8API.runtimeStatus.onlyInitializationStatus().collect {
                 // Listeners are removed before being added, so a re-initialized engine does not
                 // end up with duplicate registrations. The flag stored in the engine limits
                 // registration to one pass per engine.
-                if (v8API.v8Engine.contains("TcManager") && !v8API.v8Engine.getBoolean(
+                if (v8API.runtime.contains("TcManager") && !v8API.runtime.getBoolean(
                         "IS_TC_MANAGER_INITIALISED"
                     )
                 ) {
@@ -160,11 +160,11 @@ class TrackChangeAPIImpl(
                 }
                 // The flag is set on every initialization status, even when TcManager is absent,
                 // so later statuses skip registration.
-                v8API.v8Engine.set("IS_TC_MANAGER_INITIALISED", true)
+                v8API.runtime.add("IS_TC_MANAGER_INITIALISED", true)
             }
         }
         v8API.launchInV8Scope {
-            v8API.v8EngineStatus.onlyTerminationStatus().collect {
+            v8API.runtimeStatus.onlyTerminationStatus().collect {
                 // Only the node and collection listeners are detached here; the user listeners
                 // stay registered. Failures are only printed, so termination goes on.
                 try {
@@ -224,13 +224,13 @@ class TrackChangeAPIImpl(
             val author = authors.getObject(key)
             val tcCount = author.getInteger("all")
             authorsTcCount[key] = tcCount
-            author.close()
+            author.release()
         }
         val tcMeta = TCMeta(meta.getInteger("all"), meta.getInteger("del"), meta.getInteger("ins"), meta.getInteger("replace"), meta.getInteger("ffValueUpdate"), authorsTcCount)
-        tcObject.close()
-        tcCollection.close()
-        meta.close()
-        authors.close()
+        tcObject.release()
+        tcCollection.release()
+        meta.release()
+        authors.release()
         return tcMeta
     }
 
@@ -259,11 +259,11 @@ class TrackChangeAPIImpl(
         val filteredNodes = tcObject.executeArrayFunction("filterNodes", args)
         val tcNodes = getTCNodes(filteredNodes)
 
-        tcObject.close()
-        tcCollection.close()
-        tcData.close()
-        args.close()
-        filteredNodes.close()
+        tcObject.release()
+        tcCollection.release()
+        tcData.release()
+        args.release()
+        filteredNodes.release()
 
         return tcNodes
     }
@@ -304,7 +304,7 @@ class TrackChangeAPIImpl(
                 // This relies on details holding at least one entry, or indexing [0] throws.
                 // Because getFFValues reverses the JS array, [0] is the last entry of details, and
                 // that entry supplies the node's zuid and time.
-                TCFillableFieldValueUpdate(id, startIndex, endIndex, action, ffUpdateValues[0].zuID, ffUpdateValues[0].time_2, type, actionText).apply {
+                TCFillableFieldValueUpdate(id, startIndex, endIndex, action, ffUpdateValues[0].zuID, ffUpdateValues[0].time, type, actionText).apply {
                     ffUpdateInfo = ffUpdateValues
                 }
             }
@@ -338,17 +338,17 @@ class TrackChangeAPIImpl(
                 // apart, checked in that order.
                 val imageInfo = v8API.runtime.executeObjectScript("editor.doc.getRawFormatAt($startIndex)")
                 if (imageInfo.contains("shapeData")) {
-                    imageInfo.close()
+                    imageInfo.release()
                     TCShapeNode(id, startIndex, endIndex, action, zuid, time, type, actionText)
                 } else if (imageInfo.contains("subType") && imageInfo.getString("subType") == "textbox") {
-                    imageInfo.close()
+                    imageInfo.release()
                     TCTextBox(id, startIndex, endIndex, action, zuid, time, type, actionText)
                 } else {
                     // A missing src falls back to an empty string, but ht and wid must be present.
                     val src = if (imageInfo.contains("src")) imageInfo.getString("src") else ""
                     val imageHeight = imageInfo.getDouble("ht").toFloat()
                     val imageWidth = imageInfo.getDouble("wid").toFloat()
-                    imageInfo.close()
+                    imageInfo.release()
                     TCImageNode(id, startIndex, endIndex, action, zuid, time, type, actionText, imageHeight, imageWidth, src)
                 }
             }
@@ -421,9 +421,9 @@ class TrackChangeAPIImpl(
         val tcUtilObject = runtime.getObject("TcUtil")
         val args = V8Array(runtime).push(rawFormat).push(startIndex).push(endIndex)
         val result = tcUtilObject.executeFunction("getAutoFieldValue", args)
-        rawFormat.close()
-        tcUtilObject.close()
-        args.close()
+        rawFormat.release()
+        tcUtilObject.release()
+        args.release()
         // The JS result is released before it is turned into text.
         if (result is Releasable)
             result.release()
@@ -464,7 +464,7 @@ class TrackChangeAPIImpl(
             val tcManager = runtime.getObject("TcManager")
             val args = V8Array(runtime).push(tcNode.id)
             tcManager.executeVoidFunction(action, args)
-            tcManager.close()
+            tcManager.release()
             args.release()
         }
     }
@@ -517,7 +517,7 @@ class TrackChangeAPIImpl(
             }
 
             else -> {
-                getTextSpannable(tcNode.text.replaceNonPrintableChar())
+                getTextSpannable(replaceNonPrintableChar(tcNode.text))
             }
         }
     }
@@ -530,11 +530,11 @@ class TrackChangeAPIImpl(
         var replacementSpannable: SpannableString
         val insertionNodeText = text.subSequence(tcNode.insRange.first, tcNode.insRange.second)
 
-        val insertText = insertionNodeText.toString().replaceNonPrintableChar()
+        val insertText = replaceNonPrintableChar(insertionNodeText.toString())
 
         if (isShowMode){
             val deletionNodeText = text.subSequence(tcNode.delRange.first, tcNode.delRange.second)
-            val deleteText = deletionNodeText.toString().replaceNonPrintableChar()
+            val deleteText = replaceNonPrintableChar(deletionNodeText.toString())
 
             val tempSpanableStrimgBuilder = SpannableStringBuilder()
             val newText = context.getText(R.string.tc_replace)
@@ -663,7 +663,7 @@ class TrackChangeAPIImpl(
             val tcManager = runtime.getObject("TcManager")
             val args = V8Array(runtime).push(index)
             val result = tcManager.executeStringFunction("getNodeId", args)
-            tcManager.close()
+            tcManager.release()
             args.release()
             result
         }
@@ -677,7 +677,7 @@ class TrackChangeAPIImpl(
             val tcManager = runtime.getObject("TcManager")
             val args = V8Array(runtime).push(index)
             val result = tcManager.executeBooleanFunction("hasTC", args)
-            tcManager.close()
+            tcManager.release()
             args.release()
             result
         }
