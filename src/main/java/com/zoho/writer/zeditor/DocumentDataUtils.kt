@@ -152,14 +152,14 @@ object DocumentDataUtils {
                     lastModifiedTime, collabID, permission, false,
                     finalInfo, checkOutInfo, type, zuID, teamID)
 
-                docInfoData.sharedWithMe = sharedWithMe
+                docInfoData.isSharedWithMe = sharedWithMe
 
                 // Both version fields start equal. A missing VERSION_ID gives 0.
                 val versionID = docInfo.optLong("VERSION_ID")
                 docInfoData.initialVersionID = versionID
                 docInfoData.versionID = versionID
 
-                docInfoData.workDriveDocument = workDriveDoc
+                docInfoData.isWorkDriveDocument = workDriveDoc
             } else {
                 // Here docInfoData is oldDocInfo itself, so the field assignments below change the
                 // caller's object.

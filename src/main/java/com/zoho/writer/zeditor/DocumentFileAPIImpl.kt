@@ -51,7 +51,7 @@ class DocumentFileAPIImpl(context: Context, val docInfo: DocInfo) : FileAPIImpl(
     }
 
     override fun getNewDocumentContentFile(): Single<File> = Single.create {
-        val file = File(newDocumentFilePath)
+        val file = File(getNewDocumentFilePath())
         // An existing file is kept as it is. The template is written only when nothing is at the
         // path yet.
         if (!file.isFile) {

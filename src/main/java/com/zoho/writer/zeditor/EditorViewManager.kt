@@ -75,7 +75,7 @@ class EditorViewManager(
      * The layout engine works in device-independent units, so values read from it are multiplied
      * by density to get pixels.
      */
-    private val density = resourceAPI.getDensity()
+    private val density = resourceAPI.density
     private val tp = TextPaint(Paint.ANTI_ALIAS_FLAG)
     /**
      * The suspend functions run their JS calls through this dispatcher, so the runtime is used
@@ -94,10 +94,10 @@ class EditorViewManager(
      * Strips everything except digits, '.' and '^', so "12pt" becomes "12".
      */
     private val fontRegex = "[^0-9^.]".toRegex()
-    val fontURL = FontManager.getFontURL(v8API.getDocumentData())
+    val fontURL = FontManager.getFontURL(v8API.documentData)
 
     init {
-        PresetShapeCreator.populateData(resourceAPI.getContext())
+        PresetShapeCreator.populateData(resourceAPI.context)
     }
 
     fun configureOffset(docLayoutManager: V8Object) {
@@ -166,7 +166,7 @@ class EditorViewManager(
 
         val parsedShapeData = stringify(shapeObject)
 
-        val shapeNode = ZWShape(resourceAPI.getContext(), picasso, left, top, wd, ht, "", parsedShapeData)
+        val shapeNode = ZWShape(resourceAPI.context, picasso, left, top, wd, ht, "", parsedShapeData)
         shapeNode.setParentId(pageNo)
         return shapeNode
     }
@@ -572,7 +572,7 @@ class EditorViewManager(
                         } catch (e: Exception) {
                             e.printStackTrace()
                             val nonFatalData = ZWNonFatalData(e, "Error in constructing eop")
-                            editorStreams.getNonFatalLogger().sendNonFatal("EditorViewManager", nonFatalData)
+                            editorStreams.nonFatalLogger.sendNonFatal("EditorViewManager", nonFatalData)
                         }
                     }
                     else -> {
@@ -662,7 +662,7 @@ class EditorViewManager(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 val nonFatalData = ZWNonFatalData(e, "Error in constructing eop")
-                                editorStreams.getNonFatalLogger().sendNonFatal("EditorViewManager", nonFatalData)
+                                editorStreams.nonFatalLogger.sendNonFatal("EditorViewManager", nonFatalData)
                             }
                             specialBlockNotDrawn = true
                         }
@@ -957,7 +957,7 @@ class EditorViewManager(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            editorStreams.getNonFatalLogger().sendNonFatal("EditorViewManager",
+            editorStreams.nonFatalLogger.sendNonFatal("EditorViewManager",
                     ZWNonFatalData(e, "Error in measuring text"))
         }
         return blocks

@@ -206,8 +206,8 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
      * Display width in density-independent units. For example, 1080 px at density 3 gives 360.
      */
     private var getDeviceWidth = JavaCallback { _: V8Object?, _: V8Array ->
-        val displayWidth = resourceAPI.getDisplayWidth()
-        val density = resourceAPI.getDensity()
+        val displayWidth = resourceAPI.displayWidth
+        val density = resourceAPI.density
 
         (displayWidth / density)
     }

@@ -23,7 +23,7 @@ internal class ViewRemoveObserver(private val manager: V8Manager) : JavaCallback
                     // An unknown id changes nothing, yet the page is still marked dirty and
                     // invalidated.
                     page.views.remove(viewId)
-                    page.dirty = true
+                    page.isDirty = true
                     manager.invalidatePage(pageId)
                 }
             } ?: run {

@@ -288,7 +288,7 @@ class ZWSelectionImpl(
         // Captures the current selection, then shifts it through each incoming collaboration op so
         // the saved link range still points at the same text after remote edits.
         linkIndex = TextSelection(getCursorStart(), getCursorEnd())
-        linkDisposable = documentManagerAPI.getCollabOpEventStream().subscribe({ docOpBuffer: DocOpBuffer ->
+        linkDisposable = documentManagerAPI.collabOpEventStream.subscribe({ docOpBuffer: DocOpBuffer ->
             val op = DocOpUtil.getMcOpForIndex(
                 linkIndex.start,
                 linkIndex.end

@@ -150,8 +150,9 @@ public class DocOp {
 		}
 	}
 
+	/** The count of a retain op; -1 for any other op. */
 	public int getRetain() {
-		return retain;
+		return type == RETAIN ? retain : -1;
 	}
 
 	public String getCharacter() {

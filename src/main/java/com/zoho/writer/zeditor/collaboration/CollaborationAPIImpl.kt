@@ -292,13 +292,13 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
             while (true) {
                 val currentHistoryOp = getOps(ops, serverCurrentItr.version.toString(), serverCurrentItr.revision.toString())
                 val currentOpBuffer = DocOpBuffer(currentHistoryOp)
-                if (!currentOpBuffer.isEmpty) {
+                if (!currentOpBuffer.isEmpty()) {
                     changesArray.add(currentOpBuffer)
                 }
 
                 serverCurrentItr = serverCurrentItr.nextVersion!!
 
-                if (currentOpBuffer.isEmpty) break
+                if (currentOpBuffer.isEmpty()) break
             }
 
             // A failed compose leaves null here. put with a null value then leaves no "op" key in

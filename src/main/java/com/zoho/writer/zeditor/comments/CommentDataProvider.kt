@@ -74,7 +74,7 @@ class CommentDataProvider (val documentData: DocumentData) {
 
         val doc = documentData.doc
         val contentJSONString = doc.contentString
-        val compactUnits = doc.formatArray
+        val compactUnits = doc.getFormatArray()
         for (i in 0 until contentJSONString.length) {
             if (contentJSONString[i].toInt() == 14) {
                 val unit = compactUnits[i]

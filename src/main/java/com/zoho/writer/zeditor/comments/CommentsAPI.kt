@@ -34,7 +34,7 @@ interface CommentsAPI {
     /**
      * Both the map and its values are nullable, so callers must check each.
      */
-    fun getCommentIndices(): Map<String?, IntArray?>?
+    fun getCommentIndices(): Map<String, IntArray>
 
     fun getCommentPanelLiveData(): LiveData<Pair<List<CommentModel>, CommentPanelData>>
 
@@ -52,7 +52,7 @@ interface CommentsAPI {
      * Callers building models from JSON must handle JSONException.
      */
     @Throws(JSONException::class)
-    fun getCommentData(type: Int, commentObject: JSONObject): CommentModel
+    fun getCommentData(type: Int, commentObject: JSONObject): CommentModel?
 
     /**
      * Guava Optional lets "no active comment" be emitted as a value.
@@ -78,7 +78,7 @@ interface CommentsAPI {
 
     fun onTextInserted(start: Int, end: Int)
 
-    fun onTextDeleted(commentIds: List<String?>?)
+    fun onTextDeleted(commentIds: List<String>)
 
     fun canProcessComments(): Boolean
 
@@ -109,7 +109,7 @@ interface CommentsAPI {
 
     fun actionAddCommentUIDestroyed()
 
-    fun notifyCurrentComment(currentComment: CommentModel?)
+    fun notifyCurrentComment(currentComment: CommentModel)
 
     fun notifyNewCommentViewed()
 }

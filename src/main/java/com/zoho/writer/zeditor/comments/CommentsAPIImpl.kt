@@ -514,12 +514,12 @@ class CommentsAPIImpl(val documentData: DocumentData,
      * Renders the whole document, from 0 to the content length.
      */
     private fun renderComment() {
-        renderComment(0, documentData.doc.getContentString().length)
+        renderComment(0, documentData.doc.contentString.length)
     }
 
     private fun renderComment(start: Int, end: Int) {
         val contentInfo = RenderContentInfo(start, end, false)
-        editorStreams.getRenderStream().accept(contentInfo)
+        editorStreams.renderStream.accept(contentInfo)
     }
 
     /*
@@ -618,7 +618,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
     private fun invalidateNewComment() {
         // Clears the pending notification only once nothing is left unread and the user has not
         // already viewed it.
-        if (!isUnreadFound() && newCommentStatus && !newCommentViewedStatus) {
+        if (!isUnreadFound && newCommentStatus && !newCommentViewedStatus) {
             setNewCommentStatus(false)
             setNewCommentViewedStatus(true)
         }
@@ -626,7 +626,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
 
 
 
-    override fun isNewCommentFound() : Boolean {
+    override val isNewCommentFound: Boolean get() {
         // newCommentStream is created with a default of false, so its value is never null here.
         return if (newCommentStream.value!!)
             true
@@ -637,7 +637,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
     /**
      * Parents are type 0 and replies type 1. Returns true on the first unread one found.
      */
-    override fun isUnreadFound() : Boolean {
+    override val isUnreadFound: Boolean get() {
         for (model in commentData.allCommentsListStream.value!!) {
             if (model.type == 0 && !model.isRead) return true
             for (childComment in model.replies) if (childComment.type == 1 && !childComment.isRead) return true
@@ -649,7 +649,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
     /**
      * Looks at parent comments only; replies are never checked for resolution.
      */
-    override fun isUnresolvedFound(): Boolean {
+    override val isUnresolvedFound: Boolean get() {
         for (model in commentData.allCommentsListStream.value!!) {
             if (model.type == 0 && !model.isResolved) return true
         }
@@ -701,7 +701,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
         // is ready when the panel opens.
         setCommentPanel(bundle)
 
-        val esStream = editorStreams.getEditorStateStream()
+        val esStream = editorStreams.editorStateStream
         val viewStateStream = editorStreams.viewStateStream
 
         // Mode state management. Add comments mode.
@@ -710,7 +710,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
         esStream.accept(esStream.value!!.copy(mode = queue))
 
         // View state management. Enable comment panel.
-        viewStateStream.accept(viewStateStream.value!!.copy(mode = 3))
+        viewStateStream.accept(viewStateStream.value!!.copy(bottomPanel = 3))
     }
 
     /*
@@ -766,7 +766,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
     private fun registerForCursorTransform() {
         // Keeps addCommentSelection aligned with the text while collaborators edit. An error is
         // only printed, and after it no more ops are received.
-        addCommentDisposable = documentManagerAPI.getCollabOpEventStream()
+        addCommentDisposable = documentManagerAPI.collabOpEventStream
             .subscribe({ docOpBuffer ->
                 // Get the transformOp.
                 val mcOp = DocOpUtil.getMcOpForIndex(

@@ -168,8 +168,9 @@ class Doc(var contentString: StringBuilder, var styles: MutableList<JSONObject>,
         styles[pos] = format
     }
 
-    fun addFormatAt(pos: Int, format: JSONObject) {
-        styles.add(pos, format)
+    fun addFormatAt(pos: Int, format: JSONObject?) {
+        // DocOpBuilder.applyTo gives only the first inserted character a format; the rest get null.
+        (styles as MutableList<JSONObject?>).add(pos, format)
     }
 
     fun getCharAt(index: Int): Char {

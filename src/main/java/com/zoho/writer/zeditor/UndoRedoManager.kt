@@ -1,0 +1,46 @@
+package com.zoho.writer.zeditor
+
+import com.zoho.writer.zeditor.model.DocumentData
+import com.zoho.writer.zeditor.utils.DocOpBuffer
+import java.util.Stack
+
+/**
+ * Undo and redo of the local edits. Each edit is recorded before it is applied, as the op that
+ * reverts it (SnapshotManager.takeSnapShot against the document as it still is); taking an undo
+ * records the op that reverts the undo for redo, and the reverse. A reload or close clears both.
+ */
+class UndoRedoManager(private val documentData: DocumentData, private val documentManagerAPI: DocumentManagerAPI, editorStreams: EditorStreams) : EditorStateObserver(editorStreams), UndoRedoAPI {
+
+    private val undoStack = Stack<DocOpBuffer>()
+    private val redoStack = Stack<DocOpBuffer>()
+
+    override val undoData: DocOpBuffer?
+        get() = take(undoStack, redoStack)
+
+    override val redoData: DocOpBuffer?
+        get() = take(redoStack, undoStack)
+
+    override fun onUIEvent(ops: DocOpBuffer) {
+        undoStack.push(SnapshotManager.takeSnapShot(documentData.doc, ops))
+        redoStack.clear()
+    }
+
+    /** Pops the newest op of from; the op reverting it goes onto to. */
+    private fun take(from: Stack<DocOpBuffer>, to: Stack<DocOpBuffer>): DocOpBuffer? {
+        if (from.isEmpty()) {
+            return null
+        }
+        val op = from.pop()
+        to.push(SnapshotManager.takeSnapShot(documentData.doc, op))
+        return op
+    }
+
+    override fun onClose() {
+        undoStack.clear()
+        redoStack.clear()
+    }
+
+    override fun onReload() {
+        onClose()
+    }
+}
