@@ -21,7 +21,7 @@ internal class AddNewCommentSubscriber(
             if (manager.editorStreams.editorStateStream.value!!.currentView == 1) {
                 manager.v8Manager.scheduleInExecutor(AddNewCommentV8Callback(this, it))
             } else {
-                val commentSelection = manager.commentAPI.addCommentSelection
+                val commentSelection = manager.commentAPI.getAddCommentSelection()!!
 
                 val commentStart = commentSelection.start
                 val commentEnd = commentSelection.end

@@ -13,7 +13,7 @@ internal class AddNewCommentV8Callback(
     private val emitter: SingleEmitter<String>
 ) : (V8) -> Unit {
     override fun invoke(v8: V8) {
-        val addCommentSelection = subscriber.manager.commentAPIImplJS.addCommentSelection
+        val addCommentSelection = subscriber.manager.commentAPIImplJS.getAddCommentSelection()!!
         val commentObj = v8.getObject("CommentAPI")
             .executeObjectFunction("add", arrayOf<Any>(subscriber.commentText, addCommentSelection.start, addCommentSelection.end).toV8Array(v8))
 

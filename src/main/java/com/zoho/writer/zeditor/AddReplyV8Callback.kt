@@ -20,10 +20,10 @@ internal class AddReplyV8Callback(
         stringifyArgs.push(commentObj)
         val commentJson = v8.executeStringFunction("stringifyJSON", stringifyArgs)
 
-        val replySelection = v8Manager.getCommentData(
+        val replySelection = subscriber.manager.commentAPIImplJS.getCommentData(
             1,
             JSONObject(commentJson)
-        )
+        )!!
 
         // Emits (parentId, id) of the new reply, the same pair order as the non-V8 path.
         emitter.onSuccess(Pair(replySelection.parentId, replySelection.id))

@@ -4,7 +4,7 @@ import com.eclipsesource.v8.V8
 import io.reactivex.CompletableEmitter
 
 internal class DeleteCommentV8Callback(
-    private val subscriber: DeleteCommentSubscriber,
+    private val subscriber: DeleteCommentOnSubscribe,
     private val emitter: CompletableEmitter
 ) : (V8) -> Unit {
     override fun invoke(v8: V8) {

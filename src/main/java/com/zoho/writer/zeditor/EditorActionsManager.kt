@@ -56,7 +56,7 @@ class EditorActionsManager(val documentData: DocumentData,
     override var isParaSplit: Boolean = false
         set(value) {
             field = value
-            documentManager.paraSplit = value
+            documentManager.isParaSplit = value
         }
 
     init {
@@ -277,7 +277,7 @@ class EditorActionsManager(val documentData: DocumentData,
         selectionAPI.setBodyFormatChanged(true)
         val op = ListUtils.getListOp()
         // An empty or null list op is not queued, so nothing is composed or later sent for it.
-        if (op != null && op.size() != 0) {
+        if (op != null && op.size != 0) {
             processMessage(op)
         }
     }
@@ -286,7 +286,7 @@ class EditorActionsManager(val documentData: DocumentData,
         ListUtils.initList(documentData.doc, 6, start, end)
         selectionAPI.setBodyFormatChanged(true)
         val op = ListUtils.getListOp()
-        if (op != null && op.size() != 0) {
+        if (op != null && op.size != 0) {
             processMessage(op)
         }
     }
@@ -294,7 +294,7 @@ class EditorActionsManager(val documentData: DocumentData,
     override fun applyIndent(start: Int, end: Int) {
         ListUtils.listHandlinginoutandindent(documentData.doc, false, true, start, end, true)
         val op = ListUtils.getListOp()
-        if (op != null && op.size() != 0) {
+        if (op != null && op.size != 0) {
             processMessage(op)
         }
         selectionAPI.setLastOperation("Indent")
@@ -303,7 +303,7 @@ class EditorActionsManager(val documentData: DocumentData,
     override fun applyOutdent(start: Int, end: Int) {
         ListUtils.listHandlinginoutandindent(documentData.doc, true, false, start, end, true)
         val op = ListUtils.getListOp()
-        if (op != null && op.size() != 0) {
+        if (op != null && op.size != 0) {
             processMessage(op)
         }
         selectionAPI.setLastOperation("Outdent")
@@ -335,7 +335,7 @@ class EditorActionsManager(val documentData: DocumentData,
      * and a height of 400.
      */
     override fun insertImage(start: Int, end: Int, bitmap: Bitmap, imageName: String) {
-        val docWidth = documentData.doc.pageWidthInPx.toDouble()
+        val docWidth = documentData.doc.getPageWidthInPx().toDouble()
         val imageWidth = bitmap.width.toDouble()
         val imageHeight = bitmap.height.toDouble()
 
@@ -413,7 +413,7 @@ class EditorActionsManager(val documentData: DocumentData,
      * subscribed to.
      */
     override fun addNewComment(commentText: String): Single<String> {
-        return Single.create<String>(AddNewCommentOnSubscribe(this, commentText))
+        return Single.create<String>(AddNewCommentSubscriber(this, commentText))
     }
 
     override fun likeComment(commentModel: CommentModel): Completable {
@@ -421,7 +421,7 @@ class EditorActionsManager(val documentData: DocumentData,
     }
 
     override fun updateComment(commentModel: CommentModel, commentText: String, richText: JSONObject?): Single<Pair<String, String>> {
-        return Single.create<Pair<String, String>>(UpdateCommentOnSubscribe(this, commentModel, richText, commentText))
+        return Single.create<Pair<String, String>>(UpdateCommentSingle(this, commentModel, richText, commentText))
     }
 
     override fun deleteComment(commentModel: CommentModel): Completable {
@@ -429,19 +429,19 @@ class EditorActionsManager(val documentData: DocumentData,
     }
 
     override fun resolveComment(commentModel: CommentModel): Single<String> {
-        return Single.create<String>(ResolveCommentOnSubscribe(this, commentModel))
+        return Single.create<String>(ResolveCommentSingle(this, commentModel))
     }
 
     override fun reopenComment(commentModel: CommentModel): Single<String> {
-        return Single.create<String>(ReopenCommentOnSubscribe(this, commentModel))
+        return Single.create<String>(ReopenCommentSingle(this, commentModel))
     }
 
     override fun addReply(commentModel: CommentModel, replyComment: String): Single<Pair<String, String>> {
-        return Single.create<Pair<String, String>>(AddReplyOnSubscribe(this, commentModel, replyComment))
+        return Single.create<Pair<String, String>>(AddReplySubscriber(this, commentModel, replyComment))
     }
 
     override fun markCommentsRead(commentIDs: List<String>): Completable {
-        return Completable.create(MarkCommentsReadOnSubscribe(this, commentIDs))
+        return Completable.create(MarkCommentsReadCompletable(this, commentIDs))
     }
 
     /**
@@ -523,7 +523,7 @@ class EditorActionsManager(val documentData: DocumentData,
      * Comment actions need both a network connection and a signed-in user.
      */
     override fun canProcessComments(): Boolean {
-        return editorStreams.editorStateStream.value.isNetworkConnected && authenticatorAPI.isUserSignedIn
+        return editorStreams.editorStateStream.value!!.isNetworkConnected && authenticatorAPI.isUserSignedIn
     }
 
     /**
@@ -548,7 +548,7 @@ class EditorActionsManager(val documentData: DocumentData,
         val editorStateStream = editorStreams.editorStateStream
         val callback = object : AsyncTaskListener {
             override fun onSuccess(response: Any, extras: Any?) {
-                editorStateStream.accept(editorStateStream.value.copy(isNetworkConnected = false));
+                editorStateStream.accept(editorStateStream.value!!.copy(isNetworkConnected = false));
                 val jsonObject = JSONObject(response as String)
                 val path = jsonObject.optString("uploadedFileUrl")
                 imgStyles.put("src", path)
@@ -561,16 +561,16 @@ class EditorActionsManager(val documentData: DocumentData,
             }
 
             override fun onError(errorObject: ErrorObject, extras: Any?) {
-                editorStateStream.accept(editorStateStream.value.copy(isNetworkConnected = false));
+                editorStateStream.accept(editorStateStream.value!!.copy(isNetworkConnected = false));
             }
         }
-        if (editorStateStream.value.isNetworkConnected && authenticatorAPI.isUserSignedIn) {
+        if (editorStateStream.value!!.isNetworkConnected && authenticatorAPI.isUserSignedIn) {
             val file = File(fileAPI.getFilePath(documentData.docInfo.resourceId))
             // The upload file is looked up by image name in the same directory as the document's
             // file.
             val imageFile = File(file.parentFile, imgStyles.optString("name"))
             networkAPI.uploadImage(null, imageFile, null, callback)
-            editorStateStream.accept(editorStateStream.value.copy(isNetworkConnected = true));
+            editorStateStream.accept(editorStateStream.value!!.copy(isNetworkConnected = true));
         } else {
             val op = JSONArray("[{'r':" + start + "}," +
                     "" +

@@ -1089,7 +1089,7 @@ class EditorViewManager(
     }
 
     fun setSelection(start: Int, end: Int) {
-        Logger.d(PageViewAPIImpl.TAG, "Manual selection: start=$start, end=$end")
+        Logger.d("PageViewAPIImpl", "Manual selection: start=$start, end=$end")
         val param = V8Array(runtime).push(start).push(end)
         runtime.executeVoidFunction("setSelection", param)
     }

@@ -4,7 +4,7 @@ import com.eclipsesource.v8.V8
 import io.reactivex.CompletableEmitter
 
 internal class LikeCommentV8Callback (
-    private val subscriber: LikeCommentSubscriber,
+    private val subscriber: LikeCommentOnSubscribe,
     private val emitter: CompletableEmitter
 ) : (V8) -> Unit {
     override fun invoke(v8: V8) {

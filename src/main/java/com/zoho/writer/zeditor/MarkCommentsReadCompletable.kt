@@ -20,7 +20,7 @@ internal class MarkCommentsReadCompletable(val manager: EditorActionsManager,val
         if (editorState!!.currentView == 1) {
             // The V8 action receives the emitter and must complete or fail it, because this branch
             // returns without signalling.
-            manager.v8Manager.scheduleInExecutor(MarkCommentsReadV8Action(this,it))
+            manager.v8Manager.scheduleInExecutor(MarkCommentsReadV8Callback(commentIDs,it))
         } else {
 
             val markReadCommentData = manager.commentOp.getMarkReadCommentData(commentIDs)

@@ -65,7 +65,7 @@ internal class UpdateCommentSingle(
                 val stringResult =
                     v8Runtime.executeStringFunction("stringifyJSON", V8Array(v8Runtime).push(result))
                 val data =
-                    manager.v8Manager.getCommentData(if (updateComment) 0 else 1, JSONObject(stringResult))
+                    manager.commentAPIImplJS.getCommentData(if (updateComment) 0 else 1, JSONObject(stringResult))!!
                 // This branch reports ids read back from the runtime's result, not from
                 // commentModel.
                 it.onSuccess(Pair(data.parentId, data.id))

@@ -15,6 +15,7 @@ import io.reactivex.Completable
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -49,9 +50,14 @@ interface V8API {
 
     fun unsubscribeEvent(event: String, function: V8Function)
 
-    fun coroutineLaunch(context: CoroutineContext, function: suspend CoroutineScope.(V8) -> Unit): Job
+    fun coroutineLaunch(context: CoroutineContext = EmptyCoroutineContext, function: suspend CoroutineScope.(V8) -> Unit): Job
+
+    fun coroutineLaunch(worker: suspend (CoroutineScope, V8) -> Unit): Job
 
     fun <T> coroutineAsync(context: CoroutineContext, function: suspend CoroutineScope.(V8) -> T): Deferred<T>
+
+    /** Runs function with the runtime on the script engine's executor. */
+    fun scheduleInExecutor(function: (V8) -> Unit)
 
     fun getViewManager(): EditorViewManager
 
@@ -81,3 +87,9 @@ interface V8API {
 
     fun removePageListener(listener: PageListener)
 }
+
+fun V8API.coroutineLaunch(context: CoroutineContext? = null, body: suspend (CoroutineScope, V8) -> Unit): Job =
+    coroutineLaunch(context ?: EmptyCoroutineContext) { body(this, it) }
+
+fun <T> V8API.coroutineAsync(context: CoroutineContext? = null, body: suspend (CoroutineScope, V8) -> T): Deferred<T> =
+    coroutineAsync(context ?: EmptyCoroutineContext) { body(this, it) }

@@ -1043,6 +1043,12 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         return v8Scope.async(context + CoroutineExceptionHandler { _, exception -> handleCoroutineException(exception) }) { function(v8Runtime) }
     }
 
+    override fun coroutineLaunch(worker: suspend (CoroutineScope, V8) -> Unit): Job = coroutineLaunch(EmptyCoroutineContext) { worker(this, it) }
+
+    override fun scheduleInExecutor(function: (V8) -> Unit) {
+        v8Executor.execute { function(v8Runtime) }
+    }
+
     override fun getViewManager(): EditorViewManager {
         return viewManager
     }
