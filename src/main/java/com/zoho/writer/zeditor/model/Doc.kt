@@ -164,12 +164,12 @@ class Doc(var contentString: StringBuilder, var styles: MutableList<JSONObject>,
         return styles[index]
     }
 
-    fun setFormatAt(pos: Int, format: JSONObject) {
-        styles[pos] = format
+    fun setFormatAt(pos: Int, format: JSONObject?) {
+        (styles as MutableList<JSONObject?>)[pos] = format
     }
 
     fun addFormatAt(pos: Int, format: JSONObject?) {
-        // DocOpBuilder.applyTo gives only the first inserted character a format; the rest get null.
+        // applyTo leaves positions without a format of their own null (here: all but the first inserted).
         (styles as MutableList<JSONObject?>).add(pos, format)
     }
 

@@ -211,7 +211,7 @@ class TrackChangeAPIImpl(
     }
 
     private fun deleteContent(start: Int, end: Int) {
-        deleteContent(start, end)
+        sendDeleteOp(start, end)
     }
 
     override fun deleteFillableField(start: Int, end: Int) {
