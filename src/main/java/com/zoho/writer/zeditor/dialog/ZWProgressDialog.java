@@ -5,12 +5,13 @@ import android.app.ProgressDialog;
 
 import com.zoho.writer.zutils.network.ErrorObject;
 import com.zoho.writer.zutils.network.NetworkProgressListener;
+import com.zoho.writer.zutils.network.NetworkProgressView;
 
 /**
  * A dialog that shows a network call's progress: the call starts it, and its end or failure
- * takes it away.
+ * takes it away. It serves both progress interfaces its callers hand it on as.
  */
-public abstract class ZWProgressDialog extends ProgressDialog implements NetworkProgressListener {
+public abstract class ZWProgressDialog extends ProgressDialog implements NetworkProgressListener, NetworkProgressView {
 
     public ZWProgressDialog(Activity activity) {
         super(activity);

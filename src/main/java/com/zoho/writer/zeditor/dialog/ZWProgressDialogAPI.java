@@ -8,30 +8,30 @@ import com.zoho.writer.zutils.network.NetworkProgressListener;
 
 /**
  * The progress dialogs the editor's screens show while a network call runs, each handed to the
- * call as its NetworkProgressListener.
+ * call as its NetworkProgressListener or NetworkProgressView.
  */
 public interface ZWProgressDialogAPI extends LifecycleObserver {
 
-    NetworkProgressListener getProgressBarDimmed(boolean cancelOnBackPress);
+    ZWProgressDialog getProgressBarDimmed(boolean cancelOnBackPress);
 
-    NetworkProgressListener getProgressBarNotDimmed(boolean cancelOnBackPress);
+    ZWProgressDialog getProgressBarNotDimmed(boolean cancelOnBackPress);
 
-    NetworkProgressListener getProgressBarDimmed();
+    ZWProgressDialog getProgressBarDimmed();
 
-    NetworkProgressListener getProgressBarNotDimmed();
+    ZWProgressDialog getProgressBarNotDimmed();
 
-    NetworkProgressListener getLoadDocumentProgressBar(CustomProgressBar.OnTouchListener touchListener,
+    ZWProgressDialog getLoadDocumentProgressBar(CustomProgressBar.OnTouchListener touchListener,
                                                        DialogInterface.OnCancelListener cancelListener);
 
-    NetworkProgressListener getDeleteDocumentProgressBar();
+    ZWProgressDialog getDeleteDocumentProgressBar();
 
-    NetworkProgressListener getMakeACopyProgressBar();
+    ZWProgressDialog getMakeACopyProgressBar();
 
-    NetworkProgressListener getRemoveSharedUserProgressBar();
+    ZWProgressDialog getRemoveSharedUserProgressBar();
 
-    NetworkProgressListener getUpdateSharedUserPermissionProgressBar();
+    ZWProgressDialog getUpdateSharedUserPermissionProgressBar();
 
-    NetworkProgressListener getSyncingDocumentProgressDialog();
+    ZWProgressDialog getSyncingDocumentProgressDialog();
 
-    NetworkProgressListener getUploadImageProgressbar();
+    ZWProgressDialog getUploadImageProgressbar();
 }

@@ -11,7 +11,7 @@ import com.zoho.writer.zutils.network.NetworkProgressListener
  */
 class ZWProgressDialogImpl(private val activity: Activity) : ZWProgressDialogAPI {
 
-    private fun progressBar(dimmed: Boolean, cancelOnBackPress: Boolean): NetworkProgressListener =
+    private fun progressBar(dimmed: Boolean, cancelOnBackPress: Boolean): ZWProgressDialog =
         CustomProgressBar.ProgressBarBuilder(activity)
             .setDimBackground(dimmed)
             .setCancelOnBackPress(cancelOnBackPress)
@@ -26,7 +26,7 @@ class ZWProgressDialogImpl(private val activity: Activity) : ZWProgressDialogAPI
     override fun getProgressBarNotDimmed() = progressBar(false, true)
 
     override fun getLoadDocumentProgressBar(touchListener: CustomProgressBar.OnTouchListener,
-                                            cancelListener: DialogInterface.OnCancelListener): NetworkProgressListener =
+                                            cancelListener: DialogInterface.OnCancelListener): ZWProgressDialog =
         CustomProgressBar.ProgressBarBuilder(activity)
             .setDimBackground(false)
             .setOnTouchListener(touchListener)
