@@ -500,18 +500,18 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
     private fun initUI() {
         Logger.d(TAG, "Initializing Editor UI")
         setContentView(R.layout.editor_layout)
-        mEditorRootView = findViewById(R.id.editor_rootView)
-        mToolbarLayout = findViewById(R.id.editor_toolbar)
-        mToolbarBack = findViewById(R.id.actionbar_back)
-        mToolbarRenameEditText = findViewById(R.id.actionbar_edittext)
-        mToolbarRenameTextView = findViewById(R.id.actionbar_textview)
-        mToolbarStatusIcon = findViewById(R.id.actionbar_permission_ic)
-        mToolbarProgressIcon = findViewById(R.id.actionbar_progressbar)
-        mToolbarSearchIcon = findViewById(R.id.actionbar_search)
-        mLayoutIcon = findViewById(R.id.actionbar_switch_layout)
-        mToolbarUndoIcon = findViewById(R.id.actionbar_undo)
-        mToolbarRedoIcon = findViewById(R.id.actionbar_redo)
-        mEditFAB = findViewById(R.id.edit_fab)
+        mEditorRootView = findViewById<RelativeLayout>(R.id.editor_rootView)!!
+        mToolbarLayout = findViewById<RelativeLayout>(R.id.editor_toolbar)!!
+        mToolbarBack = findViewById<TextView>(R.id.actionbar_back)!!
+        mToolbarRenameEditText = findViewById<RenameEditText>(R.id.actionbar_edittext)!!
+        mToolbarRenameTextView = findViewById<TextView>(R.id.actionbar_textview)!!
+        mToolbarStatusIcon = findViewById<ImageView>(R.id.actionbar_permission_ic)!!
+        mToolbarProgressIcon = findViewById<ProgressBar>(R.id.actionbar_progressbar)!!
+        mToolbarSearchIcon = findViewById<TextView>(R.id.actionbar_search)!!
+        mLayoutIcon = findViewById<TextView>(R.id.actionbar_switch_layout)!!
+        mToolbarUndoIcon = findViewById<TextView>(R.id.actionbar_undo)!!
+        mToolbarRedoIcon = findViewById<TextView>(R.id.actionbar_redo)!!
+        mEditFAB = findViewById<FloatingActionButton>(R.id.edit_fab)!!
         mToolbarBack.setOnClickListener(this)
         mToolbarRenameTextView.setOnClickListener(this)
         mToolbarSearchIcon.setOnClickListener(this)

@@ -79,7 +79,7 @@ class PDFRenderFragment : ZWDialogFragment() {
         super.onCreate(savedInstanceState)
         // mDataBus is set in onAttach, which runs before onCreate. onAttach throws if the host
         // does not implement DataBus.
-        authenticatorAPI = mDataBus.getAuthenticatorAPI()
+        authenticatorAPI = mDataBus.authenticatorAPI
 
         // These arguments are supplied by openFragment. A missing DocInfo throws here.
         initialDocInfo = arguments!!.getParcelable<DocInfo>(PDF_BUNDLE_KEY)!!
@@ -342,7 +342,7 @@ class PDFRenderFragment : ZWDialogFragment() {
 
     private fun downloadPDF(): Single<String> {
         return Single.create { resultEmitter ->
-            val networkProgressView = mDataBus.getProgressDialogAPI().progressBarDimmed
+            val networkProgressView = mDataBus.progressDialogAPI.progressBarDimmed
             if (networkProgressView is CustomProgressBar) {
                 networkProgressView.setOnCancelListener(object :
                     DialogInterface.OnCancelListener {
@@ -361,7 +361,7 @@ class PDFRenderFragment : ZWDialogFragment() {
                         if (exception is TimeoutException || exception is NotConnected) {
                             // The retry dialog is shown only once the fragment is resumed.
                             lifecycleScope.launchWhenResumed {
-                                mDataBus.getAlertDialogAPI().showNetworkErrorRetryDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
+                                mDataBus.alertDialogAPI.showNetworkErrorRetryDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
                                     if (which == DialogAction.POSITIVE){
                                         if (editorStreams.editorStateStream.value!!.isNetworkConnected){
                                             // Retry starts a fresh downloadAndInitPDF chain rather

@@ -34,4 +34,6 @@ public interface ZWProgressDialogAPI extends LifecycleObserver {
     ZWProgressDialog getSyncingDocumentProgressDialog();
 
     ZWProgressDialog getUploadImageProgressbar();
+
+    ZWProgressDialog getUpdateVisibilityProgressbar();
 }

@@ -44,4 +44,6 @@ class ZWProgressDialogImpl(private val activity: Activity) : ZWProgressDialogAPI
     override fun getSyncingDocumentProgressDialog() = progressBar(true, false)
 
     override fun getUploadImageProgressbar() = progressBar(true, false)
+
+    override fun getUpdateVisibilityProgressbar() = progressBar(true, false)
 }

@@ -383,7 +383,7 @@ class EditCommentBottomPanel() : AddCommentBottomPanel(), BackNavigationReceiver
         // Back is consumed while an unsaved change exists. On discard the text is reset to the
         // original, so the back press it triggers reaches onClose.
         if(!commentDone && cmt != commentModel.text) {
-            mDataBus.getAlertDialogAPI().showDiscardCommentDialog(MaterialDialog.SingleButtonCallback { _, which ->
+            mDataBus.alertDialogAPI.showDiscardCommentDialog(MaterialDialog.SingleButtonCallback { _, which ->
                 if (which == DialogAction.POSITIVE) {
                     addCommentEditText.setText(commentModel.text)
                     mDataBus.performActivityBackPress()

@@ -398,7 +398,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
                 performImageInsert()
             }
             R.id.insTable -> {
-                dataBus.getAlertDialogAPI().showInsertTableDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
+                dataBus.alertDialogAPI.showInsertTableDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
                     if (which == DialogAction.POSITIVE) {
                         // Row and column counts come from the dialog's custom view, and the table
                         // is inserted only on the positive button.
@@ -432,7 +432,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
     }
 
     private fun performImageInsert() {
-        dataBus.getAlertDialogAPI().showInsertImageDialog(ImageInsertSelectionListener(this))
+        dataBus.alertDialogAPI.showInsertImageDialog(ImageInsertSelectionListener(this))
     }
 
     interface DataBus {

@@ -171,7 +171,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
         val contextApp = context.applicationContext
         cursorHandle = CursorHandle(contextApp, editorView, cursorHandleListener)
         selectionHandler = SelectionHandler(contextApp, editorView, cursorHandleListener)
-        popUp = ZWPopupMenu(this.context!!, editorView, cursorHandle.getHandleHeight())
+        popUp = ZWPopupMenu(this.context!!, editorView, cursorHandle.handleHeight)
         pageCount = view.findViewById<TextView>(R.id.page_count)!!
 
         val metrics = context.resources.displayMetrics

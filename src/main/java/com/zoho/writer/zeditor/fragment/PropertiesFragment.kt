@@ -176,7 +176,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         // When the document is not loaded yet, loading runs off the main thread. The UI waits for
         // document status 1. The observer removes itself, so initUIAfterLoading runs once per
         // load.
-        if (!mEditorViewModel.isDocumentLoaded(initialDocInfo.getResourceId())) {
+        if (!mEditorViewModel.isDocumentLoaded(initialDocInfo.resourceId)) {
             doAsync { mEditorViewModel.loadDocument(initialDocInfo, 4) }
             mEditorViewModel.getEditorStateLiveDate().observe(this, object : Observer<EditorState> {
                 override fun onChanged(editorState: EditorState) {
@@ -215,13 +215,13 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                 val docInfo_dateCreated = mInflatedView.findViewById<TextView>(R.id.docInfo_dateCreated)!!
                 val docInfo_link = mInflatedView.findViewById<TextView>(R.id.docInfo_link)!!
                 val docInf_link_layout = mInflatedView.findViewById<LinearLayout>(R.id.docInf_link_layout)!!
-                docInfo_name.text = docInfo.getDocName()
+                docInfo_name.text = docInfo.docName
                 // The time is turned into text and parsed back as a long, giving milliseconds
                 // since the epoch. A non-numeric value throws NumberFormatException.
-                docInfo_dateCreated.text = getDate((""+docInfo.getCreatedTime()).toLong())
+                docInfo_dateCreated.text = getDate((""+docInfo.createdTime).toLong())
                 val docInfo_lastEdited = mInflatedView.findViewById<TextView>(R.id.docInfo_lastEdited)!!
                 val lastEditedAt = resources.getString(R.string.ui_last_edited_by)
-                val tempString = String.format(lastEditedAt, docInfo.getLastModifiedName(), getDate( (""+docInfo.getModifiedTime()).toLong()))
+                val tempString = String.format(lastEditedAt, docInfo.lastModifiedName, getDate( (""+docInfo.modifiedTime).toLong()))
                 docInfo_lastEdited.text = tempString
                 docInfo_link.text = generateLink()
                 if(!docInfo.isDocumentOffline) {
@@ -287,7 +287,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
 
         mEditorViewModel.getDocVisibilityLiveData().observe(this , object : Observer<DocVisibility> {
             override fun onChanged(accessData: DocVisibility) {
-                val visibility = accessData.getVisibility()
+                val visibility = accessData.visibility
                 val linearLayoutDocVisibility = mInflatedView.findViewById<LinearLayout>(R.id.docInfo_docVisibilityLayout)!!
                 // Co-owner shares never show the visibility row. An unrecognised visibility value
                 // leaves the earlier text unchanged.
@@ -340,8 +340,8 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
 
         mEditorViewModel.getDocLiveData().observe(this, object : Observer<Doc> {
             override fun onChanged(value: Doc) {
-                val charWithSpace = WordCountUtils.getCharCountWithSpaces(value.getContentString().toString())
-                val wordcount = WordCountUtils.getWordCount(value.getContentString().toString())
+                val charWithSpace = WordCountUtils.getCharCountWithSpaces(value.contentString.toString())
+                val wordcount = WordCountUtils.getWordCount(value.contentString.toString())
                 val docInfo_characterCount = mInflatedView.findViewById<TextView>(R.id.docInfo_characterCount)!!
                 // Shown as "<characters with spaces> & <words>", for example "120 & 20".
                 docInfo_characterCount.text = "" + charWithSpace + " & " + wordcount
@@ -349,7 +349,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                 val docInfo = mEditorViewModel.getDocumentViewModel().getDocumentData().getDocInfo()
                 // Size covers every file in the parent directory of the document file, not the
                 // document file alone.
-                val fileSize = PropertiesFragment.getFileSize(File(fileAPI.getFilePath(docInfo.getResourceId())).parentFile)
+                val fileSize = PropertiesFragment.getFileSize(File(fileAPI.getFilePath(docInfo.resourceId)).parentFile)
                 // fileSize is a Float, so the division keeps the fraction: 524288 bytes gives
                 // 512.00 Kb and 3145728 bytes gives 3.00 Mb. The number is formatted with the
                 // default locale.
@@ -448,7 +448,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                 // When the activity is gone or in the background, a toast replaces the retry
                 // dialog.
                 if (activity != null) {
-                    isActivityForeground = (activity as WriterBaseActivity).isActivityInForeground()
+                    isActivityForeground = (activity as WriterBaseActivity).isActivityInForeground
                 }
                 if (!isActivityForeground) {
                     ToastUtils.makeToastLong(context, context.resources.getString(R.string.toast_sending_recovery_failed))
@@ -518,7 +518,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
             val frag = PropertiesFragment()
             val bundle = Bundle()
             // The resource id doubles as the key onAttach uses to find the DataBus.
-            bundle.putString("key", docInfo.getResourceId())
+            bundle.putString("key", docInfo.resourceId)
             bundle.putParcelable("documentInfo", docInfo)
             frag.arguments = bundle
             // The entry is named "properties". show() commits the transaction, so back navigation

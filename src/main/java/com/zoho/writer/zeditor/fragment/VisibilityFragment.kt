@@ -163,7 +163,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        authenticatorAPI = mDataBus.getAuthenticatorAPI()
+        authenticatorAPI = mDataBus.authenticatorAPI
         // openFragment supplies "documentInfo". Without it, the !! throws.
         this.initialDocInfo = arguments!!.getParcelable("documentInfo")!!
     }
@@ -349,7 +349,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
         // Injection must happen first, because networkAPI and editorStreams are used further down
         // this method.
         mEditorViewModel.documentViewModel.editorComponent.inject(this)
-        val progressBar = mDataBus.getProgressDialogAPI().getProgressBarDimmed()
+        val progressBar = mDataBus.progressDialogAPI.getProgressBarDimmed()
         // The dimmed progress bar covers the updateShareDetails call. Its errors are ignored here,
         // and the visibility observer below drives the UI.
         mEditorViewModel.updateShareDetails().doOnSubscribe({ progressBar.show() }).doOnTerminate { progressBar.hide() }
@@ -666,7 +666,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
         }
         // The success path shows a toast through the application context and closes the dialog.
         // Any error shows the no-internet toast, and the dialog stays open.
-        var my_obs = mEditorViewModel.updateDocumentVisibility(shareType, sharePermission, sharePassword, shareExpiry, visibility, mDataBus!!.getProgressDialogAPI().updateVisibilityProgressbar)
+        var my_obs = mEditorViewModel.updateDocumentVisibility(shareType, sharePermission, sharePassword, shareExpiry, visibility, mDataBus!!.progressDialogAPI.updateVisibilityProgressbar)
         my_obs.subscribe(
                 Action {
                     ToastUtils.makeToastLong(activity.applicationContext, activity.applicationContext.resources.getString(R.string.ui_share_visibility_updated))

@@ -180,7 +180,7 @@ class PagerComments : Fragment(), PagerRecyclerViewAdapter.CommentClickListener 
     }
 
     override fun onShowLikes(commentModel: CommentModel) {
-        Companion.showLikes(activity!!, commentModel, mEditorViewModel.documentViewModel.editorComponent, mDataBus.getAlertDialogAPI())
+        Companion.showLikes(activity!!, commentModel, mEditorViewModel.documentViewModel.editorComponent, mDataBus.alertDialogAPI)
     }
 
 
