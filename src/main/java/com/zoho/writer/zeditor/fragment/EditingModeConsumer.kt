@@ -29,7 +29,7 @@ internal class EditingModeConsumer(private val observer: PageViewObserver) : Con
                 // The positive button opens mobile view and any other button backs out. CloseIf(6)
                 // lets code 51 dismiss this dialog.
                 this.observer.fragment.dataBus.alertDialogAPI.showTwoButtonDialog(title, body, positive, negative,
-                        DialogPriority.CloseIf(6), showCheckBox = false,cancellable = true, onPress = MaterialDialog.SingleButtonCallback { dialog, which ->
+                        DialogPriority.CloseIf(6), true, true, MaterialDialog.SingleButtonCallback { dialog, which ->
                     if (which == DialogAction.POSITIVE) {
                         this.observer.fragment.editorViewModel.openMobileView()
                     } else {

@@ -8,7 +8,7 @@ internal class FocusSelectionConsumer(private val observer: PageViewObserver) : 
     override fun accept(t: Boolean) {
         // Runs on the UI thread, skipped without a context; the emitted value is ignored.
         this.observer.fragment.context?.runOnUiThread {
-            this.observer.fragment.editorView.focusSelection(this.observer.fragment.curDraggingView != 1)
+            observer.fragment.editorView.focusSelection(observer.fragment.curDraggingView != 1)
         }
     }
 }

@@ -80,7 +80,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
     var isEditingAllowed = false
 
-    private lateinit var pageCount: TextView
+    internal lateinit var pageCount: TextView
 
     internal lateinit var editorView: ZWZoomableEditor
 

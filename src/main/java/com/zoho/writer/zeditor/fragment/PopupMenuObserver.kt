@@ -14,7 +14,7 @@ internal class PopupMenuObserver(private val observer: PageViewObserver) : Obser
             this.observer.fragment.popUp.dismiss()
         } else {
             // A showing popup is dismissed before redrawing.
-            if (this.observer.fragment.popUp.isShowing) {
+            if (this.observer.fragment.popUp.isShowing()) {
                 this.observer.fragment.popUp.dismiss()
             }
 
