@@ -69,7 +69,7 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
 
                         override fun onChanged(isNewCommentsFound: Boolean) {
                             val commentsIconView: CommentIconView = panel.inflatedCommentListPanel!!.
-                                    findViewById(R.id.comments_list_panel1_commenIcon)
+                                    findViewById<CommentIconView>(R.id.comments_list_panel1_commenIcon)!!
                             commentsIconView.setNewCommentFound(isNewCommentsFound!!)
                         }
                     })

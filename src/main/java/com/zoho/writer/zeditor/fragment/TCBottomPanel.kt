@@ -137,7 +137,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
         mEditorViewModel.removeFullScreen()
         AndroidUtils.hideSoftKeyboard(activity!!)
 
-        val mDocumentImages = documentData.getDocumentImages()
+        val mDocumentImages = documentData.documentImages
         val mCollaboratorInfo = mEditorViewModel.documentViewModel.documentData.collaboratorInfo
         val editorURLApi = networkAPI.getEditorURLApi() as PrivateURLApi
         val mListAdapter = TcAdapter(trackChangeAPI, mDocumentImages, mCollaboratorInfo, editorURLApi, picasso, this)
@@ -515,7 +515,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
         } else {
             // getEnd() is treated as inclusive, so one is added to get an exclusive end; for
             // example, start 4 and end 9 highlight from 4 up to 10.
-            highlightSelection(modelData.getStart(), modelData.getEnd() + 1)
+            highlightSelection(modelData.start, modelData.end + 1)
             updatePagerPanelUI(modelData)
         }
     }
@@ -600,7 +600,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
     override fun onListItemClicked(data: EditorModel) {
         // Opening goes through the current-position LiveData; the position observer turns it into
         // opening the pager.
-        trackChangeAPI.setCurrentPosition(Optional.of(TcRenderData(data.getId())))
+        trackChangeAPI.setCurrentPosition(Optional.of(TcRenderData(data.id)))
     }
 
     fun openPagerPanel(id : String): Boolean {
