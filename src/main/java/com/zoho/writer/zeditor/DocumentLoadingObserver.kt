@@ -157,7 +157,7 @@ class DocumentLoadingObserver(private val editorActivity: EditorActivity) : Obse
                 }
                 // Runs only when isActivityCreatedFirstTime reports true, not on every successful
                 // load.
-                if (editorActivity.isActivityCreatedFirstTime()) {
+                if (editorActivity.isActivityCreatedFirstTime) {
                     editorActivity.processDirectOptions()
                     if (AndroidUtils.isInDarkMode(editorActivity)
                             && !editorActivity.isNewDocument) {

@@ -1056,7 +1056,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
     override fun downloadInBackground(resID: String, format: String, password: String?,
                                       callback: WorkerListener<DownloadProgress>?) {
         editorCallbacksAPI.downloadInBackground(this,
-            mEditorViewModel.getDocumentViewModel().documentData.docInfo, format, password, callback)
+            mEditorViewModel.getDocumentViewModel().documentData.docInfo, format, password, callback!!)
     }
 
 

@@ -49,7 +49,7 @@ internal class EditorActivityLiveDataObserver (private val activity: EditorActiv
                         // The editing panel is posted to this thread's looper instead of being
                         // shown inline, so it appears after the current callback returns.
                         val handler = Handler()
-                        handler.post(EditingPanelRunnable(this))
+                        handler.post(ShowEditingUiRunnable(activity))
                     }
                 }
 

@@ -8,7 +8,7 @@ import com.zoho.writer.zeditor.model.EditorState
 
 class ReloadStateObserver(private val activity: EditorActivity) : Observer<EditorState> {
 
-    override fun onChanged(new: EditorState?) {
+    override fun onChanged(new: EditorState) {
         // A null emission throws here, so every emitted state must be non-null.
         new!!
         // The first emission is compared against a default state, so any non-default field is
