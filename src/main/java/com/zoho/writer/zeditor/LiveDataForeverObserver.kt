@@ -13,14 +13,14 @@ import com.zoho.writer.zutils.model.CheckOutInfo
  * Maps each status code posted by the view model to a dialog, toast or navigation step. Unlisted
  * codes and null match no branch, so nothing happens for them.
  */
-class LiveDataForeverObserver<T>(@JvmField val editorActivity: EditorActivity) : Observer<Int?> {
+class LiveDataForeverObserver(@JvmField val editorActivity: EditorActivity) : Observer<Int?> {
 
     // integer is the dialog status code posted by the editor view model
     override fun onChanged(integer: Int?) {
         // Codes 16, 26, 45, 29, 37 and 46 pass this observer into their callbacks so a button
         // press can reach editorActivity.
         if(integer == 16){
-            editorActivity.mAlertDialogAPI.showSessionExpiredDialog(SessionExpiredCallback(this))
+            editorActivity.mAlertDialogAPI.showSessionExpiredDialog(SignInConfirmCallback(this))
         }else if(integer == 17){
             editorActivity.mAlertDialogAPI.showAccountNotVerifiedDialog(null)
         }else if(integer == 18){
@@ -47,10 +47,10 @@ class LiveDataForeverObserver<T>(@JvmField val editorActivity: EditorActivity) :
             ToastUtils.makeToastLong(editorActivity, R.string.ui_pattern_not_matching)
         }
         else if(integer == 26){
-            editorActivity.mAlertDialogAPI.showUnAuthorizedSyncFailureDialog(UnAuthorizedSyncFailureCallback(this))
+            editorActivity.mAlertDialogAPI.showUnAuthorizedSyncFailureDialog(DuplicateOrDiscardCallback(this))
         }
         else if(integer == 45){
-            editorActivity.mAlertDialogAPI.showNetworkErrorRetryDialog(NetworkErrorRetryCallback(this))
+            editorActivity.mAlertDialogAPI.showNetworkErrorRetryDialog(SyncDocumentCallback(this))
         }
         else if(integer == 27){
             ToastUtils.makeToastLong(editorActivity, R.string.toast_content_sync_error)
@@ -72,20 +72,20 @@ class LiveDataForeverObserver<T>(@JvmField val editorActivity: EditorActivity) :
             // deleted; otherwise it does nothing.
             if(editorActivity.mEditorViewModel.isDocumentActive() && editorActivity.mEditorViewModel.documentViewModel.collaborationManagerAPI.isDocumentManuallyDeleted() == false){
                 editorActivity.mAlertDialogAPI.showTrashedDocumentDialogInEditor(
-                    TrashedDocumentCallback(this)
+                    BackPressedCallback(this)
                 )
             }
         }
         else if(integer == 30){
-            editorActivity.mAlertDialogAPI.showMarkedAsFinalDialog(MarkedAsFinalCallback)
+            editorActivity.mAlertDialogAPI.showMarkedAsFinalDialog(NoOpDialogCallback)
         }else if(integer == 31){
-            editorActivity.mAlertDialogAPI.showMarkedAsFinalRevertedDialog(MarkedAsFinalRevertedCallback)
+            editorActivity.mAlertDialogAPI.showMarkedAsFinalRevertedDialog(NoOpDialogCallback6)
         }else if(integer == 32){
             // checkOutInfo must be set before code 32 is posted; the !! throws
             // NullPointerException when it is null.
             val checkOutInfo: CheckOutInfo = editorActivity.mEditorViewModel.documentViewModel.documentData.docInfo.checkOutInfo!!
             val name = checkOutInfo.name
-            editorActivity.mAlertDialogAPI.showCheckedOutDialog(name,CheckedOutCallback)
+            editorActivity.mAlertDialogAPI.showCheckedOutDialog(name,NoOpDialogCallback7)
         }else if(integer == 33){
             // The current dialog is dismissed first, then the checked-in dialog is shown.
             editorActivity.mAlertDialogAPI.dismissDialog()
@@ -101,7 +101,7 @@ class LiveDataForeverObserver<T>(@JvmField val editorActivity: EditorActivity) :
             editorActivity.mAlertDialogAPI.showTcEnabledAlertPVDialog(null)
         }
         else if(integer == 46){
-            editorActivity.mAlertDialogAPI.showTcContentAlertOnLoadingDialog(TcContentAlertCallback(this))
+            editorActivity.mAlertDialogAPI.showTcContentAlertOnLoadingDialog(ShowAllTrackedChangesCallback(this))
         }
         else if(integer == 41){
             editorActivity.mAlertDialogAPI.showLockedContentAlertOnLoadingDialog(null)
