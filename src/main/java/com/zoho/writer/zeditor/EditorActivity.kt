@@ -64,7 +64,7 @@ import com.zoho.writer.zeditor.model.ViewState
 import com.zoho.writer.zeditor.utils.AndroidUtils
 import com.zoho.writer.zeditor.utils.DisplayUtils
 import com.zoho.writer.zeditor.utils.ToastUtils
-import com.zoho.writer.zeditor.utils.WordCountUtils
+import com.zoho.writer.editor.utils.WordCountUtils
 import com.zoho.writer.editor.view.RenameEditText
 import com.zoho.writer.zeditor.view.WriterEditText
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel

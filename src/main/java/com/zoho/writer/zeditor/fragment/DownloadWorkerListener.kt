@@ -4,7 +4,7 @@ import com.zoho.writer.zeditor.R
 import com.zoho.writer.zeditor.handlers.DownloadProgress
 import com.zoho.writer.zeditor.handlers.WorkerListener
 import com.zoho.writer.zeditor.utils.ToastUtils
-import com.zoho.writer.zeditor.utils.URIUtils
+import com.zoho.writer.editor.utils.URIUtils
 
 class DownloadWorkerListener(private val outer: PermissionProceedAction) :
         WorkerListener<DownloadProgress> {

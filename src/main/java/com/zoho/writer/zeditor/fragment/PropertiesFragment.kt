@@ -43,7 +43,7 @@ import com.zoho.writer.zeditor.model.People
 import com.zoho.writer.zeditor.utils.AndroidUtils
 import com.zoho.writer.zeditor.utils.DateUtils
 import com.zoho.writer.zeditor.utils.ToastUtils
-import com.zoho.writer.zeditor.utils.WordCountUtils
+import com.zoho.writer.editor.utils.WordCountUtils
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel
 import com.zoho.writer.zutils.general.Logger
 import com.zoho.writer.zutils.model.DocInfo

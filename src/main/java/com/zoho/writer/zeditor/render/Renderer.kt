@@ -65,7 +65,7 @@ import com.zoho.writer.zeditor.utils.EditorUtils
 import com.zoho.writer.zeditor.utils.ListUtils
 import com.zoho.writer.zeditor.utils.SpanRemover
 import com.zoho.writer.zeditor.utils.WriterIndexUtils
-import com.zoho.writer.zeditor.utils.WriterStringUtils
+import com.zoho.writer.editor.utils.WriterStringUtils
 import com.zoho.writer.zeditor.view.EditAreaViewGroup
 import com.zoho.writer.zeditor.view.TableCellElement
 import com.zoho.writer.zeditor.view.TableElement
