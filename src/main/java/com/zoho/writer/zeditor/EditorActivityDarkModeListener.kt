@@ -1,6 +1,7 @@
 package com.zoho.writer.zeditor
 
 import android.widget.CompoundButton
+import com.zoho.writer.editor.delegates.PreferenceAPI
 
 internal class EditorActivityDarkModeListener(private val preferenceAPI: PreferenceAPI) :
         CompoundButton.OnCheckedChangeListener {

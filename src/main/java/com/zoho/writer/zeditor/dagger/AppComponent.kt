@@ -2,7 +2,7 @@ package com.zoho.writer.zeditor.dagger
 
 import com.squareup.picasso.Picasso
 import com.zoho.writer.zeditor.FileAPI
-import com.zoho.writer.zeditor.PreferenceAPI
+import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.zeditor.ResourceAPI
 import com.zoho.writer.zeditor.WmsConnectionManager
 import com.zoho.writer.zeditor.model.ZWNonFatalHelper

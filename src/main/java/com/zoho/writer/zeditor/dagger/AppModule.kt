@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.picasso.Picasso
 import com.zoho.writer.zeditor.FileAPI
 import com.zoho.writer.zeditor.FileAPIImpl
-import com.zoho.writer.zeditor.PreferenceAPI
+import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.zeditor.ResourceAPI
 import com.zoho.writer.zeditor.ResourceAPIImpl
 import com.zoho.writer.zeditor.WmsConnectionManager

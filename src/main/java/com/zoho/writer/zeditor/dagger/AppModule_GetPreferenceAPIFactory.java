@@ -1,6 +1,6 @@
 package com.zoho.writer.zeditor.dagger;
 
-import com.zoho.writer.zeditor.PreferenceAPI;
+import com.zoho.writer.editor.delegates.PreferenceAPI;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

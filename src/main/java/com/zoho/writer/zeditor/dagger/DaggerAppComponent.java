@@ -13,7 +13,7 @@ import com.zoho.writer.zeditor.ImageHandlingAPI;
 import com.zoho.writer.zeditor.PDFRenderFragment;
 import com.zoho.writer.zeditor.PDFRenderFragment_MembersInjector;
 import com.zoho.writer.zeditor.PageViewAPI;
-import com.zoho.writer.zeditor.PreferenceAPI;
+import com.zoho.writer.editor.delegates.PreferenceAPI;
 import com.zoho.writer.zeditor.ResourceAPI;
 import com.zoho.writer.zeditor.UndoRedoAPI;
 import com.zoho.writer.zeditor.V8API;
