@@ -12,14 +12,14 @@ class BackgroundColorPickListener(val panel: EditingBottomPanel): OnColorPickedL
         color: Int
     ) {
         // The color is applied and sent, then the button text shows the chosen color.
-        panel.editorActionsAPI.applyBackgroundColor(color)
-        panel.editorActionsAPI.sendMessage()
+        panel.getEditorActionsAPI().applyBackgroundColor(color)
+        panel.getEditorActionsAPI().sendMessage()
         panel.backgroundColor.setTextColor(color)
         panel.mEditorViewModel.switchToLightIfDark()
         //Show soft keyboard after applying background color.
         Handler().postDelayed({
             if (panel.context != null) {
-                AndroidUtils.showSoftKeyboard(panel.requireContext(), panel.dataBus.editorView)
+                AndroidUtils.showSoftKeyboard(panel.requireContext(), panel.dataBus.getEditorView())
             }
         }, 300)
     }

@@ -241,53 +241,8 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
         // with the activity and its other fragments.
         mEditorViewModel = ViewModelProviders.of(activity!!, EditorActivity.getViewModelFactory(activity as EditorActivity)).get(EditorViewModel::class.java)
         mEditorViewModel.removeFullScreen()
-        mEditorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, Observer { toolbarState ->
-            lastToolbarState = toolbarState
-            // lastToolbarState is stored before this early return, so the colour pickers still use
-            // the latest fg/bg colours even when there is no selected id and the controls are not
-            // refreshed.
-            val selectedId = toolbarState.selectedId ?: return@Observer
-            bold.isSelected = toolbarState.getSelected(R.id.bold)
-            italic.isSelected = toolbarState.getSelected(R.id.italic)
-            underline.isSelected = toolbarState.getSelected(R.id.underline)
-            strikethrough.isSelected = toolbarState.getSelected(R.id.strikethrough)
-            insOrderedList.isSelected = toolbarState.getSelected(R.id.insOrderedList)
-            insUnOrderedList.isSelected = toolbarState.getSelected(R.id.insUnOrderedList)
-
-            // Falls back to the left-align icon when none of the four justify states is selected.
-            var alignDrawable = R.drawable.left_align
-            if (toolbarState.getSelected(R.id.justifyLeft)) {
-                alignDrawable = R.drawable.left_align
-            } else if (toolbarState.getSelected(R.id.justifyCenter)) {
-                alignDrawable = R.drawable.center_align
-            } else if (toolbarState.getSelected(R.id.justifyRight)) {
-                alignDrawable = R.drawable.right_align
-            } else if (toolbarState.getSelected(R.id.justifyFull)) {
-                alignDrawable = R.drawable.justifyall
-            }
-            alignLeft.setCompoundDrawablesWithIntrinsicBounds(0, 0, alignDrawable, 0)
-
-            val fontSize = toolbarState.getAppliedStyle(selectedId, StyleConstants.FONTSIZE)
-            // Any onItemSelected this causes applies nothing, because userSelect is false unless
-            // the user just touched the spinner.
-            fSizeView.setSelection(EditorUtils.stringToNearestID(fontSize), false)
-            val ff = toolbarState.getAppliedStyle(selectedId, StyleConstants.FONTFAMILY)
-            val pos = EditorUtils.stringToNearestID(ff)
-
-            // Only the font family position is checked for INVALID_POSITION; the size and heading
-            // positions are passed straight to setSelection.
-            if (pos != AdapterView.INVALID_POSITION) {
-                ffView.setSelection(pos, false)
-            }
-
-            val heading = toolbarState.getAppliedStyle(selectedId, StyleConstants.HEADING)
-            headingView.setSelection(EditorUtils.getNearestHeadingQSMLID(heading), false)
-            if (toolbarState.getSelected(R.id.insLink)) {
-                insLink.setTextColor(resources.getColor(R.color.zw_insert))
-            } else {
-                insLink.setTextColor(resources.getColor(R.color.black))
-            }
-        })
+        // The panel is wired up once the document has loaded (ActivityCreatedObserver).
+        mEditorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, ActivityCreatedObserver(this))
     }
 
     /**

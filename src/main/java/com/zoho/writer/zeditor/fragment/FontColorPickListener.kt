@@ -11,14 +11,14 @@ class FontColorPickListener(val panel: EditingBottomPanel): OnColorPickedListene
         color: Int
     ) {
         // The color is applied and sent, then the button text shows the chosen color.
-        panel.editorActionsAPI.applyFontColor(color)
-        panel.editorActionsAPI.sendMessage()
+        panel.getEditorActionsAPI().applyFontColor(color)
+        panel.getEditorActionsAPI().sendMessage()
         panel.fontColor.setTextColor(color)
         panel.mEditorViewModel.switchToLightIfDark()
         //Show soft keyboard after applying font color.
         Handler().postDelayed({
             if (panel.context != null) {
-                AndroidUtils.showSoftKeyboard(panel.requireContext(), panel.dataBus.editorView)
+                AndroidUtils.showSoftKeyboard(panel.requireContext(), panel.dataBus.getEditorView())
             }
         }, 300)
     }
