@@ -240,7 +240,7 @@ class PDFRenderFragment : ZWDialogFragment() {
             }
 
             val pdfViewer = mInflatedView.findViewById<ZWPDFViewer>(R.id.pdf_canvas)
-            pdfViewer.setScaleFactor(density)
+            pdfViewer.scaleFactor = density
             pdfViewer.setPages(pages)
             pdfViewer.addSelectionListener(object : SelectionGestureListener {
                 override fun onSingleTap(motionEvent: MotionEvent) {}
