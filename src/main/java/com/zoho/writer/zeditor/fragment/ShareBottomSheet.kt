@@ -310,7 +310,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
 
         private fun getFileUri(context: Context, file: File): Uri {
             return try {
-                FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+                FileProvider.getUriForFile(context, context.packageName + ".provider", file)
             } catch (e: IllegalArgumentException) {
                 Uri.fromFile(file)
             }
