@@ -242,7 +242,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
         var start = selection.start - paraStart
         var end = selection.end - paraStart
 
-        val contentLength = editorView.inputConnection.content.length
+        val contentLength = editorView.inputConnection.getContent().length
 
         // Ends past the input connection's content are pulled back to its length. With content
         // length 50, 10..80 becomes 10..50.

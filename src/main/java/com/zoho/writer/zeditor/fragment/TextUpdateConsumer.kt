@@ -52,7 +52,7 @@ internal class TextUpdateConsumer(private val observer: PageViewObserver) : Cons
         content = content.removeRange(contentLength - 1, contentLength).toString()
 
         // The editable is rewritten only when the content actually differs.
-        if (content != this.observer.fragment.editorView.inputConnection.content) {
+        if (content != this.observer.fragment.editorView.inputConnection.getContent()) {
             this.observer.fragment.editorView.updateEditable(content)
         }
 

@@ -334,10 +334,10 @@ open class ZWZoomableEditor : ZWEditor {
     fun updateEditable(updatedContent: String) {
         // A pass-through filter stands in while the text is replaced, so the programmatic change
         // queues no commands; the diffing filter is restored right after.
-        inputConnection.filters = arrayOf(InputFilter { _, _, _, _, _, _ -> null })
+        inputConnection.setFilters(arrayOf(InputFilter { _, _, _, _, _, _ -> null }))
         commands.clear()
         inputConnection.replaceText(updatedContent)
-        inputConnection.filters = arrayOf(filter)
+        inputConnection.setFilters(arrayOf(filter))
         // The IME is restarted so it rereads the replaced text and selection.
         imm.restartInput(this)
     }
