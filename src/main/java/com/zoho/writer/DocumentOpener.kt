@@ -61,7 +61,7 @@ class DocumentOpener(val context: Context) {
     @JvmOverloads
     fun open(document: ZohoFile,directOptions: DirectOptions? = null) {
         // Without a current activity no dialog can be shown, so nothing opens at all.
-        val currentActivity = ActivityHolder.getCurrentActivity()
+        val currentActivity = ActivityHolder.currentActivity
         currentActivity?.let {
             // A failed earlier sync is resolved through its dialog first. Only after that is a
             // pending sync retried, and only then is the document opened.
@@ -132,9 +132,9 @@ class DocumentOpener(val context: Context) {
                 jsonString = path.toString()
             }
         }
-        val absoluteTeamID = document.absoluteTeamID
+        val absoluteTeamID = document.getAbsoluteTeamID()
         val resID = document.resID
-        val fileName = document.fileName
+        val fileName = document.fileName!!
         val parentID = document.parentID
         val createdTime = document.createdTime
         // createdTime and modifiedTime must be non-null numeric strings. Otherwise these lines
@@ -142,10 +142,10 @@ class DocumentOpener(val context: Context) {
         val createdTimeLong = createdTime!!.toLong()
         val modifiedTime = document.modifiedTime
         val modifiedTimeLong = modifiedTime!!.toLong()
-        val collabID = document.collabID
-        val documentType = document.documentType
+        val collabID = document.collabID!!
+        val documentType = document.documentType!!
         val isDocumentOffline = document.isDocumentOffline
-        val isTrashed = document.isTrashed
+        val isTrashed = document.isTrashed()
 
 
         val info = DocumentInfo(resID,
@@ -183,7 +183,7 @@ class DocumentOpener(val context: Context) {
     }
 
     fun showSyncingProgressDialog() {
-        val currentActivity = ActivityHolder.getCurrentActivity()
+        val currentActivity = ActivityHolder.currentActivity
         currentActivity?.let {
             val builder = CustomProgressDialog.ProgressDialogBuilder(it)
             builder.setDialogMsg(context.getResources().getString(R.string.progressdialog_syncing_document))
@@ -281,7 +281,7 @@ class DocumentOpener(val context: Context) {
 
 
             val isOffline: Boolean = zohoFile.isDocumentOffline
-            val folderId: String = zohoFile.parentID
+            val folderId: String = zohoFile.parentID!!
 
             val file = File(oldFilePath)
             // With no readable source file, or content that is not valid JSON, the listener gets
