@@ -46,6 +46,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
@@ -74,6 +75,8 @@ import com.zoho.work.drive.kit.features.constants.FilePickerType
 import com.zoho.work.drive.kit.features.interfaces.FilePickerMediator
 import com.zoho.work.drive.kit.features.model.FileModel
 import com.zoho.work.drive.kit.features.model.WDFilePickerShareObject
+import com.zoho.writer.BrowserUtils
+import com.zoho.writer.DashboardObjectHolder
 import com.zoho.writer.DashboardProgressBar
 import com.zoho.writer.DocumentDataProvider
 import com.zoho.writer.DocumentOpener
@@ -96,12 +99,13 @@ import com.zoho.writer.app.AppticsHelper
 import com.zoho.writer.callbacks.WriterAnimationListener
 import com.zoho.writer.editor.SnackBarManager
 import com.zoho.writer.editor.WriterBaseActivity
-import com.zoho.writer.editor.delegates.FragmentDataBus
+import com.zoho.writer.zeditor.FragmentDataBus
 import com.zoho.writer.editor.delegates.PreferenceAPI
+import com.zoho.writer.editor.delegates.SnackbarActionCallback
 import com.zoho.writer.editor.fragments.EditingBottomPanel
 import com.zoho.writer.editor.fragments.PreferenceFragment
 import com.zoho.writer.editor.utils.AndroidUtils
-import com.zoho.writer.editor.utils.ToastUtils
+import com.zoho.writer.zeditor.utils.ToastUtils
 import com.zoho.writer.fragment.DocMigrationFragment
 import com.zoho.writer.fragment.LicenseExpiryFragment
 import com.zoho.writer.fragment.TeamsListingFragment
@@ -237,7 +241,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             try {
                 // Logout preparation runs only when account details are stored; sign-out itself
                 // runs either way.
-                if (AppController.getInstance().preferenceAPI.getAccountDetails() != null) {
+                if (AppController.getInstance().preferenceAPI.accountDetails != null) {
                     dashboardManager.prepareForLogout()
                 }
                 // Suspends until signOut reports back through the listener, so the progress bar
@@ -248,7 +252,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                             activity,
                             // Resumes the logout once sign out has finished, whatever its outcome
                             object : SignOutListener {
-                                override fun SignOutSuccess() {
+                                override fun signOutCompleted(o: Any?) {
                                     // A continuation may be resumed only once; skipping it when
                                     // inactive avoids an IllegalStateException after cancellation.
                                     if (cancellableContinuation.isActive) {
@@ -256,7 +260,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                                     }
                                 }
 
-                                override fun SignOutFailed(errorCode: Int, throwable: Throwable?) {
+                                override fun signOutError(o: Any?) {
                                     if (cancellableContinuation.isActive) {
                                         cancellableContinuation.resume(Unit)
                                     }
@@ -423,7 +427,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ZWLogger.d("onCreate Called")
-        mProgressDialogAPI.getProgressBar(cancelable = false).let {
+        mProgressDialogAPI.getProgressBar(isCancellableOnBackPress = false).let {
             networkProgressView = it
         }
         AppticsInAppUpdates.checkAndShowVersionAlert(this)
@@ -450,7 +454,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
         bindListeners()
 
-        val info = InfoBuilder().setResourceId(viewModel.getCurrentDirectory().value).build()
+        val info = InfoBuilder().setResourceId(viewModel.currentDirectory.value).build()
         AppController.getInstance().privateNetworkAPI.checkInitValues(
             info,
             InitValuesCallback() as AsyncTaskListener
@@ -467,17 +471,17 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 // After sign-in, reset to the all-documents tab, allow the Apptics settings dialog
                 // again, and sync every document.
                 override fun onLogIn(isSignIn: Boolean) {
-                    viewModel.getCurrentTab().value = AppController.getInstance().allDocuments
+                    viewModel.currentTab.value = AppController.getInstance().allDocuments
                     showAppticsSettingDialog = true
                     invalidateUI(true)
                     val syncExecutor = DocumentSyncExecutor()
-                    syncExecutor.syncAllDocuments()
+                    syncExecutor.syncAllDocuments(null)
 
                 }
 
                 override fun onLogout() {
                     invalidateUI(false)
-                    viewModel.getCurrentTab().value = AppController.getInstance().allDocuments
+                    viewModel.currentTab.value = AppController.getInstance().allDocuments
                 }
 
                 override fun onError() {}
@@ -502,25 +506,23 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 }
             }
         }, { throwable ->
-            ZWLogger.e("on Error Handler : $throwable", tag = "APP-TEAMS-SWITCH")
+            ZWLogger.e(throwable, tag = "APP-TEAMS-SWITCH", message = "on Error Handler : $throwable")
         })
 
         // Waits for accounts to load off the main thread. The result is not used here.
         lifecycleScope.launch(Dispatchers.Default) {
             accountsManager.awaitAccountsLoaded()
         }
-        lifecycleScope.launch {
-            // Emitted values are ignored. The stream is only kept collected for as long as the
-            // lifecycle scope lives.
-            networkCallbackStream.collect { }
-        }
+        // Emitted values are ignored. The stream is only kept subscribed until the activity is
+        // destroyed (disposable is disposed in onDestroy).
+        disposable.add(networkCallbackStream.subscribe { })
 
         // Runs outside the lifecycle scope so the migration is not cancelled with the activity
         CoroutineScope(Job()).launch(Dispatchers.Main) {
             checkMigration()
             // If migration is still pending after the first attempt and there is no network, the
             // refresh and sync below wait until the user taps retry in the network error dialog.
-            if (OfflineDocMigrationHandler.instance.shouldPerformMigration() && !NetworkUtils.isConnected) {
+            if (OfflineDocMigrationHandler.instance.shouldPerformMigration() && !NetworkUtils.isConnected()) {
                 // Wait until the user retries from the network error dialog
                 suspendCoroutine<Unit> { continuation ->
                     mAlertDialogAPI.showNetworkErrorRetryDialog(MaterialDialog.SingleButtonCallback { _, _ ->
@@ -537,7 +539,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             // loaded after any offline documents are migrated.
             viewModel.refreshDashboard()
             val syncExecutor = DocumentSyncExecutor()
-            syncExecutor.syncAllDocuments()
+            syncExecutor.syncAllDocuments(null)
         }
     }
 
@@ -562,7 +564,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     * To invalidate the dashboard UI*/
     private fun updateDashboardInternal() {
         viewModel.refreshDashboard()
-        lifecycleScope.launch { viewModel.refreshDocumentsNew(progressBar) }
+        lifecycleScope.launch { viewModel.refreshDocuments(progressBar) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -682,7 +684,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
     fun dismissSwipe(): Boolean {
         // Throws if no adapter has been set yet.
-        val currentAnimatedView = currentAdapter!!.currentAnimatedView
+        val currentAnimatedView = currentAdapter!!.getCurrentAnimatedView()
         return currentAnimatedView != null && currentAnimatedView.close(true)
     }
 
@@ -799,7 +801,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         if (currentDir == "folder") {
             var icon = getHamburgerTextAwesome(R.string.hamburger)
             // The hamburger style depends on whether the home indicator has been seen.
-            if (preferenceAPI.getHomeIconIndicatorVisibleStatus()) {
+            if (preferenceAPI.homeIconIndicatorVisibleStatus) {
                 icon = getActionBarTextAwesome(R.string.hamburger)
             }
             val textDrawable = BitmapDrawable(BitmapUtil.viewToBitmap(icon))
@@ -865,7 +867,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             android.R.id.home ->
                 if ("folder" == viewModel.currentDirectory.value) {
                     // The first home tap records that the indicator was seen and redraws the icon.
-                    if (!preferenceAPI.getHomeIconIndicatorVisibleStatus()) {
+                    if (!preferenceAPI.homeIconIndicatorVisibleStatus) {
                         preferenceAPI.setHomeIconIndicatorVisibleDone()
                         invalidateActionBar()
                     }
@@ -1146,7 +1148,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         }
 
         lifecycleScope.launch {
-            viewModel.emptyViewState.collect(emptyViewStateCollector(this@DashboardActivity))
+            viewModel.emptyViewState.asFlow().collect(emptyViewStateCollector(this@DashboardActivity))
         }
     }
 
@@ -1216,6 +1218,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 }
                 itemDecorator = GridSpacingItemDecoration(currentSpan, spacing.toInt())
                 Companion.thumbWidth = thumbWidth.toFloat()
+                DashboardObjectHolder.getInstance().thumbanailRadius = (thumbWidth / 2).toInt()
                 // The companion values are shared by every instance of this activity. The height
                 // follows the width by scaleFactor, so both must be set before the grid adapter
                 // binds.
@@ -1386,21 +1389,21 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             if (currentTab == AppController.getInstance().allDocuments) {
                 setToolbarText(R.string.ui_all_documents)
                 setObserver(
-                    viewModel.getRecents(progressBar) as LiveData<PagedList<ZohoFile>>,
+                    viewModel.getRecents() as LiveData<PagedList<ZohoFile>>,
                     resetAdapter,
                     hideHeader
                 )
             } else if (currentTab == AppController.getInstance().owned) {
                 setToolbarText(R.string.ui_owned)
                 setObserver(
-                    viewModel.getOwnedDocuments(progressBar) as LiveData<PagedList<ZohoFile>>,
+                    viewModel.getOwnedDocuments() as LiveData<PagedList<ZohoFile>>,
                     resetAdapter,
                     hideHeader
                 )
             } else if (currentTab == AppController.getInstance().shared) {
                 setToolbarText(R.string.ui_sharedwithme)
                 setObserver(
-                    viewModel.getSharedDocuments(progressBar) as LiveData<PagedList<ZohoFile>>,
+                    viewModel.getSharedDocuments() as LiveData<PagedList<ZohoFile>>,
                     resetAdapter,
                     hideHeader
                 )
@@ -1425,7 +1428,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     private fun handleSearch() {
         lifecycleScope.launch {
             setObserver(
-                viewModel.searchDocuments(progressBar),
+                viewModel.searchDocuments(),
                 true,
                 true
             )
@@ -1453,14 +1456,14 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         // Detach the previous source before attaching a new one, so only one LiveData feeds
         // currentAdapter. The flag set here makes the new observer skip a first empty emission.
         if (lastObserverItem != null && lastListObserver != null) {
-            setInitialInvalidDbLoad(true)
+            isInitialInvalidDbLoad = true
             lastObserverItem?.removeObservers(this)
         }
         recyclerView.setParams(resetAdapter, hideHeader)
         val lastListObserver =
             Observer<PagedList<ZohoFile>> { it ->
-                if (isInitialInvalidDbLoad() && it.size == 0) {
-                    setInitialInvalidDbLoad(false)
+                if (isInitialInvalidDbLoad && it.size == 0) {
+                    isInitialInvalidDbLoad = false
                     return@Observer
                 }
                 hide(true)
@@ -1514,7 +1517,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 lastViewedTeam = lastSavedTeam
                 viewModel.refreshDashboard()
                 lifecycleScope.launch {
-                    viewModel.refreshDocumentsNew(progressBar)
+                    viewModel.refreshDocuments(progressBar)
                     if (isUserSigned()) {
                         notifyTeamSwitch(viewModel.accountsManager.getDisplayText())
                     }
@@ -1557,7 +1560,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 		val appLockToggle = findViewById<SwitchMaterial>(R.id.nav_applock)
 		// Set before the listener is attached, so restoring the saved state does not run the
 		// checked or unchecked handler.
-		appLockToggle.isChecked = preferenceAPI.isAppLockEnabled()
+		appLockToggle.isChecked = preferenceAPI.isAppLockEnabled
 		toggleListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
 			if (isChecked) {
 				// Each toggle starts in a new scope with its own Job and no dispatcher, so it runs
@@ -1656,7 +1659,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 			// Only the owned and shared tabs refresh here; any other tab does nothing.
 			AppController.instance.owned,AppController.instance.shared->{
 				lifecycleScope.launch {
-					viewModel.refreshDocumentsNew(progressBar)
+					viewModel.refreshDocuments(progressBar)
 				}
 			}
 		}
@@ -1770,13 +1773,13 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 					}
 				}
 			}
-			viewModel.currentTab.value == AppController.instance.allDocuments && !isInSearchView()->{
+			(viewModel.currentTab.value == AppController.instance.allDocuments && !isInSearchView())->{
 				    emptyViewText = resources.getString(R.string.add_document)
 					color = resources.getColorStateList(R.color.empty_dir_text_color_state)
 					descriptionColor = resources.getColorStateList(R.color.empty_dir_text_color_state)
 					message = resources.getString(R.string.ui_tap_to_create_new_directory)
 				}
-			isInSearchView() && !isSearchTxtIsEmpty()->{
+			(isInSearchView() && !isSearchTxtIsEmpty())->{
 				emptyViewText = resources.getString(R.string.search_empty)
 				color = ColorStateList.valueOf(
 					resources.getColor(R.color.empty_dir_text_color)
@@ -1910,13 +1913,13 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                     return true
                 }
             }
-            if (snackBarManager.isSnackbarShown()) {
+            if (snackBarManager.isSnackbarShown) {
                 val rect = Rect()
-                snackBarManager.getSnackbar()!!.getView().getHitRect(rect)
+                snackBarManager.snackbar!!.view.getHitRect(rect)
                 if (!rect.contains(ev.x.toInt(), ev.y.toInt())) {
                     // Snackbars with indefinite duration stay open on outside taps, and the event
                     // is passed on as usual.
-                    if (snackBarManager.getSnackbar()?.duration == Snackbar.LENGTH_INDEFINITE) {
+                    if (snackBarManager.snackbar?.duration == Snackbar.LENGTH_INDEFINITE) {
                         return super.dispatchTouchEvent(ev)
                     }
                     // The tap is consumed only when a dismiss actually happened. Otherwise it
@@ -1951,7 +1954,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         super.onStart()
         // The receiver's stored status is seeded before registering, so it starts from the current
         // connectivity state.
-        DashboardConnectivityReceiver.setNetworkStatus(NetworkUtils.isConnected)
+        DashboardConnectivityReceiver.setNetworkStatus(NetworkUtils.isConnected())
         // This registration is paired with the unregister in onStop. Unregistering a receiver that
         // isn't registered throws, so the two calls must stay balanced.
         registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -1977,7 +1980,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         super.onDestroy()
         ZWLogger.d("onDestroy Called")
         disposable.dispose()
-        DocumentSyncExecutor().scheduleSyncJob()
+        DocumentSyncExecutor().scheduleJobInBackground()
         DialogUtils.getInstance().dismissDialog()
     }
 
@@ -2002,7 +2005,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 if (isUserSigned()) {
                     AuthTokenUtils.onUserSignedIn()
 
-                    if (NetworkUtils.isConnected) {
+                    if (NetworkUtils.isConnected()) {
                         if (PreferencesUtil(applicationContext).getBoolean(PreferenceKeys.LOGGED_ONCE, false)) {
                             viewModel.fetchDocsFromServer(showProgressBar)
                         } else {
@@ -2025,7 +2028,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                     AuthTokenUtils.onUserSignedOut()
 
 
-                    if (NetworkUtils.isConnected) {
+                    if (NetworkUtils.isConnected()) {
                         signOutUserFromLocalDB()
                     } else {
                         viewModel.fetchDocsFromDb()
@@ -2218,7 +2221,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
      * A new listener is added on every call, before closing starts, so it observes this close.
      * When the drawer is already closed, no close is started here.
      */
-    private fun closeDrawer(drawerCallback: DrawerCallback) {
+    private fun closeDrawer(drawerCallback: DrawerCallback?) {
         drawerLayout!!.addDrawerListener(
             CloseDrawerListener(
                 drawerCallback,
@@ -2283,12 +2286,12 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 ZWLogger.addEvent("Toggle Listing")
                 // Listing type 1 is the list and 0 is the grid. It is saved as the default first
                 // and then applied to the current screen.
-                AppController.getInstance().preferenceAPI.setDefaultListingType(1)
+                AppController.getInstance().preferenceAPI.defaultListingType = 1
                 changeListType(1)
             }
             R.id.show_grid -> {
                 ZWLogger.addEvent("Toggle Listing")
-                AppController.getInstance().preferenceAPI.setDefaultListingType(0)
+                AppController.getInstance().preferenceAPI.defaultListingType = 0
                 changeListType(0)
             }
             R.id.sort_by -> {
@@ -2319,7 +2322,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                     // Sign-in starts only when the user is signed out, no secure error file ids
                     // are stored and the network is up. In every other signed-out case only a
                     // toast is shown.
-                    if (AppController.getInstance().preferenceAPI.getSecureErrorFileIds().isEmpty()) {
+                    if (AppController.getInstance().preferenceAPI.secureErrorFileIds.isEmpty()) {
 
                         if (NetworkUtils.isConnected()) {
                             closeDrawer(null)
@@ -2340,7 +2343,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 ZWLogger.addEvent("Sign up")
                 if (!isUserSigned()) {
 
-                    if (AppController.getInstance().preferenceAPI.getSecureErrorFileIds().isEmpty()) {
+                    if (AppController.getInstance().preferenceAPI.secureErrorFileIds.isEmpty()) {
 
                         if (NetworkUtils.isConnected()) {
                             // The drawer closes only when sign-up completes. signInError leaves
@@ -2372,7 +2375,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 ZWLogger.addEvent("Import Documents")
                 // Drawer actions run in onDrawerClosed, so each one starts only after the drawer
                 // has fully closed.
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         // Launched in lifecycleScope, so the import coroutine is cancelled if the
                         // activity is destroyed.
@@ -2385,9 +2388,9 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             }
             R.id.nav_community -> {
                 ZWLogger.addEvent("Community")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
-                        ExternalURLActivity.openCustomTab(
+                        BrowserUtils.openCustomTab(
                             this@DashboardActivity,
                             TypeOfUrl.COMMUNITY
                         )
@@ -2397,7 +2400,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_feedback -> {
                 ZWLogger.addEvent("Feedback")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         lifecycleScope.launch {
                             WriterDataAccessor.getInstance().getDocsAPI()
@@ -2409,7 +2412,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_rateApp -> {
                 ZWLogger.addEvent("Rate Our App")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         val appPackageName = packageName
                         // The market: scheme throws ActivityNotFoundException when no app handles
@@ -2435,7 +2438,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_license -> {
                 ZWLogger.addEvent("Open Source Licenses")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         val intent = Intent(
                             this@DashboardActivity,
@@ -2448,9 +2451,9 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             }
             R.id.nav_terms -> {
                 ZWLogger.addEvent("Terms Of Service")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
-                        ExternalURLActivity.openCustomTab(
+                        BrowserUtils.openCustomTab(
                             this@DashboardActivity, TypeOfUrl.TERMS_OF_SERVICE
                         )
                     }
@@ -2458,10 +2461,10 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             }
             R.id.nav_privacy -> {
                 ZWLogger.addEvent("Privacy Policy")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
 
-                        ExternalURLActivity.openCustomTab(
+                        BrowserUtils.openCustomTab(
                             this@DashboardActivity,
                             TypeOfUrl.PRIVACY_POLICY
                         )
@@ -2471,13 +2474,13 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_signout -> {
                 ZWLogger.addEvent("Sign out")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
 
                         // Sign-out needs both a connection and a signed-in user. Either one
                         // missing shows the no-internet toast.
                         if (NetworkUtils.isConnected() && isUserSigned()) {
-                            lifecycleScope.launch { signOut(this@DashboardActivity) }
+                            lifecycleScope.launch { performLogout(this@DashboardActivity) }
 
                         } else {
                             ToastUtils.makeToastLong(
@@ -2491,7 +2494,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_delete_account_layout -> {
                 ZWLogger.addEvent("Delete Account")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         deleteAccountDialog()
                     }
@@ -2500,7 +2503,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
             R.id.nav_analytics -> {
                 ZWLogger.addEvent("Analytics")
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         AppticsHelper.openSettings(this@DashboardActivity)
                     }
@@ -2549,18 +2552,18 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
                     // The retry runs in lifecycleScope and is given progressBar, which must be
                     // initialised by then because it is lateinit.
-                    viewModel.refreshDocumentsNew(progressBar)
+                    viewModel.refreshDocuments(progressBar)
                 }
             }
             R.id.nav_preferences -> {
                 ZWLogger.addEvent("Preferences")
                 // The done call and the indicator refresh happen only while the status reads
                 // false. They run before the drawer starts closing.
-                if (!preferenceAPI.getNavPreferencesIndicatorVisibleStatus()) {
+                if (!preferenceAPI.navPreferencesIndicatorVisibleStatus) {
                     preferenceAPI.setNavPreferencesIndicatorVisibleDone()
                     invalidateNavPreferenceIndicator()
                 }
-                closeDrawer(object : DrawerCallback {
+                closeDrawer(object : DrawerCallback() {
                     override fun onDrawerClosed(drawerView: View) {
                         openPreferenceFragment()
                     }
@@ -2574,7 +2577,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
      */
     private fun invalidateNavPreferenceIndicator() {
         navPreferencesIndicator.visibility =
-            if (!preferenceAPI.getNavPreferencesIndicatorVisibleStatus()) View.VISIBLE else View.GONE
+            if (!preferenceAPI.navPreferencesIndicatorVisibleStatus) View.VISIBLE else View.GONE
     }
 
     /**
@@ -2656,7 +2659,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     private fun moveToOfflineTab() {
         // The no-internet snackbar that offered this switch is dismissed first, so it does not
         // stay over the offline tab.
-        if (snackBarManager.isSnackbarShown()) {
+        if (snackBarManager.isSnackbarShown) {
             snackBarManager.dismiss()
         }
         // The flag is set before the tab value changes, so observers reacting to the switch to
@@ -2750,7 +2753,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     /**
      * To get the snackbar manager
      */
-    override fun getSnackbarManager(): SnackBarManager {
+    fun getSnackbarManager(): SnackBarManager {
         return snackBarManager
     }
 
@@ -2772,7 +2775,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         // The snackbar is shown only when there is no connection, no other snackbar is showing,
         // and the offline tab is not already open. This keeps it from stacking or offering a
         // switch that is already made.
-        if (!NetworkUtils.isConnected() && !snackBarManager.isSnackbarShown() && viewModel.currentTab.value != AppController.instance.offline) {
+        if (!NetworkUtils.isConnected() && !snackBarManager.isSnackbarShown && viewModel.currentTab.value != AppController.instance.offline) {
             val infoText: String = resources.getString(R.string.ui_no_internet_available_snackbar)
             snackBarManager.makeSnackBar(
                 infoText,
@@ -2781,8 +2784,10 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 resources.getString(R.string.ui_snack_bar_switch_offline),
                 false,
                 false,
-                {
-                    moveToOfflineTab()
+                object : SnackbarActionCallback {
+                    override fun onActionClick(view: View) {
+                        moveToOfflineTab()
+                    }
                 },
                 null
             )
@@ -2851,13 +2856,27 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 }
                 KeyEvent.KEYCODE_O -> {
                     lifecycleScope.launch {
-                        performImport(this@DashboardActivity)
+                        performImport()
                     }
                     return true
                 }
             }
         }
         return super.dispatchKeyEvent(event)
+    }
+
+    /**
+     * The signed-in user's photo: if the user has signed out by the time it arrives, the default
+     * image is shown instead.
+     */
+    inner class SignedInPhotoCallback : PhotoFetchCallback() {
+        override fun photoFetchComplete(bitmap: Bitmap?) {
+            if (isUserSigned()) {
+                super.photoFetchComplete(bitmap)
+            } else {
+                photoFetchComplete(ResourcesCompat.getDrawable(resources, R.drawable.ic_user_profile, null))
+            }
+        }
     }
 
     /**

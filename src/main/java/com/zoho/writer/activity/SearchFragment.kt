@@ -74,7 +74,7 @@ class SearchFragment: Fragment() {
                 // The first tap on close clears the text. A tap with the field already empty
                 // leaves the search.
                 if(searchViewEditText.text.toString().isNotEmpty())
-                    searchViewEditText.text.clear()
+                    searchViewEditText.text!!.clear()
                 else
                     activity!!.onBackPressed()
             }
@@ -133,13 +133,24 @@ class SearchFragment: Fragment() {
         return inflatedView
     }
 
+    /**
+     * Leaving the search: a search still waiting to run is dropped and the query is forgotten.
+     */
+    fun clearSearchData() {
+        if (isRunning) {
+            handler.removeCallbacks(runnable)
+            isRunning = false
+        }
+        (activity as? DashboardActivity)?.viewModel?.searchQuery?.value = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Deferred to a later message so the field is in place before the keyboard is requested.
         Handler().post(object : Runnable {
             override fun run() {
                 val etComment = view.findViewById<EditText>(R.id.searchViewEditText)
-                AndroidUtils.showSoftKeyboard(ActivityHolder.getCurrentActivity()!!,etComment)
+                AndroidUtils.showSoftKeyboard(ActivityHolder.currentActivity!!,etComment)
             }
         })
     }
@@ -154,6 +165,6 @@ class SearchFragment: Fragment() {
         else
             searchViewEditText.setText(preInitValue)
         // Puts the caret at the end of the restored text.
-        searchViewEditText.setSelection(searchViewEditText.text.length)
+        searchViewEditText.setSelection(searchViewEditText.text!!.length)
     }
 }

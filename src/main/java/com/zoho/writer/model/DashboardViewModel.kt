@@ -25,6 +25,7 @@ class DashboardViewModel(
 
     val currentTab   = MutableLiveData<String>()
     val listingType  = MutableLiveData<Int>()
+    val previousListingType = MutableLiveData<Int>()
     val currentDirectory = MutableLiveData<String>()
     val sortBy       = MutableLiveData<Int>()
     val searchQuery  = MutableLiveData<String>()
@@ -67,7 +68,7 @@ class DashboardViewModel(
     }
 
     suspend fun searchDocuments(): LiveData<PagedList<ZohoFile>> {
-        return documentsRepository.getSearchResults(sortBy.value!!, searchQuery.value)
+        return documentsRepository.getSearchResults(sortBy.value!!, searchQuery.value!!)
     }
 
     suspend fun refreshDocuments(networkProgressView: NetworkProgressView?): Boolean {
@@ -94,7 +95,7 @@ class DashboardViewModel(
     }
 
     fun getFolderID(resourceID: String): String {
-        return documentsRepository.getParentId(resourceID)
+        return documentsRepository.getParentId(resourceID)!!
     }
 
     fun getDetails(resourceID: String): ZohoFile? {

@@ -206,8 +206,8 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
      * Display width in density-independent units. For example, 1080 px at density 3 gives 360.
      */
     private var getDeviceWidth = JavaCallback { _: V8Object?, _: V8Array ->
-        val displayWidth = resourceAPI.getDisplayWidth()
-        val density = resourceAPI.getDensity()
+        val displayWidth = resourceAPI.displayWidth
+        val density = resourceAPI.density
 
         (displayWidth / density)
     }
@@ -1043,6 +1043,12 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         return v8Scope.async(context + CoroutineExceptionHandler { _, exception -> handleCoroutineException(exception) }) { function(v8Runtime) }
     }
 
+    override fun coroutineLaunch(worker: suspend (CoroutineScope, V8) -> Unit): Job = coroutineLaunch(EmptyCoroutineContext) { worker(this, it) }
+
+    override fun scheduleInExecutor(function: (V8) -> Unit) {
+        v8Executor.execute { function(v8Runtime) }
+    }
+
     override fun getViewManager(): EditorViewManager {
         return viewManager
     }
@@ -1259,7 +1265,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
             val id = docLayoutManager.getString("id")
 
             if (pages[id] == null) {
-                pages[id] = ZWPage(this@V8Manager, docLayoutManager)
+                pages[id] = viewManager.getPage(docLayoutManager)
             }
 
             return ""

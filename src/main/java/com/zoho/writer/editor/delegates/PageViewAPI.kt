@@ -14,7 +14,7 @@ import com.zoho.writer.editor.exceptions.NotConnected
 import com.zoho.writer.editor.impl.PageScrollData
 import com.zoho.writer.editor.impl.PageViewAPIImpl
 import com.zoho.writer.editor.impl.ZWSectionInfo
-import com.zoho.writer.editor.model.CollabCursorInfo
+import com.zoho.writer.zeditor.collaboration.CollabCursorInfo
 import com.zoho.writer.editor.model.CommentModel
 import com.zoho.writer.editor.model.CutCopyTexts
 import com.zoho.writer.editor.model.DocNavigationModel
@@ -67,11 +67,11 @@ interface PageViewAPI {
     val layoutUpdateStream: SharedFlow<EditorRenderInfo>
     val editorScrollStream: MutableStateFlow<ZWScrollData>
     val pageInfoStream : MutableSharedFlow<ZWPageInfo>
-    val resizeDataStream: MutableStateFlow<ResizeData>
+    val resizeDataStream: MutableStateFlow<ResizeData?>
     val editorScaleStream: MutableStateFlow<ZWScaleData>
     val scrollNavigationStream: MutableSharedFlow<Optional<PageScrollData>>
     val pageModifierStream: MutableSharedFlow<String>
-    val editorOverlayStream: MutableStateFlow<EditorOverLayNode>
+    val editorOverlayStream: MutableStateFlow<EditorOverLayNode?>
     val toolbarStream: StateFlow<ToolbarState>
     val firstTimePaginationStatusStream: MutableSharedFlow<Boolean>
     val selectionHandleStream: MutableSharedFlow<ZWSelectionHandle>

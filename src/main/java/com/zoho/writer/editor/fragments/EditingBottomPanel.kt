@@ -41,7 +41,7 @@ import com.zoho.writer.editor.delegates.ZWProgressDialogAPI
 import com.zoho.writer.editor.model.CoreData
 import com.zoho.writer.editor.model.ZWSpinnerData
 import com.zoho.writer.editor.state.ToolbarState
-import com.zoho.writer.editor.view.RangedNumberView
+import com.zoho.writer.zeditor.view.RangedNumberView
 import com.zoho.writer.editor.view.ZWSpinner
 import com.zoho.writer.editor.view.ZWSpinnerAdapter
 import java.io.File
@@ -485,7 +485,7 @@ class EditingBottomPanel : BaseBottomPanel() {
   /**
    * Result of saving an image: where it is stored and its pixel size.
    */
-  internal data class ImageInsertData(val url: String,val width: Int,val height: Int)
+  data class ImageInsertData(val url: String,val width: Int,val height: Int)
 
   private fun performImageInsert() {
     dataBus.alertDialogAPI.showInsertImageDialog(MaterialDialog.ListCallback { dialog, view, position, sequence ->

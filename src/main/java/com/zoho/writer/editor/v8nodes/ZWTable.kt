@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class ZWTable(override var width: Float, override var height: Float, override var top: Float, override var left: Float,
-              var rows: MutableList<ZWRow> = mutableListOf(), private var bgColor: Int = 0, private var strokeWidth: Float = -1f,
+              var rows: MutableList<ZWRow> = mutableListOf(), var bgColor: Int = 0, private var strokeWidth: Float = -1f,
               var bgImg: ZWImage? = null) : ZWNode() {
 
 
@@ -22,7 +22,7 @@ class ZWTable(override var width: Float, override var height: Float, override va
             tp.color = bgColor
             tp.style = Paint.Style.FILL
             // Coordinates start at 0,0, because this draw never applies the table's left and top.
-            canvas.getBackground().drawRect(0f, 0f, width, height, tp)
+            canvas.background.drawRect(0f, 0f, width, height, tp)
         }
         if (bgImg != null) {
             bgImg!!.drawTableImage(canvas, tp)
@@ -35,6 +35,7 @@ class ZWTable(override var width: Float, override var height: Float, override va
         rows.add(row)
     }
 
+    @JvmName("updateBgColor")
     fun setBgColor(bgColor: Int) {
         this.bgColor = bgColor
     }

@@ -30,6 +30,7 @@ import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethodManager
 import android.widget.OverScroller
 
+import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
@@ -139,17 +140,17 @@ open class ZWZoomableEditor @JvmOverloads constructor(
 
     /* Zoom related variables */
     private lateinit var mScaleDetector: ScaleGestureDetector
-    private lateinit var mDetector: ZwGestureDetectorCompat
+    private lateinit var mDetector: GestureDetectorCompat
 
     private lateinit var mScroller: OverScroller
 
-    private fun getMaxOffsetX(): Int {
+    internal fun getMaxOffsetX(): Int {
         // Horizontal room is the extra width gained by zooming. Zoom 1 gives 0, and zoom 2 on a
         // 1000px view gives 1000.
         return ((zoomFactor - 1) * this.width).toInt()
     }
 
-    private fun getMaxOffsetY(): Int {
+    internal fun getMaxOffsetY(): Int {
         val height = (this.parent as ViewGroup).getHeight()
         // This reduces to zoomFactor * height - parentHeight: the scaled content height minus the
         // visible height. For example, zoom 2, view 3000 and parent 1000 give 5000. It is floored
@@ -729,7 +730,7 @@ open class ZWZoomableEditor @JvmOverloads constructor(
     init {
         this.setWillNotDraw(false)
         mScaleDetector = ScaleGestureDetector(context, DocumentScaleListener())
-        mDetector = ZwGestureDetectorCompat(context, DocumentGestureListener())
+        mDetector = GestureDetectorCompat(context, DocumentGestureListener())
 
         mScroller = OverScroller(context)
         isHorizontalScrollBarEnabled = true

@@ -114,28 +114,28 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
     override fun onViewCreated(inflatedView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(inflatedView, savedInstanceState)
 
-        bold = inflatedView.findViewById(R.id.bold)
-        italic = inflatedView.findViewById(R.id.italic)
-        underline = inflatedView.findViewById(R.id.underline)
+        bold = inflatedView.findViewById<TextView>(R.id.bold)!!
+        italic = inflatedView.findViewById<TextView>(R.id.italic)!!
+        underline = inflatedView.findViewById<TextView>(R.id.underline)!!
 
-        alignLeft = inflatedView.findViewById(R.id.alignLeft)
-        insOrderedList = inflatedView.findViewById(R.id.insOrderedList)
-        insUnOrderedList = inflatedView.findViewById(R.id.insUnOrderedList)
-        indent = inflatedView.findViewById(R.id.indent)
-        outdent = inflatedView.findViewById(R.id.outdent)
-        headingView = inflatedView.findViewById(R.id.heading)
-        ffView = inflatedView.findViewById(R.id.fontFamily)
-        fSizeView = inflatedView.findViewById(R.id.fontSize)
-        strikethrough = inflatedView.findViewById(R.id.strikethrough)
-        insFontColor = inflatedView.findViewById(R.id.insFontColor)
-        insBackgroundColor = inflatedView.findViewById(R.id.insBackgroundColor)
-        insLink = inflatedView.findViewById(R.id.insLink)
-        insComment = inflatedView.findViewById(R.id.insComment)
-        insImage = inflatedView.findViewById(R.id.insImage)
-        insTable = inflatedView.findViewById(R.id.insTable)
-        clearFormat = inflatedView.findViewById(R.id.clearFormat)
-        fontColor = inflatedView.findViewById(R.id.font_color1)
-        backgroundColor = inflatedView.findViewById(R.id.background_color)
+        alignLeft = inflatedView.findViewById<TextView>(R.id.alignLeft)!!
+        insOrderedList = inflatedView.findViewById<TextView>(R.id.insOrderedList)!!
+        insUnOrderedList = inflatedView.findViewById<TextView>(R.id.insUnOrderedList)!!
+        indent = inflatedView.findViewById<TextView>(R.id.indent)!!
+        outdent = inflatedView.findViewById<TextView>(R.id.outdent)!!
+        headingView = inflatedView.findViewById<ZWSpinner>(R.id.heading)!!
+        ffView = inflatedView.findViewById<ZWSpinner>(R.id.fontFamily)!!
+        fSizeView = inflatedView.findViewById<ZWSpinner>(R.id.fontSize)!!
+        strikethrough = inflatedView.findViewById<TextView>(R.id.strikethrough)!!
+        insFontColor = inflatedView.findViewById<RelativeLayout>(R.id.insFontColor)!!
+        insBackgroundColor = inflatedView.findViewById<RelativeLayout>(R.id.insBackgroundColor)!!
+        insLink = inflatedView.findViewById<TextView>(R.id.insLink)!!
+        insComment = inflatedView.findViewById<TextView>(R.id.insComment)!!
+        insImage = inflatedView.findViewById<TextView>(R.id.insImage)!!
+        insTable = inflatedView.findViewById<TextView>(R.id.insTable)!!
+        clearFormat = inflatedView.findViewById<TextView>(R.id.clearFormat)!!
+        fontColor = inflatedView.findViewById<TextView>(R.id.font_color1)!!
+        backgroundColor = inflatedView.findViewById<TextView>(R.id.background_color)!!
 
         bold.setOnClickListener(this)
         italic.setOnClickListener(this)
@@ -241,53 +241,8 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
         // with the activity and its other fragments.
         mEditorViewModel = ViewModelProviders.of(activity!!, EditorActivity.getViewModelFactory(activity as EditorActivity)).get(EditorViewModel::class.java)
         mEditorViewModel.removeFullScreen()
-        mEditorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, Observer { toolbarState ->
-            lastToolbarState = toolbarState
-            // lastToolbarState is stored before this early return, so the colour pickers still use
-            // the latest fg/bg colours even when there is no selected id and the controls are not
-            // refreshed.
-            val selectedId = toolbarState.selectedId ?: return@Observer
-            bold.isSelected = toolbarState.getSelected(R.id.bold)
-            italic.isSelected = toolbarState.getSelected(R.id.italic)
-            underline.isSelected = toolbarState.getSelected(R.id.underline)
-            strikethrough.isSelected = toolbarState.getSelected(R.id.strikethrough)
-            insOrderedList.isSelected = toolbarState.getSelected(R.id.insOrderedList)
-            insUnOrderedList.isSelected = toolbarState.getSelected(R.id.insUnOrderedList)
-
-            // Falls back to the left-align icon when none of the four justify states is selected.
-            var alignDrawable = R.drawable.left_align
-            if (toolbarState.getSelected(R.id.justifyLeft)) {
-                alignDrawable = R.drawable.left_align
-            } else if (toolbarState.getSelected(R.id.justifyCenter)) {
-                alignDrawable = R.drawable.center_align
-            } else if (toolbarState.getSelected(R.id.justifyRight)) {
-                alignDrawable = R.drawable.right_align
-            } else if (toolbarState.getSelected(R.id.justifyFull)) {
-                alignDrawable = R.drawable.justifyall
-            }
-            alignLeft.setCompoundDrawablesWithIntrinsicBounds(0, 0, alignDrawable, 0)
-
-            val fontSize = toolbarState.getAppliedStyle(selectedId, StyleConstants.FONTSIZE)
-            // Any onItemSelected this causes applies nothing, because userSelect is false unless
-            // the user just touched the spinner.
-            fSizeView.setSelection(EditorUtils.stringToNearestID(fontSize), false)
-            val ff = toolbarState.getAppliedStyle(selectedId, StyleConstants.FONTFAMILY)
-            val pos = EditorUtils.stringToNearestID(ff)
-
-            // Only the font family position is checked for INVALID_POSITION; the size and heading
-            // positions are passed straight to setSelection.
-            if (pos != AdapterView.INVALID_POSITION) {
-                ffView.setSelection(pos, false)
-            }
-
-            val heading = toolbarState.getAppliedStyle(selectedId, StyleConstants.HEADING)
-            headingView.setSelection(EditorUtils.getNearestHeadingQSMLID(heading), false)
-            if (toolbarState.getSelected(R.id.insLink)) {
-                insLink.setTextColor(resources.getColor(R.color.zw_insert))
-            } else {
-                insLink.setTextColor(resources.getColor(R.color.black))
-            }
-        })
+        // The panel is wired up once the document has loaded (ActivityCreatedObserver).
+        mEditorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, ActivityCreatedObserver(this))
     }
 
     /**
@@ -398,7 +353,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
                 performImageInsert()
             }
             R.id.insTable -> {
-                dataBus.getAlertDialogAPI().showInsertTableDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
+                dataBus.alertDialogAPI.showInsertTableDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
                     if (which == DialogAction.POSITIVE) {
                         // Row and column counts come from the dialog's custom view, and the table
                         // is inserted only on the positive button.
@@ -432,13 +387,13 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
     }
 
     private fun performImageInsert() {
-        dataBus.getAlertDialogAPI().showInsertImageDialog(ImageInsertSelectionListener(this))
+        dataBus.alertDialogAPI.showInsertImageDialog(ImageInsertSelectionListener(this))
     }
 
     interface DataBus {
         fun getEditorView(): View
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
+        val alertDialogAPI: ZWAlertDialogAPI
         fun getSelection(start: Int, end: Int): SelectionObj
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     }

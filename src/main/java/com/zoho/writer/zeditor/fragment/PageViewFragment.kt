@@ -80,7 +80,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
     var isEditingAllowed = false
 
-    private lateinit var pageCount: TextView
+    internal lateinit var pageCount: TextView
 
     internal lateinit var editorView: ZWZoomableEditor
 
@@ -88,9 +88,9 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     interface DataBus {
         fun performActivityBackPress()
 
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
 
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
+        val alertDialogAPI: ZWAlertDialogAPI
 
         fun showFAB(): Boolean
     }
@@ -166,13 +166,13 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
         val editorRootView = context.findViewById<RelativeLayout>(R.id.editor_rootView)!!
         editorRootView.setBackgroundResource(R.color.white)
-        editorView = view.findViewById(R.id.editor_view)
+        editorView = view.findViewById<ZWZoomableEditor>(R.id.editor_view)!!
 
         val contextApp = context.applicationContext
         cursorHandle = CursorHandle(contextApp, editorView, cursorHandleListener)
         selectionHandler = SelectionHandler(contextApp, editorView, cursorHandleListener)
-        popUp = ZWPopupMenu(this.context!!, editorView, cursorHandle.getHandleHeight())
-        pageCount = view.findViewById(R.id.page_count)
+        popUp = ZWPopupMenu(this.context!!, editorView, cursorHandle.handleHeight)
+        pageCount = view.findViewById<TextView>(R.id.page_count)!!
 
         val metrics = context.resources.displayMetrics
         density = metrics.density
@@ -242,7 +242,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
         var start = selection.start - paraStart
         var end = selection.end - paraStart
 
-        val contentLength = editorView.inputConnection.content.length
+        val contentLength = editorView.inputConnection.getContent().length
 
         // Ends past the input connection's content are pulled back to its length. With content
         // length 50, 10..80 becomes 10..50.

@@ -164,12 +164,13 @@ class Doc(var contentString: StringBuilder, var styles: MutableList<JSONObject>,
         return styles[index]
     }
 
-    fun setFormatAt(pos: Int, format: JSONObject) {
-        styles[pos] = format
+    fun setFormatAt(pos: Int, format: JSONObject?) {
+        (styles as MutableList<JSONObject?>)[pos] = format
     }
 
-    fun addFormatAt(pos: Int, format: JSONObject) {
-        styles.add(pos, format)
+    fun addFormatAt(pos: Int, format: JSONObject?) {
+        // applyTo leaves positions without a format of their own null (here: all but the first inserted).
+        (styles as MutableList<JSONObject?>).add(pos, format)
     }
 
     fun getCharAt(index: Int): Char {

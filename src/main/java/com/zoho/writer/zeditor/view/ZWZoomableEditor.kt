@@ -113,7 +113,7 @@ open class ZWZoomableEditor : ZWEditor {
                 var keptContent: CharSequence? = null
                 var deleteCommand: DeleteCommand? = null
                 var insertCommand: InsertCommand? = null
-                val paraStartBlocking = pageViewAPI.paraStartBlocking
+                val paraStartBlocking = pageViewAPI.getParaStartBlocking()
                 // Indices are offset by paraStartBlocking so commands address the document rather
                 // than the local editable.
                 val startIndex = startDest + paraStartBlocking
@@ -334,10 +334,10 @@ open class ZWZoomableEditor : ZWEditor {
     fun updateEditable(updatedContent: String) {
         // A pass-through filter stands in while the text is replaced, so the programmatic change
         // queues no commands; the diffing filter is restored right after.
-        inputConnection.filters = arrayOf(InputFilter { _, _, _, _, _, _ -> null })
+        inputConnection.setFilters(arrayOf(InputFilter { _, _, _, _, _, _ -> null }))
         commands.clear()
         inputConnection.replaceText(updatedContent)
-        inputConnection.filters = arrayOf(filter)
+        inputConnection.setFilters(arrayOf(filter))
         // The IME is restarted so it rereads the replaced text and selection.
         imm.restartInput(this)
     }

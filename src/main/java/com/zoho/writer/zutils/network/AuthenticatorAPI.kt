@@ -5,6 +5,7 @@ import com.zoho.wms.common.pex.credentials.OauthToken
 import com.zoho.writer.zutils.listener.CloseAccountListener
 import com.zoho.writer.zutils.listener.SignInListener
 import com.zoho.writer.zutils.listener.SignOutListener
+import com.zoho.writer.zutils.AuthTokenResult
 import io.reactivex.Completable
 
 /**
@@ -38,9 +39,22 @@ interface AuthenticatorAPI {
     fun signOut(activity: Activity, signOutListener: SignOutListener?, networkProgressView: NetworkProgressListener?)
     fun signUp(activity: Activity, signInlistener: SignInListener?)
     suspend fun getToken(): TokenResult
+    suspend fun getHeaders(): AuthTokenResult
 
     interface SessionListener {
         fun onLogIn(isSignIn: Boolean)
         fun onLogout()
+        fun onError() {}
+    }
+
+    /** The Authorization header's value for requests made outside the network APIs (images). */
+    fun getTokenForHeader(): String {
+        val token = kotlinx.coroutines.runBlocking { getToken() }
+        return "Zoho-oauthtoken " + ((token as? TokenResult.Success)?.token?.key ?: "")
+    }
+
+    /** The OAuth scopes the app signs in with. */
+    object OAUTH_SCOPE {
+        const val SCOPES = "ZohoWriter.documentEditor.ALL,WorkDrive.files.ALL,WorkDrive.team.READ,ZohoContacts.contactapi.READ"
     }
 }
