@@ -1,5 +1,19 @@
 package com.zoho.work.drive.kit.module.file
 
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.work.drive.kit.SharedPref
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
+import com.zoho.work.drive.kit.module.files.filemain.FileListMainFragment
+import com.zoho.work.drive.testlibrary.R
+import com.zoho.workdrive.webservice.WorkDriveSdk
+import com.zoho.workdrive.webservice.WorkDriveSdkHelper
+import androidx.recyclerview.widget.ConcatAdapter
+import com.zoho.work.drive.kit.module.files.FileListAdapter
+import com.zoho.work.drive.kit.module.files.filelist.FileUiModel
+import org.robolectric.Robolectric
 import android.app.Application
 import android.graphics.Typeface
 import android.os.Looper
@@ -98,5 +112,33 @@ class BrowseFilesTest {
         // any other item type lists the files shared with the user, stored under their own folders
         browse(server.privateSpaceId, privateSpace, 44, null)
         assertEquals(listOf("Shared Doc"), DbHandler.INSTANCE.getFilesListFromParentID(teamFolderId).map { it.name })
+    }
+
+    @Test
+    fun theKitsFilePickerOpensOnThePrivateSpaceFiles() {
+        // the host app's part: the web service layer under the new list gets its context and domain
+        WorkDriveSdk.setZWOAuthHelper(object : WorkDriveSdkHelper {
+            override val context: Context = this@BrowseFilesTest.context
+            override val domainUrl: String = server.url()
+            override fun getOAuthToken(callBack: (oAuthToken: String) -> Unit) = callBack("local")
+        })
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        val files = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val shown = {
+            files.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<FileListFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.fragment_file_list_rv)?.adapter }
+                .flatMap { (it as ConcatAdapter).adapters.filterIsInstance<FileListAdapter>() }
+                .flatMap { it.snapshot().items }.filterIsInstance<FileUiModel.FileItem>().map { it.file.fileAttributes?.name }
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (shown().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        // the initial load ran inside the picker, which then opened the user's private space
+        assertEquals(server.privateSpaceId, SharedPref.getInstance(context).privateSpaceId)
+        assertEquals(listOf("Mine"), shown())
     }
 }
