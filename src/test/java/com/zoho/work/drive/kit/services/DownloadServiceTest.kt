@@ -1,0 +1,93 @@
+package com.zoho.work.drive.kit.services
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.zoho.teamdrive.sdk.model.Files
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.apis.GetSDKConnector
+import com.zoho.work.drive.kit.module.ZWorkDriveKit
+import com.zoho.work.drive.kit.module.file.FilesActivity
+import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
+import com.zoho.work.drive.kit.receivers.StopDownloadReceiver
+import com.zoho.workdrive.server.WorkDriveServer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import javax.net.ssl.HttpsURLConnection
+
+/**
+ * A download from the kit's file picker (FilesActivity.callDownloadService -> DownloadService),
+ * over HTTPS from the stand-in server, and its stop through StopDownloadReceiver.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DownloadServiceTest {
+
+    private lateinit var server: WorkDriveServer
+    private lateinit var fileId: String
+    private val bytes = "Minutes of the meeting".toByteArray()
+
+    @Before
+    fun setUp() {
+        server = WorkDriveServer().start().startHttps()
+        val node = server.addNode(server.privateSpaceId, "Minutes", "writer", bytes.size.toLong())
+        node.content = bytes
+        fileId = node.id
+        // the test stands in for the device's trust store: it trusts the stand-in's certificate alone
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSslContext().socketFactory)
+        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
+            override fun getZuid() = "u1"
+            override fun getThemeColor(): String? = null
+            override fun getCustomLoaderView(): View? = null
+            override fun getTypeFace(): Typeface? = null
+            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
+            override fun transformUrl(baseUrl: String) = server.url()
+        }, RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun downloadsTheFileThenTheStopReceiverStopsTheService() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val file = GetSDKConnector().getWorkDriveConnector("local", null)!!.fileStore.find(fileId).response as Files
+        assertTrue(file.downloadUrl.startsWith("https://"))
+
+        picker.callDownloadService(picker, fileId, "Minutes.txt", "txt", file, false, 0, false, null, "local")
+        var started: Intent? = shadowOf(picker).nextStartedService
+        while (started != null && started.component?.className != DownloadService::class.java.name) started = shadowOf(picker).nextStartedService
+        // the device has room in the kit's download folder
+        ShadowStatFs.registerStats(started!!.getStringExtra("download_path"), 1000, 1000, 1000)
+        val service = Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1).get()
+        val target = File(started.getStringExtra("download_path"), "Minutes.txt")
+        val end = System.currentTimeMillis() + 10_000
+        while (!(target.exists() && target.length() == bytes.size.toLong()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertArrayEquals(bytes, target.readBytes())
+
+        // the notification's cancel action goes through the stop receiver to the running service
+        StopDownloadReceiver().onReceive(picker, Intent("CANCEL_API").putExtra("UNIQUE_ID", 7))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, shadowOf(service).isStoppedBySelf)
+    }
+}
