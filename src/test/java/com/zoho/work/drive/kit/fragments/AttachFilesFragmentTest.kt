@@ -1,5 +1,12 @@
 package com.zoho.work.drive.kit.fragments
 
+import com.zoho.work.drive.kit.Model.WDFilePickerDownloadObject
+import com.zoho.work.drive.kit.Model.WDFilePickerShareObject
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.apis.GetSDKConnector
+import com.zoho.work.drive.kit.interfaces.ZWDListener
+import com.zoho.work.drive.kit.module.file.FilesActivity
+import com.zoho.workdrive.server.WorkDriveServer
 import android.app.Application
 import android.graphics.Typeface
 import android.os.Bundle
@@ -94,13 +101,49 @@ class AttachFilesFragmentTest {
     }
 
     @Test
-    fun attachAsLinkNeedsAScope() {
-        val view = open()
-        view.findViewById<View>(R.id.attach_as_link_check_box)!!.performClick()
-        view.findViewById<View>(R.id.toolbar_done_button)!!.performClick()
-        assertEquals(emptyList<String>(), calls)
-        view.findViewById<View>(R.id.any_one_with_link_check_box)!!.performClick()
-        view.findViewById<View>(R.id.toolbar_done_button)!!.performClick()
-        assertEquals(listOf("link 6705 [Report.docx]"), calls)
+    fun attachAsLinkFromTheKitsPickerNeedsAScopeThenHandsBackTheLink() {
+        val server = WorkDriveServer().start()
+        try {
+            val fileId = server.addNode(server.privateSpaceId, "Report", "writer", 10).id
+            ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
+                override fun getZuid() = "u1"
+                override fun getThemeColor(): String? = null
+                override fun getCustomLoaderView(): View? = null
+                override fun getTypeFace(): Typeface? = null
+                override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
+                override fun transformUrl(baseUrl: String) = server.url()
+            }, RuntimeEnvironment.getApplication())
+            var shared: List<WDFilePickerShareObject>? = null
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, object : ZWDListener {
+                override fun onFileResourceId(resourceId: String?) {}
+                override fun onWDFilePickerDownloadList(downloadList: List<WDFilePickerDownloadObject>, recipientsEmailIDList: List<String>) {}
+                override fun onWDFilePickerFileShareList(shareList: List<WDFilePickerShareObject>, recipientsEmailIDList: List<String>) { shared = shareList }
+                override fun getPermaLink(permaLink: String?) {}
+                override fun onWDKitLogout(isLogout: Boolean) {}
+            })
+            val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            // the file the user ticked in the list
+            picker.mSelectedFileList.add(GetSDKConnector().getWorkDriveConnector("local", null)!!.fileStore.find(fileId).response as Files)
+            picker.onSelectedFilesListClicked()
+            shadowOf(Looper.getMainLooper()).idle()
+            val view = picker.supportFragmentManager.fragments.filterIsInstance<AttachFilesFragment>().single().requireView()
+
+            view.findViewById<View>(R.id.attach_as_link_check_box)!!.performClick()
+            view.findViewById<View>(R.id.toolbar_done_button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(null, shared)
+            view.findViewById<View>(R.id.any_one_with_link_check_box)!!.performClick()
+            view.findViewById<View>(R.id.toolbar_done_button)!!.performClick()
+            val end = System.currentTimeMillis() + 10_000
+            while (shared == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(listOf(fileId to true), shared!!.map { it.resourceId to it.isAPISuccess })
+            assertEquals(listOf("everyone" to fileId), server.permissions.values.map { it.path("shared_type").asText() to it.path("resource_id").asText() })
+        } finally {
+            server.stop()
+        }
     }
 }
