@@ -4,7 +4,8 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.teamdrive.sdk.model.PrivateSpace
@@ -45,11 +46,11 @@ class FileListViewModel(application: Application) : BaseViewModel(application) {
         // Runs only when mParentId emits while observed. mObject must already be set by then, or
         // the !! throws. The Files overload of updateParentId never sets it, so a workspace or
         // private space has to be loaded first.
-        repoResult = Transformations.map(mParentId) { it ->
+        repoResult = mParentId.map { it ->
             fileListRepo?.generateFilesList(it, mFilesObject.value, mObject!!, itemType,getQueryCriteria(),mOAuthToken.value,mZohoFilesType)
         }
 
-        initialLoadResult = Transformations.map(mInitialLoad) { it ->
+        initialLoadResult = mInitialLoad.map { it ->
             fileListRepo?.doInitialFetch(getApplication<Application>().baseContext, it)
         }
 
@@ -61,19 +62,19 @@ class FileListViewModel(application: Application) : BaseViewModel(application) {
      * initializers in order and repoResult has to be assigned before they read it.
      */
     val mFilesList: MutableLiveData<PagedList<FileDto>> =
-        Transformations.switchMap(repoResult) { it -> it?.pagedList } as MutableLiveData<PagedList<FileDto>>
+        repoResult.switchMap { it -> it?.pagedList } as MutableLiveData<PagedList<FileDto>>
 
 
 
-    var networkState: LiveData<NetworkState> = Transformations.switchMap(repoResult) { it ->
+    var networkState: LiveData<NetworkState> = repoResult.switchMap { it ->
         it?.networkState
     }
 
-    val refreshState: LiveData<NetworkState> = Transformations.switchMap(repoResult) { it ->
+    val refreshState: LiveData<NetworkState> = repoResult.switchMap { it ->
         it?.refreshState
     }
 
-    val breadCrumbs: LiveData<ArrayList<String>> = Transformations.switchMap(repoResult) { it ->
+    val breadCrumbs: LiveData<ArrayList<String>> = repoResult.switchMap { it ->
         it?.breadCrumbs
     }
 

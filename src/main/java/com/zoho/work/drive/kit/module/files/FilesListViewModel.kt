@@ -2,7 +2,8 @@ package com.zoho.work.drive.kit.module.files
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 
@@ -83,17 +84,17 @@ class FilesListViewModel(private val mFilesListRepository: FilesListRepository):
      * Runs generateFilesList again for each new parent id. mObject must already be set by
      * loadInitial or loadInitialForPrivateSpace, or the !! throws.
      */
-    private val repoResult: LiveData<Listing<FileDto>> = Transformations.map(mParentId){
+    private val repoResult: LiveData<Listing<FileDto>> = mParentId.map {
         mFilesListRepository.generateFilesList(it, mFilesObject.value,mObject!!, itemType)
     }
     /**
      * Each switchMap follows the current Listing, so observers move to the new list when the
      * parent id changes.
      */
-    val mFilesList: MutableLiveData<PagedList<FileDto>> =  Transformations.switchMap(repoResult){ it?.pagedList }!! as MutableLiveData<PagedList<FileDto>>
-    val networkState:LiveData<NetworkState> = Transformations.switchMap(repoResult) { it?.networkState }!!
-    val refreshState:LiveData<NetworkState> = Transformations.switchMap(repoResult) { it?.refreshState }!!
-    val breadCrumbs:LiveData<ArrayList<String>> =  Transformations.switchMap(repoResult) { it?.breadCrumbs }!!
+    val mFilesList: MutableLiveData<PagedList<FileDto>> =  repoResult.switchMap { it?.pagedList }!! as MutableLiveData<PagedList<FileDto>>
+    val networkState:LiveData<NetworkState> = repoResult.switchMap { it?.networkState }!!
+    val refreshState:LiveData<NetworkState> = repoResult.switchMap { it?.refreshState }!!
+    val breadCrumbs:LiveData<ArrayList<String>> =  repoResult.switchMap { it?.breadCrumbs }!!
 
 
     fun updateParentId(file: Files) {
