@@ -15,6 +15,7 @@ import com.zoho.teamdrive.sdk.model.Workspace
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.work.drive.kit.SharedPref
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.module.file.FilesActivity
 import com.zoho.work.drive.kit.module.share.ShareActivity
 import com.zoho.work.drive.kit.apis.GetInitialsAPIs
 import com.zoho.work.drive.kit.apis.GetSDKConnector
@@ -22,6 +23,8 @@ import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
 import com.zoho.workdrive.server.WorkDriveServer
+import com.zoho.workdrive.webservice.WorkDriveSdk
+import com.zoho.workdrive.webservice.WorkDriveSdkHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,6 +107,25 @@ class InitialLoadTest {
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(ShareActivity::class.java.name, share.component!!.className)
         assertEquals(fileId, share.getStringExtra("files_resource_id"))
+    }
+
+    @Test
+    fun switchingTheOrganizationFromThePickerSavesItAsTheLastViewed() {
+        // the host app's part: the web service layer under the picker's list gets its context and domain
+        WorkDriveSdk.setZWOAuthHelper(object : WorkDriveSdkHelper {
+            override val context: Context = this@InitialLoadTest.context
+            override val domainUrl: String = server.url()
+            override fun getOAuthToken(callBack: (oAuthToken: String) -> Unit) = callBack("local")
+        })
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { SharedPref.getInstance(context).organizationID != null }
+
+        picker.onTeamEditionOrganizationSwitching(server.orgId)
+        idleUntil { picker.mTeamBottomSheetCurrentObject is Organization }
+        assertEquals(server.orgId, (picker.mTeamBottomSheetCurrentObject as Organization).id)
+        assertEquals(1, server.organizationSwitches)
     }
 
     @Test
