@@ -1,14 +1,12 @@
 package com.zoho.work.drive.kit.activities
 
+import com.zoho.work.drive.kit.KitHost
 import android.app.Application
-import android.graphics.Typeface
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.fragments.MoveCopyFragment
-import com.zoho.work.drive.kit.module.ZWorkDriveKit
-import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
 import com.zoho.work.drive.kit.module.initialload.InitialLoadActivity
 import com.zoho.work.drive.testlibrary.R
 import com.zoho.workdrive.server.WorkDriveServer
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -35,14 +32,7 @@ class MoveCopyActivityTest {
     fun setUp() {
         server = WorkDriveServer().start()
         fileId = server.addNode(server.privateSpaceId, "Notes", "writer", 5).id
-        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
-            override fun getZuid() = "u1"
-            override fun getThemeColor(): String? = null
-            override fun getCustomLoaderView(): View? = null
-            override fun getTypeFace(): Typeface? = null
-            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
-            override fun transformUrl(baseUrl: String) = server.url()
-        }, RuntimeEnvironment.getApplication())
+        KitHost.start(server)
     }
 
     @After

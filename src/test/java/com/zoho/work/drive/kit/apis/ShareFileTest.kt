@@ -1,9 +1,8 @@
 package com.zoho.work.drive.kit.apis
 
+import com.zoho.work.drive.kit.KitHost
 import android.app.Application
-import android.graphics.Typeface
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIRequest
@@ -15,8 +14,6 @@ import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.work.drive.kit.fragments.ShareMainFragment
 import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener
-import com.zoho.work.drive.kit.module.ZWorkDriveKit
-import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
 import com.zoho.work.drive.kit.module.share.ShareActivity
 import com.zoho.workdrive.server.WorkDriveServer
 import io.reactivex.disposables.Disposable
@@ -28,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -63,14 +59,7 @@ class ShareFileTest {
             headerName = "Authorization"; headerValue = "Zoho-oauthtoken local"; domainUrl = server.url()
         })
         file = connector.fileStore.find(node.id).response
-        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
-            override fun getZuid() = "u1"
-            override fun getThemeColor(): String? = null
-            override fun getCustomLoaderView(): View? = null
-            override fun getTypeFace(): Typeface? = null
-            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
-            override fun transformUrl(baseUrl: String) = server.url()
-        }, RuntimeEnvironment.getApplication())
+        KitHost.start(server)
     }
 
     @After
@@ -108,7 +97,7 @@ class ShareFileTest {
         val screen = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val stored = { FilesAppDataBase.getDatabase(screen).permissionDao().getFilesPermissionsList(file.resourceId) }
         val end = System.currentTimeMillis() + 10_000
-        while (stored().isNullOrEmpty() && System.currentTimeMillis() < end) {
+        while (screen.supportFragmentManager.fragments.none { it is ShareMainFragment } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

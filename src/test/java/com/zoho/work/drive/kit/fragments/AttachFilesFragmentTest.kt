@@ -1,5 +1,6 @@
 package com.zoho.work.drive.kit.fragments
 
+import com.zoho.work.drive.kit.KitHost
 import com.zoho.work.drive.kit.Model.WDFilePickerDownloadObject
 import com.zoho.work.drive.kit.Model.WDFilePickerShareObject
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
@@ -8,7 +9,6 @@ import com.zoho.work.drive.kit.interfaces.ZWDListener
 import com.zoho.work.drive.kit.module.file.FilesActivity
 import com.zoho.workdrive.server.WorkDriveServer
 import android.app.Application
-import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -16,16 +16,14 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.work.drive.kit.interfaces.IAttachmentShareSelectionListener
-import com.zoho.work.drive.kit.module.ZWorkDriveKit
-import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
 import com.zoho.work.drive.testlibrary.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -62,17 +60,16 @@ class AttachFilesFragmentTest {
         override fun getStoragePermission() {}
     }
 
+    private lateinit var server: WorkDriveServer
+
     @Before
     fun setUp() {
-        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
-            override fun getZuid() = "u1"
-            override fun getThemeColor(): String? = null
-            override fun getCustomLoaderView(): View? = null
-            override fun getTypeFace(): Typeface? = null
-            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
-            override fun transformUrl(baseUrl: String) = baseUrl
-        }, RuntimeEnvironment.getApplication())
+        server = WorkDriveServer().start()
+        KitHost.start(server)
     }
+
+    @After
+    fun tearDown() = server.stop()
 
     private fun open(): View {
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
@@ -102,17 +99,8 @@ class AttachFilesFragmentTest {
 
     @Test
     fun attachAsLinkFromTheKitsPickerNeedsAScopeThenHandsBackTheLink() {
-        val server = WorkDriveServer().start()
-        try {
+        run {
             val fileId = server.addNode(server.privateSpaceId, "Report", "writer", 10).id
-            ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
-                override fun getZuid() = "u1"
-                override fun getThemeColor(): String? = null
-                override fun getCustomLoaderView(): View? = null
-                override fun getTypeFace(): Typeface? = null
-                override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
-                override fun transformUrl(baseUrl: String) = server.url()
-            }, RuntimeEnvironment.getApplication())
             var shared: List<WDFilePickerShareObject>? = null
             val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, object : ZWDListener {
@@ -142,8 +130,6 @@ class AttachFilesFragmentTest {
             }
             assertEquals(listOf(fileId to true), shared!!.map { it.resourceId to it.isAPISuccess })
             assertEquals(listOf("everyone" to fileId), server.permissions.values.map { it.path("shared_type").asText() to it.path("resource_id").asText() })
-        } finally {
-            server.stop()
         }
     }
 }

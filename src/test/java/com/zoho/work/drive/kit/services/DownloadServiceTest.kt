@@ -1,17 +1,14 @@
 package com.zoho.work.drive.kit.services
 
+import com.zoho.work.drive.kit.KitHost
 import android.app.Application
 import android.content.Intent
-import android.graphics.Typeface
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.apis.GetSDKConnector
-import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.module.file.FilesActivity
-import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
 import com.zoho.work.drive.kit.receivers.StopDownloadReceiver
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
@@ -23,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
@@ -50,14 +46,7 @@ class DownloadServiceTest {
         fileId = node.id
         // the test stands in for the device's trust store: it trusts the stand-in's certificate alone
         HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSslContext().socketFactory)
-        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
-            override fun getZuid() = "u1"
-            override fun getThemeColor(): String? = null
-            override fun getCustomLoaderView(): View? = null
-            override fun getTypeFace(): Typeface? = null
-            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
-            override fun transformUrl(baseUrl: String) = server.url()
-        }, RuntimeEnvironment.getApplication())
+        KitHost.start(server)
     }
 
     @After

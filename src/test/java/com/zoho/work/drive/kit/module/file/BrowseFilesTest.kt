@@ -1,6 +1,6 @@
 package com.zoho.work.drive.kit.module.file
 
-import android.content.Context
+import com.zoho.work.drive.kit.KitHost
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.kit.SharedPref
@@ -8,16 +8,12 @@ import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
 import com.zoho.work.drive.kit.module.files.filemain.FileListMainFragment
 import com.zoho.work.drive.testlibrary.R
-import com.zoho.workdrive.webservice.WorkDriveSdk
-import com.zoho.workdrive.webservice.WorkDriveSdkHelper
 import androidx.recyclerview.widget.ConcatAdapter
 import com.zoho.work.drive.kit.module.files.FileListAdapter
 import com.zoho.work.drive.kit.module.files.filelist.FileUiModel
 import org.robolectric.Robolectric
 import android.app.Application
-import android.graphics.Typeface
 import android.os.Looper
-import android.view.View
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.teamdrive.sdk.model.PrivateSpace
@@ -26,7 +22,6 @@ import com.zoho.teamdrive.sdk.queryparams.QueryCriteria
 import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.db.FilesAppDataBase
-import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
@@ -64,14 +59,7 @@ class BrowseFilesTest {
         server.addNode(server.privateSpaceId, "Mine", "writer", 5)
         server.sharedWithMe.add(server.addNode(teamFolderId, "Shared Doc", "writer", 7).id)
         context = RuntimeEnvironment.getApplication()
-        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
-            override fun getZuid() = "u1"
-            override fun getThemeColor(): String? = null
-            override fun getCustomLoaderView(): View? = null
-            override fun getTypeFace(): Typeface? = null
-            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
-            override fun transformUrl(baseUrl: String) = server.url()
-        }, context)
+        KitHost.start(server)
         connector = GetSDKConnector().getWorkDriveConnector("local", null)!!
         FilesAppDataBase.getDatabase(context).clearAllTables()
     }
@@ -116,12 +104,6 @@ class BrowseFilesTest {
 
     @Test
     fun theKitsFilePickerOpensOnThePrivateSpaceFiles() {
-        // the host app's part: the web service layer under the new list gets its context and domain
-        WorkDriveSdk.setZWOAuthHelper(object : WorkDriveSdkHelper {
-            override val context: Context = this@BrowseFilesTest.context
-            override val domainUrl: String = server.url()
-            override fun getOAuthToken(callBack: (oAuthToken: String) -> Unit) = callBack("local")
-        })
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
         val files = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

@@ -1,13 +1,12 @@
 package com.zoho.work.drive.kit.module.initialload
 
+import com.zoho.work.drive.kit.KitHost
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Typeface
 import android.os.Looper
-import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.teamdrive.sdk.model.Organization
 import com.zoho.teamdrive.sdk.model.Team
@@ -20,11 +19,7 @@ import com.zoho.work.drive.kit.module.share.ShareActivity
 import com.zoho.work.drive.kit.apis.GetInitialsAPIs
 import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.db.DbHandler
-import com.zoho.work.drive.kit.module.ZWorkDriveKit
-import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
 import com.zoho.workdrive.server.WorkDriveServer
-import com.zoho.workdrive.webservice.WorkDriveSdk
-import com.zoho.workdrive.webservice.WorkDriveSdkHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,14 +51,7 @@ class InitialLoadTest {
         server.addTeamFolder("Team Folder")
         fileId = server.addNode(server.privateSpaceId, "Notes", "writer", 5).id
         context = RuntimeEnvironment.getApplication()
-        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
-            override fun getZuid() = "u1"
-            override fun getThemeColor(): String? = null
-            override fun getCustomLoaderView(): View? = null
-            override fun getTypeFace(): Typeface? = null
-            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
-            override fun transformUrl(baseUrl: String) = server.url()
-        }, context)
+        KitHost.start(server)
     }
 
     @After
@@ -111,12 +99,6 @@ class InitialLoadTest {
 
     @Test
     fun switchingTheOrganizationFromThePickerSavesItAsTheLastViewed() {
-        // the host app's part: the web service layer under the picker's list gets its context and domain
-        WorkDriveSdk.setZWOAuthHelper(object : WorkDriveSdkHelper {
-            override val context: Context = this@InitialLoadTest.context
-            override val domainUrl: String = server.url()
-            override fun getOAuthToken(callBack: (oAuthToken: String) -> Unit) = callBack("local")
-        })
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
         val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
