@@ -1,13 +1,12 @@
 package com.zoho.work.drive.kit.module.initialload
 
+import com.zoho.work.drive.kit.KitHost
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Typeface
 import android.os.Looper
-import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.teamdrive.sdk.model.Organization
 import com.zoho.teamdrive.sdk.model.Team
@@ -15,12 +14,11 @@ import com.zoho.teamdrive.sdk.model.Workspace
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.work.drive.kit.SharedPref
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.module.file.FilesActivity
 import com.zoho.work.drive.kit.module.share.ShareActivity
 import com.zoho.work.drive.kit.apis.GetInitialsAPIs
 import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.db.DbHandler
-import com.zoho.work.drive.kit.module.ZWorkDriveKit
-import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,14 +51,7 @@ class InitialLoadTest {
         server.addTeamFolder("Team Folder")
         fileId = server.addNode(server.privateSpaceId, "Notes", "writer", 5).id
         context = RuntimeEnvironment.getApplication()
-        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
-            override fun getZuid() = "u1"
-            override fun getThemeColor(): String? = null
-            override fun getCustomLoaderView(): View? = null
-            override fun getTypeFace(): Typeface? = null
-            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
-            override fun transformUrl(baseUrl: String) = server.url()
-        }, context)
+        KitHost.start(server)
     }
 
     @After
@@ -104,6 +95,19 @@ class InitialLoadTest {
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(ShareActivity::class.java.name, share.component!!.className)
         assertEquals(fileId, share.getStringExtra("files_resource_id"))
+    }
+
+    @Test
+    fun switchingTheOrganizationFromThePickerSavesItAsTheLastViewed() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { SharedPref.getInstance(context).organizationID != null }
+
+        picker.onTeamEditionOrganizationSwitching(server.orgId)
+        idleUntil { picker.mTeamBottomSheetCurrentObject is Organization }
+        assertEquals(server.orgId, (picker.mTeamBottomSheetCurrentObject as Organization).id)
+        assertEquals(1, server.organizationSwitches)
     }
 
     @Test
