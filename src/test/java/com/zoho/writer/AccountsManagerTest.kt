@@ -3,7 +3,8 @@ package com.zoho.writer
 import android.app.Application
 import android.os.Looper
 import com.zoho.wms.common.pex.credentials.OauthToken
-import com.zoho.writer.editor.delegates.PreferenceAPI
+import com.zoho.writer.editor.impl.PreferenceAPIImpl
+import com.zoho.writer.host.AndroidKeyStoreStandIn
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zeditor.ResourceAPI
 import com.zoho.writer.zeditor.model.AccountInfo
@@ -25,24 +26,25 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The account as AccountsManager takes it from the Writer server (stand-in) and hands it on to the
- * screens AppController opens. Until the sign-in SDK's AuthenticatorImpl and a PreferenceAPI
- * implementation are in the build, the signed-in user and the preferences are plain proxies here.
+ * screens AppController opens, kept in the app's preferences (PreferenceAPIImpl). Until the sign-in
+ * SDK's AuthenticatorImpl is in the build, the signed-in user is a plain proxy here.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountsManagerTest {
     private lateinit var server: WriterServer
-    private val prefs = HashMap<String, Any?>()
     private var token = "local-token"
     private val sessionListeners = ArrayList<AuthenticatorAPI.SessionListener>()
 
     @Before
     fun setUp() {
+        AndroidKeyStoreStandIn.install()
         server = WriterServer.start()
     }
 
@@ -65,14 +67,7 @@ class AccountsManagerTest {
                 else -> throw UnsupportedOperationException(name)
             }
         }
-        val preferences = proxy<PreferenceAPI> { name, args ->
-            when (name) {
-                "getAccountDetails" -> prefs["accountDetails"]
-                "setAccountDetails" -> prefs.put("accountDetails", args[0]).let { null }
-                "removeAccountDetails" -> prefs.remove("accountDetails").let { null }
-                else -> throw UnsupportedOperationException(name)
-            }
-        }
+        val preferences = PreferenceAPIImpl(RuntimeEnvironment.getApplication())
         val accountErrors = proxy<AccountErrorAPI> { _, _ -> null }
         return AccountsManager(authenticator, proxy<ResourceAPI> { name, _ -> throw UnsupportedOperationException(name) },
             preferences, PrivateNetworkApiImpl(authenticator, accountErrors))
@@ -118,7 +113,7 @@ class AccountsManagerTest {
         assertEquals(AccountsManager.ACCOUNT_ERROR, code)
         assertEquals(401, (data[0] as ErrorObject).errorResponse!!.status)
         assertEquals(1, failures.size)
-        assertTrue(prefs.isEmpty())
+        assertNull(PreferenceAPIImpl(RuntimeEnvironment.getApplication()).accountDetails)
     }
 
     @Test
@@ -127,7 +122,7 @@ class AccountsManagerTest {
         run { manager.checkLicenseStatus() }.getOrThrow()
         assertTrue(manager.licenseExpiryStream.value!!)
         sessionListeners.forEach { it.onLogout() }
-        assertTrue(prefs.isEmpty())
+        assertNull(PreferenceAPIImpl(RuntimeEnvironment.getApplication()).accountDetails)
         assertFalse(manager.licenseExpiryStream.value!!)
         assertEquals(AccountsManager.NOT_LOADED, manager.accountInfoUpdateStream.value!!.first)
         assertTrue(manager.teamsList.value.isEmpty())

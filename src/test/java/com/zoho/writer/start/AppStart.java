@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zoho.writer.host.AndroidKeyStoreStandIn;
 import com.zoho.writer.server.WriterServer;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * As Android would: the manifest's Application (AppController) is created, LauncherActivity is
  * launched with ACTION_MAIN and followed to the screen it opens (the tour or the dashboard), whose
  * view tree is printed and drawn to target/start-screen.png. The app's services are the Writer
- * server stand-in on this machine. While AppController or LauncherActivity is not in the build,
+ * server stand-in on this machine; the device keystore is AndroidKeyStoreStandIn. While AppController or LauncherActivity is not in the build,
  * it says so and stops.
  */
 public class AppStart {
@@ -73,6 +74,8 @@ public class AppStart {
             }
             return;
         }
+        // the device's keystore, which the app's encrypted preferences and files need
+        AndroidKeyStoreStandIn.INSTANCE.install();
         Result result = JUnitCore.runClasses(Launch.class);
         for (Failure failure : result.getFailures()) {
             throw new AssertionError("The start failed: " + failure.getMessage(), failure.getException());
