@@ -76,6 +76,8 @@ import com.zoho.writer.editor.navigation.WindowTouchReceiver
 import com.zoho.writer.editor.state.EditorState
 import com.zoho.writer.editor.state.ViewState
 import com.zoho.writer.editor.utils.AndroidUtils
+import com.zoho.writer.editor.delegates.SnackbarActionCallback
+import com.zoho.writer.editor.model.LoadingData
 import com.zoho.writer.editor.v8.EditorV8Manager
 import com.zoho.writer.editor.v8.MetaCollectionUpdateCollector
 import com.zoho.writer.editor.utils.EditorV8Utils
