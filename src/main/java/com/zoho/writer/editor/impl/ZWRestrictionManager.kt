@@ -2,26 +2,39 @@ package com.zoho.writer.editor.impl
 
 import android.content.Context
 import android.content.RestrictionsManager
+import android.os.Bundle
+
 import com.zoho.writer.editor.delegates.ResourceAPI
 import com.zoho.writer.editor.delegates.ZWRestrictionAPI
 
 /**
- * The restrictions a device administrator sets for the app (its managed configuration): each is
- * allowed unless the administrator turned it off.
+ * The restrictions the device's management app set for this app (Android managed
+ * configurations). An action no restriction names is allowed; app protection is enforced only
+ * when a restriction asks for it.
  */
 class ZWRestrictionManager(private val resourceAPI: ResourceAPI) : ZWRestrictionAPI {
 
-    private fun isAllowed(key: String): Boolean {
-        val manager = resourceAPI.context.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager?
-        return manager?.applicationRestrictions?.getBoolean(key, true) ?: true
-    }
+    private val restrictions: Bundle
+        get() {
+            val manager = resourceAPI.context.getSystemService(Context.RESTRICTIONS_SERVICE) as? RestrictionsManager
+            return manager?.applicationRestrictions ?: Bundle.EMPTY
+        }
 
-    override fun isCopyAllowed(): Boolean = isAllowed(KEY_COPY_ALLOWED)
+    private fun allowed(key: String) = restrictions.getBoolean(key, true)
 
-    override fun isExternalPasteAllowed(): Boolean = isAllowed(KEY_EXTERNAL_PASTE_ALLOWED)
+    override fun isCopyAllowed() = allowed("allowCopy")
 
-    companion object {
-        const val KEY_COPY_ALLOWED = "copy_allowed"
-        const val KEY_EXTERNAL_PASTE_ALLOWED = "external_paste_allowed"
-    }
+    override fun isExternalPasteAllowed() = allowed("allowExternalPaste")
+
+    override fun isPrintAllowed() = allowed("allowPrint")
+
+    override fun isSharingAllowed() = allowed("allowSharing")
+
+    override fun isAddPeopleAllowed() = allowed("allowAddPeople")
+
+    override fun isCameraAccessAllowed() = allowed("allowCameraAccess")
+
+    override fun allowLocalDownload() = allowed("allowLocalDownload")
+
+    override fun isAppProtectionEnforced() = restrictions.getBoolean("enforceAppProtection", false)
 }

@@ -80,7 +80,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
     var isEditingAllowed = false
 
-    private lateinit var pageCount: TextView
+    internal lateinit var pageCount: TextView
 
     internal lateinit var editorView: ZWZoomableEditor
 
@@ -171,7 +171,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
         val contextApp = context.applicationContext
         cursorHandle = CursorHandle(contextApp, editorView, cursorHandleListener)
         selectionHandler = SelectionHandler(contextApp, editorView, cursorHandleListener)
-        popUp = ZWPopupMenu(this.context!!, editorView, cursorHandle.getHandleHeight())
+        popUp = ZWPopupMenu(this.context!!, editorView, cursorHandle.handleHeight)
         pageCount = view.findViewById<TextView>(R.id.page_count)!!
 
         val metrics = context.resources.displayMetrics
@@ -242,7 +242,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
         var start = selection.start - paraStart
         var end = selection.end - paraStart
 
-        val contentLength = editorView.inputConnection.content.length
+        val contentLength = editorView.inputConnection.getContent().length
 
         // Ends past the input connection's content are pulled back to its length. With content
         // length 50, 10..80 becomes 10..50.
