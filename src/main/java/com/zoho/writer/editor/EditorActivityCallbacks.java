@@ -12,7 +12,7 @@ import com.zoho.writer.editor.async.AsyncTaskManager;
 import com.zoho.writer.editor.library.ZWSelection;
 import com.zoho.writer.editor.model.DocOpBuffer;
 import com.zoho.writer.editor.op.ImageOp;
-import com.zoho.writer.editor.utils.AndroidUtil;
+import com.zoho.writer.zeditor.utils.AndroidUtil;
 import com.zoho.writer.editor.utils.EditorUtil;
 import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.NetworkUtils;

@@ -14,10 +14,10 @@ class AnalyticsHelperImplDummy : AnalyticsHelper {
     override fun addEvent(event: String) {
     }
 
-    override fun sendNonFatal(exception: Throwable, customProperties: JSONObject?) {
+    override fun sendNonFatal(exception: Throwable, customProperties: JSONObject) {
     }
 
-    override suspend fun reportError(prePopulateMsg: String?, offlineErrorLog: String, uri: Uri?) {
+    override suspend fun reportError(prePopulateMsg: String?, offlineErrorLog: String?, uri: Uri?) {
     }
 
     /**

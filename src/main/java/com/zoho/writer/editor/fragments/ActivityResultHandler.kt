@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.provider.MediaStore
 
 import com.zoho.writer.editor.model.ActivityResult
-import com.zoho.writer.editor.utils.AndroidUtil
+import com.zoho.writer.zeditor.utils.AndroidUtil
 import com.zoho.writer.editor.utils.EditorUtils
 import com.zoho.writer.editor.utils.ImageUtils
 import com.zoho.writer.zutils.ZWLogger

@@ -37,9 +37,8 @@ class ExternalUserAuthenticatorImpl(val authenticatorAPI: AuthenticatorAPI, priv
         externalAuthParams.headerParams[key] = value
     }
 
-    override fun getHeadersParams(): Map<String, String> {
-        return externalAuthParams.headerParams
-    }
+    override val headersParams: Map<String, String>
+        get() = externalAuthParams.headerParams
 
     override val zuid: String = externalAuthParams.zuID
 
