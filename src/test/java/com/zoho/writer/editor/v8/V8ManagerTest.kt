@@ -2,6 +2,7 @@ package com.zoho.writer.editor.v8
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
@@ -19,6 +20,10 @@ import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.FinalInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
+import com.zoho.writer.zutils.network.TokenResult
+import com.zoho.wms.common.pex.credentials.OauthToken
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
@@ -48,6 +54,7 @@ import java.util.concurrent.Executors
 class V8ManagerTest {
 
     private lateinit var manager: V8Manager
+    private val storedDocuments = HashMap<String, String>()
 
     /** Interfaces the engine is handed but these jobs never reach answer nothing. */
     private inline fun <reified T> unused(noinline answer: (String, Array<Any?>?) -> Any? = { _, _ -> null }): T =
@@ -68,7 +75,22 @@ class V8ManagerTest {
                 else -> null
             }
         }
+        // The offline store keeps each document's content by its id.
+        val fileAPI = unused<FileAPI> { name, args ->
+            when (name) {
+                "saveDocument" -> storedDocuments.put(args!![1] as String, args[2] as String).let { Unit }
+                "getDocument" -> storedDocuments[args!![1] as String] ?: throw java.io.FileNotFoundException()
+                else -> null
+            }
+        }
         val preferenceAPI = unused<PreferenceAPI> { name, _ -> if (name == "getDocumentMigVersion") 14 else null }
+        val authenticatorAPI = unused<AuthenticatorAPI> { name, _ ->
+            when (name) {
+                "getZuid" -> "1"
+                "getToken" -> TokenResult.Success(OauthToken("token", 3600))
+                else -> null
+            }
+        }
         val details = object : V8Manager.V8BasicDetails {
             override fun jsResourcePath(currentDocMigVersion: Int) = listOf(
                 R.raw.writer_mobile_min_all_1, R.raw.writer_mobile_min_all_2, R.raw.writer_mobile_min_all_3,
@@ -76,11 +98,12 @@ class V8ManagerTest {
             )
             override fun onCheckOut(checkOutInfo: CheckOutInfo) {}
             override fun onMarkAsFinal(finalInfo: FinalInfo) {}
+            override fun extraThings() = listOf(V8Manager.ExtraBindings.OFFLINE)
         }
         manager = object : V8Manager(
-            resourceAPI, EditorStreams(utilStreams = utilStreams), unused<FileAPI>(), details,
+            resourceAPI, EditorStreams(utilStreams = utilStreams), fileAPI, details,
             Executors.newSingleThreadExecutor().asCoroutineDispatcher(), ZWNonFatalHelper(),
-            LocaleManager(context, utilStreams), unused<PrivateNetworkAPI>(), unused<AuthenticatorAPI>(),
+            LocaleManager(context, utilStreams), unused<PrivateNetworkAPI>(), authenticatorAPI,
             preferenceAPI, V8EngineCommsWrapper()
         ) {
             override fun getCurrentDocInfo(): DocInfo? = null
@@ -170,5 +193,51 @@ class V8ManagerTest {
         }
         assertEquals(2, replaced)
         assertEquals("Hell0\nW0rld", text())
+    }
+
+    /** Waits for a script condition that the engine's asynchronous answers make true. */
+    private fun awaitScript(condition: String) {
+        repeat(100) {
+            if (runBlocking { manager.executeTask { v -> v.executeBooleanScript(condition) } }) return
+            Thread.sleep(50)
+            // Network answers come back on the main thread, as on a device.
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        throw AssertionError("never true: $condition")
+    }
+
+    @Test
+    fun offlineContentIsSavedAndReadBack() {
+        doc { v, _ ->
+            v.executeVoidScript("ZWOfflineDBUtil.saveDocumentContent('r1', getDocumentContent()).then(function () { saved = true; })")
+        }
+        awaitScript("typeof saved !== 'undefined'")
+        assertEquals("Hello", JSONObject(storedDocuments.getValue("r1")).getJSONArray("paragraphs").getJSONObject(0).getString("text"))
+        doc { v, _ ->
+            v.executeVoidScript("ZWOfflineDBUtil.getDocumentContent('r1').then(function (c) { readBack = c.paragraphs[1].text; })")
+        }
+        awaitScript("typeof readBack !== 'undefined'")
+        assertEquals("World", runBlocking { manager.executeTask { v -> v.executeStringScript("readBack") } })
+    }
+
+    @Test
+    fun scriptRequestsAreAnswered() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/ping") { exchange ->
+            val body = JSONObject().put("pong", 1).toString().toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            doc { v, _ ->
+                v.executeVoidScript("fetch({ url: 'http://127.0.0.1:${server.address.port}/ping', type: 'GET', " +
+                    "success: function (r) { pong = r.pong; }, error: function () { pong = -1; } })")
+            }
+            awaitScript("typeof pong !== 'undefined'")
+            assertEquals(1, runBlocking { manager.executeTask { v -> v.executeIntegerScript("pong") } })
+        } finally {
+            server.stop(0)
+        }
     }
 }
