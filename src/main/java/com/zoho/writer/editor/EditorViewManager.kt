@@ -364,7 +364,7 @@ class EditorViewManager(
         val executeIntegerFunction = page.executeIntegerFunction("getAbsolutePageNumber", null)
         val id = page.getString("id")
         val top = getPageTop(page)
-        val pageData = ZWPage(0.0f, top, width, height, pageNo = executeIntegerFunction, pageId = id).apply {
+        val pageData = ZWPage(0.0f, top, width, height, pageNumber = executeIntegerFunction, id = id).apply {
             bgColor = bgc
         }
         return pageData

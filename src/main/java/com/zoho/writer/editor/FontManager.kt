@@ -93,13 +93,13 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
                         function     : suspend CoroutineScope.(V8) -> Unit) : Job
     {
         // Failures passed to the error handler are discarded here.
-        return dashboardV8API.launchInV8Scope { withContext(context) { dashboardV8API.executeTask(function) } }
+        return dashboardV8API.submitTask (context, { _, _ -> }, function)
     }
 
     suspend fun <T> coroutineAsync(context: CoroutineContext = EmptyCoroutineContext,
                                    function   : suspend CoroutineScope.(V8) -> T) : T
     {
-        return withContext(context) { dashboardV8API.executeTask(function) }
+        return dashboardV8API.executeTask(context, function)
     }
 
     fun getFont(fontName: String, provideFallback: Boolean = false, fetchIfNotPresent: Boolean = true): Typeface?
@@ -252,14 +252,14 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
 
             // The request is started on Main, but the callbacks are delivered on the "fonts"
             // handler thread.
-            dashboardV8API.launchInV8Scope { withContext(Dispatchers.Main) {
+            dashboardV8API.launchInV8Scope (Dispatchers.Main) {
                 FontsContractCompat.requestFont(
                     resourceAPI.getContext(),
                     fontRequest,
                     fontCallBack,
                     getHandlerThreadHandler()
                 )
-            } }
+            }
         }
     }
 

@@ -400,7 +400,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 	private fun invalidateNewComment() {
 		// The indicator is cleared only when nothing unread remains and it is currently showing.
 		// Both calls leave newCommentStream false.
-		if (!isUnreadFound() && newCommentStatus && !newCommentViewedStatus) {
+		if (!isUnreadFound && newCommentStatus && !newCommentViewedStatus) {
 			setNewCommentStatus(false)
 			setNewCommentViewedStatus(true)
 		}

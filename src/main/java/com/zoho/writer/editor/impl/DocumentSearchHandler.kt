@@ -103,7 +103,7 @@ class DocumentSearchHandler(
             registerForCursorTransform()
             lastQueryText = queryText
             v8ManagerAPI.submitTask(
-                UpdateAllOccurrencesTask(
+                task = UpdateAllOccurrencesTask(
                     queryText, this@DocumentSearchHandler, continuation
                 )
             )
@@ -233,7 +233,7 @@ class DocumentSearchHandler(
         suspendCancellableCoroutine<Unit> { continuation ->
             v8ManagerAPI.launchInV8Scope {
                 v8ManagerAPI.executeTask(
-                    ReplaceCurrentNodeTask(
+                    task = ReplaceCurrentNodeTask(
                         selection,
                         replaceText,
                         this@DocumentSearchHandler,
@@ -262,7 +262,7 @@ class DocumentSearchHandler(
         suspendCancellableCoroutine<Unit> { continuation ->
             v8ManagerAPI.launchInV8Scope {
                 v8ManagerAPI.executeTask(
-                    ReplaceAllNodesTask(
+                    task = ReplaceAllNodesTask(
                         jsonArray,
                         replaceText,
                         this@DocumentSearchHandler,

@@ -19,7 +19,7 @@ internal class ResizeDataCollector constructor(private var impl: PageViewAPIImpl
         if (value != null) {
             if (impl.paginationCompleteObserver == null) {
                 impl.paginationCompleteObserver = V8Function(impl.v8Manager.runtime) { receiver, parameters ->
-                    impl.v8Manager.launchInV8Scope(ImageResizeDataUpdater(impl))
+                    impl.v8Manager.launchInV8Scope(block = ImageResizeDataUpdater(impl))
                     ""
                 }
                 impl.v8Manager.subscribeEvent("Document/Pagination/Complete", impl.paginationCompleteObserver!!)

@@ -82,7 +82,7 @@ class TrackChangeAPIImpl(
         // Unconfined starts the collector in the caller's thread and keeps it there until the
         // first suspension.
         v8API.launchInV8Scope {
-            v8API.runtimeStatus.onlyInitializationStatus().collect {
+            v8API.v8EngineStatus.onlyInitializationStatus().collect {
                 // Listeners are removed before being added, so a re-initialized engine does not
                 // end up with duplicate registrations. The flag stored in the engine limits
                 // registration to one pass per engine.
@@ -164,7 +164,7 @@ class TrackChangeAPIImpl(
             }
         }
         v8API.launchInV8Scope {
-            v8API.runtimeStatus.onlyTerminationStatus().collect {
+            v8API.v8EngineStatus.onlyTerminationStatus().collect {
                 // Only the node and collection listeners are detached here; the user listeners
                 // stay registered. Failures are only printed, so termination goes on.
                 try {

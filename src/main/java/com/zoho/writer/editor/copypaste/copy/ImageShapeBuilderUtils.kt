@@ -82,7 +82,7 @@ class ImageShapeBuilderUtils(val v8Manager: EditorV8ManagerAPI, val context: Con
             // V8 handles hold native memory and must be closed. Neither is needed once the JSON
             // string exists.
             parameters.release()
-            shapeParsedObject.close()
+            shapeParsedObject.release()
             if (shapeObj != null) {
                 val baseShapeView =
                     WriterShapeUtil.getBaseShapeView(shapeObj, shapeApi)
