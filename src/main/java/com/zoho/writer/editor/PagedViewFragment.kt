@@ -1538,7 +1538,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
 
     fun shouldGenerateThumbnail(docInfo: DocInfo):Boolean {
 
-        if (!coreData.isPreviewLibrary() && docInfo.isDocumentOffline() && docInfo.isDirectWDDocument()) {
+        if (!coreData.isPreviewLibrary() && docInfo.isDocumentOffline && docInfo.isDirectWDDocument) {
             // A thumbnail is wanted only for offline direct documents outside the preview library,
             // and never while the system is in dark mode.
             return !AndroidUtils.isInDarkMode(requireActivity())

@@ -212,7 +212,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
     suspend fun checkAndShowWritingSuggestion() {
         // Proofing is offered only when all three hold; any failure hides both the option and its
         // separator line.
-        if (appSettingsAPI.isDocumentEditable() && mEditorViewModel.getAuthenticatorAPI().isAuthorizedUser() && mEditorViewModel.coreData.docInfo.isDirectWDDocument()) {
+        if (appSettingsAPI.isDocumentEditable() && mEditorViewModel.getAuthenticatorAPI().isAuthorizedUser() && mEditorViewModel.coreData.docInfo.isDirectWDDocument) {
             showProofingOption(true)
         } else {
             showProofingOption(false)
@@ -271,7 +271,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
             mDeleteText.setText(R.string.ui_delete)
         }
 
-        if (mEditorViewModel.coreData.docInfo.isDirectWDDocument()) {
+        if (mEditorViewModel.coreData.docInfo.isDirectWDDocument) {
             enableView(mShortcutIcon)
         } else {
             disableView(mShortcutIcon)

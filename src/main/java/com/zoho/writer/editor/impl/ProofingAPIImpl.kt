@@ -382,7 +382,7 @@ internal class ProofingAPIImpl(
     }
 
     private val proofingSupportedStatus = JavaCallback { _, _ ->
-        if (coreData.getDocInfo().isDirectWDDocument()) {
+        if (coreData.getDocInfo().isDirectWDDocument) {
             // The cache is reset before emitting, so collectors reacting to the new status see no
             // stale data.
             resetLocalProofingCache()
@@ -437,7 +437,7 @@ internal class ProofingAPIImpl(
     }
 
     private val reportSuggestionSuccess = JavaCallback { _, _ ->
-        coreData.getUiStreams().snackbarStream.tryEmit(
+        coreData.uiStreams.snackbarStream.tryEmit(
             SnackbarData(resourceAPI.getString(R.string.proofing_reporting_success_msg))
         )
         return@JavaCallback ""
@@ -448,7 +448,7 @@ internal class ProofingAPIImpl(
     }
 
     private val addDictionarySuccess = JavaCallback { _, _ ->
-        coreData.getUiStreams().snackbarStream.tryEmit(
+        coreData.uiStreams.snackbarStream.tryEmit(
             SnackbarData(resourceAPI.getString(R.string.added_to_dictionary_success_msg))
         )
         return@JavaCallback ""
@@ -459,7 +459,7 @@ internal class ProofingAPIImpl(
     }
 
     private val userSettingsUpdateSuccess = JavaCallback { _, _ ->
-        coreData.getUiStreams().toastStream.tryEmit(
+        coreData.uiStreams.toastStream.tryEmit(
             ToastData(
                 resourceAPI.getString(R.string.user_settings_updated_success_msg),
                 ToastData.Duration.SHORT
@@ -469,7 +469,7 @@ internal class ProofingAPIImpl(
     }
 
     private val userSettingsUpdateFailed = JavaCallback { _, _ ->
-        coreData.getUiStreams().toastStream.tryEmit(
+        coreData.uiStreams.toastStream.tryEmit(
             ToastData(
                 resourceAPI.getString(R.string.user_settings_updated_failed_msg),
                 ToastData.Duration.SHORT
@@ -503,7 +503,7 @@ internal class ProofingAPIImpl(
     }
 
     private val reInitProofing = JavaCallback { _, _ ->
-        if (!isProofingInitiated() && authenticatorAPI.isAuthorizedUser()) {
+        if (!isProofingInitiated() && authenticatorAPI.isAuthorizedUser) {
             v8Manager.viewManager.initWriterProofing()
             v8Manager.viewManager.initProofingAdapter()
         }
@@ -519,7 +519,7 @@ internal class ProofingAPIImpl(
         // (re)subscribe proofing events whenever the engine reports status 3
         v8Manager.launchInV8Scope(Dispatchers.Unconfined) {
             // Runs whenever the engine reports status 3, and may run more than once.
-            v8Manager.getV8EngineStatus().filter {
+            v8Manager.v8EngineStatus.filter {
                 it.status == 3
             }.collect {
                 // Callbacks are built only when the map is empty, so the same V8Function instances
@@ -627,7 +627,7 @@ internal class ProofingAPIImpl(
     override fun toggleSpellCheck(isEnable: Boolean) {
         proofingSettingsStream.tryEmit(
             proofingSettingsStream.value.copy(
-                spellEnabled = isEnable
+                isSpellCheckEnabled = isEnable
             )
         )
         v8Manager.submitTask {
@@ -641,7 +641,7 @@ internal class ProofingAPIImpl(
     override fun toggleGrammarCheck(isEnable: Boolean) {
         proofingSettingsStream.tryEmit(
             proofingSettingsStream.value.copy(
-                grammarEnabled = isEnable
+                isGrammarCheckEnabled = isEnable
             )
         )
         v8Manager.submitTask {
@@ -667,7 +667,7 @@ internal class ProofingAPIImpl(
                 proofingSettingsStream.tryEmit(
                     proofingSettingsStream.value.copy(
                         spellConfiguration = proofingSettingsStream.value.spellConfiguration.copy(
-                            ignoreNumbered = value
+                            ignoreContainsNumber = value
                         )
                     )
                 )
@@ -687,7 +687,7 @@ internal class ProofingAPIImpl(
         }
     }
 
-    override fun getSpellConfiguration(): SpellConfigurationModel {
+    override val spellConfiguration: SpellConfigurationModel get() {
         val configValue = v8Manager.viewManager.getSpellConfiguration()
         // A missing key counts as false.
         val ignoreUpperCase = if (configValue.getKeys().contains(IGNORE_UPPER_CASE)) configValue.getBoolean(IGNORE_UPPER_CASE) else false
@@ -780,12 +780,12 @@ internal class ProofingAPIImpl(
 
         proofingSettingsStream.tryEmit(
             proofingSettingsStream.value.copy(
-                selectedLanguage = Pair(selectedLanguageCode, selectedLanguage),
-                spellEnabled = isSpellEnabled,
-                grammarEnabled = isGrammarEnabled,
-                spellConfiguration = getSpellConfiguration(),
-                isSpellSupported = isSpellSupported,
-                isGrammarSupported = isGrammarSupported
+                languageCodeAndName = Pair(selectedLanguageCode, selectedLanguage),
+                isSpellCheckEnabled = isSpellEnabled,
+                isGrammarCheckEnabled = isGrammarEnabled,
+                spellConfiguration = spellConfiguration,
+                isSpellCheckSupported = isSpellSupported,
+                isGrammarCheckSupported = isGrammarSupported
             )
         )
     }

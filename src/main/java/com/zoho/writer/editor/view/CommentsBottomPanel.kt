@@ -457,7 +457,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
             } else if (id == R.id.comment_getlink) {
                 // Get-link is offered only for direct WD documents. Otherwise its text stays empty
                 // and the option is skipped.
-                if (coreData.getDocInfo().isDirectWDDocument()) {
+                if (coreData.getDocInfo().isDirectWDDocument) {
                     moreOptionsText = resources.getString(R.string.ui_getlink)
                     moreOptionsIcon = resources.getString(R.string.insert_link)
                 }

@@ -15,6 +15,8 @@ data class DocInfo(
 
     var initialVersionID: Long = 0
     var isWorkDriveDocument = false
+    /** Opened straight from WorkDrive rather than from the app's own document list. */
+    var isDirectWDDocument = false
     var versionID: Long = 0
     var isSharedWithMe = false
     var ownerZUID = ""
