@@ -174,7 +174,7 @@ object CommonHTMLUtils {
             ) {
                 val sanitized = sanitizedUnitValue(
                     styleValue,
-                    parseMarginProp[styleAttr]!!.requiredUnit
+                    parseMarginProp[styleAttr]!!.unit
                         ?: ECSSUnit.PX
                 )
                 // Written as value plus unit name; for example "1in" with PX required becomes
@@ -440,7 +440,7 @@ object CommonHTMLUtils {
     }
 
     suspend fun postProcessImageContentUri(
-        postProcessImageList: ArrayList<KMutableProperty0<String>>,
+        postProcessImageList: ArrayList<KMutableProperty0<String?>>,
         context: Activity,
         v8ManagerAPI: EditorV8ManagerAPI
     ) {
@@ -462,7 +462,7 @@ object CommonHTMLUtils {
     }
 
     suspend fun postProcessImageSrc(
-        postProcessImageList: ArrayList<KMutableProperty0<String>>,
+        postProcessImageList: ArrayList<KMutableProperty0<String?>>,
         v8ManagerAPI: EditorV8ManagerAPI,
         context: Context
     ) {

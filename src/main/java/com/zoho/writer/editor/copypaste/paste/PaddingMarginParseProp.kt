@@ -7,11 +7,11 @@ import kotlin.reflect.KMutableProperty0
 /**
  * @property ecssProperty              : Put the keys for which you want to parse value
  * @property valueAssignRef            : Put the value holder reference to update the parsed value
- * @property requiredUnit              : Unit the parsed value is required in
+ * @property unit                      : Unit the parsed value is required in
  */
 
 data class PaddingMarginParseProp(
     val ecssProperty: ECSSProperty? = null,
-    val valueAssignRef: KMutableProperty0<String>? = null,
-    val requiredUnit: ECSSUnit? = null
+    val valueAssignRef: KMutableProperty0<String?>? = null,
+    val unit: ECSSUnit? = null
 )

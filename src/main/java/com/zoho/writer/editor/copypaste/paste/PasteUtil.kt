@@ -50,8 +50,8 @@ class PasteUtil(
 ) {
     var nextNodeToInsert = ArrayList<ZWBlockCopy>()
     private val postProcessImageContentUriList =
-        ArrayList<KMutableProperty0<String>>()
-    private val postProcessImageList = ArrayList<KMutableProperty0<String>>()
+        ArrayList<KMutableProperty0<String?>>()
+    private val postProcessImageList = ArrayList<KMutableProperty0<String?>>()
     /**
      * Open tag names; an element's depth is its index here, which the pre and note indices refer
      * to.

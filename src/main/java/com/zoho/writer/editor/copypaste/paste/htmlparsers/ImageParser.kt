@@ -29,11 +29,11 @@ import okio.utf8Size
 class ImageParser(
     val nextNodeToInsert: ArrayList<ZWBlockCopy>,
     private val parentNodesParaFormat: ArrayDeque<ZWParaComputedFormat>,
-    val postProcessImageList: ArrayList<KMutableProperty0<String>>,
+    val postProcessImageList: ArrayList<KMutableProperty0<String?>>,
     private val selectorParser: SelectorParser,
     private val listParser: ListParser,
     private val linkParser: LinkParser,
-    private val postProcessImageContentUri: ArrayList<KMutableProperty0<String>>,
+    private val postProcessImageContentUri: ArrayList<KMutableProperty0<String?>>,
     val authenticatorAPI: AuthenticatorAPI
 ) {
     companion object {
@@ -123,7 +123,7 @@ class ImageParser(
                 imgFormat.widgetSrc = attributes["src"]!!
                 if(imgFormat.src == ""){
                     // The placeholder thumbnail host is chosen by region.
-                    if (authenticatorAPI.isChinaUser()) {
+                    if (authenticatorAPI.isChinaUser) {
                         imgFormat.src = IFRAME_DEFAULT_THUMB_CN
                     } else {
                         imgFormat.src = IFRAME_DEFAULT_THUMB

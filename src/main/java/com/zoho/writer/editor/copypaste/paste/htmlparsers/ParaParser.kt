@@ -22,7 +22,7 @@ import okio.utf8Size
  * The caller's list collects references to checkbox image fields. It grows with every parsed
  * paragraph and is never cleared here.
  */
-class ParaParser(private val  postProcessImageList: ArrayList<KMutableProperty0<String>>) {
+class ParaParser(private val  postProcessImageList: ArrayList<KMutableProperty0<String?>>) {
 
     private fun setParaCustomAttributes(styles: Map<String, String>, paraFormat: ZWParaComputedFormat) {
 

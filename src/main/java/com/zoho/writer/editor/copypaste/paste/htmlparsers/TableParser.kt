@@ -30,7 +30,7 @@ import okio.utf8Size
 class TableParser(val nextNodeToInsert:ArrayList<ZWBlockCopy>,
                   val structure:ArrayList<ZWBlockCopy>,
                   private val selectorParser: SelectorParser,
-                  val postProcessImageList:ArrayList<KMutableProperty0<String>>){
+                  val postProcessImageList:ArrayList<KMutableProperty0<String?>>){
     /**
      * This method is used to parse the table tag and insert the table in the nextNodeToInsert
      * @param attributes map of attributes
