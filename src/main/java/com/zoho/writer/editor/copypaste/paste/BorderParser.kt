@@ -30,18 +30,34 @@ object BorderParser {
             }
             name in setOf("border-width", "border-style", "border-color") -> {
                 val aspect = name.removePrefix("border-")
-                // One to four values, in the top, right, bottom, left order of CSS boxes.
-                val perSide = when (parts.size) {
-                    1 -> List(4) { parts[0] }
-                    2 -> listOf(parts[0], parts[1], parts[0], parts[1])
-                    3 -> listOf(parts[0], parts[1], parts[2], parts[1])
-                    else -> parts.take(4)
-                }
+                val perSide = fourSides(parts)
                 sides.forEachIndexed { i, s -> perSide.getOrNull(i)?.let { set(side(target, s), aspect, it) } }
             }
             else -> return
         }
         borders.set(target)
+    }
+
+    /** Padding inside a paragraph's borders: the space of each side. */
+    fun setBorderPadding(property: String, value: String, borders: KMutableProperty0<ZWBorders?>) {
+        val target = borders.get() ?: ZWBorders()
+        val name = property.trim().lowercase()
+        val parts = value.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        when {
+            name == "padding" -> fourSides(parts).forEachIndexed { i, v -> side(target, sides[i]).space = v }
+            name.removePrefix("padding-") in sides -> side(target, name.removePrefix("padding-")).space = value.trim()
+            else -> return
+        }
+        borders.set(target)
+    }
+
+    /** One to four CSS box values as top, right, bottom, left. */
+    private fun <T> fourSides(parts: List<T>): List<T> = when (parts.size) {
+        0 -> emptyList()
+        1 -> List(4) { parts[0] }
+        2 -> listOf(parts[0], parts[1], parts[0], parts[1])
+        3 -> listOf(parts[0], parts[1], parts[2], parts[1])
+        else -> parts.take(4)
     }
 
     private fun side(borders: ZWBorders, name: String): ZWSingleBorderSide = when (name) {

@@ -215,7 +215,7 @@ class PasteUtil(
             }
         }
         if (name == "pre")
-            textParser.setPreTagIndex(parentTags.size - 1)
+            textParser.preTagIndex = parentTags.size - 1
         if (!unsupportedNodes.contains("textbox")) {
             textboxParser.setTextboxExcludeNodes(attributes, nextNodeToInsert)
         }
@@ -295,7 +295,7 @@ class PasteUtil(
         parentTags.removeLast()
         // Same depth rule as notes: leaving the pre element switches whitespace collapsing back
         // on.
-        if (textParser.getPreTagIndex() == parentTags.size) textParser.setPreTagIndex(-1)
+        if (textParser.preTagIndex == parentTags.size) textParser.preTagIndex = -1
         removeParaTextFormats()
 
         // parentTags has already been popped, so a size equal to the stored depth means the note
@@ -308,7 +308,7 @@ class PasteUtil(
             return
         }
 
-        return when (name) {
+        when (name) {
             "a" -> linkParser.disposeLink()
             "li" -> {
                 listParser.removeParentListType()
@@ -353,7 +353,7 @@ class PasteUtil(
         // Inside notes the class on the current text format is cleared before text is added.
         if (unsupportedNodes.contains("endnote") && parentNodesTextFormat.size > 0)
             parentNodesTextFormat.last().cls = null
-        if (textParser.getPreTagIndex() == -1 && !isPlainText) {
+        if (textParser.preTagIndex == -1 && !isPlainText) {
             // Whitespace is collapsed before entities are decoded, so an encoded &nbsp; survives
             // as a real no-break space.
             var parsedText = text.replace(Regex("\\s+"), " ")
@@ -399,7 +399,7 @@ class PasteUtil(
     private fun createParaOrList(shouldClosePara: Boolean, isVisible: Boolean = false) {
         // A list level above -1 means a list is open, so new blocks become list items rather than
         // paras.
-        if (listParser.getCurrentListLevel() > -1) {
+        if (listParser.currentListLevel > -1) {
             val listCopy = ZWListCopy("list")
             listCopy.format.visible = isVisible
             CommonHTMLUtils.addNewPara(listCopy, nextNodeToInsert, structure, shouldClosePara)
@@ -506,7 +506,7 @@ class PasteUtil(
         if (firstTag !in HTMLDefaults.blockLevelHtmlElements && lastTag !in HTMLDefaults.blockLevelHtmlElements) {
             // Only a leading para is changed; a leading list or other node keeps its block level.
             if (nodes.size > 0 && nodes[0].type == "para")
-                (nodes[0] as ZWParaCopy).format.blockLevel = false
+                (nodes[0] as ZWParaCopy).format.isBlockLevel = false
         }
     }
 

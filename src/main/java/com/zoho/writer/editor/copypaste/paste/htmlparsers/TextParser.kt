@@ -94,12 +94,12 @@ class TextParser(
         if (parentNodesTextFormat.size > 0 && parentNodesTextFormat.last().cls != null && parentNodesTextFormat.last().cls == "textbox") {
             val image = ZWImageCopy("image")
             CommonHTMLUtils.addChildrenToParent(nextNodeToInsert.last(), image)
-            textBoxParser.addIdToImage(linkParser.getCurrentLink(), image)
+            textBoxParser.addIdToImage(linkParser.currentLink, image)
         }
         else if (parentNodesTextFormat.size > 0 && parentNodesTextFormat.last().cls != null && (parentNodesTextFormat.last().cls == "endnote" || parentNodesTextFormat.last().cls == "footnote")) {
             // This sets id on the shared format at the top of the stack, not on a copy. The real
             // text is replaced by a "#" marker.
-            val textCopy = parentNodesTextFormat.last().apply { id =  linkParser.getCurrentLink() }
+            val textCopy = parentNodesTextFormat.last().apply { id =  linkParser.currentLink }
             val text = "#"
             val textNode = ZWTextCopy("text",format = textCopy , text = text)
             CommonHTMLUtils.addChildrenToParent(nextNodeToInsert.last(), textNode)
