@@ -217,12 +217,12 @@ object ClipDataHandler {
         val imageHeight = savedImage.height
         val imageWidth = savedImage.width
         val format = ZWImageFormat(
-            al = "inline",
-            hwUnit = "px",
+            wrapType = "inline",
+            htUn = "px",
             src = imageUrl,
             ht = imageHeight.toDouble(),
             wid = imageWidth.toDouble(),
-            widUnit = "px"
+            widUn = "px"
         )
         val imageElement = ZWImageCopy(type = "image", format = format)
         v8Manager.executeTask {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ZWSingleBorderSide(
   var color: String = "",
-  var width: String = "",
+  var width: String? = "",
   var type: String = "",
   var space: String = "0px"
 )

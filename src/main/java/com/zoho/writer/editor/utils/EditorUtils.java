@@ -41,6 +41,15 @@ public class EditorUtils {
         return BitmapFactory.decodeResource(context.getResources(), resId, options);
     }
 
+    public static Bitmap getDownScaledImage(Context context, byte[] bytes) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+        options.inSampleSize = sampleSize(context, options.outWidth);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+    }
+
     private static int sampleSize(Context context, int width) {
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int sample = 1;

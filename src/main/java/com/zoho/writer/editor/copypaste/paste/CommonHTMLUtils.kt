@@ -480,7 +480,7 @@ object CommonHTMLUtils {
                         return@forEach
                     }
                     val bitmap: Bitmap? = EditorUtils.getDownScaledImage(
-                        context, base64toBinary(src)
+                        context, src.base64toBinary()
                     )
 
                     // Base64 that does not decode to a bitmap is saved as the placeholder

@@ -19,7 +19,7 @@ import com.zoho.writer.editor.copypaste.ZWTextCopy
 import com.zoho.writer.editor.copypaste.ZWTextFormat
 import com.zoho.writer.editor.copypaste.paste.CommonHTMLUtils
 import com.zoho.writer.editor.copypaste.paste.SupportedCssValues
-import okio.Utf8
+import okio.utf8Size
 
 class TextParser(
     val nextNodeToInsert: ArrayList<ZWBlockCopy>,
@@ -137,7 +137,7 @@ class TextParser(
     ): ZWTextFormat {
         // A null styles string is measured as its text "null". Inputs over 1,000,000 UTF-8 bytes
         // return textFormat untouched, so class and tab leader are not applied either.
-        val fileSize = Utf8.size(styles.toString())
+        val fileSize = styles.toString().utf8Size()
 
         if (fileSize > 1000000) {
             return textFormat
