@@ -165,7 +165,7 @@ class EditorSearchFragment : Fragment(), BackNavigationReceiver, EditorClickRece
 
             // Collection runs in its own coroutine so the setup below does not wait for it.
             lifecycleScope.launch {
-                editorStreams.findNodes.collectFindNodes(this@EditorSearchFragment)
+                searchHandler.findNodesStream.collectFindNodes(this@EditorSearchFragment)
             }
 
             mEditText.addTextChangedListener(EditorSearchTextWatcher(this@EditorSearchFragment))
@@ -175,7 +175,7 @@ class EditorSearchFragment : Fragment(), BackNavigationReceiver, EditorClickRece
                 if (searchString.isEmpty()) {
                     ToastUtils.makeToastLong(
                         activity,
-                        R.string.toast_enter_valid_txt
+                        getString(R.string.toast_enter_valid_txt)
                     )
                     return@setOnEditorActionListener true
                 }
