@@ -6,8 +6,8 @@ import android.text.Spanned
 
 import com.zoho.writer.editor.model.Contact
 import com.zoho.writer.editor.utils.CommentUtils
-import com.zoho.writer.editor.utils.RegexUtils
-import com.zoho.writer.editor.view.AtMentionSpan
+import com.zoho.writer.zeditor.utils.RegexUtils
+import com.zoho.writer.zeditor.span.AtMentionSpan
 
 /**
  * Input filter that never changes the typed text, since filter always returns null. It only

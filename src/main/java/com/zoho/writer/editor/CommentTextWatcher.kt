@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 
 import com.zoho.writer.editor.utils.SpanRemover
-import com.zoho.writer.editor.view.AtMentionSpan
+import com.zoho.writer.zeditor.span.AtMentionSpan
 
 open class CommentTextWatcher(
     val context: Context,

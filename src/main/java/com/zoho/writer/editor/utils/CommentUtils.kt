@@ -6,7 +6,8 @@ import android.text.Spanned
 import android.widget.TextView
 import com.zoho.writer.editor.R
 import com.zoho.writer.editor.model.Contact
-import com.zoho.writer.editor.view.AtMentionSpan
+import com.zoho.writer.zeditor.span.AtMentionSpan
+import com.zoho.writer.zeditor.utils.RegexUtils
 import java.util.Locale
 
 object CommentUtils {
