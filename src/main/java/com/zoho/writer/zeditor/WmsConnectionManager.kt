@@ -91,7 +91,7 @@ class WmsConnectionManager(val authenticatorAPI: AuthenticatorAPI) : MessageHand
                     }
                 }
                 // With no live connection, a new one is opened only for a signed-in user.
-                authenticatorAPI.isUserSignedIn() -> {
+                authenticatorAPI.isUserSignedIn -> {
                     connectToWms()
                 }
                 else -> {
@@ -367,12 +367,12 @@ class WmsConnectionManager(val authenticatorAPI: AuthenticatorAPI) : MessageHand
         }
 
         override fun getDCLBD(): String? {
-            return authenticatorAPI.getDcBD()
+            return authenticatorAPI.dcBD
         }
 
         override fun getDCLPFX(): String? {
             // Uses the library's default prefix when no prefix is configured for the account.
-            return if (authenticatorAPI.isDcHasPfx()) authenticatorAPI.getDcPfx() else super.getDCLPFX()
+            return if (authenticatorAPI.isDcHasPfx) authenticatorAPI.dcPfx else super.getDCLPFX()
         }
 
         override fun onReconnect() {
