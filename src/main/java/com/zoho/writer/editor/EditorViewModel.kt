@@ -13,6 +13,10 @@ import com.android.volley.VolleyError
 import com.eclipsesource.v8.JavaCallback
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Function
+import kotlin.coroutines.suspendCoroutine
+import com.zoho.writer.editor.utils.closeAllRefs
+import com.zoho.writer.editor.utils.onResult
+import com.eclipsesource.v8.V8Array
 import com.google.common.base.Optional
 import com.jakewharton.rxrelay2.PublishRelay
 import com.zoho.writer.editor.api.DashboardV8API
@@ -72,6 +76,8 @@ import com.zoho.writer.editor.navigation.WindowTouchReceiver
 import com.zoho.writer.editor.state.EditorState
 import com.zoho.writer.editor.state.ViewState
 import com.zoho.writer.editor.utils.AndroidUtils
+import com.zoho.writer.editor.v8.EditorV8Manager
+import com.zoho.writer.editor.v8.MetaCollectionUpdateCollector
 import com.zoho.writer.editor.utils.EditorV8Utils
 import com.zoho.writer.editor.utils.WordCountUtils
 import com.zoho.writer.editor.utils.toV8Array
@@ -298,12 +304,12 @@ class EditorViewModel(
         // other members referenced below, since Dagger member injection sets them here.
         editorComponent.inject(this)
         // Captures the sign-in state at creation, before the session observer is registered.
-        wasSignedIn = authenticatorAPI.isUserSignedIn()
+        wasSignedIn = authenticatorAPI.isUserSignedIn
         authenticatorAPI.addSessionObserver(object : AuthenticatorAPI.SessionListener {
             override fun onLogIn(isSignIn: Boolean) {
                 // Login is handled on viewModelScope rather than on the listener's calling thread.
                 viewModelScope.launch {
-                    sessionLogIn(this@EditorViewModel)
+                    this@EditorViewModel.syncAfterLogIn()
                 }
             }
 
@@ -314,7 +320,7 @@ class EditorViewModel(
 
             override fun onError() {}
         })
-        val defaultRenderingLayout = preferenceAPI.getDefaultRenderingLayout()
+        val defaultRenderingLayout = preferenceAPI.defaultRenderingLayout
         // -1 means no stored default, and the current layout is left alone. 1 selects MobileView,
         // and any other value selects PageView.
         if (defaultRenderingLayout != -1) {
@@ -352,74 +358,74 @@ class EditorViewModel(
             // to retry. onCompletion runs on both success and failure.
             documentLoader.loadDocumentWithoutSession(coreData.docInfo)
                 .onStart {
-                    reloadOnStart(this@EditorViewModel)
+                    LoadingStartedAction(this@EditorViewModel).invoke(this)
                 }
                 .onCompletion {
-                    reloadOnCompletion(this@EditorViewModel)
+                    LoadingCompletedAction(this@EditorViewModel).invoke(this, it)
                 }
-                .retryWhen { _, _ ->
-                    reloadRetryWhen(this@EditorViewModel)
+                .retryWhen { cause, _ ->
+                    LoadingRetryHandler(this@EditorViewModel).invoke(cause)
                 }
                 .catch {
-                    reloadOnCatch()
+                    LoadingErrorLogger().invoke(this, it)
                 }
-                .collect(reloadCollector(this))
+                .collect(ReloadCollector(this@EditorViewModel))
         }.launchIn(viewModelScope)
         viewModelScope.launch {
             coreData.loadingStream.collect(
-                loadingCollector(this@EditorViewModel)
+                LoadingStateCollector(this@EditorViewModel)
             )
         }
         // The engine status is collected in the V8 scope on Dispatchers.Unconfined, not in
         // viewModelScope.
         v8Manager.launchInV8Scope(Dispatchers.Unconfined) {
-            v8Manager.getV8EngineStatus().collect(
-                v8EngineCollector(this@EditorViewModel))
+            v8Manager.v8EngineStatus.collect(
+                OfflineInitFailureCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            v8Manager.getEditorReadyStream().collect(
-                editorReadyCollector(this,this@EditorViewModel,openEditMode))
+            v8Manager.editorReadyStream.collect(
+                EditorReadyCollector(this, this@EditorViewModel, openEditMode))
         }
         viewModelScope.launch {
             // Successive states that coreEditorStateComparison treats as equal are dropped, so the
             // collector only sees changes.
             coreData.editorStateStream
-                .distinctUntilChanged(coreEditorStateComparison())
-                .collect(coreEditorStateCollector(this@EditorViewModel))
+                .distinctUntilChanged(EditorModeEquality)
+                .collect(EditorModeCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
             coreData.viewStateStream
-                .distinctUntilChanged(viewStateComparison()).collect(
-                    viewStateCollector(this@EditorViewModel))
+                .distinctUntilChanged(BottomPanelEquality).collect(
+                    BottomPanelCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            v8Manager.getUndoRedoStackStream().collect(
-                undoRedoStackCollector(this@EditorViewModel))
+            v8Manager.undoRedoStackStream.collect(
+                TopBandUndoRedoCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
             editorStreams.editorStateStream
-                .distinctUntilChanged(streamsEditorStateComparison()).collect(
-                streamsEditorStateCollector(this@EditorViewModel))
+                .distinctUntilChanged(RenderingLayoutEquality).collect(
+                PageViewTopBandCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            coreData.docInfoStream.distinctUntilChanged(docInfoComparison()).collect(
-                docInfoCollector(this@EditorViewModel))
+            coreData.docInfoStream.distinctUntilChanged(ShareTypeEquality).collect(
+                ShareTypeIconCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            coreData.documentActionStream.collect(documentActionCollector(this@EditorViewModel))
+            coreData.documentActionStream.collect(DocumentActionsCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            v8Manager.getResIDChangeStream().collect(
+            v8Manager.resIDChangeStream.collect(
                 resIDChangeCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            resourceAPI.utilStreams.getNetworkStream().collect(
+            resourceAPI.utilStreams.networkStream.collect(
                 networkCollector(this@EditorViewModel)
             )
         }
         viewModelScope.launch {
-            pageViewAPI.getDocNavFilterStream().collect(
-                docNavFilterCollector(this@EditorViewModel))
+            pageViewAPI.docNavFilterStream.collect(
+                NavigationActionCollector(this@EditorViewModel))
         }
     }
 
@@ -462,9 +468,7 @@ class EditorViewModel(
     fun observeDocInfoStream() {
         viewModelScope.launch {
             v8EngineCommsAPI.metaCollectionUpdateStream.collect(
-                metaCollectionUpdateCollector(
-                    this@EditorViewModel
-                )
+                MetaCollectionUpdateCollector(v8Manager as EditorV8Manager)
             )
         }
     }
@@ -474,7 +478,8 @@ class EditorViewModel(
      * */
     fun observeCollabInfoStream() {
         viewModelScope.launch {
-            (v8Manager as V8API).submitTask { taskScope, v8 ->
+            (v8Manager as V8API).submitTask { v8 ->
+                val taskScope = this
                 collabInfoTask(this@EditorViewModel, this)(taskScope, v8)
             }
         }
@@ -485,7 +490,8 @@ class EditorViewModel(
      * */
     fun observeAddedCollabUserInfo() {
         viewModelScope.launch {
-            (v8Manager as V8API).submitTask { taskScope, v8 ->
+            (v8Manager as V8API).submitTask { v8 ->
+                val taskScope = this
                 addedCollabUserInfoTask(this@EditorViewModel)(taskScope, v8)
             }
         }
@@ -496,9 +502,9 @@ class EditorViewModel(
      * */
     private suspend fun updateDocInfoStream() {
         val folderID: String = coreData.docInfo.folderID
-        val zuid: String = authenticatorAPI.getZuid()
+        val zuid: String = authenticatorAPI.zuid
         val resourceId: String = coreData.docInfo.resourceId
-        (v8Manager as V8API).getDocInfo(folderID, zuid, true, resourceId)?.let {
+        getDocInfo(v8Manager as V8API, folderID, zuid, true, resourceId)?.let {
             coreData.docInfoStream.tryEmit(
                 it
             )
@@ -509,7 +515,7 @@ class EditorViewModel(
      * Reads the collaborator data from the editor and stores it in coreData
      * */
     private suspend fun updateCollabInfoStream() {
-        (v8Manager as V8API).executeTask { _, v ->
+        (v8Manager as V8API).executeTask { v ->
             val collabInfo = v.executeObjectScript("editor.doc.getUserData()")
             coreData.collaboratorsInfo = getCollaboratorInfo(JSONObject(collabInfo.toV8String()))
             collabInfo.close()
@@ -578,13 +584,13 @@ class EditorViewModel(
             ZWLogger.i("createNewDocument called.")
             // This starts from the current value of docInfoStream, not from coreData.docInfo.
             documentLoader.createNewDocument(coreData.docInfoStream.value)
-                .onStart { createNewDocumentStart(this@EditorViewModel, this) }
-                .onCompletion { createNewDocumentCompletion(this@EditorViewModel, this, it) }
+                .onStart { LoadingStartedAction(this@EditorViewModel).invoke(this) }
+                .onCompletion { LoadingCompletedAction(this@EditorViewModel).invoke(this, it) }
                 .retryWhen { cause, attempt ->
-                    createNewDocumentRetry(this@EditorViewModel, cause, attempt)
+                    RetryNewDocumentAction(this@EditorViewModel).invoke(this, cause, attempt)
                 }
-                .catch { createNewDocumentCatch(this, it) }
-                .collect(createNewDocumentCollector(this@EditorViewModel))
+                .catch { LoadingErrorLogger().invoke(this, it) }
+                .collect(NewDocumentCollector<LoadingData>(this@EditorViewModel))
         }
     }
 
@@ -712,11 +718,11 @@ class EditorViewModel(
                 AlertDialogData(
                     title = title,
                     content = content,
-                    positiveText = positiveText,
-                    negativeText = negativeText,
+                    posText = positiveText,
+                    negText = negativeText,
                     neutralText = neutralText,
-                    singleButton = callback,
-                    onCancel = DialogInterface.OnDismissListener {
+                    buttonCallback = callback,
+                    dismissListener = DialogInterface.OnDismissListener {
                         // The dialog may already have resumed the continuation through a button
                         if (continuation.isActive) {
                             continuation.resume(false)
@@ -808,11 +814,11 @@ class EditorViewModel(
                 AlertDialogData(
                     title = title,
                     content = content,
-                    positiveText = positiveText,
-                    negativeText = negativeText,
+                    posText = positiveText,
+                    negText = negativeText,
                     neutralText = extraText,
-                    singleButton = buttonCallback,
-                    onCancel = null,
+                    buttonCallback = buttonCallback,
+                    dismissListener = null,
                     priority = DialogPriority.CloseAll,
                     false
                 )
@@ -893,7 +899,7 @@ class EditorViewModel(
                 viewModelScope.launch {
                     // Skips the status band when nothing changed, or when the mode has already
                     // left READ again before this coroutine runs.
-                    if (!v8Manager.isContentModified() || coreData.editorState.editorMode.currentMode != EditorState.EditorMode.READ) {
+                    if (!v8Manager.isContentModified || coreData.editorState.editorMode.currentMode != EditorState.EditorMode.READ) {
                         return@launch
                     }
                     saveStatusJob?.run {
@@ -901,14 +907,14 @@ class EditorViewModel(
                     }
                     coreData.editorStreams.topBandStateStream.tryEmit(
                         coreData.editorStreams.topBandStateStream.value.copy(
-                            saveStatus = SaveStatus.SAVING
+                            savedStatus = SaveStatus.SAVING
                         )
                     )
                     // SAVING stays in the top band for 1000 ms before it is replaced by SAVED.
                     delay(1000)
                     coreData.editorStreams.topBandStateStream.tryEmit(
                         coreData.editorStreams.topBandStateStream.value.copy(
-                            saveStatus = SaveStatus.SAVED
+                            savedStatus = SaveStatus.SAVED
                         )
                     )
 
@@ -963,7 +969,7 @@ class EditorViewModel(
         // Auto-rename runs only for a new document and only until it has been renamed.
         if (!isNewDocument || isRenamed) return
 
-        val content = (v8Manager as V8API).executeTask { _, _ -> v8Manager.viewManager.getContent() } as String
+        val content = (v8Manager as V8API).executeTask { _ -> v8Manager.viewManager.getContent() } as String
         val words = WordCountUtils.getWords(content)
         // No rename happens when there are no words or when the first word is empty.
         if (words.isNotEmpty() && words.first() != "") {
@@ -1009,7 +1015,7 @@ class EditorViewModel(
     fun actionEditorClick() {
         // A click that no receiver consumed toggles full screen, but only in read mode.
         if (!editorClickHandler.processClick() && coreData.isInReadMode()) {
-            if (coreData.viewStateStream.value.isInFullScreen()) {
+            if (coreData.viewStateStream.value.isInFullScreen) {
                 coreData.disableFullScreen()
             } else {
                 coreData.enableFullScreen()
@@ -1031,9 +1037,9 @@ class EditorViewModel(
             var modifiedTime = coreData.docInfo.modifiedTime
             // Only a modified document with the flag set gets the current time and a new
             // thumbnail. Otherwise the time from docInfo is kept.
-            if (v8Manager.isContentModified() && canUpdateModifiedTime) {
+            if (v8Manager.isContentModified && canUpdateModifiedTime) {
                 modifiedTime = System.currentTimeMillis()
-                (v8Manager as V8API).executeTask { _, _ ->
+                (v8Manager as V8API).executeTask { _ ->
                     if (v8Manager.isDocRenameInProgress()) {
                         GenerateThumbnailTask(
                             v8Manager.viewManager.getDocumentId(),
@@ -1068,7 +1074,7 @@ class EditorViewModel(
             }
 
             // True when wasSignedIn is set but the user is no longer signed in.
-            val wasAnonymousSession = wasSignedIn && !authenticatorAPI.isUserSignedIn()
+            val wasAnonymousSession = wasSignedIn && !authenticatorAPI.isUserSignedIn
 
             // The callback gets a copy of docInfo carrying the computed modifiedTime.
             editorCallbacksAPI.onDocumentClosed(
@@ -1090,12 +1096,12 @@ class EditorViewModel(
     }
 
     fun handleDarkModeWarning() {
-        if (AndroidUtils.isInDarkMode(resourceAPI.activity!!) && getPreferenceAPI().editorCanvas != 1 && !darkThemeWarningIsShowed) {
+        if (AndroidUtils.isInDarkMode(resourceAPI.activity!!) && preferenceAPI.editorCanvas != 1 && !darkThemeWarningIsShowed) {
             // The flag is set before the activity and preference checks, so the warning is
             // considered at most once per ViewModel, even if no dialog appears.
             darkThemeWarningIsShowed = true
             val geditorActivity = resourceAPI.activity!!
-            if (geditorActivity is EditorActivity && getPreferenceAPI().canShowDarkModeWarning()) {
+            if (geditorActivity is EditorActivity && preferenceAPI.canShowDarkModeWarning()) {
                 val mAlertDialogAPI = geditorActivity.mAlertDialogAPI
                 val rootView = resourceAPI.activity!!.layoutInflater
                     .inflate(R.layout.dark_mode_warning_new, null)
@@ -1105,9 +1111,9 @@ class EditorViewModel(
                 // closes.
                 neverShow.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
-                        getPreferenceAPI().neverShowDarkModeWarning()
+                        preferenceAPI.neverShowDarkModeWarning()
                     } else {
-                        getPreferenceAPI().showDarkModeWarning()
+                        preferenceAPI.showDarkModeWarning()
                     }
                 }
                 val switch =
@@ -1177,7 +1183,7 @@ class EditorViewModel(
         isSyncInProgress = true
         // The resource ID stays in excludedSyncRIDs while this sync or wait runs and is removed
         // once it returns.
-        getV8EngineCommsAPI().excludedSyncRIDs.add(docInfo.resourceId)
+        v8EngineCommsAPI.excludedSyncRIDs.add(docInfo.resourceId)
         // If a sync for this resource is already running, it is awaited instead of starting a
         // second one.
         val syncedDocInfo = if (!dashboardV8API.isSyncInProgress(docInfo.resourceId)) {
@@ -1185,7 +1191,7 @@ class EditorViewModel(
         } else {
             dashboardV8API.waitForSyncCompletion(docInfo)
         }
-        getV8EngineCommsAPI().excludedSyncRIDs.remove(docInfo.resourceId)
+        v8EngineCommsAPI.excludedSyncRIDs.remove(docInfo.resourceId)
         // On a null result the editor is not reloaded and null is returned.
         if (syncedDocInfo != null) {
             // The current document is unloaded before the synced one loads. The call then waits
@@ -1200,8 +1206,8 @@ class EditorViewModel(
 
     fun switchTheme() {
         // Any theme other than LIGHT switches to LIGHT.
-        getPageViewAPI().mobileViewTheme.value =
-            if (getPageViewAPI().mobileViewTheme.value == Theme.LIGHT) Theme.DARK else Theme.LIGHT
+        pageViewAPI.mobileViewTheme.value =
+            if (pageViewAPI.mobileViewTheme.value == Theme.LIGHT) Theme.DARK else Theme.LIGHT
     }
 
     /**
@@ -1276,7 +1282,7 @@ class EditorViewModel(
         suspendCancellableCoroutine<Boolean> {
             when (cause) {
                 is InvalidSyntaxException -> {
-                    getEditorStreams().uiStreams.toastStream.tryEmit(
+                    editorStreams.uiStreams.toastStream.tryEmit(
                         ToastData(
                             resourceAPI.getString(R.string.ui_pattern_not_matching),
                             ToastData.Duration.LONG
@@ -1287,7 +1293,7 @@ class EditorViewModel(
                     it.resume(false)
                 }
                 is NotConnected, is TimeoutException -> {
-                    getEditorStreams().uiStreams.alertDialogStream.tryEmit(
+                    editorStreams.uiStreams.alertDialogStream.tryEmit(
                         AlertDialogData.getNotConnectedRetryDialog(
                             resourceAPI,
                             MaterialDialog.SingleButtonCallback { _, which ->
@@ -1298,16 +1304,16 @@ class EditorViewModel(
                     )
                 }
                 else -> {
-                    getEditorStreams().uiStreams.alertDialogStream.tryEmit(
+                    editorStreams.uiStreams.alertDialogStream.tryEmit(
                         AlertDialogData(
                             title = resourceAPI.getString(R.string.title_uh_oh),
                             content = resourceAPI.getString(R.string.dialog_duplicate_error_content),
-                            positiveText = resourceAPI.getString(R.string.title_retry).uppercase(),
-                            negativeText = resourceAPI.getString(R.string.title_cancel).uppercase(),
-                            singleButtonCallback = MaterialDialog.SingleButtonCallback { _, which ->
+                            posText = resourceAPI.getString(R.string.title_retry).uppercase(),
+                            negText = resourceAPI.getString(R.string.title_cancel).uppercase(),
+                            buttonCallback = MaterialDialog.SingleButtonCallback { _, which ->
                                 it.resume(which == DialogAction.POSITIVE)
                             },
-                            cancelable = false
+                            isCancelable = false
                         )
                     )
                 }
@@ -1320,7 +1326,7 @@ class EditorViewModel(
     ): Single<DocInfo> {
         ZWLogger.d("Duplicating document online")
         // The DocInfo is read once, when this method is called, not on each subscription.
-        val docInfo = getCoreData().docInfo
+        val docInfo = coreData.docInfo
         return Single.create<DocInfo> {
             getNetworkAPI().duplicateDocument(
                 newName,
@@ -1347,20 +1353,20 @@ class EditorViewModel(
         // The mode set is copied and wrapped in a new EditorState, so the current state is not
         // mutated and the stream sees a new value. The cast requires the stream to hold an
         // EditorState.
-        val editorMode = (getEditorStreams().editorStateStream.value as EditorState).editorMode.copy()
+        val editorMode = (editorStreams.editorStateStream.value as EditorState).editorMode.copy()
         editorMode.add(EditorState.EditorMode.OUT_OF_FOCUS)
-        getEditorStreams().editorStateStream.tryEmit(
-            (getEditorStreams().editorStateStream.value as EditorState).copy(
+        editorStreams.editorStateStream.tryEmit(
+            (editorStreams.editorStateStream.value as EditorState).copy(
                 editorMode = editorMode
             )
         )
     }
 
     private fun setEditorFocus() {
-        val editorMode = (getEditorStreams().editorStateStream.value as EditorState).editorMode.copy()
+        val editorMode = (editorStreams.editorStateStream.value as EditorState).editorMode.copy()
         editorMode.remove(EditorState.EditorMode.OUT_OF_FOCUS)
-        getEditorStreams().editorStateStream.tryEmit(
-            (getEditorStreams().editorStateStream.value as EditorState).copy(
+        editorStreams.editorStateStream.tryEmit(
+            (editorStreams.editorStateStream.value as EditorState).copy(
                 editorMode = editorMode
             )
         )
@@ -1401,7 +1407,7 @@ class EditorViewModel(
 
     fun actionShowUnreadIfAvailable() {
         // Unlike the all-comments action, this one skips the unresolved check.
-        if(commentsAPI.isUnreadFound()) {
+        if(commentsAPI.isUnreadFound) {
             actionShowUnreadComments()
         } else {
 			actionShowAllComments()
@@ -1410,9 +1416,9 @@ class EditorViewModel(
 
     fun actionClickOnAllComments() {
         // Unread comments take priority, then unresolved, then all comments.
-        if(commentsAPI.isUnreadFound()) {
+        if(commentsAPI.isUnreadFound) {
             actionShowUnreadComments()
-        } else if (commentsAPI.isUnresolvedFound()) {
+        } else if (commentsAPI.isUnresolvedFound) {
             actionShowUnresolvedComments()
         } else {
 			actionShowAllComments() 
@@ -1584,7 +1590,7 @@ class EditorViewModel(
                             SnackbarData(
                                 resourceAPI.getString(R.string.notification_ui_download_failed),
                                 actionText = resourceAPI.getString(R.string.title_send),
-                                action = { view -> viewModelScope.launch { reportDownloadFailure(this@EditorViewModel, error) } }
+                                actionCallback = SnackbarActionCallback { view -> viewModelScope.launch { reportDownloadFailure(this@EditorViewModel, error) } }
                             )
                         )
                     }
@@ -1593,7 +1599,7 @@ class EditorViewModel(
                             SnackbarData(
                                 resourceAPI.getString(R.string.notification_ui_download_failed),
                                 actionText = resourceAPI.getString(R.string.title_retry),
-                                action = { _ -> downloadInBackground(docInfo, format, password, callback)}
+                                actionCallback = SnackbarActionCallback { _ -> downloadInBackground(docInfo, format, password, callback)}
                             )
                         )
                     }
@@ -1605,7 +1611,7 @@ class EditorViewModel(
     suspend fun loadLatestContent(errorBlock: ((Throwable) -> Unit)?) {
         // Resumes only once the document is loaded without a session and the editor reports ready.
         suspendCancellableCoroutine<Unit> { continuation ->
-            getViewModelScope().launch {
+            viewModelScope.launch {
                 loadDocument(withSession = false, errorBlock = errorBlock)
                 suspendTillEditorReady()
                 continuation.resume(Unit)
@@ -1636,7 +1642,7 @@ class EditorViewModel(
             val callback = ExportCallback(this, docInfo, format, it)
             // Offline documents are exported locally in the scope. Both paths report through the
             // same ExportCallback.
-            if (docInfo.isDocumentOffline() == true) {
+            if (docInfo.isDocumentOffline == true) {
                 viewModelScope.launch { exportDocumentOffline(format, password, callback, networkProgressView, it) }
             } else {
                 networkAPI.exportDocumentAuthenticated(format, password, callback, networkProgressView)
@@ -1667,12 +1673,12 @@ class EditorViewModel(
     /*********************** Document and Collaborator Actions  **********************************/
 
     suspend fun getDocumentContent() = suspendCancellableCoroutine<String?> { continuation ->
-        getViewModelScope().launch(
+        viewModelScope.launch(
             CoroutineExceptionHandler { _, throwable -> continuation.resumeWithException(throwable) }
         ) {
             // Waits for the editor only when the V8 engine is not loaded yet.
             if (!v8Manager.isV8EngineLoaded()) suspendTillEditorReady()
-            (v8Manager as V8API).executeTask { v8Database, _ ->
+            (v8Manager as V8API).executeTask { v8Database ->
                 continuation.resume(v8Database.executeStringFunction("getContent"))
             }
         }
@@ -1683,7 +1689,7 @@ class EditorViewModel(
     suspend fun updateShareDetails() {
         // A null authorization result counts as not authorized, and the share details are left
         // unchanged.
-        if (authenticatorAPI.isAuthorizedUser() != true) return
+        if (authenticatorAPI.isAuthorizedUser != true) return
         suspendCancellableCoroutine<Unit> { continuation ->
             networkAPI.getShareDetails(null, UpdateShareDetailsCallback(continuation, this))
         }
@@ -1772,7 +1778,7 @@ class EditorViewModel(
                         val color = collabUserDetails[zuid]?.color ?: "grey"
                         // The signed-in user is held back from the loop's order so they can be put
                         // first as "you". If they appear under several keys, the last match wins.
-                        if (docInfo.getZuID() == zuid) {
+                        if (docInfo.zuID == zuid) {
                             currentUser = People(
                                 zuid, resourceAPI.getString(R.string.ui_you),
                                 emailId, DocumentLoader.PERMISSIONS[j], false, color
@@ -1794,7 +1800,7 @@ class EditorViewModel(
         val ownerColor = owner.color
         // A signed-in non-owner sees [you, owner, others...], and the owner is added only when the
         // list is non-empty. Otherwise the owner is shown as "you" at index 0.
-        if (docInfo.getZuID()
+        if (docInfo.zuID
                 .toString() != docInfo.ownerZUID && isUserSignedIn
         ) {
             if (peopleList.size > 0) {
@@ -1821,7 +1827,7 @@ class EditorViewModel(
                 val collabUserDetails = editorViewModel.coreData.collabInfoStream.value!!
                 val peopleList = editorViewModel.getPeoples(
                     result, collabUserDetails, docInfo, editorViewModel.resourceAPI,
-                    editorViewModel.authenticatorAPI.isAuthorizedUser()!!
+                    editorViewModel.authenticatorAPI.isAuthorizedUser!!
                 )
                 editorViewModel.coreData.sharedUsersInfoStream.tryEmit(peopleList)
                 docInfo.shareVisibility = result?.getJSONObject(DocumentLoader.LINK)
@@ -1949,7 +1955,7 @@ class EditorViewModel(
                 var newDocInfo = DocInfo(result)
 
                 // For SaveAs / SaveACopy documents, read the DocInfo stored with the document
-                if (docInfo.isSaveAs() == true || docInfo.isSaveACopy() == true && docInfo.isDocumentOffline() == true) {
+                if (docInfo.isSaveAs() == true || docInfo.isSaveACopy() == true && docInfo.isDocumentOffline == true) {
                     try {
                         val folder = File(
                             ZWStorageHelper.getFileLocation(docInfo, null, ZWStorageHelper.TYPE_FOLDER)
@@ -2060,7 +2066,7 @@ class EditorViewModel(
 
         }
 
-        return DocVisibility(mode = mode, permission = permission, url = url, expiryDate = expiryDate)
+        return DocVisibility(visibility = mode, permission = permission, url = url, expiryDate = expiryDate)
 
     }
 
@@ -2168,7 +2174,7 @@ class EditorViewModel(
         if (isFileContentValid()) {
             ZWLogger.i("performing auto backup.")
             fileAPI.performAutoBackup(
-                authenticatorAPI.getZuid(),
+                authenticatorAPI.zuid,
                 coreData.docInfo.resourceId
             )
         }
@@ -2179,17 +2185,17 @@ class EditorViewModel(
         var isValid = true
         try {
             val resourceId = coreData.docInfo.resourceId
-            val docFileContent = fileAPI.getDocument(authenticatorAPI.getZuid(), resourceId) as String
+            val docFileContent = fileAPI.getDocument(authenticatorAPI.zuid, resourceId) as String
             if (!isValidOfflineJSFile(docFileContent)) {
                 isValid = false
             }
 
-            val opsfileContent = fileAPI.getOps(authenticatorAPI.getZuid(), resourceId) as String
+            val opsfileContent = fileAPI.getOps(authenticatorAPI.zuid, resourceId) as String
             if (!isValidOfflineJSFile(opsfileContent)) {
                 isValid = false
             }
 
-            val imagesfilecontent = fileAPI.getImages(authenticatorAPI.getZuid(), resourceId) as String
+            val imagesfilecontent = fileAPI.getImages(authenticatorAPI.zuid, resourceId) as String
             if (!isValidOfflineJSFile(imagesfilecontent)) {
                 isValid = false
             }
@@ -2295,7 +2301,7 @@ class EditorViewModel(
                     ZWLogger.e(e.toString())
                     editorStreams.uiStreams.toastStream.tryEmit(
                         ToastData(
-                            text = resourceAPI.getString(R.string.toast_rename_doc_failed),
+                            msg = resourceAPI.getString(R.string.toast_rename_doc_failed),
                             duration = ToastData.Duration.LONG
                         )
                     )
@@ -2336,7 +2342,7 @@ class EditorViewModel(
             suspendCancellableCoroutine<Unit> { continuation ->
                 ZWLogger.d("Renaming document")
                 if (validateName(newName)) {
-                    if (docInfo.isDocumentOffline()) {
+                    if (docInfo.isDocumentOffline) {
                         continuation.resume(Unit)
                     } else if (editorStreams.utilStreams.isNetworkConnected()) {
                         networkAPI.renameDocument(
@@ -2417,7 +2423,7 @@ class EditorViewModel(
                         }
 
                     }
-                if (docInfo.isDocumentOffline()) {
+                if (docInfo.isDocumentOffline) {
                     trySend(Unit)
                     channel.close()
                 } else if (!isShared) {
@@ -2477,7 +2483,7 @@ class EditorViewModel(
                         editorStreams.uiStreams.toastStream
                             .tryEmit(
                                 ToastData(
-                                    text = resourceAPI.getString(R.string.toast_content_trash),
+                                    msg = resourceAPI.getString(R.string.toast_content_trash),
                                     duration = ToastData.Duration.LONG
                                 )
                             )
@@ -2514,8 +2520,8 @@ class EditorViewModel(
                             .tryEmit(
                                 AlertDialogData(
                                     title = resourceAPI.getString(R.string.title_oops),
-                                    message = resourceAPI.getString(R.string.dialog_content_trash_locked_error),
-                                    positiveButtonText = resourceAPI.getString(R.string.title_ok),
+                                    content = resourceAPI.getString(R.string.dialog_content_trash_locked_error),
+                                    posText = resourceAPI.getString(R.string.title_ok),
                                     dismissListener = DialogInterface.OnDismissListener {
                                         coroutineScope.resume(false)
                                     },
@@ -2527,7 +2533,7 @@ class EditorViewModel(
                         editorStreams.uiStreams.toastStream
                             .tryEmit(
                                 ToastData(
-                                    text = resourceAPI.getString(R.string.toast_content_trash_error),
+                                    msg = resourceAPI.getString(R.string.toast_content_trash_error),
                                     duration = ToastData.Duration.LONG
                                 )
                             )
@@ -2537,16 +2543,36 @@ class EditorViewModel(
             }
         }
 
-        suspend fun V8API.getDocInfo(
-            folderID: String?,
-            userZUID: String?,
-            isFromEditor: Boolean,
-            resID: String
+        /**
+         * The engine's offline record of resID: its meta-collection entry and its document info,
+         * or null when the engine holds none.
+         */
+        private suspend fun V8API.docInfoJSON(isFromEditor: Boolean, resID: String): JSONObject? {
+            val refs = ArrayList<Any>()
+            return suspendCoroutine<JSONObject?> { continuation ->
+                val args = V8Array(runtime).push(resID).push(isFromEditor).also { refs.add(it) }
+                val promise = runtime.executeObjectFunction("getDocInfoJSON", args).also { refs.add(it) }
+                val onSuccess = V8Function(runtime, DocInfoJsonSuccessCallback(continuation)).also { refs.add(it) }
+                val onFailure = V8Function(runtime, DocInfoJsonNullCallback(continuation)).also { refs.add(it) }
+                promise.onResult(onSuccess, onFailure)
+            }.also { refs.closeAllRefs() }
+        }
+
+        suspend fun getDocInfo(
+            v8API: V8API,
+            parentID: String?,
+            ZUID: String?,
+            templateCall: Boolean,
+            RID: String
         ): DocInfo? {
+            val folderID = parentID
+            val userZUID = ZUID
+            val isFromEditor = templateCall
+            val resID = RID
             // Returns null when either "metaCollectionInfo" or "docContentInfo" is missing from
             // the response.
             val responseMetaInfo =
-                executeTask { _, _ -> docInfoJSON(isFromEditor, resID) } as JSONObject?
+                v8API.executeTask { _ -> v8API.docInfoJSON(isFromEditor, resID) } as JSONObject?
             return responseMetaInfo?.optJSONObject("metaCollectionInfo")
                 ?.let { metaCollectionInfo ->
                     responseMetaInfo.optJSONObject("docContentInfo")?.let { docContentInfo ->
@@ -2610,23 +2636,23 @@ class EditorViewModel(
                         val isDirectWDDocument =
                             docContentInfo.optBoolean("is_direct_wd_document")
                         val docInfo = DocInfo(
-                            resID = ridStr,
+                            resourceId = ridStr,
                             docName = docNameStr,
-                            folderID = folderID,
-                            dateCreated = dateCreatedStr,
-                            dateModified = dateModifiedStr,
-                            desk_collab_ID = collabId,
-                            role = role,
-                            isFavourite = isFavourite,
+                            folderID = folderID.orEmpty(),
+                            createdTime = dateCreatedStr,
+                            modifiedTime = dateModifiedStr,
+                            collabID = collabId,
+                            shareType = role,
+                            isDocumentOffline = isFavourite,
                             finalInfo = finalInfo,
                             checkOutInfo = checkOutInfo,
-                            serviceName = serviceType,
-                            userZUID = userZUID,
+                            serviceType = serviceType,
+                            zuID = userZUID.orEmpty(),
                             teamID = teamID,
                             isTrashed = isTrashed
                         )
                         docInfo.ownerZUID = ownerZuid
-                        docInfo.sharedWithMe = isShared
+                        docInfo.isSharedWithMe = isShared
                         docInfo.lastModifiedName = modifiedBy
                         // The version is written only while initialVersionID is still 0, so a
                         // value already set is never overwritten.

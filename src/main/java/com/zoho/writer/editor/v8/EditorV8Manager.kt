@@ -41,6 +41,7 @@ import com.zoho.writer.editor.utils.toV8Array
 import com.zoho.writer.editor.utils.toV8String
 import com.zoho.writer.editor.v8nodes.ZWStyle
 import com.zoho.writer.editor.wms.CrossProductData
+import com.zoho.writer.editor.wms.WriterCollaborationHandler
 import com.zoho.writer.zutils.FileAPI
 import com.zoho.writer.zutils.ZWLogger
 import com.zoho.writer.zutils.model.CheckOutInfo
@@ -221,12 +222,14 @@ class EditorV8Manager(
     override val imageHandlingAPI = ImageHandler(
         coreData = coreData,
         resourceAPI = resourceAPI,
-        editorNetworkAPI = editorNetworkAPI,
+        networkAPI = editorNetworkAPI,
         authenticatorAPI = editorAuthenticatorAPI,
-        editorV8ManagerAPI = this
+        v8ManagerAPI = this
     )
 
     override val editorReadyStream = MutableStateFlow(false)
+
+    override val fileContentErrorStream = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     init {
         launchInV8Scope{
@@ -429,7 +432,7 @@ class EditorV8Manager(
             viewManager.setBlockMetrics(parameters.getArray(0))
         }, "setBlockMetrics")
 
-        v8Runtime.registerJavaMethod({ receiver: V8Object?, parameters: V8Array ->
+        v8Runtime.registerJavaMethod(JavaCallback { receiver: V8Object?, parameters: V8Array ->
             val text = parameters.getString(0)
             val formatObject = parameters.getObject(1)
             viewManager.getMetrics(text, formatObject).apply {
@@ -481,7 +484,7 @@ class EditorV8Manager(
 
         // Returns the width in dp, scaled down to leave side space. For example, 1080 px at
         // density 2.625 on a phone gives 1080 * 0.90 / 2.625 ≈ 370.3.
-        v8Runtime.registerJavaMethod({ _, _ ->
+        v8Runtime.registerJavaMethod(JavaCallback { _, _ ->
             val scaleFactor = if(DisplayUtils.isLargeScreen(resourceAPI.getContext())) 0.85f else 0.90f
 
             (resourceAPI.getDisplayWidth()*scaleFactor)/resourceAPI.getDensity()
@@ -490,7 +493,7 @@ class EditorV8Manager(
         v8Runtime.registerJavaMethod({ _, _ -> }, "loadWebFonts")
 
         // Always reports page 1 as the only visible page.
-        v8Runtime.registerJavaMethod({_, _ ->
+        v8Runtime.registerJavaMethod(JavaCallback {_, _ ->
             V8Array(v8Runtime).apply {
                 push(1)
             }
@@ -514,7 +517,7 @@ class EditorV8Manager(
         markAsReadyObject.release()
 
         // A style that fails to decode yields 0 rather than throwing into the script.
-        v8Runtime.registerJavaMethod({ _, parameters ->
+        v8Runtime.registerJavaMethod(JavaCallback { _, parameters ->
             try {
                 val styleObj = parameters.get(0) as V8Object
                 val zwStyle = Json.decodeFromString(ZWStyle.serializer(), styleObj.toV8String())
@@ -526,7 +529,7 @@ class EditorV8Manager(
             }
         }, "getBaseLine")
 
-        v8Runtime.registerJavaMethod({ _, parameters ->
+        v8Runtime.registerJavaMethod(JavaCallback { _, parameters ->
             try {
                 val text = parameters.get(0) as String
                 val styleObj = parameters.get(1) as V8Object
@@ -539,14 +542,14 @@ class EditorV8Manager(
             }
         }, "getWidth")
 
-        v8Runtime.registerJavaMethod({ _, _ ->
-            return@registerJavaMethod networkAPI.getPublicURLApi().writerDomainURL
+        v8Runtime.registerJavaMethod(JavaCallback { _, _ ->
+            return@JavaCallback networkAPI.publicURLApi.writerDomainURL
         }, "getBaseURL")
     }
 
 
     suspend fun checkAndDownloadFonts(fonts: List<String>?) {
-        fontManager.downloadFontsSuspended(fonts)
+        fontManager.downloadFontsSuspended(fonts.orEmpty())
     }
 
     // Every read runs a script in the runtime.
@@ -791,7 +794,7 @@ class EditorV8Manager(
             ""
         }, "loadDashboard")
 
-        zwEnvironment.registerJavaMethod({ _, _ ->
+        zwEnvironment.registerJavaMethod(JavaCallback { _, _ ->
             coreData.docInfo.resourceId
         }, "getCurrentRID")
 
@@ -849,6 +852,13 @@ class EditorV8Manager(
         }
     }
 
+    /** A collaborator's message from the messaging service. */
+    private fun initCollaborationYHandler() = Consumer<WriterCollaborationHandler.MessageData> {
+        handleOnMessage(it.chid, it.sender, it.dname, it.issecret, it.msg, it.msgid, null, it.time, it.newchat, it.addinfo, it.meta, it.m, it.extras)
+    }
+
+    private val initCollaborationYErrorHandler = Consumer<Throwable> { ZWLogger.printLog(it) }
+
     private fun initCollaborationZHandler() = Consumer<CrossProductData> { handleCrossProductMessage(it) }
 
     private val initCollaborationZErrorHandler = Consumer<Throwable> { ZWLogger.printLog(it) }
@@ -868,7 +878,6 @@ class EditorV8Manager(
         }
     }
 
-    override fun getRuntime(): V8 = v8Runtime
     override val imageHandler: ImageHandler get() = imageHandlingAPI
     override fun getCurrentDocInfo(): DocInfo = coreData.docInfo
     override fun isPreviewLibrary(): Boolean = coreData.isPreviewLibrary

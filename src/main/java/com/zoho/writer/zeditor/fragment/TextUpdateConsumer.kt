@@ -52,13 +52,13 @@ internal class TextUpdateConsumer(private val observer: PageViewObserver) : Cons
         content = content.removeRange(contentLength - 1, contentLength).toString()
 
         // The editable is rewritten only when the content actually differs.
-        if (content != this.observer.fragment.editorView.inputConnection.content) {
+        if (content != this.observer.fragment.editorView.inputConnection.getContent()) {
             this.observer.fragment.editorView.updateEditable(content)
         }
 
         val selection = t.third.get()
         this.observer.fragment.v8Manager.coroutineLaunch(context = Dispatchers.Unconfined) { _, _ ->
-            this.observer.fragment.updateKeyboardSelection(TextSelection(selection.start, selection.end))
+            observer.fragment.updateKeyboardSelection(TextSelection(selection.start, selection.end))
         }
     }
 }
