@@ -278,7 +278,7 @@ object DocumentDataUtils {
         val content: String = CommonUtils.getKeyValueAsString(fileContent, "content")
         val docContent = StringBuilder(content)
         val formatsArr: JSONArray = CommonUtils.getKeyValueAsArray(fileContent, "styles")
-        val formats: List<JSONObject> = convertFormatArrayToList(formatsArr)
+        val formats: MutableList<JSONObject> = convertFormatArrayToList(formatsArr)
         val docRev: Int = CommonUtils.getKeyValueAsInt(fileContent, "rev")
         val version: Long = CommonUtils.getKeyValueAsLong(fileContent, "ver")
         val syncVersion = fileContent.optLong("sync_version", version)
@@ -352,7 +352,7 @@ object DocumentDataUtils {
      * Element i of the result matches element i of the array. Entries that are not objects become
      * null rather than being dropped.
      */
-    private fun convertFormatArrayToList(jsArr: JSONArray): List<JSONObject> {
+    private fun convertFormatArrayToList(jsArr: JSONArray): MutableList<JSONObject> {
         val length = jsArr.length()
         val formats = GapList<JSONObject>()
         for (i in 0..length - 1) {

@@ -16,7 +16,7 @@ interface DocumentFileAPI :FileAPI{
      */
     fun readFile(): Single<String>
 
-    fun getDocumentFilePath(): String
+    val documentFilePath: String
 
     fun getNewDocumentContentFile(): Single<File>
 

@@ -26,7 +26,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.Locale
 
-class FileAPIImpl(override val context: Context) : FileAPI {
+open class FileAPIImpl(override val context: Context) : FileAPI {
 
   override fun getFilePath(resID: String): String {
     // Each document sits in its own folder named after it, so resID "abc" maps to

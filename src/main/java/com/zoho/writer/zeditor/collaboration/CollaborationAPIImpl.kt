@@ -88,7 +88,7 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
      * Read on every access, so it follows documentFileAPI's current path.
      */
     private val filePath: String
-        get() = documentFileAPI.getDocumentFilePath()
+        get() = documentFileAPI.documentFilePath
 
     override fun checkForResend(version: Long,
                                 revision: Int,
@@ -602,7 +602,7 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
      * file /d/doc.json with a_src "img/a.png" gives /d/img/a.png.
      */
     override fun getDocumentImages(): JSONArray {
-        val docPath = documentFileAPI.getDocumentFilePath()
+        val docPath = documentFileAPI.documentFilePath
         val documentStyles = doc.styles
         val imagesArray = JSONArray()
         for (i in documentStyles.indices) {
@@ -622,7 +622,7 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
     override fun pushDocument(networkProgressView: NetworkProgressView?): Single<DocInfo> {
         Logger.d(TAG, "PUSH DOCUMENT called")
         return Single.create { emitter ->
-            val documentFilePath = documentFileAPI.getDocumentFilePath()
+            val documentFilePath = documentFileAPI.documentFilePath
             val imagesArray = getDocumentImages()
             val docObj = doc.toJSON()
 

@@ -290,15 +290,15 @@ class DocumentLoader(val authenticatorAPI: AuthenticatorAPI,
 
             // isLoading is set to true when subscribed, and set back to false on either success or
             // error.
-            editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(isLoading = true))
+            editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(isDocumentLoading = true))
         }
         .doOnSuccess {
 
-            editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(isLoading = false))
+            editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(isDocumentLoading = false))
         }
         .doOnError {
 
-            editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(isLoading = false))
+            editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(isDocumentLoading = false))
         }
     }
 
@@ -451,7 +451,7 @@ class DocumentLoader(val authenticatorAPI: AuthenticatorAPI,
 
             // Offline creation copies the template content file, repairs its JSON and writes it to
             // this document's path. No network check is made on this path.
-            compositeDisposable.add(fileAPI.newDocumentContentFile
+            compositeDisposable.add(fileAPI.getNewDocumentContentFile()
                     .subscribe({ newDocFile ->
 
                         fileAPI.readFile(newDocFile.path)
@@ -500,11 +500,11 @@ class DocumentLoader(val authenticatorAPI: AuthenticatorAPI,
 
                                     resourceId = jsonResponse.optString("document_id"),
 
-                                    fileName = jsonResponse.optString("document_name"),
+                                    docName = jsonResponse.optString("document_name"),
 
                                     createdTime = jsonResponse.optLong("created_time_ms"),
 
-                                    collabId = jsonResponse.optString("collaboration_id"))
+                                    collabID = jsonResponse.optString("collaboration_id"))
 
 
                             // withSession is true here. A freshly created document has no local
