@@ -7,7 +7,7 @@ import com.eclipsesource.v8.V8Object
 import kotlin.random.Random
 import kotlinx.coroutines.async
 
-private class SetTimeOutCallback(private val manager: V8Manager) : JavaCallback {
+internal class SetTimeOutCallback(private val manager: V8Manager) : JavaCallback {
     override fun invoke(receiver: V8Object, parameters: V8Array): Any? {
         val function = parameters.getObject(0) as V8Function
         // The script gets this id back. It always falls in 1000 to 9998 and is also the key in

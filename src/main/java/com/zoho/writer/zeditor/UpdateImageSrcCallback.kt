@@ -8,7 +8,7 @@ import com.zoho.writer.zutils.general.Logger
 /**
  * Only logs the call; the image source is never changed here.
  */
-private object UpdateImageSrcCallback : JavaVoidCallback {
+internal object UpdateImageSrcCallback : JavaVoidCallback {
     override fun invoke(receiver: V8Object, parameters: V8Array) {
         Logger.d(V8Manager.TAG, "updateImageSrc called.")
     }

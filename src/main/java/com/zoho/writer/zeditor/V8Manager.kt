@@ -186,7 +186,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
     private var pageModifiedCallBack = PageModifiedCallBack()
     private var pageRemovedCallBack = PageRemovedCallBack()
 
-    private var setTimeOutCallback = SetTimeOutCallback()
+    private var setTimeOutCallback = SetTimeOutCallback(this)
     /**
      * JS clearTimeout. Non-integer ids are ignored and unknown ids are a no-op. Only an active
      * task is cancelled, but the entry is always removed.
@@ -216,7 +216,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
 
     /**
      * url and type must be strings, or the cast throws. data is optional. success and error are
-     * read from the live object so they remain V8 function handles that ExecuteRequestListener can
+     * read from the live object so they remain V8 function handles that V8ManagerRequestListener can
      * call later.
      */
     private var fetchCallback = JavaVoidCallback { _: V8Object?, params: V8Array ->
@@ -239,7 +239,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         override fun onMessage(chid: String?, sender: String?, dname: String?, issecret: String?, msg: Any?, msgid: String?, msguid: String?, time: String?, newchat: Boolean?, addinfo: String?, meta: Any?, m: String?, extras: Hashtable<*, *>?) {
             if (isDocumentLoaded()) {
                 try {
-                    coroutineLaunch(function = OnMessageHandler(chid, sender, dname, msg))
+                    coroutineLaunch(function = { handleBroadcastMessage(it, chid, sender, dname, msg) })
                 } catch (exception: Error) {
                     exception.printStackTrace()
                 }
@@ -249,7 +249,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         override fun onCustomMessage(msg: Hashtable<*, *>) {
             if (isDocumentLoaded()) {
                 try {
-                    coroutineLaunch(function = OnCustomMessageHandler(msg))
+                    coroutineLaunch(function = { handleCustomMessage(it, msg) })
                 } catch (exception: Error) {
                     exception.printStackTrace()
                 }
@@ -259,7 +259,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         override fun onCrossProductMessage(crossProductData: CrossProductData) {
             if (isDocumentLoaded()) {
                 try {
-                    coroutineLaunch(function = OnCrossProductMessageHandler(crossProductData))
+                    coroutineLaunch(function = { handleCrossProductMessage(it, crossProductData) })
                 } catch (exception: Error) {
                     exception.printStackTrace()
                 }
@@ -348,7 +348,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         val status = params.getString(0)
         when (status) {
             "NEW_VERSION_UPLOADED" -> reloadEventObserver.accept(Optional.of(DialogInfo(resourceAPI.getString(R.string.title_document_updated), resourceAPI.getString(R.string.dialog_content_new_version_info), resourceAPI.getString(R.string.title_see_new_version))))
-            "SERVER_BUSY" -> editorStreams.uiStream.accept(UIStreamAlertDialogData(message = resourceAPI.getString(R.string.title_make_sure_you_are_connected_to_internet), positiveButtonText = resourceAPI.getString(R.string.title_ok), positiveButtonAction = WarningObserverDialogCallback()))
+            "SERVER_BUSY" -> editorStreams.uiStream.accept(UIStreamAlertDialogData(content = resourceAPI.getString(R.string.title_make_sure_you_are_connected_to_internet), posText = resourceAPI.getString(R.string.title_ok), buttonCallback = WarningButtonCallback))
             "OPERATION_NOT_ALLOWED" -> reloadEventObserver.accept(Optional.of(getUnknownReloadInfo()))
             "UNABLE_TO_LOAD_CONTENT_IN_MAILMERGE_PREVIEW" -> reloadEventObserver.accept(Optional.of(getUnknownReloadInfo()))
             else -> reloadEventObserver.accept(Optional.of(getUnknownReloadInfo()))
@@ -499,7 +499,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
             try {
                 val socket = Socket()
 
-                val gatewayIP = if (authenticatorAPI.getDcBD().equals("cn-region.example")) "114.114.114.114" else "8.8.8.8"
+                val gatewayIP = if (authenticatorAPI.dcBD.equals("cn-region.example")) "114.114.114.114" else "8.8.8.8"
                 socket.connect(InetSocketAddress(gatewayIP, 53), 3000)
                 socket.close()
                 true
@@ -515,7 +515,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
      */
     private fun executeRequest(url: String, dataMap: Map<*, *>?, method: String, success: Any, error: Any) {
         Logger.i(TAG, "sendAjax called from JS. URL: $url")
-        val postParams = WriterPostParams<String?, Any?>()
+        val postParams = WriterPostParams<String, Any?>()
 
         if (dataMap != null) {
             for (key in dataMap.keys) {
@@ -530,43 +530,8 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
             }
         }
 
-        networkAPI.sendRequest(url, postParams, method, ExecuteRequestListener(success, error))
-    }
-
-    inner class ExecuteRequestListener(private val success: Any, private val error: Any) : AsyncTaskListener {
-        override fun onPreExecute() {
-            // Not used
-        }
-
-        /**
-         * A null response is replaced by "{}" so JSON.parse yields an empty object. The parsed
-         * value and the JSON handle are closed after the callback returns.
-         */
-        override fun onSuccess(obj: Any) {
-            coroutineLaunch(Dispatchers.Main) {
-                Logger.i(TAG, "sendAjax called from JS. onSuccess")
-                val onSuccess = success as V8Function
-                val response = obj as String? ?: "{}"
-                val json = v8Runtime.getObject("JSON")
-                val parsed = json.executeObjectFunction("parse", V8Array(v8Runtime).push(response))
-                onSuccess.call(null, V8Array(v8Runtime).push(parsed))
-                parsed.release()
-                json.release()
-            }
-        }
-
-        override fun onError(result: Any) {
-            coroutineLaunch(Dispatchers.Main) {
-                Logger.i(TAG, "sendAjax called from JS. onError")
-                val success = error as V8Function
-                // String results, including null, reach the JS error callback as undefined. Any
-                // other result is passed as is.
-                success.call(null, V8Array(v8Runtime).push(if(result is String?) V8.getUndefined() else result))
-            }
-        }
-
-        override fun onCancel() {
-        }
+        @Suppress("UNCHECKED_CAST")
+        networkAPI.sendRequest(url, postParams as WriterPostParams<String, Any>, method, V8ManagerRequestListener(this, success, error))
     }
 
     internal fun subscribeForCollaboration() {
@@ -579,54 +544,12 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
 
     override fun loadDocument(): Completable {
         Logger.i(TAG, "loadDocument called.")
-        return Completable.create(V8ManagerLoadDocument())
+        return Completable.create(V8ManagerLoadDocumentSubscriber(this))
     }
 
     override fun unloadDocument(): Completable {
         Logger.i(TAG, "unloadDocument called.")
         return Completable.create(V8ManagerUnloadDocument())
-    }
-
-    /**
-     * Order matters: the runtime, view manager and v8Scope must exist before coroutineLaunch,
-     * which dispatches on v8Scope and passes v8Runtime to the block.
-     */
-    inner class V8ManagerLoadDocument: CompletableOnSubscribe {
-        override fun subscribe(emitter: CompletableEmitter) {
-            v8Runtime = V8.createV8Runtime()
-            viewManager = EditorViewManager(this@V8Manager, imageHandlingAPI, picasso)
-            v8Scope = CoroutineScope(v8Executor.asCoroutineDispatcher())
-            // The Java-backed globals are registered before the document scripts load so those
-            // scripts can call them.
-            coroutineLaunch(EmptyCoroutineContext) {
-                registerMockMethods()
-                subscribeForPubSub() // Events
-                subscribeForCollaboration()
-                documentLoader.loadDocumentPrerequisites()
-                val content = documentLoader.loadContent()
-
-                documentLoader.loadDocument(content.content)
-
-                // STATUS_BEFORE_LOAD does not count as loaded. isDocumentLoaded stays false, and
-                // collaboration messages keep being dropped, until AFTER_LOAD or EDITOR_READY.
-                documentLoader.setIsLoadingInProgress(false)
-                documentStatus.accept(STATUS_BEFORE_LOAD)
-
-                initImportResources()
-
-                // Runs after loading because it adds a method to the DomUtil object defined by the
-                // loaded scripts.
-                registerTempMocks()
-                fontManager.initSpellCheckerConfig(documentData.docInfo.dcBD ?: "", documentData.docInfo.zuID, documentData.docInfo.isImport)
-                fontManager.registerSpellCheckerInJS()
-
-                // The Completable completes on the main thread, and only if every step above
-                // returned without throwing.
-                GlobalScope.launch(Dispatchers.Main) {
-                    emitter.onComplete()
-                }
-            }
-        }
     }
 
     /**
@@ -648,7 +571,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
      */
     internal fun registerMockMethods() {
         val console = V8Object(v8Runtime)
-        console.registerJavaMethod(MockLog(), "log")
+        console.registerJavaMethod(V8ManagerRegisterMockLog, "log")
         console.registerJavaMethod(JavaVoidCallback { _, params ->
             var msg = ""
             for (i in 0 until params.length()) {
@@ -661,7 +584,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         console.release()
 
         val CollabPanelHandler = V8Object(v8Runtime)
-        CollabPanelHandler.registerJavaMethod(MockAddChatMessage(), "addChatMessage")
+        CollabPanelHandler.registerJavaMethod(V8ManagerMockVoid6, "addChatMessage")
         v8Runtime.add("CollabPanelHandler", CollabPanelHandler)
 
         val j = V8Object(v8Runtime)
@@ -703,8 +626,8 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
 
             reloadEventObserver.accept(Optional.of(DialogInfo(title, msg, resourceAPI.getString(R.string.title_reload))))
         }, "showMessagePopup")
-        uiUtils.registerJavaMethod(MockUnfreezeEditor(), "UnfreezeEditor")
-        uiUtils.registerJavaMethod(MockShowMessage(), "showMessage")
+        uiUtils.registerJavaMethod(V8ManagerMockVoid11, "UnfreezeEditor")
+        uiUtils.registerJavaMethod(V8ManagerMockAlert(this), "showMessage")
         uiUtils.registerJavaMethod(JavaVoidCallback { _, params ->
             val errorMessage = if (params[0] is String) {
                 params[0] as String
@@ -712,18 +635,18 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
                 resourceAPI.getString(R.string.title_make_sure_you_are_connected_to_internet)
             }
 
-            editorStreams.uiStream.accept(UIStreamAlertDialogData(message = errorMessage, positiveButtonText = resourceAPI.getString(R.string.title_ok), positiveButtonAction = MockNetworkErrorDialogCallback()))
+            editorStreams.uiStream.accept(UIStreamAlertDialogData(content = errorMessage, posText = resourceAPI.getString(R.string.title_ok), buttonCallback = V8ManagerMockDismiss))
         }, "showNetworkError")
-        uiUtils.registerJavaMethod(MockIsDialogOpened(), "isDialogOpened")
+        uiUtils.registerJavaMethod(V8ManagerMockFalse, "isDialogOpened")
         uiUtils.registerJavaMethod(JavaVoidCallback { _, params ->
             if (params[0] as Boolean) {
                 reloadEventObserver.accept(Optional.of(getUnknownReloadInfo()))
             }
         }, "showFreezeMessage")
-        uiUtils.registerJavaMethod(MockHideLoadingMsg(), "hideLoadingMsg")
-        uiUtils.registerJavaMethod(MockLoadDistributeFileResources(), "loadDistributeFileResouces")
-        uiUtils.registerJavaMethod(MockHandleChatBarView(), "handleChatBarView")
-        uiUtils.registerJavaMethod(MockHandleFavouriteView(), "handleFavouriteView")
+        uiUtils.registerJavaMethod(V8ManagerMockVoid12, "hideLoadingMsg")
+        uiUtils.registerJavaMethod(V8ManagerMockVoid13, "loadDistributeFileResouces")
+        uiUtils.registerJavaMethod(V8ManagerMockVoid14, "handleChatBarView")
+        uiUtils.registerJavaMethod(V8ManagerMockUnit3, "handleFavouriteView")
         v8Runtime.add("UIUtils", uiUtils)
         uiUtils.release()
 
@@ -744,10 +667,10 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
 
     internal fun registerTempMocks() {
         val domUtils = v8Runtime.getObject("DomUtil")
-        domUtils.registerJavaMethod(TempUpdateImageSrc(), "updateImageSrc")
+        domUtils.registerJavaMethod(UpdateImageSrcCallback, "updateImageSrc")
 
         val importDialog = V8Object(v8Runtime)
-        importDialog.registerJavaMethod(TempUpdateImportStatus(), "updateImportStatus")
+        importDialog.registerJavaMethod(V8ManagerMockVoid6, "updateImportStatus")
         v8Runtime.add("ImportDialog", importDialog)
         importDialog.release()
     }
@@ -821,7 +744,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         v8Runtime.getObject("ZWNetworkUtils").registerJavaMethod(checkNetworkCallback, "checkNetwork")
     }
 
-    private fun getUnknownReloadInfo() : DialogInfo {
+    internal fun getUnknownReloadInfo() : DialogInfo {
         return DialogInfo(resourceAPI.getString(R.string.title_sorry), String.format(resourceAPI.getString(R.string.progressdialog_something_went_wrong), "support@app-help.example"), resourceAPI.getString(R.string.title_reload))
     }
 
@@ -909,7 +832,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         subscribeEvent("Document/EditorReady", V8Function(v8Runtime, PubSubEditorReady()))
         subscribeEvent("Document/Renamed", V8Function(v8Runtime, JavaCallback { _: V8Object?, params: V8Array ->
             val fileName = params[0] as String
-            documentData.docInfo.update(fileName = fileName)
+            documentData.docInfo.update(docName = fileName)
             documentFileAPI.updateFileName(fileName).subscribe()
             ""
         }))
@@ -1197,9 +1120,9 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
             val redoStatus = undoRedoState.getBoolean("redo")
 
             if (isDocumentLoaded()) {
-                undoRedoStackStream.accept(undoRedoStackStream.value!!.copy(redoStatus = redoStatus))
+                undoRedoStackStream.accept(undoRedoStackStream.value!!.copy(isRedoQEmpty = !redoStatus))
             } else {
-                undoRedoStackStream.accept(undoRedoStackStream.value!!.copy(undoStatus = undoStatus, redoStatus = redoStatus))
+                undoRedoStackStream.accept(undoRedoStackStream.value!!.copy(isUndoQEmpty = !undoStatus, isRedoQEmpty = !redoStatus))
             }
 
             return ""
@@ -1306,64 +1229,6 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
             }
         }
     }
-
-    /**
-     * JS setTimeout. Returns an integer id that clearTimeout uses to cancel. The delay must arrive
-     * as an integer, and debug builds add V8Constants.LOADER_DELAY to it.
-     */
-    private inner class SetTimeOutCallback : JavaCallback {
-        override fun invoke(receiver: V8Object?, params: V8Array): Int? {
-            val callback = params[0] as V8Function?
-            val timer = (params[1] as Int).toLong()
-
-            // The id is read before the counter advances. If the counter is 7, this task gets id 7
-            // and the next call gets 8.
-            val scheduledId = V8Constants.scheduledId
-            val delayTime: Long = timer + (
-                    if (BuildConfig.DEBUG)
-                        V8Constants.LOADER_DELAY
-                    else
-                        0)
-
-            // The Deferred is stored under the id so clearTimeoutCallback can cancel it while the
-            // delay is still running.
-            scheduledTasks.put(scheduledId, this@V8Manager.coroutineAsync(Dispatchers.IO + Job()) {
-                delay(delayTime)
-                var parameters: V8Array? = null
-                for (i in 2 until params.length()) {
-                    if (i == 2 && params.get(i) != null) {
-                        parameters = V8Array(v8Runtime)
-                    }
-                    if (i != 2 && params.get(i) != null) {
-                        parameters?.push(params.get(i))
-                    }
-                }
-                coroutineLaunch(Dispatchers.Main) {
-                    try {
-                        callback?.call(null, parameters)
-                    }
-                    catch (exception: Exception) {
-                        Logger.e(TAG, "Error executing JS callback.", exception)
-                    }
-
-                    // After the callback has run, or has thrown and been logged, the entry is
-                    // dropped and the V8 handles for the arguments and the callback are released.
-                    GlobalScope.launch() {
-                        scheduledTasks.remove(scheduledId)
-                        parameters?.release()
-                        callback?.release()
-                    }
-                }
-            })
-
-            // return the V8Constants.scheduledId and then increment it
-            return scheduledId.let {
-                V8Constants.scheduledId++
-                return@let it
-            }
-        }
-    }
-
     private class PubSubTcPropertiesChanged : JavaCallback {
         override fun invoke(receiver: V8Object?, params: V8Array): Boolean {
             return true

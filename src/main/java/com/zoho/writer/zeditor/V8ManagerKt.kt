@@ -45,3 +45,12 @@ fun Array<Any>.toV8Array(v8Runtime: V8): V8Array {
     }
     return v8Array
 }
+
+/** The same as value.toV8Array(v8Runtime), in the form most callers use. */
+@JvmName("stringToV8Array")
+fun toV8Array(value: String, v8Runtime: V8): V8Array = value.toV8Array(v8Runtime)
+
+/** The same as values.toV8Array(v8Runtime), in the form most callers use; nulls are pushed as null. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("arrayToV8Array")
+fun toV8Array(values: Array<out Any?>, v8Runtime: V8): V8Array = (values as Array<Any>).toV8Array(v8Runtime)

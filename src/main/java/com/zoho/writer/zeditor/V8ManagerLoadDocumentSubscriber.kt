@@ -13,7 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.source
 import org.json.JSONObject
 
 /**
@@ -42,7 +43,7 @@ internal class V8ManagerLoadDocumentSubscriber(private val manager:V8Manager):Co
             manager.reloadEventObserver.accept(Optional.absent())
             manager.undoRedoStackStream.accept(UndoRedoState())
             val rawResources = manager.resourceAPI.openRawResource(R.raw.zwriter_mobile_min_all)
-            val bufferedSource: BufferedSource = Okio.buffer(Okio.source(rawResources))
+            val bufferedSource: BufferedSource = rawResources.source().buffer()
             val parsedJS = bufferedSource.readUtf8()
             bufferedSource.close()
 

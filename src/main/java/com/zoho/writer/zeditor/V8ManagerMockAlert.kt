@@ -21,7 +21,7 @@ class V8ManagerMockAlert(private val manager: V8Manager) : JavaVoidCallback {
         val reloadOnSpecficType = if (v8array.get(5) is Boolean) v8array.get(5) as Boolean else false
         // An error alert with the flag set skips the dialog and sends the reload info instead.
         if (valueType == "error" && reloadOnSpecficType) {
-            manager.reloadEventObserver.accept(Optional.of(manager.unknownReloadInfo))
+            manager.reloadEventObserver.accept(Optional.of(manager.getUnknownReloadInfo()))
             return
         }
         // Only the message is shown, with an OK button that reloads online.

@@ -1,5 +1,6 @@
 package com.zoho.writer.zeditor.model
 
+import android.net.Uri
 import android.graphics.Bitmap
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
@@ -17,6 +18,10 @@ data class DocumentData(
     var visibilityInfo = DocVisibility("private",null,null, null)
 
     val commentData = CommentData()
+
+    /** The page background image the editor shows, when the document has one. */
+    var bgImageURI: Uri? = null
+    var bgImageName: String? = null
 
     val documentImages = ZWImageCache()
 
