@@ -235,10 +235,10 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
         // -1 in both fields means no stored cursor, so the caret defaults to 1 and is written back
         // to selectionAPI. If only one field is -1, MobileViewSelection.setSelection returns
         // without selecting.
-        if(selectionAPI.cursorStart!=-1 || selectionAPI.cursorEnd!=-1)
+        if(selectionAPI.getCursorStart()!=-1 || selectionAPI.getCursorEnd()!=-1)
         {
-            start=selectionAPI.cursorStart
-            end=selectionAPI.cursorEnd
+            start=selectionAPI.getCursorStart()
+            end=selectionAPI.getCursorEnd()
         }
         else
         {
@@ -644,8 +644,8 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
             when(editorStreams.editorStateStream.value!!.mode.currentMode){
                 1 -> {
 
-                    val start = selectionAPI.cursorStart
-                    val end = selectionAPI.cursorEnd
+                    val start = selectionAPI.getCursorStart()
+                    val end = selectionAPI.getCursorEnd()
                     setSelection(start, end)
 
                     val editText = getCurrentEditText()

@@ -90,8 +90,8 @@ class RenderInfoConsumer(private val observer: MobileViewDocumentStateObserver) 
             // selection API.
             if(fragment.selectionAPI.lastOperation != "undo/redo"){
 
-                val sStart = fragment.selectionAPI.cursorStart
-                val sEnd = fragment.selectionAPI.cursorEnd
+                val sStart = fragment.selectionAPI.getCursorStart()
+                val sEnd = fragment.selectionAPI.getCursorEnd()
                 fragment.setSelection(sStart,sEnd)
                 if (renderInfo is RenderReloadDocument) {
                     val p = fragment.editorViewModel.documentViewModel.pageViewAPI.currentSelection

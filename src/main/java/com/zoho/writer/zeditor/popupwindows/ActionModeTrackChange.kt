@@ -47,7 +47,7 @@ class ActionModeTrackChange(private val context: Activity,
     override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         if (item.itemId == R.id.tc_review_changes) {
             Logger.addEvent("REVIEW CHANGES")
-            editorViewModel.actionOpenChanges(editorViewModel.documentViewModel.selectionAPI.cursorStart)
+            editorViewModel.actionOpenChanges(editorViewModel.documentViewModel.selectionAPI.getCursorStart())
             mode.finish()
         }
         return false

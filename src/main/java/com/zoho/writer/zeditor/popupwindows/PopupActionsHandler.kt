@@ -125,8 +125,8 @@ class PopupActionsHandler(
     }
 
     fun insertLink() {
-        val start = selectionAPI.cursorStart
-        val end = selectionAPI.cursorEnd
+        val start = selectionAPI.getCursorStart()
+        val end = selectionAPI.getCursorEnd()
         val content = documentData.doc.getContent(start, end)
         InsertLinkFragment.openInsertLinkFragment(activity as AppCompatActivity, content)
     }
@@ -221,7 +221,7 @@ class PopupActionsHandler(
 
 
     fun openTc() {
-        val pos = editorViewModel.documentViewModel.selectionAPI.cursorStart
+        val pos = editorViewModel.documentViewModel.selectionAPI.getCursorStart()
         editorViewModel.actionOpenChanges(pos)
     }
 

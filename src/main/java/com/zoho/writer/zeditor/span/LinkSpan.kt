@@ -28,7 +28,7 @@ class LinkSpan(internal var context: AppCompatActivity, internal var editText: E
         // at tap time.
         Handler().postDelayed({
             val currentMode = editorViewModel.documentViewModel.editorStateStream.value!!.mode.currentMode!!
-            val selectionStart = editorViewModel.documentViewModel.selectionAPI.cursorStart
+            val selectionStart = editorViewModel.documentViewModel.selectionAPI.getCursorStart()
             // The "link" range at the cursor; optInt gives 0 when a key is missing.
             val rangeObject = DocUtil.getRangeObject(editorViewModel.documentViewModel.documentData.doc, selectionStart, "link")
             val rangeStart = rangeObject.optInt("rangeStart")

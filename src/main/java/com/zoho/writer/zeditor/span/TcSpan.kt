@@ -42,7 +42,7 @@ class TcSpan(val activity: Activity,
             } else {
                 // In modes 0 and 2 the click opens the changes list at the cursor instead of an
                 // action mode.
-                val offset = editorViewModel.documentViewModel.selectionAPI.cursorStart
+                val offset = editorViewModel.documentViewModel.selectionAPI.getCursorStart()
                 editorViewModel.actionOpenChanges(offset)
             }
 
