@@ -16,7 +16,7 @@ internal class ExecuteRequestAsyncOnSuccess(
 ) {
     suspend operator fun invoke(v8Runtime: V8) {
         try {
-            val v8Objects = mutableListOf<Any>()
+            val v8Objects = ArrayList<Any>()
             // Every V8 value built here is recorded in v8Objects and released together further
             // down.
             val args = response.toString().toV8Array(v8Runtime, v8Objects)
@@ -30,7 +30,7 @@ internal class ExecuteRequestAsyncOnSuccess(
                 if (successHandler.isReleased.not()) successHandler.release()
                 if (args.isReleased.not()) args.release()
             } else {
-                manager.nonFatalLogger.sendNonFatal(EditorV8Manager.TAG, JSException("Success callback is empty"))
+                manager.nonFatalLogger.sendNonFatal(V8Manager.TAG, JSException("Success callback is empty"))
             }
             v8Objects.closeAllRefs()
         } catch (e: Error) {

@@ -34,6 +34,13 @@ import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.FinalInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
+import com.zoho.writer.zutils.network.WriterPostParams
+import com.zoho.writer.zutils.network.StringRequest
+import com.zoho.writer.zutils.network.RequestData
+import com.zoho.writer.zutils.network.MakeStringRequest
+import com.zoho.writer.zutils.network.ErrorObject
+import com.zoho.writer.zutils.network.AsyncTaskListener
+import com.eclipsesource.v8.utils.V8ObjectUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +56,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The editor's script engine: one J2V8 runtime, touched only from threadDispatcher. Subclasses
@@ -127,28 +136,35 @@ abstract class V8Manager(
     abstract fun isPreviewLibrary(): Boolean
     abstract suspend fun handleUnload()
 
-    override fun getRuntime(): V8 = v8Runtime
+    override val runtime: V8 get() = v8Runtime
+
+    /** The engine's thread, for work that must touch the runtime. */
+    val v8Dispatcher: CoroutineDispatcher get() = threadDispatcher
 
     fun isJSLoaded(): Boolean = v8EngineStatus.value.status == V8EngineInfo.INITIALIZATION_SUCCESS
 
-    override fun submitTask(task: suspend CoroutineScope.(V8) -> Unit) {
-        v8Scope.launch(LaunchInV8ScopeExceptionHandler(this, null)) {
-            ExecuteTaskBlock(this@V8Manager) { scope, v8 -> scope.task(v8) }.invoke(this)
-        }
+    override fun submitTask(
+        context: CoroutineContext,
+        errorBlock: ((CoroutineContext, Throwable) -> Unit)?,
+        task: suspend CoroutineScope.(V8) -> Unit
+    ): Job = v8Scope.launch(context + LaunchInV8ScopeExceptionHandler(this, errorBlock)) {
+        executeTask(task = task)
     }
 
-    override suspend fun <T> executeTask(task: suspend CoroutineScope.(V8) -> T): T =
-        withContext(threadDispatcher) {
+    // The task runs on the engine's thread whatever context says; the rest of context is kept.
+    override suspend fun <T> executeTask(context: CoroutineContext, task: suspend CoroutineScope.(V8) -> T): T =
+        withContext(context.minusKey(ContinuationInterceptor) + threadDispatcher) {
             ExecuteTaskBlock(this@V8Manager) { scope, v8 -> scope.task(v8) }.invoke(this)
         }
 
     suspend fun executeInV8Scope(block: suspend CoroutineScope.() -> Any?): Any? =
         withContext(threadDispatcher) { ExecuteInV8ScopeBlock(block, this@V8Manager).invoke(this) }
 
-    override fun launchInV8Scope(block: suspend CoroutineScope.() -> Unit): Job = launchInV8Scope(task = block)
+    override fun launchInV8Scope(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
+        launchInV8Scope(context, null, block)
 
     fun launchInV8Scope(
-        dispatcher: CoroutineContext = threadDispatcher,
+        dispatcher: CoroutineContext = EmptyCoroutineContext,
         errorBlock: ((context: CoroutineContext, throwable: Throwable) -> Unit)? = null,
         task: suspend CoroutineScope.() -> Unit,
     ): Job = v8Scope.launch(dispatcher + LaunchInV8ScopeExceptionHandler(this, errorBlock), block = task)
@@ -210,6 +226,9 @@ abstract class V8Manager(
         pubSub.release()
     }
 
+    /** Whether the engine's runtime is there to run scripts. */
+    fun isRuntimeActive(): Boolean = this::v8Runtime.isInitialized && !v8Runtime.isReleased
+
     fun unsubscribeEvent(eventName: String, callback: Any) {
         val pubSub = v8Runtime.getObject("PubSub")
         val args = V8Array(v8Runtime).push(eventName)
@@ -221,7 +240,7 @@ abstract class V8Manager(
 
     /** Functions every script set expects from its host: timers and the console. */
     fun registerDefaultMockMethods() {
-        v8Runtime.registerJavaMethod({ _, parameters ->
+        v8Runtime.registerJavaMethod(JavaCallback { _, parameters ->
             val function = parameters.get(0) as V8Function
             val delay = if (parameters.length() > 1) (parameters.get(1) as? Number)?.toLong() ?: 0L else 0L
             val taskId = ++scheduledTaskId
@@ -231,6 +250,37 @@ abstract class V8Manager(
         v8Runtime.registerJavaMethod({ _, parameters ->
             (parameters.get(0) as? Int)?.let { scheduledTasks.remove(it)?.cancel() }
         }, "clearTimeout")
+        // The scripts' requests: fetch({url, type, data, success, error}). The answer is handed to
+        // success or error on the engine's thread.
+        v8Runtime.registerJavaMethod({ _, parameters ->
+            val options = parameters.getObject(0)
+            val url = options.getString("url")
+            val method = if (options.contains("type")) options.getString("type") else StringRequest.GET
+            val postParams = WriterPostParams<String, Any>()
+            (V8ObjectUtils.getValue(options.get("data").also { closeV8Ref(it) }) as? Map<*, *>)?.forEach { (key, value) ->
+                postParams.addParams(key as String, if (value is Double) value.toLong() else value ?: "")
+            }
+            val success = options.get("success")
+            val error = options.get("error")
+            options.release()
+            MakeStringRequest(
+                RequestData.RequestDataBuilder(url)
+                    .setRequestMethod(method)
+                    .addPostParams(postParams)
+                    .setAuthTokenHandler(authenticatorAPI)
+                    .setWho(TAG)
+                    .setCallback(object : AsyncTaskListener {
+                        override fun onSuccess(response: Any, extras: Any?) {
+                            submitTask { v -> ExecuteRequestAsyncOnSuccess(response, success, this@V8Manager, url, error).invoke(v) }
+                        }
+
+                        override fun onError(errorObject: ErrorObject, extras: Any?) {
+                            submitTask { v -> ExecuteRequestAsyncOnError(error, errorObject, this@V8Manager).invoke(v) }
+                        }
+                    })
+                    .build()
+            ).executeAsyncTask()
+        }, "fetch")
         val console = V8Object(v8Runtime)
         console.registerJavaMethod({ _, parameters -> ZWLogger.d("V8", parameters.toString()) }, "log")
         console.registerJavaMethod({ _, parameters -> ZWLogger.d("V8", parameters.toString()) }, "error")
@@ -253,7 +303,7 @@ abstract class V8Manager(
     fun overrideZWOfflineDBUtil(v8: V8) {
         val db = V8Object(v8)
         fun bind(name: String, block: suspend (V8Array, V8Object) -> Unit) {
-            db.registerJavaMethod({ _, p ->
+            db.registerJavaMethod(JavaCallback { _, p ->
                 val deferred = v8.executeObjectScript("new Deferred()")
                 val held = deferred.twin()
                 val args = V8Array(v8).also { a -> (0 until p.length()).forEach { i -> a.push(p.get(i).also { closeV8Ref(it) }) } }
@@ -351,6 +401,8 @@ abstract class V8Manager(
     }
 
     companion object {
+        val TAG: String = V8Manager::class.java.simpleName
+
         /** The scripts' own offline log, for error reports. */
         suspend fun getOfflineJsLog(v8API: V8API): String = try {
             v8API.executeTask { v -> readOfflineJsLog(v8API, v) }
