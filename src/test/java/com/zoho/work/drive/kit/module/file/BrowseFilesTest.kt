@@ -103,24 +103,36 @@ class BrowseFilesTest {
     }
 
     @Test
-    fun theKitsFilePickerOpensOnThePrivateSpaceFiles() {
+    fun theKitsFilePickerOpensOnThePrivateSpaceThenASubFolder() {
+        val drafts = server.addNode(server.privateSpaceId, "Drafts", "folder", 0)
+        server.addNode(drafts.id, "Letter", "writer", 3)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
         val files = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val main = { files.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().firstOrNull() }
+        // the files of the list on top, as its adapter holds them
         val shown = {
-            files.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<FileListFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.fragment_file_list_rv)?.adapter }
+            main()?.childFragmentManager?.fragments.orEmpty().filterIsInstance<FileListFragment>().lastOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.fragment_file_list_rv)?.adapter.let { listOfNotNull(it) }
                 .flatMap { (it as ConcatAdapter).adapters.filterIsInstance<FileListAdapter>() }
-                .flatMap { it.snapshot().items }.filterIsInstance<FileUiModel.FileItem>().map { it.file.fileAttributes?.name }
+                .flatMap { it.snapshot().items }.filterIsInstance<FileUiModel.FileItem>().map { it.file }
         }
-        val end = System.currentTimeMillis() + 10_000
-        while (shown().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        val idleUntil = { done: () -> Boolean ->
+            val end = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
         }
+        idleUntil { shown().size == 2 }
 
         // the initial load ran inside the picker, which then opened the user's private space
         assertEquals(server.privateSpaceId, SharedPref.getInstance(context).privateSpaceId)
-        assertEquals(listOf("Mine"), shown())
+        assertEquals(listOf("Drafts", "Mine"), shown().map { it.fileAttributes?.name }.sortedBy { it })
+
+        // a folder tapped in the list opens on top of it
+        main()!!.onItemClick(shown().first { it.fileAttributes?.name == "Drafts" })
+        idleUntil { shown().map { it.fileAttributes?.name } == listOf("Letter") }
+        assertEquals(listOf("Letter"), shown().map { it.fileAttributes?.name })
     }
 }
