@@ -19,7 +19,7 @@ import com.zoho.writer.editor.copypaste.ZWTextCopy
 import com.zoho.writer.editor.copypaste.ZWTextFormat
 import com.zoho.writer.editor.copypaste.paste.CommonHTMLUtils
 import com.zoho.writer.editor.copypaste.paste.SupportedCssValues
-import okio.Utf8
+import okio.utf8Size
 
 class TextParser(
     val nextNodeToInsert: ArrayList<ZWBlockCopy>,
@@ -94,12 +94,12 @@ class TextParser(
         if (parentNodesTextFormat.size > 0 && parentNodesTextFormat.last().cls != null && parentNodesTextFormat.last().cls == "textbox") {
             val image = ZWImageCopy("image")
             CommonHTMLUtils.addChildrenToParent(nextNodeToInsert.last(), image)
-            textBoxParser.addIdToImage(linkParser.getCurrentLink(), image)
+            textBoxParser.addIdToImage(linkParser.currentLink, image)
         }
         else if (parentNodesTextFormat.size > 0 && parentNodesTextFormat.last().cls != null && (parentNodesTextFormat.last().cls == "endnote" || parentNodesTextFormat.last().cls == "footnote")) {
             // This sets id on the shared format at the top of the stack, not on a copy. The real
             // text is replaced by a "#" marker.
-            val textCopy = parentNodesTextFormat.last().apply { id =  linkParser.getCurrentLink() }
+            val textCopy = parentNodesTextFormat.last().apply { id =  linkParser.currentLink }
             val text = "#"
             val textNode = ZWTextCopy("text",format = textCopy , text = text)
             CommonHTMLUtils.addChildrenToParent(nextNodeToInsert.last(), textNode)
@@ -137,7 +137,7 @@ class TextParser(
     ): ZWTextFormat {
         // A null styles string is measured as its text "null". Inputs over 1,000,000 UTF-8 bytes
         // return textFormat untouched, so class and tab leader are not applied either.
-        val fileSize = Utf8.size(styles.toString())
+        val fileSize = styles.toString().utf8Size()
 
         if (fileSize > 1000000) {
             return textFormat
