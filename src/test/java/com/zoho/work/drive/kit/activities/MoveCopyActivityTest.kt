@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.fragments.MoveCopyFragment
 import com.zoho.work.drive.kit.module.initialload.InitialLoadActivity
@@ -62,9 +63,7 @@ class MoveCopyActivityTest {
         idleUntil { activity.supportFragmentManager.fragments.any { it is MoveCopyFragment<*> && it.view != null } }
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MoveCopyFragment<*>>().single()
         // the screen lists the folder the file is in; the copy goes there
-        val started = System.currentTimeMillis()
-        idleUntil { System.currentTimeMillis() - started > 1500 }
-
+        idleUntil { (fragment.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
         fragment.requireView().findViewById<View>(R.id.move_copy_txt)!!.performClick()
         idleUntil { server.nodes.values.count { it.name == "Notes" } == 2 }
         assertEquals(listOf(server.privateSpaceId, server.privateSpaceId), server.nodes.values.filter { it.name == "Notes" }.map { it.parentId })
