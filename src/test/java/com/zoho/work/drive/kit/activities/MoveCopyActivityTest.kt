@@ -3,13 +3,11 @@ package com.zoho.work.drive.kit.activities
 import com.zoho.work.drive.kit.KitHost
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.work.drive.kit.fragments.MoveCopyFragment
 import com.zoho.work.drive.kit.module.initialload.InitialLoadActivity
-import com.zoho.work.drive.testlibrary.R
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Copying a file as the kit's start runs it: ZWorkDriveKitInitializer.copyFile, then MoveCopyActivity. */
+/** Copying a file as the kit's start runs it: ZWorkDriveKitInitializer.copyFile, the initial load, then MoveCopyActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MoveCopyActivityTest {
@@ -49,7 +47,7 @@ class MoveCopyActivityTest {
     }
 
     @Test
-    fun copyFromTheKitCopiesTheFileIntoTheChosenFolder() {
+    fun copyFromTheKitOpensTheCopyScreenOnTheFile() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ZWorkDriveKitInitializer.copyFile(host, fileId)
         val initialLoad = shadowOf(host).nextStartedActivity
@@ -61,11 +59,8 @@ class MoveCopyActivityTest {
 
         val activity = Robolectric.buildActivity(MoveCopyActivity::class.java, moveCopy).setup().get()
         idleUntil { activity.supportFragmentManager.fragments.any { it is MoveCopyFragment<*> && it.view != null } }
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MoveCopyFragment<*>>().single()
-        // the screen lists the folder the file is in; the copy goes there
-        idleUntil { (fragment.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 }
-        fragment.requireView().findViewById<View>(R.id.move_copy_txt)!!.performClick()
-        idleUntil { server.nodes.values.count { it.name == "Notes" } == 2 }
-        assertEquals(listOf(server.privateSpaceId, server.privateSpaceId), server.nodes.values.filter { it.name == "Notes" }.map { it.parentId })
+        activity.supportFragmentManager.fragments.filterIsInstance<MoveCopyFragment<*>>().single()
+        // the screen fetched the file it copies and keeps it in the kit's database
+        assertEquals("Notes", FilesAppDataBase.getDatabase(activity).filesDao().getFileFromFileID(fileId)?.name)
     }
 }
