@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.TextWatcher
 import android.widget.EditText
 
-import com.zoho.writer.editor.utils.SpanRemover
+import com.zoho.writer.zeditor.utils.SpanRemover
 import com.zoho.writer.zeditor.span.AtMentionSpan
 
 open class CommentTextWatcher(

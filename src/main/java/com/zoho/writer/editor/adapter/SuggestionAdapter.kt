@@ -16,7 +16,7 @@ import com.zoho.writer.editor.R
 import com.zoho.writer.editor.dagger.EditorComponent
 import com.zoho.writer.editor.delegates.EditorNetworkAPI
 import com.zoho.writer.editor.model.Contact
-import com.zoho.writer.editor.utils.BitmapUtil
+import com.zoho.writer.zeditor.utils.BitmapUtil
 import com.zoho.writer.editor.view.CircularImageView
 
 import io.reactivex.disposables.CompositeDisposable

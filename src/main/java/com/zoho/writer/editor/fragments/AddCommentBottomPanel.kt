@@ -30,7 +30,7 @@ import com.zoho.writer.editor.delegates.ZWAlertDialogAPI
 import com.zoho.writer.editor.delegates.ZWProgressDialogAPI
 import com.zoho.writer.editor.exceptions.NotImplementedException
 import com.zoho.writer.editor.model.CoreData
-import com.zoho.writer.editor.utils.DateUtils
+import com.zoho.writer.zeditor.utils.DateUtils
 import com.zoho.writer.editor.utils.DisplayUtils
 import com.zoho.writer.editor.view.CircularImageView
 import com.zoho.writer.editor.view.CommentAutoCompleteEditText

@@ -36,7 +36,7 @@ import com.zoho.writer.editor.delegates.ZWProgressDialogAPI
 import com.zoho.writer.editor.model.CoreData
 import com.zoho.writer.editor.navigation.BackNavigationReceiver
 import com.zoho.writer.editor.utils.AndroidUtils
-import com.zoho.writer.editor.utils.DateUtils
+import com.zoho.writer.zeditor.utils.DateUtils
 import com.zoho.writer.editor.utils.WordCountUtils
 import com.zoho.writer.editor.v8.V8Manager
 import com.zoho.writer.zutils.FileAPI

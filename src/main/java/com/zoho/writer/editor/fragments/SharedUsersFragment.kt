@@ -38,7 +38,7 @@ import com.zoho.writer.editor.delegates.ZWProgressDialogAPI
 import com.zoho.writer.editor.model.People
 import com.zoho.writer.editor.navigation.BackNavigationReceiver
 import com.zoho.writer.editor.utils.AndroidUtils
-import com.zoho.writer.editor.utils.BitmapUtil
+import com.zoho.writer.zeditor.utils.BitmapUtil
 import com.zoho.writer.editor.utils.CustomTypefaceSpan
 import com.zoho.writer.editor.utils.ToastUtils
 import com.zoho.writer.zutils.general.WriterConstants

@@ -39,7 +39,7 @@ import com.zoho.writer.editor.delegates.ZWAlertDialogAPI
 import com.zoho.writer.editor.delegates.ZWProgressDialogAPI
 import com.zoho.writer.editor.navigation.BackNavigationReceiver
 import com.zoho.writer.editor.utils.AndroidUtils
-import com.zoho.writer.editor.utils.ExpandCollapseAnimation
+import com.zoho.writer.zeditor.handlers.ExpandCollapseAnimation
 import com.zoho.writer.editor.utils.ToastUtils
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
