@@ -1,9 +1,19 @@
 package com.zoho.work.drive.kit.module.file
 
+import com.zoho.work.drive.kit.KitHost
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.work.drive.kit.SharedPref
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
+import com.zoho.work.drive.kit.module.files.filemain.FileListMainFragment
+import com.zoho.work.drive.testlibrary.R
+import androidx.recyclerview.widget.ConcatAdapter
+import com.zoho.work.drive.kit.module.files.FileListAdapter
+import com.zoho.work.drive.kit.module.files.filelist.FileUiModel
+import org.robolectric.Robolectric
 import android.app.Application
-import android.graphics.Typeface
 import android.os.Looper
-import android.view.View
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.teamdrive.sdk.model.PrivateSpace
@@ -12,7 +22,6 @@ import com.zoho.teamdrive.sdk.queryparams.QueryCriteria
 import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.db.FilesAppDataBase
-import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
@@ -50,14 +59,7 @@ class BrowseFilesTest {
         server.addNode(server.privateSpaceId, "Mine", "writer", 5)
         server.sharedWithMe.add(server.addNode(teamFolderId, "Shared Doc", "writer", 7).id)
         context = RuntimeEnvironment.getApplication()
-        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
-            override fun getZuid() = "u1"
-            override fun getThemeColor(): String? = null
-            override fun getCustomLoaderView(): View? = null
-            override fun getTypeFace(): Typeface? = null
-            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
-            override fun transformUrl(baseUrl: String) = server.url()
-        }, context)
+        KitHost.start(server)
         connector = GetSDKConnector().getWorkDriveConnector("local", null)!!
         FilesAppDataBase.getDatabase(context).clearAllTables()
     }
@@ -98,5 +100,27 @@ class BrowseFilesTest {
         // any other item type lists the files shared with the user, stored under their own folders
         browse(server.privateSpaceId, privateSpace, 44, null)
         assertEquals(listOf("Shared Doc"), DbHandler.INSTANCE.getFilesListFromParentID(teamFolderId).map { it.name })
+    }
+
+    @Test
+    fun theKitsFilePickerOpensOnThePrivateSpaceFiles() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        val files = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val shown = {
+            files.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<FileListFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.fragment_file_list_rv)?.adapter }
+                .flatMap { (it as ConcatAdapter).adapters.filterIsInstance<FileListAdapter>() }
+                .flatMap { it.snapshot().items }.filterIsInstance<FileUiModel.FileItem>().map { it.file.fileAttributes?.name }
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (shown().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        // the initial load ran inside the picker, which then opened the user's private space
+        assertEquals(server.privateSpaceId, SharedPref.getInstance(context).privateSpaceId)
+        assertEquals(listOf("Mine"), shown())
     }
 }
