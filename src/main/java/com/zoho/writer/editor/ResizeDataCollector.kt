@@ -19,7 +19,7 @@ class ResizeDataCollector(private val fragment: PagedViewFragment) :
         value?.run {
             fragment.resizeView.setScroll(fragment.editorView.scrollX, fragment.editorView.scrollY)
             fragment.resizeView.resizeData = value;
-            fragment.resizeView.cAngle = rotation
+            fragment.resizeView.cAngle = rotation.toFloat()
             fragment.resizeView.mCenterY = mainRect.centerY()
             fragment.resizeView.mCenterX = mainRect.centerX()
         }

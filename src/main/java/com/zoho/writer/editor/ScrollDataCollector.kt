@@ -12,8 +12,8 @@ class ScrollDataCollector(private val fragment: PagedViewFragment) : FlowCollect
         fragment.resizeView.scrollData =
             ZWScrollData(
                 true,
-                fragment.editorView.scrollX,
-                fragment.editorView.scrollY,
+                fragment.editorView.scrollX.toFloat(),
+                fragment.editorView.scrollY.toFloat(),
             )
     }
 }
