@@ -56,14 +56,17 @@ interface V8API {
 
     fun <T> coroutineAsync(context: CoroutineContext, function: suspend CoroutineScope.(V8) -> T): Deferred<T>
 
+    fun <T> coroutineAsync(body: suspend (CoroutineScope, V8) -> T): Deferred<T> =
+        coroutineAsync(EmptyCoroutineContext) { body(this, it) }
+
     /** Runs function with the runtime on the script engine's executor. */
     fun scheduleInExecutor(function: (V8) -> Unit)
 
-    fun getViewManager(): EditorViewManager
+    val viewManager: EditorViewManager
 
     fun isDocumentLoaded(): Boolean
 
-    fun getLoadingObservable(): BehaviorRelay<Int>
+    val loadingObservable: BehaviorRelay<Int>
 
     fun notifyLoadingErrorResolved()
 
@@ -77,7 +80,7 @@ interface V8API {
 
     fun getObject(name: String): V8Object
 
-    fun getRuntime(): V8
+    val runtime: V8
 
     fun addSelectionListener(listener: SelectionListener)
 

@@ -103,7 +103,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
     }
 
     internal lateinit var v8Runtime: V8 // JS runtime.
-    internal lateinit var viewManager: EditorViewManager // To manage ZWViews.
+    override lateinit var viewManager: EditorViewManager // To manage ZWViews.
     internal lateinit var v8Scope: CoroutineScope
 
     /**
@@ -128,6 +128,10 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
     internal val v8Dispatcher = v8Executor.asCoroutineDispatcher()
 
     internal val documentStatus = BehaviorRelay.createDefault(STATUS_IDLE)
+    override val loadingObservable: BehaviorRelay<Int>
+        get() = documentStatus
+    override val runtime: V8
+        get() = v8Runtime
     override val docContentObservable = BehaviorRelay.create<Triple<Int, Optional<String>, Optional<TextSelection>>>()
 
     override val selectionFocusStream = PublishRelay.create<Boolean>()
