@@ -376,7 +376,7 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
                 ListUtils.listHandlinginoutandindent(documentData.doc, true, false, start, start, false)
                 val listOp = ListUtils.getListOp()
 
-                if (listOp != null && listOp.size() != 0) {
+                if (listOp != null && listOp.size != 0) {
                     editorActionsAPI.processMessage(listOp)
                     editorActionsAPI.sendMessage()
                 }
