@@ -110,7 +110,7 @@ class EditorAPIImpl : EditorAPI {
             // millisecond get the same ID.
             val docID = System.currentTimeMillis().toString()
             val docName = context.resources.getString(R.string.title_untitled)
-            val docType = WriterConstants.documentType[0]
+            val docType = WriterConstants.documentType[0]!!
             val timeInMillis = System.currentTimeMillis()
             val lastModified = System.currentTimeMillis()
             return DocumentInfo(
