@@ -70,7 +70,7 @@ class LiveDataForeverObserver(@JvmField val editorActivity: EditorActivity) : Ob
         else if(integer == 29){
             // Code 29 shows the trashed dialog only while the document is active and not manually
             // deleted; otherwise it does nothing.
-            if(editorActivity.mEditorViewModel.isDocumentActive() && editorActivity.mEditorViewModel.documentViewModel.collaborationManagerAPI.isDocumentManuallyDeleted() == false){
+            if(editorActivity.mEditorViewModel.isDocumentActive && editorActivity.mEditorViewModel.documentViewModel.collaborationManagerAPI.isDocumentManuallyDeleted() == false){
                 editorActivity.mAlertDialogAPI.showTrashedDocumentDialogInEditor(
                     BackPressedCallback(this)
                 )

@@ -33,7 +33,7 @@ class ReloadStateObserver(private val activity: EditorActivity) : Observer<Edito
                 }
 
                 // The layout icon is hidden only for view 1 on a multi-section document.
-                if (new.currentView == 1 && mEditorViewModel.documentViewModel.isMultiSection) {
+                if (new.currentView == 1 && mEditorViewModel.documentViewModel.isMultiSection()) {
                     mLayoutIcon.visibility = View.GONE
                 } else {
                     mLayoutIcon.visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class ReloadStateObserver(private val activity: EditorActivity) : Observer<Edito
                     15 ->  mAlertDialogAPI.showMarkedAsFinalDialog { _, which -> if (which == DialogAction.POSITIVE) mEditorViewModel.reloadDocument(false) }
                     16 -> {
                         // Check-out info must be present here, or this throws.
-                        val name = mEditorViewModel.documentViewModel.getDocumentData().docInfo.getCheckOutInfo()!!.name
+                        val name = mEditorViewModel.documentViewModel.documentData.docInfo.checkOutInfo!!.name
                         mAlertDialogAPI.showCheckedOutDialog(
                                 name
                         ) { _, which -> if (which == DialogAction.POSITIVE) mEditorViewModel.reloadDocument(false) }

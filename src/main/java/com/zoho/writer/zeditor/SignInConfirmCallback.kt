@@ -5,6 +5,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
 import com.zoho.writer.zeditor.utils.ToastUtils
 import com.zoho.writer.zutils.listener.SignInListener
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 internal class SignInConfirmCallback(private val observer: LiveDataForeverObserver):
     SingleButtonCallback {
@@ -25,20 +27,21 @@ internal class SignInConfirmCallback(private val observer: LiveDataForeverObserv
                             R.string.toast_sign_in_error
                         )
                         // The error path and the negative button both end with
-                        // onSessionExpired(false) and closeDocument, so a failed or declined
+                        // onSessionExpired and closeDocument, so a failed or declined
                         // sign-in never leaves the document open here.
-                        observer.editorActivity.mEditorViewModel.commonsAPI.appComponent.authenticatorAPI.onSessionExpired(
-                            false
-                        )
+                        expireSession()
                         observer.editorActivity.mEditorViewModel.closeDocument()
                     }
                 }, -1
             )
         } else {
-            observer.editorActivity.mEditorViewModel.commonsAPI.appComponent.authenticatorAPI.onSessionExpired(
-                false
-            )
+            expireSession()
             observer.editorActivity.mEditorViewModel.closeDocument()
         }
+    }
+
+    private fun expireSession() {
+        val authenticatorAPI = observer.editorActivity.mEditorViewModel.commonsAPI.appComponent.authenticatorAPI
+        GlobalScope.launch { authenticatorAPI.onSessionExpired() }
     }
 }

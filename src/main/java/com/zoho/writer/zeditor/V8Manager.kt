@@ -976,20 +976,12 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         v8Executor.execute { function(v8Runtime) }
     }
 
-    override fun getViewManager(): EditorViewManager {
-        return viewManager
-    }
-
     /**
      * True only for AFTER_LOAD or EDITOR_READY. IDLE, BEFORE_LOAD and UNLOAD all count as not
      * loaded.
      */
     override fun isDocumentLoaded(): Boolean {
         return documentStatus.value == STATUS_EDITOR_READY || documentStatus.value == STATUS_AFTER_LOAD
-    }
-
-    override fun getLoadingObservable(): BehaviorRelay<Int> {
-        return documentStatus
     }
 
     override fun notifyLoadingErrorResolved() {
@@ -1104,10 +1096,6 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
 
     override fun getObject(name: String): V8Object {
         return v8Runtime.getObject(name)
-    }
-
-    override fun getRuntime(): V8 {
-        return v8Runtime
     }
 
     internal fun logView(type: String, view: V8Object) {
@@ -1302,7 +1290,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
      */
     private fun initImportResources() {
         if (documentData.docInfo.isImport) {
-            documentLoader.initImportResources().subscribe({}, {
+            documentLoader.initImportResources(documentData.docInfo).subscribe({}, {
                 Logger.e(TAG, "Error initImportResources().", it)
             })
         }

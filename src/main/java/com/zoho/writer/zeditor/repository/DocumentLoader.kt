@@ -22,6 +22,7 @@ import com.zoho.writer.zutils.network.EditorNetworkAPI
 import com.zoho.writer.zutils.network.EditorNetworkApiImpl
 import com.zoho.writer.zutils.network.ErrorObject
 
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
@@ -378,6 +379,9 @@ class DocumentLoader(val authenticatorAPI: AuthenticatorAPI,
             })
         }
     }
+
+    /** An imported document's converted content, fetched again into the local copy. */
+    fun initImportResources(docInfo: DocInfo): Completable = loadDocumentWithoutSession(docInfo).ignoreElement()
 
     fun loadDocumentFromLocal(docInfo: DocInfo): Single<LoadingData> = Single.create<LoadingData> { singleEmitter ->
 

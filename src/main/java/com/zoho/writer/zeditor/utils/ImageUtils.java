@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import com.zoho.writer.editor.utils.URIUtils;
 
 import com.zoho.writer.zutils.general.Logger;
 

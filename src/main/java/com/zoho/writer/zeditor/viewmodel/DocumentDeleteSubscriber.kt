@@ -16,12 +16,12 @@ import org.json.JSONObject
  * Completable that deletes the open document along one of three paths. Offline documents finish
  * locally, shared documents drop the share, and all others are deleted on the server.
  */
-internal class DocumentDeleteSubscriber(private val viewModel: DocumentViewModel, private val networkProgressView: NetworkProgressView) : CompletableOnSubscribe {
+internal class DocumentDeleteSubscriber(private val viewModel: DocumentViewModel, private val networkProgressView: NetworkProgressView?) : CompletableOnSubscribe {
     override fun subscribe(resultEmitter: CompletableEmitter) {
         // This flag is set before any branch runs, so it stays set even when the network call
         // later fails.
         viewModel.collaborationManagerAPI.setDocumentManuallyDeleted(true)
-        if (viewModel.documentData.docInfo.isDocumentOffline()) {
+        if (viewModel.documentData.docInfo.isDocumentOffline) {
             // Offline documents need no server call. The editor state gets the same copy(4) update
             // that the successful online paths apply, then the completable ends.
             viewModel.editorStateStream.accept(viewModel.editorStateStream.value!!.copy(4))

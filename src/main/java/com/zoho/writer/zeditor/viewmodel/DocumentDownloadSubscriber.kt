@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  * Single that exports the document, copies the exported file into Downloads and emits the
  * resulting Uri.
  */
-internal class DocumentDownloadSubscriber<T>(private val viewModel: DocumentViewModel, private val format: String, private val password: String, private val networkProgressView: NetworkProgressView) : SingleOnSubscribe<Uri> {
+internal class DocumentDownloadSubscriber<T>(private val viewModel: DocumentViewModel, private val format: String, private val password: String?, private val networkProgressView: NetworkProgressView?) : SingleOnSubscribe<Uri> {
 
     override fun subscribe(downloadObserver: SingleEmitter<Uri>) {
         viewModel.actionExportDocument(format, password, networkProgressView)

@@ -1,20 +1,21 @@
 package com.zoho.writer.zeditor.viewmodel
 
 import com.zoho.writer.zeditor.rx.exceptions.NotConnected
-import com.zoho.writer.zeditor.utils.URIUtils
+import com.zoho.writer.editor.utils.URIUtils
 import com.zoho.writer.zutils.network.AsyncTaskListener
 import com.zoho.writer.zutils.network.ErrorObject
 import com.zoho.writer.zutils.network.NetworkProgressView
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import java.io.File
+import org.json.JSONArray
 import java.util.concurrent.TimeoutException
 
 /**
  * Single that writes the exported bytes into an "exported" folder beside the document's data file,
  * then emits that file.
  */
-internal class DocumentExportSubscriber<T>(private val viewModel: DocumentViewModel, private val format: String, private val password: String, private val networkProgressView: NetworkProgressView) : SingleOnSubscribe<File> {
+internal class DocumentExportSubscriber<T>(private val viewModel: DocumentViewModel, private val format: String, private val password: String?, private val networkProgressView: NetworkProgressView?) : SingleOnSubscribe<File> {
 
     override fun subscribe(it: SingleEmitter<File>) {
         val docInfo = viewModel.documentData.docInfo
@@ -54,9 +55,9 @@ internal class DocumentExportSubscriber<T>(private val viewModel: DocumentViewMo
         }
         // Offline documents send their locally read content and images with the request. Online
         // documents use the authenticated export, which sends no content.
-        if (docInfo.isDocumentOffline()) {
+        if (docInfo.isDocumentOffline) {
             val documentContent = viewModel.fileAPI.readFile(dataFilePath).blockingGet() as String
-            val images = viewModel.collaborationAPI.documentImages
+            val images = viewModel.collaborationAPI.getDocumentImages() ?: JSONArray()
             viewModel.networkAPI.exportDocument(documentContent.toString(), images, format, password, listener, networkProgressView)
         } else {
             viewModel.networkAPI.exportDocumentAuthenticated(format, password, listener, networkProgressView)

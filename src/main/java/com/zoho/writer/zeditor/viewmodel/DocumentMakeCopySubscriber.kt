@@ -15,7 +15,7 @@ internal class DocumentMakeCopySubscriber<T>(private val viewModel: DocumentView
     override fun subscribe(resultEmitter: SingleEmitter<DocInfo>) {
         // An invalid name fails with InvalidSyntaxException before any copy work starts.
         if (viewModel.validateName(newName)) {
-            if (viewModel.documentData.docInfo.isDocumentOffline()) {
+            if (viewModel.documentData.docInfo.isDocumentOffline) {
                 viewModel.makeACopyOffline(newName).subscribe(Consumer { resultEmitter.onSuccess(it) }, Consumer { resultEmitter.onError(it) })
             } else {
                 // The document is synced before the online copy starts. A sync error is passed on,

@@ -86,6 +86,10 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
 
     lateinit var editorComponent: EditorComponent
 
+    @JvmName("documentDataOf") fun getDocumentData() = documentData
+    @JvmName("editorComponentOf") fun getEditorComponent() = editorComponent
+    @JvmName("appSettingsAPIOf") fun getAppSettingsAPI() = appSettingsAPI
+
     val editorStateStream: BehaviorRelay<EditorState> = editorStreams.editorStateStream
     val uiAlertStream: PublishRelay<Int> = editorStreams.uiAlertStream
 
@@ -103,7 +107,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
             if(documentData.docInfo.isTrashed) {//doc not available anymore
                 // The early returns skip the reloadStream emit at the end, so listeners get only
                 // the state change.
-                editorStateStream.accept(editorStateStream.value!!.copy(documentState = 0, statusCode = 18))
+                editorStateStream.accept(editorStateStream.value!!.copy(documentStatus = 0, reloadReason = 18))
                 return
             } else if(documentData.docInfo.serviceType == 3){
                 uiAlertStream.accept(54)
@@ -128,7 +132,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
                         5 -> selectionAPI.updateToolbar()
                         0 -> {
                             val state = editorStreams.editorStateStream.value!!
-                            editorStreams.editorStateStream.accept(state.copy(documentState = 2, statusCode = 13))
+                            editorStreams.editorStateStream.accept(state.copy(documentStatus = 2, reloadReason = 13))
                         }
                         // Here documentData is the local value parsed above, not the injected
                         // field.
@@ -149,7 +153,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
 
             initializeDocumentState()
         } else{
-            editorStateStream.accept(editorStateStream.value!!.copy(documentState = 0, statusCode = 22))
+            editorStateStream.accept(editorStateStream.value!!.copy(documentStatus = 0, reloadReason = 22))
         }
 
         editorStreams.reloadStream.accept(false)
@@ -166,7 +170,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
             docData.sessionID = sessionID
             if(docData.docInfo.isTrashed) {//doc not available anymore
                 // Failures during a reload use documentState 2, not the 0 used in loadDocument.
-                editorStateStream.accept(editorStateStream.value!!.copy(documentState = 2, statusCode = 18))
+                editorStateStream.accept(editorStateStream.value!!.copy(documentStatus = 2, reloadReason = 18))
                 return
             }
             // The injected instance is reset in place; the field itself is not reassigned.
@@ -174,7 +178,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
             initializeDocumentState()
         } else{
             editorStateStream.accept(editorStateStream.value!!
-                    .copy(documentState = 2, statusCode = 22))
+                    .copy(documentStatus = 2, reloadReason = 22))
         }
 
         editorStreams.reloadStream.accept(true)
@@ -203,11 +207,11 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
             var nextUserMode = if(documentData.doc.contentString.length == 6){
                 1
             } else 0
-            if(state.isInEditMode) {
-                nextUserMode = if (state.isInMobileView) {
-                    if (appSettingsAPI.isDocumentEditable) 1 else nextUserMode
+            if(state.isInEditMode()) {
+                nextUserMode = if (state.isInMobileView()) {
+                    if (appSettingsAPI.isDocumentEditable()) 1 else nextUserMode
                 } else {
-                    if (pageViewAPI.isDocumentEditable) 1 else nextUserMode
+                    if (pageViewAPI.isDocumentEditable()) 1 else nextUserMode
                 }
             }
 
@@ -219,30 +223,30 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
             when(nextUserMode){
                 0 -> {
                     state = state.copy(mode = nextEditorModeQueue)
-                    editorStreams.viewStateStream.accept(editorStreams.viewStateStream.value!!.copy(userEditorMode = 1))
+                    editorStreams.viewStateStream.accept(editorStreams.viewStateStream.value!!.copy(bottomPanel = 1))
                 }
                 // Mode 1 still needs appSettingsAPI.isDocumentEditable, even when page view made
                 // the choice; otherwise it falls back to mode 0.
                 1 -> {
-                    if(appSettingsAPI.isDocumentEditable){
+                    if(appSettingsAPI.isDocumentEditable()){
                         state = state.copy(mode = nextEditorModeQueue)
-                        editorStreams.viewStateStream.accept(editorStreams.viewStateStream.value!!.copy(userEditorMode = 2))
+                        editorStreams.viewStateStream.accept(editorStreams.viewStateStream.value!!.copy(bottomPanel = 2))
                     } else {
                         val fallbackModeQueue = editorStateStream.value!!.mode.copy()
                         fallbackModeQueue.add(0)
                         state = state.copy(mode = fallbackModeQueue)
-                        editorStreams.viewStateStream.accept(editorStreams.viewStateStream.value!!.copy(userEditorMode = 1))
+                        editorStreams.viewStateStream.accept(editorStreams.viewStateStream.value!!.copy(bottomPanel = 1))
                     }
                 }
             }
         }
 
-        val offlineOpsState = state.copy(hasAppliedOffline = collaborationAPI.hasOfflineOps())
+        val offlineOpsState = state.copy(containOfflineChanges = collaborationAPI.hasOfflineOps())
 
         // Render runs before the state moves to documentState 1, statusCode 17.
         editorStreams.renderStream.accept(RenderReloadDocument(0, documentData.doc.contentStringLength, false))
 
-        editorStateStream.accept(offlineOpsState.copy(documentState = 1, statusCode = 17,
+        editorStateStream.accept(offlineOpsState.copy(documentStatus = 1, reloadReason = 17,
                 currentView = currentView))
     }
 
@@ -282,7 +286,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
         val nextEditorModeQueue = editorStateStream.value!!.mode.copy()
         nextEditorModeQueue.add(0)
         editorStateStream.accept(editorStateStream.value!!.copy(mode = nextEditorModeQueue, currentView = 1))
-        editorStreams.viewStateStream.accept(editorStreams.viewStateStream.value!!.copy(userEditorMode = 1))
+        editorStreams.viewStateStream.accept(editorStreams.viewStateStream.value!!.copy(bottomPanel = 1))
     }
 
     fun renameDocument(newName: String, networkProgressView: NetworkProgressView?) {
@@ -388,11 +392,11 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
             editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!
                     .copy(mode = nextEditorModeQueue))
             editorStreams.viewStateStream.accept(editorStreams.viewStateStream.value!!
-                    .copy(userEditorMode = 1))
+                    .copy(bottomPanel = 1))
 
             // This reads the state accepted just above. isInMobileView was copied unchanged, so it
             // picks alert 39 or 52 by the current view.
-            if(editorStreams.editorStateStream.value!!.isInMobileView){
+            if(editorStreams.editorStateStream.value!!.isInMobileView()){
                 editorStreams.uiAlertStream.accept(39)
             }else{
                 editorStreams.uiAlertStream.accept(52)
@@ -417,7 +421,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
 
     fun actionDelete(networkProgressView: NetworkProgressView?): Completable {
         Logger.d(TAG, "Deleting document")
-        return Completable.create(DeleteOnSubscribe(this, networkProgressView))
+        return Completable.create(DocumentDeleteSubscriber(this, networkProgressView))
     }
 
     fun actionSyncDocument(): Completable{
@@ -444,19 +448,19 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
     fun actionExportDocument(format: String, password: String?,
                              networkProgressView: NetworkProgressView?): Single<File> {
         Logger.d(TAG, "Exporting document")
-        return Single.create(ExportDocumentOnSubscribe(this, format, password, networkProgressView))
+        return Single.create(DocumentExportSubscriber<File>(this, format, password, networkProgressView))
     }
 
     fun actionDownloadDocument(format: String, password: String?,
                                networkProgressView: NetworkProgressView?): Single<Uri> {
         Logger.d(TAG, "Downloading document")
-        return Single.create(DownloadDocumentOnSubscribe(this, format, password, networkProgressView))
+        return Single.create(DocumentDownloadSubscriber<Uri>(this, format, password, networkProgressView))
     }
 
     fun actionNewDocumentFromBackup(): Single<DocInfo> {
         Logger.d(TAG, "Creating new document from backup")
         val docInfo = documentData.docInfo
-        return Single.create(NewDocumentFromBackupOnSubscribe(this, docInfo))
+        return Single.create(NewDocumentFromBackupSubscriber(this, docInfo))
     }
 
     fun actionDiscardBackup() {
@@ -469,12 +473,12 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
 
     fun actionRemoveSharedUser(user: People, networkProgressView: NetworkProgressView?): Completable {
         Logger.d(TAG, "Removing shared user")
-        return Completable.create(RemoveSharedUserOnSubscribe(this, user, networkProgressView))
+        return Completable.create(RemoveSharedUserSubscriber(this, user, networkProgressView))
     }
 
     fun makeACopyOnline(newName: String, networkProgressView: NetworkProgressView?): Single<DocInfo> {
         Logger.d(TAG, "Duplicating document online")
-        return Single.create(MakeACopyOnlineOnSubscribe(this, newName, networkProgressView))
+        return Single.create(MakeACopyOnlineSubscriber(this, newName, networkProgressView))
     }
 
     fun makeACopyOffline(newName: String): Single<DocInfo> {
@@ -489,7 +493,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
                                  responseVisibility: String,
                                  networkProgressView: NetworkProgressView?): Completable {
         Logger.d(TAG, "Updating document visibility")
-        return Completable.create(UpdateDocumentVisibilityOnSubscribe(this, responseVisibility,
+        return Completable.create(UpdateDocumentVisibilitySubscriber(this, responseVisibility,
                 permission, urlVisibility, password, expiresOn, networkProgressView))
     }
 
@@ -497,7 +501,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
                             permission: String,
                             networkProgressView: NetworkProgressView?): Completable {
         Logger.d(TAG, "Updating shared user permission")
-        return Completable.create(UpdateSharedUserPermissionOnSubscribe(this, user,
+        return Completable.create(UpdateSharedUserPermissionSubscriber(this, user,
                 permission, visibility, networkProgressView))
     }
 
@@ -527,6 +531,6 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
     }
 
     fun updateShareDetails(): Completable {
-        return Completable.create(UpdateShareDetailsOnSubscribe(this))
+        return Completable.create(UpdateShareDetailsSubscriber(this))
     }
 }

@@ -15,7 +15,7 @@ internal class NewDocumentFromBackupSubscriber(val viewModel: DocumentViewModel,
         if (backupFile.isFile) {
             // The new document takes the current name plus " Copy", e.g. "Notes" becomes "Notes
             // Copy".
-            viewModel.documentFileAPI.copyLocalChangesToNewDocument(backupDirPath, docInfo.docName + " Copy", docInfo.isDocumentOffline()).subscribe(
+            viewModel.documentFileAPI.copyLocalChangesToNewDocument(backupDirPath, docInfo.docName + " Copy", docInfo.isDocumentOffline).subscribe(
                     CopyLocalChangesSuccessConsumer(this, backupFile, resultEmitter),
                     CopyLocalChangesErrorConsumer(resultEmitter))
         } else {

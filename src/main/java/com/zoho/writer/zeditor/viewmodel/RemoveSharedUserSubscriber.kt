@@ -14,7 +14,7 @@ internal class RemoveSharedUserSubscriber(val viewModel: DocumentViewModel,
                                           val user: People,
                                           val networkProgressView : NetworkProgressView?) : CompletableOnSubscribe {
     override fun subscribe(resultEmitter: CompletableEmitter) {
-        viewModel.networkAPI.removeSharedUser(user.emailId, networkProgressView,
+        viewModel.networkAPI.removeSharedUser(user.emailId.orEmpty(), networkProgressView,
                 RemoveSharedUserListener(this, resultEmitter))
     }
 }

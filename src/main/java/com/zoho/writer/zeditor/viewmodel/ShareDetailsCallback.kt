@@ -29,7 +29,7 @@ class ShareDetailsCallback internal constructor(internal val subscriber: UpdateS
         }
 
         // Users and visibility are both parsed before any stored data is changed.
-        val sharedUsersList = DocumentDataUtils.getPeoples(shareJSON, subscriber.viewModel.documentData.collaboratorInfo, subscriber.viewModel.documentData.docInfo, subscriber.viewModel.resourceAPI, subscriber.viewModel.authenticatorAPI.isUserSignedIn())
+        val sharedUsersList = DocumentDataUtils.getPeoples(shareJSON, subscriber.viewModel.documentData.collaboratorInfo, subscriber.viewModel.documentData.docInfo, subscriber.viewModel.resourceAPI, subscriber.viewModel.authenticatorAPI.isUserSignedIn)
         val visibilityObject = DocumentDataUtils.getDocVisibility(shareJSON)
         // Clearing first means users missing from the server's list do not remain.
         subscriber.viewModel.documentData.sharedUsersInfo.clear()

@@ -22,7 +22,7 @@ class UpdateSharedUserPermissionSubscriber(
     private val user: People,
     private val permission: String,
     private val visibility: String,
-    private val networkProgressView: NetworkProgressView
+    private val networkProgressView: NetworkProgressView?
 ) : CompletableOnSubscribe {
     override fun subscribe(resultEmitter: CompletableEmitter) {
         val asyncTaskListener = object : AsyncTaskListener {
@@ -67,7 +67,7 @@ class UpdateSharedUserPermissionSubscriber(
             }
         }
         viewModel.networkAPI.updateShareUserPermission(
-            user.emailId,
+            user.emailId.orEmpty(),
             visibility,
             permission, networkProgressView, asyncTaskListener
         )

@@ -17,6 +17,8 @@ data class DocInfo(
     var isWorkDriveDocument = false
     /** Opened straight from WorkDrive rather than from the app's own document list. */
     var isDirectWDDocument = false
+    /** A document converted from another format, whose resources the editor fetches after loading. */
+    var isImport = false
     var versionID: Long = 0
     var isSharedWithMe = false
     var ownerZUID = ""
