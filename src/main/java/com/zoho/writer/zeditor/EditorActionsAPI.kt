@@ -3,6 +3,7 @@ package com.zoho.writer.zeditor
 import android.graphics.Bitmap
 import com.zoho.writer.zeditor.comments.CommentModel
 import com.zoho.writer.zeditor.model.FindNode
+import com.zoho.writer.zeditor.model.TextSelection
 import com.zoho.writer.zeditor.utils.DocOpBuffer
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -100,4 +101,40 @@ interface EditorActionsAPI {
     fun replaceAllText(findNodes: List<FindNode>, replaceText: String)
 
     fun canProcessComments(): Boolean
+
+    /** The selection the forms below act on: the toolbar, panels and popups edit the current selection. */
+    fun getCurrentSelection(): TextSelection
+
+    fun selectAll()
+
+    fun paste(content: String)
+
+    fun alignJustify()
+
+    fun applyBold() = getCurrentSelection().let { applyBold(it.start, it.end) }
+    fun applyItalic() = getCurrentSelection().let { applyItalic(it.start, it.end) }
+    fun applyUnderline() = getCurrentSelection().let { applyUnderline(it.start, it.end) }
+    fun applyStrikeThrough() = getCurrentSelection().let { applyStrikeThrough(it.start, it.end) }
+    fun applyFontColor(color: Int) = getCurrentSelection().let { applyFontColor(color, it.start, it.end) }
+    fun applyBackgroundColor(color: Int) = getCurrentSelection().let { applyBackgroundColor(color, it.start, it.end) }
+    fun applyFont(fontName: String) = getCurrentSelection().let { applyFont(it.start, it.end, fontName) }
+    fun applyFontSize(size: String) = getCurrentSelection().let { applyFontSize(it.start, it.end, size) }
+    fun applyHeading(headingName: String) = getCurrentSelection().let { applyHeading(it.start, it.end, headingName) }
+    fun clearFormat() = getCurrentSelection().let { clearFormat(it.start, it.end) }
+    fun alignLeft() = getCurrentSelection().let { alignLeft(it.start, it.end) }
+    fun alignRight() = getCurrentSelection().let { alignRight(it.start, it.end) }
+    fun alignCenter() = getCurrentSelection().let { alignCenter(it.start, it.end) }
+    fun applyOrderedList() = getCurrentSelection().let { applyOrderedList(it.start, it.end) }
+    fun applyUnOrderedList() = getCurrentSelection().let { applyUnOrderedList(it.start, it.end) }
+    fun applyIndent() = getCurrentSelection().let { applyIndent(it.start, it.end) }
+    fun applyOutdent() = getCurrentSelection().let { applyOutdent(it.start, it.end) }
+    fun insertLink(link: String) = getCurrentSelection().let { insertLink(it.start, it.end, link) }
+    fun modifyLink(link: String, content: String, id: String) = getCurrentSelection().let { modifyLink(it.start, it.end, link, id) }
+    fun removeLink() = getCurrentSelection().let { removeLink(it.start, it.end) }
+    fun insertImage(bitmap: Bitmap, imageName: String) = getCurrentSelection().let { insertImage(it.start, it.end, bitmap, imageName) }
+    fun insertTable(rows: Int, columns: Int) = getCurrentSelection().let { insertTable(it.start, it.end, rows, columns) }
+    fun insertRowBefore() = getCurrentSelection().let { insertRowBefore(it.start, it.end) }
+    fun insertRowAfter() = getCurrentSelection().let { insertRowAfter(it.start, it.end) }
+    fun deleteRow() = getCurrentSelection().let { deleteRow(it.start, it.end) }
+    fun deleteTable() = getCurrentSelection().let { deleteTable(it.start, it.end) }
 }

@@ -6,6 +6,7 @@ import com.zoho.writer.zeditor.comments.CommentModel
 import com.zoho.writer.zeditor.comments.CommentsAPI
 import com.zoho.writer.zeditor.model.DocumentData
 import com.zoho.writer.zeditor.model.FindNode
+import com.zoho.writer.zeditor.model.TextSelection
 import com.zoho.writer.zeditor.op.CommentOp
 import com.zoho.writer.zeditor.op.OpUtils
 import com.zoho.writer.zeditor.op.Ops
@@ -271,6 +272,17 @@ class EditorActionsManager(val documentData: DocumentData,
         val docOpBuffer = alignParagraph(ALIGN_CENTER, start, end)
         processMessage(docOpBuffer)
     }
+
+    override fun alignJustify() {
+        documentManager.renderStylesOnly = true
+        processMessage(getCurrentSelection().let { alignParagraph(ALIGN_JUSTIFY, it.start, it.end) })
+    }
+
+    override fun getCurrentSelection() = TextSelection(selectionAPI.getCursorStart(), selectionAPI.getCursorEnd())
+
+    override fun selectAll() = selectionAPI.setSelection(0, documentData.doc.contentStringLength)
+
+    override fun paste(content: String) = insertText(content)
 
     override fun applyOrderedList(start: Int, end: Int) {
         ListUtils.initList(documentData.doc, 0, start, end)
@@ -755,12 +767,14 @@ class EditorActionsManager(val documentData: DocumentData,
                 put(ALIGN_LEFT, 0)
                 put(ALIGN_CENTER, 1)
                 put(ALIGN_RIGHT, 2)
+                put(ALIGN_JUSTIFY, 3)
             }
         }
 
         const val ALIGN_LEFT = 8
         const val ALIGN_CENTER = 9
         const val ALIGN_RIGHT = 10
+        const val ALIGN_JUSTIFY = 14
         const val INDENT = 11
         const val OUTDENT = 12
 

@@ -31,7 +31,7 @@ import org.json.JSONObject
 /**
  * The page view: the engine's laid-out pages, their selection and scrolling.
  */
-interface PageViewAPI {
+interface PageViewAPI : EditorActionsAPI {
 
     var scaleFactor: Float
 
@@ -95,7 +95,7 @@ interface PageViewAPI {
 
     fun removeHighlight(start: Int, end: Int)
 
-    fun getCurrentSelection(): TextSelection
+    override fun getCurrentSelection(): TextSelection
 
     fun completeUIEvent()
 
@@ -131,71 +131,71 @@ interface PageViewAPI {
 
     fun copy()
 
-    fun paste(content: String)
+    override fun paste(content: String)
 
-    fun selectAll()
+    override fun selectAll()
 
-    fun applyBold()
+    override fun applyBold()
 
-    fun alignJustify()
+    override fun alignJustify()
 
-    fun applyOrderedList()
+    override fun applyOrderedList()
 
-    fun applyUnOrderedList()
+    override fun applyUnOrderedList()
 
-    fun applyIndent()
+    override fun applyIndent()
 
-    fun applyOutdent()
+    override fun applyOutdent()
 
-    fun insertLink(link: String)
+    override fun insertLink(link: String)
 
-    fun modifyLink(link: String, content: String, id: String)
+    override fun modifyLink(link: String, content: String, id: String)
 
-    fun removeLink()
+    override fun removeLink()
 
-    fun insertImage(bitmap: Bitmap, imageName: String)
+    override fun insertImage(bitmap: Bitmap, imageName: String)
 
-    fun insertTable(rows: Int, columns: Int)
+    override fun insertTable(rows: Int, columns: Int)
 
-    fun insertRowBefore()
+    override fun insertRowBefore()
 
-    fun insertRowAfter()
+    override fun insertRowAfter()
 
-    fun deleteRow()
+    override fun deleteRow()
 
-    fun deleteTable()
+    override fun deleteTable()
 
-    fun insertText(text: String)
+    override fun insertText(text: String)
 
-    fun applyFilterInput(inputFilterOp: DocOpBuffer)
+    override fun applyFilterInput(inputFilterOp: DocOpBuffer)
 
-    fun processMessage(opBuffer: DocOpBuffer)
+    override fun processMessage(opBuffer: DocOpBuffer)
 
-    fun performUndo()
+    override fun performUndo()
 
-    fun performRedo()
+    override fun performRedo()
 
-    fun addNewComment(commentText: String): Single<String>
+    override fun addNewComment(commentText: String): Single<String>
 
-    fun likeComment(commentModel: CommentModel): Completable
+    override fun likeComment(commentModel: CommentModel): Completable
 
-    fun updateComment(commentModel: CommentModel, commentText: String, richText: JSONObject?): Single<Pair<String, String>>
+    override fun updateComment(commentModel: CommentModel, commentText: String, richText: JSONObject?): Single<Pair<String, String>>
 
-    fun deleteComment(commentModel: CommentModel): Completable
+    override fun deleteComment(commentModel: CommentModel): Completable
 
-    fun resolveComment(commentModel: CommentModel): Single<String>
+    override fun resolveComment(commentModel: CommentModel): Single<String>
 
-    fun reopenComment(commentModel: CommentModel): Single<String>
+    override fun reopenComment(commentModel: CommentModel): Single<String>
 
-    fun addReply(commentModel: CommentModel, replyComment: String): Single<Pair<String, String>>
+    override fun addReply(commentModel: CommentModel, replyComment: String): Single<Pair<String, String>>
 
-    fun markCommentsRead(commentIDs: List<String>): Completable
+    override fun markCommentsRead(commentIDs: List<String>): Completable
 
-    fun canProcessComments(): Boolean
+    override fun canProcessComments(): Boolean
 
-    fun replaceText(findNode: FindNode, replaceText: String)
+    override fun replaceText(findNode: FindNode, replaceText: String)
 
-    fun replaceAllText(findNodes: List<FindNode>, replaceText: String)
+    override fun replaceAllText(findNodes: List<FindNode>, replaceText: String)
 
     fun isTcEnabled(): Boolean
 
@@ -211,13 +211,37 @@ interface PageViewAPI {
 
     fun applyJSOps(messageQueue: MSGQueue)
 
-    fun isParaSplit(): Boolean
-
     fun onActionHandled()
 
-    fun sendMessage()
-
-    fun setParaSplit(value: Boolean)
+    override fun sendMessage()
 
     fun resetSelection()
+
+    // The page view edits the engine's own selection, which start and end name.
+    override fun applyBold(start: Int, end: Int) = applyBold()
+    override fun applyItalic(start: Int, end: Int) = applyItalic()
+    override fun applyUnderline(start: Int, end: Int) = applyUnderline()
+    override fun applyStrikeThrough(start: Int, end: Int) = applyStrikeThrough()
+    override fun applyFontColor(color: Int, start: Int, end: Int) = applyFontColor(color)
+    override fun applyBackgroundColor(color: Int, start: Int, end: Int) = applyBackgroundColor(color)
+    override fun applyFont(start: Int, end: Int, fontName: String) = applyFont(fontName)
+    override fun applyFontSize(start: Int, end: Int, size: String) = applyFontSize(size)
+    override fun applyHeading(start: Int, end: Int, headingName: String) = applyHeading(headingName)
+    override fun clearFormat(start: Int, end: Int) = clearFormat()
+    override fun alignLeft(start: Int, end: Int) = alignLeft()
+    override fun alignRight(start: Int, end: Int) = alignRight()
+    override fun alignCenter(start: Int, end: Int) = alignCenter()
+    override fun applyOrderedList(start: Int, end: Int) = applyOrderedList()
+    override fun applyUnOrderedList(start: Int, end: Int) = applyUnOrderedList()
+    override fun applyIndent(start: Int, end: Int) = applyIndent()
+    override fun applyOutdent(start: Int, end: Int) = applyOutdent()
+    override fun insertLink(start: Int, end: Int, link: String) = insertLink(link)
+    override fun modifyLink(start: Int, end: Int, link: String, id: String) = modifyLink(link, getLinkText().blockingGet(), id)
+    override fun removeLink(start: Int, end: Int) = removeLink()
+    override fun insertImage(start: Int, end: Int, bitmap: Bitmap, imageName: String) = insertImage(bitmap, imageName)
+    override fun insertTable(start: Int, end: Int, rows: Int, columns: Int) = insertTable(rows, columns)
+    override fun insertRowBefore(start: Int, end: Int) = insertRowBefore()
+    override fun insertRowAfter(start: Int, end: Int) = insertRowAfter()
+    override fun deleteRow(start: Int, end: Int) = deleteRow()
+    override fun deleteTable(start: Int, end: Int) = deleteTable()
 }
