@@ -1651,3 +1651,23 @@ var DocLocaleHandler = {
   }
 };
 
+
+/*
+ * ---- New editor block (com.zoho.writer.zeditor; added for its page view, kept apart from the parts
+ * above) ----
+ * The new editor keeps a document's content as one string ("content": paragraphs end in "\n", control
+ * characters mark sections, tables, fields and images) with one format per character ("styles").
+ * V8Manager hands that FILE_CONTENT to initEditor unchanged, so such content is read here as plain
+ * paragraphs of its text.
+ */
+(function () {
+  var load = ZWDoc.prototype.load;
+  ZWDoc.prototype.load = function (content) {
+    if (content && typeof content.content === "string" && !content.paragraphs && !content.paras && typeof content.text !== "string") {
+      var text = content.content.replace(/[\u0000-\u0008\u000b-\u001f\uef1e\uef1f]/g, "");
+      if (text.charAt(text.length - 1) === "\n") text = text.substring(0, text.length - 1);
+      content = { text: text, ver: content.ver, rev: content.rev, defaults: content.defaults, comments: content.comments };
+    }
+    return load.call(this, content);
+  };
+})();
