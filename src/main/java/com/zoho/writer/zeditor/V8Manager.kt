@@ -1250,18 +1250,21 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
      */
     private inner class PubSubInitEditor : JavaCallback {
         override fun invoke(receiver: V8Object?, params: V8Array): Boolean? {
+            // The arguments are released when this callback returns, so the editor is taken now.
+            val editor = params.getObject(0)
             coroutineLaunch(EmptyCoroutineContext) {
                 if(documentData.bgImageURI != null) {
                     val bgImage = V8Object(v8Runtime)
                     bgImage.add("fileName", (documentData.bgImageName ?: "bg.png"))
                     bgImage.add("path", documentData.bgImageURI!!.path)
-                    params.getObject(0).executeVoidFunction("emit", V8Array(v8Runtime).push("Pagination/LoadBgImage").push(bgImage))
+                    editor.executeVoidFunction("emit", V8Array(v8Runtime).push("Pagination/LoadBgImage").push(bgImage))
                     bgImage.release()
                 }
                 else
                 {
-                    params.getObject(0).executeVoidFunction("emit", V8Array(v8Runtime).push("Pagination/UnloadBgImage"))
+                    editor.executeVoidFunction("emit", V8Array(v8Runtime).push("Pagination/UnloadBgImage"))
                 }
+                editor.release()
             }
             return true
         }

@@ -95,7 +95,7 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
     @JvmName("sharedUsersLiveDataOf") fun getSharedUsersInfoLiveData(): LiveData<List<People>> = sharedUsersInfoLiveData
     @JvmName("docVisibilityLiveDataOf") fun getDocVisibilityLiveData(): LiveData<DocVisibility> = docVisibilityLiveData
     @JvmName("contextualEditorsActionAPIOf") fun getContextualEditorsActionAPI() = contextualEditorsActionAPI
-    fun getMobileViewTheme() = mobileViewTheme
+    @JvmName("mobileViewThemeOf") fun getMobileViewTheme() = mobileViewTheme
     fun getUiAlertLiveData() = uiAlertLiveData
     fun getUiLiveData() = uiLiveData
     fun getDocLiveData(): LiveData<Doc> = docLiveData
