@@ -87,7 +87,8 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
     val collaboratorCursorInfoLiveData = MutableLiveData<HashMap<String, CollabCursorInfo>>()
     val activityResultLiveData = MutableLiveData<ActivityResult?>()
     val renderingCallbackLiveData = MutableLiveData<RenderInfo>()
-    private val commentRequestLiveData = MutableLiveData<Boolean>()
+    /** Whether comment requests are still on their way, which closing the mobile view waits for; none are tracked. */
+    private val commentRequestLiveData = MutableLiveData(false)
 
     @JvmName("documentViewModelOf") fun getDocumentViewModel() = documentViewModel
     @JvmName("editorStateLiveDataOf") fun getEditorStateLiveDate() = editorStateLiveDate
@@ -112,8 +113,9 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
     val isDocumentActive: Boolean
         get() = editorStreams.editorStateStream.value!!.isDocumentActive()
 
-    val isInFullScreen: Boolean
-        get() = editorStreams.viewStateStream.value!!.fullScreen
+    /** The full screen the activity has applied (see actionFullScreenProcessed). */
+    var isInFullScreen = false
+        private set
 
     val fontsList: List<String>
         get() = documentViewModel.fontManager.getDefaultFonts()
@@ -291,7 +293,7 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
 
     /** The activity has applied the full screen the view state asked for. */
     fun actionFullScreenProcessed(isFullScreen: Boolean) {
-        if (editorStreams.viewStateStream.value!!.fullScreen != isFullScreen) removeFullScreen()
+        isInFullScreen = isFullScreen
     }
 
     fun actionScrollOnEditor(distanceY: Float) = editorStreams.processScroll(distanceY)
