@@ -186,9 +186,9 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         arr
     }
 
-    private var pageCreateCallBack = PageCreateCallBack()
+    private var pageCreateCallBack = V8ManagerPageCreateCallBack(this)
     private var pageModifiedCallBack = PageModifiedCallBack()
-    private var pageRemovedCallBack = PageRemovedCallBack()
+    private var pageRemovedCallBack = V8ManagerPageRemovedCallBack(this)
 
     private var setTimeOutCallback = SetTimeOutCallback(this)
     /**
@@ -392,16 +392,16 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
     private var redoQueueObserver = RedoQueueObserver()
     private var undoQueueObserver = UndoQueueObserver()
 
-    private var viewCreateObserver = ViewCreateObserver()
+    private var viewCreateObserver = ViewCreateObserver(this)
 
     private var viewUpdateObserver = JavaCallback { _: V8Object?, params: V8Array ->
         val view = params.getObject(0)
         updateView(view)
         ""
     }
-    private var viewRemoveObserver = ViewRemoveObserver()
-    internal var pageNumberObserver = PageNumberObserver()
-    private var viewTopChangeObserver = ViewTopChangeObserver()
+    private var viewRemoveObserver = ViewRemoveObserver(this)
+    internal var pageNumberObserver = V8ManagerPageNumberObserver(this)
+    private var viewTopChangeObserver = ViewTopChangeObserver(this)
     /**
      * A cell's height change is applied to every cell of its parent row, so all cells in that row
      * share the row height. Listeners then get onPageAdd for the page.
@@ -1127,30 +1127,9 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         }
     }
 
-    inner class ViewCreateObserver : JavaCallback {
-        override fun invoke(receiver: V8Object?, params: V8Array): Any {
-            updateView(params.getObject(0))
-            return ""
-        }
-    }
 
-    inner class ViewTopChangeObserver : JavaCallback {
-        override fun invoke(receiver: V8Object?, params: V8Array): Any {
-            return ""
-        }
-    }
 
-    inner class PageNumberObserver : JavaCallback {
-        override fun invoke(receiver: V8Object?, params: V8Array): Any {
-            return ""
-        }
-    }
 
-    inner class ViewRemoveObserver : JavaCallback {
-        override fun invoke(receiver: V8Object?, params: V8Array): Any {
-            return ""
-        }
-    }
 
     class StyleObserver : JavaCallback {
         override fun invoke(receiver: V8Object?, params: V8Array): Any {
@@ -1164,28 +1143,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         }
     }
 
-    inner class PageRemovedCallBack : JavaCallback {
-        override fun invoke(receiver: V8Object?, params: V8Array): Any {
-            return ""
-        }
-    }
 
-    /**
-     * The first page object seen for an id is kept. Repeated create events therefore do not
-     * replace a ZWPage along with the views it has collected.
-     */
-    inner class PageCreateCallBack : JavaCallback {
-        override fun invoke(receiver: V8Object?, params: V8Array): Any {
-            val docLayoutManager = params.getObject(0)
-            val id = docLayoutManager.getString("id")
-
-            if (pages[id] == null) {
-                pages[id] = viewManager.getPage(docLayoutManager)
-            }
-
-            return ""
-        }
-    }
 
     override fun addSelectionListener(listener: SelectionListener) {
         selectionListener.add(listener)
