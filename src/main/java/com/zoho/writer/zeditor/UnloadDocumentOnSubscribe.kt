@@ -7,7 +7,7 @@ import io.reactivex.CompletableOnSubscribe
 import kotlin.Triple
 import kotlinx.coroutines.cancel
 
-private class UnloadDocumentOnSubscribe(private val manager : V8Manager) : CompletableOnSubscribe {
+internal class UnloadDocumentOnSubscribe(private val manager : V8Manager) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
         // This state is cleared even when no document was loaded. Only the runtime teardown below
         // depends on isDocumentLoaded.
@@ -19,7 +19,7 @@ private class UnloadDocumentOnSubscribe(private val manager : V8Manager) : Compl
         manager.visiblePages.clear()
         manager.docContentObservable.accept(Triple(-1,Optional.absent(),Optional.absent()))
         manager.documentData.commentData.clearAllComments()
-        if (!manager.isDocumentLoaded) {
+        if (!manager.isDocumentLoaded()) {
             emitter.onComplete()
             return
         }

@@ -553,7 +553,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
 
     override fun unloadDocument(): Completable {
         Logger.i(TAG, "unloadDocument called.")
-        return Completable.create(V8ManagerUnloadDocument())
+        return Completable.create(UnloadDocumentOnSubscribe(this))
     }
 
     /**
