@@ -32,7 +32,7 @@ internal class UnloadDocumentOnSubscribe(private val manager : V8Manager) : Comp
                     // because a closed runtime can no longer be called.
                     manager.v8Runtime.getObject("DocTreeManager").executeJSFunction("destroy")
                     manager.v8Runtime.terminateExecution()
-                    manager.v8Runtime.release()
+                    manager.v8Runtime.release(false)
                 } catch (e: Exception) {
                     Logger.printLog(e)
                 } finally {
