@@ -17,12 +17,12 @@ class AddCommentOnSubscribe(private val impl: PageViewAPIImpl, private val comme
         }
         val currentEditorState = impl.editorStreams.editorStateStream.value!!
         // In view mode, local changes are synced first and the document must still be active
-        if (currentEditorState.isInViewMode) {
+        if (currentEditorState.isInViewMode()) {
             // Sync failures reach the emitter unchanged.
             impl.syncLocalChangesIfAny().subscribe(Action {
                 // Editor state is read again because the sync may have changed it.
                 val editorState = impl.editorStreams.editorStateStream.value!!
-                if (editorState.isDocumentActive) {
+                if (editorState.isDocumentActive()) {
                     impl.addCommentInternal(commentText, emitter)
                 } else {
                     emitter.onError(UnknownError())

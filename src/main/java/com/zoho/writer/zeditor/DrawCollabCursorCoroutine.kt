@@ -39,7 +39,7 @@ class DrawCollabCursorCoroutine(private val owner: PageViewAPIImpl,
                         .subscribe(Consumer {
                             // After 3 s, marks it inactive and reposts the same map so observers
                             // refresh.
-                            it.active = false
+                            it.isActive = false
                             owner.collabCursorsLiveData.postValue(owner.collabCursorsLiveData.value!!)
                         }, Consumer { it.printStackTrace() })
             }

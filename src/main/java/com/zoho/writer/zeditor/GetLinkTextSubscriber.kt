@@ -7,7 +7,7 @@ class GetLinkTextSubscriber(private val owner: PageViewAPIImpl) : SingleOnSubscr
     override fun subscribe(em: SingleEmitter<String>) {
         // Emits the selection's content, read inside the v8Manager coroutine.
         owner.v8Manager.coroutineLaunch { _, _ ->
-            em.onSuccess(owner.v8Manager.viewManager.contentInSelection)
+            em.onSuccess(owner.v8Manager.viewManager.getContentInSelection())
         }
     }
 }

@@ -105,7 +105,7 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
         val doc = documentData.doc
         val docInfo = documentData.docInfo
 
-        val formatArray = doc.formatArray
+        val formatArray = doc.getFormatArray()
         for (i in formatArray.indices) {
             val json = formatArray.get(i)
             // Skips null entries, non-image formats and images that carry shapeData.

@@ -6,7 +6,7 @@ class InitPageViewTask(private val pageViewAPI: PageViewAPIImpl) {
 
     fun invoke() = with(pageViewAPI) {
         Logger.i(PageViewAPIImpl.TAG, "Initializing PageView")
-        pageViewActive = true
+        isPageViewActive = true
         blockingLoaderLiveData.postValue(true)
         // Keeps the blocking loader up until the first non-empty page map arrives, then
         // unsubscribes.

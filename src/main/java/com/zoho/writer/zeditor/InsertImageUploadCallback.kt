@@ -17,7 +17,7 @@ class InsertImageUploadCallback(private val pageViewAPI: PageViewAPIImpl,
         with(editorState) {
             with(pageViewAPI) {
                 // Upload finished, clear the uploading flag
-                accept(value!!.copy(isImageUploading = false))
+                accept(value!!.copy(isUploadingImage = false))
                 // The flag is cleared before parsing, so a bad response still leaves it false.
                 val urljson = JSONObject(response as String)
                 val src = urljson.optString("uploadedFileUrl")
@@ -34,7 +34,7 @@ class InsertImageUploadCallback(private val pageViewAPI: PageViewAPIImpl,
      * state.
      */
     override fun onError(errorObject: ErrorObject, extras: Any?) = with(editorState) {
-        accept(value!!.copy(isImageUploading = false))
+        accept(value!!.copy(isUploadingImage = false))
     }
 
 }

@@ -16,10 +16,10 @@ class InvalidateScaleFactorObserver(private val pageViewAPI: PageViewAPIImpl) :
         // Empty maps are ignored. The first non-empty map computes the scale once and disposes
         // this observer.
         if (!t.isEmpty()) {
-            val width = pageViewAPI.resourceAPI.screenWidthPx
+            val width = pageViewAPI.resourceAPI.getScreenWidthPx()
             // Fits the widest page to the screen, e.g. 1080 px / 816 px ≈ 1.32.
             pageViewAPI.v8Manager.coroutineLaunch(body = { v8Scope, v8Runtime ->
-                val pageWidth = pageViewAPI.v8Manager.viewManager.widthOfWidestPage.toFloat();
+                val pageWidth = pageViewAPI.v8Manager.viewManager.getWidthOfWidestPage();
                 pageViewAPI.scaleFactor = width / pageWidth
 
                 pageViewAPI.configurationObservable.accept(ConfigData(scaleFactor = pageViewAPI.scaleFactor))

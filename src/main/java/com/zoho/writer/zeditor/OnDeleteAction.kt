@@ -13,7 +13,7 @@ class OnDeleteAction (private val pageView: PageViewAPIImpl, private val deleteC
         // join keeps run() suspended until the delete has finished on the V8 coroutine.
         pageView.v8Manager.coroutineLaunch { _, _ ->
             Logger.d(PageViewAPIImpl.TAG, "onDelete::: $deleteCommand")
-            pageView.setFocusableSelection(FocusableSelection(null, true))
+            pageView.focusableSelection = FocusableSelection(null, true)
             if (deleteCommand is DeleteCommandUnspecified) {
                 pageView.deleteText()
             } else {

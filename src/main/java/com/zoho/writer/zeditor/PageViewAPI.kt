@@ -41,7 +41,7 @@ interface PageViewAPI {
 
     var skipReload: Boolean
 
-    var collabCursorsLiveData: MutableLiveData<HashMap<String, CollabCursorInfo>>
+    val collabCursorsLiveData: MutableLiveData<HashMap<String, CollabCursorInfo>>
 
     val pageInfoLiveData: MutableLiveData<ZWPageInfo>
 
@@ -60,6 +60,10 @@ interface PageViewAPI {
     val blockingLoaderLiveData: MutableLiveData<Boolean>
 
     val uiEventsLiveData: MutableLiveData<Pair<Int, Optional<String>>>
+
+    fun initPageView()
+
+    fun endPageView()
 
     fun reloadEventLiveData(): LiveData<Optional<DialogInfo>>
 
@@ -136,6 +140,30 @@ interface PageViewAPI {
     fun selectAll()
 
     fun applyBold()
+
+    fun applyItalic()
+
+    fun applyUnderline()
+
+    fun applyStrikeThrough()
+
+    fun applyFontColor(color: Int)
+
+    fun applyBackgroundColor(color: Int)
+
+    fun applyFont(fontName: String)
+
+    fun applyFontSize(size: String)
+
+    fun applyHeading(headingName: String)
+
+    fun clearFormat()
+
+    fun alignLeft()
+
+    fun alignRight()
+
+    fun alignCenter()
 
     fun alignJustify()
 

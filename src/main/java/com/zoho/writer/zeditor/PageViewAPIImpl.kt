@@ -3,7 +3,7 @@ package com.zoho.writer.zeditor
 import android.graphics.RectF
 import androidx.annotation.IntDef
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import com.eclipsesource.v8.V8Object
 import com.google.common.base.Optional
@@ -121,9 +121,8 @@ class PageViewAPIImpl constructor (
         // can still be null.
         postValue(HashMap())
     }
-        private set
     override val pageInfoLiveData: MutableLiveData<ZWPageInfo> = MutableLiveData<ZWPageInfo>().apply {
-        postValue(ZWPageInfo(false, 1, null))
+        postValue(ZWPageInfo(false))
     }
 
     /**
@@ -138,8 +137,8 @@ class PageViewAPIImpl constructor (
      * LATEST keeps only the newest rect while the observer is inactive, so intermediate rects are
      * dropped.
      */
-    override val selectionRectLiveData: LiveData<ZWSelectionInfo> = LiveDataReactiveStreams.fromPublisher(selectionRectStream.toFlowable(BackpressureStrategy.LATEST))
-    override val selectionHandleLiveData: LiveData<ZWSelectionHandle> = LiveDataReactiveStreams.fromPublisher(selectionHandleStream.toFlowable(BackpressureStrategy.LATEST))
+    override val selectionRectLiveData: LiveData<ZWSelectionInfo> = selectionRectStream.toFlowable(BackpressureStrategy.LATEST).toLiveData()
+    override val selectionHandleLiveData: LiveData<ZWSelectionHandle> = selectionHandleStream.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     var focusableSelection: FocusableSelection? = null
     override val popupMenuLiveData = MutableLiveData<EditorPopupMenu>()
     override val commentHighlightRectLiveData = MutableLiveData<Optional<List<RectF>>>()
@@ -151,7 +150,7 @@ class PageViewAPIImpl constructor (
     var networkSwitchDisposable: Disposable? = null
     var cursorHandleDisposable: Disposable? = null
     private var wasConnectedBefore: Boolean = false
-    private val selectionListener = createSelectionListener(this)
+    private val selectionListener = PageViewAPIImplSelectionListener(this)
 
     init {
         compositeDisposable.add(
@@ -191,14 +190,14 @@ class PageViewAPIImpl constructor (
         compositeDisposable.add(
                 selectionStream.subscribe({ selection ->
                     Logger.d(TAG, "Current JS selection: $selection")
-                    if (selection.isInvalid()) {
+                    if (selection.isInvalid) {
                         // BehaviorRelay.create() holds no value until the first accept, so an
                         // invalid selection before any valid one has nothing to hide.
                         if (selectionRectStream.value != null) {
                             selectionRectStream.accept(selectionRectStream.value!!.copy(isVisible = false))
                         }
                         if (selectionHandleStream.value != null) {
-                            selectionHandleStream.accept(selectionHandleStream.value!!.copy(isVisible = false))
+                            selectionHandleStream.accept(selectionHandleStream.value!!.copy(shouldShow = false))
                         }
                         return@subscribe
                     }
@@ -212,13 +211,9 @@ class PageViewAPIImpl constructor (
 
                 }, { it.printStackTrace() }))
 
-        compositeDisposable.add(selectionHandleStream.subscribe({ handle ->
-            Logger.d(TAG, "Selection handle: $handle, dragging: $isCursorBeingDragged")
-        }, { it.printStackTrace() }))
-        compositeDisposable.add(selectionStream.subscribe({ selection ->
-            Logger.d(TAG, "Selection changed: $selection")
-        }, { it.printStackTrace() }))
-        compositeDisposable.add(commentsAPI.addCommentSelectionObserver.subscribe({ selection ->
+        compositeDisposable.add(selectionHandleStream.subscribe(SelectionHandleConsumer(this), SelectionErrorLogger))
+        compositeDisposable.add(selectionStream.subscribe(SelectionLogger, SelectionStreamClosedLogger))
+        compositeDisposable.add(commentsAPI.getAddCommentSelectionObserver()!!.subscribe({ selection ->
             highlightComment(selection.start, selection.end)
         }, { it.printStackTrace() }))
 
@@ -230,13 +225,13 @@ class PageViewAPIImpl constructor (
     /**
      * Each call builds a new LiveData over the relay, so callers should keep and reuse the result.
      */
-    override fun reloadEventLiveData(): LiveData<Optional<DialogInfo>> = LiveDataReactiveStreams.fromPublisher(v8Manager.getReloadEventObserver().toFlowable(BackpressureStrategy.LATEST))
+    override fun reloadEventLiveData(): LiveData<Optional<DialogInfo>> = v8Manager.reloadEventObserver.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    override fun loadingErrorLiveData(): LiveData<Boolean> = LiveDataReactiveStreams.fromPublisher(v8Manager.getLoadingErrorRelay().toFlowable(BackpressureStrategy.LATEST))
+    override fun loadingErrorLiveData(): LiveData<Boolean> = v8Manager.loadingErrorRelay.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    override fun commentRectLiveData(): LiveData<List<RectF>> = LiveDataReactiveStreams.fromPublisher(documentData.commentData.commentRectStream.toFlowable(BackpressureStrategy.LATEST))
+    override fun commentRectLiveData(): LiveData<List<RectF>> = documentData.commentData.commentRectStream.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
-    private fun drawCollabCursor(range: V8Object, start: Int, end: Int) {
+    internal fun drawCollabCursor(range: V8Object, start: Int, end: Int) {
         val userId = range.get("ZUID")
         // A missing ZUID comes back from V8 as an undefined V8Object. Any other non-String value
         // makes the cast below throw.
@@ -246,18 +241,14 @@ class PageViewAPIImpl constructor (
         userId as String
         val colorCode = range.getString("color")
         val sessionId = range.getString("SID")
-        v8Manager.coroutineLaunch(
-                block = {
-                    val userName = resourceAPI.getAnonymousUserName()
-                    val viewType = if (currentEditorState.isInPageView()) 1 else 0
-                    documentData.collabCursorRelay.accept(CollabCursorInfo(userId, userName, colorCode, start, end, sessionId, viewType))
-                }
-        )
+        v8Manager.coroutineLaunch { _, v8Runtime ->
+            DrawCollabCursorCoroutine(this, userId, start, end, colorCode, sessionId).run(v8Runtime)
+        }
     }
 
 
   fun updateToolbar() {
-    v8Manager.coroutineLaunch { _, _ -> updateToolbar(v8Manager.viewManager.selection) }
+    v8Manager.coroutineLaunch { _, _ -> updateToolbar(v8Manager.viewManager.getSelection()) }
   }
 
   private fun updateToolbar(selection: V8Object) {
@@ -272,7 +263,7 @@ class PageViewAPIImpl constructor (
         if (v8Manager.isDocumentLoaded()) {
           v8Manager.coroutineLaunch { context, v8API ->
             val selection = selectionStream.value!!
-            if (selection.isInvalid()) {
+            if (selection.isInvalid) {
               // An invalid selection falls back to a caret at (1, 1).
               setSelection(TextSelection(1, 1))
             } else {
@@ -298,7 +289,7 @@ class PageViewAPIImpl constructor (
   }
 
   override fun initPageView() {
-    GlobalScope.launch { pageViewInit() }
+    GlobalScope.launch { InitPageViewTask(this@PageViewAPIImpl).invoke() }
   }
 
   internal fun subscribeSelectionEvents() {
@@ -328,7 +319,7 @@ class PageViewAPIImpl constructor (
         if (!appSettingsAPI.shouldAllowOfflineAccess()) {
           editorStreams.uiAlertStream.accept(35)
         } else if (v8Manager.isDocumentLoaded()) {
-          v8Manager.coroutineLaunch { context, v8API -> syncAfterReconnect() }
+          v8Manager.coroutineLaunch { context, v8API -> syncLocalChangesIfAny().subscribe({}, NetworkSwitchErrorConsumer) }
         }
       }
     }, { throwable -> throwable.printStackTrace() })
@@ -358,7 +349,7 @@ class PageViewAPIImpl constructor (
     val editorPopupMenu = popupMenuLiveData.value ?: EditorPopupMenu()
     // An invalid selection yields a fresh default menu and drops the current one. A cursor drag
     // keeps the current menu but disables it.
-    if (selection.isInvalid()) {
+    if (selection.isInvalid) {
       return EditorPopupMenu()
     }
     if (isCursorBeingDragged) {
@@ -393,8 +384,8 @@ class PageViewAPIImpl constructor (
     val menuItems: ArrayList<ZWMenuItem> = ArrayList<ZWMenuItem>()
 
     // Throws if the editor state stream has no value yet.
-    val inEditMode : Boolean = editorStreams.editorStateStream.value!!.isInEditMode
-    val inViewMode : Boolean = editorStreams.editorStateStream.value!!.isInViewMode
+    val inEditMode : Boolean = editorStreams.editorStateStream.value!!.isInEditMode()
+    val inViewMode : Boolean = editorStreams.editorStateStream.value!!.isInViewMode()
 
     if(inEditMode) {
       menuItems.add(ZWMenuItem(resourceAPI.getString(R.string.title_cut), 4))
@@ -463,10 +454,10 @@ class PageViewAPIImpl constructor (
     val commentID = getComments(selection)
 
     // In view mode this returns an empty list, so a tap there ends with a disabled menu.
-    if (commentID != null && currentEditorState.isInEditMode) {
+    if (commentID != null && currentEditorState.isInEditMode()) {
       menuItems.addAll(getCommentMenuItems(commentID))
     }
-    if ((v8Manager.viewManager.isLinkInSelection(selection.start) && currentEditorState.isInEditMode)) {
+    if ((v8Manager.viewManager.isLinkInSelection(selection.start) && currentEditorState.isInEditMode())) {
       menuItems.addAll(getLinkMenuItems())
     }
     return menuItems
@@ -495,9 +486,9 @@ class PageViewAPIImpl constructor (
 
     private fun getLinkMenuItems(): List<ZWMenuItem> {
         val menuItems:MutableList<ZWMenuItem> = ArrayList()
-        menuItems.add(ZWMenuItem(resourceAPI.getString(R.string.title_open_link), actionID = 6))
-        menuItems.add(ZWMenuItem(resourceAPI.getString(R.string.title_modify_link), actionID = 9))
-        menuItems.add(ZWMenuItem(resourceAPI.getString(R.string.title_remove_link), actionID = 8))
+        menuItems.add(ZWMenuItem(resourceAPI.getString(R.string.title_open_link), id = 6))
+        menuItems.add(ZWMenuItem(resourceAPI.getString(R.string.title_modify_link), id = 9))
+        menuItems.add(ZWMenuItem(resourceAPI.getString(R.string.title_remove_link), id = 8))
         return menuItems
     }
 
@@ -505,7 +496,7 @@ class PageViewAPIImpl constructor (
         val menuItems:MutableList<ZWMenuItem> = ArrayList()
         // With this setting off the list is empty. The comment id travels in extras.
         if (appSettingsAPI.canShowAllComments()) {
-            menuItems.add(ZWMenuItem(resourceAPI.getString(R.string.title_view_comment), actionID = 2).apply { extras = commentID })
+            menuItems.add(ZWMenuItem(resourceAPI.getString(R.string.title_view_comment), id = 2).apply { extras = commentID })
         }
         return menuItems
     }
@@ -517,8 +508,8 @@ class PageViewAPIImpl constructor (
     private fun createInsertionMenu() {
         v8Manager.coroutineLaunch { _, _ ->
             val selection = selectionStream.value!!
-            getPopupMenuLiveData().postValue(EditorPopupMenu(getInsertionMenuItem(selection), getSelectionBoundingRect(selectionRectStream.value!!.rect), true).apply {
-                this.setSelectionRect(getScaledSelRect(selectionRectStream.value!!.rect))
+            popupMenuLiveData.postValue(EditorPopupMenu(getInsertionMenuItem(selection), getSelectionBoundingRect(selectionRectStream.value!!.rect), true).apply {
+                this.selectionRect = getScaledSelRect(selectionRectStream.value!!.rect)
             })
         }
     }
@@ -573,7 +564,7 @@ class PageViewAPIImpl constructor (
             }
         }
         // Only the vertical offset is forwarded, and dx is ignored.
-        editorStreams.processScroll(dy)
+        editorStreams.processScroll(dy.toFloat())
     }
 
     override fun actionOnScrollEnd() {
@@ -623,7 +614,7 @@ class PageViewAPIImpl constructor (
             1 -> {
                 v8Manager.coroutineLaunch { _, _ ->
                     //Forward the tap only while the current selection is valid
-                    if (!selectionStream.value!!.isInvalid()) {
+                    if (!selectionStream.value!!.isInvalid) {
                         v8Manager.viewManager.onTouchEvents(coords, "mousedown")
                     }
                 }
@@ -631,7 +622,7 @@ class PageViewAPIImpl constructor (
             0, 2 -> {
                 v8Manager.coroutineLaunch { _, _ ->
                     v8Manager.viewManager.onTouchEvents(coords, "mousedown")
-                    val selectedIndex = v8Manager.viewManager.selectionIndices.second.toInt()
+                    val selectedIndex = v8Manager.viewManager.getSelectionIndices().second.toInt()
                     val cid = getComments(TextSelection(selectedIndex, selectedIndex))
                     // The checks run in order and only the first match acts: comment id (event 1),
                     // then TC (event 3), then link (event 2), then collapsing a range selection,
@@ -642,7 +633,7 @@ class PageViewAPIImpl constructor (
                         uiEvents.postValue(Pair(3, Optional.of(selectedIndex.toString())))
                     } else if (v8Manager.viewManager.isLinkInSelection(selectedIndex)) {
                         uiEvents.postValue(Pair(2, Optional.of(selectedIndex.toString())))
-                    } else if (!selectionStream.value!!.isCollapsed()) {
+                    } else if (!selectionStream.value!!.isCollapsed) {
                         // A range selection collapses to its end, so a tap that clears a selection
                         // does not also toggle fullscreen.
                         selectionStream.value!!.end.also { setSelection(TextSelection(it, it)) }
@@ -721,8 +712,8 @@ class PageViewAPIImpl constructor (
 
     private fun getSelectionRectInfo(selection: TextSelection): ZWSelectionInfo {
         // A range selection always reports true here, and only a caret depends on edit mode.
-        return ZWSelectionInfo(if (selection.isCollapsed()) (editorStreams.editorStateStream.value
-            as EditorState).isInEditMode else true, getSelectionRect(), selection, false)
+        return ZWSelectionInfo(if (selection.isCollapsed) (editorStreams.editorStateStream.value
+            as EditorState).isInEditMode() else true, getSelectionRect(), selection, false)
     }
 
     private fun getCursorHandle(selection: TextSelection, selectionRect: List<RectF>): ZWSelectionHandle {
@@ -734,19 +725,19 @@ class PageViewAPIImpl constructor (
             // the bottom-right of the last.
             val leftHandleStartPosition = getCoordinateFromRect(selectionRect[0])
             val rightHandleEndPosition = getCoordinateFromeRectEnd(selectionRect[selectionRect.size - 1])
-            if (!selection.isCollapsed()) {
+            if (!selection.isCollapsed) {
                 selectionHandle = selectionHandle.copy(leftHandle = LeftHandle(
                         getScaledValue(leftHandleStartPosition[0]),
                         getScaledValue(leftHandleStartPosition[1]),
-                        isVisible = true))
+                        isEnabled = true))
                 selectionHandle = selectionHandle.copy(rightHandle = RightHandle(
                         getScaledValue(rightHandleEndPosition[0]),
                         getScaledValue(rightHandleEndPosition[1]),
-                        isVisible = true))
+                        isEnabled = true))
             } else {
                 //Show cursor handle for a while if selected by mouse in edit mode.
                 var shouldHide = selection.type == TextSelection.SEL_MOUSE
-                if (shouldHide) shouldHide = (editorStreams.editorStateStream.value as EditorState).isInEditMode
+                if (shouldHide) shouldHide = (editorStreams.editorStateStream.value as EditorState).isInEditMode()
                 if (shouldHide) disableHandleAfterTimeout(selection)
                 selectionHandle = selectionHandle.copy(cursorHandle = CursorHandle(
                         getScaledValue(leftHandleStartPosition[0] + selectionRect[0].width() / 2),
@@ -782,11 +773,11 @@ class PageViewAPIImpl constructor (
 
     private fun getSelectionRect(): List<RectF> {
         val selection = selectionStream.value!!
-        if (!selection.isInvalid()) {
+        if (!selection.isInvalid) {
             val v8Array = v8Manager.viewManager.getRects(selection.start, selection.end)
-                var rectList = v8Manager.viewManager.getSelectionRects(v8Array, selection.isCollapsed())
+                var rectList = v8Manager.viewManager.getSelectionRects(v8Array, selection.isCollapsed)
 
-                if (selection.isCollapsed()) {
+                if (selection.isCollapsed) {
                     val modifiedRectList = ArrayList<RectF>()
                     val rect = rectList.first()
                     // A caret at a small scale is widened so it stays visible. Only the first rect
@@ -821,7 +812,7 @@ class PageViewAPIImpl constructor (
     }
 
     override fun onReload() {
-        if ((editorStreams.editorStateStream.value!! as EditorState).isInPageView.not()) return
+        if ((editorStreams.editorStateStream.value!! as EditorState).isInPageView().not()) return
         if (!isPageViewActive) return
         // The view is ended before it is started again, and only while page view is active and
         // reload is not skipped.
@@ -835,7 +826,7 @@ class PageViewAPIImpl constructor (
             // A negative start or end clears the highlight instead. The rects are computed on the
             // worker and handed over with postValue.
             v8Manager.coroutineLaunch(worker = { _, _ ->
-                getCommentHighlightRectLiveData().postValue(Optional.of(v8Manager.viewManager.getSelectionRects(v8Manager.viewManager.getRects(start, end), false)))
+                commentHighlightRectLiveData.postValue(Optional.of(v8Manager.viewManager.getSelectionRects(v8Manager.viewManager.getRects(start, end), false)))
             })
         } else {
             removeHighlight(start, end)
@@ -844,7 +835,7 @@ class PageViewAPIImpl constructor (
     }
 
     override fun removeHighlight(start: Int, end: Int) {
-        getCommentHighlightRectLiveData().postValue(Optional.absent())
+        commentHighlightRectLiveData.postValue(Optional.absent())
     }
 
     /**
@@ -870,7 +861,7 @@ class PageViewAPIImpl constructor (
             v8Manager.coroutineLaunch(worker = { _, _ -> setSelection(TextSelection(selectionStream.value!!.end, selectionStream.value!!.end)) })
         // The popup is hidden for every item, and the collapse for item 1 runs asynchronously, so
         // the hide may be posted first.
-        getPopupMenuLiveData().postValue(getPopupMenuLiveData().value!!.copy(isVisible = false))
+        popupMenuLiveData.postValue(popupMenuLiveData.value!!.copy(isEnabled = false))
     }
 
     override fun updateZoom(zoomValue: Float) {
@@ -882,11 +873,11 @@ class PageViewAPIImpl constructor (
      * complete in call order.
      */
     override fun onInsert(insertCommand: InsertCommand) = runBlocking {
-        insertSuspended(insertCommand)
+        PageViewAPIImplOnInsert(this@PageViewAPIImpl, insertCommand)()
     }
 
     override fun onDelete(deleteCommand: DeleteCommand) = runBlocking {
-        deleteSuspended(deleteCommand)
+        OnDeleteAction(this@PageViewAPIImpl, deleteCommand).run()
     }
 
     internal fun deleteText() {
@@ -894,7 +885,7 @@ class PageViewAPIImpl constructor (
     }
 
     override fun onReplace(replaceCommand: ReplaceCommand) = runBlocking {
-        replaceSuspended(replaceCommand)
+        PageViewAPIImplOnReplace(this@PageViewAPIImpl, replaceCommand)()
     }
 
     internal fun setSelection(selection: TextSelection) {
@@ -938,9 +929,9 @@ class PageViewAPIImpl constructor (
         blinkingCursorDisposable = cursorObservable.filter {
             // Ticks pass only while the current view and the mode both equal 1 and the document is
             // loaded; all other ticks are dropped.
-            getEditorStreams().editorStateStream.value!!.currentView == 1
-                    && v8Manager.isDocumentLoaded
-                    && getEditorStreams().editorStateStream.value!!.mode.currentMode == 1
+            editorStreams.editorStateStream.value!!.currentView == 1
+                    && v8Manager.isDocumentLoaded()
+                    && editorStreams.editorStateStream.value!!.mode.currentMode == 1
         }.subscribe {
             // Either stream may still be empty on an early tick, so that tick is skipped rather
             // than throwing.
@@ -963,13 +954,13 @@ class PageViewAPIImpl constructor (
 
     override fun clearFocus() {
         // Outside edit mode this does nothing.
-        if (currentEditorState.isInEditMode) {
+        if (currentEditorState.isInEditMode()) {
             selectionHandleStream.accept(selectionHandleStream.value!!.copy(focused = false))
         }
     }
 
     override fun requestFocus() {
-        if (currentEditorState.isInEditMode) {
+        if (currentEditorState.isInEditMode()) {
             selectionRectStream.accept(selectionRectStream.value!!.copy(focused = true))
         }
     }
@@ -982,7 +973,7 @@ class PageViewAPIImpl constructor (
         // Each call adds another subscription, which lives until onClose clears the container.
         compositeDisposable.add(
             v8Manager.pageStreams.subscribeWith(
-                invalidateScaleFactorObserver(
+                InvalidateScaleFactorObserver(
                     this
                 )
             )
@@ -991,11 +982,11 @@ class PageViewAPIImpl constructor (
 
 
     override fun canDeleteIndex(index: Int): Boolean {
-        return runBlocking { canDeleteIndexSuspended(index) }
+        return runBlocking { CanDeleteIndexBlock(this@PageViewAPIImpl, index)(this) }
     }
 
     override fun focusOnNextIndex() {
-        focusableSelection = FocusableSelection(focusNextIndex = true)
+        focusableSelection = FocusableSelection(focusOnNextCall = true)
     }
 
     override fun getParaStartBlocking(): Int {
@@ -1003,18 +994,14 @@ class PageViewAPIImpl constructor (
     }
 
     override suspend fun getParaStartSuspended(): Int {
-        return v8Manager.viewManager.paraStart
+        return ParaStartBlockingTask(this).invoke()
     }
 
     /**
      * Single.create runs this block once per subscriber, so each subscription starts its own read
      * of the link text.
      */
-    override fun getLinkText(): Single<String> = Single.create { emitter ->
-        v8Manager.coroutineLaunch() { _, _ ->
-            emitter.onSuccess(v8Manager.viewManager.linkText)
-        }
-    }
+    override fun getLinkText(): Single<String> = Single.create(GetLinkTextSubscriber(this))
 
     override fun cut() {
         TODO("not implemented")
@@ -1026,7 +1013,7 @@ class PageViewAPIImpl constructor (
 
     override fun paste(content: String) {
         v8Manager.coroutineLaunch(worker = { _, _ ->
-            val index = v8Manager.viewManager.selectionIndices.first as Int
+            val index = v8Manager.viewManager.getSelectionIndices().first as Int
             val paraIndex = index
             val obj = JSONObject()
             val attrs = JSONObject()
@@ -1052,7 +1039,7 @@ class PageViewAPIImpl constructor (
     // the V8 manager. Character formatting also refreshes the toolbar.
 	override fun applyItalic() {
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("Italic")
+			v8Manager.viewManager.execCMD("Italic")
 		}
 		// The toolbar refresh is called after the launch call returns, outside the launched block,
 		// not from inside it.
@@ -1061,14 +1048,14 @@ class PageViewAPIImpl constructor (
 
 	override fun applyUnderline() {
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("Underline")
+			v8Manager.viewManager.execCMD("Underline")
 		}
 		updateToolbar()
 	}
 
 	override fun applyStrikeThrough() {
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("Strikethrough")
+			v8Manager.viewManager.execCMD("Strikethrough")
 		}
 		updateToolbar()
 	}
@@ -1077,14 +1064,14 @@ class PageViewAPIImpl constructor (
 
 		// The command receives the value from ColorUtils.getRGB, not the raw colour Int.
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("ForeColor", ColorUtils.getRGB(color))
+			v8Manager.viewManager.execCMD("ForeColor", ColorUtils.getRGB(color))
 		}
 		updateToolbar()
 	}
 
 	override fun applyBackgroundColor(color: Int) {
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("BackColor", ColorUtils.getRGB(color))
+			v8Manager.viewManager.execCMD("BackColor", ColorUtils.getRGB(color))
 		}
 	updateToolbar()
 	}
@@ -1092,7 +1079,7 @@ class PageViewAPIImpl constructor (
 	override fun applyFont(fontName: String) {
 		// Font family goes through the view manager's applyFont instead of an execCMD command.
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().applyFont(fontName)
+			v8Manager.viewManager.applyFont(fontName)
 		}
 		updateToolbar()
 	}
@@ -1102,7 +1089,7 @@ class PageViewAPIImpl constructor (
 	 */
 	override fun applyFontSize(size: String) {
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("FontSize", size)
+			v8Manager.viewManager.execCMD("FontSize", size)
 		}
 		updateToolbar()
 	}
@@ -1112,31 +1099,31 @@ class PageViewAPIImpl constructor (
 	 */
 	override fun applyHeading(headingName: String) {
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("FormatBlock", headingName)
+			v8Manager.viewManager.execCMD("FormatBlock", headingName)
 		}
 	}
 
 	override fun clearFormat() {
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("RemoveFormat")
+			v8Manager.viewManager.execCMD("RemoveFormat")
 		}
 	}
 
 	override fun alignLeft() {
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("JustifyLeft")
+			v8Manager.viewManager.execCMD("JustifyLeft")
 		}
 	}
 
 	override fun alignRight() {
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("JustifyRight")
+			v8Manager.viewManager.execCMD("JustifyRight")
 		}
 	}
 
 	override fun alignCenter() {
 		v8Manager.coroutineLaunch { _,_ ->
-			v8Manager.getViewManager().execCMD("JustifyCenter")
+			v8Manager.viewManager.execCMD("JustifyCenter")
 		}
 	}
 
@@ -1149,56 +1136,56 @@ class PageViewAPIImpl constructor (
 
     override fun alignJustify() {
         v8Manager.coroutineLaunch { _, _ ->
-            getV8Manager().viewManager.execCMD("JustifyFull")
+            v8Manager.viewManager.execCMD("JustifyFull")
         }
     }
 
     override fun applyOrderedList() {
         v8Manager.coroutineLaunch { _, _ ->
-            getV8Manager().viewManager.insertList(1)
+            v8Manager.viewManager.insertList(1)
         }
     }
 
     override fun applyUnOrderedList() {
         v8Manager.coroutineLaunch { _, _ ->
-            getV8Manager().viewManager.insertList(2)
+            v8Manager.viewManager.insertList(2)
         }
     }
 
     override fun applyIndent() {
         v8Manager.coroutineLaunch { _, _ ->
-            getV8Manager().viewManager.execCMD("indent", "ID")
+            v8Manager.viewManager.execCMD("indent", "ID")
         }
     }
 
     override fun applyOutdent() {
         v8Manager.coroutineLaunch { _, _ ->
-            getV8Manager().viewManager.execCMD("outdent")
+            v8Manager.viewManager.execCMD("outdent")
         }
     }
 
     override fun insertLink(link: String) {
         v8Manager.coroutineLaunch { _, _ ->
-            getV8Manager().viewManager.insertLink(link)
+            v8Manager.viewManager.insertLink(link)
         }
     }
 
     override fun modifyLink(link: String, content: String, id: String) {
         v8Manager.coroutineLaunch { _, _ ->
-            getV8Manager().viewManager.modifyLink(content, link)
+            v8Manager.viewManager.modifyLink(content, link)
         }
     }
 
     override fun removeLink() {
         v8Manager.coroutineLaunch { _, _ ->
-            getV8Manager().viewManager.execCMD("Unlink")
+            v8Manager.viewManager.execCMD("Unlink")
         }
     }
 
     override fun insertImage(bitmap: Bitmap, imageName: String) {
         val state = editorStreams.editorStateStream
         // The callback gets the same state stream so it can report back on the upload.
-        val listener = UploadImageCallback(this, state, bitmap)
+        val listener = InsertImageUploadCallback(this, state, bitmap)
         // Upload only when online and signed in; otherwise nothing is sent and the uploading flag
         // is left unchanged. Both reads of state.value throw if the stream holds no value yet.
         if (state.value!!.isNetworkConnected && authenticatorAPI.isUserSignedIn) {
@@ -1208,22 +1195,22 @@ class PageViewAPIImpl constructor (
             val imageFile = File(parent, imageName)
             networkAPI.uploadImage(null, imageFile, null, listener)
             // Mark the upload as in progress until the callback reports back
-            state.accept(state.value!!.copy(isImageUploading = true))
+            state.accept(state.value!!.copy(isUploadingImage = true))
         }
     }
 
     override fun insertTable(rows: Int, columns: Int) {
         v8Manager.coroutineLaunch { _, _ ->
-            getV8Manager().viewManager.insertTable(rows, columns)
+            v8Manager.viewManager.insertTable(rows, columns)
         }
     }
 
     override fun insertRowBefore() {
-        v8Manager.coroutineLaunch { _, _ -> getV8Manager().viewManager.sdkExecCMD("table_insert_row_before") }
+        v8Manager.coroutineLaunch { _, _ -> v8Manager.viewManager.sdkExecCMD("table_insert_row_before") }
     }
 
     override fun insertRowAfter() {
-        v8Manager.coroutineLaunch { _, _ -> getV8Manager().viewManager.sdkExecCMD("table_insert_row_after") }
+        v8Manager.coroutineLaunch { _, _ -> v8Manager.viewManager.sdkExecCMD("table_insert_row_after") }
     }
 
     /**
@@ -1274,17 +1261,17 @@ class PageViewAPIImpl constructor (
     override fun addNewComment(commentText: String): Single<String> {
         // Single.create defers the work until subscription, and each new subscriber runs the
         // source again.
-        return Single.create(addNewCommentSource(commentText))
+        return Single.create(AddCommentOnSubscribe(this, commentText))
     }
 
-    private fun addCommentInternal(
+    internal fun addCommentInternal(
         commentText: String,
         emitter: SingleEmitter<String>
     ) {
         // onSuccess is called from inside the launched block, so subscribers receive the id on
         // whichever thread runs V8 work.
         v8Manager.coroutineLaunch { _, v8Runtime ->
-            val commentsSelection = commentsAPI.addCommentSelection
+            val commentsSelection = commentsAPI.getAddCommentSelection()!!
             // Sends the comment text with the current comment selection's start and end, packed
             // into one V8 array.
             val remoteID = v8Runtime.getObject("CommentAPI").executeObjectFunction("add", arrayOf<Any>(commentText,commentsSelection.start,commentsSelection.end).toV8Array(v8Runtime))
@@ -1296,37 +1283,37 @@ class PageViewAPIImpl constructor (
     }
 
     override fun likeComment(commentModel: CommentModel): Completable {
-        return Completable.create(likeCommentSource(commentModel))
+        return Completable.create(LikeCommentSubscriber(this, commentModel))
     }
 
     override fun updateComment(commentModel: CommentModel, commentText: String, richText: JSONObject?): Single<Pair<String, String>> {
-        return Single.create(updateCommentSource(commentModel, richText, commentText))
+        return Single.create(UpdateCommentOnSubscribe(this, commentModel, richText, commentText)).map { Pair(it.first as String, it.second as String) }
     }
 
     override fun deleteComment(commentModel: CommentModel): Completable {
-        return Completable.create(deleteCommentSource(commentModel))
+        return Completable.create(DeleteCommentSubscriber(this, commentModel))
     }
 
     override fun resolveComment(commentModel: CommentModel): Single<String> {
-        return Single.create(resolveCommentSource(commentModel))
+        return Single.create(PageViewAPIImplResolveComment(this, commentModel))
     }
 
     override fun reopenComment(commentModel: CommentModel): Single<String> {
-        return Single.create(reopenCommentSource(commentModel))
+        return Single.create(PageViewAPIImplReopenComment(this, commentModel))
     }
 
     override fun addReply(commentModel: CommentModel, replyComment: String): Single<Pair<String, String>> {
-        return Single.create(addReplySource(commentModel, replyComment))
+        return Single.create(AddReplyOnSubscribe(this, commentModel, replyComment))
     }
 
     override fun markCommentsRead(commentIDs: List<String>): Completable {
-        return Completable.create(markCommentsReadSource(commentIDs))
+        return Completable.create(MarkCommentsReadSubscriber(this, commentIDs))
     }
 
     override fun canProcessComments(): Boolean {
         // Assumes editorStateStream already holds a value; the !! throws if nothing has been
         // published yet. Both network and sign-in are required.
-        return editorStreams.editorStateStream.value!!.isNetworkConnected() && authenticatorAPI.isUserSignedIn()
+        return editorStreams.editorStateStream.value!!.isNetworkConnected && authenticatorAPI.isUserSignedIn
     }
 
     override fun replaceText(findNode: FindNode, replaceText: String) {
@@ -1363,7 +1350,7 @@ class PageViewAPIImpl constructor (
 
     override fun isDocumentEditable(): Boolean {
         return runBlocking {
-            isDocumentEditableBlock(this@PageViewAPIImpl)
+            IsDocumentEditableTask(this@PageViewAPIImpl).invoke()
         }
     }
 
@@ -1371,14 +1358,14 @@ class PageViewAPIImpl constructor (
         return v8Manager.coroutineAsync { _, v8Runtime -> v8Runtime.executeBooleanFunction(":frontend:collab:istc", null) }.await()
     }
 
-    private suspend fun isLockFoundContentSuspended(): Boolean {
+    internal suspend fun isLockFoundContentSuspended(): Boolean {
         return v8Manager.coroutineAsync { _, v8Runtime ->
             return@coroutineAsync v8Runtime.executeBooleanFunction("isLockFoundContent", null)
         }.await()
     }
 
     override fun syncLocalChangesIfAny(): Completable {
-        return Completable.create(syncLocalChangesSource())
+        return Completable.create(SyncLocalChangesOnSubscribe(this))
 
     }
 

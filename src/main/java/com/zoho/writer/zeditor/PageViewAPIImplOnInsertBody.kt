@@ -10,7 +10,7 @@ internal class PageViewAPIImplOnInsertBody(private val impl: PageViewAPIImpl, pr
 
     fun run() {
         Logger.d(PageViewAPIImpl.TAG, "onInsert:::" + " $insertCommand")
-        impl.setFocusableSelection(FocusableSelection(focusable = true))
+        impl.focusableSelection = FocusableSelection(focusOnNextCall = true)
         // Throws if no selection has been published or it is not a TextSelection.
         val currentSelection = impl.selectionStream.value!! as TextSelection
         // Only start is compared, so a range already starting at the index is kept.
@@ -22,7 +22,7 @@ internal class PageViewAPIImplOnInsertBody(private val impl: PageViewAPIImpl, pr
         if (insertCommand.text == "\n") {
             impl.v8Manager.viewManager.handleEnter()
             impl.v8Manager.updateDocContent(0, Optional.absent())
-            impl.v8Manager.updateDocContent(2, Optional.of(impl.currentSelection))
+            impl.v8Manager.updateDocContent(2, Optional.of(impl.getCurrentSelection()))
         } else {
             impl.v8Manager.viewManager.insertChar(insertCommand.text)
         }

@@ -14,7 +14,7 @@ internal class PageViewAPIImplOnReplaceBody(private val impl: PageViewAPIImpl, p
         val deleteCommand = replaceCommand.deleteCommand as DeleteCommandIndexed
         // Selects the range being replaced before any text is inserted.
         impl.setSelection(TextSelection(deleteCommand.start, deleteCommand.end))
-        impl.setFocusableSelection(FocusableSelection(focusable = true))
+        impl.focusableSelection = FocusableSelection(focusOnNextCall = true)
         val textAfterReplace = replaceCommand.insertCommand.text
         if (textAfterReplace.contains("\n")) {
             // For "ab\ncd", firstPart is 2, so "ab" is inserted and then Enter runs.

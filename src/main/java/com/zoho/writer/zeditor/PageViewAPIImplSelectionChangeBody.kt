@@ -7,7 +7,7 @@ internal class PageViewAPIImplSelectionChangeBody(private val listener: PageView
 
 
     fun run() {
-        listener.impl.updateToolbar()
+        listener.pageViewAPI.updateToolbar()
 
     }
 }

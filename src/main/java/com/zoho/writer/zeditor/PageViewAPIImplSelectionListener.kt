@@ -3,7 +3,7 @@ package com.zoho.writer.zeditor
 import com.eclipsesource.v8.V8Array
 import com.zoho.writer.zeditor.model.TextSelection
 
-class PageViewAPIImplSelectionListener(private val pageViewAPI: PageViewAPIImpl) : SelectionListener
+class PageViewAPIImplSelectionListener(internal val pageViewAPI: PageViewAPIImpl) : SelectionListener
 {
     override fun onSelectionChange(v8Array: V8Array)
     {
@@ -22,10 +22,10 @@ class PageViewAPIImplSelectionListener(private val pageViewAPI: PageViewAPIImpl)
         {
             // The selection type is read from the editor's current selection object, not from the
             // event payload.
-            val selectionType = pageViewAPI.v8Manager.viewManager.selection.getInteger("selectionType")
+            val selectionType = pageViewAPI.v8Manager.viewManager.getSelection().getInteger("selectionType")
             val editorSelection = TextSelection(start, end, selectionType)
             pageViewAPI.selectionStream.accept(editorSelection)
-            pageViewAPI.v8Manager.coroutineLaunch(null, SelectionChangeCoroutine(this))
+            pageViewAPI.v8Manager.coroutineLaunch(null) { _, _ -> PageViewAPIImplSelectionChangeBody(this@PageViewAPIImplSelectionListener).run() }
         }
     }
 }

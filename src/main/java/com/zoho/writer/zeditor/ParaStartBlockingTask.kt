@@ -4,7 +4,7 @@ class ParaStartBlockingTask(private val pageViewAPI: PageViewAPIImpl) {
 
     suspend fun invoke() = with(pageViewAPI) {
         // Suspends until the ParaStartBlockingBody run through v8Manager finishes.
-        v8Manager.coroutineAsync(body = ParaStartBlockingBody()).await()
+        v8Manager.coroutineAsync(body = { _, _ -> v8Manager.viewManager.getParaStart() }).await()
     }
 
 }

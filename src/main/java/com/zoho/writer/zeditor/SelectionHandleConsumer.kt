@@ -17,7 +17,7 @@ class SelectionHandleConsumer(private val impl: PageViewAPIImpl) : Consumer<ZWSe
                 impl.popupMenuLiveData.postValue(impl.getPopupMenu(textSelection, selectionRect))
             } else {
                 // Hiding keeps the previous menu contents and only sets shouldShow to false.
-                impl.popupMenuLiveData.postValue(impl.popupMenuLiveData.value!!.copy(shouldShow = false))
+                impl.popupMenuLiveData.postValue(impl.popupMenuLiveData.value!!.copy(isEnabled = false))
             }
         }
     }

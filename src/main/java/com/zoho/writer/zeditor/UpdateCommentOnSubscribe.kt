@@ -25,7 +25,7 @@ class UpdateCommentOnSubscribe(val pageViewAPI: PageViewAPIImpl, private val com
                         .executeObjectFunction("edit", arrayOf(commentModel.id.toString(), commentText, richText).toV8Array(v8Runtime))
                 } else {
                     v8Runtime.getObject("CommentAPI")
-                        .executeObjectFunction("edit", arrayOf(commentModel.id.toString(),commentText).toV8Array(v8Runtime))
+                        .executeObjectFunction("edit", arrayOf<Any>(commentModel.id.toString(),commentText).toV8Array(v8Runtime))
                 }
             } else {
                 editCommentResult = if (richText != null) {
@@ -33,14 +33,14 @@ class UpdateCommentOnSubscribe(val pageViewAPI: PageViewAPIImpl, private val com
                     // id.
                     v8Runtime.getObject("CommentAPI").executeObjectFunction("editReply", arrayOf( commentModel.parentId.toString(),commentModel.id.toString(),commentText,richText).toV8Array(v8Runtime))
                 } else {
-                    v8Runtime.getObject("CommentAPI").executeObjectFunction("editReply", arrayOf(commentModel.parentId.toString(), commentModel.id.toString(), commentText).toV8Array(v8Runtime))
+                    v8Runtime.getObject("CommentAPI").executeObjectFunction("editReply", arrayOf<Any>(commentModel.parentId.toString(), commentModel.id.toString(), commentText).toV8Array(v8Runtime))
                 }
             }
             // The returned V8 object is stringified and parsed again so it can be read as JSON.
             val payload=JSONObject(pageViewAPI.v8Manager.viewManager.stringify(editCommentResult))
             val commentsAPI = pageViewAPI.commentsAPI
-            // The flag is true for replies. The !! throws if getCommentData returns null.
-            val createdModelList = commentsAPI.getCommentData(isComment.not(),payload)!!
+            // The type is 1 for replies. The !! throws if getCommentData returns null.
+            val createdModelList = commentsAPI.getCommentData(if (isComment) 0 else 1, payload)!!
             val resultPair = Pair(createdModelList.parentId, createdModelList.id)
             emitter.onSuccess(resultPair)
         }
