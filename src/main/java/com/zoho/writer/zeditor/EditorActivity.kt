@@ -171,7 +171,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         mFileAPI = editorCommonsAPI.appComponent.filesAPI
         mResourceProvider = editorCommonsAPI.appComponent.resourceAPI
         // The resource provider holds this activity, so it is replaced by each new instance.
-        mResourceProvider.activity = this
+        mResourceProvider.setActivity(this)
 
         val documentInfo = intent.getParcelableExtra<DocumentInfo>("DOCUMENT_DETAILS")!!
         editorDocInfo = getDocInfo(documentInfo, authenticatorAPI)
@@ -680,7 +680,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
                     PrefUtil.setPrefValueBoolean(this@EditorActivity, "pageViewTour", true)
                     rippleBackground.stopRippleAnimation()
                 }
-                if (mEditorViewModel.getDocumentViewModel().editorStateStream.value!!.isInPageView) {
+                if (mEditorViewModel.getDocumentViewModel().editorStateStream.value!!.isInPageView()) {
                     mEditorViewModel.openMobileView()
                 } else {
                     mEditorViewModel.openPageView()
@@ -715,7 +715,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
                 // after a document push.
                 EditorTaskManager.addTask(newDocInfo.resourceId, taskId)
             }
-            if (mEditorViewModel.getDocumentViewModel().getAppSettingsAPI().isDocumentEditable) {
+            if (mEditorViewModel.getDocumentViewModel().appSettingsAPI.isDocumentEditable()) {
                 showFAB()
             } else {
                 hideFAB()
@@ -908,7 +908,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
             return
         }
         val currentEditorState = mEditorViewModel.getDocumentViewModel().editorStateStream.value
-        if (currentEditorState!!.isInMobileView) {
+        if (currentEditorState!!.isInMobileView()) {
             // In mobile view closing waits for this live data. true shows a dimmed progress
             // dialog, and false closes the activity.
             mEditorViewModel.getCommentRequestLiveData().observe(this, Observer { isListening ->
@@ -975,7 +975,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         crashDisposable = crashObserver.subscribe(Consumer {
             if (this::mEditorViewModel.isInitialized && mEditorViewModel.isDocumentActive) {
                 val currentEditorState = mEditorViewModel.editorStreams.editorStateStream.value
-                if (currentEditorState!!.isInMobileView) {
+                if (currentEditorState!!.isInMobileView()) {
                     mEditorViewModel.saveDocument()
                 }
             }
@@ -1004,13 +1004,13 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         val editorState = mEditorViewModel.documentViewModel.editorStateStream.value!!
         val viewState = mEditorViewModel.documentViewModel.editorStreams.viewStateStream.value!!
         val mode = editorState.mode.currentMode
-        if(editorState.isInMobileView) {
-            if(!mEditorViewModel.documentViewModel.appSettingsAPI.isDocumentEditable) {
+        if(editorState.isInMobileView()) {
+            if(!mEditorViewModel.documentViewModel.appSettingsAPI.isDocumentEditable()) {
                 hideFAB()
                 return false
             }
-        } else if(editorState.isInPageView) {
-            if(!mEditorViewModel.documentViewModel.pageViewAPI.isDocumentEditable) {
+        } else if(editorState.isInPageView()) {
+            if(!mEditorViewModel.documentViewModel.pageViewAPI.isDocumentEditable()) {
                 hideFAB()
                 return false
             }

@@ -87,16 +87,16 @@ class PDFRenderFragment : ZWDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
-        val builder = getDefaultDialogBuilder()
+        val builder = defaultDialogBuilder
         mInflatedView = activity!!.layoutInflater.inflate(R.layout.fragment_pdf_render, null, false)
         val pdfToolbar = mInflatedView.findViewById<Toolbar>(R.id.pdfToolbar)!!
         val drawable = context!!.resources.getDrawable(R.drawable.vector_arrow)
         AndroidUtils.changeVectorDrawableColor(drawable, themeColor)
         pdfToolbar.navigationIcon = drawable
-        pdfToolbar.title = initialDocInfo.getDocName()
+        pdfToolbar.title = initialDocInfo.docName
         pdfToolbar.setNavigationOnClickListener { dismissAllowingStateLoss() }
         // The edit button is shown only when no user is signed in at the time the dialog is built.
-        if (!authenticatorAPI.isUserSignedIn()) {
+        if (!authenticatorAPI.isUserSignedIn) {
             val fabButton = mInflatedView.findViewById<FloatingActionButton>(R.id.pdf_edit)!!
             fabButton.visibility = View.VISIBLE
             fabButton.setOnClickListener { preparePDFEditing() }
@@ -113,7 +113,7 @@ class PDFRenderFragment : ZWDialogFragment() {
     private fun preparePDFEditing() {
       // The user must be signed in first. On success the method runs again from the top, and on
       // failure only a toast is shown.
-      if(!authenticatorAPI.isUserSignedIn()){
+      if(!authenticatorAPI.isUserSignedIn){
           authenticatorAPI.signIn(activity as WriterBaseActivity, object : SignInListener{
               override fun signInCompleted(extras: Any?) {
                   preparePDFEditing()
@@ -151,8 +151,8 @@ class PDFRenderFragment : ZWDialogFragment() {
                       mEditorViewModel.openPageView()
                       val pageDisposableObserver =
                           mEditorViewModel.documentViewModel.v8Manager.pageStreams.subscribeWith(
-                              object : DisposableObserver<MutableMap<String, ZWPage>>() {
-                              override fun onNext(pages: MutableMap<String, ZWPage>) {
+                              object : DisposableObserver<Map<String, ZWPage>>() {
+                              override fun onNext(pages: Map<String, ZWPage>) {
                                   // Editing starts only once the page map first becomes non-empty.
                                   // The observer then disposes itself, so actionEditDocument is
                                   // requested once.
@@ -200,7 +200,7 @@ class PDFRenderFragment : ZWDialogFragment() {
         // This marks the editor as showing the PDF view until onDetach clears the flag.
         mEditorViewModel.inPDFView = true
         mEditorViewModel.editorStateLiveDate.observe(this, object : Observer<EditorState> {
-            override fun onChanged(editorState: EditorState?) {
+            override fun onChanged(editorState: EditorState) {
                 if (editorState!!.documentStatus == 1) {
                     mEditorViewModel.editorStateLiveDate.removeObserver(this)
                     // Injection waits until documentStatus reaches 1. Fields such as resourceAPI
@@ -226,7 +226,7 @@ class PDFRenderFragment : ZWDialogFragment() {
             val pageWidth = firstPage.width.toFloat()
             // This is the factor that fits the first page's width to the screen. For example, a
             // 1080 px screen and a 612-wide page give about 1.76.
-            val density = resourceAPI.screenWidthPx.toFloat() / firstPage.width
+            val density = resourceAPI.getScreenWidthPx().toFloat() / firstPage.width
             // The first page must be closed here, because PdfRenderer refuses a second openPage
             // while a page is open.
             firstPage.close()
@@ -439,7 +439,7 @@ class PDFRenderFragment : ZWDialogFragment() {
             val transaction = activity.supportFragmentManager.beginTransaction()
             val frag = PDFRenderFragment()
             val bundle = Bundle()
-            bundle.putString("key", docInfo.getResourceId())
+            bundle.putString("key", docInfo.resourceId)
             bundle.putParcelable(PDFRenderFragment.PDF_BUNDLE_KEY, docInfo)
             frag.arguments = bundle
             frag.show(transaction, PDFRenderFragment.PDF_FRAG_TAG)
