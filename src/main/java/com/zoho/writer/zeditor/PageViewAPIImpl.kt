@@ -1374,21 +1374,19 @@ class PageViewAPIImpl constructor (
     }
 
     /**
-     * Page view never reports a paragraph split, and setParaSplit ignores its argument.
+     * Page view never reports a paragraph split, and the setter ignores its argument.
      */
-    override fun isParaSplit(): Boolean {
-       return false
-    }
+    override var isParaSplit: Boolean
+       get() = false
+       set(value) {
+        //unsupported for page view apis
+       }
 
     override fun onActionHandled() {
        //unsupported for page view apis
     }
 
     override fun sendMessage() {
-        //unsupported for page view apis
-    }
-
-    override fun setParaSplit(value: Boolean) {
         //unsupported for page view apis
     }
 
