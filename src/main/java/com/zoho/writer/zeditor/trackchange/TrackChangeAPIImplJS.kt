@@ -99,14 +99,11 @@ private val userColorHandler = JavaCallback { receiver, parameters ->
     ""
 }
 
-override val currentTcPositionLiveData: LiveData<Optional<TcRenderData>>
-    get() = mutableCurrentTcPosition
+override fun getCurrentTcPositionLiveData(): LiveData<Optional<TcRenderData>> = mutableCurrentTcPosition
 
-override val currentFilteredListLiveData: LiveData<List<TcNode>>
-    get() = mutableCurrentFilteredList
+override fun getCurrentFilteredListLiveData(): LiveData<List<TcNode>> = mutableCurrentFilteredList
 
-override val tCFilterDetailsLiveData: LiveData<Pair<TcFilterData, TCMeta>>
-    get() = mutableTcFilterDetails
+override fun getTCFilterDetailsLiveData(): LiveData<Pair<TcFilterData, TCMeta>> = mutableTcFilterDetails
 
 override fun applyFilter(filterData: TcFilterData) {
     // Stored first so that every later refresh, including refreshes triggered by events, applies
@@ -475,7 +472,7 @@ private fun getTCNode(node: V8Object): TcNode {
             val ffValuesUpdate = getFFValues(value, id)
             val ffFirstValue = ffValuesUpdate[0]
             val ffAuthor = ffFirstValue.zuID
-            val ffAuthorTime = ffFirstValue.time_2
+            val ffAuthorTime = ffFirstValue.time.toString()
             val m = TCFillableFieldValueUpdate(id, start, end, action, ffAuthor, ffAuthorTime, type, text)
             m.ffUpdateInfo = ffValuesUpdate
             m
