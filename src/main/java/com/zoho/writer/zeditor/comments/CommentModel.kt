@@ -32,7 +32,6 @@ class CommentModel(val type: Int, commentId: String, parentCommentId: String, co
     /**
      * Counts real replies only; resolve and reopen entries are excluded.
      */
-    fun getReplyCount(): Int {
-        return replies.count { it.type == TYPE_REPLY_COMMENT }
-    }
+    val replyCount: Int
+        get() = replies.count { it.type == TYPE_REPLY_COMMENT }
 }

@@ -84,7 +84,7 @@ interface CommentsAPI {
 
     fun applyFilter(filterData: CommentFilterData)
 
-    fun currentFilter(): CommentFilterData?
+    fun currentFilter(): CommentFilterData
 
     fun onPagerClose()
 
@@ -96,7 +96,7 @@ interface CommentsAPI {
     fun filterCommentList(
         filterData: CommentFilterData,
         commentList: List<CommentModel>
-    ): List<CommentModel?>?
+    ): List<CommentModel>
 
     fun setCommentPanel(panelData: CommentPanelData)
     /**

@@ -1,5 +1,7 @@
 package com.zoho.writer.zeditor.comments
 
+import android.graphics.RectF
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -330,7 +332,7 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
     override fun canProcessComments(): Boolean {
         // Throws if editorStateStream has no value yet.
         return editorStreams.editorStateStream.value!!.isNetworkConnected
-                && authenticatorAPI.isUserSignedIn()
+                && authenticatorAPI.isUserSignedIn
     }
 
     override fun setActiveComment(commentModel: Optional<CommentModel>) {
@@ -344,13 +346,13 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
     private fun invalidateNewComment() {
         // Clears the new-comment flag only once no unread comment or reply remains. The two
         // setters together emit false twice.
-        if (!isUnreadFound() && newCommentStatus && !newCommentViewedStatus) {
+        if (!isUnreadFound && newCommentStatus && !newCommentViewedStatus) {
             setNewCommentStatus(false)
             setNewCommentViewedStatus(true)
         }
     }
 
-    override fun isNewCommentFound(): Boolean {
+    override val isNewCommentFound: Boolean get() {
         if (newCommentStream.value!!) {
             return true
         }
@@ -361,7 +363,7 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
      * Checks top-level comments (type 0) and their replies (type 1). Activity entries (types 2 and
      * 3) are ignored.
      */
-    override fun isUnreadFound(): Boolean {
+    override val isUnreadFound: Boolean get() {
         commentData.commentsListStream.value!!.forEach {
             if (it.type == 0) {
                 if (!it.isRead) {
@@ -382,7 +384,7 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
     /**
      * Only top-level comments count. A reply's resolved flag is never consulted.
      */
-    override fun isUnresolvedFound(): Boolean {
+    override val isUnresolvedFound: Boolean get() {
         commentData.commentsListStream.value!!.forEach {
             if (it.type == 0) {
                 if (!it.isResolved) {
@@ -598,7 +600,7 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
         documentData.commentData.commentsList = commentsList
 
         try {
-            val rectList = ArrayList<Any>()
+            val rectList = ArrayList<RectF>()
             // When not all comments are shown, commentRect is left unchanged.
             if (!appSettingsAPI.canShowAllComments()) {
                 return
@@ -645,8 +647,8 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
         val isResolved = commentObject.optBoolean("isResolved")
         val replies = getReplies(commentObject)
         // Liked and read are judged for the signed-in user, not for the comment's author.
-        val hasLiked = hasZUID(authenticatorAPI.getZuid(), likes)
-        val hasRead = hasZUID(authenticatorAPI.getZuid(), reads)
+        val hasLiked = hasZUID(authenticatorAPI.zuid, likes)
+        val hasRead = hasZUID(authenticatorAPI.zuid, reads)
         val richTextObj = commentObject.optJSONObject("richtext")
         // org.json's optString turns a JSON null into the text "null", so both cases mark a
         // top-level comment. Its parentId then equals its own id.
@@ -664,7 +666,7 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
      * id as a type 1 reply. Actions 2 and 3 add bare entries of that type with empty ids, carrying
      * only time and zuid. Other actions are skipped.
      */
-    private fun getReplies(parentObject: JSONObject): List<CommentModel> {
+    private fun getReplies(parentObject: JSONObject): MutableList<CommentModel> {
         val replies = ArrayList<CommentModel>()
         val activitylog = parentObject.optJSONArray("activityLog")!!
         val length = activitylog.length()

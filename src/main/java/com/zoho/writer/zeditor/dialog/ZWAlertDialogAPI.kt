@@ -51,7 +51,7 @@ interface ZWAlertDialogAPI : LifecycleObserver {
     fun showDeleteDocumentDialog(callback: MaterialDialog.SingleButtonCallback?)
     fun showRemoveShareDialog(callback: MaterialDialog.SingleButtonCallback?)
     fun showDeleteErrorAsLocked(callback: MaterialDialog.SingleButtonCallback?)
-    fun showRemoveSharedUserDialog( emailId: String, callback: MaterialDialog.SingleButtonCallback? )
+    fun showRemoveSharedUserDialog( emailId: String?, callback: MaterialDialog.SingleButtonCallback? )
     fun showOfflineEditingDisabledDialog(callback: MaterialDialog.SingleButtonCallback?)
     fun showTrashedDocumentDialogInEditor( callback: MaterialDialog.SingleButtonCallback? )
     fun showTrashedDocumentDialogOpening( callback: MaterialDialog.SingleButtonCallback? )

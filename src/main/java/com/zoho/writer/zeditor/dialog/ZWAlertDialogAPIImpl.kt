@@ -708,7 +708,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
     }
 
     override fun showRemoveSharedUserDialog(
-        emailId: String,
+        emailId: String?,
         callback: MaterialDialog.SingleButtonCallback?
     ) {
         val content = String.format(

@@ -147,7 +147,7 @@ abstract class AddCommentBottomPanel : BaseBottomPanel() {
         addCommentEditText.setFilters(arrayOf<InputFilter>(AtMentionFilter(personalContactsManager.contactsStream.value!!)))
         // docInfo must be non-null before this panel is shown; the same zuID supplies the avatar,
         // border colour and name.
-        val url = networkAPI.editorURLApi.getProfileImageURL(documentData.docInfo!!.zuID)
+        val url = networkAPI.getEditorURLApi().getProfileImageURL(documentData.docInfo!!.zuID)
         picasso.load(url).placeholder(R.drawable.ic_user).into(comment_add_image)
         comment_add_image.setBorderColor(mEditorViewModel.getCollaboratorInfo(documentData.docInfo!!.zuID).color)
         comment_add_name.text = mEditorViewModel

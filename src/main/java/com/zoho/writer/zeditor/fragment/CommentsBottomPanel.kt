@@ -160,7 +160,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
             (mListRecyclerView.adapter as CommentsListAdapter).notifyDataChanged(listItems)
         }
 
-        val pagerComments = contextualCommentsAPI.pagerComments
+        val pagerComments = contextualCommentsAPI.getPagerComments()
         if (mViewPager.adapter == null) {
             mViewPager.adapter = CommentsPagerAdapter(requireActivity().supportFragmentManager, pagerComments)
         } else {
@@ -346,14 +346,14 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
                 // The author entry is disabled when there are no authors, and it is drawn grey
                 // with a forward icon instead of a tick. The authors live data must hold a value
                 // at this point.
-                isDisable = contextualCommentsAPI.authorsListLiveData.value!!.isEmpty()
+                isDisable = contextualCommentsAPI.getAuthorsListLiveData().value!!.isEmpty()
                 fontColor = resources.getColor(android.R.color.darker_gray)
                 fontIcon = resources.getString(R.string.forward)
             } else {
                 isDisable = false
                 val type = getFilterType(requireContext(), item)
                 val filterData = CommentFilterData(type, null)
-                val filterList = contextualCommentsAPI.filterCommentList(filterData, contextualCommentsAPI.allComments)
+                val filterList = contextualCommentsAPI.filterCommentList(filterData, contextualCommentsAPI.getAllComments())
                 // Each fixed filter shows how many of all comments it matches, for example "name
                 // (4)".
                 itemTitle = "$item (${filterList.size})"
@@ -368,7 +368,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         val authorsListData = ArrayList<AuthorsFilterModel>()
         val currentFilter = contextualCommentsAPI.currentFilter()
         val fontIcon = resources.getString(R.string.tick)
-        val authorsList = contextualCommentsAPI.authorsListLiveData.value!!
+        val authorsList = contextualCommentsAPI.getAuthorsListLiveData().value!!
         for (eachAuthor in authorsList) {
             var fontColor = resources.getColor(android.R.color.transparent)
             // The tick is coloured only on the author the current filter is set to.
@@ -376,7 +376,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
                 fontColor = resources.getColor(R.color.theme_color)
             }
             val filterData = CommentFilterData(5, eachAuthor.zuID)
-            val filterList = contextualCommentsAPI.filterCommentList(filterData, contextualCommentsAPI.allComments)
+            val filterList = contextualCommentsAPI.filterCommentList(filterData, contextualCommentsAPI.getAllComments())
             val itemTitle = eachAuthor.name + " (" + filterList.size + ")"
             val filterUserData = AuthorsFilterModel(eachAuthor.zuID, eachAuthor.name, itemTitle, fontIcon, fontColor, false)
             filterUserData.let {
@@ -424,7 +424,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         } else if (id == R.id.comment_getlink) {
             hideMoreOptionsView()
             val model = view.tag as CommentModel
-            val finalUrl = networkAPI.editorURLApi.getCommentlinkURL(model.parentId)
+            val finalUrl = networkAPI.getEditorURLApi().getCommentlinkURL(model.parentId)
             val clipboard: ClipboardManager = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("URL", finalUrl)
             clipboard.setPrimaryClip(clip)
@@ -587,7 +587,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         // Flushes the highlight and the pending read marks before the panel goes away. Clearing
         // the UI event means a stale event is not delivered to the next observer.
         commentPostOp()
-        contextualCommentsAPI.uiEventsLiveData.postValue(null)
+        contextualCommentsAPI.getUiEventsLiveData().postValue(null)
         mEditorViewModel.removeBackNavigation(this)
         mEditorViewModel.removeWindowTouchReceiver(this)
         mDataBus.alertDialogAPI.dismissDialog(DialogPriority.CloseIf(5))
@@ -818,7 +818,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
     override fun pageSelected(data: EditorModel) {
         // commentIndices must hold an IntArray of [start, end] for this parent id. A missing entry
         // makes the cast throw.
-        val range = contextualCommentsAPI.commentIndices[data.parentId] as IntArray
+        val range = contextualCommentsAPI.getCommentIndices()[data.parentId] as IntArray
         val startIndex = range[0]
         val endIndex = range[1]
         // The old highlight is removed with the stored indices before they are overwritten. Doing

@@ -11,7 +11,7 @@ class DocOpBufferConsumer(private val observer: MobileViewDocumentStateObserver)
 
     override fun accept(docOpBuffer: DocOpBuffer) {
         val fragment = observer.fragment
-        val currentEditText = fragment.currentEditText
+        val currentEditText = fragment.getCurrentEditText()
         // Without a current editor or a cursor there is nothing to transform.
         if(currentEditText == null || currentEditText.selectionStart == -1 || currentEditText.selectionEnd == -1) {
             return

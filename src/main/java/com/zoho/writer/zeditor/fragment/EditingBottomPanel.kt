@@ -394,7 +394,7 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
         fun getEditorView(): View
         val progressDialogAPI: ZWProgressDialogAPI
         val alertDialogAPI: ZWAlertDialogAPI
-        fun getSelection(start: Int, end: Int): SelectionObj
+        fun getSelection(start: Int, end: Int): SelectionObj?
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     }
 

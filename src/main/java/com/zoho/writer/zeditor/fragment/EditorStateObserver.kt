@@ -39,9 +39,9 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
             }
             // Observers are tied to the view lifecycle, so they detach when the panel's view is
             // destroyed.
-            panel.contextualCommentsAPI.commentPanelLiveData.observe(panel.viewLifecycleOwner,
-                    object : Observer<Pair<List<CommentModel>?, CommentPanelData>> {
-                        override fun onChanged(pair: Pair<List<CommentModel>?, CommentPanelData>) {
+            panel.contextualCommentsAPI.getCommentPanelLiveData().observe(panel.viewLifecycleOwner,
+                    object : Observer<Pair<List<CommentModel>, CommentPanelData>> {
+                        override fun onChanged(pair: Pair<List<CommentModel>, CommentPanelData>) {
                             panel.setListItems(pair!!.first)
                             panel.currentPanelData = pair.second
                             // Pending commentDetails opens the pager on that comment once the list
@@ -52,7 +52,7 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
                         }
                     })
 
-            panel.contextualCommentsAPI.uiEventsLiveData
+            panel.contextualCommentsAPI.getUiEventsLiveData()
                     .observe(panel.viewLifecycleOwner, object : Observer<CommentsAPIImpl.UiEvent> {
 
                         override fun onChanged(uiEvent: CommentsAPIImpl.UiEvent) {
@@ -64,13 +64,13 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
                             }
                         }
                     })
-            panel.contextualCommentsAPI.newCommentsLiveData
+            panel.contextualCommentsAPI.getNewCommentsLiveData()
                     .observe(panel.viewLifecycleOwner, object : Observer<Boolean> {
 
                         override fun onChanged(isNewCommentsFound: Boolean) {
                             val commentsIconView: CommentIconView = panel.inflatedCommentListPanel!!.
                                     findViewById<CommentIconView>(R.id.comments_list_panel1_commenIcon)!!
-                            commentsIconView.setNewCommentFound(isNewCommentsFound!!)
+                            commentsIconView.isNewCommentFound = isNewCommentsFound!!
                         }
                     })
         }

@@ -229,7 +229,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                     // observing whether new comments are available
                     mEditorViewModel.contextualCommentAPI.getNewCommentsLiveData().observe(viewLifecycleOwner, Observer {
                         val commentView = inflatedView.findViewById<CommentIconView>(R.id.home_comments)!!
-                        commentView.setNewCommentFound(it!!)
+                        commentView.isNewCommentFound = it!!
                     })
                     // Only in dark mode. The label offers the opposite of the current mobile view
                     // theme: light gives "view in dark", anything else gives "view in light".

@@ -540,7 +540,7 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
     private fun getIndex(src: String): Int {
         val doc = documentData.doc
         val docString = doc.contentString
-        val formatArray = doc.formatArray
+        val formatArray = doc.getFormatArray()
         val len = docString.length
         var format: JSONObject?
         var source: String

@@ -78,7 +78,7 @@ class RenderInfoConsumer(private val observer: MobileViewDocumentStateObserver) 
         }
 
         // Re-measure the edit text after an indent or outdent
-        if(fragment.selectionAPI.lastOperation == "Indent" || fragment.selectionAPI.lastOperation == "Outdent" ){
+        if(fragment.selectionAPI.getLastOperation() == "Indent" || fragment.selectionAPI.getLastOperation() == "Outdent" ){
             val selObj = fragment.mobileViewSelection.getSelectionObj(start, end)
             val editText = selObj.editText
 
@@ -88,7 +88,7 @@ class RenderInfoConsumer(private val observer: MobileViewDocumentStateObserver) 
         if((renderInfo is RenderContentInfo) || (renderInfo is RenderReloadDocument)){
             // After undo/redo the cursor is left alone; otherwise it is restored from the
             // selection API.
-            if(fragment.selectionAPI.lastOperation != "undo/redo"){
+            if(fragment.selectionAPI.getLastOperation() != "undo/redo"){
 
                 val sStart = fragment.selectionAPI.getCursorStart()
                 val sEnd = fragment.selectionAPI.getCursorEnd()

@@ -174,7 +174,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
             if (adapter == null) {
                 val isGroupShare = mEditorViewModel.documentViewModel.documentData.docInfo.shareType == WriterConstants.documentType[3]
                 mListView.adapter = SharedUsersAdapter(activity,
-                        peoples, isGroupShare, networkAPI.editorURLApi as PrivateURLApi, picasso)
+                        peoples, isGroupShare, networkAPI.getEditorURLApi() as PrivateURLApi, picasso)
             } else {
                 val sharedUsersAdapter = adapter as SharedUsersAdapter
                 sharedUsersAdapter.updateList(peoples)

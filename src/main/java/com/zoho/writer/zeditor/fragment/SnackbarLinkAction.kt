@@ -12,7 +12,7 @@ import com.zoho.writer.zeditor.utils.ToastUtils
 class SnackbarLinkAction(private val outer: ClipboardLinkConsumer<*>) :
         SnackbarActionCallback {
 
-    override fun onActionClick(view: View?) {
+    override fun onActionClick(view: View) {
         // Added to the sheet's disposables so that the reload subscription can be disposed along
         // with the sheet.
         outer.sheet.compositeDisposable.add(

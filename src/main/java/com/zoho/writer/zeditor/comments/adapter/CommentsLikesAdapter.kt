@@ -65,14 +65,14 @@ class CommentsLikesAdapter @Inject constructor(context: Context, editorComponent
             holder = convertView.tag as LikesViewHolder
         }
 
-        val url = editorNetworkAPI.editorURLApi.getProfileImageURL(getZuID(position))
+        val url = editorNetworkAPI.getEditorURLApi().getProfileImageURL(getZuID(position))
         // The placeholder shows until the profile image loads.
         picasso.load(url).placeholder(R.drawable.ic_user).into(holder.userImage)
 
         val collaboratorInfo = documentData.collaboratorInfo[getZuID(position)]
         // Border color and name are set only when collaborator info exists for this zuID.
         collaboratorInfo?.apply {
-            holder.userImage.borderColor = color
+            holder.userImage.setBorderColor(color)
             holder.userName.text = name
         }
 

@@ -137,7 +137,7 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>, coll
             // the view's measured size.
             picasso.load(url).centerCrop().fit().placeholder(R.drawable.ic_user).into(holder.userImage)
 
-            holder.userImage.setBorderColor(Color.parseColor(getBorderColor(position)))
+            holder.userImage.borderColor = Color.parseColor(getBorderColor(position))
             holder.userName.setText(getUserName(position))
             holder.time.setText(AndroidUtils.getRelativeTime(getCommentTime(position)))
             CommentUtils.setLikeColor(context, holder.likeIcon, isLiked(position))
@@ -173,7 +173,7 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>, coll
             val url = networkAPI.getEditorURLApi().getProfileImageURL(getZUID(position))
             picasso.load(url).centerCrop().fit().placeholder(R.drawable.ic_user).into(holder.userImage)
 
-            holder.userImage.setBorderColor(Color.parseColor(getBorderColor(position)))
+            holder.userImage.borderColor = Color.parseColor(getBorderColor(position))
             val userName = getUserName(position)
             val replyUser = String.format(context.resources.getString(R.string.ui_has_made_reply),
                     userName)
@@ -245,7 +245,7 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>, coll
     override fun getItemViewType(position: Int): Int {
         // The layout is chosen by the comment's own type, and every item is assumed to be a
         // CommentModel.
-        return (getItem(position) as CommentModel).getType();
+        return (getItem(position) as CommentModel).type
     }
 
     private class AddCommentViewHolder( itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -286,7 +286,7 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>, coll
         // The contacts stream must already hold a value when the adapter is built; the non-null
         // assertion throws otherwise. The set is read once here, so contacts added later do not
         // reach comments rendered by this adapter.
-        personalContacts = contactsManager.getContactsStream().getValue()!!
+        personalContacts = contactsManager.contactsStream.value!!
     }
 
     internal inner class RecyclerViewElementListener(internal var viewHolder: RecyclerView.ViewHolder,
@@ -304,7 +304,7 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>, coll
         if (!contextualCommentsAPI.canProcessComments()) {
             // Returning here skips the animation, so the comment never looks liked when it could
             // not be processed.
-            editorStreams.getUiAlertStream().accept(44)
+            editorStreams.uiAlertStream.accept(44)
             return
         }
         // The animation plays only when going from not liked to liked; the like request below is
@@ -314,6 +314,6 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>, coll
         }
         // Success needs no handling here; a failed request shows the same alert as an
         // unprocessable comment.
-        editorActionsAPI.likeComment(model).subscribe(Action { }, Consumer { editorStreams.getUiAlertStream().accept(44) })
+        editorActionsAPI.likeComment(model).subscribe(Action { }, Consumer { editorStreams.uiAlertStream.accept(44) })
     }
 }

@@ -176,7 +176,7 @@ class PagerComments : Fragment(), PagerRecyclerViewAdapter.CommentClickListener 
     }
 
     override fun onMoreOptions(commentModel: CommentModel) {
-        contextualCommentsAPI.uiEventsLiveData.postValue(CommentsAPIImpl.UiEvent(0, commentModel))
+        contextualCommentsAPI.getUiEventsLiveData().postValue(CommentsAPIImpl.UiEvent(0, commentModel))
     }
 
     override fun onShowLikes(commentModel: CommentModel) {

@@ -80,7 +80,7 @@ class PagerRecyclerViewAdapter(private val context : Context, val editorComponen
             val holder = viewHolder as ParentViewHolder
             // Every listener below is rebuilt on each bind, so a recycled holder never keeps the
             // previous comment's model.
-            picasso.load(privateURLApi.editorURLApi.getProfileImageURL(getZuID(position))).placeholder(R.drawable.ic_user).into(holder.userImage)
+            picasso.load(privateURLApi.getEditorURLApi().getProfileImageURL(getZuID(position))).placeholder(R.drawable.ic_user).into(holder.userImage)
             holder.userImage.setBorderColor(getBorderColor(position))
             holder.userName.text = getUserName(position)
             holder.commentTime.text = AndroidUtils.getRelativeTime(getCommentTime(position))
@@ -139,7 +139,7 @@ class PagerRecyclerViewAdapter(private val context : Context, val editorComponen
         } else if (viewHolder.itemViewType == 1) {
             val model = getItem(position)!!
             val holder = viewHolder as ReplyViewHolder
-            picasso.load(privateURLApi.editorURLApi.getProfileImageURL(getZuID(position))).placeholder(R.drawable.ic_user).into(holder.userImage)
+            picasso.load(privateURLApi.getEditorURLApi().getProfileImageURL(getZuID(position))).placeholder(R.drawable.ic_user).into(holder.userImage)
             holder.userImage.setBorderColor(getBorderColor(position))
             holder.userName.text = getUserName(position)
             holder.commentTime.text = AndroidUtils.getRelativeTime(getCommentTime(position))

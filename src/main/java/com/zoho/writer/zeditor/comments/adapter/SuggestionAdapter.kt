@@ -100,7 +100,7 @@ class SuggestionAdapter(context: Context, editorComponent: EditorComponent) :
         // Both branches set the image, so a recycled row never keeps the previous contact's
         // picture.
         if (!isDummyContact(position)) {
-            val profileImageURL = networkAPI.editorURLApi.getProfileImageURL(getZuId(position))
+            val profileImageURL = networkAPI.getEditorURLApi().getProfileImageURL(getZuId(position))
             picasso.load(profileImageURL)
                 .placeholder(R.drawable.ic_user)
                 .into(contactViewHolder.imageView)

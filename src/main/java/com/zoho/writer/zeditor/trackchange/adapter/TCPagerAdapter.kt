@@ -51,7 +51,7 @@ class TCPagerAdapter(val context: Context,val editorComponent: EditorComponent, 
      * Property initializers run in declaration order, so this must stay below the init block;
      * before inject() has run, documentData throws UninitializedPropertyAccessException.
      */
-    private val collaboratorInfo = documentData.getCollaboratorInfo();
+    private val collaboratorInfo = documentData.collaboratorInfo;
     @Inject
     @Named("contextual_tc_api")
     lateinit var trackChangeAPI: TrackChangeAPI
@@ -77,12 +77,12 @@ class TCPagerAdapter(val context: Context,val editorComponent: EditorComponent, 
         var item=getItem(position)
         var holderItem = (holder as TrackChangeViewHolder)
 
-        picasso.load(privateURLApi.editorURLApi.getProfileImageURL(item.zuID))
+        picasso.load(privateURLApi.getEditorURLApi().getProfileImageURL(item.zuID))
                 .placeholder(R.drawable.ic_user)
                 .into(holderItem.userImage)
 
         var color = Color.parseColor(getUserColor(item))
-        holderItem.userImage.setBorderColor(color)
+        holderItem.userImage.borderColor = color
         holderItem.userName.text = getUserName(item)
         holderItem.time.text = AndroidUtils.getRelativeTime(item.time)
         holderItem.tcText.maxLines = Int.MAX_VALUE
