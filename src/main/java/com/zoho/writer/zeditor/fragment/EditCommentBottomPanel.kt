@@ -307,7 +307,7 @@ class EditCommentBottomPanel() : AddCommentBottomPanel(), BackNavigationReceiver
                     else
                         CommentUtils.getCommentSpanned(context!!, personalContactsManager.contactsStream.value!!, commentModel.text)
 
-                    commentText = spn
+                    setCommentText(spn)
                     AndroidUtils.showSoftKeyboard(activity!!, addCommentEditText)
 
                     // Puts the cursor at the end of the loaded comment for editing.

@@ -16,7 +16,7 @@ internal class EditorModeObserver(private val observer: PageViewObserver) : Obse
             when (currMode) {
                 1 -> {
                     this.observer.fragment.apply {
-                        editingAllowed = true
+                        isEditingAllowed = true
                         editorView.requestFocus()
                     }
                     //Opens the keyboard
@@ -31,11 +31,11 @@ internal class EditorModeObserver(private val observer: PageViewObserver) : Obse
                 }
                 // Modes 0 and 2 both disable editing and clear focus.
                 0 -> {
-                    this.observer.fragment.editingAllowed = false
+                    this.observer.fragment.isEditingAllowed = false
                     this.observer.fragment.clearFocus()
                 }
                 2 -> {
-                    this.observer.fragment.editingAllowed = false
+                    this.observer.fragment.isEditingAllowed = false
                     this.observer.fragment.clearFocus()
                 }
             }

@@ -136,7 +136,7 @@ class PagerComments : Fragment(), PagerRecyclerViewAdapter.CommentClickListener 
         super.onActivityCreated(savedInstanceState)
         mEditorViewModel = ViewModelProviders.of(activity!!, EditorActivity.getViewModelFactory(activity as EditorActivity)).get(EditorViewModel::class.java)
         mEditorViewModel.editorStateLiveDate.observe(this, object : Observer<EditorState> {
-            override fun onChanged(it: EditorState?) {
+            override fun onChanged(it: EditorState) {
                 // Once the document status becomes 1, inject dependencies and attach the adapter for this page's item
                 if (it!!.documentStatus == 1) {
 
