@@ -258,7 +258,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         }
 
         if (isPagerVisible()) {
-            val position = updatedPosition
+            val position = getUpdatedPosition()
             // A negative updatedPosition leaves the pager on its current page.
             if (position >= 0)
                 openPagerPanel(position)

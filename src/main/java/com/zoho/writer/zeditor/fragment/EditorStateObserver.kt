@@ -123,14 +123,14 @@ class PageViewObserver(val fragment:PageViewFragment): Observer<EditorState> {
                 return
             }
 
-            fragment.pageViewAPI.getBlockingLoaderLiveData().observe(fragment.viewLifecycleOwner,
+            fragment.pageViewAPI.blockingLoaderLiveData.observe(fragment.viewLifecycleOwner,
                 PageViewFragmentProgressObserver(this)
             )
 
             // Every Rx subscription goes into compositeDisposable so they can all be disposed
             // together. subscribeOn makes the subscription happen on the v8 executor.
             fragment.compositeDisposable.add(
-                fragment.v8Manager.getDocContentObservable()
+                fragment.v8Manager.docContentObservable
                     .subscribeOn(Schedulers.from(fragment.v8Manager.v8Executor))
                     .subscribe(TextUpdateConsumer(this))
             )
@@ -144,16 +144,16 @@ class PageViewObserver(val fragment:PageViewFragment): Observer<EditorState> {
                 CommentRectsObserver(this)
             )
 
-            fragment.pageViewAPI.getSelectionRectLiveData().observe(
+            fragment.pageViewAPI.selectionRectLiveData.observe(
                 fragment.viewLifecycleOwner,
                 SelectionRectObserver(this)
             )
 
             fragment.compositeDisposable.add(
-                fragment.v8Manager.getSelectionFocusStream()
+                fragment.v8Manager.selectionFocusStream
                     .subscribe(FocusSelectionConsumer(this))
             )
-            fragment.pageViewAPI.getPopupMenuLiveData().observe(
+            fragment.pageViewAPI.popupMenuLiveData.observe(
                 fragment.viewLifecycleOwner,
                 PopupMenuObserver(this)
             )
@@ -165,11 +165,11 @@ class PageViewObserver(val fragment:PageViewFragment): Observer<EditorState> {
                 EditorModeObserver(this)
             )
 
-            fragment.pageViewAPI.getSelectionHandleLiveData().observe(
+            fragment.pageViewAPI.selectionHandleLiveData.observe(
                 fragment.viewLifecycleOwner,
                 SelectionHandleObserver(this)
             )
-            fragment.pageViewAPI.getCommentHighlightRectLiveData().observe(
+            fragment.pageViewAPI.commentHighlightRectLiveData.observe(
                 fragment.viewLifecycleOwner,
                 Observer { fragment.editorView.setCommentHighlightRect(it)
                 }

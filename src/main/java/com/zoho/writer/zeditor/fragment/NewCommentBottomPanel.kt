@@ -43,7 +43,7 @@ class NewCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
             // The panel may be detached during the 500 ms delay. Without a context the span cannot
             // be built, so the step is skipped.
             if (this@NewCommentBottomPanel.context != null) {
-                contextualCommentsAPI.addCommentSelection.let {
+                contextualCommentsAPI.getAddCommentSelection()!!.let {
                     mDataBus.setSpan(it.start, it.end, AddCommentSpan(context!!))
                     mDataBus.focusAt(it.start, it.start)
                     // Posted so the cursor moves to the end and focus is taken after the field has
@@ -58,7 +58,7 @@ class NewCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
         // Re-apply the highlight after every render
         mEditorViewModel.renderingCallbackLiveData.observe(this, Observer {
             if (this@NewCommentBottomPanel.context != null) {
-                contextualCommentsAPI.addCommentSelection.let {
+                contextualCommentsAPI.getAddCommentSelection()!!.let {
                     // The old span is removed before adding one, so repeated renders do not stack
                     // spans on the range.
                     mDataBus.removeSpan(it.start, it.end, AddCommentSpan::class.java)
@@ -70,7 +70,7 @@ class NewCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
 
     override fun onDetach() {
         super.onDetach()
-        val addCommentSelection = contextualCommentsAPI.addCommentSelection
+        val addCommentSelection = contextualCommentsAPI.getAddCommentSelection()!!
         // Clears the same selection range that was highlighted while the panel was open.
         mDataBus.removeSpan(addCommentSelection.start, addCommentSelection.end, AddCommentSpan::class.java)
         compositeDisposable.dispose()

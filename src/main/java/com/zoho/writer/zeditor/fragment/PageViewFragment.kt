@@ -294,7 +294,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     internal fun insertLink() {
         // Runs on the main dispatcher because it opens a fragment.
         GlobalScope.launch(Dispatchers.Main) {
-            val selectedText = v8Manager.getViewManager().getTextInSelection()
+            val selectedText = v8Manager.viewManager.getTextInSelection()
 
             InsertLinkFragment.openInsertLinkFragment(activity as AppCompatActivity, selectedText)
         }
@@ -302,7 +302,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
     internal fun modifyLink() {
         GlobalScope.launch(Dispatchers.Main) {
-            val viewManager = v8Manager.getViewManager()
+            val viewManager = v8Manager.viewManager
             val anchorText = viewManager.getLinkText()
             val linkURL = viewManager.getLinkURL()
             val imageURL = ""
@@ -312,7 +312,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     }
 
     internal fun openLink() {
-        GlobalScope.launch(Dispatchers.Main) { openLink(v8Manager.getViewManager().getLinkURL()) }
+        GlobalScope.launch(Dispatchers.Main) { openLink(v8Manager.viewManager.getLinkURL()) }
     }
 
     internal fun openLink(link: String){

@@ -167,7 +167,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         // The ViewModel is scoped to the activity, so this dialog shares state with the editor.
         val factory = EditorActivity.getViewModelFactory((activity as WriterBaseActivity), authenticatorAPI)
 
-        val resourceAPI = EditorCommonsImpl.getInstance().getAppComponent().getResourceAPI()
+        val resourceAPI = EditorCommonsImpl.getInstance().getAppComponent().resourceAPI
         resourceAPI.setActivity(activity as WriterBaseActivity)
 
         mEditorViewModel = ViewModelProviders.of(requireActivity(), factory).get(EditorViewModel::class.java)
@@ -181,7 +181,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
             mEditorViewModel.getEditorStateLiveDate().observe(this, object : Observer<EditorState> {
                 override fun onChanged(editorState: EditorState) {
                     // Status 1: the document has finished loading
-                    if (editorState.getDocumentStatus() == 1) {
+                    if (editorState.documentStatus == 1) {
                         mEditorViewModel.getEditorStateLiveDate().removeObserver(this)
                         initUIAfterLoading()
                     }
@@ -346,7 +346,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                 // Shown as "<characters with spaces> & <words>", for example "120 & 20".
                 docInfo_characterCount.text = "" + charWithSpace + " & " + wordcount
                 val docInfo_docSize = mInflatedView.findViewById<TextView>(R.id.docInfo_docSize)!!
-                val docInfo = mEditorViewModel.getDocumentViewModel().getDocumentData().getDocInfo()
+                val docInfo = mEditorViewModel.getDocumentViewModel().getDocumentData().docInfo
                 // Size covers every file in the parent directory of the document file, not the
                 // document file alone.
                 val fileSize = PropertiesFragment.getFileSize(File(fileAPI.getFilePath(docInfo.resourceId)).parentFile)
@@ -380,7 +380,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
             VisibilityFragment.openFragment((activity as AppCompatActivity), initialDocInfo)
         } else if (id == R.id.docInfo_make_available_offline_Layout) {
             val editorCallbacksAPI = dataBus.editorCallbacksAPI
-            val docInfo = mEditorViewModel.getDocumentViewModel().getDocumentData().getDocInfo()
+            val docInfo = mEditorViewModel.getDocumentViewModel().getDocumentData().docInfo
             // This requires the offline-status LiveData to already hold a value. A click flips the
             // current state.
             val isAvalilableOffline = editorCallbacksAPI.getAvailableOfflineStatus(docInfo).value!!
@@ -396,7 +396,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
 
     fun generateLink(): String {
         // Produces "<writer domain>/writer/open/<resourceId>" for the currently loaded document.
-        return StringBuilder().append(networkAPI.getEditorURLApi().getWriterDomainURL()).append("/writer/open/").append(mEditorViewModel.getDocumentViewModel().getDocumentData().getDocInfo().getResourceId()).toString()
+        return StringBuilder().append(networkAPI.getEditorURLApi().getWriterDomainURL()).append("/writer/open/").append(mEditorViewModel.getDocumentViewModel().getDocumentData().docInfo.resourceId).toString()
     }
 
     // A long press on the document name offers to send the document file for recovery

@@ -94,7 +94,7 @@ class RenderInfoConsumer(private val observer: MobileViewDocumentStateObserver) 
                 val sEnd = fragment.selectionAPI.getCursorEnd()
                 fragment.setSelection(sStart,sEnd)
                 if (renderInfo is RenderReloadDocument) {
-                    val p = fragment.editorViewModel.documentViewModel.pageViewAPI.currentSelection
+                    val p = fragment.editorViewModel.documentViewModel.pageViewAPI.getCurrentSelection()
                     if (p.isInvalid.not()) {
                         // The stored page-view selection is applied after 500 ms and then cleared,
                         // so it takes effect once.

@@ -134,7 +134,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
 
         val viewModelFactory = EditorActivity.getViewModelFactory(activity as WriterBaseActivity, authenticatorAPI)
         val comp = EditorCommonsImpl.getInstance().appComponent
-        comp.resourceAPI.activity = activity as WriterBaseActivity
+        comp.resourceAPI.setActivity(activity as WriterBaseActivity)
 
         mEditorViewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(EditorViewModel::class.java)
         mEditorViewModel.addBackNavigation(this)
@@ -149,7 +149,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
             mEditorViewModel.getEditorStateLiveDate().observe(this, object : Observer<EditorState> {
                 override fun onChanged(editorState: EditorState) {
                     // status 1: the document has finished loading
-                    if (editorState!!.getDocumentStatus() == 1) {
+                    if (editorState!!.documentStatus == 1) {
                         // Remove the observer before building the UI, so later state changes can't
                         // repeat the injection or register the users observer again.
                         mEditorViewModel.getEditorStateLiveDate().removeObserver(this)

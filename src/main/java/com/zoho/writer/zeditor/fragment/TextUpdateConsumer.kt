@@ -57,7 +57,7 @@ internal class TextUpdateConsumer(private val observer: PageViewObserver) : Cons
         }
 
         val selection = t.third.get()
-        this.observer.fragment.v8Manager.coroutineLaunch(context = Dispatchers.Unconfined) { _, _ ->
+        this.observer.fragment.v8Manager.coroutineLaunch(context = Dispatchers.Unconfined) { _ ->
             observer.fragment.updateKeyboardSelection(TextSelection(selection.start, selection.end))
         }
     }

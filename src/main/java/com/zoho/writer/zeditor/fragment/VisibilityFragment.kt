@@ -323,7 +323,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
         val activity = activity as WriterBaseActivity
         val factory = EditorActivity.getViewModelFactory(activity, authenticatorAPI)
         val resourceAPI = EditorCommonsImpl.getInstance().appComponent.resourceAPI
-        (resourceAPI as ResourceAPI).activity = activity
+        (resourceAPI as ResourceAPI).setActivity(activity)
         mEditorViewModel = ViewModelProviders.of(activity!!, factory).get(EditorViewModel::class.java)
         mEditorViewModel.addBackNavigation(this)
         // When the document is not loaded yet, it is loaded off the main thread. The observer

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class TcAdapter(
     var trackChangeAPI: TrackChangeAPI,
     var imageCache: ZWImageCache,
-    val collaboratorInfo: HashMap<String, CollaboratorInfo?>,
+    val collaboratorInfo: HashMap<String, CollaboratorInfo>,
     var privateURLApi: PrivateURLApi,
     var picasso: Picasso,
     private val listener: OnItemClickListener
