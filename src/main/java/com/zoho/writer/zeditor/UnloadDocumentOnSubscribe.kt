@@ -19,7 +19,7 @@ private class UnloadDocumentOnSubscribe(private val manager : V8Manager) : Compl
         manager.visiblePages.clear()
         manager.docContentObservable.accept(Triple(-1,Optional.absent(),Optional.absent()))
         manager.documentData.commentData.clearAllComments()
-        if (!manager.isDocumentLoaded) {
+        if (!manager.isDocumentLoaded()) {
             emitter.onComplete()
             return
         }
