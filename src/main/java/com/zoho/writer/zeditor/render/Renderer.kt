@@ -181,8 +181,8 @@ class Renderer(val activity: Activity,
     fun renderContent(start : Int, end : Int) {
         isReloadStarted = true
         val model = doc.contentString
-        val firstPageEnd = model.indexOf("", 0)
-        val nextSectionStart= model.indexOf("", firstPageEnd + 1)
+        val firstPageEnd = model.indexOf("\u0003", 0)
+        val nextSectionStart= model.indexOf("\u0003", firstPageEnd + 1)
         val firstPageRenderEnd =
             if (nextSectionStart == -1 || end < nextSectionStart) end else nextSectionStart
 
@@ -198,12 +198,12 @@ class Renderer(val activity: Activity,
 
     fun renderWrapper(start : Int, end : Int) {
         var correctEnd = WriterStringUtils.findNextIndexInString(doc.contentString,
-            "\u0010" + "|" + "", start,
+            "\u0010" + "|" + "\u0003", start,
             EditorUtil.getContentStringLength(doc)
         )
         while (correctEnd < end) {
             correctEnd = WriterStringUtils.findNextIndexInString(doc.contentString,
-                "\u0010" + "|" + "", ++correctEnd,
+                "\u0010" + "|" + "\u0003", ++correctEnd,
                 EditorUtil.getContentStringLength(doc)
             )
             if (correctEnd == -1) {
@@ -256,7 +256,7 @@ class Renderer(val activity: Activity,
 
                     val contentStart = start - child.absStartIndex
                     var renderEnd = WriterStringUtils.findNextIndexInString(model,
-                        "\u0010" + "|" + "", start)
+                        "\u0010" + "|" + "\u0003", start)
 
                     renderEnd = if (renderEnd == -1) end else renderEnd
 
