@@ -7,7 +7,7 @@ import io.reactivex.CompletableOnSubscribe
 import kotlin.Triple
 import kotlinx.coroutines.cancel
 
-private class UnloadDocumentOnSubscribe(private val manager : V8Manager) : CompletableOnSubscribe {
+internal class UnloadDocumentOnSubscribe(private val manager : V8Manager) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
         // This state is cleared even when no document was loaded. Only the runtime teardown below
         // depends on isDocumentLoaded.
