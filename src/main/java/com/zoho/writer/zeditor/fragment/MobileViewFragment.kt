@@ -185,13 +185,14 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         editorViewModel = ViewModelProviders.of(activity!!, EditorActivity.getViewModelFactory(activity as EditorActivity)).get(EditorViewModel::class.java)
+        // The document observer goes first: it injects the fragment, which the mode observer reads.
+        editorViewModel.getEditorStateLiveDate().observe(viewLifecycleOwner, MobileViewDocumentStateObserver(this))
         editorViewModel.getEditorStateLiveDate().observe(viewLifecycleOwner, Observer<EditorState> { editorState ->
             if (oldEditorState?.mode?.currentMode != editorState.mode.currentMode) {
                 invalidateEditorMode(false)
             }
             oldEditorState = editorState
         })
-        editorViewModel.getEditorStateLiveDate().observe(viewLifecycleOwner, MobileViewDocumentStateObserver(this))
     }
 
     /**
