@@ -41,7 +41,7 @@ interface PageViewAPI : EditorActionsAPI {
 
     var skipReload: Boolean
 
-    var collabCursorsLiveData: MutableLiveData<HashMap<String, CollabCursorInfo>>
+    val collabCursorsLiveData: MutableLiveData<HashMap<String, CollabCursorInfo>>
 
     val pageInfoLiveData: MutableLiveData<ZWPageInfo>
 
@@ -60,6 +60,10 @@ interface PageViewAPI : EditorActionsAPI {
     val blockingLoaderLiveData: MutableLiveData<Boolean>
 
     val uiEventsLiveData: MutableLiveData<Pair<Int, Optional<String>>>
+
+    fun initPageView()
+
+    fun endPageView()
 
     fun reloadEventLiveData(): LiveData<Optional<DialogInfo>>
 
