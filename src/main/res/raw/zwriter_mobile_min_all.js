@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's single-file editor engine bundle used by the new editor UI; the editor
  * loads it too, as writer_mobile_min_all_1 (res/values/raw_editor.xml), so that its later parts
- * (writer_mobile_min_all_2/_3, proofing_min_all, mobile_editorviewmanager) add nothing. Below are
+ * (writer_mobile_min_all_2/_3, proofing_min_all, mobile_editorviewmanager) add nothing, and the
+ * dashboard's engine loads it as writer_mobile_dashboard_min_all for its offline documents. Below are
  * the engine's part 1, part 2, part 3, proofing and the editor-view manager, in that order (see
  * each part's header for what it keeps); the app calls initEditor(editorInfoJSON, documentJSON)
  * after loading it. Nothing more.
@@ -821,6 +822,17 @@ var DocLayoutManager = new ZWEmitter();
   L.getAbsolutePageTop = function () { return L.pageOffset.top || 0; };
   L.getCurrentPage = function () { return L.page; };
   L.getPages = function () { return [L.page]; };
+  /* The paragraphs on the one page, every one of them visible. */
+  L.getVisibleParaIds = function () { return editor.doc.paras.map(function (p) { return p.id; }); };
+  /* The document navigation's items, {content, start, end}, for a filter of the app's panel:
+   * 1 headings, 5 comments, 6 tracked changes; the other filters find nothing here. */
+  L.getNavigationList = function (filter) {
+    var d = editor.doc, starts = d.paraStarts(), item = function (s, e) { return { content: d.getContent(s, e), start: s, end: e }; };
+    if (filter === 1) return d.paras.map(function (p, i) { return p.format.hd ? item(starts[i], starts[i] + d.paraLength(i)) : null; }).filter(Boolean);
+    if (filter === 5) return CommentModels.commentIndices.map(function (c) { return item(c.start, c.end); });
+    if (filter === 6) return TcManager.collect().map(function (n) { return item(n.start, n.end); });
+    return [];
+  };
   L.setPageOffset = function (o) { if (o) L.pageOffset = o; };
   L.updateViewType = function (t) { if (t) L.viewType = String(t); };
 })(DocLayoutManager);
@@ -1024,6 +1036,8 @@ function copyContent(start, end, success, failure) {
     success(JSON.stringify({ plainText: text, html: JSON.stringify(zwCopyStructure(start, end)) }));
   } catch (e) { if (typeof failure === "function") failure(String(e)); }
 }
+/* The current selection copied, handed to callback as copyContent hands it to success. */
+function getCopiedContent(callback) { copyContent(editor.doc.sel.start, editor.doc.sel.end, callback); }
 /* Paste payload: {"structure":[{"type":"para","format":{"al":..},"children":[{"type":"text","text":"..","format":{"fw":"bold"}}]}],
  * "deletionSelection":{"start":s,"end":e}|null}. Formats are kept as the text keys listed at the top. */
 function pasteHTMLContent(json) {
@@ -1559,6 +1573,31 @@ function importZDoc(rid, details, meta) {
   m.RID = rid; m.isNew = false;
   ZWOfflineDocs.put(m);
   return zwResolved({ metaData: zwCopy(m) });
+}
+
+/* Left for the app to fill (getMetasToStore, getWholeDocDetails): see initJSContentMigration. */
+var PlatformController = {};
+/* Moves the documents the app kept before this engine into ZWOfflineDocs: the app's
+ * PlatformController.getMetasToStore() answers {keyId, docMeta: {rid: meta}}, and
+ * getWholeDocDetails(rid) is asked for each document; progress is (done, total). */
+function initJSContentMigration() {
+  var d = new Deferred();
+  if (typeof PlatformController.getMetasToStore !== "function") { d.resolve(true); return d.promise(); }
+  PlatformController.getMetasToStore().then(function (collection) {
+    var metas = (collection && collection.docMeta) || {}, rids = [], i = 0;
+    for (var rid in metas) rids.push(rid);
+    function next() {
+      if (i >= rids.length) { d.resolve(true); return; }
+      var id = rids[i++], m = zwCopy(metas[id]) || {};
+      m.RID = m.RID || id;
+      ZWOfflineDocs.put(m);
+      d.notify(i, rids.length);
+      if (typeof PlatformController.getWholeDocDetails === "function") PlatformController.getWholeDocDetails(id).then(next, next);
+      else next();
+    }
+    next();
+  }, function (e) { d.reject(e); });
+  return d.promise();
 }
 
 /*

@@ -135,7 +135,7 @@ import com.zoho.writer.zeditor.utils.DisplayUtils
 import com.zoho.writer.zeditor.utils.NetworkUtils
 import com.zoho.writer.zeditor.view.CircularImageView
 import com.zoho.writer.zutils.ZWLogger
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.listener.CloseAccountListener
 import com.zoho.writer.zutils.listener.SignInListener
 import com.zoho.writer.zutils.listener.SignOutListener

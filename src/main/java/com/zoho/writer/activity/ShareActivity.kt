@@ -70,7 +70,7 @@ import com.zoho.writer.zeditor.utils.DisplayUtils
 import com.zoho.writer.zeditor.utils.NetworkUtils
 import com.zoho.writer.zeditor.utils.ToastUtils
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.listener.SignInListener
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.AsyncTaskListener

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.utils.AuthTokenUtils
 import com.zoho.writer.zeditor.FileAPIImpl
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 
 import java.io.File
 

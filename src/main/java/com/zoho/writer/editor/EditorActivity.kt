@@ -68,7 +68,7 @@ import com.zoho.writer.editor.view.PagerComments
 import com.zoho.writer.editor.view.RenameEditText
 import com.zoho.writer.zutils.ZWLogger
 import com.zoho.writer.zutils.general.GeneralUtils
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.DocumentInfo
 import com.zoho.writer.zutils.model.ThemeInfo

@@ -56,7 +56,7 @@ import com.zoho.writer.editor.v8nodes.ZWTable
 import com.zoho.writer.editor.v8nodes.ZWTextNode
 import com.zoho.writer.editor.v8nodes.ZWToc
 import com.zoho.writer.zutils.ZWLogger
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
 
 import java.util.ArrayList

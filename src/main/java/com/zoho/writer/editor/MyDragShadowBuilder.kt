@@ -12,7 +12,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 
 /**
  * Image or table markers, or text over 15 characters, become a fixed 350 px icon glyph; other text

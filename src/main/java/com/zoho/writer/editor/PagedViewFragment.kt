@@ -1,6 +1,6 @@
 package com.zoho.writer.editor
 
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipDescription

@@ -23,7 +23,7 @@ import com.zoho.writer.zeditor.handlers.DownloadProgress
 import com.zoho.writer.zeditor.handlers.WorkerListener
 import com.zoho.writer.zeditor.utils.AndroidUtils
 import com.zoho.writer.zutils.general.Logger
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 

@@ -18,7 +18,7 @@ import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.zeditor.rx.exceptions.IgnorableException
 import com.zoho.writer.zutils.general.Logger
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.network.NetworkProgressView
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
 

@@ -10,7 +10,7 @@ import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.zeditor.FileAPIImpl
 import com.zoho.writer.zeditor.repository.DocumentLoader
 import com.zoho.writer.zutils.ZAnalyticsHelper
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.DocumentInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI

@@ -4,7 +4,7 @@ import android.content.Context
 import com.blankj.utilcode.util.FileUtils
 import com.zoho.writer.zeditor.rx.exceptions.ParseException
 import com.zoho.writer.zutils.general.Logger
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocInfo
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -71,7 +71,7 @@ import com.zoho.writer.zeditor.viewmodel.EditorViewModel
 import com.zoho.writer.zeditor.viewmodel.EditorViewModelFactory
 import com.zoho.writer.zutils.PrefUtil
 import com.zoho.writer.zutils.general.Logger
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.DocumentInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI

@@ -15,7 +15,7 @@ import com.zoho.writer.zeditor.utils.DocOpBuilder
 import com.zoho.writer.zeditor.utils.DocOpUtil
 import com.zoho.writer.zeditor.utils.DocUtil
 import com.zoho.writer.zeditor.utils.WriterIndexUtils
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocInfo
 
 import io.reactivex.disposables.CompositeDisposable

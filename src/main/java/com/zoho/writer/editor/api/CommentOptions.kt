@@ -3,6 +3,7 @@ package com.zoho.writer.editor.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.IntDef
+import com.zoho.writer.zeditor.api.DirectOptions
 
 /**
  * Carries which comment view the editor opens. parentID and childID may be null, and null survives

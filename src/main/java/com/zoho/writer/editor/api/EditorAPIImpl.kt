@@ -12,6 +12,7 @@ import com.zoho.writer.zutils.ZWLogger
 import com.zoho.writer.zutils.model.DocumentInfo
 import com.zoho.writer.zutils.model.ThemeInfo
 import java.io.File
+import com.zoho.writer.zeditor.api.DirectOptions
 
 /**
  * These settings are copied into every editor launch bundle. themeInfo is added only when it is
@@ -92,14 +93,14 @@ class EditorAPIImpl(
         teamID: String?,
         callbacksAPI: EditorCallbacksAPI
     ) {
-        val authenticatorAPI = callbacksAPI.authenticatorAPI
+        val authenticatorAPI = callbacksAPI.getAuthenticatorAPI()
 
         // The new document's id is the current epoch time in milliseconds as a decimal string, so
         // it is unique only to the millisecond.
         val resID = System.currentTimeMillis().toString()
         // An authorised user with a connection gets a server document. Otherwise the document is
         // created offline. Both are marked as direct documents.
-        val documentInfo = if (authenticatorAPI.isAuthorizedUser() && NetworkUtils.isConnected())
+        val documentInfo = if (authenticatorAPI.isAuthorizedUser && NetworkUtils.isConnected())
             getDefaultDocInfo(
                 context,
                 resID,
@@ -168,7 +169,7 @@ class EditorAPIImpl(
         }
         // Set before startActivity so that logging during editor start-up already goes through the
         // caller's helper.
-        ZWLogger.analyticsHelper = contentChangeObserver.analyticsHelper
+        ZWLogger.analyticsHelper = contentChangeObserver.getAnalyticsHelper()
         context.startActivity(intent)
     }
 

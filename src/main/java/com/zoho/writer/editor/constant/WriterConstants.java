@@ -8,6 +8,37 @@ public class WriterConstants {
 
     public static final int MAX_UNDO_OPS = 524288;
 
+    /**
+     * The share types a document can have, by the permission number the host is told.
+     */
+    public static final Map<Integer, String> documentType = new HashMap<Integer, String>() {{
+        put(0, "OWNED");
+        put(1, "SHARED_READWRITE");
+        put(2, "SHARED_READONLY");
+        put(3, "SHARED_COOWNER");
+        put(4, "SHARED_READCOMMENT");
+    }};
+
+    public static final String SYNCING_COMPLETE_BROADCAST = "com.zoho.writer.SYNCING_COMPLETE";
+
+    public enum REQUESTCODES {
+        FILE_CHOOSER(1001);
+
+        private final int value;
+
+        REQUESTCODES(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    public static class DOC_PAT {
+        public static final Pattern COMPILED_WORD = Pattern.compile("[\\p{L}\\p{N}_']+");
+    }
+
     //webdetails
     public static final String WEB_RESPONSE = "response";
     public static final String WEB_DOCUMENT_DETAIL = "DocumentDetail";
@@ -298,6 +329,10 @@ public class WriterConstants {
                 "|" + UNICODE.TABLEEND.getCode();
         public static final String EMAIL = "^[\\w]([\\w\\-\\.\\+']*)@([\\w\\-\\.]*)(\\.[a-zA-Z]{2,22}(\\.[a-zA-Z]{2}){0,2})$";
         public static final String CLEAR_TEXT = "[0-9a-zA-Z_\\-\\.\\$@\\?\\,\\:'\\/\\!\\P{InBasicLatin}\\s]+";
+        public static final String PARA_START = UNICODE.PARA.getCode() +
+                "|" + UNICODE.SECTION_START.getCode() +
+                "|" + UNICODE.CELL.getCode();
+        public static final String ET_START = UNICODE_KEYS;
         public static final String URL = "^(ht|f)tp(s?)\\:\\/\\/[-.\\w]*(\\/?)([a-zA-Z0-9\\-\\.\\?\\,\\:\\'\\/\\\\\\+=&amp;%\\$#_@\\P{InBasicLatin}]*)?";
     }
 

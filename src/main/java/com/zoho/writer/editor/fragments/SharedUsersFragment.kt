@@ -41,7 +41,7 @@ import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.zeditor.utils.BitmapUtil
 import com.zoho.writer.editor.utils.CustomTypefaceSpan
 import com.zoho.writer.editor.utils.ToastUtils
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
 import com.zoho.writer.zutils.network.PrivateNetworkAPI

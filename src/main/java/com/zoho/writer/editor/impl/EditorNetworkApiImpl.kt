@@ -10,15 +10,12 @@ import com.zoho.writer.zutils.network.NetworkProgressListener
 import com.zoho.writer.zutils.network.NetworkRequest
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
 import com.zoho.writer.zutils.network.PrivateNetworkApiImpl
-import com.zoho.writer.zutils.network.PublicNetworkAPIImpl.NonLoginAuthenticatorImpl
+import com.zoho.writer.zutils.network.NetworkProgressView
+import com.zoho.writer.zutils.network.PublicNetworkAPIImpl
 import com.zoho.writer.zutils.network.RequestData.RequestDataBuilder
 import com.zoho.writer.zutils.network.WriterPostParams
 
 import java.util.HashMap
-
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 import okhttp3.OkHttpClient
 
@@ -27,8 +24,8 @@ import org.json.JSONObject
 
 /**
  * This class issues network calls for one editor's document, with document URLs taken from
- * docInfoStream. It is its own PrivateNetworkAPI, and it forwards account errors to
- * userNetworkAPI.
+ * docInfoStream. It is its own PrivateNetworkAPI, and its account errors go to the account error
+ * API of userNetworkAPI.
  */
 class EditorNetworkApiImpl(
     val coreData: CoreData,
@@ -37,7 +34,7 @@ class EditorNetworkApiImpl(
     okHttpClient: OkHttpClient
 ) : PrivateNetworkApiImpl(
     authTokenHandler = authTokenHandler,
-    okHttpClient = okHttpClient
+    accountErrorAPI = (userNetworkAPI as? PublicNetworkAPIImpl)?.accountErrorAPI
 ), EditorNetworkAPI {
     /**
      * This is built from the same docInfoStream and authenticator, so URLs follow the current
@@ -49,26 +46,10 @@ class EditorNetworkApiImpl(
     )
 
     /**
-     * The scope has its own Job and is not tied to any lifecycle here. The forwarding lasts as
-     * long as the stream keeps the collector running.
+     * Returning this makes every request below report through this instance's account error API,
+     * the one userNetworkAPI reports to.
      */
-    init {
-        // Forward account errors of this editor to the user network API
-        CoroutineScope(Job()).launch {
-            // getPrivateNetworkAPI() returns this, so this collects the stream inherited from
-            // PrivateNetworkApiImpl. userNetworkAPI then sees account errors from this editor's
-            // requests too.
-            getPrivateNetworkAPI().accountErrorStream.collect {
-                userNetworkAPI.accountErrorStream.emit(it)
-            }
-        }
-    }
-
-    /**
-     * Returning this makes every request below report through this instance's account error
-     * stream. The init block relays that stream outward.
-     */
-    override fun getPrivateNetworkAPI(): PrivateNetworkAPI = this
+    fun getPrivateNetworkAPI(): PrivateNetworkAPI = this
 
     override fun getEditorURLApi(): EditorURLApi = documentURLAPI
 
@@ -80,9 +61,8 @@ class EditorNetworkApiImpl(
         // post body.
         val downloadUrl: String = documentURLAPI.getExportURL(password)
         val postParams: WriterPostParams<String,Any> = WriterPostParams()
-        // This export wraps the editor's authenticator in the non-login authenticator. The online
-        // export uses authTokenHandler directly.
-        val nonLoginAuthtokenHandler = NonLoginAuthenticatorImpl(authTokenHandler)
+        // This export is sent without the user's token. The online export uses authTokenHandler.
+        val nonLoginAuthtokenHandler: EditorAuthenticatorAPI? = null
 
         postParams.addParams("content",fileContent)
         // Every dot is removed, not only a leading one. So ".docx" becomes "docx" and "tar.gz"
@@ -105,7 +85,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(nonLoginAuthtokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
     override fun exportDocumentAuthenticated(
         format: String,
@@ -115,7 +95,7 @@ class EditorNetworkApiImpl(
     ) {
         // External users get a separate export URL. Both paths GET the document as bytes with the
         // same authenticator.
-        val downloadUrl: String = if (authTokenHandler.isExternalUser()) {
+        val downloadUrl: String = if (authTokenHandler.isExternalUser) {
             documentURLAPI.getExternalUserExportURL(format, password)
         } else {
             documentURLAPI.getAuthenticatedExportURL(format, password)
@@ -130,7 +110,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("GET")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun duplicateDocument(
@@ -157,7 +137,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun deleteDocument(
@@ -175,7 +155,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("delete")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun removeShare(
@@ -198,7 +178,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
 
@@ -212,7 +192,7 @@ class EditorNetworkApiImpl(
         // The URL and the image field name are picked together and must stay paired. External
         // users post "imagefile" to the anyone URL; others post "multipartcontent" to the
         // authenticated URL.
-        val url = if (authTokenHandler.isExternalUser()) {
+        val url = if (authTokenHandler.isExternalUser) {
             postParams.addParams("imagefile", imageFile)
             documentURLAPI.getImageUploadAnyOneUrl()
         } else {
@@ -229,13 +209,13 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
 
     }
 
     override fun downloadZohoImage(imgId: String, extras: HashMap<*, *>?, callback: AsyncTaskListener) {
         // External users download through the anyone URL. This request has no progress view.
-        val downloadImageUrl = if (authTokenHandler.isExternalUser()) {
+        val downloadImageUrl = if (authTokenHandler.isExternalUser) {
             documentURLAPI.getAnyoneImageDownloadUrl(imgId)
         } else {
             documentURLAPI.getAuthenticatedImageDownloadUrl(imgId)
@@ -250,13 +230,13 @@ class EditorNetworkApiImpl(
             .setRequestMethod("GET")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun joinCollaboration(wmsSessionId: String, callback: AsyncTaskListener) {
         // The join URL depends on whether the user is external. The body carries only the WMS
         // session id.
-        val joinCollaborationURL = if (authTokenHandler.isExternalUser()) {
+        val joinCollaborationURL = if (authTokenHandler.isExternalUser) {
             documentURLAPI.getWmsAnyOneJoinUrl()
         } else {
             documentURLAPI.getWmsJoinUrl()
@@ -274,7 +254,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun downloadThumbnail(callback: AsyncTaskListener) {
@@ -289,7 +269,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("GET")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     @Throws(JSONException::class)
@@ -310,7 +290,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun unloadDocument(
@@ -333,7 +313,7 @@ class EditorNetworkApiImpl(
 
         // content_edited is sent only for users who are not external. The anyone unload URL never
         // receives it.
-        if (authTokenHandler.isExternalUser()) {
+        if (authTokenHandler.isExternalUser) {
             unloadDocumentURL = documentURLAPI.getUnloadDocumentAnyOneUrl()
         } else {
             postParams["content_edited"] = contentEdited
@@ -349,7 +329,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun getCollabUserInfo(callback: AsyncTaskListener) {
@@ -358,7 +338,7 @@ class EditorNetworkApiImpl(
         // The same empty parameter set is built for both branches. External users POST it to the
         // anyone URL; other users use GET.
         val postParams: WriterPostParams<String,Any>? = WriterPostParams<String,Any>()
-        if (authTokenHandler.isExternalUser()) {
+        if (authTokenHandler.isExternalUser) {
             url = documentURLAPI.getUserModeAnyOneUrl()
             requestMethod = "POST"
         } else {
@@ -376,13 +356,13 @@ class EditorNetworkApiImpl(
             .setRequestMethod(requestMethod)
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun getDocumentContent(progressView: NetworkProgressListener?, callback: AsyncTaskListener) {
 
         // External users fetch content through the anyone URL; others use the share content URL.
-        val downloadContentURL = if (authTokenHandler.isExternalUser()) {
+        val downloadContentURL = if (authTokenHandler.isExternalUser) {
            documentURLAPI.getAnyOneContentURL()
         } else {
             documentURLAPI.getShareContentURL()
@@ -397,13 +377,13 @@ class EditorNetworkApiImpl(
             .setRequestMethod("GET")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun loadDocument(extras: Any?, progressView: NetworkProgressListener?, callback: AsyncTaskListener) {
         // The load URL depends on whether the user is external. The extras are passed through
         // unchanged to the callback.
-        val loadDocumentURL = if (authTokenHandler.isExternalUser()) {
+        val loadDocumentURL = if (authTokenHandler.isExternalUser) {
            documentURLAPI.getLoadAnyOneDocumentURL()
         } else {
             documentURLAPI.getLoadDocumentURL()
@@ -418,7 +398,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("GET")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun createNewDocument(teamID: String?, progressView: NetworkProgressListener?, callback: AsyncTaskListener) {
@@ -448,7 +428,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun getResourceDetails(callback: AsyncTaskListener) {
@@ -463,7 +443,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("GET")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun getShareDetails(progressView: NetworkProgressListener?, listener: AsyncTaskListener) {
@@ -478,7 +458,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("GET")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun getLink(networkProgressView: NetworkProgressListener?, listener: AsyncTaskListener) {
@@ -512,7 +492,7 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        NetworkRequest(networkRequestData, getPrivateNetworkAPI(), okHttpClient).executeAsyncTask()
+        NetworkRequest(networkRequestData, accountErrorAPI).executeAsyncTask()
     }
 
     override fun removeSharedUser(emailIds: String, networkProgressView: NetworkProgressListener?, callBack: AsyncTaskListener) {
@@ -532,9 +512,9 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        // Unlike most requests in this class, this one passes null instead of
-        // getPrivateNetworkAPI() as the private network API.
-        NetworkRequest(networkRequestData, null, okHttpClient).executeAsyncTask()
+        // Unlike most requests in this class, this one passes null instead of the account error
+        // API.
+        NetworkRequest(networkRequestData, null).executeAsyncTask()
     }
 
     override fun updateShareUserPermission(
@@ -560,8 +540,19 @@ class EditorNetworkApiImpl(
             .setRequestMethod("POST")
             .setAuthTokenHandler(authTokenHandler)
             .build()
-        // Like removeSharedUser, this passes null instead of getPrivateNetworkAPI().
-        NetworkRequest(networkRequestData, null, okHttpClient).executeAsyncTask()
+        // Like removeSharedUser, this passes null instead of the account error API.
+        NetworkRequest(networkRequestData, null).executeAsyncTask()
     }
 
 }
+
+/** The editor's progress listeners shown as the progress view a request reports to. */
+private fun RequestDataBuilder.setProgressView(listener: NetworkProgressListener?) =
+    setProgressView(listener?.let {
+        object : NetworkProgressView {
+            override fun onStarted() = it.onStarted()
+            override fun onProgress() {}
+            override fun dismissDialogOnSuccess() = true
+            override fun onFinished() = it.onFinished()
+        }
+    })

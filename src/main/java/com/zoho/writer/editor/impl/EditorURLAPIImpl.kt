@@ -194,6 +194,20 @@ open class EditorURLAPIImpl(
         return uri
     }
 
+    /** <writer>/api/v1/documents/<rid>, for callers to append one more segment to. */
+    private fun getDocumentURL(resourceId: String): Uri.Builder =
+        getWriterV1API().appendPath("documents").appendPath(resourceId)
+
+    /** The anyone-with-link (external user) variants of the API bases: <writer>/api/v1/public ... */
+    private fun getWriterAnyOneAPI(): Uri.Builder = getWriterV1API().appendEncodedPath("public")
+
+    private fun getWriterAnyOneV1AppAPI(): Uri.Builder = getWriterAnyOneAPI().appendEncodedPath("app")
+
+    private fun getWriterAnyOneMobileV1AppAPI(): Uri.Builder = getWriterAnyOneV1AppAPI().appendEncodedPath("mobile")
+
+    private fun getWebDocAnyOneUrl(resourceId: String): Uri.Builder = Uri.Builder().scheme(getScheme())
+        .authority(getDocsAuthority()).encodedPath("writer/api/public/json/androidwebdoc").appendQueryParameter("rid", resourceId)
+
     private fun getAppDocumentURL(): Uri.Builder {
         val uri = getWriterV1AppAPI()
         uri.appendPath("documents")

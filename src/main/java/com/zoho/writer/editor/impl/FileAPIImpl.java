@@ -68,23 +68,17 @@ public class FileAPIImpl implements FileAPI {
 
     @Override
     public File getDocumentRootFilePath() {
-        File dir = new File(context.getFilesDir(), "zwdocuments");
-        if (!dir.exists()) dir.mkdirs();
-        return dir;
+        return made(new File(context.getFilesDir(), "zwdocuments"));
     }
 
     @Override
     public String getUserDirectory(String zuID) {
-        File dir = new File(getDocumentRootFilePath(), zuID);
-        if (!dir.exists()) dir.mkdirs();
-        return dir.getPath();
+        return made(new File(getDocumentRootFilePath(), zuID)).getPath();
     }
 
     @Override
     public String getFileDir(String zuID, String resID) {
-        File dir = new File(getUserDirectory(zuID), resID);
-        if (!dir.exists()) dir.mkdirs();
-        return dir.getPath();
+        return made(new File(getUserDirectory(zuID), resID)).getPath();
     }
 
     private File docFile(String zuID, String resID, String name) {
@@ -92,9 +86,7 @@ public class FileAPIImpl implements FileAPI {
     }
 
     private File backupFile(String zuID, String resID, String dir, String name) {
-        File parent = new File(getFileDir(zuID, resID), dir);
-        if (!parent.exists()) parent.mkdirs();
-        return new File(parent, name);
+        return new File(made(new File(getFileDir(zuID, resID), dir)), name);
     }
 
     @Override
@@ -134,9 +126,7 @@ public class FileAPIImpl implements FileAPI {
 
     @Override
     public String getExportFilePath(String zuID, String resID) {
-        File dir = new File(getFileDir(zuID, resID), "export");
-        if (!dir.exists()) dir.mkdirs();
-        return dir.getPath();
+        return made(new File(getFileDir(zuID, resID), "export")).getPath();
     }
 
     @Override
@@ -146,9 +136,7 @@ public class FileAPIImpl implements FileAPI {
 
     @Override
     public String getZDocPreviewTempPath(String resID) {
-        File dir = new File(context.getCacheDir(), "preview");
-        if (!dir.exists()) dir.mkdirs();
-        return new File(dir, resID + ".zdoc").getPath();
+        return new File(made(new File(context.getCacheDir(), "preview")), resID + ".zdoc").getPath();
     }
 
     @Override
@@ -163,16 +151,12 @@ public class FileAPIImpl implements FileAPI {
 
     @Override
     public File getFontsDir() {
-        File dir = new File(context.getFilesDir(), "fonts");
-        if (!dir.exists()) dir.mkdirs();
-        return dir;
+        return made(new File(context.getFilesDir(), "fonts"));
     }
 
     @Override
     public String getClipboardFileDir() {
-        File dir = new File(context.getCacheDir(), "clipboard");
-        if (!dir.exists()) dir.mkdirs();
-        return dir.getPath();
+        return made(new File(context.getCacheDir(), "clipboard")).getPath();
     }
 
     @Override
@@ -192,9 +176,7 @@ public class FileAPIImpl implements FileAPI {
 
     @Override
     public String getDragDropFileDir() {
-        File dir = new File(context.getCacheDir(), "dragdrop");
-        if (!dir.exists()) dir.mkdirs();
-        return dir.getPath();
+        return made(new File(context.getCacheDir(), "dragdrop")).getPath();
     }
 
     @Override
@@ -205,6 +187,12 @@ public class FileAPIImpl implements FileAPI {
     @Override
     public Object getCacheDir(String fileName, Continuation<? super String> $completion) {
         return new File(context.getCacheDir(), fileName).getPath();
+    }
+
+    /** The folder, made first when it does not exist yet. */
+    private static File made(File dir) {
+        if (dir != null && !dir.exists()) dir.mkdirs();
+        return dir;
     }
 
     // ---- names ----
@@ -241,8 +229,7 @@ public class FileAPIImpl implements FileAPI {
 
     /** An encrypted stream over the file, which must not exist yet. */
     public OutputStream getOutputStream(File file) throws IOException {
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) parent.mkdirs();
+        made(file.getParentFile());
         if (file.exists()) file.delete();
         try {
             return encrypted(file).openFileOutput();
@@ -261,11 +248,25 @@ public class FileAPIImpl implements FileAPI {
 
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        pipe(in, out);
+        in.close();
+        return out.toByteArray();
+    }
+
+    private static void pipe(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
-        in.close();
-        return out.toByteArray();
+    }
+
+    /** Writes the bytes to the plain file (its folder made first); a failure is reported as what. */
+    private void writePlain(File file, byte[] bytes, String what) {
+        made(file.getParentFile());
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        } catch (IOException e) {
+            nonFatalHelper.sendNonFatal(what, e);
+        }
     }
 
     public void writeEncryptedFileFromBytes(File file, byte[] bytes) {
@@ -293,12 +294,9 @@ public class FileAPIImpl implements FileAPI {
     }
 
     private static void copyPlain(File source, File target) throws IOException {
-        File parent = target.getParentFile();
-        if (parent != null && !parent.exists()) parent.mkdirs();
+        made(target.getParentFile());
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+            pipe(in, out);
         }
     }
 
@@ -369,14 +367,7 @@ public class FileAPIImpl implements FileAPI {
 
     @Override
     public Object writeDecryptedFileFromBytes(String filePath, byte[] content, Continuation<? super Unit> $completion) {
-        File file = new File(filePath);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) parent.mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(content);
-        } catch (IOException e) {
-            nonFatalHelper.sendNonFatal("writeDecryptedFile", e);
-        }
+        writePlain(new File(filePath), content, "writeDecryptedFile");
         return Unit.INSTANCE;
     }
 
@@ -449,9 +440,7 @@ public class FileAPIImpl implements FileAPI {
         Uri uri = context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
         if (uri == null) return Uri.fromFile(file);
         try (InputStream in = new FileInputStream(file); OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+            pipe(in, out);
         } catch (IOException e) {
             nonFatalHelper.sendNonFatal("copyFileToDownloads", e);
         }
@@ -466,11 +455,7 @@ public class FileAPIImpl implements FileAPI {
 
     @Override
     public void saveFont(ZWFontInfo fontInfo, byte[] fontBytes) {
-        try (OutputStream out = new FileOutputStream(fontFile(fontInfo))) {
-            out.write(fontBytes);
-        } catch (IOException e) {
-            nonFatalHelper.sendNonFatal("saveFont", e);
-        }
+        writePlain(fontFile(fontInfo), fontBytes, "saveFont");
     }
 
     @Override
@@ -600,9 +585,7 @@ public class FileAPIImpl implements FileAPI {
     }
 
     private File metaBackupFile(String zuID, String dir) {
-        File parent = new File(getUserDirectory(zuID), dir);
-        if (!parent.exists()) parent.mkdirs();
-        return new File(parent, META_COLLECTION);
+        return new File(made(new File(getUserDirectory(zuID), dir)), META_COLLECTION);
     }
 
     @Override

@@ -73,6 +73,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import com.zoho.writer.editor.copypaste.paste.PasteUtil
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import org.json.JSONObject
@@ -910,12 +911,14 @@ class PageViewAPIImpl(
         return copied
     }
 
+    /** The clipboard's HTML (or plain text) goes through PasteUtil into the engine's paste. */
     override fun paste(htmlText: String, isPlainText: Boolean, deletionSelection: TextSelection?) {
-        v8Manager.submitTask { v ->
-            deletionSelection?.let { v8Manager.viewManager.setSelection(it) }
-            val params = V8Array(v).push(htmlText).push(isPlainText)
-            v.executeVoidFunction("pasteContent", params)
-            params.release()
+        v8Manager.launchInV8Scope {
+            val page = pageList.values.firstOrNull()
+            val width = (page?.width ?: 0f).toDouble()
+            val height = (page?.height ?: 0f).toDouble()
+            PasteUtil(v8Manager, width, height, width, height, isPlainText, resourceAPI.context, null, focusSectionStream.value.type)
+                .pasteContent(htmlText, deletionSelection)
         }
     }
 

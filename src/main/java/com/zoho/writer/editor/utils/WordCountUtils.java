@@ -1,6 +1,6 @@
 package com.zoho.writer.editor.utils;
 
-import com.zoho.writer.zutils.general.WriterConstants;
+import com.zoho.writer.editor.constant.WriterConstants;
 
 import java.util.regex.Pattern;
 

@@ -9,7 +9,7 @@ import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.FileAPIImpl
 import com.zoho.writer.zeditor.R
 import com.zoho.writer.zutils.general.Logger
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocumentInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import org.json.JSONException

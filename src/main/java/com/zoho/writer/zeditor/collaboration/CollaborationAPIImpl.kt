@@ -34,7 +34,7 @@ import com.zoho.writer.zeditor.utils.DocOp
 import com.zoho.writer.zeditor.utils.DocOpBuffer
 import com.zoho.writer.zeditor.utils.DocOpBuilder
 import com.zoho.writer.zutils.general.Logger
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.CheckOutInfo
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.FinalInfo

@@ -73,7 +73,7 @@ import com.zoho.writer.zeditor.view.TableRowElement
 import com.zoho.writer.zeditor.view.WriterEditText
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel
 import com.zoho.writer.zutils.general.Logger
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocInfo
 
 import io.reactivex.disposables.CompositeDisposable

@@ -40,7 +40,7 @@ import com.zoho.writer.zeditor.utils.AndroidUtils
 import com.zoho.writer.zeditor.utils.BitmapUtil
 import com.zoho.writer.zeditor.utils.ToastUtils
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.EditorNetworkAPI

@@ -3,7 +3,7 @@ package com.zoho.writer.zeditor.model
 import androidx.annotation.IntDef
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.zoho.writer.zeditor.utils.DisplayUtils
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import kotlin.annotation.AnnotationRetention
 import org.json.JSONArray
 import org.json.JSONObject

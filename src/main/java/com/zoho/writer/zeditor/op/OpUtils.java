@@ -10,7 +10,7 @@ import com.zoho.writer.zeditor.utils.DocUtil;
 import com.zoho.writer.zeditor.utils.EditorUtil;
 import com.zoho.writer.zeditor.utils.WriterIndexUtils;
 import com.zoho.writer.zutils.general.Logger;
-import com.zoho.writer.zutils.general.WriterConstants;
+import com.zoho.writer.editor.constant.WriterConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -75,7 +75,7 @@ import com.zoho.writer.zeditor.view.TableScrollView
 import com.zoho.writer.zeditor.view.WriterEditText
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel
 import com.zoho.writer.zutils.general.Logger
-import com.zoho.writer.zutils.general.WriterConstants.UNICODE
+import com.zoho.writer.editor.constant.WriterConstants.UNICODE
 import com.zoho.writer.zutils.model.DocInfo
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -17,7 +17,7 @@ import com.zoho.writer.zeditor.trackchange.model.TcTableNode
 import com.zoho.writer.zeditor.trackchange.model.TcTextNode
 import com.zoho.writer.zeditor.utils.DocUtil
 import com.zoho.writer.zeditor.utils.WriterIndexUtils
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 
 import io.reactivex.disposables.CompositeDisposable
 

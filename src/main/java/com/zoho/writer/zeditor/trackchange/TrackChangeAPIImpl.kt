@@ -35,7 +35,7 @@ import com.zoho.writer.zeditor.utils.DisplayUtils
 import com.zoho.writer.zeditor.utils.DocOpBuffer
 import com.zoho.writer.zeditor.utils.EditorUtils
 import com.zoho.writer.zeditor.utils.PatternUtil
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -5,7 +5,7 @@ import com.zoho.writer.editor.model.DocOpBuffer;
 import com.zoho.writer.editor.utils.WriterStringUtils;
 import com.zoho.writer.zeditor.model.ApplyToEventsAPI;
 import com.zoho.writer.zeditor.model.Doc;
-import com.zoho.writer.zutils.general.WriterConstants;
+import com.zoho.writer.editor.constant.WriterConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;

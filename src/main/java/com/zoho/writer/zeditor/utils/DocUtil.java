@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.zutils.general.Logger;
-import com.zoho.writer.zutils.general.WriterConstants;
+import com.zoho.writer.editor.constant.WriterConstants;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

@@ -1,6 +1,6 @@
 package com.zoho.writer.zeditor.utils;
 
-import com.zoho.writer.zutils.general.WriterConstants;
+import com.zoho.writer.editor.constant.WriterConstants;
 
 import java.util.Iterator;
 

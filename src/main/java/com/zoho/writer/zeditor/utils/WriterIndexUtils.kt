@@ -2,7 +2,7 @@ package com.zoho.writer.zeditor.utils
 
 import com.zoho.writer.editor.utils.WriterStringUtils
 import com.zoho.writer.zeditor.model.Doc
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package com.zoho.writer.zeditor.viewmodel
 
 import com.zoho.writer.zeditor.rx.exceptions.NotConnected
 import com.zoho.writer.zeditor.rx.exceptions.ParseException
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.AsyncTaskListener
 import com.zoho.writer.zutils.network.ErrorObject

@@ -471,7 +471,7 @@ object CommonHTMLUtils {
         postProcessImageList.forEach { ref ->
             if (ref.get() != null) {
                 try {
-                    val src = ref.get()
+                    val src = ref.get()!!
                     // Equal hash codes count as the same image, so the second occurrence reuses
                     // the first saved url without decoding again.
                     val hashCode = src.hashCode()
