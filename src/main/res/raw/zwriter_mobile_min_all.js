@@ -1322,7 +1322,12 @@ var CommentAPI = {
   unlike: function (id) { return CommentAPI.update(id, null, function (c) { c.likes = c.likes.filter(function (z) { return z !== CommentModels.user(); }); }, "CommentModel/Unliked"); },
   likeReply: function (p, id) { return CommentAPI.update(p, id, function (c) { if (c.likes.indexOf(CommentModels.user()) < 0) c.likes.push(CommentModels.user()); }, "CommentModel/Liked"); },
   unlikeReply: function (p, id) { return CommentAPI.update(p, id, function (c) { c.likes = c.likes.filter(function (z) { return z !== CommentModels.user(); }); }, "CommentModel/Unliked"); },
-  read: function (id) { return CommentAPI.update(id, null, function (c) { if (c.reads.indexOf(CommentModels.user()) < 0) c.reads.push(CommentModels.user()); }, "CommentModel/Read"); },
+  /* Marks each comment id given (one argument an id) read by the user; answers the last one. */
+  read: function () {
+    var r = {};
+    for (var i = 0; i < arguments.length; i++) r = CommentAPI.update(arguments[i], null, function (c) { if (c.reads.indexOf(CommentModels.user()) < 0) c.reads.push(CommentModels.user()); }, "CommentModel/Read");
+    return r;
+  },
   update: function (id, replyId, fn, event) {
     var c = CommentModels.comments[id];
     if (c && replyId) c = c.children.filter(function (r) { return r.id === replyId; })[0];

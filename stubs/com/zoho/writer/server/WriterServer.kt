@@ -7,6 +7,7 @@
 package com.zoho.writer.server
 
 import com.sun.net.httpserver.HttpExchange
+import com.zoho.messenger.api.ZohoChatAPI
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -169,6 +170,12 @@ class WriterServer private constructor(private val server: HttpServer) {
             }
             "load", "content" -> writerInfo(doc)
             "unload" -> JSONObject().put("result", "success")
+            // The editor's messaging session joins the document's collaboration channel, where
+            // what other clients send reaches it (com.zoho.messenger.api.LocalWms).
+            "join" -> {
+                ZohoChatAPI.join("collab-" + doc.id, r.form["wmssessionid"], null)
+                JSONObject().put("result", "success")
+            }
             else -> null
         }
     }

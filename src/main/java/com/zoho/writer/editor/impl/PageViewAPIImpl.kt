@@ -976,7 +976,7 @@ class PageViewAPIImpl(
         v8Manager.submitTask { v ->
             val params = arrayOf<Any>(*commentIDs.toTypedArray()).toV8Array(v)
             val comment = v.getObject("CommentAPI")
-            comment.executeVoidFunction("markAsRead", params)
+            comment.executeVoidFunction("read", params)
             comment.release()
             params.release()
             emitter.onComplete()
