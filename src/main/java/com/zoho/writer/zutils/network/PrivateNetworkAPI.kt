@@ -72,4 +72,10 @@ interface PrivateNetworkAPI : PublicNetworkAPI {
      */
     fun uploadDocument(file: File, password: String?, teamID: String?, extras: Any?, networkProgressView: NetworkProgressView?, uploadDocumentCallback: AsyncTaskListener)
 
+    /**
+     * Sends a document kept offline in the old format (zipped) to be migrated; the callback gets
+     * the migrated document's zip as bytes.
+     */
+    fun migrateDocument(zipFile: File, docName: String, callback: AsyncTaskListener)
+
 }

@@ -370,4 +370,22 @@ open class PrivateNetworkApiImpl (val authTokenHandler: AuthenticatorAPI,
         networkRequest.executeAsyncTask()
 
     }
+
+    override fun migrateDocument(zipFile: File, docName: String, callback: AsyncTaskListener) {
+        val uri = mPrivateURLApi.getAndroidApiURL()
+        BaseURLApiImpl.addQueryParams(uri, mapOf("action" to "migratedocument", "docname" to docName))
+        val postParams = WriterPostParams<String, Any>()
+        postParams.addParams("content", zipFile)
+        val requestData = RequestData.RequestDataBuilder(uri.build().toString())
+                .addPostParams(postParams)
+                .setExtras(null)
+                .setProgressView(null)
+                .setCallback(callback)
+                .setWho("MIGRATE DOCUMENT")
+                .setReturnTypeAsBytes(true)
+                .setRequestMethod("POST")
+                .setAuthTokenHandler(authTokenHandler)
+                .build()
+        NetworkRequest(requestData, accountErrorAPI).executeAsyncTask()
+    }
 }
