@@ -17,7 +17,8 @@
  * one page so that selection, cursor and paragraph rects can be drawn. Nothing more.
  * Document content (FILE_CONTENT) read and written here:
  *   {"ver":n,"rev":n,"defaults":{...},"paragraphs":[{"id":"p1","text":"...","format":{"al":1},
- *    "runs":[{"s":0,"e":5,"format":{"fw":"bold"}}]}],"comments":{"comments":{...}}}
+ *    "runs":[{"s":0,"e":5,"format":{"fw":"bold"}}]}],"comments":{"comments":{...}}}; a paragraph may
+ *   also be a plain string, as the Writer server stand-in keeps a document it made.
  * Part 2 holds comments, track changes, search and collaboration; part 3 the offline hooks.
  */
 var global = this;
@@ -121,7 +122,7 @@ ZWDoc.prototype.load = function (content) {
   if (!paras || !paras.length) paras = [{ text: "" }];
   this.text = ""; this.fmts = []; this.paras = [];
   for (var i = 0; i < paras.length; i++) {
-    var p = paras[i], t = (p.text || "").replace(/\n/g, " ");
+    var p = typeof paras[i] === "string" ? { text: paras[i] } : paras[i], t = (p.text || "").replace(/\n/g, " ");
     var base = this.text.length;
     for (var c = 0; c < t.length; c++) this.fmts.push({});
     (p.runs || []).forEach(function (r) {
