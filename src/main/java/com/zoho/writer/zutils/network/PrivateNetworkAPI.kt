@@ -68,14 +68,14 @@ interface PrivateNetworkAPI : PublicNetworkAPI {
     fun fetchDocumentsInsideFolder(folderId: String, networkProgressView: NetworkProgressView?, listener: AsyncTaskListener)
 
     /**
-     * document related calls
-     */
-    fun uploadDocument(file: File, password: String?, teamID: String?, extras: Any?, networkProgressView: NetworkProgressView?, uploadDocumentCallback: AsyncTaskListener)
-
-    /**
      * Sends a document kept offline in the old format (zipped) to be migrated; the callback gets
      * the migrated document's zip as bytes.
      */
     fun migrateDocument(zipFile: File, docName: String, callback: AsyncTaskListener)
+
+    /**
+     * document related calls
+     */
+    fun uploadDocument(file: File, password: String?, teamID: String?, extras: Any?, networkProgressView: NetworkProgressView?, uploadDocumentCallback: AsyncTaskListener)
 
 }
