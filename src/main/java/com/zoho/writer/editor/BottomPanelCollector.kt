@@ -15,23 +15,23 @@ internal class BottomPanelCollector(
                 viewModel.coreData.closeKeyboard()
                 if (viewModel.appSettingsAPI.isDocumentEditable()) {
                     viewModel.editorStreams.viewStateStream.tryEmit((viewModel.editorStreams.viewStateStream.value as ViewState).copy(
-                        showEditButton = true))
+                        isFABVisible = true))
                 }
             }
             ViewState.BottomPanel.EDITING -> {
                 // Every panel other than HOME hides the edit button.
                 viewModel.editorStreams.viewStateStream.tryEmit(
-                    (viewModel.editorStreams.viewStateStream.value as ViewState).copy(showEditButton = false)
+                    (viewModel.editorStreams.viewStateStream.value as ViewState).copy(isFABVisible = false)
                 )
             }
             ViewState.BottomPanel.FINE_AND_REPLACE -> {
                 viewModel.editorStreams.viewStateStream.tryEmit(
-                    (viewModel.editorStreams.viewStateStream.value as ViewState).copy(showEditButton = false)
+                    (viewModel.editorStreams.viewStateStream.value as ViewState).copy(isFABVisible = false)
                 )
             }
             else -> {
                 viewModel.editorStreams.viewStateStream.tryEmit(
-                    (viewModel.editorStreams.viewStateStream.value as ViewState).copy(showEditButton = false)
+                    (viewModel.editorStreams.viewStateStream.value as ViewState).copy(isFABVisible = false)
                 )
             }
         }

@@ -10,9 +10,9 @@ suspend fun PagedViewFragment.collectLayoutUpdates() {
     }.collect {
         editorView.updateView(it)
         // Both overlays use render scale times zoom factor, e.g. 0.5 × 2 gives 1.
-        resizeView.scaleFactor = it.scaleFactor * pageViewAPI.getZoomFactor()
-        editorOptionOverlay.scaleFactor = it.scaleFactor * pageViewAPI.getZoomFactor()
-        resizeView.setWidthHeight(it.layoutInfo.getWidth(), it.layoutInfo.getHeight())
+        resizeView.scaleFactor = it.scaleFactor * pageViewAPI.zoomFactor
+        editorOptionOverlay.scaleFactor = it.scaleFactor * pageViewAPI.zoomFactor
+        resizeView.setWidthHeight(it.layoutInfo.width, it.layoutInfo.height)
         // Redraw only after scale and size are both set.
         editorOptionOverlay.invalidate()
         resizeView.invalidate()

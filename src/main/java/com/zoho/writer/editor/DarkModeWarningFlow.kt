@@ -14,9 +14,9 @@ class DarkModeWarningFlow (private val fragment: PagedViewFragment) {
         //suspend till editor ready
         fragment.v8Manager.suspendTillEditorReady()
 
-        // States that EditorStateEquivalence treats as equal are dropped, so they don't re-run the
+        // States with the same rendering layout are dropped, so they don't re-run the
         // warning check.
-        val editorStateStream = fragment.coreData.editorStreams.editorStateStream.distinctUntilChanged(EditorStateEquivalence)
+        val editorStateStream = fragment.coreData.editorStreams.editorStateStream.distinctUntilChanged(RenderingLayoutEquality)
 
         // combine waits until both streams have a value, then emits on each change of either.
         val combinedFlow = editorStateStream.combine(

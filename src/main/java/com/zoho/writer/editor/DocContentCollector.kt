@@ -38,7 +38,7 @@ class DocContentCollector(private val fragment: PagedViewFragment):FlowCollector
             // the editable text is the document content without its last character
             val editableString = docString.removeRange(docString.length - 1, docString.length).toString()
             // Skips rewriting the editable when it already matches.
-            if(editableString != fragment.editorView.inputConnection.content) {
+            if(editableString != fragment.editorView.inputConnection.getContent()) {
                 fragment.editorView.updateEditable(editableString)
             }
         }

@@ -17,7 +17,7 @@ class DocInfoRefreshCollector(private val viewModel: EditorViewModel) : FlowColl
         EditorViewModel
             .getDocInfo(viewModel.v8Manager,
                 viewModel.coreData.docInfo.folderID,
-                viewModel.authenticatorAPI.getZuid(),
+                viewModel.authenticatorAPI.zuid,
                 true,
                 token).let {
                 viewModel.coreData.docInfoStream.tryEmit(it!!)

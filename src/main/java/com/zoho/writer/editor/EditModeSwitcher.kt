@@ -19,20 +19,20 @@ internal class EditModeSwitcher(
             // edit mode that is no longer editable drops to read mode.
             model.isDocumentReloaded -> when {
                 // With no current mode, the document opens in read mode.
-                model.coreData.editorState.editorMode.getCurrentMode() == null -> Unit.also {
+                model.coreData.editorState.editorMode.currentMode == null -> Unit.also {
                     model.coreData.switchToReadMode()
                 }
-                model.coreData.isInEditMode && !model.appSettingsAPI.isDocumentEditable() -> Unit.also {
+                model.coreData.isInEditMode() && !model.appSettingsAPI.isDocumentEditable() -> Unit.also {
                     model.coreData.switchToReadMode()
                 }
-                model.coreData.isInEditMode && model.appSettingsAPI.isDocumentEditable() -> Unit.also {
+                model.coreData.isInEditMode() && model.appSettingsAPI.isDocumentEditable() -> Unit.also {
                     model.coreData.hideFabIcon()
                 }
-                model.coreData.isInReadMode && !model.appSettingsAPI.isDocumentEditable() -> Unit.also {
+                model.coreData.isInReadMode() && !model.appSettingsAPI.isDocumentEditable() -> Unit.also {
                     model.coreData.hideFabIcon()
                 }
                 // Reached when the editor is in neither edit nor read mode.
-                !model.coreData.isInReadMode -> model.coreData.switchToReadMode()
+                !model.coreData.isInReadMode() -> model.coreData.switchToReadMode()
                 else -> Unit.also {
                     // Here the document is in read mode and editable, so the FAB is shown.
                     when {
@@ -46,10 +46,10 @@ internal class EditModeSwitcher(
             else -> when {
                 // On a first load, an existing edit mode is reapplied through switchToWriteMode.
                 // Any other mode opens in read mode.
-                model.coreData.editorState.editorMode.getCurrentMode() == null -> Unit.also {
+                model.coreData.editorState.editorMode.currentMode == null -> Unit.also {
                     model.coreData.switchToReadMode()
                 }
-                model.coreData.isInEditMode -> Unit.also {
+                model.coreData.isInEditMode() -> Unit.also {
                     model.coreData.switchToWriteMode()
                 }
                 else -> Unit.also {

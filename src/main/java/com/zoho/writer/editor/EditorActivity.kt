@@ -111,7 +111,7 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
     var isCreateNew = false
     lateinit var editorRootView: ConstraintLayout
     lateinit var docInfo : DocInfo
-    private lateinit var snackBarManager: SnackBarManager
+    override lateinit var snackBarManager: SnackBarManager
     private var renameEditTextRect = Rect()
 
     /**
@@ -217,7 +217,7 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
         bottomPanelManager.showEditorView()
 
         changeLayout.setOnClickListener {
-            val renderingLayout = if(mEditorViewModel.coreData.isInMobileView) PageView else MobileView
+            val renderingLayout = if(mEditorViewModel.coreData.isInMobileView()) PageView else MobileView
             mEditorViewModel.actionSwitchLayout(renderingLayout)
         }
 
@@ -334,7 +334,7 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
         mToolbarRenameEditText.attachTextView(mToolbarRenameTextView)
         mToolbarRenameTextView.setOnClickListener {
             // Taps on the title are ignored until the document has loaded.
-            if(!mEditorViewModel.v8Manager.isDocumentLoaded)
+            if(!mEditorViewModel.v8Manager.isDocumentLoaded())
                 return@setOnClickListener
             lifecycleScope.launch {
                 showDocumentRename(this@EditorActivity)
@@ -356,27 +356,14 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
         }
 
         lifecycleScope.launch {
-            mEditorViewModel.coreData.docInfoStream.distinctUntilChanged { old, new -> old.fileName == new.fileName }.collect{
+            mEditorViewModel.coreData.docInfoStream.distinctUntilChanged { old, new -> old.docName == new.docName }.collect{
                 docInfoCollector13(this@EditorActivity, it)
             }
         }
 
         lifecycleScope.launch {
-            // This one fires when either resourceId or filePath changes.
-            mEditorViewModel.coreData.docInfoStream.distinctUntilChanged { old, new -> old.resourceId == new.resourceId && old.filePath == new.filePath }.collect{
-                docInfoCollector14(this@EditorActivity, it)
-            }
-        }
-
-        lifecycleScope.launch {
-            mEditorViewModel.coreData.editorStateStream.distinctUntilChanged { old, new -> old.isDocumentLoaded == new.isDocumentLoaded }.collect{
+            mEditorViewModel.v8Manager.editorReadyStream.collect{
                 editorStateCollector15(this@EditorActivity, it)
-            }
-        }
-
-        lifecycleScope.launch {
-            mEditorViewModel.coreData.editorStateStream.distinctUntilChanged { old, new -> old.isDocumentCreated == new.isDocumentCreated }.collect{
-                editorStateCollector16(this@EditorActivity, it)
             }
         }
 
@@ -395,7 +382,7 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
         }
 
         lifecycleScope.launch {
-            mEditorViewModel.coreData.viewStateStream.distinctUntilChanged { old, new -> old.isFullScreen == new.isFullScreen }.collect{
+            mEditorViewModel.coreData.viewStateStream.distinctUntilChanged { old, new -> old.isInFullScreen == new.isInFullScreen }.collect{
                 viewStateCollector19(this@EditorActivity, it)
             }
         }
@@ -536,8 +523,8 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
         mEditorViewModel.activityCallbackStream.accept(ActivityResult(requestCode, resultCode, data?.data))
 
         if (requestCode == WriterConstants.REQUESTCODES.FILE_CHOOSER.value && resultCode == Activity.RESULT_OK) {
-            val uri = data?.data
-            (mEditorViewModel.editorCallbacksAPI)?.openDocument(this, uri)
+            val uri = data?.data ?: return
+            mEditorViewModel.editorCallbacksAPI.openDocument(this, uri)
         }
     }
 
@@ -545,21 +532,14 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
         PreferenceFragment.openFragment(this)
     }
 
-    override fun getAuthenticatorAPI(): EditorAuthenticatorAPI {
-        return mEditorViewModel.authenticatorAPI
-    }
+    override val authenticatorAPI: EditorAuthenticatorAPI
+        get() = mEditorViewModel.authenticatorAPI
 
-    override fun getAlertDialogAPI(): ZWAlertDialogAPI {
-        return getMAlertDialogAPI()
-    }
+    override val alertDialogAPI: ZWAlertDialogAPI
+        get() = getMAlertDialogAPI()
 
-    override fun getProgressDialogAPI(): ZWProgressDialogAPI {
-        return getMProgressDialogAPI()
-    }
-
-    override fun getSnackBarManager(): SnackBarManager {
-        return snackBarManager;
-    }
+    override val progressDialogAPI: ZWProgressDialogAPI
+        get() = getMProgressDialogAPI()
 
     override fun performActivityBackPress() {
         onBackPressed()
@@ -606,16 +586,16 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
         private val crashObserver = PublishRelay.create<Boolean>()
 
         fun getViewModelFactory(editorActivity: WriterBaseActivity, docInfo: DocInfo, isPreviewLibrary: Boolean = false, showEditButton: Boolean = true, openEditMode: Boolean = false, editorCallbacksAPI: EditorCallbacksAPI): EditorViewModelFactory {
-            val authenticatorAPI = editorCallbacksAPI.authenticatorAPI
+            val authenticatorAPI = editorCallbacksAPI.getAuthenticatorAPI()
             // Documents that are not direct WD documents get a fresh Dagger component for each
             // factory. Direct WD documents share the EditorCommonsImpl singleton instead.
             val component: DaggerComponentDelegate = if(!docInfo.isDirectWDDocument){
                 val binding = DaggerAppComponent.builder().appModule(AppModule(
                         editorActivity.applicationContext,
-                        authenticatorAPI as AuthenticatorAPI?,
+                        authenticatorAPI as AuthenticatorAPI,
                         preferenceAPI = if(isPreviewLibrary) PreviewPreferenceAPIImpl(editorActivity.applicationContext) else PreferenceAPIImpl(editorActivity.applicationContext),
-                        analyticsHelper =  editorCallbacksAPI.run { analyticsHelper ?: null },
-                        fileApiImpl =  if(isPreviewLibrary) LoginFileApiImpl(editorActivity.applicationContext, ZWNonFatalHelper(editorCallbacksAPI.run { analyticsHelper ?: null })) else ExternalFileAPIImpl(editorActivity.applicationContext, ZWNonFatalHelper(editorCallbacksAPI.run { analyticsHelper ?: null }))
+                        analyticsHelper =  editorCallbacksAPI.getAnalyticsHelper(),
+                        filesAPI =  if(isPreviewLibrary) LoginFileApiImpl(editorActivity.applicationContext, ZWNonFatalHelper(editorCallbacksAPI.getAnalyticsHelper())) else ExternalFileAPIImpl(editorActivity.applicationContext, ZWNonFatalHelper(editorCallbacksAPI.getAnalyticsHelper()))
                 ))
                     .build()
                 binding.resourceAPI.setActivity(editorActivity)
@@ -628,7 +608,7 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
                 try {
                     EditorCommonsImpl.getInstance()
                 } catch (e: Exception) {
-                    EditorCommonsImpl.init(editorActivity.applicationContext, authenticatorAPI as AuthenticatorAPI?, editorCallbacksAPI.run { analyticsHelper ?: null })
+                    EditorCommonsImpl.init(editorActivity.applicationContext, authenticatorAPI as AuthenticatorAPI, editorCallbacksAPI.getAnalyticsHelper())
                     EditorCommonsImpl.getInstance()
                 }
             }
@@ -637,7 +617,7 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
         }
 
         fun getDocInfo(documentInfo: DocumentInfo, authenticatorAPI : EditorAuthenticatorAPI) : DocInfo{
-            val docInfo = DocInfo(documentInfo, authenticatorAPI.zuid)
+            val docInfo = DocInfo(documentInfo, authenticatorAPI)
             return docInfo
         }
         fun getCrashObserver():PublishRelay<Boolean> {
@@ -649,7 +629,7 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
             val editorCallbacksAPI = bundle.getParcelable<EditorCallbacksAPI>("contentChangeObserver")!!
             // DOCUMENT_DETAILS must hold a DocumentInfo, or the cast throws.
             val documentInfo = bundle.getParcelable<Parcelable>("DOCUMENT_DETAILS")!! as DocumentInfo
-            val docInfo = getDocInfo(documentInfo, editorCallbacksAPI.authenticatorAPI)
+            val docInfo = getDocInfo(documentInfo, editorCallbacksAPI.getAuthenticatorAPI())
             // This must be set before the factory is built, because getViewModelFactory chooses
             // the component on isDirectWDDocument.
             docInfo.isDirectWDDocument = documentInfo.isDirectWdDocument
@@ -698,9 +678,8 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
         return false
     }
 
-    override fun getActionBarSize(): Int {
-        return mToolbarLayout.height
-    }
+    override val actionBarSize: Int
+        get() = mToolbarLayout.height
 
     /**
      * Suspends until the height is known. On API 30+ it resumes with the top system-bar inset from
@@ -724,9 +703,8 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
         }
     }
 
-    override fun getEditorCallbacksImpl(): EditorCallbacksAPI {
-        return mEditorViewModel.editorCallbacksAPI!!
-    }
+    override val editorCallbacksImpl: EditorCallbacksAPI
+        get() = mEditorViewModel.editorCallbacksAPI
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

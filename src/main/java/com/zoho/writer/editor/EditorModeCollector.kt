@@ -1,5 +1,6 @@
 package com.zoho.writer.editor
 
+import com.zoho.writer.editor.model.LoadingState
 import com.zoho.writer.editor.model.TopBandState
 import com.zoho.writer.editor.state.EditorState
 import com.zoho.writer.editor.state.ViewState
@@ -29,13 +30,11 @@ internal class EditorModeCollector(
                         redo = Pair(true, isRedoEnabled)
                     )
                 )
-                viewModel.editorStreams.viewStateStream.tryEmit((viewModel.editorStreams.viewStateStream.value as ViewState).copy(
-                    isLoading = false))
+                viewModel.coreData.loadingStream.tryEmit(LoadingState.LOADING_COMPLETED)
             }
             // REVIEW only clears loading and leaves the panels and undo/redo pairs as they are.
             EditorState.EditorMode.REVIEW -> {
-                viewModel.editorStreams.viewStateStream.tryEmit((viewModel.editorStreams.viewStateStream.value as ViewState).copy(
-                    isLoading = false))
+                viewModel.coreData.loadingStream.tryEmit(LoadingState.LOADING_COMPLETED)
             }
             EditorState.EditorMode.READ -> {
                 // A preview library never shows the home panel. The edit button is turned on only
@@ -44,7 +43,7 @@ internal class EditorModeCollector(
                     if (viewModel.coreData.showEditButton) {
                         viewModel.editorStreams.viewStateStream.tryEmit(
                             (viewModel.editorStreams.viewStateStream.value as ViewState).copy(
-                                showEditButton = true
+                                isFABVisible = true
                             )
                         )
                     }
@@ -64,8 +63,7 @@ internal class EditorModeCollector(
             }
             // Clears loading and hides every bottom panel.
             EditorState.EditorMode.OUT_OF_FOCUS -> {
-                viewModel.editorStreams.viewStateStream.tryEmit((viewModel.editorStreams.viewStateStream.value as ViewState).copy(
-                    isLoading = false))
+                viewModel.coreData.loadingStream.tryEmit(LoadingState.LOADING_COMPLETED)
                 viewModel.coreData.showNoPanel()
             }
             else -> {}

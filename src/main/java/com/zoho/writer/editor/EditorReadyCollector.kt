@@ -34,19 +34,19 @@ internal class EditorReadyCollector(
                 observeDocInfoStream()
                 observeCollabInfoStream()
                 observeAddedCollabUserInfo()
-                // Marks the top band ready and sets the page view pair, keeping every other field
+                // Shows search once ready and sets the page view pair, keeping every other field
                 // of the current TopBandState.
-                val isInPageView = coreData.isInPageView
+                val isInPageView = coreData.isInPageView()
                 editorStreams.topBandStateStream.tryEmit(
                     (editorStreams.topBandStateStream.value as TopBandState).copy(
-                        isReady = true,
-                        pageViewState = Pair(true, isInPageView)
+                        search = true,
+                        pageView = Pair(true, isInPageView)
                     )
                 )
                 // Edit-mode content loads in its own viewModelScope coroutine, so the steps below
                 // do not wait for it.
                 viewModelScope.launch {
-                    loadEditModeContent(openEditMode)
+                    EditModeSwitcher(viewModel, openEditMode).invoke()
                 }
                 editorCallbacksAPI?.onDocumentLoaded(
                     resourceAPI.context,
@@ -78,8 +78,8 @@ internal class EditorReadyCollector(
                             collaboratorsDetails.toV8String()
                         )
                         // Both script objects are closed only after both have been stored.
-                        permissions.close()
-                        collaboratorsDetails.close()
+                        permissions.release()
+                        collaboratorsDetails.release()
                     }
                 }
                 performAutoBackup()

@@ -78,7 +78,10 @@ import com.zoho.writer.editor.state.ViewState
 import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.editor.delegates.SnackbarActionCallback
 import com.zoho.writer.editor.model.LoadingData
+import com.zoho.writer.editor.v8.DashboardV8Manager
 import com.zoho.writer.editor.v8.EditorV8Manager
+import com.zoho.writer.editor.v8.V8Manager
+import com.zoho.writer.editor.v8.renameDocument
 import com.zoho.writer.editor.v8.MetaCollectionUpdateCollector
 import com.zoho.writer.editor.utils.EditorV8Utils
 import com.zoho.writer.editor.utils.WordCountUtils
@@ -96,6 +99,7 @@ import com.zoho.writer.zutils.model.FinalInfo
 import com.zoho.writer.zutils.network.AsyncTaskListener
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
+import com.zoho.writer.zutils.network.ErrorObject
 import com.zoho.writer.zutils.network.NetworkProgressListener
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
@@ -342,13 +346,13 @@ class EditorViewModel(
             // Other non-dismiss events reload at once without asking.
             if (alertDialogData is AlertDialogData) {
                 // Shows the reload alert and waits until its callback resumes the continuation.
-                suspendCancellableCoroutine<Any?> { cont ->
+                suspendCancellableCoroutine<Boolean> { cont ->
                     coreData.alertDialogStream
                         .tryEmit(
                             alertDialogData.copy(
                                 alertDialogData.component1(), alertDialogData.component2(),
                                 alertDialogData.component3(), alertDialogData.component4(),
-                                alertDialogData.component5(), reloadAlertCallback(
+                                alertDialogData.component5(), ReportBugDialogCallback(
                                     alertDialogData,this,cont,reloadEvent
                                 ), alertDialogData.component7(), alertDialogData.component8(), false, true,
                                 alertDialogData.component11(), alertDialogData.component12())
@@ -417,7 +421,7 @@ class EditorViewModel(
             coreData.documentActionStream.collect(DocumentActionsCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
-            v8Manager.resIDChangeStream.collect(
+            (v8Manager as V8Manager).resIDChangeStream.collect(
                 resIDChangeCollector(this@EditorViewModel))
         }
         viewModelScope.launch {
@@ -456,9 +460,9 @@ class EditorViewModel(
             val userInfo = collabUserDetailsJSON.optJSONObject(key)!!
             collaboratorInfo[key] =
                 CollaboratorInfo(
-                    uuIs = userInfo.optString("uuids"),
-                    userName = userInfo.optString("fname"),
-                    collabColor = userInfo.optString("color", "#222222").ifEmpty { "#222222" }
+                    userInfo.optString("uuids"),
+                    userInfo.optString("fname"),
+                    userInfo.optString("color", "#222222").ifEmpty { "#222222" }
                 )
         }
         return collaboratorInfo
@@ -502,7 +506,7 @@ class EditorViewModel(
     /**
      * Fetches the current doc info from the engine and emits it on the doc info stream
      * */
-    private suspend fun updateDocInfoStream() {
+    internal suspend fun updateDocInfoStream() {
         val folderID: String = coreData.docInfo.folderID
         val zuid: String = authenticatorAPI.zuid
         val resourceId: String = coreData.docInfo.resourceId
@@ -516,11 +520,11 @@ class EditorViewModel(
     /**
      * Reads the collaborator data from the editor and stores it in coreData
      * */
-    private suspend fun updateCollabInfoStream() {
+    internal suspend fun updateCollabInfoStream() {
         (v8Manager as V8API).executeTask { v ->
             val collabInfo = v.executeObjectScript("editor.doc.getUserData()")
             coreData.collaboratorsInfo = getCollaboratorInfo(JSONObject(collabInfo.toV8String()))
-            collabInfo.close()
+            collabInfo.release()
         }
     }
 
@@ -1037,32 +1041,14 @@ class EditorViewModel(
         viewModelScope.launch {
             proofingAPI.resetLocalProofingCache()
             var modifiedTime = coreData.docInfo.modifiedTime
-            // Only a modified document with the flag set gets the current time and a new
-            // thumbnail. Otherwise the time from docInfo is kept.
+            // Only a modified document with the flag set gets the current time. Otherwise the
+            // time from docInfo is kept.
             if (v8Manager.isContentModified && canUpdateModifiedTime) {
                 modifiedTime = System.currentTimeMillis()
-                (v8Manager as V8API).executeTask { _ ->
-                    if (v8Manager.isDocRenameInProgress()) {
-                        GenerateThumbnailTask(
-                            v8Manager.viewManager.getDocumentId(),
-                            modifiedTime,
-                            null,
-                            true
-                        )
-                    } else {
-                        GenerateThumbnailTask(
-                            v8Manager.viewManager.getDocumentId(),
-                            modifiedTime,
-                            doclibraryZuID = coreData.docInfo.getEffectiveZUID(
-                                authenticatorAPI
-                            )
-                        )
-                    }
-                }
             }
-            // With the default MutableSharedFlow, emit suspends until every current subscriber
-            // takes the value. With no subscribers, it returns at once. This runs whether or not a
-            // thumbnail task was queued.
+            // The thumbnail is made by the collector of this stream (ThumbnailCollector). With the
+            // default MutableSharedFlow, emit suspends until every current subscriber takes the
+            // value. With no subscribers, it returns at once.
             thumbGenerationStream.emit(Unit)
             // Backup and unload finish before the local document is deleted.
             performAutoBackup()
@@ -1070,7 +1056,7 @@ class EditorViewModel(
             unloadDocument()
 
             with(coreData.docInfo) {
-                if (!isDirectWDDocument()) {
+                if (!isDirectWDDocument) {
                     fileAPI.deleteDocument(this.zuID, this.resourceId)
                 }
             }
@@ -1154,7 +1140,7 @@ class EditorViewModel(
                             // Unsubscribes with the still-live handle before release() frees it.
                             // Clearing the field afterwards lets the next call create a fresh
                             // function.
-                            v8Manager.unSubscribeEvent(
+                            v8Manager.unsubscribeEvent(
                                 "Document/Pagination/Complete",
                                 oneTimePaginationCompleteCallback!!
                             )
@@ -1225,7 +1211,7 @@ class EditorViewModel(
         viewModelScope.launch {
             actionMakeACopyInternal(newName, networkProgressView)
                 .retryWhen { cause, _ -> shouldRetryMakeACopy(cause) }
-                .catch { ZWLogger.e("Making a copy failed") }
+                .catch { ZWLogger.e(it, message = "Making a copy failed") }
                 .collect(actionMakeACopyCollector())
         }
     }
@@ -1247,7 +1233,7 @@ class EditorViewModel(
             // Closing with the exception ends the flow with an error, which is what reaches
             // retryWhen.
             val onFailed = { exception: Exception ->
-                ZWLogger.e("Duplicating document failed")
+                ZWLogger.e(exception, message = "Duplicating document failed")
                 close(exception)
                 Unit
             }
@@ -1258,7 +1244,7 @@ class EditorViewModel(
                     makeACopyOnline(newName, networkProgressView).subscribe(
                         { docInfo ->
                             ZWLogger.i("Duplicating document is successful")
-                            offer(docInfo)
+                            trySend(docInfo)
                             // Closing after the single emission ends collection normally.
                             close()
                         },
@@ -1330,7 +1316,7 @@ class EditorViewModel(
         // The DocInfo is read once, when this method is called, not on each subscription.
         val docInfo = coreData.docInfo
         return Single.create<DocInfo> {
-            getNetworkAPI().duplicateDocument(
+            networkAPI.duplicateDocument(
                 newName,
                 docInfo.folderID,
                 networkProgressView,
@@ -1401,7 +1387,7 @@ class EditorViewModel(
         if(result) {
             // The document is marked deleted before the callback runs, so the callback gets the
             // updated docInfo. The editor is closed last.
-            coreData.updateDocInfo(coreData.docInfo.copy(isDeleted = true))
+            coreData.updateDocInfo(coreData.docInfo.copy(isTrashed = true))
             editorCallbacksAPI?.onDocumentDeleted(resourceAPI.context, coreData.docInfo)
             closeEditor()
         }
@@ -1559,7 +1545,7 @@ class EditorViewModel(
         // Direct documents go to the callbacks API, and the callback listener is used only on this
         // path. If there are no callbacks, nothing happens for them.
         if(docInfo.isDirectWDDocument) {
-            editorCallbacksAPI?.downloadInBackground(resourceAPI.context, docInfo, format, password, callback)
+            editorCallbacksAPI?.downloadInBackground(resourceAPI.context, docInfo, format, password ?: "", callback)
         } else {
             // The progress dialog is shown before the download starts. Here it is dismissed only
             // in the error handler, and the result path is left to onDownloadResult.
@@ -1614,7 +1600,7 @@ class EditorViewModel(
         // Resumes only once the document is loaded without a session and the editor reports ready.
         suspendCancellableCoroutine<Unit> { continuation ->
             viewModelScope.launch {
-                loadDocument(withSession = false, errorBlock = errorBlock)
+                loadDocument(withSession = false, errorBlock = errorBlock ?: { loadDocumentErrorBlock(it) })
                 suspendTillEditorReady()
                 continuation.resume(Unit)
             }
@@ -1663,8 +1649,9 @@ class EditorViewModel(
                 downloadObserver.onError(RestrictedFeatureException())
             } else {
                 actionExportDocument(format, password, networkProgressView).subscribe({
-                    // The exported file is copied and its Uri returned.
-                    downloadObserver.onSuccess(UriUtils.copyFile(it))
+                    // The exported file is copied to Downloads and its Uri returned.
+                    DashboardV8Manager.copyFileToDownloads(resourceAPI.context, it)
+                        .subscribe({ uri -> downloadObserver.onSuccess(uri) }, { e -> downloadObserver.onError(e) })
                 }, {
                     downloadObserver.onError(it)
                 })
@@ -1681,7 +1668,7 @@ class EditorViewModel(
             // Waits for the editor only when the V8 engine is not loaded yet.
             if (!v8Manager.isV8EngineLoaded()) suspendTillEditorReady()
             (v8Manager as V8API).executeTask { v8Database ->
-                continuation.resume(v8Database.executeStringFunction("getContent"))
+                continuation.resume(v8Database.executeStringFunction("getContent", null))
             }
         }
     }
@@ -1708,11 +1695,7 @@ class EditorViewModel(
         ZWLogger.d("Updating document visibility")
         return Completable.create { resultEmitter ->
             val callback = UpdateDocumentVisibilityCallback(responseVisibility, permission, this, resultEmitter)
-            networkAPI.updateShareVisibility(
-                visibility = urlVisibility, permission = permission,
-                password = password, expiresOn = expiresOn, networkProgressView = networkProgressView,
-                callback = callback
-            )
+            networkAPI.updateShareVisibility(urlVisibility, permission, password, expiresOn, networkProgressView, callback)
         }
     }
 
@@ -1823,10 +1806,11 @@ class EditorViewModel(
         private val continuation: CancellableContinuation<Unit>,
         private val editorViewModel: EditorViewModel
     ) : AsyncTaskListener {
-        override fun onSuccess(result: JSONObject?) {
+        override fun onSuccess(response: Any, extras: Any?) {
+            val result: JSONObject? = JSONObject(response.toString())
             try {
                 val docInfo = editorViewModel.coreData.docInfoStream.value!!
-                val collabUserDetails = editorViewModel.coreData.collabInfoStream.value!!
+                val collabUserDetails = editorViewModel.coreData.collaboratorsInfo
                 val peopleList = editorViewModel.getPeoples(
                     result, collabUserDetails, docInfo, editorViewModel.resourceAPI,
                     editorViewModel.authenticatorAPI.isAuthorizedUser!!
@@ -1863,7 +1847,8 @@ class EditorViewModel(
             }
         }
 
-        override fun onError(error: Throwable?) {
+        override fun onError(errorObject: ErrorObject, extras: Any?) {
+            val error: Throwable? = Throwable(errorObject.reason)
             // A null error is replaced so the caller always gets an exception.
             continuation.resumeWithException(error ?: Throwable("Share details Failed"))
         }
@@ -1875,7 +1860,8 @@ class EditorViewModel(
         val editorViewModel: EditorViewModel,
         val resultEmitter: CompletableEmitter
     ) : AsyncTaskListener {
-        override fun onSuccess(result: JSONObject?) {
+        override fun onSuccess(response: Any, extras: Any?) {
+            val result: JSONObject? = JSONObject(response.toString())
             val docInfo = editorViewModel.coreData.docInfoStream.value!!
             docInfo.shareVisibility = responseVisibility
             docInfo.permission = permission
@@ -1892,27 +1878,9 @@ class EditorViewModel(
             resultEmitter.onComplete()
         }
 
-        override fun onError(error: Throwable?) {
+        override fun onError(errorObject: ErrorObject, extras: Any?) {
+            val error: Throwable? = Throwable(errorObject.reason)
             resultEmitter.onError(error ?: Throwable("Document visibility update failed"))
-        }
-    }
-
-    private class RemoveShareListener internal constructor(
-        val editorViewModel: EditorViewModel, val completion: CompletableEmitter, val user: People
-    ) : AsyncTaskListener {
-        override fun onSuccess(result: JSONObject?) {
-            // first() suspends, so the list update runs in the scope. Completion is signalled only
-            // after the new list is emitted.
-            editorViewModel.viewModelScope.launch {
-                val sharedUsersList = editorViewModel.coreData.sharedUsersInfoStream.first()!!
-                sharedUsersList.remove(user)
-                editorViewModel.coreData.sharedUsersInfoStream.tryEmit(sharedUsersList)
-                completion.onComplete()
-            }
-        }
-
-        override fun onError(error: Throwable?) {
-            completion.onError(error ?: Throwable("Remove share failed"))
         }
     }
 
@@ -1920,7 +1888,8 @@ class EditorViewModel(
         val editorViewModel: EditorViewModel, val resultObserver: CompletableEmitter,
         val user: People, val permission: String
     ) : AsyncTaskListener {
-        override fun onSuccess(result: JSONObject?) {
+        override fun onSuccess(response: Any, extras: Any?) {
+            val result: JSONObject? = JSONObject(response.toString())
             // completion is signalled only after the shared list has been re-emitted.
             editorViewModel.viewModelScope.launch {
                 editorViewModel.updateSharedUser(user, permission)
@@ -1928,13 +1897,15 @@ class EditorViewModel(
             }
         }
 
-        override fun onError(error: Throwable?) {
+        override fun onError(errorObject: ErrorObject, extras: Any?) {
+            val error: Throwable? = Throwable(errorObject.reason)
             resultObserver.onError(error ?: Throwable("Update permission failed"))
         }
     }
 
     private class GetLinkCallbackListener(val linkObserver: SingleEmitter<String>) : AsyncTaskListener {
-        override fun onSuccess(result: JSONObject?) {
+        override fun onSuccess(response: Any, extras: Any?) {
+            val result: JSONObject? = JSONObject(response.toString())
             if (result != null) {
                 linkObserver.onSuccess(result.getString(DocumentLoader.LINK_VALUE))
             } else {
@@ -1943,7 +1914,8 @@ class EditorViewModel(
             }
         }
 
-        override fun onError(error: Throwable?) {
+        override fun onError(errorObject: ErrorObject, extras: Any?) {
+            val error: Throwable? = Throwable(errorObject.reason)
             linkObserver.onError(error ?: Throwable("Error getting link"))
         }
     }
@@ -1952,73 +1924,19 @@ class EditorViewModel(
         val editorViewModel: EditorViewModel, val docInfo: DocInfo,
         val format: String, val fileObserver: SingleEmitter<File>
     ) : AsyncTaskListener {
-        override fun onSuccess(result: JSONObject?) {
+        override fun onSuccess(response: Any, extras: Any?) {
             try {
-                var newDocInfo = DocInfo(result)
-
-                // For SaveAs / SaveACopy documents, read the DocInfo stored with the document
-                if (docInfo.isSaveAs() == true || docInfo.isSaveACopy() == true && docInfo.isDocumentOffline == true) {
-                    try {
-                        val folder = File(
-                            ZWStorageHelper.getFileLocation(docInfo, null, ZWStorageHelper.TYPE_FOLDER)
-                        )
-                        // A missing local folder ends the export with an error. Failures while
-                        // reading its files are only logged, and export goes on with the server
-                        // DocInfo.
-                        if (!folder.exists()) {
-                            fileObserver.onError(Throwable("Document not found"))
-                            return
-                        }
-
-                        val browserFile = File(folder, DocEditorConstants.BROWSE_FILE_NAME)
-                        val browserFileContent = ZWStorageHelper.getContents(browserFile)
-
-                        // if browserFileContent is null then read docInfo from dsave
-                        if (browserFileContent == null) {
-                            val splitContent = FileObjectConverter.separateContent(
-                                ZWStorageHelper.getContents(File(folder, "dsave"))
-                            )
-                            newDocInfo = DocInfo(
-                                splitContent.info.getString(Constants.DOC),
-                                null,
-                                true,
-                                null,
-                            )
-                        } else {
-                            val browse = JSONArray(browserFileContent)
-                            newDocInfo = DocInfo(browse.getJSONObject(0))
-                        }
-                    } catch (e: Exception) {
-                        ZWLogger.e("Error creating JSONObject from browse", e)
-                        // Handled exceptions are reported to analytics only in non-debug builds.
-                        if (!BuildConfig.DEBUG) {
-                            ZWEditorAnalytics.onHandledException(e)
-                        }
-                    }
-                }
-                // The file is renamed from remoteFileName of the chosen DocInfo, which may be the
-                // one read from local storage.
-                val renamedFile = RenameUtils.renameExportedFile(
-                    result!!.getString(DocumentLoader.FILE_NAME),
-                    format, newDocInfo.remoteFileName!!
-                )
-                // The download runs synchronously on whatever thread delivers this callback. Each
-                // call gets a fresh UUID.
-                fileObserver.onSuccess(result.getString(DocumentLoader.DOWNLOAD_URL).let {
-                    File(FileDownloadHelper.downloadFileSync(
-                        it,
-                        UUID.randomUUID().toString(),
-                        FileDownloadHelper.getExportedAppFolderPath(newDocInfo),
-                        renamedFile
-                    ))
-                })
-            } catch (e: JSONException) {
-                // Any JSON problem is surfaced as a generic "Export Failed" error.
+                // The export answers with the document's bytes, kept under the document's name.
+                val file = File(editorViewModel.resourceAPI.context.cacheDir, "${docInfo.docName}.$format")
+                file.writeBytes(response as? ByteArray ?: response.toString().toByteArray())
+                fileObserver.onSuccess(file)
+            } catch (e: Exception) {
                 fileObserver.onError(Throwable("Export Failed"))
             }
         }
 
-        override fun onError(error: Throwable?) {
+        override fun onError(errorObject: ErrorObject, extras: Any?) {
+            val error: Throwable? = Throwable(errorObject.reason)
             fileObserver.onError(error ?: Throwable("Export Failed"))
         }
     }
@@ -2075,7 +1993,7 @@ class EditorViewModel(
     suspend fun getFontsList(): List<String> {
         // Offline documents get the default fonts without calling into the V8 runtime.
         if (coreData.docInfo.isDocumentOffline) {
-            return fontManager.defaultFonts
+            return fontManager.getDefaultFonts()
         } else {
             // using V8 manager
             val fonts = (v8Manager as V8API).executeTask { v8Runtime ->
@@ -2086,7 +2004,7 @@ class EditorViewModel(
                 }
                 // Releases the V8 array handle. Every element has already been copied into
                 // fontList by this point.
-                fontArray.close()
+                fontArray.release()
                 fontList
             }
             return fonts as List<String>
@@ -2123,7 +2041,7 @@ class EditorViewModel(
         docLayoutManager.executeVoidFunction("init", null)
         v8Runtime.executeVoidScript("DocTreeManager.buildChanges()")
         // Releases the DocLayoutManager handle taken at the start.
-        docLayoutManager.close()
+        docLayoutManager.release()
     }
 
     fun changeViewWidth() {
@@ -2300,7 +2218,7 @@ class EditorViewModel(
                     sendRequestIfOnline(docInfo, editorStreams, networkAPI, newName)
                     true
                 } catch (e: Exception) {
-                    ZWLogger.e(e.toString())
+                    ZWLogger.e(e)
                     editorStreams.uiStreams.toastStream.tryEmit(
                         ToastData(
                             msg = resourceAPI.getString(R.string.toast_rename_doc_failed),
@@ -2310,19 +2228,16 @@ class EditorViewModel(
                     false
                 }
                 if (showProgressDialog)
-                    editorStreams.uiStreams.progressDialogStream.tryEmit(null)
+                    editorStreams.uiStreams.progressDialogStream.tryEmit(DismissDialogData())
                 // The local name and the JS content are updated only after the server accepts the
                 // rename. A failure at this step is only logged, and the function still returns
                 // true.
                 if (renameStatus) {
-                    coreData.showToast(resourceAPI.getString(R.string.rename_doc_success_msg), null)
+                    editorStreams.uiStreams.toastStream.tryEmit(
+                        ToastData(resourceAPI.getString(R.string.rename_doc_success_msg), ToastData.Duration.SHORT))
                     try {
-                        coreData.docName = newName
-                        v8Manager.runJS(
-                            ZWCustomHandler.runDynamicTask(
-                                contentDetailsChange(newName)
-                            )
-                        )
+                        // The engine renames its copy, then the local docInfo takes the name.
+                        v8Manager.submitTask { renameDocument(v8Manager as EditorV8Manager, newName, it) }
                     } catch (e: Exception) {
                         ZWLogger.d(e.message + " ")
                     }
@@ -2351,7 +2266,8 @@ class EditorViewModel(
                             newName,
                             null,
                             object : AsyncTaskListener {
-                                override fun onResponse(response: JSONObject?) {
+                                override fun onSuccess(result: Any, extras: Any?) {
+                                    val response: JSONObject? = JSONObject(result.toString())
                                     ZWLogger.i("Document renamed :: $response")
                                     val errorCode =
                                         response?.optInt("error_code", -1) ?: -1
@@ -2366,19 +2282,17 @@ class EditorViewModel(
                                     if (errorCode != -1 || errorStatus != "success") {
                                         val exception =
                                             Exception("ErrorCode = $errorCode, ErrorMessage = $errorMessage, errorStatus = $errorStatus")
-                                        ZWLogger.e(exception.toString())
+                                        ZWLogger.e(exception)
                                         continuation.resumeWithException(exception)
                                     } else {
                                         continuation.resume(Unit)
                                     }
                                 }
 
-                                override fun onError(
-                                    volleyError: VolleyError,
-                                    bridgeID: Int
-                                ) {
-                                    ZWLogger.e(volleyError.toString())
-                                    continuation.resumeWithException(volleyError)
+                                override fun onError(errorObject: ErrorObject, extras: Any?) {
+                                    val exception = Exception(errorObject.reason)
+                                    ZWLogger.e(exception)
+                                    continuation.resumeWithException(exception)
                                 }
 
                             }
@@ -2408,10 +2322,11 @@ class EditorViewModel(
                 val jsonObjectRequestListener =
                     object :
                         AsyncTaskListener {
-                        override fun onResponse(response: JSONObject?) {
+                        override fun onSuccess(result: Any, extras: Any?) {
+                            val response: JSONObject? = JSONObject(result.toString())
                             if (response?.optJSONObject("data")
                                     ?.optInt("status") == 1) {
-                                ZWLogger.e("Document deleted")
+                                ZWLogger.i("Document deleted")
                                 trySend(Unit)
                                 channel.close()
                             } else {
@@ -2419,9 +2334,10 @@ class EditorViewModel(
                             }
                         }
 
-                        override fun onError(volleyError: VolleyError, bridgeID: Int) {
-                            ZWLogger.e(volleyError.toString())
-                            channel.close(volleyError)
+                        override fun onError(errorObject: ErrorObject, extras: Any?) {
+                            val exception = Exception(errorObject.reason)
+                            ZWLogger.e(exception)
+                            channel.close(exception)
                         }
 
                     }
@@ -2429,13 +2345,9 @@ class EditorViewModel(
                     trySend(Unit)
                     channel.close()
                 } else if (!isShared) {
-                    networkAPI.deleteDocument(
-                        jsonObjectRequestListener,
-                    )
+                    networkAPI.deleteDocument(null, null, jsonObjectRequestListener)
                 } else {
-                    networkAPI.removeShared(
-                        jsonObjectRequestListener,
-                    )
+                    networkAPI.removeShare(null, null, jsonObjectRequestListener)
                 }
                 // This suspends until the channel is closed. Without it the callbackFlow would end
                 // before the network callback could fire.
@@ -2470,14 +2382,16 @@ class EditorViewModel(
                     shouldRetryDelete(cause, editorStreams, resourceAPI)
                 }
                 .catch {
-                    editorStreams.uiStreams.progressDialogStream.tryEmit(null)
+                    editorStreams.uiStreams.progressDialogStream.tryEmit(DismissDialogData())
                 }
                 .collect {
-                    editorStreams.uiStreams.progressDialogStream.tryEmit(null)
-                    v8Manager.executeTask(
-                        TERMINATE_TASKS_DELETE_DOC,
-                        coroutineScope = null
-                    )
+                    editorStreams.uiStreams.progressDialogStream.tryEmit(DismissDialogData())
+                    // The engine drops its offline copy of the deleted document.
+                    v8Manager.executeTask { v ->
+                        val args = V8Array(v).push(docInfo.resourceId)
+                        v.executeObjectFunction("removeDocumentFromOffline", args).release()
+                        args.release()
+                    }
                     // The toast is guarded so it shows at most once, even if the flow emits more
                     // than once.
                     if (!isDeleted) {

@@ -15,10 +15,10 @@ suspend fun EditorViewModel.reportRenderingError(eventData : ReloadDialogData) {
     val error = JSONObject()
     error.put("ErrorType", "RenderingError")
     // Exception is added only when a throwable exists; ExtraMessage is always put.
-    if (eventData.getThrowable() != null) {
-        error.put("Exception", ZWLogger.getStackTrace(eventData.getThrowable()!!))
+    if (eventData.throwable != null) {
+        error.put("Exception", ZWLogger.getStackTrace(eventData.throwable!!))
     }
-    error.put("ExtraMessage", eventData.getExtraMessage())
+    error.put("ExtraMessage", eventData.extraMessage)
     // The editor closes only after reportError returns. The error JSON and the offline JS log are
     // sent together.
     coreData.analyticsHelper!!.reportError(error.toString(), log)

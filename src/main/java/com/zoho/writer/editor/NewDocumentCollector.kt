@@ -13,12 +13,12 @@ internal class NewDocumentCollector<T>(private val viewModel: EditorViewModel) :
         // Data arriving while unloading or after unload is dropped, so no document is opened.
         if (unloadStatus == EditorViewModel.UnloadStatus.UNLOADING || unloadStatus == EditorViewModel.UnloadStatus.UNLOADED) return;
         // Any LoadingData that isn't offline must be OnlineDocLoadingData, or the cast throws.
-        val docInfo: DocInfo? = if (loadingData is OfflineDocLoadingData) {
+        val docInfo: DocInfo = if (loadingData is OfflineDocLoadingData) {
             loadingData.docInfo
         } else {
             (loadingData as OnlineDocLoadingData).docInfo
         }
-        viewModel.newDocument = true
+        viewModel.isNewDocument = true
         viewModel.editorCallbacksAPI?.onNewDocument(viewModel.resourceAPI.context, docInfo)
         viewModel.coreData.docInfoStream.tryEmit(docInfo)
         viewModel.v8Manager.loadDocument(loadingData)

@@ -1,5 +1,8 @@
 package com.zoho.writer.editor
 
+import com.eclipsesource.v8.JavaCallback
+import com.zoho.writer.editor.v8.V8Manager
+
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.writer.editor.model.AlertDialogData
 import com.zoho.writer.editor.model.DialogPriority
@@ -18,7 +21,7 @@ internal class OfflineInitFailureCollector(
         when(value.status) {
             // On engine status 3, listen for the offline init failure event and show a blocking error dialog
             3 -> {
-                model.v8Manager.subscribeEvent("OfflineInit/failed/status") { arg, data ->
+                (model.v8Manager as V8Manager).subscribeEvent("OfflineInit/failed/status", JavaCallback { arg, data ->
                     val callback = MaterialDialog.SingleButtonCallback { _, which ->
                         model.viewModelScope.launch {
                             // report() suspends, so it is launched in viewModelScope from the
@@ -31,16 +34,16 @@ internal class OfflineInitFailureCollector(
                     model.coreData.alertDialogStream.tryEmit(
                         AlertDialogData(
                             title = model.resourceAPI.getString(R.string.title_critical_error),
-                            message = String.format(model.resourceAPI.getString(R.string.critical_error_message), "support@mail.example"),
-                            negativeText = model.resourceAPI.getString(R.string.title_cancel),
+                            content = String.format(model.resourceAPI.getString(R.string.critical_error_message), "support@mail.example"),
+                            posText = model.resourceAPI.getString(R.string.title_cancel),
                             neutralText = model.resourceAPI.getString(R.string.title_contact_support),
-                            weight = DialogPriority.NeverClose,
-                            positiveCallback = callback,
-                            cancelable = false
+                            priority = DialogPriority.NeverClose,
+                            buttonCallback = callback,
+                            isCancelable = false
                         )
                     )
                     ""
-                }
+                })
             }
         }
     }

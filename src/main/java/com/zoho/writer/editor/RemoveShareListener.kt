@@ -1,5 +1,8 @@
 package com.zoho.writer.editor
 
+import com.zoho.writer.editor.model.ToastData
+import kotlinx.coroutines.flow.first
+
 import com.zoho.writer.editor.exceptions.NotConnected
 import com.zoho.writer.editor.exceptions.ParseException
 import com.zoho.writer.editor.exceptions.UnknownException
@@ -48,4 +51,15 @@ internal class RemoveShareListener(private val viewModel: EditorViewModel,
             resultEmitter.onError(UnknownException())
         }
     }
+}
+
+/** The user is no longer shared with: dropped from the shared users, the server's message shown, the request completed. */
+internal suspend fun removeShareSuccessAction(message: String, viewModel: EditorViewModel, user: People, resultEmitter: CompletableEmitter) {
+    val sharedUsersList = viewModel.coreData.sharedUsersInfoStream.first()!!
+    sharedUsersList.remove(user)
+    viewModel.coreData.sharedUsersInfoStream.tryEmit(sharedUsersList)
+    if (message.isNotEmpty()) {
+        viewModel.editorStreams.uiStreams.toastStream.tryEmit(ToastData(message, ToastData.Duration.SHORT))
+    }
+    resultEmitter.onComplete()
 }

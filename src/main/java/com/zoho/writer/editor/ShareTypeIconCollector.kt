@@ -14,10 +14,10 @@ class ShareTypeIconCollector(val viewModel: EditorViewModel) : FlowCollector<Doc
             value.shareType == "SHARED_READCOMMENT" -> R.drawable.ic_read_comment
             else -> null
         }
-        // The current top band state is copied, so only showShareTypeIcons changes and the other
+        // The current top band state is copied, so only docPermission changes and the other
         // fields are kept.
         viewModel.editorStreams.topBandStateStream.tryEmit((viewModel.editorStreams.topBandStateStream.value as TopBandState).copy(
-            showShareTypeIcons = icon))
+            docPermission = icon))
     }
 
 

@@ -11,7 +11,7 @@ class ThumbnailCollector(private val fragment: PagedViewFragment) : FlowCollecto
         if (fragment.mEditorViewModel.v8Manager.isDocumentLoaded().not()) return
         val docInfo = fragment.mEditorViewModel.coreData.docInfo
         if (fragment.shouldGenerateThumbnail(docInfo)) {
-            val thumbnail = fragment.thumbnail
+            val thumbnail = fragment.getThumbnail()
             // A null thumbnail skips the save for this signal.
             if (thumbnail != null) {
                 val resourceId = docInfo.resourceId

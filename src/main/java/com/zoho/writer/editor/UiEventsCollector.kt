@@ -28,3 +28,10 @@ suspend fun PagedViewFragment.collectUiEvents() {
         }
     }
 }
+
+/** Opens the track-change panel at the tracked change with this id. */
+private fun PagedViewFragment.openTrackedChange(trackID: Int) {
+    mEditorViewModel.trackChangeAPI.setCurrentPosition(
+        com.google.common.base.Optional.of(com.zoho.writer.editor.model.tc.TcRenderData(trackID.toString())))
+    mEditorViewModel.actionShowAllTrackedChanges()
+}

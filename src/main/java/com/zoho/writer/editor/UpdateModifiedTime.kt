@@ -22,20 +22,19 @@ internal class UpdateModifiedTime(
      */
     suspend fun invoke(v8: V8) {
         suspendCancellableCoroutine { continuation: CancellableContinuation<Unit> ->
-            onResult(
-                callback = v8.executeObjectFunction(
+            v8.executeObjectFunction(
                     "updateModifiedTime",
                     V8Array(v8)
                         .push(viewModel.coreData.docInfo.resourceId)
                         .push(modifiedTime.element)
                         .push(viewModel.authenticatorAPI.zuid)
                         .push(viewModel.authenticatorAPI.displayName),
-                ),
-                onSuccess = V8Function(v8, JavaCallback { _, _ ->
+                ).onResult(
+                V8Function(v8, JavaCallback { _, _ ->
                     continuation.resume(Unit)
                     return@JavaCallback ""
                 }),
-                onError = V8Function(v8, JavaCallback { _, params ->
+                V8Function(v8, JavaCallback { _, params ->
                     params.let {
                         ZWLogger.printLog(
                             params.toException("Error occurred while updating document name."),

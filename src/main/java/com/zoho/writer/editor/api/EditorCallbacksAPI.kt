@@ -69,7 +69,7 @@ abstract class EditorCallbacksAPI : Parcelable {
      */
     abstract fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean>
 
-    abstract fun getAnalyticsHelper(): AnalyticsHelper?
+    abstract fun getAnalyticsHelper(): AnalyticsHelper
 
     abstract fun onReopen(context: Context, docInfo: DocInfo)
 
@@ -86,4 +86,7 @@ abstract class EditorCallbacksAPI : Parcelable {
     abstract fun addPeople(activity: Activity, docInfo: DocInfo, isWDDocument: Boolean, zoid: String)
 
     abstract fun createNewDocument(activity: AppCompatActivity)
+
+    /** The user asked for support about an error the editor could not get past. */
+    open fun onContactSupport(context: Context, throwable: Throwable) {}
 }

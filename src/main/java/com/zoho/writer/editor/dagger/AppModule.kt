@@ -83,7 +83,7 @@ class AppModule(
         val okHttpBuilder = OkHttpClient.Builder().addInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response = runBlocking {
                 val builder = chain.request().newBuilder()
-                if (authenticatorAPI.isAuthorizedUser().not()) {
+                if (authenticatorAPI.isAuthorizedUser.not()) {
                     return@runBlocking chain.proceed(builder.build())
                 }
                 val authTokenResult = authenticatorAPI.getHeaders()
@@ -117,7 +117,7 @@ class AppModule(
     @AppScope
     @Provides
     fun getPrivateNetworkAPI(@Named("GLOBAL_HTTP") okHttpClient: OkHttpClient): PrivateNetworkAPI {
-        return PrivateNetworkApiImpl(authenticatorAPI, okHttpClient)
+        return PrivateNetworkApiImpl(authenticatorAPI, null)
     }
 
     @AppScope

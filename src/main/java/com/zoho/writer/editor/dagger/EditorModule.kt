@@ -124,10 +124,10 @@ open class EditorModule(val docInfo: DocInfo,val authenticatorAPI: EditorAuthent
     fun getV8Manager(coreData: CoreData,resourceAPI: ResourceAPI,networkAPI: EditorNetworkAPI,fontManager: FontManager,picasso: Picasso,
                      authenticatorAPI: EditorAuthenticatorAPI,fileAPI: FileAPI,preferenceAPI: PreferenceAPI,wmsConnectionManager: WmsConnectionManager, localeManager: LocaleManager,v8EngineCommsAPI: V8EngineCommsAPI):EditorV8ManagerAPI
     {
-            // The executor is the one passed to this module, not a graph binding. The trailing
-            // positional arguments must stay in the constructor's parameter order.
-            return EditorV8Manager(coreData,executorService =executorService,resourcesApi = resourceAPI,networkApi = networkAPI,fontDelegate = fontManager,
-                    picasso = picasso,authenticatorAPI = authenticatorAPI,fileAPI = fileAPI,preferenceAPI,wmsConnectionManager,localeManager,
+            // The executor is the one passed to this module, not a graph binding. The arguments
+            // stay in the constructor's parameter order.
+            return EditorV8Manager(coreData, executorService, resourceAPI, networkAPI, fontManager,
+                    picasso, authenticatorAPI, fileAPI, preferenceAPI, wmsConnectionManager, localeManager,
             v8EngineCommsAPI)
     }
 

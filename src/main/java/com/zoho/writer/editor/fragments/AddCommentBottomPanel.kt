@@ -215,8 +215,8 @@ abstract class AddCommentBottomPanel : BaseBottomPanel() {
 
     interface DataBus {
         fun performActivityBackPress()
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
+        val alertDialogAPI: ZWAlertDialogAPI
     }
 
     companion object {

@@ -212,7 +212,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
     suspend fun checkAndShowWritingSuggestion() {
         // Proofing is offered only when all three hold; any failure hides both the option and its
         // separator line.
-        if (appSettingsAPI.isDocumentEditable() && mEditorViewModel.getAuthenticatorAPI().isAuthorizedUser() && mEditorViewModel.coreData.docInfo.isDirectWDDocument) {
+        if (appSettingsAPI.isDocumentEditable() && mEditorViewModel.authenticatorAPI.isAuthorizedUser() && mEditorViewModel.coreData.docInfo.isDirectWDDocument) {
             showProofingOption(true)
         } else {
             showProofingOption(false)
@@ -361,12 +361,12 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                     }
                     // The suggested name appends " Copy", e.g. "Report" becomes "Report Copy".
                     val originalName = mEditorViewModel.coreData.docInfo.docName + " Copy"
-                    dataBus.getAlertDialogAPI().showMakeACopyInputDialog(originalName) { dialog: MaterialDialog, option: DialogAction ->
+                    dataBus.alertDialogAPI.showMakeACopyInputDialog(originalName) { dialog: MaterialDialog, option: DialogAction ->
                         if (option == DialogAction.POSITIVE) {
                             // Trims every char up to and including space, so "  Draft\n" becomes
                             // "Draft". A blank entry is passed on as an empty name.
                             val newDocName = ((dialog.customView as TextInputLayout).editText!!).text.toString().trim { it <= ' ' }
-                            mEditorViewModel.actionMakeACopy(newDocName, dataBus.getProgressDialogAPI().getMakeACopyProgressBar())
+                            mEditorViewModel.actionMakeACopy(newDocName, dataBus.progressDialogAPI.getMakeACopyProgressBar())
                         }
                         // Runs for every dialog button, not only the positive one.
                         AndroidUtils.hideSoftKeyboard(requireActivity())
@@ -384,7 +384,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                 lifecycleScope.launch {
                     hideOverflowView()
                     if (appSettingsAPI.isShared()) {
-                        dataBus.getAlertDialogAPI().showRemoveShareDialog { dialog, button ->
+                        dataBus.alertDialogAPI.showRemoveShareDialog { dialog, button ->
                             if (button == DialogAction.POSITIVE) {
                                 // The dialog callback is not a suspend function, so the removal
                                 // runs in its own coroutine on the fragment's lifecycle scope.
@@ -394,7 +394,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                             }
                         }
                     } else {
-                        dataBus.getAlertDialogAPI().showDeleteDocumentDialog { dialog, button ->
+                        dataBus.alertDialogAPI.showDeleteDocumentDialog { dialog, button ->
                             if (button == DialogAction.POSITIVE) {
                                 lifecycleScope.launch {
                                     mEditorViewModel.deleteDocument()
@@ -464,9 +464,9 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
     interface DataBus {
         fun showFAB(): Boolean
         fun hideFAB(): Boolean
-        fun getSnackBarManager(): SnackBarManager
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
+        val snackBarManager: SnackBarManager
+        val alertDialogAPI: ZWAlertDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
         fun getPreferencesAPI(): PreferenceAPI
         fun getRootView(): View
     }

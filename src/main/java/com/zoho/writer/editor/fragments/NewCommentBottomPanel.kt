@@ -56,7 +56,7 @@ class NewCommentBottomPanel: AddCommentBottomPanel(), BackNavigationReceiver {
         // True consumes the back press; only unposted, non-empty text asks for confirmation.
         return if (!commentDone && text.isNotEmpty()) {
             val that = this
-            mDataBus.getAlertDialogAPI().showDiscardCommentDialog { _, which ->
+            mDataBus.alertDialogAPI.showDiscardCommentDialog { _, which ->
                 if (which == DialogAction.POSITIVE) {
                     // Clearing the text first makes the next onHandleBack return false, so the
                     // back press goes through instead of showing the dialog again.

@@ -95,7 +95,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        authenticatorAPI = mDataBus.getAuthenticatorAPI()
+        authenticatorAPI = mDataBus.authenticatorAPI
         // The "documentInfo" argument is required, and the cast throws if it is absent.
         initialDocInfo = requireArguments().getParcelable<Parcelable>("documentInfo") as DocInfo
     }
@@ -113,10 +113,10 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
 
     interface DataBus : FragmentDataBus {
         fun <T : DialogFragment> onFragmentClosed(editorViewModel: EditorViewModel, fragment: Class<T>)
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
-        fun getAuthenticatorAPI(): EditorAuthenticatorAPI
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
-        fun getEditorCallbacksImpl(): EditorCallbacksAPI
+        val alertDialogAPI: ZWAlertDialogAPI
+        val authenticatorAPI: EditorAuthenticatorAPI
+        val progressDialogAPI: ZWProgressDialogAPI
+        val editorCallbacksImpl: EditorCallbacksAPI
     }
 
     /**
@@ -147,7 +147,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
 
         // Uses the activity as the ViewModel owner, so this dialog shares the editor's
         // EditorViewModel rather than creating its own.
-        val factory = EditorActivity.getViewModelFactory(requireActivity() as WriterBaseActivity, initialDocInfo, editorCallbacksImpl = mDataBus.getEditorCallbacksImpl())
+        val factory = EditorActivity.getViewModelFactory(requireActivity() as WriterBaseActivity, initialDocInfo, editorCallbacksImpl = mDataBus.editorCallbacksImpl)
         mEditorViewModel = ViewModelProviders.of(requireActivity(), factory).get(EditorViewModel::class.java)
         mEditorViewModel.addBackNavigation(this)
         // networkAPI and picasso are usable only after this injection, which needs the view
@@ -250,12 +250,12 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
             if (NetworkUtils.isConnected()) {
                 val emailId = userTobeModified.emailId
                 if (menuItem.itemId == R.id.share_remove) {
-                    val alertDialogAPI = mDataBus.getAlertDialogAPI()
+                    val alertDialogAPI = mDataBus.alertDialogAPI
                     alertDialogAPI.showRemoveSharedUserDialog(emailId) { dialog, which ->
                         if (which == DialogAction.POSITIVE) {
                             // Removal runs only after the confirmation dialog returns the positive
                             // action.
-                            mEditorViewModel.actionRemoveSharedUser(userTobeModified, mDataBus.getProgressDialogAPI().removeSharedUserProgressBar)
+                            mEditorViewModel.actionRemoveSharedUser(userTobeModified, mDataBus.progressDialogAPI.removeSharedUserProgressBar)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
                                         ToastUtils.makeToastShort(activity, getString(R.string.ui_share_collaborator_removed))
@@ -278,7 +278,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                     // The share type is always sent as "private" when a permission changes.
                     // Results are handled on the main thread so toasts and error handlers can
                     // touch the UI.
-                    mEditorViewModel.updateSharedUserPermission(userTobeModified, "private", newPerm, mDataBus.getProgressDialogAPI().updateSharedUserPermissionProgressBar)
+                    mEditorViewModel.updateSharedUserPermission(userTobeModified, "private", newPerm, mDataBus.progressDialogAPI.updateSharedUserPermissionProgressBar)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ ToastUtils.makeToastShort(context, getString(R.string.ui_share_permission_changed)) }
                             ) { exception: Throwable? -> SharedUserListErrorCallbacks.SharedUsersPermissionErrorHandler(this@SharedUsersFragment).invoke(exception) }

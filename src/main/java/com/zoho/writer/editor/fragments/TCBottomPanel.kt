@@ -416,8 +416,8 @@ class TCBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnI
      * Contract the host activity must fulfil; checked in onAttach.
      */
     interface DataBus {
-        fun getProgressDialogAPI(): ZWProgressDialogAPI
-        fun getAlertDialogAPI(): ZWAlertDialogAPI
+        val progressDialogAPI: ZWProgressDialogAPI
+        val alertDialogAPI: ZWAlertDialogAPI
         fun performActivityBackPress()
 
     }

@@ -129,7 +129,7 @@ class EditCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
         // Back is consumed, and a discard prompt is shown, only while the text differs from the
         // stored comment and no save has started.
         if (!commentDone && currentText != commentModel.text) {
-            mDataBus.getAlertDialogAPI().showDiscardCommentDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
+            mDataBus.alertDialogAPI.showDiscardCommentDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
                 if (which == DialogAction.POSITIVE) {
                     // Restoring the original text makes the repeated back press pass the check
                     // above and reach onClose.

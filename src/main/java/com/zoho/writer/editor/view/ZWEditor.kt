@@ -37,7 +37,7 @@ import com.zoho.writer.zutils.AuthTokenResult
 
 import okhttp3.Headers
 
-class ZWEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
+open class ZWEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
     companion object {
         val TAG = "ZWEditor"
     }

@@ -164,7 +164,7 @@ open class ZWZoomableEditor @JvmOverloads constructor(
         super.onWindowFocusChanged(hasWindowFocus)
 
         // Focus is reclaimed on window focus only in edit mode, so the IME can reattach.
-        if (hasWindowFocus && editorViewModel.coreData.isInEditMode){
+        if (hasWindowFocus && editorViewModel.coreData.isInEditMode()){
             requestFocus()
         }
     }
@@ -542,7 +542,7 @@ open class ZWZoomableEditor @JvmOverloads constructor(
 
     fun addUIEventsListener(uiEventsListener: ZWUIEventsListener) {
         this.uiEventsListener = uiEventsListener
-        inputConnection.setUiEventListener(uiEventsListener)
+        inputConnection.uiEventListener = uiEventsListener
     }
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         if(uiEventsListener?.onKeyPreIme(keyCode, event) == true) {
@@ -874,7 +874,7 @@ open class ZWZoomableEditor @JvmOverloads constructor(
             try {
                 val activity = getActivity()
                 activity?.let {
-                    editorViewModel.v8Manager.v8Scope.launch {
+                    editorViewModel.v8Manager.launchInV8Scope {
                         ClipDataHandler.handleClipData(pageViewAPI, data, context.contentResolver, editorViewModel.v8Manager,
                             activity = it)
                         inputContentInfo.releasePermission()

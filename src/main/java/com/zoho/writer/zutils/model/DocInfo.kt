@@ -21,6 +21,11 @@ data class DocInfo(
     var isSharedWithMe = false
     var ownerZUID = ""
     var lastModifiedName = ""
+    /** The document's link sharing as the share details last gave it: visibility, permission, password, expiry. */
+    var shareVisibility: String? = null
+    var permission: String? = null
+    var password: String? = null
+    var expiresOn: String? = null
 
     /**
      * The relay replays its latest value to new subscribers. It always holds this same mutable
