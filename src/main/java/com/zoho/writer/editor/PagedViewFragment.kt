@@ -67,6 +67,7 @@ import com.zoho.writer.editor.impl.DocumentSearchHandler
 import com.zoho.writer.editor.model.AlertDialogData
 import com.zoho.writer.editor.model.CoreData
 import com.zoho.writer.editor.model.DismissDialogData
+import com.zoho.writer.editor.model.V8EngineInfo
 import com.zoho.writer.editor.model.ProgressDialogData
 import com.zoho.writer.editor.model.ProofingModel
 import com.zoho.writer.editor.model.TextSelection
@@ -285,7 +286,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
                         val f = fileInFilesDir(uri)
                         if (f != null && f.exists() && f.isFile) {
                             lifecycleScope.launch {
-                                copyDroppedFile(this@PagedViewFragment, f, selectionInfo)
+                                pasteDroppedFile(f, selectionInfo.element)
                             }
                             return@setOnDragListener true
                         }
@@ -301,7 +302,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
                         }
                     }
                     lifecycleScope.launch {
-                        pasteDroppedClip(this@PagedViewFragment, cd, dragPermissions, selectionInfo)
+                        handleDroppedClipData(cd, dragPermissions.element, selectionInfo.element)
                     }
                     // Returning true for every action, ACTION_DRAG_STARTED included, keeps this
                     // view receiving the rest of the drag events and accepts the drop.
@@ -579,7 +580,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
         // View.startDragAndDrop needs API 24; on older versions a long press on the selection
         // starts no drag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            v8Manager.getV8Scope().launch {
+            v8Manager.launchInV8Scope {
                 val texts = pageViewAPI.copyText()
                 val plainText = texts.plainText
                 val htmlText = texts.htmlText
@@ -693,14 +694,14 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
         // Injection has to run before pageViewAPI, coreData and the other injected fields are used
         // below.
         mEditorViewModel.editorComponent.inject(this@PagedViewFragment)
-        editorView.setPageViewAPI(pageViewAPI)
-        resizeView.setPageViewAPI(pageViewAPI)
-        editorOptionOverlay.setPageViewAPI(pageViewAPI)
-        editorOptionOverlay.setOnClickExit{
+        editorView.pageViewAPI = pageViewAPI
+        resizeView.pageViewAPI = pageViewAPI
+        editorOptionOverlay.pageViewAPI = pageViewAPI
+        editorOptionOverlay.onClickExit = {
             val point = editorView.fitPointsFromWindowToEditor(it.first, it.second)
             pageViewAPI.onHFClose(point)
         }
-        editorView.setEditorViewModel(mEditorViewModel)
+        editorView.editorViewModel = mEditorViewModel
 
         // Applied once here from the current value, which must be a Theme for the cast to hold.
         setEditorTheme(mEditorViewModel.pageViewAPI.mobileViewTheme.value as Theme)
@@ -716,11 +717,11 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
         lifecycleScope.launchWhenStarted {
             // Suspends until onActivityCreatedPredicate turns false for an engine status. The zoom
             // limits, scrollbars and collectors below are set up only after that.
-            mEditorViewModel.v8Manager.getV8EngineStatus()
+            mEditorViewModel.v8Manager.v8EngineStatus
                 .takeWhile { onActivityCreatedPredicate(it) }.collect {}
 
-            editorView.setMaxZoom(pageViewAPI.maxZoom)
-            editorView.setMinZoom(pageViewAPI.minZoom)
+            editorView.maxZoom = pageViewAPI.maxZoom
+            editorView.minZoom = pageViewAPI.minZoom
 
             // Besides the fade, the wrapper shows, hides and positions the page number label next
             // to the vertical scrollbar.
@@ -752,377 +753,33 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
             val horizontalScrollableView = getHorizontalScrollView(editorView, horizontalScrollBar)
             horizontalScrollBar.setAutoThumbLength(true)
             horizontalScrollBar.attachTo(horizontalScrollableView)
-            launch{
-                mEditorViewModel.coreData.currentEditorState
-                    .onlyWhenChanged()
-                    .collect { editorState ->
-                    if (editorState != oldEditorState) {
-                        // oldEditorState is shared with the mode collector further down; both
-                        // compare against it and overwrite it.
-                        oldEditorState = editorState
-                        if (editorState == EditorState.CPWiosRotationState || editorState == EditorState.CPWonPinchStart) {
-                            editorView.invalidate()
-                        } else {
-                            editorView.invalidate()
-                        }
-                        val isInReadMode = editorState == EditorState.CPWInReadModeState
-                        if (!isInReadMode && !editorState.isReadOnly()) {
-                            editorView.setEditMode()
-                            // In page view state this only runs the thumbnail check and skips
-                            // opening the keyboard and scrolling.
-                            if (editorState == EditorState.CPWInPageViewState) {
-                                shouldGenerateThumbnail(editorView.docInfo)
-                                return@collect
-                            }
-                            openKeyboard()
-                            // Scrolls to the selection only when no handle drag is under way:
-                            // DRAG_COLLAPSED (0) or IDLE (-1).
-                            if (draggingStatus == 0 || draggingStatus == -1) {
-                                scrollEditorAfterTimeout()
-                            }
-                        } else {
-                            editorView.setReadMode()
-                            if (editorState == EditorState.CPWInReadModeState) {
-                                closeKeyboard()
-                            }
-                        }
-                    }
-                }
-            }
 
-            launch{
-                proofingAPI
-                    .getProofingStatus()
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.proofingRects = proofingAPI.getAllProofingRects()
-                        editorView.invalidate()
-                        if(popUp.isPopupShowing) {
-                            mEditorViewModel.pageViewAPI.dismissVerticalPopup()
-                            popUp.showPlaceHolder()
-                        }
-                        proofingAPI.setProofingStatus(false)
-                    }
-            }
-
-            launch(Dispatchers.Main) {
-                searchHandler.getHighlightRequestStatus()
-                    .onlyWhenTrue()
-                    .collect { b ->
-                        editorView.drawableVerticalFirst = searchHandler.searchHighlightRect
-                        editorView.drawableVerticalFirstTint = searchHandler.searchHighlightColor
-                        editorView.drawableVerticalSecond = searchHandler.secondarySearchHighlightRect
-                        editorView.drawableVerticalSecondTint = searchHandler.secondarySearchHighlightColor
-                        editorView.invalidate()
-                    }
-            }
-
-            launch {
-                coreData.spellingIgnoreWords
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.proofingRects = listOf()
-                        pageViewAPI.pageCountCalculation(ZwConstants.EVENTNAME_SPELLING)
-                        if (proofingAPI.isGrammarAdded()) {
-                            pageViewAPI.pageCountCalculation(ZwConstants.EVENTNAME_GRAMMER)
-                        }
-                        // Set back to false once handled, so the flag reads false until the next
-                        // request.
-                        coreData.spellingIgnoreWords.emit(false)
-                    }
-            }
-
-            launch(Dispatchers.Unconfined) {
-                coreData.imageHasFocus
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.setImageFocus(pageViewAPI.getImageFocusRects())
-                        editorView.invalidate()
-                    }
-            }
-
-            launch(Dispatchers.Unconfined) {
-                coreData.suggestionRejected
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.modificationRects = mEditorViewModel.getAllModificationRects()
-                        editorView.invalidate()
-                        coreData.suggestionRejected.emit(false)
-                    }
-            }
-
-            launch {
-                coreData.tenseRestoreChanged
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.proofingRects = listOf()
-                        pageViewAPI.pageCountCalculation(ZwConstants.EVENTNAME_ZIA_TENSE)
-                        if (proofingAPI.isGrammarAdded())
-                            pageViewAPI.pageCountCalculation(ZwConstants.EVENTNAME_GRAMMER)
-                        proofingAPI.clearTenseInfo()
-                        coreData.tenseRestoreChanged.emit(false)
-                    }
-            }
-
-            launch {
-                coreData.isIncreaseList
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.listRects = mEditorViewModel.getAllListRects()
-                        editorView.ayrLineRects = mEditorViewModel.getAllAhyrLineRects()
-                        editorView.invalidate()
-                        coreData.isIncreaseList.emit(false)
-                    }
-            }
-
-            launch{
-                commentsAPI.getCommentsChanged()
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.markedRects = commentsAPI.getMarkRects()
-                        editorView.invalidate()
-                        pageViewAPI.pageCountCalculation(ZwConstants.EVENTNAME_COMMENTS)
-                    }
-            }
-
-            launch {
-                coreData.spellcheckLangChanged
-                    .onlyWhenTrue()
-                    .collect {
-                        proofingAPI.clearAllProofingRects()
-                    }
-                coreData.spellcheckLangChanged.emit(false)
-            }
-
-            launch {
-                coreData.linespacingChange
-                    .onlyWhenTrue()
-                    .collect {
-                        pageViewAPI.pageCountCalculation(ZwConstants.EVENTNAME_LINESPACING)
-                        coreData.linespacingChange.emit(false)
-                    }
-            }
-
-            launch {
-                coreData.pageAdded
-                    .onlyWhenTrue()
-                    .collect {
-                        pageViewAPI
-                            .pageCountCalculation(ZwConstants.EVENTNAME_ADDPAGE)
-                        pageViewAPI.pagenumberCalculation()
-                        coreData.pageAdded.emit(false)
-                    }
-            }
-
-            launch {
-                coreData.changeAuthorColor
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.apply {
-                            modificationRects = mEditorViewModel.getAllModificationRects()
-                            modificationTagRects = mEditorViewModel.getAllModificationTagRects()
-                            authorColorRects = mEditorViewModel.getAllCheangedAuthorInfoRects()
-                            invalidate()
-                        }
-                        coreData.changeAuthorColor.emit(false)
-                    }
-
-            }
-
-            launch(Dispatchers.Main) {
-                coreData.caretPosition.changeListener
-                    .collect{
-                        editorView.caretPosition = it
-                        editorView.invalidate()
-                        val emptyTextRects = mEditorViewModel.getAllEmptyTextRects()
-                        editorOptionOverlay.setEmptyTextRects(emptyTextRects)
-                        editorOptionOverlay.invalidate()
-                    }
-            }
-
-            launch {
-                coreData.uiStreams.karaokeHighlight
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.setKaraokeRects(mEditorViewModel.karaokeModel.getAllKaraokeRects())
-                        editorView.invalidate()
-                        coreData.uiStreams.karaokeHighlight.emit(false)
-                    }
-            }
-
-            launch {
-                mEditorViewModel.componentUpdate
-                    .collect{
-                        // Redraws only while a handle drag is under way and the update is true;
-                        // any other value is written back as false.
-                        if(draggingStatus != IDLE && it)
-                            editorView.invalidate()
-                        else
-                            mEditorViewModel.componentUpdate.tryEmit(false)
-                    }
-            }
-
-            launch {
-                coreData.suggestionAccepted
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.modificationRects = mEditorViewModel.getAllModificationRects()
-                        editorView.invalidate()
-                        coreData.suggestionAccepted.emit(false)
-                    }
-            }
-
-            launch {
-                coreData.modificationRectUpdated
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.modificationRects = mEditorViewModel.getAllModificationRects()
-                        editorView.invalidate()
-                        coreData.modificationRectUpdated.emit(false)
-                    }
-            }
-
-            launch {
-                coreData.uiStreams.captureDataStream
-                    .collect { singleCaptureRectdata ->
-                        if (singleCaptureRectdata.toString()!="") {
-                            editorView.captureRects.add(singleCaptureRectdata)
-                        }
-                        else {
-                            // An emission whose string form is empty clears every capture rect
-                            // instead of adding one.
-                            editorView.captureRects.clear()
-                        }
-                        editorView.invalidate()
-                    }
-            }
-
-            launch {
-                coreData.uiStreams.scissorDataStream
-                    .collect { singleScissorRectdata ->
-                        if (singleScissorRectdata.toString()!="") {
-                            if (singleScissorRectdata.isScissor) {
-                                val fixedWidth = singleScissorRectdata.scissorWidth ?: 0
-                                // Scissor rects whose width equals NESTED_TABLE_WIDTH_FIXED go to
-                                // their own list; all others go to scissorRects.
-                                if (fixedWidth == HTMLConstants.NESTED_TABLE_WIDTH_FIXED) {
-                                    editorView.fixedWidthScissorRects.add(singleScissorRectdata)
-                                } else {
-                                    editorView.scissorRects.add(singleScissorRectdata)
-                                }
-                                if (singleScissorRectdata.allowWidth) {
-                                    editorView.widthScissorRects.add(singleScissorRectdata)
-                                }
-                                if (singleScissorRectdata.allowHeight) {
-                                    val rectyh: Float = singleScissorRectdata.rectangle.top + singleScissorRectdata.height
-                                    // maxYOFEditor only ever grows, keeping the greatest rectangle
-                                    // top plus height seen so far.
-                                    if (editorView.maxYOFEditor < rectyh) {
-                                        editorView.maxYOFEditor = rectyh
-                                    }
-                                    editorView.heightScissorRects.add(singleScissorRectdata)
-                                }
-                            } else {
-                                // A non-scissor item clears all four scissor lists, and so does an
-                                // empty one below.
-                                editorView.scissorRects.clear()
-                                editorView.fixedWidthScissorRects.clear()
-                                editorView.heightScissorRects.clear()
-                                editorView.widthScissorRects.clear()
-                                editorView.invalidate()
-                            }
-                        }else{
-                            editorView.scissorRects.clear()
-                            editorView.fixedWidthScissorRects.clear()
-                            editorView.heightScissorRects.clear()
-                            editorView.widthScissorRects.clear()
-                            editorView.invalidate()
-                        }
-                    }
-            }
-
-            launch {
-                coreData.trackChangesUpdated
-                    .onlyWhenTrue()
-                    .collect {
-                        editorView.apply {
-                            modificationRects = mEditorViewModel.getAllModificationRects()
-                            modificationTagRects = mEditorViewModel.getAllModificationTagRects()
-                            authorColorRects = mEditorViewModel.getAllCheangedAuthorInfoRects()
-                            invalidate()
-                        }
-                        coreData.trackChangesUpdated.emit(false)
-                    }
-            }
-
-            launch {
-                coreData.uiStreams.messageStream.collect { message ->
-                    if(lifecycle.currentState == Lifecycle.State.RESUMED) {//this is to prevent showing toast while in background
-                        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                    }
-                }
-            }
-
-            launch {
-                coreData.clearFormat
-                    .onlyWhenTrue()
-                    .collect {
-                        closeKeyboard()
-                        coreData.clearFormat.emit(false)
-                    }
-            }
-
-            launch {
-                coreData.toRefreshPageView
-                    .onlyWhenTrue()
-                    .collect{
-                    if(coreData.isInPageView()&& coreData.isMobileView()) {
-                        pageViewAPI.onPageViewrequestLayout()
-                    }
-                }
-            }
-
-            launch {
-                coreData.currentEditorState
-                    .onlyWhenChanged()
-                    .collect { state ->
-                        if(oldEditorState != state) {
-                            when (state) {
-                                EditorState.CPWIsOfflineMode -> {
-                                    cursorHandler.deregisterAndDismiss()
-                                    selectionHandler.deregisterAndHide()
-                                }
-                                EditorState.CPWIsOnlineMode -> {
-                                    cursorHandler.dismiss()
-                                    selectionHandler.hide()
-                                }
-                                else -> {}
-                            }
-                        }
-                        // Written on every emission, even when the state matched, so the next
-                        // comparison uses the latest state.
-                        oldEditorState = state
-                    }
-            }
-
-            launch {
-                coreData.zwUI.docInfoChanged.observeValue(WatchScope.PAGED_VIEW_VM).collect{
-                    editorView.docInfo = (coreData.getDocInfo())
-                    editorView.invalidate()
-                }
-
-            }
-
-            launch(Dispatchers.Unconfined) {
-                val audioPlayerManager = AudioPlayerManager.getInstance(coreData, mEditorViewModel, requireActivity(), requireContext())
-                coreData.uiStreams.audioOverlaystate
-                    .onlyWhenTrue()
-                    .collect{
-                        editorView.setAudioP(audioPlayerManager.getAudioP())
-                        editorView.invalidate()
-                        coreData.uiStreams.audioOverlaystate.emit(false)
-                    }
-            }
+            // The engine's streams, each drawn by its collector while the fragment is started.
+            launch { collectLayoutUpdates() }
+            launch { collectDocContent() }
+            launch { collectSelectionRect() }
+            launch { collectPageInfoStream() }
+            launch { collectHomeBottomPanelVisibility() }
+            launch { collectThumbGenerationStream() }
+            launch { collectCommentRects() }
+            launch { collectProofingRects() }
+            launch { collectCollaboratorCursors() }
+            launch { collectUiEvents() }
+            launch { collectKeyboardActions(this) }
+            launch { observeHorizontalPopupMenus() }
+            launch { observeVerticalPopupMenus() }
+            launch { observeSelectionHandles() }
+            launch { EditorStateObserver(this@PagedViewFragment).observe() }
+            launch { MobileViewThemeObserver(this@PagedViewFragment).observe() }
+            launch { FindHighlightStreamObserver(this@PagedViewFragment).observe() }
+            launch { FindRectStreamObserver(this@PagedViewFragment).observe() }
+            launch { ScrollNavigationObserver(this@PagedViewFragment).observe() }
+            launch { SelectionHighlightStreamObserver(this@PagedViewFragment).observe() }
+            launch { OverlayNodeStreamCollector(this@PagedViewFragment)() }
+            launch { ResizeDataStreamCollector(this@PagedViewFragment)() }
+            launch { ScaleDataStreamCollector(this@PagedViewFragment)() }
+            launch { ScrollDataStreamCollector(this@PagedViewFragment)() }
+            launch { DarkModeWarningFlow(this@PagedViewFragment)() }
         }
     }
 
@@ -1290,7 +947,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
         lifecycleScope.launch {
             // getTextInSelection suspends, so the link dialog is opened from a coroutine with the
             // selected text passed in.
-            val textInSelection = v8Manager.getViewManager().getTextInSelection()
+            val textInSelection = v8Manager.viewManager.getTextInSelection()
             InsertLinkFragment.openInsertLinkFragment(activity as AppCompatActivity, textInSelection)
             ZWLogger.addEvent("INSERT LINK")
         }
@@ -1331,7 +988,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
     }
 
     private suspend fun getContentClipData(plainText: String, htmlText: String? = null): ClipData {
-        val path = mEditorViewModel.fileAPI.getClipboardContentPath()
+        val path = mEditorViewModel.fileAPI.clipboardContentPath
 
         val textToWrite = if (htmlText == null) plainText else htmlText
         // The full text goes to the clipboard content file before the URI is built, so the URI
@@ -1371,6 +1028,14 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
         val clipData = ClipData(ClipDescription("", mimeTypes.toTypedArray()),
             ClipData.Item(localPlainText, localHtmlText, null, uri))
         return clipData
+    }
+
+    /** The clipboard's first item pasted as plain text. */
+    private fun pastePlainText() {
+        val clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = clipboardManager.primaryClip ?: return
+        if (clip.itemCount == 0) return
+        pageViewAPI.paste(clip.getItemAt(0).coerceToText(requireContext()).toString(), true)
     }
 
     suspend fun pasteClipboardContent() {
@@ -1429,7 +1094,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
             return
         }
 
-        val paraStart = v8Manager.getViewManager().getParaStart()
+        val paraStart = v8Manager.viewManager.getParaStart()
         // Selection offsets are document-wide, while the input connection holds only the current
         // paragraph, so both ends are shifted to be relative to paraStart.
         val start = selection.start - paraStart
@@ -1439,10 +1104,10 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
 
         // Ends past the paragraph content are clamped to its length. Example: paraStart 100, a
         // selection of 105 to 130 and a content length of 20 give start 5 and end 20.
-        val verifiedEnd = if(end > contentLength) contentLength else end.toInt()
-        val verifiedStart = if(start > contentLength) contentLength else start.toInt()
+        val verifiedEnd = if(end.toInt() > contentLength) contentLength else end.toInt()
+        val verifiedStart = if(start.toInt() > contentLength) contentLength else start.toInt()
 
-        editorView.setParaStart(paraStart)
+        editorView.paraStart = paraStart
         editorView.setSelection(verifiedStart, verifiedEnd)
     }
 
@@ -1487,7 +1152,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
         if(proofingModel.type == spellCheckType) {
             list.add(Triple(R.drawable.ic_add_to_dictionary, resources.getString(R.string.add_to_dictionary),null))
         }
-        val zwViewManager = v8Manager.getViewManager()
+        val zwViewManager = v8Manager.viewManager
         if(zwViewManager.canShowReportNow()) {
             list.add(Triple(R.drawable.ic_report_suggestion, resources.getString(R.string.report_suggestion),R.string.proofing_info))
         }
@@ -1512,7 +1177,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
                         val cutText=  pageViewAPI.cutText()
                         setClipBoardText(cutText.plainText, cutText.htmlText);
                     }
-                    5 -> lifecycleScope.launch(Dispatchers.Main) { pageViewAPI.pastePlainText() }
+                    5 -> lifecycleScope.launch(Dispatchers.Main) { pastePlainText() }
                     9 -> lifecycleScope.launch {
                         val copiedText = pageViewAPI.copyText()
                         setClipBoardText(copiedText.plainText, copiedText.htmlText)
@@ -1538,7 +1203,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
 
     fun shouldGenerateThumbnail(docInfo: DocInfo):Boolean {
 
-        if (!coreData.isPreviewLibrary() && docInfo.isDocumentOffline && docInfo.isDirectWDDocument) {
+        if (!coreData.isPreviewLibrary && docInfo.isDocumentOffline && docInfo.isDirectWDDocument) {
             // A thumbnail is wanted only for offline direct documents outside the preview library,
             // and never while the system is in dark mode.
             return !AndroidUtils.isInDarkMode(requireActivity())
@@ -1550,11 +1215,11 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
         var bitmap: Bitmap? = null
             // A thumbnail is taken only in portrait; in any other orientation the result is null.
             if(resources.configuration.orientation==Configuration.ORIENTATION_PORTRAIT){
-                val screenWidth = DisplayUtils.getScreenWidthinPx(context)
+                val screenWidth = DisplayUtils.getScreenWidthinPx(requireContext())
                 val screenHeight = DisplayUtils.getScreenHeightinPx(activity!!)
                 // The capture height is the screen height minus the navigation, status and action
                 // bars. Example: 2400 minus 126, 72 and 168 gives 2034.
-                val height = screenHeight - (DisplayUtils.getNavigationBarHeight(activity!!) + DisplayUtils.getStatusBarHeight(context) + DisplayUtils.getActionBarHeight(context).toInt())
+                val height = screenHeight - (DisplayUtils.getNavigationBarHeight(activity!!) + DisplayUtils.getStatusBarHeight(requireContext()) + DisplayUtils.getActionBarHeight(requireContext()).toInt())
                 if (screenWidth > 0 && height > 0){
                     bitmap = getBitmapFromView(editorView,screenWidth,height)
                 }
@@ -1644,3 +1309,6 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
     }
 
 }
+
+/** The fragment waits for the engine until it has either started or failed to. */
+internal fun onActivityCreatedPredicate(info: V8EngineInfo) = info.status < V8EngineInfo.INITIALIZATION_SUCCESS
