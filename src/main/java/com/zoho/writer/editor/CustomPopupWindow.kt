@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import com.zoho.writer.editor.delegates.PageViewAPI
 import com.zoho.writer.editor.utils.DisplayUtils
-import com.zoho.writer.editor.view.PopupItemTextView
+import com.zoho.writer.zeditor.popupwindows.PopupItemTextView
 
 import javax.inject.Inject
 
@@ -215,6 +215,14 @@ class CustomPopupWindow(private val activity: Activity, editorViewModel : Editor
     private fun addPopupView(parent: LinearLayout, view: PopupItemTextView) {
         parent.addView(view)
         view.setOnLayoutListener(EllipsisListener())
+    }
+
+    /** Shows the items moved out of the row (more), or the row again (back), over the same anchor. */
+    internal fun switchList(toVertical: Boolean) {
+        val list = (if (toVertical) verticalList else horizontalList) ?: return
+        (list.parent as? ViewGroup)?.removeView(list)
+        createPopupWindow(list, true, true)
+        popupWindow?.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0)
     }
 
     fun showAlignmentPopupWindow(anchorView: View) {

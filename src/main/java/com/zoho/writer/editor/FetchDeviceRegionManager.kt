@@ -39,7 +39,7 @@ class FetchDeviceRegionManager(
                     override fun onSuccess(response: Any, extras: Any?) {
                         val dcJson = JSONObject(response.toString())
                         val suggestedDC = dcJson.optString("suggested_dc")
-                        authenticatorAPI.setCurrentDC(suggestedDC)
+                        authenticatorAPI.currentDC = suggestedDC
                         fetchDeviceRegionDone=true
                         continuation.resume(true)
                     }
@@ -57,7 +57,7 @@ class FetchDeviceRegionManager(
                                 // When the IP can't be resolved, fall back to the device locale's country
                                 if (IP_NOT_FOUND_ERROR_CODE == errorCode) {
                                     val countryCode = Locale.getDefault().country
-                                    authenticatorAPI.setCurrentDC(countryCode)
+                                    authenticatorAPI.currentDC = countryCode
                                     continuation.resume(true)
                                 } else {
                                     continuation.resume(false)

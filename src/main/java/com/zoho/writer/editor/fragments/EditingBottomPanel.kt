@@ -286,22 +286,7 @@ class EditingBottomPanel : BaseBottomPanel() {
     }
 
     insLink.setOnClickListener {
-      lifecycleScope.launch{
-        // Prefills the dialog with the link under the cursor. Text and address are empty when none
-        // is found.
-        val savedLinkData = (mEditorViewModel.state.value as EditorStateStore.State.DOM)?.findLink
-        dataBus.alertDialogAPI.showInsertLinkDialog(savedLinkData?.linkText ?: "", savedLinkData?.address ?: "",{ dialog, which ->
-          if (which == DialogAction.POSITIVE) {
-            val text = (dialog.customView!!.findViewById(R.id.insert_link_text) as TextView).text.toString()
-            val address = (dialog.customView!!.findViewById(R.id.insert_link_url) as TextView).text.toString()
-            pageViewAPI.insertLink(text, address)
-          }
-        },object: LinkRemoveDialogInfo{
-          // Read once when this object is built, so it reflects the link at the moment the dialog
-          // opened.
-          override val currentLink = (mEditorViewModel.state.value as EditorStateStore.State.DOM).findLink
-        })
-      }
+      lifecycleScope.launch { InsertLinkLauncher(this@EditingBottomPanel).insertLink() }
     }
     insComment.setOnClickListener {
       mEditorViewModel.actionAddCommentPanel()
@@ -361,7 +346,7 @@ class EditingBottomPanel : BaseBottomPanel() {
       // Initializing font and heading items after V8  ready
       mEditorViewModel.suspendTillEditorReady()
 
-      mEditorViewModel.activityCallbackStream.subscribe(activityCallbackHandler(this@EditingBottomPanel))
+      mEditorViewModel.activityCallbackStream.subscribe { ActivityResultHandler(this@EditingBottomPanel)(it) }
       val fontChange = ToolbarSpinnerHandler()
       val fontSpinnerTv = view!!.findViewById<TextView>(R.id.fontFamilyDropDown)
       ffView.setOnTouchListener(fontChange)
@@ -370,31 +355,10 @@ class EditingBottomPanel : BaseBottomPanel() {
         fontChange.userSelect = true
         ffView.performClick()
       }
-      lifecycleScope.launch {
-        fontManager.fontList.subscribe {
-          // Installed fonts come first because true sorts above false when descending. The sort is
-          // stable, so [A(no), B(yes), C(yes)] becomes [B, C, A].
-          val availableFontList = it.sortedByDescending { it.installed }
-          this@EditingBottomPanel.updateFontItems(availableFontList)
-        }
-      }
-      lifecycleScope.launch {
-        mEditorViewModel.stateStore.headings.subscribe {
-          val (key,value) = it
-          this@EditingBottomPanel.updateHeading(Pair(key,value))
-        }
-      }
-      lifecycleScope.launch {
-        this@EditingBottomPanel.mEditorViewModel.headingSubject.subscribe {
-          val (key,value) = it
-          this@EditingBottomPanel.updateHeading(Pair(key,value))
-        }
-      }
-      lifecycleScope.launch {
-        mEditorViewModel.editorFontEvent.subscribe { fontName ->
-          updateFontItem(fontName)
-        }
-      }
+      this@EditingBottomPanel.updateFontItems(mEditorViewModel.getFontsList())
+      // The panel follows the selection's formats and what may be inserted there.
+      lifecycleScope.launch { ToolbarStateObserver(this@EditingBottomPanel).observe() }
+      lifecycleScope.launch { ToolbarInfoObserver(this@EditingBottomPanel).observe() }
     }
 
 
@@ -441,7 +405,7 @@ class EditingBottomPanel : BaseBottomPanel() {
       .map {
       ZWSpinnerData(it, it, fontManager.isFontAvailable(it))
     }.toCollection(mutableListOf())
-    ffView.setItems(spinnerFontItems, true, fontManager)
+    ffView.setItems(ArrayList(spinnerFontItems), true, fontManager)
     (ffView.adapter as ZWSpinnerAdapter).setRemovePadding(true)
 
   }
@@ -572,10 +536,10 @@ class EditingBottomPanel : BaseBottomPanel() {
    * Runs on the V8 scope. Note the insert call takes height before width.
    */
   internal fun prepareImageInsert(bitmap: Bitmap)  {
-   v8Manager.getV8Scope().launch {
-    val data: ImageInsertData = v8Manager.getImageHandler()
+   v8Manager.launchInV8Scope {
+    val data: ImageInsertData = v8Manager.imageHandler
         .saveImageInternal(bitmap) as ImageInsertData
-    v8Manager.getViewManager().insertImage(data.height, data.width, data.url)
+    v8Manager.viewManager.insertImage(data.height, data.width, data.url)
    }
   }
   companion object {
@@ -612,7 +576,7 @@ class EditingBottomPanel : BaseBottomPanel() {
 
         val positiveText = activity.getString(R.string.camera_setting_dialog_lable)
         val negativeText = activity.getString(R.string.title_cancel)
-        (activity as WriterBaseActivity).mAlertDialogAPI.showAlertDialog(title,content,positiveText,negativeText,null,null,false,false, { dialog, which ->
+        (activity as WriterBaseActivity).mAlertDialogAPI.showAlertDialog(title,content,positiveText,negativeText,null,com.zoho.writer.editor.model.DialogPriority.NeverClose,false,false, { dialog, which ->
           coroutineScope.launch{
             if(which == DialogAction.POSITIVE) {
               val authorized = PermissionHandler.requestPermission(activity,arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE))
@@ -726,7 +690,7 @@ class EditingBottomPanel : BaseBottomPanel() {
               val dialogContent = activity.getString(R.string.dialog_content_camera_permission_settings_error)
               val positiveText = activity.getString(R.string.camera_setting_dialog_lable)
               val negativeText = activity.getString(R.string.title_cancel)
-              (activity as WriterBaseActivity).mAlertDialogAPI.showAlertDialog(dialogTitle, dialogContent, positiveText, negativeText, null, null, false, false, MaterialDialog.SingleButtonCallback { dialog, which ->
+              (activity as WriterBaseActivity).mAlertDialogAPI.showAlertDialog(dialogTitle, dialogContent, positiveText, negativeText, null, com.zoho.writer.editor.model.DialogPriority.NeverClose, false, false, MaterialDialog.SingleButtonCallback { dialog, which ->
                 if (which == DialogAction.POSITIVE) {
                   val i = Intent()
                   i.action = ACTION_APPLICATION_DETAILS_SETTINGS
@@ -791,7 +755,7 @@ class EditingBottomPanel : BaseBottomPanel() {
           val dialogContent = activity.getString(R.string.notification_setting_dialog_content)
           val positiveText = activity.getString(R.string.camera_setting_dialog_lable)
           val negativeText = activity.getString(R.string.title_cancel)
-          (activity as WriterBaseActivity).mAlertDialogAPI.showAlertDialog(dialogTitle, dialogContent, positiveText, negativeText, null, null, false, false, MaterialDialog.SingleButtonCallback { dialog, which ->
+          (activity as WriterBaseActivity).mAlertDialogAPI.showAlertDialog(dialogTitle, dialogContent, positiveText, negativeText, null, com.zoho.writer.editor.model.DialogPriority.NeverClose, false, false, MaterialDialog.SingleButtonCallback { dialog, which ->
             if (which == DialogAction.POSITIVE) {
               // Opens the notification settings for this package, not the general app details
               // page.

@@ -37,12 +37,12 @@ class ToolbarStateObserver(private val panel: EditingBottomPanel) {
             panel.let { me ->
                 it.fontFamily.let { updatedFontFamily ->
                     me.updateFontItem(updatedFontFamily)
-                    me.ffView.value = updatedFontFamily
+                    me.ffView.setValue(updatedFontFamily)
                 }
 
                 me.updateHeading(it.heading)
-                me.headingView.value = it.heading.first as String
-                me.fSizeView.value = it.fontSize
+                me.headingView.setValue(it.heading.first as String)
+                me.fSizeView.setValue(it.fontSize)
                 // The comment button depends on the current info state as well, so it is
                 // re-evaluated here and in ToolbarInfoObserver.
                 panel.insComment.enable(

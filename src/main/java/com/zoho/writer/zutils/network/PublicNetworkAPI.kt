@@ -38,6 +38,9 @@ interface PublicNetworkAPI {
      */
     fun getInstallationId(callBack: AsyncTaskListener)
 
+    /** Asks which data centre the device's network belongs to; the answer's suggested_dc names it. */
+    fun fetchDeviceCurrentRegion(callBack: AsyncTaskListener)
+
     /**
      * This will call the init values api. The result will be
      * sent to callback.

@@ -55,6 +55,11 @@ public class PublicNetworkAPIImpl implements PublicNetworkAPI {
     }
 
     @Override
+    public void fetchDeviceCurrentRegion(AsyncTaskListener callBack) {
+        execute(publicURLApi.getDeviceRegionURL(), null, null, null, callBack, "DEVICE REGION", false, "GET");
+    }
+
+    @Override
     public void checkInitValues(Object extras, AsyncTaskListener callBack) {
         execute(publicURLApi.getInitValuesURL(), null, extras, null, callBack, "INIT VALUES", false, "GET");
     }

@@ -13,6 +13,9 @@ public interface PublicURLApi {
 
     String getInstallationIdURL();
 
+    /** Where the server tells which data centre the device's network belongs to. */
+    String getDeviceRegionURL();
+
     String getInitValuesURL();
 
     String getErrorFileURL();

@@ -33,6 +33,11 @@ public class PublicURLApiImpl extends BaseURLApiImpl implements PublicURLApi {
     }
 
     @Override
+    public String getDeviceRegionURL() {
+        return getWriterV1API().appendEncodedPath("region").build().toString();
+    }
+
+    @Override
     public String getInitValuesURL() {
         return getWriterV1API().appendEncodedPath("init").build().toString();
     }
