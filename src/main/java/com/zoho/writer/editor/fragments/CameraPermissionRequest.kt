@@ -31,7 +31,7 @@ suspend fun cameraPermissionRequest(
             activity.getString(R.string.dialog_content_camera_permission_error),
             activity.getString(R.string.title_update_permissions),
             activity.getString(R.string.title_ok),
-            cancelable = false,
+            isCancellable = false,
             callback = { _, dialogAction ->
                 if (dialogAction === DialogAction.POSITIVE) {
                     scope.launch {

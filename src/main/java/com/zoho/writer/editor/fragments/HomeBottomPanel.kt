@@ -171,31 +171,6 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
             mEditorViewModel.addBackNavigation(this@HomeBottomPanel)
             mEditorViewModel.addWindowTouchReceiver(this@HomeBottomPanel)
 
-            // collect never returns, so each stream gets its own child coroutine; otherwise the
-            // first collector would block the ones after it and the invalidateView call below.
-            lifecycleScope.launch {
-                mEditorViewModel.appSettingsChangeStream.collect {
-                    checkAndShowWritingSuggestion()
-                    invalidateView()
-                }
-            }
-
-            lifecycleScope.launch {
-                mEditorViewModel.returnCompleteChangeStream.collect {
-                    checkAndShowWritingSuggestion()
-                }
-            }
-
-            lifecycleScope.launch {
-                mEditorViewModel.getEditorStreams().viewStateStream.collect {
-                    // Opening the two-panel layout closes the overflow so both are not shown at
-                    // once.
-                    if (it.canShowTwoPanelLayout && it.horizontalTwoPanelState == ViewState.While.Open) {
-                        hideOverflowView()
-                    }
-                }
-            }
-
             invalidateView()
         }
 
@@ -212,7 +187,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
     suspend fun checkAndShowWritingSuggestion() {
         // Proofing is offered only when all three hold; any failure hides both the option and its
         // separator line.
-        if (appSettingsAPI.isDocumentEditable() && mEditorViewModel.authenticatorAPI.isAuthorizedUser() && mEditorViewModel.coreData.docInfo.isDirectWDDocument) {
+        if (appSettingsAPI.isDocumentEditable() && mEditorViewModel.authenticatorAPI.isAuthorizedUser && mEditorViewModel.coreData.docInfo.isDirectWDDocument) {
             showProofingOption(true)
         } else {
             showProofingOption(false)
@@ -287,7 +262,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
 
         // The theme toggle appears only in dark mode, with the canvas preference not equal to 1,
         // and in the mobile rendering layout. Otherwise both the row and its divider are hidden.
-        if (isInDarkMode && dataBus.getPreferencesAPI().getEditorCanvas() != 1 && isMobileViewLayout) {
+        if (isInDarkMode && dataBus.getPreferencesAPI().editorCanvas != 1 && isMobileViewLayout) {
             mThemeLayout.visibility = View.VISIBLE
             mThemeLine.visibility = View.VISIBLE
         } else {
@@ -326,13 +301,13 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
     override fun onClick(v: View) {
         when (v.id) {
             R.id.home_comments -> {
-                mEditorViewModel.setNavigationOpenFrom("COMMENT")
+                mEditorViewModel.navigationOpenFrom = "COMMENT"
                 // tryEmit does not suspend, so it can be called straight from the click handler.
-                mEditorViewModel.getPageViewAPI().docNavFilterStream.tryEmit(5)
+                mEditorViewModel.pageViewAPI.docNavFilterStream.tryEmit(5)
             }
             R.id.home_trackchanges -> {
-                mEditorViewModel.setNavigationOpenFrom("TRACK CHANGE")
-                mEditorViewModel.getPageViewAPI().docNavFilterStream.tryEmit(6)
+                mEditorViewModel.navigationOpenFrom = "TRACK CHANGE"
+                mEditorViewModel.pageViewAPI.docNavFilterStream.tryEmit(6)
             }
             R.id.home_share_bottom_sheet -> {
                 ShareBottomSheet.openFragment(activity as AppCompatActivity,mEditorViewModel.coreData.docInfo)
@@ -376,7 +351,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
 
             R.id.document_navigation -> {
                 hideOverflowView()
-                mEditorViewModel.setNavigationOpenFrom("DOCUMENT NAVIGATION")
+                mEditorViewModel.navigationOpenFrom = "DOCUMENT NAVIGATION"
                 DocNavMainFilterBottomSheet.openFragment(activity as AppCompatActivity,false)
 
             }
@@ -389,7 +364,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                                 // The dialog callback is not a suspend function, so the removal
                                 // runs in its own coroutine on the fragment's lifecycle scope.
                                 lifecycleScope.launch {
-                                    mEditorViewModel.removeShare()
+                                    mEditorViewModel.actionDeleteDocument()
                                 }
                             }
                         }
@@ -397,7 +372,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                         dataBus.alertDialogAPI.showDeleteDocumentDialog { dialog, button ->
                             if (button == DialogAction.POSITIVE) {
                                 lifecycleScope.launch {
-                                    mEditorViewModel.deleteDocument()
+                                    mEditorViewModel.actionDeleteDocument()
                                 }
                             }
                         }
@@ -453,7 +428,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                 super.onAnimationEnd(animation)
                 // The FAB comes back only if the current view state still allows it, not just
                 // because it was hidden on show.
-                if (mEditorViewModel.getEditorStreams().viewStateStream.value.isFABVisible()) {
+                if (mEditorViewModel.editorStreams.viewStateStream.value.isFABVisible) {
                     dataBus.showFAB()
                 }
                 mOverflowLayout.visibility = View.GONE

@@ -177,10 +177,10 @@ class PreferenceFragment : ZWDialogFragment(), View.OnClickListener {
      */
     private fun initializePreference() {
         setThemeView(AppCompatDelegate.getDefaultNightMode())
-        setDocumentDefaultView(preferenceAPI.getDefaultRenderingLayout())
-        setCanvasView(preferenceAPI.getEditorCanvas())
-        setShakeForFeedbackModeBtn(preferenceAPI.isShakeForFeedBackEnabled())
-        setScreenShotDetectionMode(preferenceAPI.isScreenShotDetectionEnabled())
+        setDocumentDefaultView(preferenceAPI.defaultRenderingLayout)
+        setCanvasView(preferenceAPI.editorCanvas)
+        setShakeForFeedbackModeBtn(preferenceAPI.isShakeForFeedBackEnabled)
+        setScreenShotDetectionMode(preferenceAPI.isScreenShotDetectionEnabled)
     }
 
     /**
@@ -228,11 +228,11 @@ class PreferenceFragment : ZWDialogFragment(), View.OnClickListener {
             }
             R.id.enable_shake_for_feedback_switch -> {
                 ZWLogger.addEvent("User_Preferences_Enable_Hand_Shake")
-                updateShakeForFeedbackMode(!preferenceAPI.isShakeForFeedBackEnabled())
+                updateShakeForFeedbackMode(!preferenceAPI.isShakeForFeedBackEnabled)
             }
             R.id.enable_screen_shorts_detection_switch -> {
                 ZWLogger.addEvent("User_Preferences_Enable_ScreenShot_Detection")
-                updateScreenShotDetectionMode(!preferenceAPI.isScreenShotDetectionEnabled())
+                updateScreenShotDetectionMode(!preferenceAPI.isScreenShotDetectionEnabled)
             }
         }
     }
@@ -249,10 +249,10 @@ class PreferenceFragment : ZWDialogFragment(), View.OnClickListener {
         clearDocumentDefaultView()
         if (type == 2) {
             pageViewRadioBtn.isChecked = true
-            preferenceAPI.setDefaultRenderingLayout(2)
+            preferenceAPI.defaultRenderingLayout = 2
         } else {
             mobileViewRadioBtn.isChecked = true
-            preferenceAPI.setDefaultRenderingLayout(1)
+            preferenceAPI.defaultRenderingLayout = 1
         }
     }
 
@@ -288,7 +288,7 @@ class PreferenceFragment : ZWDialogFragment(), View.OnClickListener {
                 setLightModeTheme()
             }
         }
-        preferenceAPI.setNightMode(type)
+        preferenceAPI.nightMode = type
     }
 
     private fun setLightModeTheme() {
@@ -397,10 +397,10 @@ class PreferenceFragment : ZWDialogFragment(), View.OnClickListener {
         clearCanvasView()
         if (type == 1) {
             unChangeCanvasRadioBtn.isChecked = true
-            preferenceAPI.setEditorCanvas(1)
+            preferenceAPI.editorCanvas = 1
         } else {
             followThemeRadioBtn.isChecked = true
-            preferenceAPI.setEditorCanvas(2)
+            preferenceAPI.editorCanvas = 2
         }
     }
 
@@ -457,6 +457,6 @@ class PreferenceFragment : ZWDialogFragment(), View.OnClickListener {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        AppCompatDelegate.setDefaultNightMode(if (preferenceAPI.hasNightMode()) preferenceAPI.getNightMode() else AppCompatDelegate.MODE_NIGHT_NO)
+        AppCompatDelegate.setDefaultNightMode(if (preferenceAPI.hasNightMode()) preferenceAPI.nightMode else AppCompatDelegate.MODE_NIGHT_NO)
     }
 }

@@ -182,7 +182,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
 
     fun initUIAfterLoading() {
         lifecycleScope.launch {
-            coreData.docInfoStream.collect(docInfoCollector(this@PropertiesFragment))
+            coreData.docInfoStream.collect(DocInfoCollector(this@PropertiesFragment))
         }
     }
 
@@ -201,11 +201,11 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         // Shared users and visibility are collected separately, so each section updates on its own
         // stream.
         lifecycleScope.launch {
-            coreData.sharedUsersInfoStream.collect(sharedUsersCollector(this@PropertiesFragment,
+            coreData.sharedUsersInfoStream.collect(PeopleListCollector(this@PropertiesFragment,
                 docInfo))
         }
         lifecycleScope.launch {
-            coreData.visibilityInfoStream.collect(visibilityCollector(this@PropertiesFragment,
+            coreData.visibilityInfoStream.collect(VisibilityCollector(this@PropertiesFragment,
                 docInfo))
         }
 
@@ -213,13 +213,13 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
             ?.observe(this) {
                 isAvailableOffline = it
                 lifecycleScope.launch {
-                    updateOfflineStatus(it, this@PropertiesFragment, docInfo)
+                    OfflineAccessUpdater(it, this@PropertiesFragment, docInfo).update()
                 }
             }
 
         lifecycleScope.launch {
             val content: String =
-                v8ManagerAPI.executeTask(null, contentStringFunction(this@PropertiesFragment))
+                v8ManagerAPI.executeTask { ContentStringProvider(this@PropertiesFragment).getContentString() }
             val charCount = WordCountUtils.getCharCountWithSpaces(content!!)
             val wordCount = WordCountUtils.getWordCount(content)
             val docCharCount =
@@ -229,7 +229,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
             charInfo.append(charCount).append(" ").append("&").append(" ").append(wordCount)
             docCharCount.text = charInfo.toString()
             val docSizeText = mInflatedView.findViewById<TextView>(R.id.docInfo_docSize)
-            val docSize = getFileSize(File(fileAPI.getFileDir(authenticatorAPI.getZuid(),
+            val docSize = getFileSize(File(fileAPI.getFileDir(authenticatorAPI.zuid,
                 mEditorViewModel.coreData.docInfo.resourceId)))
             // docSize is in bytes. Below 1024 KB it is shown in KB, so 512000 bytes shows "500.00
             // Kb", while 2097152 bytes shows "2.00 Mb". String.format uses the default locale, so
@@ -296,7 +296,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         if (viewId == R.id.docInfo_name) {
             lifecycleScope.launch {
                 val docId: String = coreData.docInfo.resourceId
-                val zuid: String = authenticatorAPI.getZuid()
+                val zuid: String = authenticatorAPI.zuid
 
                 val document = fileAPI.getDocument(zuid, docId)
                 val ops = try {
@@ -356,7 +356,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                         dataBus?.alertDialogAPI?.showAlertDialog(requireActivity().resources.getString(
                             R.string.title_document_sync_in_progress),
                             requireActivity().resources.getString(R.string.message_document_sync_in_progress),
-                            requireActivity().resources.getString(R.string.title_cancel))
+                            requireActivity().resources.getString(R.string.title_cancel), callback = null)
                         return@launch
                     } else{
                         dataBus?.alertDialogAPI?.showNetworkErrorDialog(null)
@@ -400,7 +400,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
     }
 
     interface DataBus: FragmentDataBus {
-        val editorCallbacksImpl: EditorCallbacksAPI?
+        val editorCallbacksImpl: EditorCallbacksAPI
         val authenticatorAPI: EditorAuthenticatorAPI
         val alertDialogAPI: ZWAlertDialogAPI
         val progressDialogAPI: ZWProgressDialogAPI

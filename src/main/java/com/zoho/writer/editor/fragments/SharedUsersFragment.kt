@@ -16,7 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ListView
-import android.widget.PopupMenu
+import androidx.appcompat.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -37,6 +37,8 @@ import com.zoho.writer.editor.delegates.ZWAlertDialogAPI
 import com.zoho.writer.editor.delegates.ZWProgressDialogAPI
 import com.zoho.writer.editor.model.People
 import com.zoho.writer.editor.navigation.BackNavigationReceiver
+import com.zoho.writer.editor.adapter.SharedUsersAdapter
+import com.zoho.writer.editor.exceptions.NotConnected
 import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.zeditor.utils.BitmapUtil
 import com.zoho.writer.editor.utils.CustomTypefaceSpan
@@ -142,12 +144,19 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
 
     lateinit var mToolbar: Toolbar
 
+    /** A failed removal or permission change is told: no network, or the change could not be made. */
+    private fun onSharedUserChangeFailed(exception: Throwable?) {
+        val message = if (exception is NotConnected || exception is java.util.concurrent.TimeoutException)
+            R.string.toast_no_internet_error else R.string.toast_error_occurred
+        ToastUtils.makeToastShort(activity, getString(message))
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         // Uses the activity as the ViewModel owner, so this dialog shares the editor's
         // EditorViewModel rather than creating its own.
-        val factory = EditorActivity.getViewModelFactory(requireActivity() as WriterBaseActivity, initialDocInfo, editorCallbacksImpl = mDataBus.editorCallbacksImpl)
+        val factory = EditorActivity.getViewModelFactory(requireActivity() as WriterBaseActivity, initialDocInfo, editorCallbacksAPI = mDataBus.editorCallbacksImpl)
         mEditorViewModel = ViewModelProviders.of(requireActivity(), factory).get(EditorViewModel::class.java)
         mEditorViewModel.addBackNavigation(this)
         // networkAPI and picasso are usable only after this injection, which needs the view
@@ -169,7 +178,8 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
         lifecycleScope.launch {
             // every emitted list of shared users refreshes the list view
             mEditorViewModel.coreData.sharedUsersInfoStream.collect { peoples ->
-                val sharedUserListAdapter = SharedUsersListAdapter(this@SharedUsersFragment, peoples)
+                val sharedUserListAdapter = SharedUsersAdapter(requireContext(), peoples,
+                    mEditorViewModel.coreData.docInfo.shareType == "SHARED_COOWNER", networkAPI.privateURLAPI, picasso)
                 mListView.adapter = sharedUserListAdapter
             }
         }
@@ -255,12 +265,12 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                         if (which == DialogAction.POSITIVE) {
                             // Removal runs only after the confirmation dialog returns the positive
                             // action.
-                            mEditorViewModel.actionRemoveSharedUser(userTobeModified, mDataBus.progressDialogAPI.removeSharedUserProgressBar)
+                            mEditorViewModel.actionRemoveSharedUser(userTobeModified, mDataBus.progressDialogAPI.getRemoveSharedUserProgressBar())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
                                         ToastUtils.makeToastShort(activity, getString(R.string.ui_share_collaborator_removed))
                                     }
-                                    ) { exception: Throwable? -> SharedUserListErrorCallbacks.SharedUsersRemoveErrorHandler(this@SharedUsersFragment).invoke(exception) }
+                                    ) { exception: Throwable? -> onSharedUserChangeFailed(exception) }
                         }
                     }
                 } else {
@@ -278,10 +288,10 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                     // The share type is always sent as "private" when a permission changes.
                     // Results are handled on the main thread so toasts and error handlers can
                     // touch the UI.
-                    mEditorViewModel.updateSharedUserPermission(userTobeModified, "private", newPerm, mDataBus.progressDialogAPI.updateSharedUserPermissionProgressBar)
+                    mEditorViewModel.updateSharedUserPermission(userTobeModified, "private", newPerm, mDataBus.progressDialogAPI.getUpdateSharedUserPermissionProgressBar())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ ToastUtils.makeToastShort(context, getString(R.string.ui_share_permission_changed)) }
-                            ) { exception: Throwable? -> SharedUserListErrorCallbacks.SharedUsersPermissionErrorHandler(this@SharedUsersFragment).invoke(exception) }
+                            ) { exception: Throwable? -> onSharedUserChangeFailed(exception) }
                 }
             } else {
                 ToastUtils.makeToastShort(activity, getString(R.string.toast_no_internet_error))

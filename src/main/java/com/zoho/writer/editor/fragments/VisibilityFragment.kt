@@ -1,6 +1,7 @@
 package com.zoho.writer.editor.fragments
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.Context
@@ -46,6 +47,7 @@ import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
 
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 import java.util.Calendar
 
@@ -112,8 +114,8 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
     internal var permissionChanged = false
     internal var permissions = arrayOf("readonly", "readcomment", "readwrite")
 
-    internal var shareLinkCalendar: Calendar? = Calendar.getInstance()
-    internal var shareSecureCalendar: Calendar? = Calendar.getInstance()
+    internal var shareLinkCalendar: Calendar = Calendar.getInstance()
+    internal var shareSecureCalendar: Calendar = Calendar.getInstance()
     lateinit var linkExpiryDateSetListener: DatePickerDialog.OnDateSetListener
     lateinit var secureDateSetListener: DatePickerDialog.OnDateSetListener
 
@@ -348,7 +350,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
         mEditorViewModel.updateShareDetails()
         loader.onFinished()
         lifecycleScope.launch {
-            initUiAfterLoadingBlock(this@VisibilityFragment)
+            collectVisibilityInfo()
         }
 
         // A plan type already known skips the request. Otherwise it is fetched, and with no
@@ -356,10 +358,10 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
         if (userPlanType != null) {
             updateView()
         } else {
-          val activity: Activity = this.activity!!
+          val activity: FragmentActivity = this.activity!!
 
             if(NetworkUtils.isConnected()) {
-                networkAPI.getUserPlanType(UserPlanTypeListener(
+                networkAPI.getUserPlanType(VisibilityFragmentPlanListener(
                         this,
                         activity
                 ))
@@ -535,7 +537,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
 
 
             val task = mEditorViewModel.updateDocumentVisibility(table, orgPermission, sharePass, shareExpiry, shareTableId,
-                mDataBus.progressDialogAPI.updateVisibilityProgressbar)
+                mDataBus.progressDialogAPI.getUpdateVisibilityProgressbar())
         // On success a long toast uses the application context, then the fragment pops itself.
         // Errors go to updateVisibilityErrorHandler.
         task.subscribe(Action {
@@ -543,7 +545,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
             ToastUtils.makeToastLong(activity.applicationContext, msg)
             goBack()
         },
-                updateVisibilityErrorHandler(activity)
+                Consumer<Throwable> { VisibilityFragmentUpdateErrorHandler(activity)(it) }
         )
     }
 
