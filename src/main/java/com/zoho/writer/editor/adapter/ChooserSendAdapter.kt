@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.zoho.writer.editor.R
-import com.zoho.writer.editor.model.SendComponent
+import com.zoho.writer.zeditor.model.SendComponent
 
 /**
  * Each row shows one app's label and icon, both read from the PackageManager on every bind.

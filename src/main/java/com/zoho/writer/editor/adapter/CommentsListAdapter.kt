@@ -36,7 +36,7 @@ import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.editor.utils.CommentUtils
 import com.zoho.writer.editor.utils.DisplayUtils
 import com.zoho.writer.editor.view.CircularImageView
-import com.zoho.writer.editor.view.CustomSmallBangView
+import com.zoho.writer.zeditor.view.CustomSmallBangView
 import com.zoho.writer.editor.view.EditCommentBottomPanel
 import com.zoho.writer.editor.view.PagerComments
 

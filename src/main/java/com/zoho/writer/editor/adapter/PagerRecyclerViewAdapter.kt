@@ -30,7 +30,7 @@ import com.zoho.writer.editor.model.EditorModel
 import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.editor.utils.CommentUtils
 import com.zoho.writer.editor.view.CircularImageView
-import com.zoho.writer.editor.view.CustomSmallBangView
+import com.zoho.writer.zeditor.view.CustomSmallBangView
 import com.zoho.writer.editor.view.EditCommentBottomPanel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

@@ -136,7 +136,7 @@ class SuggestionAdapter(context: Context, editorComponent: EditorComponent) : Ar
             if (constraint != null) {
                 val text = constraint.toString()
                 val filterContacts = ArrayList<Contact>()
-                val contactsList = personalContactsManager.getContactsStream().getValue()
+                val contactsList = personalContactsManager.contactsStream.value
                 if (contactsList!!.isNotEmpty()) {
 
                     for (contact in contactsList) {

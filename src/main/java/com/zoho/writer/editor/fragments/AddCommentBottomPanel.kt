@@ -108,11 +108,11 @@ abstract class AddCommentBottomPanel : BaseBottomPanel() {
         val saveText: TextView = inflatedView.findViewById(R.id.comment_add_save_text)
         val cancelText: TextView = inflatedView.findViewById(R.id.comment_add_cancel_text)
         addCommentEditText = inflatedView.findViewById(R.id.comment_add_edittext)
-        addCommentEditText.dropDownVerticalOffset= DisplayUtils.convertDpToPixel(0f, activity).toInt()
+        addCommentEditText.dropDownVerticalOffset= DisplayUtils.convertDpToPixel(0f, requireActivity()).toInt()
         addCommentEditText.addTextChangedListener(AddCommentTextWatcher(context!!, addCommentEditText, saveText))
         addCommentEditText.setAdapter(SuggestionAdapter(context!!, mEditorViewModel.editorComponent))
         // The contacts stream must already hold a value, or the !! throws a NullPointerException.
-        addCommentEditText.filters = arrayOf(AtMentionFilter(personalContactsManager.getContactsStream().value!!))
+        addCommentEditText.filters = arrayOf(AtMentionFilter(personalContactsManager.contactsStream.value!!))
 
         var uri = networkAPI.getEditorURLApi().getProfileImageURL(authenticatorAPI.zuid)
         picasso.load(uri).placeholder(R.drawable.ic_user)

@@ -25,7 +25,7 @@ internal suspend fun EditingBottomPanel.insertImageFromPanel(position: Int) {
             // The restriction is checked before any permission request, so a restricted user is
             // never prompted.
             if (!mEditorViewModel.restrictionAPI.isCameraAccessAllowed()) {
-                dataBus.alertDialogAPI.showAlertDialog(resources.getString(R.string.title_camera_restricted), resources.getString(R.string.content_camera_restricted), resources.getString(R.string.title_ok), dismissListener = null)
+                dataBus.alertDialogAPI.showAlertDialog(resources.getString(R.string.title_camera_restricted), resources.getString(R.string.content_camera_restricted), resources.getString(R.string.title_ok), callback = null, dismissListener = null)
                 return
             }
 

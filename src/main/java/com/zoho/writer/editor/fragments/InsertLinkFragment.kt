@@ -77,7 +77,7 @@ class InsertLinkFragment : ZWDialogFragment() {
         val view = activity!!.layoutInflater.inflate(R.layout.add_link_fragment_new, null, false)
         val toolBar = view.findViewById<Toolbar>(R.id.insertLinkToolbar)
         val drawable = context!!.resources.getDrawable(R.drawable.vector_arrow)
-        AndroidUtils.changeVectorDrawableColor(drawable, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(drawable, themeColor)
         toolBar.navigationIcon = drawable
         // Allowing state loss means a tap after the host saved its state does not throw.
         toolBar.setNavigationOnClickListener { dismissAllowingStateLoss() }

@@ -72,13 +72,13 @@ class LanguageSelectionFragment : ZWDialogFragment(), View.OnClickListener, Dyna
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
-        val builder = getDefaultDialogBuilder()
+        val builder = defaultDialogBuilder
         // Inflated here so initUI, called later from onActivityCreated, can find its views.
         mInflatedView = requireActivity().layoutInflater.inflate(R.layout.language_selection_layout, null, false) as ViewGroup
         val toolbar = mInflatedView.findViewById<Toolbar>(R.id.language_selection_toolbar)
         toolbar.title = resources.getString(R.string.title_language_selection)
         val arrowDrawable = requireActivity().resources.getDrawable(R.drawable.vector_arrow)
-        AndroidUtils.changeVectorDrawableColor(arrowDrawable, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(arrowDrawable, themeColor)
         toolbar.navigationIcon = arrowDrawable
         toolbar.setNavigationOnClickListener { goBack() }
 

@@ -21,7 +21,7 @@ class NewCommentBottomPanel: AddCommentBottomPanel(), BackNavigationReceiver {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mEditorViewModel.addBackNavigation(this)
-        commentText = ""
+        setCommentText("")
         AndroidUtils.showSoftKeyboard(requireActivity(), addCommentEditText)
         val that = this
         val handler = Handler()
@@ -68,10 +68,8 @@ class NewCommentBottomPanel: AddCommentBottomPanel(), BackNavigationReceiver {
         } else false
     }
 
-    override val posText: String
-        get() = requireContext().resources.getString(R.string.ui_post)
-    override val negText: String
-        get() = requireContext().resources.getString(R.string.title_cancel)
+    override fun getPosText(): String = requireContext().resources.getString(R.string.ui_post)
+    override fun getNegText(): String = requireContext().resources.getString(R.string.title_cancel)
 
     override fun onPosClick(view: View) {
         AndroidUtils.hideSoftKeyboard(requireActivity())

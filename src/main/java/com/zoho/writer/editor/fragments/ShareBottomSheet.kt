@@ -46,8 +46,8 @@ import com.zoho.writer.editor.delegates.ZWProgressDialogAPI
 import com.zoho.writer.editor.exceptions.NotConnected
 import com.zoho.writer.editor.impl.EditorNetworkApiImpl
 import com.zoho.writer.editor.model.CoreData
-import com.zoho.writer.editor.model.SendComponent
-import com.zoho.writer.editor.model.ShareComponent
+import com.zoho.writer.zeditor.model.SendComponent
+import com.zoho.writer.zeditor.model.ShareComponent
 import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.editor.utils.DisplayUtils
 import com.zoho.writer.editor.utils.ToastUtils

@@ -20,11 +20,11 @@ import com.zoho.writer.editor.navigation.BackNavigationReceiver
 import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.editor.utils.CommentUtils
 import com.zoho.writer.editor.view.spans.ZWMentionSpan
-import com.zoho.writer.editor.view.spans.ZWParaSpan
-import com.zoho.writer.editor.view.spans.ZWSpan
-import com.zoho.writer.editor.view.spans.ZWStyleSpan
-import com.zoho.writer.editor.view.spans.ZWURLSpan
-import com.zoho.writer.editor.view.spans.ZWUnSupportedSpan
+import com.zoho.writer.zeditor.comments.spans.ZWParaSpan
+import com.zoho.writer.zeditor.comments.spans.ZWSpan
+import com.zoho.writer.zeditor.comments.spans.ZWStyleSpan
+import com.zoho.writer.zeditor.comments.spans.ZWURLSpan
+import com.zoho.writer.zeditor.comments.spans.ZWUnSupportedSpan
 
 import org.json.JSONArray
 import org.json.JSONObject

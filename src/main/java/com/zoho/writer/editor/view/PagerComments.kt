@@ -1,5 +1,6 @@
 package com.zoho.writer.editor.view
 
+import com.zoho.writer.zeditor.comments.view.CommentsViewPager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle

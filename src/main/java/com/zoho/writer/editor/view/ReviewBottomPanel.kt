@@ -1,5 +1,6 @@
 package com.zoho.writer.editor.view
 
+import com.zoho.writer.zeditor.comments.view.CommentsViewPager
 import android.animation.Animator
 import android.os.Bundle
 import android.view.LayoutInflater
