@@ -60,7 +60,7 @@ class DocNavMainFilterBottomSheet : BaseBottomSheet(), View.OnClickListener {
 
         // In mobile view the section filter is disabled and dimmed, and the info link explains
         // why.
-        if(editorViewModel.coreData.isInMobileView) {
+        if(editorViewModel.coreData.isInMobileView()) {
             val sectionLayout = requireView().findViewById<LinearLayout>(R.id.doc_nav_filter_section_layout)
             sectionLayout.isEnabled = false
             sectionLayout.alpha = 0.5f
@@ -88,23 +88,23 @@ class DocNavMainFilterBottomSheet : BaseBottomSheet(), View.OnClickListener {
                 customLayoutFromLayoutId.findViewById<TextView>(R.id.doc_nav_section_info_text3).text = imageSpanTextForPageViewInAlertBox
 
                 editorViewModel.coreData.alertDialogStream.tryEmit(
-                    AlertDialogData(positiveTextValue = getString(R.string.title_got_it),
-                        customViewResource = customLayoutFromLayoutId)
+                    AlertDialogData(posText = getString(R.string.title_got_it),
+                        customView = customLayoutFromLayoutId)
                 )
             }
         }
         // Highlights the active filter only when the sheet was opened with a filter already
         // applied.
         if(arguments?.getBoolean(IS_FILTER_SELECTED) ==  true) {
-            updateFilterSelectedStatus(pageViewAPI.getDocNavFilterStream().value)
+            updateFilterSelectedStatus(pageViewAPI.docNavFilterStream.value)
         }
          // Seeds the stream with a non-animating entry for the current filter, which onClick and
          // onDismiss depend on.
          if(!editorViewModel.docNavAnimationWatcherStream.value.isPresent) {
             editorViewModel.docNavAnimationWatcherStream.tryEmit(
                     Optional.of(
-                        DocNavAnimationData(canAnimate = false, animationListener = null, slideDown = false,
-                            filterType = pageViewAPI.getDocNavFilterStream().value)
+                        DocNavAnimationData(canAnimate = false, animationListener = null, isSlideDown = false,
+                            filterType = pageViewAPI.docNavFilterStream.value)
                     )
                 )
         }
@@ -154,7 +154,7 @@ class DocNavMainFilterBottomSheet : BaseBottomSheet(), View.OnClickListener {
             }
             for (filterTypeAndId in filterTypeAndIdList) {
                 if (filterTypeAndId.second == v.id) {
-                    val previousFilterType = pageViewAPI.getDocNavFilterStream().value
+                    val previousFilterType = pageViewAPI.docNavFilterStream.value
                     val currentFilterType = filterTypeAndId.first
                     updateFilterSelectedStatus(filterTypeAndId.first)
                     val accessFrom = editorViewModel.navigationOpenFrom
@@ -181,14 +181,14 @@ class DocNavMainFilterBottomSheet : BaseBottomSheet(), View.OnClickListener {
                     // The stream value here is still the previous filter. When an animation will
                     // run, the new filter is emitted only in onAnimationEnd, so the list changes
                     // after the slide finishes. Otherwise it is emitted at once.
-                    if (pageViewAPI.getDocNavFilterStream().value != 0 && docNavAnimationData.canAnimate) {
+                    if (pageViewAPI.docNavFilterStream.value != 0 && docNavAnimationData.canAnimate) {
                         docNavAnimationData.animationListener = object: Animation.AnimationListener {
                             override fun onAnimationStart(animation: Animation?) {
 
                             }
 
                             override fun onAnimationEnd(animation: Animation?) {
-                                pageViewAPI.getDocNavFilterStream().tryEmit(filterTypeAndId.first)
+                                pageViewAPI.docNavFilterStream.tryEmit(filterTypeAndId.first)
                             }
 
                             override fun onAnimationRepeat(animation: Animation?) {
@@ -197,7 +197,7 @@ class DocNavMainFilterBottomSheet : BaseBottomSheet(), View.OnClickListener {
 
                         }
                     } else {
-                        pageViewAPI.getDocNavFilterStream().tryEmit(filterTypeAndId.first)
+                        pageViewAPI.docNavFilterStream.tryEmit(filterTypeAndId.first)
                     }
                     dismiss()
                 }
@@ -231,7 +231,7 @@ class DocNavMainFilterBottomSheet : BaseBottomSheet(), View.OnClickListener {
             // Emitting absent first makes the next value differ from the current one, so
             // collectors that skip equal values still receive the copy.
             editorViewModel.docNavAnimationWatcherStream.tryEmit(Optional.absent<DocNavAnimationData>())
-            docNavAnimationData.slideDown = false
+            docNavAnimationData.isSlideDown = false
             editorViewModel.docNavAnimationWatcherStream.tryEmit(Optional.of(docNavAnimationData))
         }
         super.onDismiss(dialog)

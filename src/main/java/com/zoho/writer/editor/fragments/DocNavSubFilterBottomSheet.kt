@@ -116,7 +116,7 @@ class DocNavSubFilterBottomSheet : BaseBottomSheet(), CommentsFilterAdapter.Filt
         lifecycleScope.launch {
             // The observer is bound to viewLifecycleOwner. It ignores updates unless the sheet was
             // opened from the comments panel.
-            commentsAPI.getCommentPanelLiveData().observe(viewLifecycleOwner) {
+            commentsAPI.commentPanelLiveData.observe(viewLifecycleOwner) {
                 if (subFilterOpenFrom == COMMENTS_BOTTOM_PANEL)
                     setCommentsFilterData()
             }
@@ -125,7 +125,7 @@ class DocNavSubFilterBottomSheet : BaseBottomSheet(), CommentsFilterAdapter.Filt
         lifecycleScope.launch {
             // Each emission rebuilds the TC lists, but only when the sheet was opened from the
             // changes panel.
-            trackChangeAPI.getCurrentFilter().collect {
+            trackChangeAPI.currentFilter.collect {
                 if (subFilterOpenFrom == TC_BOTTOM_PANEL)
                     setTCFilterData(it)
             }
@@ -167,8 +167,8 @@ class DocNavSubFilterBottomSheet : BaseBottomSheet(), CommentsFilterAdapter.Filt
 
         val currentFilter = tcFilterDetails.first
         val tcDetails = tcFilterDetails.second
-        allChanges.submitList(getTCFilterItems(currentFilter, tcDetails))
-        authorChanges.submitList(getTCAuthorItems(currentFilter, tcDetails))
+        allChanges.submitList(getTCFilterItems(currentFilter, tcDetails).toList())
+        authorChanges.submitList(getTCAuthorItems(currentFilter, tcDetails).toList())
     }
 
     /**
@@ -196,13 +196,13 @@ class DocNavSubFilterBottomSheet : BaseBottomSheet(), CommentsFilterAdapter.Filt
                 shouldNotAddTo = true
                 // Both !! throw if the authors LiveData is null or has no value yet. An empty
                 // author list sets hasNoSubMenu.
-                hasNoSubMenu = commentsAPI.getAuthorsListLiveData()!!.value!!.isEmpty()
+                hasNoSubMenu = commentsAPI.authorsListLiveData!!.value!!.isEmpty()
             } else {
                 hasNoSubMenu = false
 
                 // Each non-author entry shows its count by running its own filter over all
                 // comments, e.g. three resolved comments give "<resolved label> (3)".
-                name = s + " (" + commentsAPI.filterCommentList(CommentFilterData(getCommentsFilterType(requireContext(), s), null),commentsAPI.getAllComments()).size + ")"
+                name = s + " (" + commentsAPI.filterCommentList(CommentFilterData(getCommentsFilterType(requireContext(), s), null),commentsAPI.allComments).size + ")"
 
                 shouldNotAddTo = false
             }
@@ -313,12 +313,12 @@ class DocNavSubFilterBottomSheet : BaseBottomSheet(), CommentsFilterAdapter.Filt
         val currentFilter = commentsAPI.currentFilter()
         val tick = resources.getString(R.string.tick)
         // ?. does not protect anything here: !! throws on a null LiveData or an empty value.
-        commentsAPI.getAuthorsListLiveData()?.value!!.forEach { author->
-            val color = if (currentFilter.authorZUID == author.zuID)  resources.getColor(R.color.theme_color) else resources.getColor(android.R.color.transparent)
+        commentsAPI.authorsListLiveData?.value!!.forEach { author->
+            val color = if (currentFilter.zuID == author.zuid)  resources.getColor(R.color.theme_color) else resources.getColor(android.R.color.transparent)
             // 5 is the author filter type
-            val commentsList = commentsAPI.filterCommentList(CommentFilterData(5,author.zuID), commentsAPI.getAllComments())
+            val commentsList = commentsAPI.filterCommentList(CommentFilterData(5,author.zuid), commentsAPI.allComments)
             val nameCount = "${author.name} (${commentsList.size})"
-            retItems.add(AuthorsFilterModel(author.zuID, author.name, nameCount, tick, color, false))
+            retItems.add(AuthorsFilterModel(author.zuid, author.name, nameCount, tick, color, false))
         }
 
         return retItems
@@ -543,7 +543,7 @@ class DocNavSubFilterBottomSheet : BaseBottomSheet(), CommentsFilterAdapter.Filt
         const val COMMENTS_BOTTOM_PANEL = 0
         /** Identifier to open TC filter*/
         const val TC_BOTTOM_PANEL =1
-        private const val TAG="DocNavSubFilterBottomSheet"
+        const val TAG="DocNavSubFilterBottomSheet"
 
         fun getTAG() = TAG
     }

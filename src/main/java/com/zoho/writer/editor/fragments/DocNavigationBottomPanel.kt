@@ -39,8 +39,8 @@ class DocNavigationBottomPanel : ReviewBottomPanel(), BackNavigationReceiver,
         editorViewModel.docNavAnimationWatcherStream.tryEmit(
             Optional.of(
                 DocNavAnimationData(
-                    slideDown = true, animationListener = null,
-                    slidePercent = .05f, shouldRefreshList = true,
+                    isSlideDown = true, animationListener = null,
+                    slidePercent = .05f, canAnimate = true,
                     filterType = pageViewAPI.docNavFilterStream.value
                 )
             )
@@ -141,7 +141,7 @@ class DocNavigationBottomPanel : ReviewBottomPanel(), BackNavigationReceiver,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // No filter icon required in doc-nav
-        val subFilterPanel: LinearLayout = getInflatedCommentListPanel().findViewById(R.id.sub_filter_panel)
+        val subFilterPanel: LinearLayout = inflatedCommentListPanel.findViewById(R.id.sub_filter_panel)
         subFilterPanel.visibility = View.GONE
     }
 
@@ -154,7 +154,7 @@ class DocNavigationBottomPanel : ReviewBottomPanel(), BackNavigationReceiver,
         )[EditorViewModel::class.java]
         // pageViewAPI is injected here. It must not be read before this line, or the lateinit
         // access throws.
-        editorViewModel.getEditorComponent().inject(this)
+        editorViewModel.editorComponent.inject(this)
         editorViewModel.addBackNavigation(this)
         // The keyboard is hidden so it does not cover the panel.
         AndroidUtils.hideSoftKeyboard(activity)
@@ -167,7 +167,7 @@ class DocNavigationBottomPanel : ReviewBottomPanel(), BackNavigationReceiver,
                 } else {
                     updateData(
                         pageViewAPI.getFilterListForDocNav(
-                            docNavFilterType = pageViewAPI.docNavFilterStream.value
+                            filterType = pageViewAPI.docNavFilterStream.value
                         ).toMutableList(),
                         mListRecyclerView.adapter == null
                     )
@@ -236,8 +236,8 @@ class DocNavigationBottomPanel : ReviewBottomPanel(), BackNavigationReceiver,
         editorViewModel.docNavAnimationWatcherStream.tryEmit(
             Optional.of(
                 DocNavAnimationData(
-                    slideDown = false, animationListener = null,
-                    shouldRefreshList = false,
+                    isSlideDown = false, animationListener = null,
+                    canAnimate = false,
                     filterType = pageViewAPI.docNavFilterStream.value
                 )
             )
@@ -298,25 +298,25 @@ class DocNavigationBottomPanel : ReviewBottomPanel(), BackNavigationReceiver,
     }
 
     override fun onItemClick(
-        itemList: MutableList<DocNavigationModel>,
+        itemList: List<DocNavigationModel>,
         previousSelectedItemPosition: Int?,
         selectedItemPosition: Int
     ) {
         // A stale previous position is skipped when the refreshed list is shorter than it.
         if (previousSelectedItemPosition != null && previousSelectedItemPosition < itemList.size) {
-            itemList[previousSelectedItemPosition].setClicked(false)
+            itemList[previousSelectedItemPosition].isClicked = false
             (mListRecyclerView.adapter as DocNavAdapter)
                 .notifyItemChanged(previousSelectedItemPosition)
         }
         val clickedElement = itemList[selectedItemPosition]
-        clickedElement.setClicked(true)
+        clickedElement.isClicked = true
         (mListRecyclerView.adapter as DocNavAdapter).notifyItemChanged(selectedItemPosition)
         pageViewAPI.scrollForNavigation(
             PageScrollData(
-                rangeList = emptyList(),
-                startIndex = clickedElement.getStartIndex(),
-                lastIndex = clickedElement.getEndIndex(),
-                shouldMove = !(pageViewAPI.docNavFilterStream.value == SECTIONS)
+                emptyList(),
+                clickedElement.startIndex,
+                clickedElement.endIndex,
+                !(pageViewAPI.docNavFilterStream.value == SECTIONS)
             )
         )
     }

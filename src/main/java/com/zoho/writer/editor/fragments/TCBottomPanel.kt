@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import com.google.common.base.Optional
 import com.squareup.picasso.Picasso
+import com.zoho.writer.editor.model.CollaboratorInfo
 import com.zoho.writer.editor.EditorActivity
 import com.zoho.writer.editor.EditorViewModel
 import com.zoho.writer.editor.R
@@ -85,7 +86,7 @@ class TCBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnI
         }
         // The pager is marked closed before the stack is popped, so both remaining branches start
         // from a closed pager.
-        setPagerOpen(false)
+        isPagerOpen = false
         val lastItem = panelBackNavigation.popLastItem()
         lastItem?.let {
             // Back-stack entries: 1 returns to the all-filters view from the author list, 0
@@ -183,7 +184,7 @@ class TCBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnI
             // The adapter reads image cache, collaborator and URL data, so it is built only after
             // the editor reports ready.
             mEditorViewModel.suspendTillEditorReady()
-            val adapter = TcAdapter(trackChangeAPI, v8ManagerAPI.imageHandlingAPI.imageCache, coreData.collaboratorsInfo, networkAPI.editorURLApi as PrivateURLApi, picasso, this@TCBottomPanel)
+            val adapter = TcAdapter(trackChangeAPI, v8ManagerAPI.imageHandlingAPI.imageCache, HashMap<String, CollaboratorInfo?>(coreData.collaboratorsInfo), networkAPI.editorURLApi as PrivateURLApi, picasso, this@TCBottomPanel)
             hideContentLoadingProgressBar()
             mListRecyclerView.adapter = adapter
             // Each observer runs in its own child coroutine, so all four collect concurrently and
@@ -195,7 +196,7 @@ class TCBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnI
         }
         // These two emissions run at once, before the editor is ready; the second clears any
         // previously selected change.
-        mEditorViewModel.docNavAnimationWatcherStream.tryEmit(Optional.of(DocNavAnimationData(false, null, _v5 = false, filterType = pageViewAPI.docNavFilterStream.value)))
+        mEditorViewModel.docNavAnimationWatcherStream.tryEmit(Optional.of(DocNavAnimationData(false, null, canAnimate = false, filterType = pageViewAPI.docNavFilterStream.value)))
         trackChangeAPI.currentTcPositionStream.tryEmit(Optional.absent())
     }
 
@@ -246,7 +247,7 @@ class TCBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnI
     }
 
     fun updatePagerWithNearestPosition() {
-        val updatePos = updatedPosition
+        val updatePos = getUpdatedPosition()
         // A negative position means there is nothing to open.
         if (updatePos >= 0) {
             openPagerPanel(updatePos)
@@ -316,7 +317,7 @@ class TCBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnI
 
     override fun clickOnSubFilterPanel() {
         val docNavSubFilterBottomSheet = DocNavSubFilterBottomSheet()
-        docNavSubFilterBottomSheet.setSubFilterOpenFrom(1)
+        docNavSubFilterBottomSheet.subFilterOpenFrom = 1
         docNavSubFilterBottomSheet.show(requireActivity().supportFragmentManager, DocNavSubFilterBottomSheet.TAG)
 
     }

@@ -9,7 +9,7 @@ import com.zoho.writer.editor.model.EditorModel
 import com.zoho.writer.editor.model.tc.TCFillableFieldValueUpdate
 import com.zoho.writer.editor.model.tc.TcNode
 
-internal suspend fun TCBottomPanel.updatePagerPanelUI(
+internal suspend fun TCBottomPanel.animatePagerPanel(
     model: EditorModel
 ) {
     var resolveBtnLayout: LinearLayout

@@ -1,5 +1,8 @@
 package com.zoho.writer.editor.view
 
+import com.zoho.writer.zeditor.fragment.HideMoreOptionsListener
+import com.zoho.writer.zeditor.fragment.ShowMoreOptionsListener
+
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -205,7 +208,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
             commentsAPI.newCommentsLiveData.observe(viewLifecycleOwner) {}
         }
         lifecycleScope.launch {
-            commentsAPI.newCommentStream.collect(newCommentCollector(this@CommentsBottomPanel))
+            commentsAPI.getNewCommentStream().collect(newCommentCollector(this@CommentsBottomPanel))
         }
         lifecycleScope.launch {
             mEditorViewModel.docNavAnimationWatcherStream.collect(docNavAnimationCollector(this@CommentsBottomPanel))
@@ -228,7 +231,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         // existing adapter.
         if (mListRecyclerView.getAdapter() == null) {
             val activity = requireActivity() as Activity
-            val collaboratorsInfo = coreData.getCollaboratorsInfo()
+            val collaboratorsInfo = coreData.collaboratorsInfo
             val editorComponent = mEditorViewModel.editorComponent
             val alertDialogAPI = mDataBus.alertDialogAPI
             val commentsBottomPanel = this
@@ -240,7 +243,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         hideContentLoadingProgressBar()
         // Pager Adapter
 
-        val pagerList = commentsAPI.getPagerComments()
+        val pagerList = commentsAPI.pagerComments
         if (mViewPager.adapter == null) {
             val fragmentManager = requireActivity().supportFragmentManager
             mViewPager.setAdapter(CommentsPagerAdapter(fragmentManager, pagerList))
@@ -301,7 +304,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
 
         // Filter type 5: comments of a single author
         if (commentFilterData.filterType == 5) {
-            pagerFilter = mEditorViewModel.getCollaboratorInfo(commentFilterData.authorZUID.toString()).name
+            pagerFilter = mEditorViewModel.getCollaboratorInfo(commentFilterData.authorZuid.toString()).name
             mainFilter = pagerFilter
         }
 
@@ -374,9 +377,9 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         // 300 ms.
         layout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         layout.setTranslationY(layout.measuredHeight.toFloat())
-        layout.animate().translationY(0f).setDuration(300).setListener(showCommentOptionsListener(layout))
+        layout.animate().translationY(0f).setDuration(300).setListener(ShowMoreOptionsListener(layout))
         // View 6: comment options
-        setCurrentView(6)
+        currentView = 6
     }
 
     override fun onClick(view: View) {
@@ -396,7 +399,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
                         val commentModel = view.tag as CommentModel
                         // Recorded before the delete request, so the following inactive-comment
                         // check in openPagerPanel does not report this comment as unavailable.
-                        setDeletedComment(commentModel)
+                        deletedComment = commentModel
                         pageViewAPI.deleteComment(commentModel).subscribe(Action {
                     }, deleteErrorHandler(this))
                     }
@@ -517,7 +520,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
 
     fun updatePagerCommentPanel(model: EditorModel) {
         lifecycleScope.launch {
-            updatePagerCommentPanelBody(model, this@CommentsBottomPanel)
+            updatePagerCommentPanelContent(model)
         }
     }
 
@@ -537,12 +540,12 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
     private fun hideMoreOptionsView() {
         val layout = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_moreoptions)
         // Slides the menu down by its own height over 300 ms and returns to the pager view (4).
-        layout.animate().translationY(layout.height.toFloat()).setDuration(300).setListener(hideMoreOptionsListener(layout))
-        setCurrentView(4)
+        layout.animate().translationY(layout.height.toFloat()).setDuration(300).setListener(HideMoreOptionsListener(layout))
+        currentView = 4
     }
 
     private fun showReplyView() {
-        val mContactsMap = personalContactsManager.getContactsStream().value
+        val mContactsMap = personalContactsManager.contactsStream.value
         // The contacts stream must already hold a value or the !! throws.
         val contactFilter = AtMentionFilter(mContactsMap!!)
         // Captured when the box opens, so the reply goes to that page even if the pager has moved
@@ -555,7 +558,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         val textWatcher = ReplyCommentTextWatcher(requireContext().applicationContext, replyText, mReply)
 
         replyText.setAdapter(SuggestionAdapter(requireContext(), mEditorViewModel.editorComponent))
-        replyText.setDropDownVerticalOffset(DisplayUtils.convertDpToPixel(0f, activity).toInt())
+        replyText.setDropDownVerticalOffset(DisplayUtils.convertDpToPixel(0f, requireActivity()).toInt())
         val filters = arrayOf<InputFilter>(contactFilter)
         replyText.setFilters(filters)
         replyText.addTextChangedListener(textWatcher)
@@ -572,7 +575,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
             // not clear the text, so the full reply is still read here.
             replyText.post(Runnable {
                 hideReplyView()
-                pageViewAPI.addReply(pagerItems[curItem] as CommentModel, replyText.text.toString()).subscribe(Consumer { _ ->
+                pageViewAPI.addReply(getPagerItems()[curItem] as CommentModel, replyText.text.toString()).subscribe(Consumer { _ ->
                     }, replyErrorHandler(this@CommentsBottomPanel))
             }) }
 
@@ -596,7 +599,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
             replyText.requestFocus()
         }, 500)
         // View 5: reply text box
-        setCurrentView(5)
+        currentView = 5
     }
 
     fun hideReplyView() {
@@ -607,7 +610,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         if (replyEditText.visibility != View.GONE) {
             replyEditText.visibility = View.GONE
         }
-        setCurrentView(4)
+        currentView = 4
     }
 
     /**
@@ -645,12 +648,12 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
      */
     private fun goBack(): Boolean {
         if (!hideMoreOptions()) {
-            if (getCurrentView() == 5) {
+            if (currentView == 5) {
                 val textView = inflatedCommentPagerPanel.findViewById<CommentAutoCompleteEditText>(R.id.comment_reply_edittext)
                 val replyText = textView.text.toString()
                 if (replyText.length == 0) {
                     hideReplyView()
-                    setCurrentView(4)
+                    currentView = 4
                 } else {
                     mDataBus.alertDialogAPI.showDiscardCommentDialog { _, which ->
                         if (which == DialogAction.POSITIVE) {
@@ -670,9 +673,9 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
     }
 
     private fun hideMoreOptions(): Boolean {
-        if (getCurrentView() == 6) {
+        if (currentView == 6) {
             hideMoreOptionsView()
-            setCurrentView(4)
+            currentView = 4
             return true
         }
         return false
@@ -683,7 +686,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
      * only after a successful request, so a failed request keeps the ids for the next flush.
      */
     private fun commentPostOp() {
-        if (getCurrentView() == 4) {
+        if (currentView == 4) {
             removeLastFocusedComment()
             if (!markReadCommentIdList.isEmpty()) {
                 // toList sends a copy, so ids added while the request is in flight are not lost by
@@ -706,7 +709,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
      * Reports the options menu bounds only while it is open (view 6), and null otherwise.
      */
     override fun getViewBounds(): Rect? {
-        if (getCurrentView() == 6) {
+        if (currentView == 6) {
             val view = inflatedCommentPagerPanel.findViewById<RelativeLayout>(R.id.comment_pager_reply_moreoptions)
             val compatRect = Rect()
             view.getGlobalVisibleRect(compatRect)
@@ -717,7 +720,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
 
     override fun clickOnSubFilterPanel() {
         val subFilterBottomSheet = DocNavSubFilterBottomSheet()
-        subFilterBottomSheet.setSubFilterOpenFrom(0)
+        subFilterBottomSheet.subFilterOpenFrom = 0
         subFilterBottomSheet.show(requireActivity().supportFragmentManager, DocNavSubFilterBottomSheet.TAG)
     }
 
@@ -757,15 +760,15 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
     override fun pageSelected(modelData: EditorModel) {
         // The parent id must have an entry in the comment indices or the !! throws. Entry 0 is the
         // highlight start and entry 1 is the end.
-        val indices = commentsAPI.getCommentIndices()[modelData.getParentId()]!!
+        val indices = commentsAPI.commentIndices[modelData.getParentId()]!!
         val leftIndex = indices[0]
         val rightIndex = indices[1]
 
         // The old highlight is cleared before the new range is recorded. Otherwise
         // removeLastFocusedComment would forget the previous range and leave it highlighted.
         removeLastFocusedComment()
-        setLastFocusedStartIndex(leftIndex)
-        setLastFocusedEndIndex(rightIndex)
+        lastFocusedStartIndex = leftIndex
+        lastFocusedEndIndex = rightIndex
         markCommentRead(modelData as CommentModel)
 
         commentsAPI.notifyCurrentComment(modelData)
@@ -838,10 +841,10 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
 
     private fun removeLastFocusedComment() {
         // -1 in either index means no highlight is active.
-        if (getLastFocusedStartIndex() != -1 && getLastFocusedEndIndex() != -1) {
-            pageViewAPI.removeSelectionHighlight(getLastFocusedStartIndex(), getLastFocusedEndIndex())
-            setLastFocusedStartIndex(-1)
-            setLastFocusedEndIndex(-1)
+        if (lastFocusedStartIndex != -1 && lastFocusedEndIndex != -1) {
+            pageViewAPI.removeSelectionHighlight(lastFocusedStartIndex, lastFocusedEndIndex)
+            lastFocusedStartIndex = -1
+            lastFocusedEndIndex = -1
         }
     }
 
@@ -852,10 +855,10 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
     override fun onListItemClicked(data: EditorModel) {
         data as CommentModel
         // Type 0: root comment, 1: reply
-        if (data.getType() == 0) {
+        if (data.type == 0) {
             val commentDetails = CommentDetails(data.getParentId())
             commentsAPI.setCommentPanel(commentDetails)
-        } else if (data.getType() == 1) {
+        } else if (data.type == 1) {
             // Replies open their parent thread with focus 2, so pageSelected scrolls to this reply
             // and flashes it.
             val commentDetails = CommentDetails(data.getParentId(), data.getId(), 2)
@@ -878,9 +881,9 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         // Checks if the comment ID is active or not, if active then it will open pager panel
         if (!commentsAPI.isCommentActive(commentID)) {
             // If the comment is deleted we shouldn't show the comment is not available
-            if (getDeletedComment() != null && getDeletedComment()!!.getId() != commentID) {
+            if (deletedComment != null && deletedComment!!.getId() != commentID) {
                 mDataBus.alertDialogAPI.showCommentUnAvailableDialog(null)
-            } else if (getDeletedComment() == null) {
+            } else if (deletedComment == null) {
                 mDataBus.alertDialogAPI.showCommentUnAvailableDialog(null)
             }
         }
@@ -906,7 +909,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
             return true
         }
 
-        for (commentModel in model.getReplies()) {
+        for (commentModel in model.replies) {
             if (commentModel.type == 1 && !commentModel.isRead) {
                 return true
             }
@@ -928,7 +931,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         val removedAction = panelBackNavigation.peekLastItem()
 
         // The pager entry is removed only when it is on top and the pager is showing.
-        if (removedAction != null && removedAction == 0 && getCurrentView() == 4) {
+        if (removedAction != null && removedAction == 0 && currentView == 4) {
             panelBackNavigation.removeFromBackStack(0)
         }
 
@@ -951,18 +954,18 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         // ClassCastException here.
         model as CommentModel
         val pagerResolveView  =
-            getInflatedCommentPagerPanel().findViewById<LinearLayout>(R.id.comment_pager_resolve_layout)
+            inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_resolve_layout)
         val resolveTextView   =
             pagerResolveView.findViewById<TextView>(R.id.comment_pager_resolve_text)
         val resolveIconView  =
             pagerResolveView.findViewById<TextView>(R.id.comment_pager_resolve_icon)
 
         val pagerReplyView  =
-            getInflatedCommentPagerPanel().findViewById<LinearLayout>(R.id.comment_pager_reply_layout)
+            inflatedCommentPagerPanel.findViewById<LinearLayout>(R.id.comment_pager_reply_layout)
         val replyTextView   =
-            getInflatedCommentPagerPanel().findViewById<TextView>(R.id.comment_pager_reply_text)
+            inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_text)
         val replyIcon  =
-            getInflatedCommentPagerPanel().findViewById<TextView>(R.id.comment_pager_reply_icon)
+            inflatedCommentPagerPanel.findViewById<TextView>(R.id.comment_pager_reply_icon)
 
         val replyText = requireContext().resources.getString(R.string.ui_reply).uppercase()
         val replyIconCharacter = requireContext().resources.getString(R.string.reply)
@@ -971,7 +974,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         val canEdit = appSettingsAPI.canResolveOrReOpen(parentZuid)
         var resolveText: String
         val resolveStringCharacter: String
-        val isResolved = model.isResolved()
+        val isResolved = model.isResolved
         if (canEdit) {
             if (!isResolved) {
                 resolveText = requireContext().resources.getString(R.string.ui_resolve).uppercase()

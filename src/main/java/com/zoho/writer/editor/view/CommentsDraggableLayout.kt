@@ -104,6 +104,18 @@ class CommentsDraggableLayout : RelativeLayout {
         layoutParams.height = commentHeightMax
     }
 
+    /**
+     * Slides the panel down by slidePercent of its height (a sheet opening over it), or back to
+     * its place; the listener hears the slide start and end.
+     */
+    fun slideLayout(slidePercent: Float, isSlideDown: Boolean, listener: Animation.AnimationListener?) {
+        val target = if (isSlideDown && slidePercent > 0) height * slidePercent else 0f
+        animate().translationY(target).setDuration(300).setListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: android.animation.Animator) { listener?.onAnimationStart(null) }
+            override fun onAnimationEnd(animation: android.animation.Animator) { listener?.onAnimationEnd(null) }
+        }).start()
+    }
+
     fun moveUp() {
         val layout = animationLayout
         // All translate offsets are zero, so the only visible effect comes from the height set in

@@ -36,7 +36,7 @@ class EditCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
         super.onActivityCreated(savedInstanceState)
         // Tied to the view lifecycle so the observer stops when the view is destroyed. An empty or
         // null value leaves the field as it is.
-        commentsAPI.getActiveCommentLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        commentsAPI.activeCommentLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it != null && it.isPresent) {
                 commentModel =  it.get()
                 var commentSpannable = if  (commentModel.richText != null){
@@ -90,7 +90,7 @@ class EditCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
             // Set before the request so the back press that follows a successful save skips the
             // discard prompt.
             commentDone = true
-            pageViewAPI.updateComment(commentModel, commentText, commentJSON)
+            pageViewAPI.updateComment(commentModel, commentText, commentJSON ?: JSONObject())
             .subscribe({
                 // Type 0 comments build CommentDetails from the first value only.
                 if(commentModel.type == 0)

@@ -105,7 +105,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener, View
         divider!!.setDrawable(ContextCompat.getDrawable(context!!,R.drawable.recyclerview_divider)!!)
         mListRecyclerView.addItemDecoration(divider!!)
         mListRecyclerView.setHasFixedSize(true)
-        mListRecyclerView.setEmptyView(inflatedCommentList.findViewById(R.id.comments_list_panel1_emptylayout))
+        mListRecyclerView.emptyView = inflatedCommentList.findViewById(R.id.comments_list_panel1_emptylayout)
 
         mAllFiltersRecyclerView = inflatedCommentFilter.findViewById<RecyclerView>(R.id.comments_list_filter_listView)!!
         val layoutManager2 = LinearLayoutManager(activity)
@@ -466,7 +466,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener, View
      * it.
      */
     fun getListItems(): List<EditorModel> {
-        return (mListRecyclerView.adapter as ReviewAdapter).getAdapterItems()
+        return (mListRecyclerView.adapter as ReviewAdapter).adapterItems
     }
 
     /**
@@ -629,7 +629,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener, View
     abstract fun showDownAnimation()
 
     fun resetNavigationOpenFrom(editorViewModel: EditorViewModel) {
-        editorViewModel.setNavigationOpenFrom("RESET")
+        editorViewModel.navigationOpenFrom = "RESET"
     }
 
     companion object {
