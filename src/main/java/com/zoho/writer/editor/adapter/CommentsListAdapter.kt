@@ -58,11 +58,13 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>,
                                    private val listener: ReviewAdapter.OnItemClickListener)
     : ReviewAdapter(activity, items, collaboratorInfo) {
 
+    lateinit var personalContacts: HashSet<Contact>
+
     init {
         editorComponent.inject(this)
         // The contacts stream must already hold a value when the adapter is built, or the !!
         // throws here.
-        this.personalContacts = contactsManager.getContactsStream().value!!
+        this.personalContacts = contactsManager.contactsStream.value!!
     }
 
     @Inject
@@ -90,7 +92,6 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>,
      * This stays without an initializer. One placed here would run after the init block and
      * replace the contacts set there.
      */
-    lateinit var personalContacts: HashSet<Contact>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var viewHolder: RecyclerView.ViewHolder? = null
@@ -134,7 +135,7 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>,
     }
 
     private fun getCommentTime(position: Int): Long? {
-        return getItem(position).time
+        return getItem(position).time.toLongOrNull()
     }
 
     private fun getLikeColor(position: Int): Int {
@@ -157,7 +158,7 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>,
 
     private fun getReplyCount(position: Int): Int {
         val model: CommentModel = getItem(position) as CommentModel
-        return model.replyCount
+        return model.getReplyCount()
     }
 
     private fun getCommentText(position: Int): String {

@@ -63,7 +63,7 @@ class PagerRecyclerViewAdapter(private val context: Context, val editorComponent
     init{
         editorComponent.inject(this)
         // Read only after injection, coreData is not set before
-        collaboratorInfo = coreData.getCollaboratorsInfo()
+        collaboratorInfo = coreData.collaboratorsInfo
     }
 
     /**
@@ -105,10 +105,10 @@ class PagerRecyclerViewAdapter(private val context: Context, val editorComponent
                 viewHolder as ParentViewHolder
                 // The placeholder shows until the profile image loads, and it stays if the load
                 // fails.
-                picasso.load(privateURLApi.editorURLApi.getProfileImageURL(getZuID(position)))
+                picasso.load(privateURLApi.editorURLApi.getProfileImageURL(getZuID(position) ?: ""))
                     .placeholder(R.drawable.ic_user)
                     .into(viewHolder.userImage)
-                viewHolder.userImage.borderColor = getBorderColor(position)
+                viewHolder.userImage.setBorderColor(getBorderColor(position))
                 viewHolder.userName.text = getUserName(position)
                 viewHolder.commentTime.text = AndroidUtils.getRelativeTime(getCommentTime(position))
                 CommentUtils.setLikeColor(context, viewHolder.likeIcon, isLiked(position))
@@ -120,7 +120,7 @@ class PagerRecyclerViewAdapter(private val context: Context, val editorComponent
                 viewHolder.comment.text = if ((item as CommentModel).richText != null) {
                     EditCommentBottomPanel.getSpannable(context, item.richText!!)
                 } else {
-                    CommentUtils.getCommentSpanned(context, personalContactsManager.contactsStream.value!!, getText(position))
+                    CommentUtils.getCommentSpanned(context, personalContactsManager.contactsStream.value!!, getText(position) ?: "")
                 }
 
                 // Each listener captures the holder and the item bound at this moment. Rebinding
@@ -177,11 +177,11 @@ class PagerRecyclerViewAdapter(private val context: Context, val editorComponent
             viewHolder.itemViewType == 1 -> {
                 val item = getItem(position)!!
                 viewHolder as ReplyViewHolder
-                picasso.load(privateURLApi.editorURLApi.getProfileImageURL(getZuID(position)))
+                picasso.load(privateURLApi.editorURLApi.getProfileImageURL(getZuID(position) ?: ""))
                     .placeholder(R.drawable.ic_user)
                     .into(viewHolder.userImage)
 
-                viewHolder.userImage.borderColor = getBorderColor(position)
+                viewHolder.userImage.setBorderColor(getBorderColor(position))
                 viewHolder.userName.text = getUserName(position)
                 viewHolder.commentTime.text = AndroidUtils.getRelativeTime(getCommentTime(position))
                 CommentUtils.setLikeColor(context, viewHolder.likeIcon, isLiked(position))
@@ -190,7 +190,7 @@ class PagerRecyclerViewAdapter(private val context: Context, val editorComponent
                 viewHolder.comment.text = if ((item as CommentModel).richText != null) {
                     EditCommentBottomPanel.getSpannable(context, item.richText!!)
                 } else {
-                    CommentUtils.getCommentSpanned(context, personalContactsManager.contactsStream.value!!, getText(position))
+                    CommentUtils.getCommentSpanned(context, personalContactsManager.contactsStream.value!!, getText(position) ?: "")
                 }
 
                 viewHolder.likeCount.setOnClickListener(RecyclerViewElementListener(viewHolder, item, object : ViewElementClickListener {
@@ -312,7 +312,7 @@ class PagerRecyclerViewAdapter(private val context: Context, val editorComponent
 
     private fun getCommentTime(position: Int): Long? {
         val item: EditorModel = getItem(position)!!
-        return item.time
+        return item.time.toLongOrNull()
     }
 
     /**
@@ -345,7 +345,7 @@ class PagerRecyclerViewAdapter(private val context: Context, val editorComponent
 
     private fun getReplyCount(position: Int): Int {
         val item : CommentModel = getItem(position) as CommentModel
-        return item.replyCount
+        return item.getReplyCount()
     }
 
     private fun isLiked(position: Int): Boolean {

@@ -147,7 +147,7 @@ class LanguageSelectionFragment : ZWDialogFragment(), View.OnClickListener, Dyna
         // safe. The code is stored as frequent before the rebuild so it already appears under
         // Frequents.
         lifecycleScope.launch {
-            proofingAPI.getProofingSettingsStream()
+            proofingAPI.proofingSettingsStream
                 .distinctUntilChanged { old, new -> old.languageCodeAndName == new.languageCodeAndName }
                 .filter { it.languageCodeAndName != null }
                 .collect { newProofingSettings ->
@@ -176,7 +176,7 @@ class LanguageSelectionFragment : ZWDialogFragment(), View.OnClickListener, Dyna
             val languageModel = entry.value
             // This mutates the shared models from supportedLanguages. The flag is cleared on every
             // non-matching model, so only the current code stays selected.
-            languageModel.setSelectedLanguage(languageModel.languageCode == redoLanguageCode)
+            languageModel.isSelectedLanguage = languageModel.languageCode == redoLanguageCode
             // Frequent membership is tested by map key, while the ordering below matches on
             // languageCode.
             if (frequentlyUsedList.contains(entry.key)) {

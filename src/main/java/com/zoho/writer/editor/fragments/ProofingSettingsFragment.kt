@@ -126,7 +126,7 @@ class ProofingSettingsFragment : ZWDialogFragment(), View.OnClickListener {
         changeLanguageHolder.setOnClickListener {
             // With no supported languages the row does nothing, and the retry view is how the list
             // gets loaded.
-            if(proofingAPI.getSupportedLanguages().isNotEmpty()) {
+            if(proofingAPI.supportedLanguages.isNotEmpty()) {
                 openLanguageSelectionFragment()
             }
         }
@@ -173,7 +173,7 @@ class ProofingSettingsFragment : ZWDialogFragment(), View.OnClickListener {
         }
         // Fetches the language list only when none is held yet. The status flow below drives the
         // progress and retry views.
-        if(proofingAPI.getSupportedLanguages().isEmpty()) {
+        if(proofingAPI.supportedLanguages.isEmpty()) {
             lifecycleScope.launch {
                 proofingAPI.downloadSupportedLanguageList()
             }
@@ -182,7 +182,7 @@ class ProofingSettingsFragment : ZWDialogFragment(), View.OnClickListener {
         // Status values other than 1, 2 or 3 leave both views as they are.
         lifecycleScope.launch {
             // 1: downloading, 2: failed, 3: completed
-            proofingAPI.getLanguageDownloadStatus().collect {
+            proofingAPI.languageDownloadStatus.collect {
                 when(it){
                     1 ->{
                         showProgressBar(true)
@@ -202,7 +202,7 @@ class ProofingSettingsFragment : ZWDialogFragment(), View.OnClickListener {
         lifecycleScope.launch(Dispatchers.Main) {
             // Emissions without a language are dropped, so the !! below cannot fail. Each
             // remaining emission redraws the whole panel from the config.
-            proofingAPI.getProofingSettingsStream().filter { it.languageCodeAndName!=null }.collect { proofingConfig->
+            proofingAPI.proofingSettingsStream.filter { it.languageCodeAndName!=null }.collect { proofingConfig->
                 val languageDetail = proofingConfig.languageCodeAndName!!
 
                 currentLangTextView.setText(languageDetail.second)

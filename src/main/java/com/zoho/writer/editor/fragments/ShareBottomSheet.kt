@@ -34,7 +34,7 @@ import com.zoho.writer.editor.R
 import com.zoho.writer.editor.SnackBarManager
 import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.editor.adapter.ChooserSendAdapter
-import com.zoho.writer.editor.adapter.ChooserShareAdapter
+import com.zoho.writer.zeditor.adapter.ChooserShareAdapter
 import com.zoho.writer.editor.api.EditorCallbacksAPI
 import com.zoho.writer.editor.api.V8API
 import com.zoho.writer.editor.delegates.AppSettingsAPI
@@ -56,6 +56,7 @@ import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
 import com.zoho.writer.zutils.network.ErrorObject
 import com.zoho.writer.zutils.network.NetworkProgressListener
+import com.zoho.writer.zutils.network.AsyncTaskListener
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -249,7 +250,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
 
     private fun canShowGetLink(): Boolean {
         // True for signed-out users or for WorkDrive documents.
-        return (!authenticatorAPI.isAuthorizedUser() || isWDDocument)
+        return (!authenticatorAPI.isAuthorizedUser || isWDDocument)
     }
 
     private fun hideBottomSheet() {
@@ -259,7 +260,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
     }
 
     fun showProgressBar() {
-        progressBar = dataBus.progressDialogAPI.progressBarDimmed
+        progressBar = dataBus.progressDialogAPI.getProgressBarDimmed()
         progressBar?.onStarted()
     }
 
@@ -271,7 +272,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
         // Runs in its own Job scope on the main thread rather than lifecycleScope, so it is not
         // tied to the fragment's lifecycle and keeps running after the sheet is dismissed.
         CoroutineScope(Job()).launch (Dispatchers.Main) {
-            if (!authenticatorAPI.isAuthorizedUser()) {
+            if (!authenticatorAPI.isAuthorizedUser) {
                 authenticatorAPI.signIn(activity, AddPeopleSignInListener(this@ShareBottomSheet, activity, docInfo), 1)
             } else {
                 // hasOfflineChange is three-valued. True means sync first and then re-run with the
@@ -279,7 +280,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                 // stays as it is.
                 when (V8Manager.hasOfflineChange(mEditorViewModel.v8Manager, docInfo.resourceId)) {
                     true -> {
-                        val listener = dataBus.progressDialogAPI.progressBarDimmed
+                        val listener = dataBus.progressDialogAPI.getProgressBarDimmed()
                         listener.onStarted()
                         val syncedDocInfo: DocInfo? = mEditorViewModel.syncDocument(docInfo)
                         listener.onFinished()
@@ -297,7 +298,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                     }
                     false -> {
                         val v8Manager = mEditorViewModel.v8Manager as V8API
-                        val data = v8Manager.executeTask(AddPeopleZoidTask())
+                        val data = v8Manager.executeTask(task = addPeopleZoidTask())
                         mEditorViewModel.editorCallbacksAPI?.addPeople(requireActivity(), docInfo, isWDDocument, data)
                         dismiss()
                     }
@@ -318,7 +319,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
     fun processGetLink(activity: Activity, docInfo: DocInfo) {
         lifecycleScope.launch {
             when {
-                !authenticatorAPI.isAuthorizedUser() -> {
+                !authenticatorAPI.isAuthorizedUser -> {
                     authenticatorAPI.signIn(activity, GetLinkSignInListener(this@ShareBottomSheet, activity, docInfo), 2)
                 }
                 else -> {
@@ -348,7 +349,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                 dismiss()
                 return@launch
             }
-            mEditorViewModel.actionGetShareableLink(dataBus.progressDialogAPI.shareableLinkProgressDialog)
+            mEditorViewModel.actionGetShareableLink(dataBus.progressDialogAPI.getShareableLinkProgressDialog())
                     .subscribe(
                             ShareableLinkSuccess(activity, this@ShareBottomSheet),
                             ShareableLinkFailure(this@ShareBottomSheet, activity)
@@ -376,7 +377,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                     }
                     checkPermissionAndProceed(activity, format as String, password)
                     AndroidUtils.hideSoftKeyboard(activity)
-                }, title, content, setPassword, skip, hint, 3, onCancelListener = { dismiss() })
+                }, title, content, setPassword, skip, hint, 3, cancelListener = { dismiss() })
             }
         }, formats, { dismiss() })
     }
@@ -407,13 +408,13 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                         password = inputLayout.editText!!.text.toString()
                     }
                     shareDocument(activity, format as String, password, resolveInfo)
-                }, title, content, setPassword, skip, hint, 3, onCancelListener = { dismiss() })
+                }, title, content, setPassword, skip, hint, 3, cancelListener = { dismiss() })
             }
         }, formats, { dismiss() })
     }
 
     fun shareDocument(activity : Activity, format: String, password: String?, resolveInfo: ResolveInfo) {
-        mEditorViewModel.actionExportDocument(format, password, dataBus.progressDialogAPI.downloadDocumentProgressBar)
+        mEditorViewModel.actionExportDocument(format, password, dataBus.progressDialogAPI.getDownloadDocumentProgressBar())
                 .subscribe(
                         ShareDocumentSuccess(resolveInfo, activity, this@ShareBottomSheet),
                         {
@@ -434,7 +435,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                                         else dismiss()
                                     })
                                 } else {
-                                    ToastUtils.makeToastLong(activity, R.string.toast_no_internet_error)
+                                    ToastUtils.makeToastLong(activity, activity.getString(R.string.toast_no_internet_error))
                                     dismiss()
                                 }
                             }
@@ -445,7 +446,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
 
     fun printDocument(activity: Activity) {
         // Printing always exports as PDF without a password.
-        mEditorViewModel.actionExportDocument(".pdf", null, dataBus.progressDialogAPI.downloadDocumentProgressBar)
+        mEditorViewModel.actionExportDocument(".pdf", null, dataBus.progressDialogAPI.getDownloadDocumentProgressBar())
                 .subscribe(
                         PrintSuccess(activity, this@ShareBottomSheet), {
                     if ((it !is TimeoutException) && (it !is NotConnected)) {
@@ -458,7 +459,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                             if (input == DialogAction.POSITIVE) {
                                 if (editorStreams.utilStreams.isNetworkConnected()) printDocument(activity)
                                 else {
-                                    ToastUtils.makeToastLong(activity, R.string.toast_no_internet_error)
+                                    ToastUtils.makeToastLong(activity, activity.getString(R.string.toast_no_internet_error))
                                     dismiss()
                                 }
                             }
@@ -500,7 +501,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                             // The latest content is loaded first, so the action works on current
                             // content. The progress bar covers only that load.
                             showProgressBar()
-                            mEditorViewModel.loadLatestContent()
+                            mEditorViewModel.loadLatestContent(null)
                             dismissProgressBar()
                             processAddPeople(requireActivity(), mEditorViewModel.coreData.docInfo)
                         }
@@ -529,7 +530,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                     } else {
                         lifecycleScope.launch {
                             showProgressBar()
-                            mEditorViewModel.loadLatestContent()
+                            mEditorViewModel.loadLatestContent(null)
                             dismissProgressBar()
                             processGetLink(requireActivity(), mEditorViewModel.coreData.docInfo)
                         }
@@ -549,7 +550,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                     } else {
                         lifecycleScope.launch {
                             showProgressBar()
-                            mEditorViewModel.loadLatestContent()
+                            mEditorViewModel.loadLatestContent(null)
                             dismissProgressBar()
                             printDocument(requireActivity())
                         }
@@ -569,7 +570,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
             } else {
                 lifecycleScope.launch {
                     showProgressBar()
-                    mEditorViewModel.loadLatestContent()
+                    mEditorViewModel.loadLatestContent(null)
                     dismissProgressBar()
                     val sendItem = adapter.getItem(position) as SendComponent
                     val packageName = sendItem.resolveInfo
@@ -700,22 +701,14 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
          * result.
          */
         suspend fun isWorkDriveDocument(docInfo: DocInfo, resourceAPI: ResourceAPI, authenticatorAPI: EditorAuthenticatorAPI, networkAPI: PrivateNetworkAPI, okHttpClient: OkHttpClient) = suspendCancellableCoroutine<Boolean> { continuation ->
-            EditorNetworkApiImpl(CoreData(docInfo, EditorStreams(utilStreams = resourceAPI.getUtilStreams())), authenticatorAPI, networkAPI, okHttpClient).getResourceDetailsNew(docInfo.resourceId, object : NetworkProgressListener {
-                override fun onFailure(errorObject: ErrorObject) {
+            EditorNetworkApiImpl(CoreData(docInfo, EditorStreams(utilStreams = resourceAPI.getUtilStreams())), authenticatorAPI, networkAPI, okHttpClient).getResourceDetails(object : AsyncTaskListener {
+                override fun onError(errorObject: ErrorObject, extras: Any?) {
                     continuation.resume(true)
                 }
 
-                override fun onStarted() {}
-
-                override fun onFinished() {}
-
-                override fun onSuccess(any: Any?) {
-                    // A non-null result must be a DocInfo; the cast throws otherwise.
-                    if (any != null && (any as DocInfo).isWorkDrive) {
-                        continuation.resume(true)
-                    } else {
-                        continuation.resume(false)
-                    }
+                override fun onSuccess(response: Any, extras: Any?) {
+                    // The resource's details say whether it lives in WorkDrive.
+                    continuation.resume(isWorkDriveResource(response))
                 }
             })
         }

@@ -304,7 +304,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
 
         // Filter type 5: comments of a single author
         if (commentFilterData.filterType == 5) {
-            pagerFilter = mEditorViewModel.getCollaboratorInfo(commentFilterData.authorZuid.toString()).name
+            pagerFilter = mEditorViewModel.getCollaboratorInfo(commentFilterData.zuID.toString()).name
             mainFilter = pagerFilter
         }
 

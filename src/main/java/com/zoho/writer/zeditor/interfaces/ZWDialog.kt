@@ -1,6 +1,6 @@
 package com.zoho.writer.zeditor.interfaces
 
 /** Told which item of a dialog was picked, with the value (format) it stands for. */
-interface ZWDialog {
+fun interface ZWDialog {
     fun onDialogClicked(item: Any?, format: Any?)
 }
