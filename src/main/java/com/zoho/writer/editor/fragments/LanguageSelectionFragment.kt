@@ -72,13 +72,13 @@ class LanguageSelectionFragment : ZWDialogFragment(), View.OnClickListener, Dyna
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
-        val builder = getDefaultDialogBuilder()
+        val builder = defaultDialogBuilder
         // Inflated here so initUI, called later from onActivityCreated, can find its views.
         mInflatedView = requireActivity().layoutInflater.inflate(R.layout.language_selection_layout, null, false) as ViewGroup
         val toolbar = mInflatedView.findViewById<Toolbar>(R.id.language_selection_toolbar)
         toolbar.title = resources.getString(R.string.title_language_selection)
         val arrowDrawable = requireActivity().resources.getDrawable(R.drawable.vector_arrow)
-        AndroidUtils.changeVectorDrawableColor(arrowDrawable, getThemeColor())
+        AndroidUtils.changeVectorDrawableColor(arrowDrawable, themeColor)
         toolbar.navigationIcon = arrowDrawable
         toolbar.setNavigationOnClickListener { goBack() }
 
@@ -147,7 +147,7 @@ class LanguageSelectionFragment : ZWDialogFragment(), View.OnClickListener, Dyna
         // safe. The code is stored as frequent before the rebuild so it already appears under
         // Frequents.
         lifecycleScope.launch {
-            proofingAPI.getProofingSettingsStream()
+            proofingAPI.proofingSettingsStream
                 .distinctUntilChanged { old, new -> old.languageCodeAndName == new.languageCodeAndName }
                 .filter { it.languageCodeAndName != null }
                 .collect { newProofingSettings ->
@@ -176,7 +176,7 @@ class LanguageSelectionFragment : ZWDialogFragment(), View.OnClickListener, Dyna
             val languageModel = entry.value
             // This mutates the shared models from supportedLanguages. The flag is cleared on every
             // non-matching model, so only the current code stays selected.
-            languageModel.setSelectedLanguage(languageModel.languageCode == redoLanguageCode)
+            languageModel.isSelectedLanguage = languageModel.languageCode == redoLanguageCode
             // Frequent membership is tested by map key, while the ordering below matches on
             // languageCode.
             if (frequentlyUsedList.contains(entry.key)) {

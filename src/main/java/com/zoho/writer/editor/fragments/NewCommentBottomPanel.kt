@@ -21,7 +21,7 @@ class NewCommentBottomPanel: AddCommentBottomPanel(), BackNavigationReceiver {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mEditorViewModel.addBackNavigation(this)
-        commentText = ""
+        setCommentText("")
         AndroidUtils.showSoftKeyboard(requireActivity(), addCommentEditText)
         val that = this
         val handler = Handler()
@@ -56,7 +56,7 @@ class NewCommentBottomPanel: AddCommentBottomPanel(), BackNavigationReceiver {
         // True consumes the back press; only unposted, non-empty text asks for confirmation.
         return if (!commentDone && text.isNotEmpty()) {
             val that = this
-            mDataBus.getAlertDialogAPI().showDiscardCommentDialog { _, which ->
+            mDataBus.alertDialogAPI.showDiscardCommentDialog { _, which ->
                 if (which == DialogAction.POSITIVE) {
                     // Clearing the text first makes the next onHandleBack return false, so the
                     // back press goes through instead of showing the dialog again.
@@ -68,10 +68,8 @@ class NewCommentBottomPanel: AddCommentBottomPanel(), BackNavigationReceiver {
         } else false
     }
 
-    override val posText: String
-        get() = requireContext().resources.getString(R.string.ui_post)
-    override val negText: String
-        get() = requireContext().resources.getString(R.string.title_cancel)
+    override fun getPosText(): String = requireContext().resources.getString(R.string.ui_post)
+    override fun getNegText(): String = requireContext().resources.getString(R.string.title_cancel)
 
     override fun onPosClick(view: View) {
         AndroidUtils.hideSoftKeyboard(requireActivity())

@@ -20,11 +20,11 @@ import com.zoho.writer.editor.navigation.BackNavigationReceiver
 import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.editor.utils.CommentUtils
 import com.zoho.writer.editor.view.spans.ZWMentionSpan
-import com.zoho.writer.editor.view.spans.ZWParaSpan
-import com.zoho.writer.editor.view.spans.ZWSpan
-import com.zoho.writer.editor.view.spans.ZWStyleSpan
-import com.zoho.writer.editor.view.spans.ZWURLSpan
-import com.zoho.writer.editor.view.spans.ZWUnSupportedSpan
+import com.zoho.writer.zeditor.comments.spans.ZWParaSpan
+import com.zoho.writer.zeditor.comments.spans.ZWSpan
+import com.zoho.writer.zeditor.comments.spans.ZWStyleSpan
+import com.zoho.writer.zeditor.comments.spans.ZWURLSpan
+import com.zoho.writer.zeditor.comments.spans.ZWUnSupportedSpan
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -36,7 +36,7 @@ class EditCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
         super.onActivityCreated(savedInstanceState)
         // Tied to the view lifecycle so the observer stops when the view is destroyed. An empty or
         // null value leaves the field as it is.
-        commentsAPI.getActiveCommentLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        commentsAPI.activeCommentLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it != null && it.isPresent) {
                 commentModel =  it.get()
                 var commentSpannable = if  (commentModel.richText != null){
@@ -90,7 +90,7 @@ class EditCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
             // Set before the request so the back press that follows a successful save skips the
             // discard prompt.
             commentDone = true
-            pageViewAPI.updateComment(commentModel, commentText, commentJSON)
+            pageViewAPI.updateComment(commentModel, commentText, commentJSON ?: JSONObject())
             .subscribe({
                 // Type 0 comments build CommentDetails from the first value only.
                 if(commentModel.type == 0)
@@ -129,7 +129,7 @@ class EditCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
         // Back is consumed, and a discard prompt is shown, only while the text differs from the
         // stored comment and no save has started.
         if (!commentDone && currentText != commentModel.text) {
-            mDataBus.getAlertDialogAPI().showDiscardCommentDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
+            mDataBus.alertDialogAPI.showDiscardCommentDialog(MaterialDialog.SingleButtonCallback { dialog, which ->
                 if (which == DialogAction.POSITIVE) {
                     // Restoring the original text makes the repeated back press pass the check
                     // above and reach onClose.
