@@ -15,6 +15,6 @@ internal suspend fun ImportDocumentHandler.reportUploadFailure(errorObjectExcept
     val v8API: V8API = AppController.getInstance().dashboardV8Manager
     // The offline JS log from the dashboard V8 manager is sent with the error.
     val offlineJSLog = V8Manager.getOfflineJsLog(v8API)
-    val analyticsAPI = AppController.getInstance().daggerAPI.appComponent.analyticsAPI
+    val analyticsAPI = AppController.getInstance().editorComponents.appComponent.analyticsAPI
     analyticsAPI.reportError(errorObject.toString(), offlineJSLog)
 }

@@ -130,7 +130,7 @@ class OfflineService : Service() {
             val manualOffline = intent.getBooleanExtra("manualOffline", false)
             val tempDBChange = intent.getBooleanExtra("tempDBChange", false)
             // Every start must carry the "files" extra, or this throws.
-            val eDocInfos = intent.getParcelableArrayListExtra<EditorDocInfo>("files")!!
+            val eDocInfos = intent.getParcelableArrayListExtra<DocInfo>("files")!!
             val zohoFiles = OfflineServiceImpl.convertEditorDocInfoToZohoFile(this, eDocInfos)
             if (manualOffline) {
                 makeAvailableOffline(zohoFiles, tempDBChange)
@@ -382,7 +382,7 @@ class OfflineService : Service() {
                         downloadContentManual(zohoFile, shouldAddInDB)
                     } else {
                         // Pending local changes are synced before the content is downloaded again
-                        DocumentSyncExecutor().syncDocument(zohoFile.resID, object : EditorSyncListener {
+                        DocumentSyncExecutor().syncDocument(zohoFile.resID, object : EditorSyncListener() {
                             override fun onSuccess(oldResID: String, newResID: String) {
                                 // The head is left in place, so after the sync the same document
                                 // goes through these checks again.
@@ -424,7 +424,7 @@ class OfflineService : Service() {
         }
         AppController.instance.currentDownloadingDocument = eDocInfo.resID
         val networkApi = EditorNetworkApiImpl(docInfo, AppController.instance.authenticatorAPI, null)
-        networkApi.getDocumentContent(null as Map<String?, String?>?, callback)
+        networkApi.getDocumentContent(null, callback)
         // The entry is added only after a request is actually made. The crashed-document path
         // leaves the queue untouched.
         offlineQueue.add(eDocInfo.resID)

@@ -109,7 +109,7 @@ class OfflineServiceImpl {
                     (-1L).toString(),
                     0,
                     1,
-                    if(docInfo.teamID != null) docInfo.teamID else "default_team"
+                    docInfo.teamID ?: "default_team"
                 )
                 list.add(file)
             }

@@ -20,7 +20,7 @@ class ZwReportActivity: WriterBaseActivity() {
             // A missing extra gives null, and JSONObject.put with null leaves the key out.
             obj.put("Exception", getIntent().getStringExtra("Exception"))
             obj.put("Additional Details", "Download In Background Failed")
-            AppController.getInstance().daggerAPI.getAppComponent().getAnalyticsAPI().reportError(obj.toString(), dashboardLog)
+            AppController.getInstance().editorComponents.appComponent.analyticsAPI.reportError(obj.toString(), dashboardLog)
             // Closes only after reportError returns.
             finish()
         }

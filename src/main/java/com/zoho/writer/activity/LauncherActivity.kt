@@ -15,7 +15,7 @@ import com.zoho.writer.SecureFileMigration
 import com.zoho.writer.activity.callbacks.InitValuesCallback
 import com.zoho.writer.app.AppController
 import com.zoho.writer.editor.EditorViewModel
-import com.zoho.writer.zeditor.WriterBaseActivity
+import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.editor.api.DashboardV8API
 import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.zeditor.model.ZWNonFatalHelper
@@ -25,6 +25,7 @@ import com.zoho.writer.neweditor.EditorCallbacksImplNew
 import com.zoho.writer.repository.DocumentsRepository
 import com.zoho.writer.zutils.ZWLogger
 import java.io.File
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -136,7 +137,7 @@ class LauncherActivity : WriterBaseActivity() {
                     if (!isAuthenticated) {
                         throw Exception("Authentication failed.")
                     }
-                } else if (AppController.instance.daggerAPI.appComponent.restrictionAPI.isAppProtectionEnforced) {
+                } else if (AppController.instance.editorComponents.appComponent.restrictionAPI.isAppProtectionEnforced) {
                     // The protection screen is applied only while the activity is not finishing.
                     withContext(Dispatchers.Main) {
                         if (activity?.isFinishing == false) {
@@ -158,7 +159,7 @@ class LauncherActivity : WriterBaseActivity() {
             }
             if (AppController.instance.authenticatorAPI.isUserSignedIn && !AppController.instance.preferenceAPI.isOfflineDBUpdated) {
                 val currentTeamId = AppController.instance.accountsManager.getCurrentTeamID()
-                dashboardApi.handleUserLogIn(teamId = currentTeamId)
+                dashboardApi.handleUserLogIn(teamID = currentTeamId)
             }
             val preferenceAPI = AppController.instance.preferenceAPI
             val currentActivity = AppController.instance.currentActivity
@@ -345,8 +346,19 @@ class LauncherActivity : WriterBaseActivity() {
             }
         }
 
+        /**
+         * Waits for the device's enrolment screen (opened through the activity's
+         * enrollmentActivityResultContract) to close, then resumes with whether the check is set up now.
+         */
+        private fun launchEnroll(activity: WriterBaseActivity, continuation: CancellableContinuation<Boolean>, authenticatorArgs: Int) {
+            val subscription = activity.enrollmentResultStream.take(1).subscribe {
+                if (continuation.isActive) continuation.resume(isAuthenticationEnrolled(activity, authenticatorArgs))
+            }
+            continuation.invokeOnCancellation { subscription.dispose() }
+        }
+
         private suspend fun reconstructMetaCollection(dashboardV8API: DashboardV8API) {
-            dashboardV8API.executeTask { _, _ ->
+            dashboardV8API.executeTask { _ ->
                 getZuidFromAllMetaCollection()
             }
         }

@@ -10,6 +10,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.writer.AccountsManager
 import com.zoho.writer.AppStartupObjects
+import com.zoho.writer.editor.api.DashboardV8API
+import com.zoho.writer.editor.dagger.DaggerComponentDelegate
 import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.R
 import com.zoho.writer.fragment.LicenseExpiryFragment
@@ -58,7 +60,21 @@ class AppController : MultiDexApplication() {
         com.zoho.writer.editor.impl.FileAPIImpl(this, com.zoho.writer.editor.logging.ZWNonFatalHelper())
     }
 
-    private var currentDownloadingDocument: String? = null
+    /**
+     * The editor's app-wide components (editor.dagger), which hold what the start and the dashboard
+     * read beside the new editor's: the dashboard's offline engine and the device's restrictions.
+     */
+    val editorComponents: DaggerComponentDelegate
+        get() = com.zoho.writer.editor.dagger.EditorCommonsImpl.getInstance()
+
+    val dashboardV8Manager: DashboardV8API
+        get() = editorComponents.appComponent.dashboardV8Manager
+
+    /**
+     * A non-null value at crash time is saved as a crashed document by the handler in onCreate.
+     * Set it back to null when the download ends.
+     */
+    var currentDownloadingDocument: String? = null
 
     var allDocuments: String = ""
     var owned: String = ""
@@ -295,18 +311,6 @@ class AppController : MultiDexApplication() {
         // never survives a restart. Work enqueued later in this run is not affected.
         val workManager = WorkManager.getInstance()
         workManager.cancelAllWork()
-    }
-
-    fun getCurrentDownloadingDocument(): String? {
-        return currentDownloadingDocument
-    }
-
-    /**
-     * A non-null value at crash time is saved as a crashed document by the handler in onCreate.
-     * Set it back to null when the download ends.
-     */
-    fun setCurrentDownloadingDocument(currentDownloadingDocument: String?) {
-        this.currentDownloadingDocument = currentDownloadingDocument
     }
 
     fun showTeamNotSetupDialog() {

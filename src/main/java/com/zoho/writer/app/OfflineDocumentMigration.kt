@@ -5,7 +5,7 @@ internal suspend fun migrateOfflineDocuments(controller: AppController, teamID: 
     val listForteam = offlineDocuments.map { file ->
         file.copy(teamID = teamID)
     }
-    controller.documentsRepository.addFile(listForteam)
+    controller.documentsRepository.addFile(ArrayList(listForteam))
     // The version is recorded only after every offline document is saved again under teamID.
     controller.preferenceAPI.migVersion = 1
 }

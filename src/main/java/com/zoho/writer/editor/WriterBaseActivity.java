@@ -8,12 +8,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.zoho.apptics.feedback.AppticsFeedback;
 import com.zoho.writer.editor.delegates.ZWAlertDialogAPI;
 import com.zoho.writer.editor.delegates.ZWBottomSheetDialogAPI;
@@ -50,6 +55,23 @@ public abstract class WriterBaseActivity extends AppCompatActivity implements Ac
     /** True while connected; seeded in onCreate, updated by connectivity broadcasts. */
     public final BehaviorRelay<Boolean> networkCallbackStream = BehaviorRelay.create();
 
+    /** The result code of the device's enrolment screen each time it closes (the app lock's set-up). */
+    public final PublishRelay<Integer> enrollmentResultStream = PublishRelay.create();
+
+    /** Opens the device's screen to set up a biometric or screen lock (the input is unused). */
+    public final ActivityResultLauncher<String> enrollmentActivityResultContract = registerForActivityResult(
+            new ActivityResultContract<String, Integer>() {
+                @Override
+                public Intent createIntent(Context context, String input) {
+                    return new Intent(isBioMetricAPISupported() ? Settings.ACTION_BIOMETRIC_ENROLL : Settings.ACTION_SECURITY_SETTINGS);
+                }
+
+                @Override
+                public Integer parseResult(int resultCode, Intent intent) {
+                    return resultCode;
+                }
+            }, enrollmentResultStream::accept);
+
     /** True only between onStart and onStop. */
     public boolean isActivityInForeground;
 
@@ -73,6 +95,11 @@ public abstract class WriterBaseActivity extends AppCompatActivity implements Ac
     /** Biometric prompts that fall back to the device credential need Android 11. */
     public static boolean isBioMetricAPISupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+    }
+
+    /** App protection the device's management asks for: the screen's content is kept from screenshots and the recents list. */
+    public void enforceAppProtection() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     private boolean isConnected() {

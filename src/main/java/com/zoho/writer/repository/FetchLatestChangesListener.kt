@@ -65,7 +65,7 @@ class FetchLatestChangesListener(val continuation: Continuation<Any?>, val repos
         }
         AppController.getInstance().documentsRepository.addFile(zohoFiles)
         // Offline copies are refreshed for the same list, folders included.
-        OfflineServiceImpl.getInstance().makeAvailableOffline(repository.context, zohoFiles, false)
+        OfflineServiceImpl.instance.makeAvailableOffline(repository.context, zohoFiles, false)
         val time = reader.optString("time")
         // An absent time leaves the previously saved fetch time unchanged.
         if (time != "") {

@@ -2,6 +2,7 @@ package com.zoho.writer.startup
 
 import android.content.Context
 import androidx.startup.Initializer
+import com.zoho.writer.AnalyticsHelperImpl
 import com.zoho.writer.AppStartupObjects
 import com.zoho.writer.zeditor.common.DaggerAPI
 import com.zoho.writer.zeditor.common.EditorCommonsImpl
@@ -12,6 +13,8 @@ class DaggerInitializer : Initializer<DaggerAPI> {
 
     override fun create(context: Context): DaggerAPI {
         EditorCommonsImpl.init(context, AppStartupObjects.authenticatorAPI)
+        // the editor's components, which hold the dashboard's offline engine (AppController.editorComponents)
+        com.zoho.writer.editor.dagger.EditorCommonsImpl.init(context, AppStartupObjects.authenticatorAPI, AnalyticsHelperImpl())
         val daggerAPI = object : DaggerAPI {
             override fun getAppComponent(): AppComponent {
                 return EditorCommonsImpl.getInstance().appComponent
