@@ -44,7 +44,7 @@ class DashboardItemClickHandler {
     fun onShare(docInfo: DocInfo) {
         // Throws if no activity is current; the cast below also throws unless it is a
         // DashboardActivity.
-        val currentActivity = ActivityHolder.getCurrentActivity()!!
+        val currentActivity = ActivityHolder.currentActivity!!
         val dataProvider = DocumentDataProvider(currentActivity as DashboardActivity, docInfo.resourceId)
         // Registered under the resource id before the sheet opens, so a provider already exists
         // for that document when the sheet is shown.
@@ -59,7 +59,7 @@ class DashboardItemClickHandler {
      * @param docInfo DocInfoModel object
      */
     fun onDelete(docInfo: DocInfo) {
-        val currentActivity = ActivityHolder.getCurrentActivity()!!
+        val currentActivity = ActivityHolder.currentActivity!!
         val shareType = docInfo.shareType
         val resId = docInfo.resourceId
         val isDocumentOffline = docInfo.isDocumentOffline
@@ -258,7 +258,7 @@ class DashboardItemClickHandler {
      * @param docInfo DocInfoModel object
      */
     fun onProperties(docInfo: DocInfo) {
-        val currentActivity = ActivityHolder.getCurrentActivity()!!
+        val currentActivity = ActivityHolder.currentActivity!!
         val dataProvider = DocumentDataProvider(currentActivity as DashboardActivity, docInfo.resourceId)
         currentActivity.addDataBus(docInfo.resourceId, dataProvider)
         PropertiesFragment.openFragment(currentActivity, docInfo)
@@ -272,7 +272,7 @@ class DashboardItemClickHandler {
      * @param taskListener notified with the old name on success or failure
      */
     fun onRename(docInfo: DocInfo, newFileName: String, taskListener: TaskListener<Any>) {
-        var currentActivity = ActivityHolder.getCurrentActivity()
+        var currentActivity = ActivityHolder.currentActivity
         val oldFileName = docInfo.docName
         val context = currentActivity!!.applicationContext
         val taskManager = EditorNetworkApiImpl(docInfo, AppController.getInstance().authenticatorAPI, null)
@@ -306,7 +306,7 @@ class DashboardItemClickHandler {
             }
         }
         if (status) {
-            currentActivity = ActivityHolder.getCurrentActivity()
+            currentActivity = ActivityHolder.currentActivity
             // Offline-only documents are renamed in the local repository only.
             if (!docInfo.isDocumentOffline) {
                 if (NetworkUtils.isConnected()) {

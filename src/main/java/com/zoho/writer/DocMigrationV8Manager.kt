@@ -123,7 +123,7 @@ class DocMigrationV8Manager(
             }
             // JS gets the promise straight away, and it settles later once the nested launches
             // finish.
-            getPromise(dfd)
+            dfd.getPromise()
         }, "getMetasToStore")
         obj.registerJavaMethod({ _, params ->
             val resId = params[0] as String
@@ -137,7 +137,7 @@ class DocMigrationV8Manager(
                     resolve(dfd, details.toV8Object(v8Runtime))
                 }
             }
-            getPromise(dfd)
+            dfd.getPromise()
         }, "getWholeDocDetails")
 
     }
@@ -198,7 +198,7 @@ class DocMigrationV8Manager(
                 } else {
                     zohoFile
                 }
-                val docInfo = WriterUtils.getDocInfo(file, authenticatorAPI)
+                val docInfo = WriterUtils.getDocInfo(resourceAPI.context, file, authenticatorAPI)
                 val docMeta = metadata.getJSONObject("docMeta")
                 // Entries are keyed by resID, so a repeated resID overwrites the earlier one.
                 docMeta.put(zohoFile.resID, JSONObject())

@@ -19,10 +19,11 @@ import com.zoho.writer.zeditor.common.EditorCommonsImpl
 import com.zoho.writer.zeditor.fragment.ShareBottomSheet
 import com.zoho.writer.zeditor.handlers.DownloadProgress
 import com.zoho.writer.zeditor.model.EditorState
-import com.zoho.writer.zeditor.utils.URIUtils
+import com.zoho.writer.editor.utils.URIUtils
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel
 import com.zoho.writer.zutils.model.DocInfo
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.Subject
 
 class DownloadWorker(context: Context, workParams: WorkerParameters) : ListenableWorker(
     context, workParams
@@ -180,7 +181,7 @@ class DownloadWorker(context: Context, workParams: WorkerParameters) : Listenabl
      * subject may be absent, in which case only the notification is shown.
      */
     fun updateDownloadStarted() {
-        val subject = WorkProgressHelper.getSubject<DownloadProgress?>(id)
+        val subject = WorkProgressHelper.getSubject(id) as Subject<DownloadProgress>?
         val progress = DownloadProgress(id)
         progress.status = 1
         subject?.onNext(progress)
@@ -188,7 +189,7 @@ class DownloadWorker(context: Context, workParams: WorkerParameters) : Listenabl
     }
 
     private fun updateDownloadSuccess(fileURI: Uri) {
-        val subject = WorkProgressHelper.getSubject<DownloadProgress?>(id)
+        val subject = WorkProgressHelper.getSubject(id) as Subject<DownloadProgress>?
         val progress = DownloadProgress(id)
         progress.status = 2
         progress.fileURI = fileURI
@@ -197,7 +198,7 @@ class DownloadWorker(context: Context, workParams: WorkerParameters) : Listenabl
     }
 
     private fun updateDownloadError() {
-        val subject = WorkProgressHelper.getSubject<DownloadProgress?>(id)
+        val subject = WorkProgressHelper.getSubject(id) as Subject<DownloadProgress>?
         val progress = DownloadProgress(id)
         progress.status = 3
         progress.fileURI = null
@@ -212,7 +213,7 @@ class DownloadWorker(context: Context, workParams: WorkerParameters) : Listenabl
      */
     private fun sendCompletion() {
         compositeDisposable.dispose()
-        WorkProgressHelper.getSubject<DownloadProgress?>(id)?.onComplete()
+        WorkProgressHelper.getSubject(id)?.onComplete()
         val result = Result.success()
         future.set(result)
     }

@@ -23,7 +23,7 @@ import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.zeditor.dialog.CustomProgressDialog
 import com.zoho.writer.zeditor.utils.NetworkUtils
 import com.zoho.writer.zeditor.utils.ToastUtils
-import com.zoho.writer.zeditor.utils.URIUtils
+import com.zoho.writer.editor.utils.URIUtils
 import com.zoho.writer.zutils.general.WriterConstants
 import com.zoho.writer.zutils.network.AsyncTaskListener
 import com.zoho.writer.zutils.network.ErrorObject
@@ -138,7 +138,7 @@ class ImportDocumentHandler(val activity: Activity, private val networkAPI: Priv
     }
 
     private fun retryImport(file: File) {
-        val activityAPI = AppController.instance.activity
+        val activityAPI = AppController.instance.getActivity()
         if (activityAPI != null)
             EditorDialogUtils.showImportRetryDialog(activityAPI, MaterialDialog.SingleButtonCallback { dialog, which ->
                 if (which == DialogAction.POSITIVE) {
@@ -230,7 +230,7 @@ class ImportDocumentHandler(val activity: Activity, private val networkAPI: Priv
                 val localPath = zipFile.path
                 val resultFile = URIUtils.writeByteArrayToFile(serverResponse as ByteArray, localPath)
                 if (resultFile == null || resultFile?.exists() == false) {
-                    AppController.instance.getNonFatalLoggerAppScoped().sendNonFatal("ImportDocumentHandler", Exception("Failed to write byte array to file for public import"))
+                    AppController.instance.nonFatalLoggerAppScoped.sendNonFatal("ImportDocumentHandler", Exception("Failed to write byte array to file for public import"))
                     return@launch
                 }
 
@@ -318,7 +318,7 @@ class ImportDocumentHandler(val activity: Activity, private val networkAPI: Priv
     }
 
     private fun loadDocument(zohoFile: ZohoFile) {
-        AppController.instance.getDocumentsRepository().addFile(zohoFile)
+        AppController.instance.documentsRepository.addFile(zohoFile)
         DocumentOpener(activity).open(zohoFile)
     }
 

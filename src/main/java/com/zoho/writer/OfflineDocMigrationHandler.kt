@@ -15,19 +15,20 @@ class OfflineDocMigrationHandler {
         private var singletonInstance: OfflineDocMigrationHandler? = null
 
         //Singleton access method
-        fun getInstance(): OfflineDocMigrationHandler {
-            // Created on the first call. Later calls return the same instance, so the manager and
-            // its dispatcher are built only once.
-            if (singletonInstance == null) {
-                singletonInstance = OfflineDocMigrationHandler()
+        val instance: OfflineDocMigrationHandler
+            get() {
+                // Created on the first read. Later reads return the same instance, so the manager
+                // and its dispatcher are built only once.
+                if (singletonInstance == null) {
+                    singletonInstance = OfflineDocMigrationHandler()
+                }
+                return singletonInstance!!
             }
-            return singletonInstance!!
-        }
 
     }
 
     // Dependencies for the migration manager are taken from the app component
-    private val appComponent = AppController.getInstance().daggerAPI.appComponent
+    private val appComponent = AppController.getInstance().editorComponents.appComponent
     private val preferenceAPI = appComponent.preferenceAPI
     private val resourceAPI = appComponent.resourceAPI
     private val fileAPI = appComponent.filesAPI

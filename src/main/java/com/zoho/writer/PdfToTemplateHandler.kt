@@ -73,15 +73,15 @@ class PdfToTemplateHandler(
                     // This assumes the listener's extras is a FileInfo. Null or any other type
                     // throws here.
                     val fileInfo = extras as FileInfo
-                    val response = if (errorObject.getExtraData() != null) {
+                    val response = if (errorObject.extraData != null) {
                         // The extra data must be a JSON object holding an "error" object.
                         // Otherwise the JSONObject constructor throws JSONException, or the !!
                         // throws a NullPointerException.
-                        val json_error  = JSONObject(errorObject.getExtraData().toString()).optJSONObject("error")!!
+                        val json_error  = JSONObject(errorObject.extraData.toString()).optJSONObject("error")!!
                         val errorCode = json_error.optString("errorcode")
                         // Only the "UNKNOWN" reason is mapped by error code. Every other reason is
                         // reported as a connectivity problem.
-                        when (errorObject.getReason()) {
+                        when (errorObject.reason) {
                             "UNKNOWN" -> {
                                 when (errorCode) {
                                     ERROR_CODE_CORRUPTED_DOCUMENT -> {

@@ -35,7 +35,7 @@ class SecureFileMigration(
      * This is a shared stream from the singleton, so other migration code sees the same progress.
      */
     val statusSteam: MutableStateFlow<Pair<Int, Int>> =
-        OfflineDocMigrationHandler.getInstance().migrationManager.docMigrationStatusStream
+        OfflineDocMigrationHandler.instance.migrationManager.docMigrationStatusStream
 
     companion object {
         private const val SECURE_DIR = "zwdocuments"

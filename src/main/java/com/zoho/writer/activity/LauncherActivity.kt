@@ -14,6 +14,7 @@ import com.zoho.writer.R
 import com.zoho.writer.SecureFileMigration
 import com.zoho.writer.activity.callbacks.InitValuesCallback
 import com.zoho.writer.app.AppController
+import com.zoho.writer.app.setupDashboard
 import com.zoho.writer.editor.EditorViewModel
 import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.editor.api.DashboardV8API

@@ -158,7 +158,7 @@ object AppticsHelper {
      * Diagnostics are gathered before the feedback screen opens, so that they go with the report.
      */
     suspend fun openAppticsFeedBack(mActivity: AppCompatActivity) {
-        val logFile = AppController.getInstance().fileApi.zwLoggerFile
+        val logFile = AppController.getInstance().fileApi.getZWLoggerFile()
         addBasicDiagnosticsInfo(logFile)
         openFeedback(mActivity)
     }
@@ -195,7 +195,7 @@ object AppticsHelper {
             val authAPI = AppController.getInstance().authenticatorAPI
             val preferenceAPI = AppController.getInstance().preferenceAPI
             val zuid = authAPI.zuid
-            val offlineSetupJSON = preferenceAPI.offlineSetupJSON
+            val offlineSetupJSON = preferenceAPI.getOfflineSetupJSON() ?: JSONObject()
             val offlineSetUpInfo = JSONObject()
             // An empty stored setup object counts as setup not done, so the DB-updated flag is
             // reported only after setup.

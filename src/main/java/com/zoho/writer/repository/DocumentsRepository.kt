@@ -235,6 +235,9 @@ class DocumentsRepository(
         return resIds.contains(recentDocument.resID)
     }
 
+    /** Whether documents with local changes still unsent are kept (what the offline document migration moves). */
+    fun doesDBHasOfflineContent(): Boolean = getSyncPendingDocuments().isNotEmpty()
+
     fun getSyncPendingDocuments() : List<SyncFile> {
         return executeBlockingCall {
             documentsDatabase.syncFileDao().getAllSyncPendingFiles()!!

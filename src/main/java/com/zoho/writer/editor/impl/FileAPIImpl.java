@@ -771,4 +771,9 @@ public class FileAPIImpl implements FileAPI {
         deleteRecursively(new File(getFileDir(zuID, resID), AUTO_BACKUP_DIR));
         return Unit.INSTANCE;
     }
+
+    /** Whether a file stands at the path (the diagnostics sent with feedback check the user's files). */
+    public static boolean isFileExist(String path) {
+        return path != null && new File(path).isFile();
+    }
 }
