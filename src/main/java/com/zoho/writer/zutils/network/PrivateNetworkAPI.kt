@@ -72,4 +72,7 @@ interface PrivateNetworkAPI : PublicNetworkAPI {
      */
     fun uploadDocument(file: File, password: String?, teamID: String?, extras: Any?, networkProgressView: NetworkProgressView?, uploadDocumentCallback: AsyncTaskListener)
 
+    /** Uploads a PDF to be made a document of the given template type (the PDF shared into the app). */
+    fun pdfConversion(file: File, password: String?, extras: Any?, templateType: String, teamID: String?, callback: AsyncTaskListener)
+
 }

@@ -1,5 +1,6 @@
 package com.zoho.writer.zutils.network
 
+import android.net.Uri
 import java.io.File
 
 import org.json.JSONException
@@ -110,9 +111,17 @@ open class PrivateNetworkApiImpl (val authTokenHandler: AuthenticatorAPI,
         networkRequest.executeAsyncTask()
     }
 
-    override fun uploadDocument(file: File, password : String?, teamID : String?, extras: Any?, networkProgressView: NetworkProgressView?, uploadDocumentCallback: AsyncTaskListener) {
+    override fun pdfConversion(file: File, password: String?, extras: Any?, templateType: String, teamID: String?, callback: AsyncTaskListener) {
+        val url = Uri.parse(mPrivateURLApi.getUploadURL(password, teamID)).buildUpon()
+                .appendQueryParameter("template_type", templateType).build().toString()
+        upload(url, file, extras, null, callback)
+    }
 
-        val URL = mPrivateURLApi.getUploadURL(password, teamID)
+    override fun uploadDocument(file: File, password : String?, teamID : String?, extras: Any?, networkProgressView: NetworkProgressView?, uploadDocumentCallback: AsyncTaskListener) {
+        upload(mPrivateURLApi.getUploadURL(password, teamID), file, extras, networkProgressView, uploadDocumentCallback)
+    }
+
+    private fun upload(URL: String, file: File, extras: Any?, networkProgressView: NetworkProgressView?, uploadDocumentCallback: AsyncTaskListener) {
 
         val postParams = WriterPostParams<String, Any>()
         // The file is sent in the POST body under the field "content". Password and team ID travel

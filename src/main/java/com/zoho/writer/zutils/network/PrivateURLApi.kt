@@ -148,4 +148,10 @@ interface PrivateURLApi: PublicURLApi{
      * of teams enrolled for current user as string
      */
     fun getTeamURL(): String
+
+    /** Pages of the Writer site the drawer and the migration screen show (WebViewActivity). */
+    val communityURL: String
+    val termsURL: String
+    val privacyURL: String
+    val migrationHelpUrl: String
 }

@@ -330,4 +330,8 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
         return uri.build().toString()
     }
 
+    override val communityURL: String get() = getWriterDomainURL() + "/community"
+    override val termsURL: String get() = getWriterDomainURL() + "/terms"
+    override val privacyURL: String get() = getWriterDomainURL() + "/privacy"
+    override val migrationHelpUrl: String get() = getWriterDomainURL() + "/help/migration"
 }
