@@ -1,5 +1,7 @@
 package com.zoho.writer
 
+import com.zoho.writer.editor.api.DashboardV8API
+import com.zoho.writer.editor.delegates.ZWRestrictionAPI
 import com.zoho.writer.repository.DocumentsRepository
 import com.zoho.writer.zeditor.common.DaggerAPI
 import com.zoho.writer.zutils.network.AuthenticatorAPI
@@ -19,4 +21,9 @@ object AppStartupObjects {
     lateinit var accountsManager: AccountsManager
 
     lateinit var authenticatorAPI: AuthenticatorAPI
+
+    /** From the editor's graph (editor.dagger), made at their first read. */
+    lateinit var dashboardV8Manager: Lazy<DashboardV8API>
+
+    lateinit var restrictionAPI: Lazy<ZWRestrictionAPI>
 }

@@ -110,7 +110,7 @@ class CustomWebViewActivity : WriterBaseActivity() {
     }
 
     fun checkAndApplyCopyRestriction(role: String = "") {
-        val isCopyAllowed = AppController.getInstance().editorComponents.appComponent.restrictionAPI.isCopyAllowed
+        val isCopyAllowed = AppController.getInstance().restrictionAPI.isCopyAllowed
         // Long-press is blocked only when copying is restricted and the role maps to
         // SHARED_READONLY. Any other result re-enables it, so a later call can lift an earlier
         // block.

@@ -1,6 +1,7 @@
 package com.zoho.writer
 
 import com.zoho.writer.app.AppController
+import com.zoho.writer.editor.dagger.EditorCommonsImpl
 import com.zoho.writer.editor.api.V8API
 import com.zoho.writer.editor.v8.V8Manager
 import com.zoho.writer.zutils.ZWLogger
@@ -15,6 +16,6 @@ internal suspend fun ImportDocumentHandler.reportUploadFailure(errorObjectExcept
     val v8API: V8API = AppController.getInstance().dashboardV8Manager
     // The offline JS log from the dashboard V8 manager is sent with the error.
     val offlineJSLog = V8Manager.getOfflineJsLog(v8API)
-    val analyticsAPI = AppController.getInstance().editorComponents.appComponent.analyticsAPI
+    val analyticsAPI = EditorCommonsImpl.getInstance().appComponent.analyticsAPI
     analyticsAPI.reportError(errorObject.toString(), offlineJSLog)
 }

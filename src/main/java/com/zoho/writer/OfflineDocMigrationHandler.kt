@@ -1,6 +1,7 @@
 package com.zoho.writer
 
 import com.zoho.writer.app.AppController
+import com.zoho.writer.editor.dagger.EditorCommonsImpl
 import com.zoho.writer.editor.EditorStreams
 import com.zoho.writer.editor.impl.V8EngineCommsWrapper
 
@@ -28,7 +29,7 @@ class OfflineDocMigrationHandler {
     }
 
     // Dependencies for the migration manager are taken from the app component
-    private val appComponent = AppController.getInstance().editorComponents.appComponent
+    private val appComponent = EditorCommonsImpl.getInstance().appComponent
     private val preferenceAPI = appComponent.preferenceAPI
     private val resourceAPI = appComponent.resourceAPI
     private val fileAPI = appComponent.filesAPI

@@ -3,6 +3,7 @@ package com.zoho.writer
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.zoho.writer.app.AppController
+import com.zoho.writer.editor.dagger.EditorCommonsImpl
 import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.editor.api.V8API
 import com.zoho.writer.editor.v8.V8Manager
@@ -20,7 +21,7 @@ class ZwReportActivity: WriterBaseActivity() {
             // A missing extra gives null, and JSONObject.put with null leaves the key out.
             obj.put("Exception", getIntent().getStringExtra("Exception"))
             obj.put("Additional Details", "Download In Background Failed")
-            AppController.getInstance().editorComponents.appComponent.analyticsAPI.reportError(obj.toString(), dashboardLog)
+            EditorCommonsImpl.getInstance().appComponent.analyticsAPI.reportError(obj.toString(), dashboardLog)
             // Closes only after reportError returns.
             finish()
         }

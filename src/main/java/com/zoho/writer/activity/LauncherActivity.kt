@@ -138,7 +138,7 @@ class LauncherActivity : WriterBaseActivity() {
                     if (!isAuthenticated) {
                         throw Exception("Authentication failed.")
                     }
-                } else if (AppController.instance.editorComponents.appComponent.restrictionAPI.isAppProtectionEnforced) {
+                } else if (AppController.instance.restrictionAPI.isAppProtectionEnforced) {
                     // The protection screen is applied only while the activity is not finishing.
                     withContext(Dispatchers.Main) {
                         if (activity?.isFinishing == false) {

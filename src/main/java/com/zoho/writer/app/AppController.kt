@@ -11,7 +11,7 @@ import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.writer.AccountsManager
 import com.zoho.writer.AppStartupObjects
 import com.zoho.writer.editor.api.DashboardV8API
-import com.zoho.writer.editor.dagger.DaggerComponentDelegate
+import com.zoho.writer.editor.delegates.ZWRestrictionAPI
 import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.R
 import com.zoho.writer.fragment.LicenseExpiryFragment
@@ -61,14 +61,14 @@ class AppController : MultiDexApplication() {
     }
 
     /**
-     * The editor's app-wide components (editor.dagger), which hold what the start and the dashboard
-     * read beside the new editor's: the dashboard's offline engine and the device's restrictions.
+     * What the start and the dashboard read from the editor's graph (editor.dagger) beside the new
+     * editor's: the dashboard's offline engine and the device's restrictions.
      */
-    val editorComponents: DaggerComponentDelegate
-        get() = com.zoho.writer.editor.dagger.EditorCommonsImpl.getInstance()
-
     val dashboardV8Manager: DashboardV8API
-        get() = editorComponents.appComponent.dashboardV8Manager
+        get() = AppStartupObjects.dashboardV8Manager.value
+
+    val restrictionAPI: ZWRestrictionAPI
+        get() = AppStartupObjects.restrictionAPI.value
 
     /**
      * A non-null value at crash time is saved as a crashed document by the handler in onCreate.

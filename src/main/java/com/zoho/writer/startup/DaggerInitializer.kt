@@ -13,8 +13,11 @@ class DaggerInitializer : Initializer<DaggerAPI> {
 
     override fun create(context: Context): DaggerAPI {
         EditorCommonsImpl.init(context, AppStartupObjects.authenticatorAPI)
-        // the editor's components, which hold the dashboard's offline engine (AppController.editorComponents)
+        // the editor's components, which hold the dashboard's offline engine and the restrictions
         com.zoho.writer.editor.dagger.EditorCommonsImpl.init(context, AppStartupObjects.authenticatorAPI, AnalyticsHelperImpl())
+        val editorComponents = com.zoho.writer.editor.dagger.EditorCommonsImpl.getInstance()
+        AppStartupObjects.dashboardV8Manager = lazy { editorComponents.appComponent.dashboardV8Manager }
+        AppStartupObjects.restrictionAPI = lazy { editorComponents.appComponent.restrictionAPI }
         val daggerAPI = object : DaggerAPI {
             override fun getAppComponent(): AppComponent {
                 return EditorCommonsImpl.getInstance().appComponent
