@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.multidex.MultiDexApplication
 import androidx.work.WorkManager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -130,40 +131,40 @@ class AppController : MultiDexApplication() {
             systemCrashHandler.uncaughtException(thread, ex)
         }
 
-        // Each callback forwards only when the resumed activity is a WriterBaseActivity; otherwise
-        // the event is dropped.
+        // Each callback forwards only when the resumed activity is one of the app's screens (either
+        // WriterBaseActivity); otherwise the event is dropped.
         val networkErrorAPI = object : AccountErrorAPI {
             override fun onSessionExpired() {
                 val activity = currentActivity
-                if (activity is WriterBaseActivity) {
+                if (activity is AccountErrorAPI) {
                     activity.onSessionExpired()
                 }
             }
 
             override fun onAccountNotVerified() {
                 val activity = currentActivity
-                if (activity is WriterBaseActivity) {
+                if (activity is AccountErrorAPI) {
                     activity.onAccountNotVerified()
                 }
             }
 
             override fun onAccountDeactivated() {
                 val activity = currentActivity
-                if (activity is WriterBaseActivity) {
+                if (activity is AccountErrorAPI) {
                     activity.onAccountDeactivated()
                 }
             }
 
             override fun onIPRestricted() {
                 val activity = currentActivity
-                if (activity is WriterBaseActivity) {
+                if (activity is AccountErrorAPI) {
                     activity.onIPRestricted()
                 }
             }
 
             override fun onFeatureRestricted() {
                 val activity = currentActivity
-                if (activity is WriterBaseActivity) {
+                if (activity is AccountErrorAPI) {
                     activity.onFeatureRestricted()
                 }
             }
@@ -215,7 +216,7 @@ class AppController : MultiDexApplication() {
                     // activity and show nothing.
                     override fun onActivityResumed(activity: Activity) {
                         currentActivity = activity
-                        if (activity is WriterBaseActivity) {
+                        if (activity is AccountErrorAPI && activity is FragmentActivity) {
                             // Resume re-reads the latest stream values so states emitted while no
                             // activity was resumed still get their dialog. The !! calls make
                             // resume throw if a stream holds no value yet.
@@ -250,7 +251,7 @@ class AppController : MultiDexApplication() {
                 .subscribe(
                         { dataPair: Pair<Int, Array<Any?>> ->
                             currentActivity?.let { activity ->
-                                if (activity is WriterBaseActivity && dataPair.first == 3) {
+                                if (activity is AccountErrorAPI && dataPair.first == 3) {
                                     showAccountErrorDialog(activity, false)
                                 }
                             }
@@ -268,7 +269,7 @@ class AppController : MultiDexApplication() {
                         }
                     } else {
                         currentActivity?.let {
-                            WDTeamSetupFragment.closeFragment(currentActivity as WriterBaseActivity)
+                            WDTeamSetupFragment.closeFragment(currentActivity as FragmentActivity)
                         }
                     }
                 },
@@ -284,7 +285,7 @@ class AppController : MultiDexApplication() {
                     } else {
                         currentActivity?.let {
                             LicenseExpiryFragment.closeFragment(
-                                    currentActivity as WriterBaseActivity
+                                    currentActivity as FragmentActivity
                             )
                         }
                     }
@@ -314,14 +315,14 @@ class AppController : MultiDexApplication() {
     }
 
     fun showTeamNotSetupDialog() {
-        // currentActivity must be a WriterBaseActivity here; the cast throws for any other
+        // currentActivity must be a FragmentActivity here; the cast throws for any other
         // activity and for null.
-        WDTeamSetupFragment.openFragment(currentActivity as WriterBaseActivity)
+        WDTeamSetupFragment.openFragment(currentActivity as FragmentActivity)
         isDMSUnavailableFragmentActive = true
     }
 
     fun showLicenseExpiryDialog() {
-        LicenseExpiryFragment.openFragment(currentActivity as WriterBaseActivity)
+        LicenseExpiryFragment.openFragment(currentActivity as FragmentActivity)
         isLicenseExpiryFragmentActive = true
     }
 
@@ -333,12 +334,15 @@ class AppController : MultiDexApplication() {
         }
     }
 
-    fun showAccountErrorDialog(activity: WriterBaseActivity, fromWeb: Boolean) {
-        activity.mAlertDialogAPI.showAccountsErrorDialog(
-                MaterialDialog.SingleButtonCallback { _, _ ->
-                    if (!fromWeb) accountsManager.refreshAccountInfo()
-                }
-        )
+    fun showAccountErrorDialog(activity: Activity, fromWeb: Boolean) {
+        val callback = MaterialDialog.SingleButtonCallback { _, _ ->
+            if (!fromWeb) accountsManager.refreshAccountInfo()
+        }
+        // the app's screens stand on either base, each with its own dialog API
+        when (activity) {
+            is WriterBaseActivity -> activity.mAlertDialogAPI.showAccountsErrorDialog(callback)
+            is com.zoho.writer.editor.WriterBaseActivity -> activity.mAlertDialogAPI.showAccountsErrorDialog(callback)
+        }
     }
 
     suspend fun deleteOtherServiceData() {
