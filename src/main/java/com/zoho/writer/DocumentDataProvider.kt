@@ -63,7 +63,7 @@ class DocumentDataProvider(val activity: DashboardActivity, val resID: String) :
      * Throws if the activity has no snackbar manager yet.
      */
     override fun getSnackBarManager(): SnackBarManager {
-        return activity.snackbarManager!!
+        return activity.snackBarManager
     }
 
     /**
