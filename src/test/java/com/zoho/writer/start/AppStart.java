@@ -74,11 +74,21 @@ public class AppStart {
             }
             return;
         }
-        // the device's keystore, which the app's encrypted preferences and files need
+        // what the host holds before the app is created: the device's keystore, which the app's
+        // encrypted preferences and files need, the runtime's default crash handler, which
+        // AppController hands crashes on to, and the app's services (the Writer server stand-in)
         AndroidKeyStoreStandIn.INSTANCE.install();
-        Result result = JUnitCore.runClasses(Launch.class);
-        for (Failure failure : result.getFailures()) {
-            throw new AssertionError("The start failed: " + failure.getMessage(), failure.getException());
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
+        WriterServer server = WriterServer.Companion.start();
+        try {
+            Result result = JUnitCore.runClasses(Launch.class);
+            for (Failure failure : result.getFailures()) {
+                throw new AssertionError("The start failed: " + failure.getMessage(), failure.getException());
+            }
+        } finally {
+            server.stop();
         }
     }
 
@@ -88,41 +98,36 @@ public class AppStart {
     public static class Launch {
         @Test
         public void launch() throws Exception {
-            WriterServer server = WriterServer.Companion.start();
-            try {
-                Application app = RuntimeEnvironment.getApplication();
-                System.out.println("Application: " + app.getClass().getName());
-                Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                        .setClassName(app, LAUNCHER);
-                Activity launcher = Robolectric.buildActivity(activityClass(LAUNCHER), main).setup().get();
-                Intent next = null;
-                long deadline = System.currentTimeMillis() + 30_000;
-                while (next == null && System.currentTimeMillis() < deadline) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    next = shadowOf(app).getNextStartedActivity();
-                    if (next == null) Thread.sleep(50);
-                }
-                if (next == null) {
-                    throw new AssertionError("LauncherActivity opened no screen within 30 s (finishing: "
-                            + launcher.isFinishing() + ")");
-                }
-                String screenName = next.getComponent().getClassName();
-                System.out.println("LauncherActivity opened " + screenName);
-                Activity screen = Robolectric.buildActivity(activityClass(screenName), next).setup().get();
-                for (int i = 0; i < 20; i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(50);
-                }
-                View root = screen.getWindow().getDecorView();
-                StringBuilder tree = new StringBuilder();
-                describe(root, "", tree);
-                System.out.println("View tree of " + screenName + ":\n" + tree);
-                File png = new File("target/start-screen.png");
-                draw(root, png);
-                System.out.println("Screen drawn to " + png.getAbsolutePath());
-            } finally {
-                server.stop();
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("Application: " + app.getClass().getName());
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(app, LAUNCHER);
+            Activity launcher = Robolectric.buildActivity(activityClass(LAUNCHER), main).setup().get();
+            Intent next = null;
+            long deadline = System.currentTimeMillis() + 30_000;
+            while (next == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(app).getNextStartedActivity();
+                if (next == null) Thread.sleep(50);
             }
+            if (next == null) {
+                throw new AssertionError("LauncherActivity opened no screen within 30 s (finishing: "
+                        + launcher.isFinishing() + ")");
+            }
+            String screenName = next.getComponent().getClassName();
+            System.out.println("LauncherActivity opened " + screenName);
+            Activity screen = Robolectric.buildActivity(activityClass(screenName), next).setup().get();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            View root = screen.getWindow().getDecorView();
+            StringBuilder tree = new StringBuilder();
+            describe(root, "", tree);
+            System.out.println("View tree of " + screenName + ":\n" + tree);
+            File png = new File("target/start-screen.png");
+            draw(root, png);
+            System.out.println("Screen drawn to " + png.getAbsolutePath());
         }
 
         @SuppressWarnings("unchecked")
