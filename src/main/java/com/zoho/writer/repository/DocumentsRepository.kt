@@ -340,12 +340,13 @@ class DocumentsRepository(
     }
 
     /**
-     * runBlocking blocks the calling thread until the lambda returns, and the DAO calls run on
-     * that same thread. Nested calls, as in deleteFile calling completeSyncForFile, each block in
-     * turn.
+     * runBlocking blocks the calling thread until the lambda returns; the DAO calls run on
+     * Dispatchers.Default (ExecuteBlockingCall.kt), off the main thread Room refuses. Nested calls,
+     * as in deleteFile calling completeSyncForFile, each block in turn.
      */
+    @Suppress("UNCHECKED_CAST")
     fun <T> executeBlockingCall(functionToCall: () -> T): T {
-        return runBlocking { functionToCall() }
+        return runBlocking { executeBlockingCall(functionToCall) } as T
     }
     
     // LiveData Return Functions
