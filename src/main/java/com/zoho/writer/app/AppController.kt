@@ -256,7 +256,7 @@ class AppController : MultiDexApplication() {
                                 }
                             }
                         },
-                        { obj: Throwable -> obj.printStackTrace() }
+                        DisposableErrorConsumer
                 )
 
         accountsManager.dmsUnavailableStream.subscribe(
@@ -273,7 +273,7 @@ class AppController : MultiDexApplication() {
                         }
                     }
                 },
-                { throwable -> throwable.printStackTrace() }
+                DmsErrorConsumer
         )
 
         accountsManager.licenseExpiryStream.subscribe(
@@ -290,12 +290,12 @@ class AppController : MultiDexApplication() {
                         }
                     }
                 },
-                { throwable -> throwable.printStackTrace() }
+                LicenseErrorConsumer
         )
 
         accountsManager.requestStatusRelay.subscribe(
                 { status -> nonFatalLoggerUserScoped.sendNonFatal("Network failure response", status.exception) },
-                { throwable -> throwable.printStackTrace() }
+                RequestStatusErrorConsumer
         )
         // Runs only when the migration version is 0. Records get the current team, or
         // "default_team" when there is none.
