@@ -71,6 +71,9 @@ class AppController : MultiDexApplication() {
     val restrictionAPI: ZWRestrictionAPI
         get() = AppStartupObjects.restrictionAPI.value
 
+    /** The x-auth-id of each document shared from the editor, by resource id (EditorCallbacksImplNew). */
+    val documentsAuthIdMap = HashMap<String, String>()
+
     /**
      * A non-null value at crash time is saved as a crashed document by the handler in onCreate.
      * Set it back to null when the download ends.
@@ -324,6 +327,11 @@ class AppController : MultiDexApplication() {
     fun showLicenseExpiryDialog() {
         LicenseExpiryFragment.openFragment(currentActivity as FragmentActivity)
         isLicenseExpiryFragmentActive = true
+    }
+
+    /** A step of the document-migration screen, recorded as an analytics event with its action code. */
+    fun appTracking(event: String, actionCode: Int) {
+        Logger.addEvent("$event ($actionCode)")
     }
 
     fun dismissProgressDialog() {

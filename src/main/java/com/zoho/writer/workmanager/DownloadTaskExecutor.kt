@@ -4,6 +4,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 
 import com.zoho.writer.DownloadWorker
+import com.zoho.writer.model.DownloadDocumentModel
 import com.zoho.writer.zeditor.handlers.DownloadProgress
 import com.zoho.writer.zeditor.handlers.WorkerListener
 
@@ -33,6 +34,28 @@ class DownloadTaskExecutor : ZWWorkManager() {
                         .build()
 
         scheduleWork(request, callback)
+    }
+
+    /**
+     * The editor's background download (EditorCallbacksImplNew.downloadInBackground): the worker
+     * downloads the model's document in its format; its progress reaches the model's callback.
+     */
+    fun downloadDocument(model: DownloadDocumentModel) {
+        val callback = model.callback?.let { listener ->
+            object : WorkerListener<DownloadProgress> {
+                override fun onWorkProgress(updateData: DownloadProgress) {
+                    listener.onWorkProgress(com.zoho.writer.zutils.DownloadProgress(updateData.workID).also {
+                        it.status = updateData.status
+                        it.fileURI = updateData.fileURI
+                    })
+                }
+
+                override fun onWorkCompleted() = listener.onWorkCompleted()
+
+                override fun onWorkError() = listener.onWorkError()
+            }
+        }
+        downloadDocument(model.resID, model.format, model.password, callback, model.notificationID)
     }
 
 }
