@@ -4,12 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.multidex.MultiDexApplication
 import androidx.work.WorkManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.writer.AccountsManager
 import com.zoho.writer.AppStartupObjects
+import com.zoho.writer.editor.api.DashboardV8API
+import com.zoho.writer.editor.delegates.ZWRestrictionAPI
 import com.zoho.writer.editor.delegates.PreferenceAPI
 import com.zoho.writer.R
 import com.zoho.writer.fragment.LicenseExpiryFragment
@@ -58,7 +61,24 @@ class AppController : MultiDexApplication() {
         com.zoho.writer.editor.impl.FileAPIImpl(this, com.zoho.writer.editor.logging.ZWNonFatalHelper())
     }
 
-    private var currentDownloadingDocument: String? = null
+    /**
+     * What the start and the dashboard read from the editor's graph (editor.dagger) beside the new
+     * editor's: the dashboard's offline engine and the device's restrictions.
+     */
+    val dashboardV8Manager: DashboardV8API
+        get() = AppStartupObjects.dashboardV8Manager.value
+
+    val restrictionAPI: ZWRestrictionAPI
+        get() = AppStartupObjects.restrictionAPI.value
+
+    /** The x-auth-id of each document shared from the editor, by resource id (EditorCallbacksImplNew). */
+    val documentsAuthIdMap = HashMap<String, String>()
+
+    /**
+     * A non-null value at crash time is saved as a crashed document by the handler in onCreate.
+     * Set it back to null when the download ends.
+     */
+    var currentDownloadingDocument: String? = null
 
     var allDocuments: String = ""
     var owned: String = ""
@@ -114,40 +134,40 @@ class AppController : MultiDexApplication() {
             systemCrashHandler.uncaughtException(thread, ex)
         }
 
-        // Each callback forwards only when the resumed activity is a WriterBaseActivity; otherwise
-        // the event is dropped.
+        // Each callback forwards only when the resumed activity is one of the app's screens (either
+        // WriterBaseActivity); otherwise the event is dropped.
         val networkErrorAPI = object : AccountErrorAPI {
             override fun onSessionExpired() {
                 val activity = currentActivity
-                if (activity is WriterBaseActivity) {
+                if (activity is AccountErrorAPI) {
                     activity.onSessionExpired()
                 }
             }
 
             override fun onAccountNotVerified() {
                 val activity = currentActivity
-                if (activity is WriterBaseActivity) {
+                if (activity is AccountErrorAPI) {
                     activity.onAccountNotVerified()
                 }
             }
 
             override fun onAccountDeactivated() {
                 val activity = currentActivity
-                if (activity is WriterBaseActivity) {
+                if (activity is AccountErrorAPI) {
                     activity.onAccountDeactivated()
                 }
             }
 
             override fun onIPRestricted() {
                 val activity = currentActivity
-                if (activity is WriterBaseActivity) {
+                if (activity is AccountErrorAPI) {
                     activity.onIPRestricted()
                 }
             }
 
             override fun onFeatureRestricted() {
                 val activity = currentActivity
-                if (activity is WriterBaseActivity) {
+                if (activity is AccountErrorAPI) {
                     activity.onFeatureRestricted()
                 }
             }
@@ -199,7 +219,7 @@ class AppController : MultiDexApplication() {
                     // activity and show nothing.
                     override fun onActivityResumed(activity: Activity) {
                         currentActivity = activity
-                        if (activity is WriterBaseActivity) {
+                        if (activity is AccountErrorAPI && activity is FragmentActivity) {
                             // Resume re-reads the latest stream values so states emitted while no
                             // activity was resumed still get their dialog. The !! calls make
                             // resume throw if a stream holds no value yet.
@@ -234,12 +254,12 @@ class AppController : MultiDexApplication() {
                 .subscribe(
                         { dataPair: Pair<Int, Array<Any?>> ->
                             currentActivity?.let { activity ->
-                                if (activity is WriterBaseActivity && dataPair.first == 3) {
+                                if (activity is AccountErrorAPI && dataPair.first == 3) {
                                     showAccountErrorDialog(activity, false)
                                 }
                             }
                         },
-                        { obj: Throwable -> obj.printStackTrace() }
+                        DisposableErrorConsumer
                 )
 
         accountsManager.dmsUnavailableStream.subscribe(
@@ -252,11 +272,11 @@ class AppController : MultiDexApplication() {
                         }
                     } else {
                         currentActivity?.let {
-                            WDTeamSetupFragment.closeFragment(currentActivity as WriterBaseActivity)
+                            WDTeamSetupFragment.closeFragment(currentActivity as FragmentActivity)
                         }
                     }
                 },
-                { throwable -> throwable.printStackTrace() }
+                DmsErrorConsumer
         )
 
         accountsManager.licenseExpiryStream.subscribe(
@@ -268,17 +288,17 @@ class AppController : MultiDexApplication() {
                     } else {
                         currentActivity?.let {
                             LicenseExpiryFragment.closeFragment(
-                                    currentActivity as WriterBaseActivity
+                                    currentActivity as FragmentActivity
                             )
                         }
                     }
                 },
-                { throwable -> throwable.printStackTrace() }
+                LicenseErrorConsumer
         )
 
         accountsManager.requestStatusRelay.subscribe(
                 { status -> nonFatalLoggerUserScoped.sendNonFatal("Network failure response", status.exception) },
-                { throwable -> throwable.printStackTrace() }
+                RequestStatusErrorConsumer
         )
         // Runs only when the migration version is 0. Records get the current team, or
         // "default_team" when there is none.
@@ -297,28 +317,21 @@ class AppController : MultiDexApplication() {
         workManager.cancelAllWork()
     }
 
-    fun getCurrentDownloadingDocument(): String? {
-        return currentDownloadingDocument
-    }
-
-    /**
-     * A non-null value at crash time is saved as a crashed document by the handler in onCreate.
-     * Set it back to null when the download ends.
-     */
-    fun setCurrentDownloadingDocument(currentDownloadingDocument: String?) {
-        this.currentDownloadingDocument = currentDownloadingDocument
-    }
-
     fun showTeamNotSetupDialog() {
-        // currentActivity must be a WriterBaseActivity here; the cast throws for any other
+        // currentActivity must be a FragmentActivity here; the cast throws for any other
         // activity and for null.
-        WDTeamSetupFragment.openFragment(currentActivity as WriterBaseActivity)
+        WDTeamSetupFragment.openFragment(currentActivity as FragmentActivity)
         isDMSUnavailableFragmentActive = true
     }
 
     fun showLicenseExpiryDialog() {
-        LicenseExpiryFragment.openFragment(currentActivity as WriterBaseActivity)
+        LicenseExpiryFragment.openFragment(currentActivity as FragmentActivity)
         isLicenseExpiryFragmentActive = true
+    }
+
+    /** A step of the document-migration screen, recorded as an analytics event with its action code. */
+    fun appTracking(event: String, actionCode: Int) {
+        Logger.addEvent("$event ($actionCode)")
     }
 
     fun dismissProgressDialog() {
@@ -329,12 +342,15 @@ class AppController : MultiDexApplication() {
         }
     }
 
-    fun showAccountErrorDialog(activity: WriterBaseActivity, fromWeb: Boolean) {
-        activity.mAlertDialogAPI.showAccountsErrorDialog(
-                MaterialDialog.SingleButtonCallback { _, _ ->
-                    if (!fromWeb) accountsManager.refreshAccountInfo()
-                }
-        )
+    fun showAccountErrorDialog(activity: Activity, fromWeb: Boolean) {
+        val callback = MaterialDialog.SingleButtonCallback { _, _ ->
+            if (!fromWeb) accountsManager.refreshAccountInfo()
+        }
+        // the app's screens stand on either base, each with its own dialog API
+        when (activity) {
+            is WriterBaseActivity -> activity.mAlertDialogAPI.showAccountsErrorDialog(callback)
+            is com.zoho.writer.editor.WriterBaseActivity -> activity.mAlertDialogAPI.showAccountsErrorDialog(callback)
+        }
     }
 
     suspend fun deleteOtherServiceData() {
