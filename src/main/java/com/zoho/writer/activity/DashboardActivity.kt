@@ -234,8 +234,11 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             DocumentOpener(activity).createNewDocument(folderID)
         }
 
-        suspend fun performLogout(activity: WriterBaseActivity) {
-            var pBar = activity.mProgressDialogAPI.getProgressBarNotDimmed(false)
+        suspend fun performLogout(activity: Activity) {
+            // The dashboard is an editor WriterBaseActivity; the launcher and the team-setup screen
+            // hand in the new editor's one.
+            var pBar: NetworkProgressListener = if (activity is WriterBaseActivity) activity.mProgressDialogAPI.getProgressBarNotDimmed(false)
+                else (activity as com.zoho.writer.zeditor.WriterBaseActivity).mProgressDialogAPI.getProgressBarNotDimmed(false)
             pBar.onStarted()
             val dashboardManager = AppController.getInstance().dashboardV8Manager
             try {
@@ -276,6 +279,26 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             } catch (e: Exception) {
                 pBar.onFinished()
             }
+        }
+
+        /**
+         * The team-setup screen's sign-out (it has asked for confirmation itself): with logout the
+         * user is signed out as from the drawer, after the logout warning when showWarning is set.
+         */
+        fun syncAndProceed(activity: AppCompatActivity, logout: Boolean, showWarning: Boolean) {
+            activity.lifecycleScope.launch {
+                if (showWarning && activity is DashboardActivity && !activity.presentLogoutWarning()) {
+                    return@launch
+                }
+                if (logout) {
+                    performLogout(activity)
+                }
+            }
+        }
+
+        /** A Writer file picked in the WorkDrive file picker is opened in the editor. */
+        fun handleSelectedFile(activity: Activity, fileModel: FileModel) {
+            ExternalURLActivity.loadDocument(activity, fileModel.resourceId, null)
         }
 
         suspend fun AppCompatActivity.performImport() {
@@ -522,7 +545,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             checkMigration()
             // If migration is still pending after the first attempt and there is no network, the
             // refresh and sync below wait until the user taps retry in the network error dialog.
-            if (OfflineDocMigrationHandler.instance.shouldPerformMigration() && !NetworkUtils.isConnected()) {
+            if (OfflineDocMigrationHandler.getInstance().shouldPerformMigration() && !NetworkUtils.isConnected()) {
                 // Wait until the user retries from the network error dialog
                 suspendCoroutine<Unit> { continuation ->
                     mAlertDialogAPI.showNetworkErrorRetryDialog(MaterialDialog.SingleButtonCallback { _, _ ->
@@ -545,14 +568,14 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
     suspend fun checkMigration() {
         // Returns without showing the migration status fragment when nothing needs migrating.
-        if (!OfflineDocMigrationHandler.instance.shouldPerformMigration()) {
+        if (!OfflineDocMigrationHandler.getInstance().shouldPerformMigration()) {
             return
         }
         MigrationStatusFragment.Companion.openFragment(this)
         // Failures are reported as non-fatal and not rethrown, so the status fragment is always
         // removed and startup continues.
         try {
-            OfflineDocMigrationHandler.instance.checkAndPerformMigration()
+            OfflineDocMigrationHandler.getInstance().checkAndPerformMigration()
         } catch (e: Exception) {
             AppController.getInstance().nonFatalLoggerAppScoped.sendNonFatal("Exception in performMigration()", e)
         }
@@ -1994,53 +2017,14 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         invalidateSwipeRefresh(isUserSigned())
         showWdComponent()
 
-        // On the very first signed-in, online load, the progress bar is forced on whatever the
-        // caller asked, and LOGGED_ONCE is then set. Later loads follow showProgressBar.
+        // Signed in and online, the list is fetched from the server (with the toolbar progress bar
+        // when showProgressBar); otherwise the tab is shown again from the local database.
         lifecycleScope.launch {
-            context = applicationContext
-
-            // While localSwitching is set, only the local database is read, and no sign-in or
-            // sign-out token handling runs.
-            if(!GlobalConstants.localSwitching) {
-                if (isUserSigned()) {
-                    AuthTokenUtils.onUserSignedIn()
-
-                    if (NetworkUtils.isConnected()) {
-                        if (PreferencesUtil(applicationContext).getBoolean(PreferenceKeys.LOGGED_ONCE, false)) {
-                            viewModel.fetchDocsFromServer(showProgressBar)
-                        } else {
-                            viewModel.fetchDocsFromServer(true)
-                            PreferencesUtil(applicationContext).setBoolean(PreferenceKeys.LOGGED_ONCE, true)
-                        }
-                        viewModel.getDbSize()
-
-                        // For users where isZohoUser() is false, every local table is cleared
-                        // after the server fetch is started.
-                        if (!isZohoUser()) {
-                            val db = AppDatabase.getInstance(applicationContext)
-                            db.clearAllTables()
-                        }
-                    } else {
-                        viewModel.fetchDocsFromDb()
-                    }
-
-                } else {
-                    AuthTokenUtils.onUserSignedOut()
-
-
-                    if (NetworkUtils.isConnected()) {
-                        signOutUserFromLocalDB()
-                    } else {
-                        viewModel.fetchDocsFromDb()
-                    }
-
-                }
+            if (isUserSigned() && NetworkUtils.isConnected()) {
+                viewModel.refreshDocuments(if (showProgressBar) progressBar else null)
             } else {
-                viewModel.fetchDocsFromDb()
+                viewModel.refreshDashboard()
             }
-
-            HoustonLogs.doLog("OnResumeCalled")
-            HoustonLogs.doLogHouston()
 
             // The broadcast is sent once the branch above has issued its load call, not
             // necessarily after that load finishes.

@@ -127,9 +127,9 @@ class ShareActivity : WriterBaseActivity(), IntermediateFragmentListener, Shared
     lateinit var mEditorViewModel: EditorViewModel
     lateinit var repository: DocumentsRepository
 
-    override fun getAlertDialogAPI(): ZWAlertDialogAPI = getMAlertDialogAPI()
+    override val alertDialogAPI: ZWAlertDialogAPI get() = mAlertDialogAPI
 
-    override fun getProgressDialogAPI(): ZWProgressDialogAPI = getMProgressDialogAPI()
+    override val progressDialogAPI: ZWProgressDialogAPI get() = mProgressDialogAPI
 
     override fun onResume() {
         super.onResume()
@@ -167,7 +167,7 @@ class ShareActivity : WriterBaseActivity(), IntermediateFragmentListener, Shared
                 if (shareType != "OWNED" && shareType != "SHARED_COOWNER") {
                     val title = resources.getString(R.string.title_oops)
                     val content = resources.getString(R.string.dialog_content_share_permission)
-                    val okCaps = resources.getString(R.string.title_ok).toUpperCase()
+                    val okCaps = resources.getString(R.string.title_ok).uppercase()
                     DialogUtils.getInstance().singleButtonDialog(this!!, title, content, okCaps, false, null, DialogInterface.OnDismissListener {
                         finish()
                     })
@@ -271,7 +271,7 @@ class ShareActivity : WriterBaseActivity(), IntermediateFragmentListener, Shared
 
         errorMsg = getString(R.string.ui_do_not_have_perm)
         val ok = resources.getString(R.string.title_ok)
-        oK = ok.toUpperCase()
+        oK = ok.uppercase()
         isCoOwner = docInfo.shareType == WriterConstants.documentType[3]
 
 
@@ -401,7 +401,7 @@ class ShareActivity : WriterBaseActivity(), IntermediateFragmentListener, Shared
                     // Copies without a snackbar, then passes the link on to
                     // PropertiesFragment.shareUrl.
                     copyLinkToClipBoard(shareUrl!!, false)
-                    PropertiesFragment.shareUrl(this@ShareActivity, shareUrl)
+                    PropertiesFragment.shareUrl(this@ShareActivity, shareUrl!!)
                 }
             }
         })
@@ -442,12 +442,12 @@ class ShareActivity : WriterBaseActivity(), IntermediateFragmentListener, Shared
             }
         })
         mEditorViewModel.sharedUsersInfoLiveData.observe(this, object : Observer<List<People>> {
-            override fun onChanged(p: List<People>?) {
+            override fun onChanged(p: List<People>) {
                 // The adapter is created on the first list and updated in place after that.
                 var adapter = peoples.adapter
                 if(adapter == null) {
                     // Throws ClassCastException if editorURLApi is not a PrivateURLApi.
-                    var peopleApi = asyncTaskManager.editorURLApi as PrivateURLApi
+                    var peopleApi = asyncTaskManager.getEditorURLApi() as PrivateURLApi
                     var avatarLoader = Picasso.get()
                     adapter = PeopleAdapter(this@ShareActivity, p!!, peopleApi, avatarLoader)
                     peoples.adapter = adapter
@@ -473,7 +473,7 @@ class ShareActivity : WriterBaseActivity(), IntermediateFragmentListener, Shared
             }
         })
         mEditorViewModel.docVisibilityLiveData.observe(this, object : Observer<DocVisibility> {
-            override fun onChanged(t: DocVisibility?) {
+            override fun onChanged(t: DocVisibility) {
                 val shareType = t!!.visibility
                 // Every row is hidden first so that exactly one visibility row shows. Copy link
                 // stays visible for all known share types.
@@ -746,7 +746,7 @@ class ShareActivity : WriterBaseActivity(), IntermediateFragmentListener, Shared
      */
     override fun <T : FragmentDataBus> getDataBus(key: String, type: Class<T>): FragmentDataBus = this
 
-    override fun getAuthenticatorAPI(): AuthenticatorAPI = AppController.instance.authenticatorAPI
+    override val authenticatorAPI: AuthenticatorAPI get() = AppController.instance.authenticatorAPI
 
     override fun <T : DialogFragment> onFragmentClosed(editorViewModel: EditorViewModel, fragment: Class<T>) {
     }

@@ -188,7 +188,7 @@ class GridViewAdapter(private val context: Context, diffCallback: DiffUtil.ItemC
                 } else {
                     if (AuthTokenUtils.hasUserSignedIn(context)) {
                         val thumbnailURL = EditorURLAPIImpl(docInfo, AppController.instance.authenticatorAPI).getDocThumbURL()
-                        val downloadPicasso = AppController.instance.daggerAPI.appComponent.getPicasso()
+                        val downloadPicasso = AppController.instance.daggerAPI.appComponent.picasso
 
                         downloadPicasso.load(thumbnailURL)
                                 .centerCrop()

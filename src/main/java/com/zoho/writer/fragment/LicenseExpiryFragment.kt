@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.zoho.writer.R
 import com.zoho.writer.app.AppController
-import com.zoho.writer.zeditor.WriterBaseActivity
+import androidx.fragment.app.FragmentActivity
 import com.zoho.writer.zeditor.fragment.ZWFragment
 
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class LicenseExpiryFragment: ZWFragment() {
 
     companion object{
 
-        fun openFragment(activity: WriterBaseActivity){
+        fun openFragment(activity: FragmentActivity){
             val fragmentManager = activity.supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
             val licenseExpiryFragment = LicenseExpiryFragment()
@@ -57,7 +57,7 @@ class LicenseExpiryFragment: ZWFragment() {
             fragmentTransaction.commit()
         }
 
-        fun closeFragment(activity: WriterBaseActivity){
+        fun closeFragment(activity: FragmentActivity){
             val fragmentManager = activity.supportFragmentManager
             val licenseExpiryFragment = fragmentManager.findFragmentByTag("LICENSE_EXPIRY")
             if(licenseExpiryFragment!=null)
@@ -66,7 +66,7 @@ class LicenseExpiryFragment: ZWFragment() {
                 fragmentManager.beginTransaction().remove(licenseExpiryFragment).commitAllowingStateLoss();
         }
 
-        fun isFragmentActive(activity: WriterBaseActivity) : Boolean{
+        fun isFragmentActive(activity: FragmentActivity) : Boolean{
             val fragmentManager = activity.supportFragmentManager
             val licenseExpiryFragment = fragmentManager.findFragmentByTag("LICENSE_EXPIRY")
             // Right after openFragment this can still return false, until the pending commit has

@@ -54,13 +54,13 @@ class TeamsListingFragment : ZWDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
-        val dialogBuilder = getDefaultDialogBuilder()
+        val dialogBuilder = defaultDialogBuilder
         // Inflated without a parent, because the view is attached through the dialog builder.
         mInflatedView = (activity!!.layoutInflater.inflate(R.layout.teams_layout, null, false) as ConstraintLayout)
         val toolBar = mInflatedView.findViewById<Toolbar>(R.id.team_listing_toolbar)
         toolBar.title =  resources.getString(R.string.ui_choose_team)
         val icon = activity!!.resources.getDrawable(R.drawable.ic_close);
-        AndroidUtils.changeVectorDrawableColor(icon, getThemeColor());
+        AndroidUtils.changeVectorDrawableColor(icon, themeColor);
         toolBar.navigationIcon = icon;
         toolBar.setNavigationOnClickListener {
             // Allows state loss, so closing after the state is saved does not throw.

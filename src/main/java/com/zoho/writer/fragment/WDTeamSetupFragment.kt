@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.DialogAction
 import com.zoho.writer.R
@@ -71,7 +72,7 @@ class WDTeamSetupFragment : ZWFragment() {
     }
 
     companion object {
-        fun openFragment(activity: WriterBaseActivity) {
+        fun openFragment(activity: FragmentActivity) {
             val manager = activity.supportFragmentManager
             val transaction = manager.beginTransaction()
             val WDTeamSetupFragment = WDTeamSetupFragment()
@@ -84,7 +85,7 @@ class WDTeamSetupFragment : ZWFragment() {
             transaction.commit()
         }
 
-        fun closeFragment(activity: WriterBaseActivity) {
+        fun closeFragment(activity: FragmentActivity) {
             val manager = activity.supportFragmentManager
             val fragment = manager.findFragmentByTag("teamSetup")
             fragment?.let {
@@ -94,7 +95,7 @@ class WDTeamSetupFragment : ZWFragment() {
             }
         }
 
-        fun isFragmentActive(activity: WriterBaseActivity): Boolean {
+        fun isFragmentActive(activity: FragmentActivity): Boolean {
             val manager = activity.supportFragmentManager
             return manager.findFragmentByTag("teamSetup") != null
         }
