@@ -73,11 +73,10 @@ class ExternalPDFShareActivity : WriterBaseActivity() {
 
             handleAlertDialog(
                 AlertDialogData(
-                    positiveButtonText = it[2],
-                    isPriorHandle = false,
-                    dialogPriority = DialogPriority.NeverClose,
-                    alertContentView = alertView,
-                    singleButtonCallback = MaterialDialog.SingleButtonCallback { dialog, action ->
+                    posText = it[2],
+                    priority = DialogPriority.NeverClose,
+                    customView = alertView,
+                    buttonCallback = MaterialDialog.SingleButtonCallback { dialog, action ->
                         if (DialogAction.POSITIVE == action) {
                             dialog.dismiss()
                             finishConversion()
@@ -229,6 +228,15 @@ class ExternalPDFShareActivity : WriterBaseActivity() {
         }
 
         return null
+    }
+
+
+    /**
+     * Shows an alert of this screen or of its fragment through the activity's alert dialog API.
+     */
+    fun handleAlertDialog(data: AlertDialogData) {
+        mAlertDialogAPI.showAlertDialog(data.title, data.content, data.posText, data.negText, data.neutralText,
+            data.priority, data.isCancelable, data.autoDismiss, data.buttonCallback, data.dismissListener, data.customView)
     }
 
 

@@ -380,7 +380,7 @@ class ShareActivity : WriterBaseActivity(), IntermediateFragmentListener, Shared
         emailAddress.allowDuplicates(false)
         emailAddress.allowCollapse(true)
         emailAddress.performBestGuess(false)
-        emailAddress.tokenClickStyle = TokenCompleteTextView.TokenClickStyle.Select
+        emailAddress.setTokenClickStyle(TokenCompleteTextView.TokenClickStyle.Select)
         emailAddress.threshold = 1
 
         shareVisibility.setOnClickListener(object : View.OnClickListener {

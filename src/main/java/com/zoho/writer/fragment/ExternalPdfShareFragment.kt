@@ -40,6 +40,8 @@ import com.zoho.writer.zutils.network.NetworkProgressListener
 
 import java.io.File
 
+import kotlin.jvm.internal.Ref
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,7 +69,7 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initialize(view)
         lifecycleScope.launch{
-            handlePdfFiles(ExternalPDFShareActivity.getUriData())
+            handlePdfFiles(ExternalPDFShareActivity.uriData)
         }
 
     }
@@ -123,7 +125,7 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
 
         // On phones the sheet stretches to full height; on tablets the size is set later in
         // adjustScreenSize.
-        if (!ExternalPDFShareActivity.isDeviceTablet()){
+        if (!ExternalPDFShareActivity.isDeviceTablet){
             view.findViewById<RelativeLayout>(R.id.external_pdf_share_outer_layout).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             view.findViewById<LinearLayout>(R.id.external_pdf_share_linear_layout_content).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             view.findViewById<RelativeLayout>(R.id.external_pdf_share_inner_relative_layout).layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -139,13 +141,9 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
             progressBar.onStarted()
         }
 
-        withContext(Dispatchers.IO){
-            processPdfFiles(uri)
-        }
+        withContext(Dispatchers.IO, HandlePdfFiles3(this, uri))
 
-        withContext(Dispatchers.Main){
-            onPdfFileHandled(this@ExternalPdfShareFragment)
-        }
+        withContext(Dispatchers.Main, HandlePdfFiles4(this))
 
     }
 
@@ -238,7 +236,8 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
         val height = (displayMetrics.heightPixels * 0.80).toInt()
         val width = (displayMetrics.widthPixels *   if(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0.7 else 0.5).toInt()
         bottomSheet.layoutParams.width = width
-        behavior.maxHeight = height
+        // material 1.4's BottomSheetBehavior has no maxHeight: the sheet is given that height.
+        bottomSheet.layoutParams.height = height
         // The sheet opens fully expanded instead of at its peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
@@ -272,7 +271,7 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
     }
 
     private fun isUserSignedIn():Boolean{
-        return AppStartupObjects.getAuthenticatorAPI().isUserSignedIn
+        return AppStartupObjects.authenticatorAPI.isUserSignedIn
     }
 
     private fun radioButtonOnClick(){
@@ -294,14 +293,14 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
     private suspend fun completePreCheck(): String?{
 
         if (!NetworkUtils.isConnected()){
-            ToastUtils.makeToastLong(callerActivity, R.string.toast_no_internet_error)
+            ToastUtils.makeToastLong(callerActivity, callerActivity.getString(R.string.toast_no_internet_error))
             return null
         }
 
         if (!isUserSignedIn()){
             val isSignInSuccessful = makeSignIn()
             if (!isSignInSuccessful){
-                ToastUtils.makeToastLong(callerActivity, R.string.toast_sign_in_error)
+                ToastUtils.makeToastLong(callerActivity, callerActivity.getString(R.string.toast_sign_in_error))
                 return null
             }
         }
@@ -318,12 +317,11 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
         }
         val radioButton = view?.findViewById<RadioButton>(radioButtonId)
 
-        // checkSelectedTemplate runs on Main.
-        val templateName = withContext(Dispatchers.Main){
-            checkSelectedTemplate(radioButton,this@ExternalPdfShareFragment)
-        }
+        // The template check runs on Main.
+        val templateName = Ref.ObjectRef<String?>()
+        withContext(Dispatchers.Main, CompletePreCheck(radioButton, this@ExternalPdfShareFragment, templateName))
 
-        return templateName
+        return templateName.element
 
     }
 
@@ -333,8 +331,8 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
      */
     private suspend fun makeSignIn():Boolean{
         return suspendCoroutine<Boolean> {
-            val authenticatorAPI = AppStartupObjects.getAuthenticatorAPI()
-            authenticatorAPI.signIn(callerActivity, makeSignInListener(it),-1)
+            val authenticatorAPI = AppStartupObjects.authenticatorAPI
+            authenticatorAPI.signIn(callerActivity, SignInContinuationListener(it),-1)
         }
     }
 
@@ -349,9 +347,8 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
 
         prepareUIForConvertion(false)
 
-        val pdfConversionResponse = withContext(Dispatchers.IO){
-            convertSelectedPdf(this@ExternalPdfShareFragment ,templateName,password)
-        }
+        val pdfConversionResponse = withContext(Dispatchers.IO,
+            ConvertToTemplateRequest(this@ExternalPdfShareFragment, Ref.ObjectRef<String?>().apply { element = templateName }, password))
 
         prepareUIForConvertion(true)
 
@@ -379,12 +376,12 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
 
             // The dialog cannot be cancelled or auto-dismissed, so only "Got it" or the close icon
             // leave it, and both finish the activity.
-            val alertDialogData = AlertDialogData(positiveText = callerActivity.getString(R.string.ui_gotit), onPositiveClick = {dialog,dialogAction ->
+            val alertDialogData = AlertDialogData(posText = callerActivity.getString(R.string.ui_gotit), buttonCallback = {dialog,dialogAction ->
                 if (dialogAction == DialogAction.POSITIVE){
                     dialog.dismiss()
                     finishConversion()
                 }
-            }, dialogPriority = DialogPriority.NeverClose, cancelable = false, autoDismiss = false, customView = customView)
+            }, priority = DialogPriority.NeverClose, isCancelable = false, autoDismiss = false, customView = customView)
             (callerActivity as ExternalPDFShareActivity).handleAlertDialog(alertDialogData)
             val closeTextView = customView.findViewById<TextView>(R.id.external_pdf_share_dialog_header_close)
             closeTextView.setOnClickListener{
@@ -420,8 +417,8 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
                         callerActivity.getString(R.string.dialog_dialog_external_pdf_share_password_protected_error_content),
                         callerActivity.getString(R.string.ui_convert),
                         callerActivity.getString(R.string.title_cancel),
-                        null, 1, null, false, DialogPriority.NeverClose,
-                        onCancelListener = {
+                        "", 1, null, false, DialogPriority.NeverClose,
+                        cancelListener = {
                             SnackbarUtils.dismiss()
                             finishConversion()
                         })
@@ -446,8 +443,8 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
                         callerActivity.getString(R.string.dialog_dialog_external_pdf_share_password_protected_error_content),
                         callerActivity.getString(R.string.ui_convert),
                         callerActivity.getString(R.string.title_cancel),
-                        null, 1, failureResponse.previousPassword, false, DialogPriority.NeverClose, true,
-                        onCancelListener = {
+                        "", 1, failureResponse.previousPassword, false, DialogPriority.NeverClose, true,
+                        cancelListener = {
                             SnackbarUtils.dismiss()
                             finishConversion()
                         })
@@ -500,7 +497,7 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
     }
 
     private fun changeButtonText(){
-        val updatedText = if (!AppStartupObjects.getAuthenticatorAPI().isUserSignedIn){
+        val updatedText = if (!AppStartupObjects.authenticatorAPI.isUserSignedIn){
              callerActivity.getString(R.string.ui_external_pdf_share_covertbutton_login_and_upload)
         }else{
              callerActivity.getString(R.string.ui_external_pdf_share_covertbutton_non_login_and_upload)
