@@ -545,7 +545,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             checkMigration()
             // If migration is still pending after the first attempt and there is no network, the
             // refresh and sync below wait until the user taps retry in the network error dialog.
-            if (OfflineDocMigrationHandler.getInstance().shouldPerformMigration() && !NetworkUtils.isConnected()) {
+            if (OfflineDocMigrationHandler.instance.shouldPerformMigration() && !NetworkUtils.isConnected()) {
                 // Wait until the user retries from the network error dialog
                 suspendCoroutine<Unit> { continuation ->
                     mAlertDialogAPI.showNetworkErrorRetryDialog(MaterialDialog.SingleButtonCallback { _, _ ->
@@ -568,14 +568,14 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
 
     suspend fun checkMigration() {
         // Returns without showing the migration status fragment when nothing needs migrating.
-        if (!OfflineDocMigrationHandler.getInstance().shouldPerformMigration()) {
+        if (!OfflineDocMigrationHandler.instance.shouldPerformMigration()) {
             return
         }
         MigrationStatusFragment.Companion.openFragment(this)
         // Failures are reported as non-fatal and not rethrown, so the status fragment is always
         // removed and startup continues.
         try {
-            OfflineDocMigrationHandler.getInstance().checkAndPerformMigration()
+            OfflineDocMigrationHandler.instance.checkAndPerformMigration()
         } catch (e: Exception) {
             AppController.getInstance().nonFatalLoggerAppScoped.sendNonFatal("Exception in performMigration()", e)
         }

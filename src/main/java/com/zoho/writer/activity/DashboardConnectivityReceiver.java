@@ -1,5 +1,6 @@
 package com.zoho.writer.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,8 +11,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.zoho.writer.R;
 import com.zoho.writer.app.AppController;
 import com.zoho.writer.zeditor.ActivityHolder;
-import com.zoho.writer.zeditor.WriterBaseActivity;
-import com.zoho.writer.zeditor.interfaces.SnackbarActionCallback;
+import com.zoho.writer.editor.delegates.SnackbarActionCallback;
 
 /**
  * BroadcastReceiver class, manages showing network related changes in UI
@@ -42,7 +42,7 @@ public class DashboardConnectivityReceiver extends BroadcastReceiver {
         if(networkStatus != isOnline){
             networkStatus = isOnline;
 
-            WriterBaseActivity activity = ActivityHolder.INSTANCE.getCurrentActivity();
+            Activity activity = ActivityHolder.INSTANCE.getCurrentActivity();
             if (!(activity instanceof DashboardActivity)) {
                 return;
             }
@@ -53,7 +53,7 @@ public class DashboardConnectivityReceiver extends BroadcastReceiver {
             if (!AppController.Companion.getInstance().authenticatorAPI.isUserSignedIn()) {
                 return;
             }
-            if(activity.isActivityInForeground() && !isOnline){
+            if(dashboardActivity.isActivityInForeground && !isOnline){
                 Resources resources = dashboardActivity.getResources();
                 String message = resources.getString(R.string.ui_you_are_working_offline);
                 dashboardActivity.getSnackBarManager().makeSnackBar(message, false, null, new SnackbarActionCallback() {
