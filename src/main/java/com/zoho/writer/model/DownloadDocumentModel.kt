@@ -17,7 +17,7 @@ data class DownloadDocumentModel(
         var callback: WorkerListener<DownloadProgress>?,
         var subDomain: String,
         var baseDomain: String,
-        var userName: String,
+        var userName: String?,
         var authHeaders: Map<String, String> = mapOf(),
         var notificationID: Int = Random().nextInt(10000)
 )

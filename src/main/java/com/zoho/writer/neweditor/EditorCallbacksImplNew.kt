@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
 import com.zoho.work.drive.kit.features.FeaturesModule
 import com.zoho.writer.DocumentOpener
@@ -108,7 +108,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
         ZWLogger.d("onReopen called")
         if (docInfo.isDirectWDDocument) {
             val zohoFile = documentsRepository.getDetails(docInfo.resourceId)
-            val opener = DocumentOpener(context, authParams)
+            val opener = DocumentOpener(context)
             // Throws if no local row exists for this resourceId.
             opener.open(zohoFile!!)
         }
@@ -163,8 +163,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
                     activity.startActivity(
                         ShareActivity.getActivityIntent(
                             activity,
-                            docInfo,
-                            headers
+                            docInfo
                         )
                     )
                     AndroidUtils.overrideEnterAnimation(activity)
@@ -178,10 +177,9 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
     override fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean> {
         ZWLogger.d("getAvailableOfflineStatus called")
         // A missing row maps to false, so observers always get a non-null value.
-        return Transformations.map(
-            AppController.getInstance().documentsRepository
+        return AppController.getInstance().documentsRepository
                 .getDetailsLiveData(docInfo.resourceId)
-        ) { oldZohoFile -> if (oldZohoFile == null) false else oldZohoFile.isAvailableOffline }
+                .map { oldZohoFile -> if (oldZohoFile == null) false else oldZohoFile.isAvailableOffline }
     }
 
     override fun downloadInBackground(
@@ -234,19 +232,12 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
                 val docsToUpdate = ArrayList<ZohoFile>()
                 docsToUpdate.add(updated)
                 updateDocInfoInDB(docsToUpdate)
-                val updatedDetails = docInfo.resourceId
-                // Runs after addFile, because the row passed to addFile carries the lastOpenedTime
-                // read earlier. Time is stored as epoch milliseconds in a string.
-                documentRepository.updateLastOpenedTime(
-                    updatedDetails,
-                    System.currentTimeMillis().toString()
-                )
             }
             AppController.getInstance().observeMetaChanges(v8API)
         }
         // The lock is taken for every loaded document, not only direct WD ones. onDocumentClosed
         // releases it the same way.
-        AppController.getInstance().getV8EngineCommsAPI().lockDocument(docInfo.resourceId)
+        AppController.getInstance().editorComponents.appComponent.v8EngineCommsAPI.lockDocument(docInfo.resourceId)
     }
 
     override fun onDocumentClosed(
@@ -271,7 +262,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
         }
         // Drops the auth id that addPeople stored for this document.
         AppController.getInstance().documentsAuthIdMap.remove(docInfo.resourceId)
-        AppController.getInstance().getV8EngineCommsAPI().unlockDocument(docInfo.resourceId)
+        AppController.getInstance().editorComponents.appComponent.v8EngineCommsAPI.unlockDocument(docInfo.resourceId)
     }
 
     override fun isDocumentDeleted(docInfo: DocInfo): Boolean {
@@ -297,7 +288,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
     override fun getDocInfoFromDB(docInfo: DocInfo): DocInfo? {
         val details = documentsRepository.getOldRIDDetails(docInfo.resourceId)
         return if (details != null) {
-            WriterUtils.getDocInfo(details, AppController.getInstance().authenticatorAPI)
+            WriterUtils.getDocInfo(AppController.getInstance(), details, AppController.getInstance().authenticatorAPI)
         } else null
     }
 
@@ -359,9 +350,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
                         0,
                         1,
                         oldResID,
-                        teamID,
-                        lastOpenedTime,
-                        sharedTime
+                        teamID
                     )
                 WriterUtils.handlePush(context, oldResID, pushedDocument)
             }
@@ -374,7 +363,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
 
     override fun openDocument(activity: AppCompatActivity) {
         activity.lifecycleScope.launch {
-            DashboardActivity.performImport(activity)
+            with(DashboardActivity) { activity.performImport() }
         }
     }
 
@@ -384,7 +373,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
     }
 
     override fun getAnalyticsHelper(): AnalyticsHelper {
-        return AppController.getInstance().daggerAPI.getAppComponent().analyticsAPI
+        return AppController.getInstance().editorComponents.appComponent.analyticsAPI
     }
 
     override suspend fun importDocumentAndOpen(
@@ -437,13 +426,12 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
         ): ZohoFile {
             val oldZohoFile = documentRepository.getDetails(docInfo.resourceId)
             val isFileDownloaded =
-                AppController.getInstance().getDashboardV8Manager().isDocumentCached(
+                AppController.getInstance().dashboardV8Manager.isDocumentCached(
                     docInfo.resourceId
                 )
-            // A document with no local row gets defaults: deletedTime "-1", status 1, oldResID
-            // equal to its own resourceId, lastOpenedTime taken from modifiedTime and sharedTime
-            // "-1". A document with a row keeps its deletedTime, oldResID, teamID, lastOpenedTime
-            // and sharedTime.
+            // A document with no local row gets defaults: deletedTime "-1", status 1 and oldResID
+            // equal to its own resourceId. A document with a row keeps its deletedTime, oldResID
+            // and teamID.
             val zohoFile = if (oldZohoFile == null) {
                 val availableOfflineStatus: Int =
                     if (isFileDownloaded) 2 else 0
@@ -453,16 +441,14 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
                     availableOfflineStatus,
                     1,
                     docInfo.resourceId,
-                    docInfo.teamID ?: "default_team",
-                    "${docInfo.modifiedTime}",
-                    "-1"
+                    docInfo.teamID ?: "default_team"
                 )
             } else {
                 // Throws if an existing row has a null status.
                 val currentStatus: Int = oldZohoFile.status!!
                 // A document trashed locally but no longer trashed on the server is restored
                 val documentStatus =
-                    if (!docInfo.isDocumentOffline && oldZohoFile.isTrashed && !docInfo.isTrashed) {
+                    if (!docInfo.isDocumentOffline && oldZohoFile.isTrashed() && !docInfo.isTrashed) {
                         1
                     } else {
                         currentStatus
@@ -478,9 +464,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
                     availableOfflineStatus,
                     documentStatus,
                     oldZohoFile.oldResID,
-                    oldZohoFile.teamID,
-                    oldZohoFile.lastOpenedTime,
-                    oldZohoFile.sharedTime
+                    oldZohoFile.teamID
                 )
             }
             return zohoFile
