@@ -20,6 +20,7 @@ import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.editor.api.DashboardV8API
 import com.zoho.writer.editor.api.EditorCallbacksAPI
 import com.zoho.writer.editor.api.V8API
+import com.zoho.writer.editor.dagger.EditorCommonsImpl
 import com.zoho.writer.editor.impl.ExternalUserAuthenticatorImpl
 import com.zoho.writer.editor.model.AuthParams
 import com.zoho.writer.editor.model.ExternalAuthParams
@@ -237,7 +238,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
         }
         // The lock is taken for every loaded document, not only direct WD ones. onDocumentClosed
         // releases it the same way.
-        AppController.getInstance().editorComponents.appComponent.v8EngineCommsAPI.lockDocument(docInfo.resourceId)
+        EditorCommonsImpl.getInstance().getAppComponent().v8EngineCommsAPI.lockDocument(docInfo.resourceId)
     }
 
     override fun onDocumentClosed(
@@ -262,7 +263,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
         }
         // Drops the auth id that addPeople stored for this document.
         AppController.getInstance().documentsAuthIdMap.remove(docInfo.resourceId)
-        AppController.getInstance().editorComponents.appComponent.v8EngineCommsAPI.unlockDocument(docInfo.resourceId)
+        EditorCommonsImpl.getInstance().getAppComponent().v8EngineCommsAPI.unlockDocument(docInfo.resourceId)
     }
 
     override fun isDocumentDeleted(docInfo: DocInfo): Boolean {
@@ -373,7 +374,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
     }
 
     override fun getAnalyticsHelper(): AnalyticsHelper {
-        return AppController.getInstance().editorComponents.appComponent.analyticsAPI
+        return EditorCommonsImpl.getInstance().getAppComponent().analyticsAPI
     }
 
     override suspend fun importDocumentAndOpen(
