@@ -3,6 +3,9 @@ package com.zoho.work.drive.kit.activities
 import com.zoho.work.drive.kit.KitHost
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.work.drive.testlibrary.R
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.db.FilesAppDataBase
@@ -19,18 +22,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Copying a file as the kit's start runs it: ZWorkDriveKitInitializer.copyFile, the initial load, then MoveCopyActivity. */
+/**
+ * Copying a file as the kit's start runs it: ZWorkDriveKitInitializer.copyFile, the initial load, then MoveCopyActivity.
+ * InitialLoadActivity opens the copy screen without waiting for its load, and the screen reads the edition type
+ * once: the private space is a destination only for plan types 1-3, which it met only mid-load (the refused licence
+ * ends the load with plan type 0). A team folder is looked up from the server, so the file is kept in one.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MoveCopyActivityTest {
 
     private lateinit var server: WorkDriveServer
     private lateinit var fileId: String
+    private lateinit var teamFolderId: String
 
     @Before
     fun setUp() {
         server = WorkDriveServer().start()
-        fileId = server.addNode(server.privateSpaceId, "Notes", "writer", 5).id
+        teamFolderId = server.addTeamFolder("Team Folder")
+        fileId = server.addNode(teamFolderId, "Notes", "writer", 5).id
+        server.addNode(teamFolderId, "Plans", "folder", 0)
         KitHost.start(server)
     }
 
@@ -59,8 +70,13 @@ class MoveCopyActivityTest {
 
         val activity = Robolectric.buildActivity(MoveCopyActivity::class.java, moveCopy).setup().get()
         idleUntil { activity.supportFragmentManager.fragments.any { it is MoveCopyFragment<*> && it.view != null } }
-        activity.supportFragmentManager.fragments.filterIsInstance<MoveCopyFragment<*>>().single()
         // the screen fetched the file it copies and keeps it in the kit's database
         assertEquals("Notes", FilesAppDataBase.getDatabase(activity).filesDao().getFileFromFileID(fileId)?.name)
+
+        // the screen opens on the file's team folder, listing its folders; the copy button copies the file there
+        idleUntil { activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 1 }
+        activity.findViewById<TextView>(R.id.move_copy_txt).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals(2, server.nodes.values.count { it.name == "Notes" && it.parentId == teamFolderId })
     }
 }
