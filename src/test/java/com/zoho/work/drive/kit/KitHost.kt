@@ -25,7 +25,7 @@ object KitHost {
             override fun getCustomLoaderView(): View? = null
             override fun getTypeFace(): Typeface? = null
             override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack("local", null, null)
-            override fun transformUrl(baseUrl: String) = server.url()
+            override fun transformUrl(baseUrl: String) = baseUrl.replace(Regex("^https?://[^/]+"), server.url())
         }, context)
         WorkDriveSdk.setZWOAuthHelper(object : WorkDriveSdkHelper {
             override val context: Context = context

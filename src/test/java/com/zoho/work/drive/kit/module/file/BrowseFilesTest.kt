@@ -102,37 +102,62 @@ class BrowseFilesTest {
         assertEquals(listOf("Shared Doc"), DbHandler.INSTANCE.getFilesListFromParentID(teamFolderId).map { it.name })
     }
 
+    /** The kit's file picker as the host opens it (ZWorkDriveKitInitializer.workDriveFileOpenComponent). */
+    private fun openPicker(): FilesActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        return Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    private fun main(files: FilesActivity) = files.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().lastOrNull()
+
+    /** The names of the list on top, as its adapter holds them. */
+    private fun shownFiles(files: FilesActivity) = main(files)?.childFragmentManager?.fragments.orEmpty()
+        .filterIsInstance<FileListFragment>().lastOrNull()
+        ?.view?.findViewById<RecyclerView>(R.id.fragment_file_list_rv)?.adapter.let { listOfNotNull(it) }
+        .flatMap { (it as ConcatAdapter).adapters.filterIsInstance<FileListAdapter>() }
+        .flatMap { it.snapshot().items }.filterIsInstance<FileUiModel.FileItem>().map { it.file }
+
+    private fun shown(files: FilesActivity) = shownFiles(files).map { it.fileAttributes?.name }.sortedBy { it }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Taps a folder of the list on top; the folder opens on top of it. */
+    private fun open(files: FilesActivity, name: String) = main(files)!!.onItemClick(shownFiles(files).first { it.fileAttributes?.name == name })
+
     @Test
     fun theKitsFilePickerOpensOnThePrivateSpaceThenASubFolder() {
         val drafts = server.addNode(server.privateSpaceId, "Drafts", "folder", 0)
         server.addNode(drafts.id, "Letter", "writer", 3)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
-        val files = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val main = { files.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().firstOrNull() }
-        // the files of the list on top, as its adapter holds them
-        val shown = {
-            main()?.childFragmentManager?.fragments.orEmpty().filterIsInstance<FileListFragment>().lastOrNull()
-                ?.view?.findViewById<RecyclerView>(R.id.fragment_file_list_rv)?.adapter.let { listOfNotNull(it) }
-                .flatMap { (it as ConcatAdapter).adapters.filterIsInstance<FileListAdapter>() }
-                .flatMap { it.snapshot().items }.filterIsInstance<FileUiModel.FileItem>().map { it.file }
-        }
-        val idleUntil = { done: () -> Boolean ->
-            val end = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
-        idleUntil { shown().size == 2 }
+        val files = openPicker()
+        idleUntil { shown(files).size == 2 }
 
         // the initial load ran inside the picker, which then opened the user's private space
         assertEquals(server.privateSpaceId, SharedPref.getInstance(context).privateSpaceId)
-        assertEquals(listOf("Drafts", "Mine"), shown().map { it.fileAttributes?.name }.sortedBy { it })
+        assertEquals(listOf("Drafts", "Mine"), shown(files))
 
-        // a folder tapped in the list opens on top of it
-        main()!!.onItemClick(shown().first { it.fileAttributes?.name == "Drafts" })
-        idleUntil { shown().map { it.fileAttributes?.name } == listOf("Letter") }
-        assertEquals(listOf("Letter"), shown().map { it.fileAttributes?.name })
+        open(files, "Drafts")
+        idleUntil { shown(files) == listOf("Letter") }
+        assertEquals(listOf("Letter"), shown(files))
+    }
+
+    @Test
+    fun theKitsFilePickerBrowsesATeamFolderThenASubFolder() {
+        val files = openPicker()
+        idleUntil { shown(files).size == 1 }
+
+        // a team folder picked in the picker's team folder sheet, then its sub-folder
+        files.mIWDBottomSheetListener.onBottomSheetItemClicked(0, 1203, connector.workspaceStore.find(teamFolderId).response)
+        idleUntil { shown(files) == listOf("Notes", "Plans", "Shared Doc") }
+        assertEquals(listOf("Notes", "Plans", "Shared Doc"), shown(files))
+        open(files, "Plans")
+        idleUntil { shown(files) == listOf("Budget") }
+        assertEquals(listOf("Budget"), shown(files))
     }
 }

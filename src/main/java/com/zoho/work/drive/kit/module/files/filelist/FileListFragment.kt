@@ -375,8 +375,9 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
                         // later in the example above.
                         Handler().postDelayed({
                             // The empty view appears only when refresh has finished and the
-                            // adapter holds no items.
-                            fragment_no_file_swipe_refresh?.isVisible =
+                            // adapter holds no items. The list may be gone by then (another list
+                            // picked), so its view is looked up without requiring it.
+                            view?.findViewById<View>(R.id.fragment_no_file_swipe_refresh)?.isVisible =
                                 loadStates.mediator?.refresh is LoadState.NotLoading && adapter.itemCount == 0
                             noFileDelay = 0
                         }, noFileDelay.toLong())
