@@ -13,6 +13,10 @@ import com.zoho.teamdrive.sdk.model.Permission
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.work.drive.kit.fragments.ShareMainFragment
+import com.zoho.work.drive.kit.fragments.PermalinkSettingsFragment
+import com.zoho.work.drive.testlibrary.R
+import android.widget.RadioButton
+import org.robolectric.fakes.RoboMenuItem
 import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener
 import com.zoho.work.drive.kit.module.share.ShareActivity
 import com.zoho.workdrive.server.WorkDriveServer
@@ -92,19 +96,42 @@ class ShareFileTest {
         assertEquals(listOf(ZTeamDriveSDKConstants.FileRoles.SHARE.roleId), shares.map { it.roleId })
 
         // the kit's share screen for the file lists the member with the role given
+        val screen = openShareScreen()
+        val stored = { FilesAppDataBase.getDatabase(screen).permissionDao().getFilesPermissionsList(file.resourceId) }
+        assertEquals(listOf("ann@localhost" to ZTeamDriveSDKConstants.FileRoles.SHARE.roleId),
+            stored().map { it.emailId to it.roleId })
+    }
+
+    /** The kit's share screen for the file, as ZWorkDriveKitInitializer opens it, once its main part shows. */
+    private fun openShareScreen(): ShareActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ZWorkDriveKitInitializer.getSelectedFilesObject(host, file.resourceId, 1)
         val screen = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val stored = { FilesAppDataBase.getDatabase(screen).permissionDao().getFilesPermissionsList(file.resourceId) }
+        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.any { it is ShareMainFragment })
+        return screen
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (screen.supportFragmentManager.fragments.none { it is ShareMainFragment } && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.supportFragmentManager.fragments.any { it is ShareMainFragment })
-        assertEquals(listOf("ann@localhost" to ZTeamDriveSDKConstants.FileRoles.SHARE.roleId),
-            stored().map { it.emailId to it.roleId })
+    }
+
+    @Test
+    fun permalinkSettingsFromTheShareScreen() {
+        val screen = openShareScreen()
+        // the link row of the share list opens the link settings; anyone on the internet is picked and saved
+        screen.supportFragmentManager.fragments.filterIsInstance<ShareMainFragment>().single().onClickLinkSetting()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
+        val settings = screen.supportFragmentManager.fragments.filterIsInstance<PermalinkSettingsFragment>().single()
+        settings.requireView().findViewById<RadioButton>(R.id.any_one_on_internet_btn).performClick()
+        settings.onOptionsItemSelected(RoboMenuItem(R.id.share_menu_add_member))
+        idleUntil { server.permissions.isNotEmpty() }
+        assertEquals(listOf("everyone" to file.resourceId), server.permissions.values.map { it.path("shared_type").asText() to it.path("resource_id").asText() })
     }
 
     @Test
