@@ -111,6 +111,9 @@ interface EditorActionsAPI {
 
     fun alignJustify()
 
+    /** The text a link made of the selection shows. */
+    fun getLinkText(): Single<String>
+
     fun applyBold() = getCurrentSelection().let { applyBold(it.start, it.end) }
     fun applyItalic() = getCurrentSelection().let { applyItalic(it.start, it.end) }
     fun applyUnderline() = getCurrentSelection().let { applyUnderline(it.start, it.end) }

@@ -284,6 +284,8 @@ class EditorActionsManager(val documentData: DocumentData,
 
     override fun paste(content: String) = insertText(content)
 
+    override fun getLinkText(): Single<String> = Single.fromCallable { getCurrentSelection().let { documentData.doc.getContent(it.start, it.end) } }
+
     override fun applyOrderedList(start: Int, end: Int) {
         ListUtils.initList(documentData.doc, 0, start, end)
         selectionAPI.setBodyFormatChanged(true)

@@ -125,7 +125,7 @@ interface PageViewAPI : EditorActionsAPI {
 
     suspend fun getParaStartSuspended(): Int
 
-    fun getLinkText(): Single<String>
+    override fun getLinkText(): Single<String>
 
     fun cut()
 

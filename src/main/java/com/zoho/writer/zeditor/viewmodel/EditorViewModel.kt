@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.common.base.Optional
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zoho.writer.zeditor.EditorActionsAPI
 import com.zoho.writer.zeditor.EditorStreams
 import com.zoho.writer.zeditor.backpress.BackNavigationManager
@@ -89,6 +90,8 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
     val renderingCallbackLiveData = MutableLiveData<RenderInfo>()
     /** Whether comment requests are still on their way, which closing the mobile view waits for; none are tracked. */
     private val commentRequestLiveData = MutableLiveData(false)
+    /** The outcome of each reload: absent when it went through. */
+    private val reloadResults = PublishRelay.create<Optional<Throwable>>()
 
     @JvmName("documentViewModelOf") fun getDocumentViewModel() = documentViewModel
     @JvmName("editorStateLiveDataOf") fun getEditorStateLiveDate() = editorStateLiveDate
@@ -160,15 +163,44 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
         }))
     }
 
-    /** Reads the document again: with a new session when asked, else its latest content from the server. */
-    fun reloadDocument(withSession: Boolean) {
-        val docInfo = documentViewModel.documentData.docInfo
-        val loader = DocumentLoader(commonsAPI, editorStreams, this)
-        val loading = if (withSession) loader.loadDocument(docInfo, true, true) else loader.reloadDocument(docInfo)
-        disposable.add(loading.subscribe({ documentViewModel.reloadDocument(it) }, { editorStreams.uiAlertStream.accept(44) }))
+    init {
+        // The reloads asked for without a dialog (EditorStreams.reloadOnline, reloadOffline, reloadOnlineForced).
+        disposable.add(editorStreams.editorStateStream.map { Pair(it.documentStatus, it.reloadReason) }.distinctUntilChanged()
+                .filter { it.first == EditorState.RELOAD && it.second in RELOADS_WITHOUT_DIALOG }
+                .subscribe { reload(it.second) })
     }
 
-    fun makeEditorToReloadLatestContent() = editorStreams.reloadLatestContent()
+    /** Reads the document again: with a new session when asked, else its latest content from the server. */
+    fun reloadDocument(withSession: Boolean) = reload(if (withSession) EditorState.RELOAD_ONLINE_FORCED else EditorState.LATEST_CONTENT_NEEDED)
+
+    /**
+     * Reads the document again from where the reason says (the device, the server, the server with a
+     * new session) into DocumentViewModel. A failed reload keeps the content the editor has.
+     */
+    private fun reload(reason: Int) {
+        val docInfo = documentViewModel.documentData.docInfo
+        val loader = DocumentLoader(commonsAPI, editorStreams, this)
+        val loading = when (reason) {
+            EditorState.RELOAD_OFFLINE -> loader.loadDocumentFromLocal(docInfo)
+            EditorState.RELOAD_ONLINE_FORCED -> loader.loadDocument(docInfo, true, true)
+            else -> loader.reloadDocument(docInfo)
+        }
+        disposable.add(loading.subscribe({
+            documentViewModel.reloadDocument(it)
+            reloadResults.accept(Optional.absent())
+        }, { error ->
+            editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(documentStatus = EditorState.ACTIVE))
+            reloadResults.accept(Optional.of(error))
+            editorStreams.uiAlertStream.accept(44)
+        }))
+    }
+
+    /** Completes once the editor has its latest content from the server. */
+    fun makeEditorToReloadLatestContent(): Completable = Completable.defer {
+        val result = reloadResults.firstOrError().cache().also { it.subscribe({}, {}) }
+        editorStreams.reloadLatestContent()
+        result.flatMapCompletable { if (it.isPresent) Completable.error(it.get()) else Completable.complete() }
+    }
 
     /** Hands the loaded document's streams on to the screens' LiveData. */
     private fun observeDocument() {
@@ -219,15 +251,16 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
     }
 
     /**
-     * Moves to editing when the view in use lets the user edit; otherwise the alert tells why not
-     * (read only 12, comment only 13, track changes 14, locked content 15, final 42, checked out 43).
+     * Moves to editing when the view in use lets the user edit, and gives true; otherwise the alert tells
+     * why not (read only 12, comment only 13, track changes 14, locked content 15, final 42, checked out 43).
      */
-    fun actionEditDocument(): Completable = Completable.fromAction {
+    fun actionEditDocument(): Single<Boolean> = Single.fromCallable {
         val state = editorStreams.editorStateStream.value!!
         val appSettings = documentViewModel.appSettingsAPI
         val editable = if (state.isInPageView()) documentViewModel.pageViewAPI.isDocumentEditable() else appSettings.isDocumentEditable()
         if (editable) {
             switchMode(EditorState.MODE_EDITING, 2)
+            true
         } else {
             val doc = documentViewModel.documentData.doc
             editorStreams.uiAlertStream.accept(when {
@@ -239,6 +272,7 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
                 appSettings.isDocumentCheckedOut() -> 43
                 else -> 44
             })
+            false
         }
     }
 
@@ -407,6 +441,8 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
     companion object {
         const val MODE_LIGHT = 0
         const val MODE_DARK = 1
+
+        private val RELOADS_WITHOUT_DIALOG = setOf(EditorState.LATEST_CONTENT_NEEDED, EditorState.RELOAD_OFFLINE, EditorState.RELOAD_ONLINE_FORCED)
 
         /** The loading failure reasons of EditorState that DocumentLoadingObserver shows. */
         fun getLoadingFailure(error: Throwable) = when (error) {
