@@ -1355,13 +1355,11 @@ class PageViewAPIImpl constructor (
     }
 
     private suspend fun isTCEnabledSuspend(): Boolean {
-        return v8Manager.coroutineAsync { _, v8Runtime -> v8Runtime.executeBooleanFunction(":frontend:collab:istc", null) }.await()
+        return v8Manager.coroutineAsync { scope, v8Runtime -> IsTCEnabledSuspend()(scope, v8Runtime) }.await()
     }
 
     internal suspend fun isLockFoundContentSuspended(): Boolean {
-        return v8Manager.coroutineAsync { _, v8Runtime ->
-            return@coroutineAsync v8Runtime.executeBooleanFunction("isLockFoundContent", null)
-        }.await()
+        return v8Manager.coroutineAsync { scope, v8Runtime -> IsLockFoundContentSuspended()(scope, v8Runtime) }.await()
     }
 
     override fun syncLocalChangesIfAny(): Completable {
