@@ -36,6 +36,8 @@ class NewCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
         // Matched by removeBackNavigation in onDetach.
         mEditorViewModel.addBackNavigation(this)
         mDataBus.selectCurrentWord()
+        // The comment goes on the selection the panel opens on; onDetach ends it (actionAddCommentUIDestroyed).
+        editorActionsAPI.getCurrentSelection().let { contextualCommentsAPI.actionAddCommentUIInitiated(it.start, it.end) }
         setCommentText("")
         AndroidUtils.showSoftKeyboard(activity!!, addCommentEditText)
         // Once the panel is shown, highlight the commented range and move focus to the comment field
