@@ -12,6 +12,7 @@ class ZWCell(override var width: Float,
              override var left: Float) : ZWNode() {
     var zwBorders: List<ZWLineBorder> = emptyList()
     var nodes: MutableList<@Serializable(with = EditorViewManager.Companion.ZWNodeNewSerializer::class) ZWNode> = ArrayList()
+    /** The fill; the view manager sets it (setBgColor from Java). */
     var bgColor: Int = 0
     var paddingLeft = 0f
     var paddingTop = 0f
@@ -49,9 +50,5 @@ class ZWCell(override var width: Float,
 
     fun addNodes(nodes: List<ZWNode>){
         this.nodes.addAll(nodes)
-    }
-
-    fun setBgColor(bgColor: Int) {
-        this.bgColor = bgColor
     }
 }
