@@ -14,6 +14,8 @@ import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.work.drive.kit.fragments.ShareMainFragment
 import com.zoho.work.drive.kit.fragments.PermalinkSettingsFragment
+import com.zoho.work.drive.kit.fragments.ShareLinkFragment
+import android.view.View
 import com.zoho.work.drive.testlibrary.R
 import android.widget.RadioButton
 import org.robolectric.fakes.RoboMenuItem
@@ -150,5 +152,18 @@ class ShareFileTest {
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf(6), (await(7) as List<Permission>).map { it.roleId })
         assertEquals(listOf("For review"), FilesApiFetch.getExternalLinks(connector, file.resourceId).map { it.linkName })
+    }
+
+    @Test
+    fun theRefusedLicenceOffersNoShareLinkOnTheShareScreen() {
+        val screen = openShareScreen()
+        // the create-link button asks the licence first; the stand-in's refused licence (plan type 0) allows no external link
+        val createLink = screen.findViewById<View>(R.id.create_share_link)
+        assertEquals(View.VISIBLE, createLink.visibility)
+        createLink.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, createLink.visibility)
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ShareLinkFragment })
+        assertTrue(server.links.isEmpty())
     }
 }

@@ -26,10 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Attaching picked files as the files screen does it (AttachFilesFragment): as copies, or as links
- * with a sharing scope; the choice reaches the screen's IAttachmentShareSelectionListener.
- */
-/**
  * Attaching picked files from the kit's file picker (ZWorkDriveKitInitializer -> FilesActivity ->
  * AttachFilesFragment): as copies, or as links with a sharing scope; the result reaches the host's
  * ZWDListener.
