@@ -15,6 +15,8 @@ import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.work.drive.kit.fragments.ShareMainFragment
 import com.zoho.work.drive.kit.fragments.PermalinkSettingsFragment
 import com.zoho.work.drive.kit.fragments.ShareLinkFragment
+import com.zoho.work.drive.kit.fragments.ShareAddMemberFragment
+import com.zoho.contactchips.ChipsView
 import android.view.View
 import com.zoho.work.drive.testlibrary.R
 import android.widget.RadioButton
@@ -165,5 +167,19 @@ class ShareFileTest {
         assertEquals(View.GONE, createLink.visibility)
         assertTrue(screen.supportFragmentManager.fragments.none { it is ShareLinkFragment })
         assertTrue(server.links.isEmpty())
+    }
+
+    @Test
+    fun addingAMemberOnTheShareScreen() {
+        val screen = openShareScreen()
+        // "add members", an address typed into the chips (a trailing space makes it a chip), then done
+        screen.findViewById<View>(R.id.add_members_label).performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareAddMemberFragment && it.view != null } }
+        val addMember = screen.supportFragmentManager.fragments.filterIsInstance<ShareAddMemberFragment>().single()
+        addMember.requireView().findViewById<ChipsView>(R.id.add_members_chip).autoComplete.setText("ann@example.com ")
+        addMember.onOptionsItemSelected(RoboMenuItem(R.id.share_menu_add_member))
+        idleUntil { server.permissions.isNotEmpty() }
+        assertEquals(listOf("ann@example.com" to file.resourceId),
+            server.permissions.values.map { it.path("email_id").asText() to it.path("resource_id").asText() })
     }
 }
