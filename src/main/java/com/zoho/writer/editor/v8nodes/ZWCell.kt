@@ -50,8 +50,4 @@ class ZWCell(override var width: Float,
     fun addNodes(nodes: List<ZWNode>){
         this.nodes.addAll(nodes)
     }
-
-    fun setBgColor(bgColor: Int) {
-        this.bgColor = bgColor
-    }
 }
