@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso
 import com.zoho.writer.editor.EditorViewManager
 import com.zoho.writer.editor.FontManager
 import com.zoho.writer.editor.OnlineDocLoadingData
+import com.zoho.writer.editor.model.ShapeHostData
 import com.zoho.writer.editor.R
 import com.zoho.writer.editor.WmsConnectionManager
 import com.zoho.writer.editor.ZWImageCache
@@ -322,6 +323,12 @@ class EditorV8Manager(
         // The stored migration version only ever rises. Loading an older document never lowers it.
         if(loadingProps.third > preferenceAPI.documentMigVersion){preferenceAPI.documentMigVersion = loadingProps.third}
         prepareV8Engine()
+        // The view manager reads the engine's layout through the runtime, so it is made once the
+        // runtime exists, for the document being loaded.
+        executeTask { v ->
+            viewManager = EditorViewManager(coreData, resourceAPI, v, imageHandlingAPI, fontManager, picasso, this@EditorV8Manager,
+                editorAuthenticatorAPI, ShapeHostData(networkAPI.publicURLApi.writerDomainURL, coreData.docInfo.resourceId))
+        }
         executeTask(task = loadDocumentTask(this@EditorV8Manager))
         ZWLogger.i("loadDocument completed.")
     }

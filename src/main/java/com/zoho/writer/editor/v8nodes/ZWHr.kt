@@ -3,6 +3,7 @@ package com.zoho.writer.editor.v8nodes
 import android.graphics.Paint
 import com.zoho.writer.editor.EditorViewManager
 import com.zoho.writer.editor.utils.ColourUtils
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** A horizontal rule: a line of the given colour and type ("solid", "dashed" ...), height thick. */
@@ -13,7 +14,8 @@ class ZWHr(
     override var width: Float,
     override var height: Float,
     val color: String,
-    val type: String
+    // "type" names the node's class in the serialized tree, so the line type goes under another key.
+    @SerialName("lineType") val type: String
 ) : ZWNode() {
     override fun draw(canvas: ZWCanvas, tp: ZWTextPaint) {
         tp.reset()
