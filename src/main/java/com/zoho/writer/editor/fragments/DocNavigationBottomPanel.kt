@@ -85,10 +85,6 @@ class DocNavigationBottomPanel : ReviewBottomPanel(), BackNavigationReceiver,
             CHANGES
         )
 
-        fun getValidFilters(): Set<Int> {
-            return validFilters
-        }
-
         /**
          * Source retention means only lint checks these values. A raw Int outside the set still
          * compiles and reaches the else branches.
