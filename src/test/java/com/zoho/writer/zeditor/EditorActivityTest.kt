@@ -1,0 +1,154 @@
+package com.zoho.writer.zeditor
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.os.Looper
+import android.text.TextPaint
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import org.robolectric.RuntimeEnvironment
+import com.zoho.writer.zeditor.api.EditorAPIImpl
+import com.zoho.writer.zeditor.editormodel.ZWCanvas
+import com.zoho.writer.zeditor.view.ZWZoomableEditor
+import com.zoho.writer.zeditor.api.EditorCallbacksAPI
+import com.zoho.writer.zeditor.common.EditorCommonsImpl
+import com.zoho.writer.zutils.model.DocInfo
+import com.zoho.writer.zutils.model.DocumentInfo
+import com.zoho.writer.zutils.network.AuthenticatorAPI
+import com.zoho.writer.zeditor.handlers.DownloadProgress
+import com.zoho.writer.zeditor.handlers.WorkerListener
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+/**
+ * The editor as the app opens it: EditorAPIImpl writes the document's content and starts EditorActivity,
+ * which loads it and shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EditorActivityTest {
+
+    /** The host's callbacks, which the app hands to the editor; its user is not signed in. */
+    class HostCallbacks : EditorCallbacksAPI() {
+        override val authenticatorAPI = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthenticatorAPI::class.java)) { _, method, _ ->
+            when (method.returnType) {
+                Boolean::class.javaPrimitiveType -> false
+                String::class.java -> ""
+                else -> null
+            }
+        } as AuthenticatorAPI
+        override fun onNewDocument(context: Context, docInfo: DocInfo) {}
+        override fun isDocumentFound(docInfo: DocInfo) = true
+        override fun addPeople(activity: Activity, docInfo: DocInfo) = false
+        override fun generateThumbnail(docInfo: DocInfo) {}
+        override fun onRenamed(context: Context, resID: String, documentName: String) {}
+        override fun updateMetaData(context: Context, docInfo: DocInfo) {}
+        override fun onDocumentModified(context: Context, resID: String, modifiedTime: Long) {}
+        override fun onReopen(context: Context, resID: String) {}
+        override fun onDocumentClosed(context: Context, docInfo: DocInfo, containsChanges: Boolean) {}
+        override fun onDocumentRemoveShared(context: Context, resID: String) {}
+        override fun onDocumentDeleted(context: Context, resID: String) {}
+        override fun onDocumentPushed(context: Context, oldResID: String, docInfo: DocInfo) {}
+        override fun onPermissionChanged(context: Context, resID: String, permission: Int) {}
+        override fun onEditingInOnline(context: Context, docInfo: DocInfo) {}
+        override fun onEditingInOffline(context: Context, docInfo: DocInfo) {}
+        override fun canSupportBackgroundDownload() = false
+        override fun downloadInBackground(activity: Activity, docInfo: DocInfo, format: String?, password: String?, listener: WorkerListener<DownloadProgress>) {}
+        override fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean> = MutableLiveData(true)
+        override fun writeToParcel(dest: Parcel, flags: Int) {}
+        override fun describeContents() = 0
+    }
+
+    /** A document of one paragraph, in the format the editor keeps documents on disc. */
+    private val fileContent = JSONObject().put("FILE_CONTENT", JSONObject()
+        .put("content", "\u0003Hello editor\n")
+        .put("styles", org.json.JSONArray("[{type:'section',sid:'main'},{type:'text'}" + ",{}".repeat(11) + ",{type:'paragraph'}]"))
+        .put("defaults", JSONObject()).put("rev", 0).put("ver", 1)).toString()
+
+    /** The editor's components live once per process; each test is a fresh start of the app, with its own files. */
+    @Before
+    fun startFresh() {
+        EditorCommonsImpl::class.java.getDeclaredField("commons").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun openDocument(offline: Boolean = true): EditorActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val info = DocumentInfo("100", "Notes", null, 0, 0, "", "0", offline, 0, false, null)
+        // Page view opens online documents only: one as the server hands it (docInfo, EDITOR_INFO), read
+        // here from its local copy since the device has no network.
+        val content = if (offline) fileContent else JSONObject(fileContent).put("docInfo", JSONObject()
+            .put("RID", "100").put("DOCUMENT_NAME", "Notes")).put("EDITOR_INFO", JSONObject()
+            .put("userInfo", JSONObject().put("role", "OWNER"))
+            .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER")))).toString()
+        if (!offline) shadowOf(context.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        EditorAPIImpl.instance.openDocument(context, info, content, HostCallbacks())
+        val intent = shadowOf(context).nextStartedActivity
+        val activity = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aDocumentOpensInMobileViewAndShowsItsText() {
+        val activity = openDocument()
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { it.contains("Hello editor") })
+    }
+
+    @Test
+    fun aDocumentOpensInPageViewAndShowsItsText() {
+        assumeFalse("J2V8 4.8.0 (com.eclipsesource.j2v8:j2v8_linux_x86_64), the page view's script engine, is served for x86 Linux only; it does not load on Arm (aarch64)",
+            System.getProperty("os.arch") == "aarch64")
+        val activity = openDocument(offline = false)
+        activity.findViewById<View>(R.id.actionbar_switch_layout).performClick()
+        val pages = activity.mEditorViewModel.documentViewModel.v8Manager.pageStreams
+        val editor = activity.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        val drawn = StringBuilder()
+        val canvas = object : Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn.append(text) }
+        }
+        // The page's laid-out text arrives from the engine's thread once the page is on screen.
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            editor.draw(canvas)
+            drawn.setLength(0)
+            pages.value!!.values.forEach { it.draw(ZWCanvas(canvas, canvas), TextPaint()) }
+            if (drawn.contains("Hello editor")) break
+            Thread.sleep(100)
+        }
+        assertTrue(drawn.toString(), drawn.contains("Hello editor"))
+    }
+
+    @Test
+    fun searchFindsEachOccurrenceInTheDocument() {
+        val activity = openDocument()
+        activity.findViewById<View>(R.id.actionbar_search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<android.widget.EditText>(R.id.findEdittext).setText("o")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1/2", activity.findViewById<TextView>(R.id.findCount).text.toString())
+    }
+}
