@@ -1,0 +1,224 @@
+package com.zoho.writer.zeditor.fragment
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProviders
+import com.zoho.writer.zeditor.EditorActivity
+import com.zoho.writer.zeditor.R
+import com.zoho.writer.zeditor.api.EditorAPIImpl
+import com.zoho.writer.zeditor.api.EditorCallbacksAPI
+import com.zoho.writer.zeditor.common.EditorCommonsImpl
+import com.zoho.writer.zeditor.handlers.DownloadProgress
+import com.zoho.writer.zeditor.handlers.WorkerListener
+import com.zoho.writer.zeditor.view.WriterEditText
+import com.zoho.writer.zeditor.viewmodel.EditorViewModel
+import com.zoho.writer.zutils.model.DocInfo
+import com.zoho.writer.zutils.network.AuthenticatorAPI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EditorScreensTest {
+
+    /** The host app's side of the editor: a local user, no server. */
+    class LocalEditorCallbacks : EditorCallbacksAPI() {
+        override fun onNewDocument(context: Context, docInfo: DocInfo) {}
+        override fun isDocumentFound(docInfo: DocInfo) = false
+        override fun addPeople(activity: Activity, docInfo: DocInfo) = false
+        override fun generateThumbnail(docInfo: DocInfo) {}
+        override fun onRenamed(context: Context, resID: String, documentName: String) {}
+        override fun updateMetaData(context: Context, docInfo: DocInfo) {}
+        override fun onDocumentModified(context: Context, resID: String, modifiedTime: Long) {}
+        override fun onReopen(context: Context, resID: String) {}
+        override fun onDocumentClosed(context: Context, docInfo: DocInfo, containsChanges: Boolean) {}
+        override fun onDocumentRemoveShared(context: Context, resID: String) {}
+        override fun onDocumentDeleted(context: Context, resID: String) {}
+        override fun onDocumentPushed(context: Context, oldResID: String, docInfo: DocInfo) {}
+        override fun onPermissionChanged(context: Context, resID: String, permission: Int) {}
+        override fun onEditingInOnline(context: Context, docInfo: DocInfo) {}
+        override fun onEditingInOffline(context: Context, docInfo: DocInfo) {}
+        /** The local user: "1" for every text asked of it (zuid, name, mail); signed in once signedIn is set. */
+        var signedIn = false
+        override val authenticatorAPI: AuthenticatorAPI = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthenticatorAPI::class.java)) { _, m, _ ->
+            when (m.returnType) { java.lang.Boolean.TYPE -> m.name == "isUserSignedIn" && signedIn; String::class.java -> "1"; else -> null }
+        } as AuthenticatorAPI
+        override fun canSupportBackgroundDownload() = false
+        override fun downloadInBackground(activity: Activity, docInfo: DocInfo, format: String?, password: String?, listener: WorkerListener<DownloadProgress>) {}
+        override fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean> = MutableLiveData(true)
+        override fun describeContents() = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) {}
+    }
+
+    private val callbacks = LocalEditorCallbacks()
+
+    /** The app makes the editor's components at start-up (DaggerInitializer); each test has a new app. */
+    @Before
+    fun startApp() = EditorCommonsImpl.init(RuntimeEnvironment.getApplication(), callbacks.authenticatorAPI)
+
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
+
+    /** A new document, opened the way the app's EditorAPIImpl starts the editor. */
+    private fun openNewDocument(): EditorActivity {
+        val app = RuntimeEnvironment.getApplication()
+        EditorAPIImpl().createNewDocument(app, null, null, callbacks)
+        return loaded(Robolectric.buildActivity(EditorActivity::class.java, shadowOf(app).getNextStartedActivity()).setup().get())
+    }
+
+    /** A document with the given content and styles, opened the way the app opens one it has on disk. */
+    private fun openDocument(content: String, styles: String): EditorActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val fileContent = "{'content':'" + content + "','rev':0,'ver':1,'sections':[{'si':'1','sid':1,'st':1,'hftype':1},{'si':'3','sid':3,'st':3,'hftype':3}],'defaults':{},'styles':[" + styles + "]}"
+        EditorAPIImpl().openDocument(app, EditorAPIImpl.getDefaultDocInfo(app, null, null, true), fileContent, callbacks)
+        return loaded(Robolectric.buildActivity(EditorActivity::class.java, shadowOf(app).getNextStartedActivity()).setup().get())
+    }
+
+    /** Waits (at most 10 s) until the document is read and shown. */
+    private fun loaded(activity: EditorActivity): EditorActivity {
+        var waited = 0
+        while (viewModel(activity).editorStreams.editorStateStream.value!!.documentStatus != 1 && waited < 200) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); waited++
+        }
+        idle()
+        return activity
+    }
+
+    private fun viewModel(activity: EditorActivity) =
+        ViewModelProviders.of(activity, EditorActivity.getViewModelFactory(activity)).get(EditorViewModel::class.java)
+
+    private fun editText(activity: EditorActivity): WriterEditText =
+        (activity.findViewById<ViewGroup>(R.id.body_layout)).let { body -> (0 until body.childCount).map { body.getChildAt(it) }.first { it is WriterEditText } as WriterEditText }
+
+    private fun content(activity: EditorActivity) = viewModel(activity).documentViewModel.documentData.doc.contentString.toString()
+
+    /** Types text at the start of the first paragraph, as the keyboard would, and sends it. */
+    private fun type(activity: EditorActivity, text: String): WriterEditText {
+        val editText = editText(activity)
+        editText.requestFocus()
+        editText.setSelection(0)
+        editText.text!!.insert(0, text)
+        viewModel(activity).getContextualEditorsActionAPI().sendMessage()
+        idle()
+        return editText
+    }
+
+    private fun fragment(activity: EditorActivity, type: Class<*>) = activity.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }
+
+    @Test
+    fun editingPanelBoldsTheSelection() {
+        val activity = openNewDocument()
+        val editText = type(activity, "Hello")
+        editText.setSelection(0, 5)
+        idle()
+        activity.findViewById<View>(R.id.bold).performClick()
+        idle()
+        val doc = viewModel(activity).documentViewModel.documentData.doc
+        assertEquals("\u0003Hello\n", content(activity).substring(0, 7))
+        assertEquals("bold", doc.getFormatAt(1).optString("fw"))
+    }
+
+    @Test
+    fun leavingEditingShowsTheHomePanel() {
+        val activity = openNewDocument()
+        assertTrue(fragment(activity, EditingBottomPanel::class.java) != null)
+        activity.findViewById<View>(R.id.actionbar_back).performClick()
+        idle()
+        val home = fragment(activity, HomeBottomPanel::class.java)
+        assertTrue(activity.supportFragmentManager.fragments.toString(), home != null && home.isVisible)
+    }
+
+    @Test
+    fun replacePanelReplacesEveryMatch() {
+        val activity = openNewDocument()
+        type(activity, "cat and cat")
+        activity.findViewById<View>(R.id.actionbar_search).performClick()
+        idle()
+        activity.findViewById<android.widget.EditText>(R.id.findEdittext).setText("cat")
+        idle()
+        activity.findViewById<View>(R.id.findReplace).performClick()
+        idle()
+        activity.findViewById<android.widget.EditText>(R.id.word_box).setText("dog")
+        activity.findViewById<View>(R.id.replaceAll).performClick()
+        idle()
+        assertTrue(content(activity), content(activity).startsWith("\u0003dog and dog\n"))
+    }
+
+    @Test
+    fun insertLinkDialogLinksTheSelection() {
+        val activity = openNewDocument()
+        val editText = type(activity, "site")
+        editText.setSelection(0, 4)
+        idle()
+        activity.findViewById<View>(R.id.insLink).performClick()
+        idle()
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("INSERT_LINK") as InsertLinkFragment).dialog!!
+        dialog.findViewById<android.widget.EditText>(R.id.link_edittext).setText("example.com")
+        dialog.findViewById<View>(R.id.link_insert).performClick()
+        idle()
+        val doc = viewModel(activity).documentViewModel.documentData.doc
+        assertEquals("site", content(activity).substring(2, 6))
+        assertEquals("http://example.com", doc.getFormatAt(2).optString("url"))
+    }
+
+    @Test
+    fun trackChangesPanelListsTheDocumentsChanges() {
+        val activity = openDocument("\\u0003Hello new\\n\\u0003\\n\\u0003\\n",
+            "{type:'section',sid:'main'},{type:'text'},null,null,null,null," +
+            "{type:'text',tc:[{action:'ins',zuid:'2',time:'1'}]},null,null,null,{type:'paragraph'}," +
+            "{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'},{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}")
+        activity.findViewById<View>(R.id.home_trackchanges).performClick()
+        idle()
+        val panel = fragment(activity, com.zoho.writer.zeditor.fragment.TCBottomPanel::class.java) as TCBottomPanel
+        assertTrue(panel.isVisible)
+        assertEquals(1, panel.mListRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun commentPanelAddsACommentToTheSelection() {
+        val activity = openNewDocument()
+        val editText = type(activity, "Hello")
+        editText.setSelection(0, 5)
+        idle()
+        callbacks.signedIn = true
+        activity.findViewById<View>(R.id.insComment).performClick()
+        idle()
+        activity.findViewById<android.widget.EditText>(R.id.comment_add_edittext).setText("Nice")
+        activity.findViewById<View>(R.id.comment_add_save_text).performClick()
+        idle()
+        val vm = viewModel(activity)
+        assertEquals(listOf("Nice"), vm.contextualCommentAPI.getAllComments().map { it.text })
+        val doc = vm.documentViewModel.documentData.doc
+        assertEquals("comment", doc.getFormatAt(1).optString("type"))
+        assertTrue(fragment(activity, CommentsBottomPanel::class.java)!!.isVisible)
+    }
+
+    @Test
+    fun propertiesScreenShowsTheDocumentsCounts() {
+        val activity = openDocument("\\u0003two words\\n\\u0003\\n\\u0003\\n",
+            "{type:'section',sid:'main'},{type:'text'},null,null,null,null,null,null,null,null,{type:'paragraph'}," +
+            "{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'},{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}")
+        activity.findViewById<View>(R.id.home_properties).performClick()
+        idle()
+        val view = (fragment(activity, PropertiesFragment::class.java) as PropertiesFragment).dialog!!.window!!.decorView
+        assertEquals("Untitled", view.findViewById<android.widget.TextView>(R.id.docInfo_name).text.toString())
+        // characters with spaces & words
+        assertEquals("9 & 2", view.findViewById<android.widget.TextView>(R.id.docInfo_characterCount).text.toString())
+    }
+}
