@@ -14,6 +14,7 @@ import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.R
 import com.zoho.writer.zeditor.api.EditorAPIImpl
 import com.zoho.writer.zeditor.api.EditorCallbacksAPI
+import com.zoho.writer.zeditor.comments.CommentModel
 import com.zoho.writer.zeditor.common.EditorCommonsImpl
 import com.zoho.writer.zeditor.handlers.DownloadProgress
 import com.zoho.writer.zeditor.handlers.WorkerListener
@@ -190,9 +191,8 @@ class EditorScreensTest {
         assertEquals(1, panel.mListRecyclerView.adapter!!.itemCount)
     }
 
-    @Test
-    fun commentPanelAddsACommentToTheSelection() {
-        val activity = openNewDocument()
+    /** Comments "Nice" on the first word, "Hello", through the editing panel's comment button. */
+    private fun addComment(activity: EditorActivity) {
         val editText = type(activity, "Hello")
         editText.setSelection(0, 5)
         idle()
@@ -202,11 +202,45 @@ class EditorScreensTest {
         activity.findViewById<android.widget.EditText>(R.id.comment_add_edittext).setText("Nice")
         activity.findViewById<View>(R.id.comment_add_save_text).performClick()
         idle()
+    }
+
+    @Test
+    fun commentPanelAddsACommentToTheSelection() {
+        val activity = openNewDocument()
+        addComment(activity)
         val vm = viewModel(activity)
         assertEquals(listOf("Nice"), vm.contextualCommentAPI.getAllComments().map { it.text })
-        val doc = vm.documentViewModel.documentData.doc
-        assertEquals("comment", doc.getFormatAt(1).optString("type"))
+        assertEquals("comment", vm.documentViewModel.documentData.doc.getFormatAt(1).optString("type"))
         assertTrue(fragment(activity, CommentsBottomPanel::class.java)!!.isVisible)
+    }
+
+    @Test
+    fun commentPagerRepliesToTheComment() {
+        val activity = openNewDocument()
+        addComment(activity)
+        activity.findViewById<View>(R.id.comment_pager_reply_layout).performClick()
+        idle()
+        activity.findViewById<android.widget.EditText>(R.id.comment_reply_edittext).setText("Thanks")
+        activity.findViewById<View>(R.id.comment_reply_button).performClick()
+        idle()
+        val comment = viewModel(activity).contextualCommentAPI.getAllComments().single()
+        assertEquals(listOf("Thanks"), comment.replies.filter { it.type == CommentModel.TYPE_REPLY_COMMENT }.map { it.text })
+    }
+
+    @Test
+    fun commentOptionsDeleteTheComment() {
+        val activity = openNewDocument()
+        addComment(activity)
+        activity.findViewById<View>(R.id.comment_pager_parent_options).performClick()
+        idle()
+        activity.findViewById<View>(R.id.comment_delete).performClick()
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
+        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick()
+        idle()
+        val vm = viewModel(activity)
+        assertEquals(emptyList<String>(), vm.contextualCommentAPI.getAllComments().map { it.text })
+        assertEquals("\u0003Hello\n", content(activity).substring(0, 7))
     }
 
     @Test
