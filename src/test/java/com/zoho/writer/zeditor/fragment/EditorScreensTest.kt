@@ -243,6 +243,34 @@ class EditorScreensTest {
         assertEquals("\u0003Hello\n", content(activity).substring(0, 7))
     }
 
+    /** The row of a filter list that shows the text, clicked. */
+    private fun clickFilterRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val row = rows.firstOrNull { it.findViewById<android.widget.TextView>(R.id.comments_list_filter_text).text.toString().contains(text) }
+            ?: error("no row " + text + " in " + rows.map { it.findViewById<android.widget.TextView>(R.id.comments_list_filter_text).text } + " items=" + list.adapter?.itemCount)
+        row.findViewById<View>(R.id.filterParentLayout).performClick()
+        idle()
+    }
+
+    @Test
+    fun commentsListFiltersByAuthor() {
+        val activity = openNewDocument()
+        addComment(activity)
+        activity.findViewById<View>(R.id.comment_pager_backarrow).performClick()
+        idle()
+        activity.findViewById<View>(R.id.comments_list_panel1_filter).performClick()
+        idle()
+        val panel = fragment(activity, CommentsBottomPanel::class.java) as CommentsBottomPanel
+        clickFilterRow(panel.mAllFiltersRecyclerView, activity.getString(R.string.ui_filter_by_author))
+        clickFilterRow(panel.mAuthorFiltersRecyclerView, "(1)") // the local user, with one comment
+        val filter = viewModel(activity).contextualCommentAPI.currentFilter()
+        assertEquals(5, filter.filterType)
+        assertEquals("1", filter.authorZUID)
+        assertEquals(1, panel.mListRecyclerView.adapter!!.itemCount)
+    }
+
     @Test
     fun propertiesScreenShowsTheDocumentsCounts() {
         val activity = openDocument("\\u0003two words\\n\\u0003\\n\\u0003\\n",
