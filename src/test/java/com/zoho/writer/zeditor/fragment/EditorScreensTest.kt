@@ -243,6 +243,20 @@ class EditorScreensTest {
         assertEquals("\u0003Hello\n", content(activity).substring(0, 7))
     }
 
+    @Test
+    fun commentOptionsEditTheComment() {
+        val activity = openNewDocument()
+        addComment(activity)
+        activity.findViewById<View>(R.id.comment_pager_parent_options).performClick()
+        idle()
+        activity.findViewById<View>(R.id.comment_edit).performClick()
+        idle()
+        activity.findViewById<android.widget.EditText>(R.id.comment_add_edittext).setText("Nicer")
+        activity.findViewById<View>(R.id.comment_add_save_text).performClick()
+        idle()
+        assertEquals(listOf("Nicer"), viewModel(activity).contextualCommentAPI.getAllComments().map { it.text })
+    }
+
     /** The row of a filter list that shows the text, clicked. */
     private fun clickFilterRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
