@@ -257,6 +257,30 @@ class EditorScreensTest {
         assertEquals(listOf("Nicer"), viewModel(activity).contextualCommentAPI.getAllComments().map { it.text })
     }
 
+    @Test
+    fun editingPanelInsertsAPickedImage() {
+        val activity = openNewDocument()
+        type(activity, "ab").setSelection(1)
+        idle()
+        val picture = java.io.File(activity.cacheDir, "picture.png")
+        picture.outputStream().use { android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<View>(R.id.insImage).performClick()
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog
+        val list = dialog.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 800)
+        list.getChildAt(0).performClick() // from the device's pictures
+        idle()
+        val chooser = shadowOf(activity).getNextStartedActivityForResult()
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
+        idle()
+        val doc = viewModel(activity).documentViewModel.documentData.doc
+        assertEquals("\u0003a\u0013b\n", content(activity).substring(0, 5)) // the image sits at the caret
+        assertEquals("image", doc.getFormatAt(2).optString("type"))
+    }
+
     /** The row of a filter list that shows the text, clicked. */
     private fun clickFilterRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
