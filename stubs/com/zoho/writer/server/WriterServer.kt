@@ -280,12 +280,31 @@ class WriterServer private constructor(private val server: HttpServer) {
         val editorInfo = JSONObject()
             .put("userInfo", JSONObject().put("uuid", USER_ZUID).put("role", "OWNER").put("zuid", USER_ZUID))
             .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "writer")))
-        val docInfo = JSONObject().put("content", doc.content).put("info", info)
+        val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info)
             .put("collabUsersDetails", JSONObject())
         return JSONObject().put("writer_info", JSONObject().put("EDITOR_INFO", editorInfo).put("DOC_INFO", docInfo))
     }
 
     private fun contentOf(paragraphs: List<String>) = JSONObject().put("paragraphs", JSONArray(paragraphs))
+
+    /**
+     * The new editor (com.zoho.writer.zeditor) reads a document as one text ("content": a section start,
+     * then each paragraph ending in "\n") with one format per character ("styles"); kept paragraphs get
+     * that form too, beside them.
+     */
+    private fun newEditorContent(doc: Document): JSONObject {
+        val content = doc.content
+        if (content.has("content") || !content.has("paragraphs")) return content
+        val text = StringBuilder("\u0003")
+        val styles = JSONArray().put(JSONObject().put("sid", "main").put("type", "section"))
+        for (paragraph in paragraphsOf(content)) {
+            text.append(paragraph).append('\n')
+            repeat(paragraph.length) { styles.put(JSONObject()) }
+            styles.put(JSONObject().put("type", "paragraph"))
+        }
+        return JSONObject(content.toString()).put("content", text.toString()).put("styles", styles)
+            .put("defaults", content.optJSONObject("defaults") ?: JSONObject()).put("ver", doc.version).put("rev", 0)
+    }
 
     private fun paragraphsOf(content: JSONObject): List<String> {
         val array = content.optJSONArray("paragraphs") ?: return emptyList()
