@@ -6,7 +6,10 @@ import com.zoho.writer.zeditor.FileAPIImpl
 import com.zoho.writer.zeditor.common.EditorCommonsImpl
 import com.zoho.writer.zeditor.model.EditorState
 import com.zoho.writer.zutils.model.DocInfo
+import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zutils.network.AuthenticatorAPI
+import com.zoho.writer.zutils.network.TokenResult
+import com.zoho.wms.common.pex.credentials.OauthToken
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
@@ -110,6 +113,32 @@ class EditorViewModelTest {
 
         viewModel.prepareUnload().blockingAwait()
         assertFalse(v8Manager.isDocumentLoaded())
+    }
+
+    @Test
+    fun aServerDocumentOpensWithItsText() {
+        val server = WriterServer.start()
+        try {
+            server.documents["d1"] = WriterServer.Document("d1", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello", "World"))))
+            // A signed-in user with a token the server takes.
+            EditorCommonsImpl.init(RuntimeEnvironment.getApplication(), Proxy.newProxyInstance(AuthenticatorAPI::class.java.classLoader, arrayOf(AuthenticatorAPI::class.java)) { _, m, _ ->
+                when (m.name) { "getZuid" -> WriterServer.USER_ZUID; "getSubDomain" -> "writer"; "getDcBD", "getDcPfx" -> ""; "isUserSignedIn" -> true
+                    "getToken" -> TokenResult.Success(OauthToken("token", 3600)); else -> if (m.returnType == Boolean::class.javaPrimitiveType) false else null }
+            } as AuthenticatorAPI)
+            val online = EditorViewModel(EditorCommonsImpl.getInstance())
+            online.loadDocument(DocInfo("d1", "", "", 0L, 0L, "", "OWNED", false, null, null, DocInfo.SERVICE_WRITER, WriterServer.USER_ZUID, null), 1)
+            // The server's answer arrives through the main looper.
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!online.isDocumentActive && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            assertEquals("Notes", online.documentViewModel.documentData.docInfo.docName)
+            assertEquals("\u0003Hello\nWorld\n", online.documentViewModel.documentData.doc.contentString.toString())
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
