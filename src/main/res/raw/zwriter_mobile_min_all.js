@@ -1047,7 +1047,9 @@ function pasteHTMLContent(json) {
     var del = data.deletionSelection;
     if (del) { this.deleteRange(del.start, del.end); this.sel = { start: del.start, end: del.start }; }
     else if (this.sel.end > this.sel.start) { this.deleteRange(this.sel.start, this.sel.end); this.sel.end = this.sel.start; }
-    var blocks = data.structure || [], first = true;
+    /* The paste parser leaves an empty paragraph open after the last one it closes: not pasted. */
+    var blocks = (data.structure || []).slice(), first = true;
+    while (blocks.length > 1 && blocks[blocks.length - 1].type !== "text" && !(blocks[blocks.length - 1].children || []).length) blocks.pop();
     for (var b = 0; b < blocks.length; b++) {
       var blk = blocks[b];
       if (!first) { this.insertAt(this.sel.start, "\n", {}); this.sel.start++; }
@@ -1344,6 +1346,8 @@ var CommentModelManager = {
 
 /* ---------- track changes ---------- */
 var TcManager = new ZWEmitter();
+/* Set by the app once it has registered its track-change listeners. */
+var IS_TC_MANAGER_INITIALISED = false;
 (function (T) {
   T.nodes = [];
   /* Groups the tracked characters into nodes: {id,type:"text",action,start,end,zuid,time,isHidden}. */

@@ -15,6 +15,7 @@ import com.eclipsesource.v8.JavaCallback
 import com.eclipsesource.v8.Releasable
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
+import com.eclipsesource.v8.V8Function
 import com.eclipsesource.v8.V8Object
 import com.google.common.base.Optional
 import com.zoho.writer.editor.R
@@ -65,9 +66,9 @@ class TrackChangeAPIImpl(
     TrackChangeAPI {
 
     /**
-     * These handlers are kept as fields so that the same instances are passed to both on and
-     * removeListener. All four node handlers only call updateTCData, so any node or collection
-     * event triggers a full refresh of the list and the counts.
+     * All four node handlers only call updateTCData, so any node or collection event triggers a
+     * full refresh of the list and the counts. The engine is handed each one as a function that
+     * wraps it (a V8Array takes no JavaCallback).
      */
     private var removeTCNodeHandler: JavaCallback = JavaCallback { receiver, parameters -> updateTCData();"" }
     private var insertTCNodeHandler: JavaCallback = JavaCallback { receiver, parameters -> updateTCData();"" }
@@ -94,68 +95,68 @@ class TrackChangeAPIImpl(
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.removeNode)
-                                .push(removeTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, removeTCNodeHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.insertNode)
-                                .push(insertTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, insertTCNodeHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.collectionReset)
-                                .push(removeTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, removeTCNodeHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.collectionEnd)
-                                .push(insertTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, insertTCNodeHandler))
                         ) as V8Array).release()
 
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.removeNode)
-                                .push(removeTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, removeTCNodeHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.insertNode)
-                                .push(insertTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, insertTCNodeHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.collectionReset)
-                                .push(removeTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, removeTCNodeHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.collectionEnd)
-                                .push(insertTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, insertTCNodeHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.userRemove)
-                                .push(userRemoveHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, userRemoveHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.userAdd)
-                                .push(userAddHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, userAddHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "on",
                             V8Array(v8API.runtime).push(Key.EventType.userCount)
-                                .push(userCountHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, userCountHandler))
                         ) as V8Array).release()
                 }
                 // The flag is set on every initialization status, even when TcManager is absent,
@@ -172,25 +173,25 @@ class TrackChangeAPIImpl(
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.removeNode)
-                                .push(removeTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, removeTCNodeHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.insertNode)
-                                .push(insertTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, insertTCNodeHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.collectionReset)
-                                .push(removeTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, removeTCNodeHandler))
                         ) as V8Array).release()
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
                             "removeListener",
                             V8Array(v8API.runtime).push(Key.EventType.collectionEnd)
-                                .push(insertTCNodeHandler as JavaCallback)
+                                .push(V8Function(v8API.runtime, insertTCNodeHandler))
                         ) as V8Array).release()
                 } catch (e: Exception) {
                     e.printStackTrace()
