@@ -258,7 +258,7 @@ class PageViewAPIImpl(
             combine(v8Manager.v8EngineStatus, v8Manager.editorReadyStream) { info, ready -> statusPair(info, ready) }
                 .collect(DocumentNodeEventsCollector(this@PageViewAPIImpl))
         }
-        pageViewScope.launch { v8Manager.editorReadyStream.collect(CollaboratorOpSubscriber(this@PageViewAPIImpl)) }
+        v8Manager.launchInV8Scope { v8Manager.editorReadyStream.collect(CollaboratorOpSubscriber(this@PageViewAPIImpl)) }
         pageViewScope.launch { ResizeDataStreamSubscriber(this@PageViewAPIImpl).collectResizeData() }
         pageViewScope.launch { proofingAPI.updateProofingNodeStream.collect(NodeRectCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch { proofingAPI.visibleParaIds.collect(ProofingRequestCollector(this@PageViewAPIImpl)) }
