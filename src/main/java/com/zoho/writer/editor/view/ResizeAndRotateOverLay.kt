@@ -562,18 +562,17 @@ class ResizeAndRotateOverLay @JvmOverloads constructor(
         setMeasuredDimension(viewWidth, viewHeight)
     }
 
+    /** Each new scale or scroll redraws the overlay. */
     var scaleData: ZWScaleData? = null
-
-    fun setScaleData(zwScaleData: ZWScaleData) {
-        scaleData = zwScaleData
-        invalidate()
-    }
+        set(zwScaleData) {
+            field = zwScaleData
+            invalidate()
+        }
 
     var scrollData: ZWScrollData? = null
-
-    fun setScrollData(zwScrollData: ZWScrollData) {
-        scrollData = zwScrollData
-        invalidate()
-    }
+        set(zwScrollData) {
+            field = zwScrollData
+            invalidate()
+        }
 
 }
