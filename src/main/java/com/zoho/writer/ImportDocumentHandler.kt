@@ -24,7 +24,7 @@ import com.zoho.writer.zeditor.dialog.CustomProgressDialog
 import com.zoho.writer.zeditor.utils.NetworkUtils
 import com.zoho.writer.zeditor.utils.ToastUtils
 import com.zoho.writer.editor.utils.URIUtils
-import com.zoho.writer.zutils.general.WriterConstants
+import com.zoho.writer.editor.constant.WriterConstants
 import com.zoho.writer.zutils.network.AsyncTaskListener
 import com.zoho.writer.zutils.network.ErrorObject
 import com.zoho.writer.zutils.network.PrivateNetworkAPI

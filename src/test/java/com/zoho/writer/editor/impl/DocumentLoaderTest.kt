@@ -22,10 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import okhttp3.OkHttpClient
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,9 +33,9 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * The editor's document load over the network: DocumentLoader asks the document's
+ * The editor's document load over the network, when it fails: DocumentLoader asks the document's
  * EditorNetworkApiImpl (made by EditorNetworkAPIFactory) for its content from the Writer server
- * stand-in and hands the engine its layout (FILE_CONTENT, docInfo, EDITOR_INFO).
+ * stand-in (the load that succeeds is in EditorV8ManagerTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -87,18 +84,6 @@ class DocumentLoaderTest {
             Thread.sleep(20)
         }
         return job.getCompleted()
-    }
-
-    @Test
-    fun serverDocumentLoadsInTheEnginesLayout() {
-        server.documents["d1"] = WriterServer.Document("d1", "Notes", "root", 1, 1,
-            JSONObject().put("paragraphs", JSONArray(listOf("Hello", "World"))))
-        val loaded = load("d1").getOrThrow()
-        assertEquals("Notes", loaded.docInfo.docName)
-        val layout = JSONObject(loaded.fileContent)
-        assertEquals("World", layout.getJSONObject("FILE_CONTENT").getJSONArray("paragraphs").getString(1))
-        assertEquals("collab-d1", layout.getJSONObject("docInfo").getString("COLLAB_ID"))
-        assertTrue(layout.has("EDITOR_INFO"))
     }
 
     @Test

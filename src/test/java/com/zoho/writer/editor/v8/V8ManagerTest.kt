@@ -5,14 +5,7 @@ import android.content.Context
 import android.os.Looper
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
-import com.eclipsesource.v8.V8Function
 import com.eclipsesource.v8.V8Object
-import com.zoho.messenger.api.LocalWms
-import com.zoho.messenger.api.ZohoChatAPI
-import com.zoho.writer.editor.WmsConnectionManager
-import com.zoho.writer.editor.impl.deleteCommentTask
-import com.zoho.writer.editor.model.CommentModel
-import io.reactivex.Completable
 import com.zoho.writer.editor.EditorStreams
 import com.zoho.writer.editor.R
 import com.zoho.writer.editor.delegates.PreferenceAPI
@@ -35,7 +28,6 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -56,8 +48,8 @@ import java.util.concurrent.Executors
  * The editor's engine layer over J2V8: V8Manager runs the editor's script set (R.raw
  * writer_mobile_min_all_1, the engine stand-in) on its own thread, and the document calls the
  * editor's view manager makes (initEditor, EditorUtil.addChar, editor.doc.execCmd, findText,
- * replaceRanges, CommentAPI, TcManager, getCopiedContent, pasteHTMLContent, MsgHandler) run
- * through its executeTask.
+ * replaceRanges, CreateLink) run through its executeTask. The jobs that the editor's own APIs
+ * reach (load, comments, track changes, copy and paste, collaboration) are in EditorV8ManagerTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -155,11 +147,6 @@ class V8ManagerTest {
     private fun text(): String = runBlocking { manager.executeTask { v -> v.executeStringScript("getContent()") } }
 
     @Test
-    fun documentLoadsWithItsParagraphs() {
-        assertEquals("Hello\nWorld", text())
-    }
-
-    @Test
     fun typingInsertsAtTheCursor() {
         doc { v, d ->
             call(d, "setSelection", 5, 5)
@@ -253,26 +240,6 @@ class V8ManagerTest {
 
     private fun json(script: String) = runBlocking { manager.executeTask { v -> v.executeStringScript("JSON.stringify($script)") } }
 
-    private fun comment(type: Int, id: String, parentId: String) =
-        CommentModel(type, id, parentId, "1", "1", "0", false, JSONArray(), "", false, true, mutableListOf())
-
-    @Test
-    fun commentAddedRepliedToAndDeleted() {
-        val ids = doc { v, _ ->
-            val api = v.getObject("CommentAPI")
-            val added = call(api, "add", "Check this", 0, 5) as V8Object
-            val reply = call(api, "addReply", added.getString("id"), "Done") as V8Object
-            listOf(added.getString("id"), reply.getString("id")).also { added.release(); reply.release(); api.release() }
-        } as List<*>
-        val (id, replyId) = ids.map { it as String }
-        assertEquals("Done", JSONArray(json("CommentAPI.getAll()")).getJSONObject(0).getJSONArray("children").getJSONObject(0).getString("text"))
-        // Deleting runs the editor's own delete task: the reply, then the comment.
-        doc { v, _ -> Completable.create { deleteCommentTask(v, comment(CommentModel.TYPE_REPLY_COMMENT, replyId, id), it) }.blockingAwait() }
-        assertEquals(0, JSONArray(json("CommentAPI.getAll()")).getJSONObject(0).getJSONArray("children").length())
-        doc { v, _ -> Completable.create { deleteCommentTask(v, comment(CommentModel.TYPE_PARENT_COMMENT, id, id), it) }.blockingAwait() }
-        assertEquals(0, JSONArray(json("CommentAPI.getAll()")).length())
-    }
-
     @Test
     fun linkInsertedOnTheSelection() {
         doc { v, d ->
@@ -284,82 +251,5 @@ class V8ManagerTest {
         assertEquals("https://example.com/a", JSONObject(json("editor.doc.getRawFormatAt(4)")).optString("url"))
         assertFalse(JSONObject(json("editor.doc.getRawFormatAt(7)")).has("url"))
         assertEquals("Hello\nWorld", text())
-    }
-
-    @Test
-    fun copiedBoldTextPastesBold() {
-        doc { v, d ->
-            call(d, "setSelection", 0, 5)
-            call(d, "execCmd", "Bold")
-            var copied: String? = null
-            val callback = V8Function(v) { _, params -> copied = params.getString(0); null }
-            call(v, "getCopiedContent", callback)
-            callback.release()
-            call(d, "setSelection", 11, 11)
-            val blocks = JSONArray(JSONObject(copied!!).getString("html"))
-            call(v, "pasteHTMLContent", JSONObject().put("structure", blocks).put("deletionSelection", JSONObject.NULL).toString())
-        }
-        assertEquals("Hello\nWorldHello", text())
-        assertEquals("bold", JSONObject(json("editor.doc.getRawFormatAt(13)")).optString("fw"))
-        assertFalse(JSONObject(json("editor.doc.getRawFormatAt(8)")).has("fw"))
-    }
-
-    @Test
-    fun trackedChangesAcceptedAndRejected() {
-        doc { v, d ->
-            call(d, "execCmd", "trackchanges", true)
-            call(d, "setSelection", 5, 5)
-            call(v.getObject("EditorUtil"), "addChar", "!")
-            call(d, "setSelection", 12, 12)
-            call(v.getObject("EditorUtil"), "addChar", "?")
-        }
-        assertEquals("Hello!\nWorld?", text())
-        val nodes = JSONArray(json("TcManager.collect()"))
-        assertEquals(2, nodes.length())
-        // As the track-change review calls them: TcManager.accept / reject with the node's id.
-        doc { v, _ ->
-            val tc = v.getObject("TcManager")
-            call(tc, "accept", nodes.getJSONObject(0).getString("id"))
-            call(tc, "reject", nodes.getJSONObject(1).getString("id"))
-            tc.release()
-        }
-        assertEquals("Hello!\nWorld", text())
-        assertEquals(0, JSONArray(json("TcManager.collect()")).length())
-    }
-
-    @Test
-    fun secondClientsPresenceArrivesThroughTheMessagingService() {
-        fun user(zuid: String) = unused<AuthenticatorAPI> { name, _ ->
-            when (name) {
-                "getZuid" -> zuid
-                "isExternalUser" -> false
-                "isAuthorizedUser" -> true
-                "getToken" -> TokenResult.Success(OauthToken("token$zuid", 3600))
-                else -> null
-            }
-        }
-        val mine = WmsConnectionManager()
-        val theirs = WmsConnectionManager()
-        runBlocking {
-            withTimeout(10_000) {
-                // What the server does when each editor joins the document's collaboration.
-                ZohoChatAPI.join("collab-r1", mine.connect(user("1")), null)
-                ZohoChatAPI.join("collab-r1", theirs.connect(user("2")), null)
-            }
-        }
-        // As EditorV8Manager.initCollaboration hands the channel's messages to the engine.
-        mine.collaborationHandler.onMessageData.subscribe { m ->
-            manager.submitTask { v ->
-                val handler = v.getObject("MsgHandler")
-                call(handler, "handleBroadcastMessage", m.chid!!, m.sender!!, m.sender!!, m.dname ?: "", m.msg.toString())
-                handler.release()
-            }
-        }
-        LocalWms.publish("collab-r1", "2", JSONObject().put("type", "selection").put("start", 6).put("end", 11)
-            .put("SID", "s2").put("ZUID", "2").put("name", "Second").toString())
-        awaitScript("MsgHandler.getCollaborators().length === 1")
-        val who = JSONArray(json("MsgHandler.getCollaborators()")).getJSONObject(0)
-        assertEquals("2", who.getString("ZUID"))
-        assertEquals(6, JSONObject(json("editor.doc.remoteSels['s2']")).getInt("start"))
     }
 }
