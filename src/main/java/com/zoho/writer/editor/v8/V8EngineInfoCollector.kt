@@ -1,9 +1,6 @@
 package com.zoho.writer.editor.v8
 
-import com.zoho.writer.editor.EditorViewManager
-import com.zoho.writer.editor.model.ShapeHostData
 import com.zoho.writer.editor.model.V8EngineInfo
-import com.zoho.writer.zutils.network.BaseURLApiImpl
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,10 +14,6 @@ class V8EngineInfoCollector(private val manager: EditorV8Manager) : FlowCollecto
             manager.initIntl()
             manager.registerMockMethods()
         } else if (value.status == 3){
-            // The scripts are in: the view manager the engine's events report to reads them.
-            manager.viewManager = EditorViewManager(manager.coreData, manager.resourceAPI, manager.v8Runtime,
-                manager.imageHandlingAPI, manager.fontManager, manager.picasso, manager, manager.editorAuthenticatorAPI,
-                ShapeHostData(BaseURLApiImpl(manager.editorAuthenticatorAPI).writerDomainURL, manager.coreData.docInfo.resourceId))
             manager.subscribeForPubSub()
             manager.registerOverrideMethods(manager.v8Runtime)
             manager.v8Runtime.executeVoidFunction("createXFormMap", null)
