@@ -43,6 +43,9 @@ internal class EditorReadyCollector(
                         pageView = Pair(true, isInPageView)
                     )
                 )
+                // The engine paginates while it opens the document, which can be before the page
+                // view listens for it, so the loaded document's pages are read here once more.
+                pageViewAPI.updateVisiblePages(true)
                 // Edit-mode content loads in its own viewModelScope coroutine, so the steps below
                 // do not wait for it.
                 viewModelScope.launch {

@@ -10,7 +10,8 @@ internal class DocumentNodeEventsCollector(
     override suspend fun emit(value: Pair<V8EngineInfo, Boolean>) {
         val (info, isRuntimeActive) = value
         // Nothing happens unless the runtime is active right now, whatever the emitted flag says.
-        if (pageView.v8Manager.isRuntimeActive()) {
+        // The engine's functions are made and (un)subscribed on its own thread.
+        if (pageView.v8Manager.isRuntimeActive()) pageView.v8Manager.executeTask {
             if (info.status == 4 && isRuntimeActive) {
                 // Seeded from documentNodeEvents only when empty, so existing entries are kept.
                 if (pageView.documentNodeCallBackMap.isEmpty()) {
