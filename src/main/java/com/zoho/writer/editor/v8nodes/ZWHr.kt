@@ -14,8 +14,8 @@ class ZWHr(
     override var width: Float,
     override var height: Float,
     val color: String,
-    // "type" names the node's class in the serialized tree, so the line type goes under another key.
-    @SerialName("lineType") val type: String
+    // "type" names the node's class in the view manager's JSON (its class discriminator).
+    @SerialName("hrType") val type: String
 ) : ZWNode() {
     override fun draw(canvas: ZWCanvas, tp: ZWTextPaint) {
         tp.reset()

@@ -39,9 +39,9 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
             }
             // Observers are tied to the view lifecycle, so they detach when the panel's view is
             // destroyed.
-            panel.contextualCommentsAPI.commentPanelLiveData.observe(panel.viewLifecycleOwner,
-                    object : Observer<Pair<List<CommentModel>?, CommentPanelData>> {
-                        override fun onChanged(pair: Pair<List<CommentModel>?, CommentPanelData>) {
+            panel.contextualCommentsAPI.getCommentPanelLiveData().observe(panel.viewLifecycleOwner,
+                    object : Observer<Pair<List<CommentModel>, CommentPanelData>> {
+                        override fun onChanged(pair: Pair<List<CommentModel>, CommentPanelData>) {
                             panel.setListItems(pair!!.first)
                             panel.currentPanelData = pair.second
                             // Pending commentDetails opens the pager on that comment once the list
@@ -52,7 +52,7 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
                         }
                     })
 
-            panel.contextualCommentsAPI.uiEventsLiveData
+            panel.contextualCommentsAPI.getUiEventsLiveData()
                     .observe(panel.viewLifecycleOwner, object : Observer<CommentsAPIImpl.UiEvent> {
 
                         override fun onChanged(uiEvent: CommentsAPIImpl.UiEvent) {
@@ -64,13 +64,13 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
                             }
                         }
                     })
-            panel.contextualCommentsAPI.newCommentsLiveData
+            panel.contextualCommentsAPI.getNewCommentsLiveData()
                     .observe(panel.viewLifecycleOwner, object : Observer<Boolean> {
 
                         override fun onChanged(isNewCommentsFound: Boolean) {
                             val commentsIconView: CommentIconView = panel.inflatedCommentListPanel!!.
                                     findViewById<CommentIconView>(R.id.comments_list_panel1_commenIcon)!!
-                            commentsIconView.setNewCommentFound(isNewCommentsFound!!)
+                            commentsIconView.isNewCommentFound = isNewCommentsFound!!
                         }
                     })
         }
@@ -123,14 +123,14 @@ class PageViewObserver(val fragment:PageViewFragment): Observer<EditorState> {
                 return
             }
 
-            fragment.pageViewAPI.getBlockingLoaderLiveData().observe(fragment.viewLifecycleOwner,
+            fragment.pageViewAPI.blockingLoaderLiveData.observe(fragment.viewLifecycleOwner,
                 PageViewFragmentProgressObserver(this)
             )
 
             // Every Rx subscription goes into compositeDisposable so they can all be disposed
             // together. subscribeOn makes the subscription happen on the v8 executor.
             fragment.compositeDisposable.add(
-                fragment.v8Manager.getDocContentObservable()
+                fragment.v8Manager.docContentObservable
                     .subscribeOn(Schedulers.from(fragment.v8Manager.v8Executor))
                     .subscribe(TextUpdateConsumer(this))
             )
@@ -144,16 +144,16 @@ class PageViewObserver(val fragment:PageViewFragment): Observer<EditorState> {
                 CommentRectsObserver(this)
             )
 
-            fragment.pageViewAPI.getSelectionRectLiveData().observe(
+            fragment.pageViewAPI.selectionRectLiveData.observe(
                 fragment.viewLifecycleOwner,
                 SelectionRectObserver(this)
             )
 
             fragment.compositeDisposable.add(
-                fragment.v8Manager.getSelectionFocusStream()
+                fragment.v8Manager.selectionFocusStream
                     .subscribe(FocusSelectionConsumer(this))
             )
-            fragment.pageViewAPI.getPopupMenuLiveData().observe(
+            fragment.pageViewAPI.popupMenuLiveData.observe(
                 fragment.viewLifecycleOwner,
                 PopupMenuObserver(this)
             )
@@ -165,11 +165,11 @@ class PageViewObserver(val fragment:PageViewFragment): Observer<EditorState> {
                 EditorModeObserver(this)
             )
 
-            fragment.pageViewAPI.getSelectionHandleLiveData().observe(
+            fragment.pageViewAPI.selectionHandleLiveData.observe(
                 fragment.viewLifecycleOwner,
                 SelectionHandleObserver(this)
             )
-            fragment.pageViewAPI.getCommentHighlightRectLiveData().observe(
+            fragment.pageViewAPI.commentHighlightRectLiveData.observe(
                 fragment.viewLifecycleOwner,
                 Observer { fragment.editorView.setCommentHighlightRect(it)
                 }

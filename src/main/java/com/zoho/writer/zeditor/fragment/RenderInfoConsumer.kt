@@ -78,7 +78,7 @@ class RenderInfoConsumer(private val observer: MobileViewDocumentStateObserver) 
         }
 
         // Re-measure the edit text after an indent or outdent
-        if(fragment.selectionAPI.lastOperation == "Indent" || fragment.selectionAPI.lastOperation == "Outdent" ){
+        if(fragment.selectionAPI.getLastOperation() == "Indent" || fragment.selectionAPI.getLastOperation() == "Outdent" ){
             val selObj = fragment.mobileViewSelection.getSelectionObj(start, end)
             val editText = selObj.editText
 
@@ -88,13 +88,13 @@ class RenderInfoConsumer(private val observer: MobileViewDocumentStateObserver) 
         if((renderInfo is RenderContentInfo) || (renderInfo is RenderReloadDocument)){
             // After undo/redo the cursor is left alone; otherwise it is restored from the
             // selection API.
-            if(fragment.selectionAPI.lastOperation != "undo/redo"){
+            if(fragment.selectionAPI.getLastOperation() != "undo/redo"){
 
                 val sStart = fragment.selectionAPI.getCursorStart()
                 val sEnd = fragment.selectionAPI.getCursorEnd()
                 fragment.setSelection(sStart,sEnd)
                 if (renderInfo is RenderReloadDocument) {
-                    val p = fragment.editorViewModel.documentViewModel.pageViewAPI.currentSelection
+                    val p = fragment.editorViewModel.documentViewModel.pageViewAPI.getCurrentSelection()
                     if (p.isInvalid.not()) {
                         // The stored page-view selection is applied after 500 ms and then cleared,
                         // so it takes effect once.
