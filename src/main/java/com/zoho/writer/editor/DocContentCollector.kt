@@ -44,7 +44,9 @@ class DocContentCollector(private val fragment: PagedViewFragment):FlowCollector
         }
         if(value.third.isPresent){
             val selection = value.third.get()
-            fragment.updateKeyboardSelection(TextSelection(selection.start, selection.end))
+            // The paragraph's start is read from the engine, so this runs on its thread (as in
+            // runV8SelectionTask).
+            fragment.v8Manager.executeTask { fragment.updateKeyboardSelection(TextSelection(selection.start, selection.end)) }
         }
     }
 }

@@ -143,4 +143,33 @@ class EditorActivityTest {
         val v8 = activity.mEditorViewModel.v8Manager
         assertEquals("Hello\nWorld", runBlocking { v8.executeTask { v8.viewManager.getContent() } })
     }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun content(activity: EditorActivity): String {
+        val v8 = activity.mEditorViewModel.v8Manager
+        return runBlocking { v8.executeTask { v8.viewManager.getContent() } }
+    }
+
+    @Test
+    fun typingInEditModeInsertsTextAndUndoTakesItBack() {
+        server.documents["d2"] = WriterServer.Document("d2", "Notes", "root", 1, 1,
+            JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
+        val activity = openEditor("d2")
+        activity.mEditFAB.performClick()
+        idleUntil { activity.mEditorViewModel.coreData.isInEditMode() }
+        val editor = activity.bottomPanelManager.renderingFragment!!.editorView
+        editor.inputConnection.commitText("X", 1)
+        idleUntil { content(activity).contains("X") }
+        assertTrue(content(activity), content(activity).contains("X"))
+        activity.findViewById<android.view.View>(R.id.actionbar_undo).performClick()
+        idleUntil { !content(activity).contains("X") }
+        assertEquals("Hello", content(activity))
+    }
 }
