@@ -30,7 +30,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.zoho.writer.editor.fragments.EditingBottomPanel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assume.assumeFalse
 import org.junit.Before
@@ -125,7 +127,8 @@ class EditorActivityTest {
         val deadline = System.currentTimeMillis() + 30_000
         val laidOut = { activity.mEditorViewModel.v8Manager.isDocumentLoaded() && activity.mEditorViewModel.pageViewAPI.pageList.isNotEmpty() }
         while (!laidOut() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves with the wall clock, so delays (debounces, animations) pass.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -147,7 +150,8 @@ class EditorActivityTest {
     private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves with the wall clock, so delays (debounces, animations) pass.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -171,5 +175,26 @@ class EditorActivityTest {
         activity.findViewById<android.view.View>(R.id.actionbar_undo).performClick()
         idleUntil { !content(activity).contains("X") }
         assertEquals("Hello", content(activity))
+    }
+
+    @Test
+    fun boldAndItalicFromTheEditingPanelApplyToTheSelection() {
+        server.documents["d3"] = WriterServer.Document("d3", "Notes", "root", 1, 1,
+            JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
+        val activity = openEditor("d3")
+        activity.mEditFAB.performClick()
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
+        val panel = activity.bottomPanelManager.currentBottomPanel as EditingBottomPanel
+        activity.mEditorViewModel.pageViewAPI.selectAll()
+        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.end > 0 }
+        panel.bold.performClick()
+        panel.italic.performClick()
+        // The selected text carries the formats in the engine's document.
+        val v8 = activity.mEditorViewModel.v8Manager
+        val format = { JSONObject(runBlocking { v8.executeTask { v -> v.executeStringScript("JSON.stringify(editor.doc.textFormatAt(1))") } }) }
+        idleUntil { format().optString("fs") == "italic" }
+        assertEquals("bold", format().optString("fw"))
+        assertEquals("italic", format().optString("fs"))
+        assertFalse(format().optString("td").contains("underline"))
     }
 }

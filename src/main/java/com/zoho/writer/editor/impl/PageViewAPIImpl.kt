@@ -722,6 +722,7 @@ class PageViewAPIImpl(
 
     // ---- formatting ----
 
+    /** Runs an editor command under its execCommand name (Bold, JustifyLeft ...), as applyBold did. */
     private fun command(cmd: String, value: String? = null) {
         v8Manager.submitTask {
             v8Manager.viewManager.execCMD(cmd, value)
@@ -729,24 +730,24 @@ class PageViewAPIImpl(
         }
     }
 
-    override fun applyBold() = command("bold")
-    override fun applyItalic() = command("italic")
-    override fun applyUnderline() = command("underline")
-    override fun applyStrikeThrough() = command("strikethrough")
-    override fun applyFontColor(color: Int) = command("forecolor", String.format("#%06X", 0xFFFFFF and color))
-    override fun applyBackgroundColor(color: Int) = command("backcolor", String.format("#%06X", 0xFFFFFF and color))
-    override fun applyFontSize(size: String) = command("fontsize", size)
-    override fun applyHeading(headingName: String) = command("formatblock", headingName)
-    override fun clearFormat() = command("removeformat")
-    override fun alignLeft() = command("justifyleft")
-    override fun alignCenter() = command("justifycenter")
-    override fun alignRight() = command("justifyright")
-    override fun alignJustify() = command("justifyfull")
+    override fun applyBold() = command("Bold")
+    override fun applyItalic() = command("Italic")
+    override fun applyUnderline() = command("Underline")
+    override fun applyStrikeThrough() = command("Strikethrough")
+    override fun applyFontColor(color: Int) = command("ForeColor", String.format("#%06X", 0xFFFFFF and color))
+    override fun applyBackgroundColor(color: Int) = command("BackColor", String.format("#%06X", 0xFFFFFF and color))
+    override fun applyFontSize(size: String) = command("FontSize", size)
+    override fun applyHeading(headingName: String) = command("FormatBlock", headingName)
+    override fun clearFormat() = command("RemoveFormat")
+    override fun alignLeft() = command("JustifyLeft")
+    override fun alignCenter() = command("JustifyCenter")
+    override fun alignRight() = command("JustifyRight")
+    override fun alignJustify() = command("JustifyFull")
     override fun applyIndent() = command("indent")
     override fun applyOutdent() = command("outdent")
     override fun performUndo() = command("undo")
     override fun performRedo() = command("redo")
-    override fun removeLink() = command("unlink")
+    override fun removeLink() = command("Unlink")
 
     override fun applyFont(fontName: String) {
         v8Manager.submitTask {
