@@ -33,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.zoho.writer.editor.fragments.EditingBottomPanel
+import com.zoho.writer.editor.fragments.NewCommentBottomPanel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assume.assumeFalse
 import org.junit.Before
@@ -196,5 +197,26 @@ class EditorActivityTest {
         assertEquals("bold", format().optString("fw"))
         assertEquals("italic", format().optString("fs"))
         assertFalse(format().optString("td").contains("underline"))
+    }
+
+    @Test
+    fun commentAddedFromTheEditingPanelIsKeptOnTheSelection() {
+        server.documents["d4"] = WriterServer.Document("d4", "Notes", "root", 1, 1,
+            JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
+        val activity = openEditor("d4")
+        activity.mEditFAB.performClick()
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
+        activity.mEditorViewModel.pageViewAPI.selectAll()
+        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.end > 0 }
+        (activity.bottomPanelManager.currentBottomPanel as EditingBottomPanel).insComment.performClick()
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is NewCommentBottomPanel }
+        val panel = activity.bottomPanelManager.currentBottomPanel as NewCommentBottomPanel
+        panel.addCommentEditText.setText("Looks good")
+        panel.requireView().findViewById<android.view.View>(R.id.comment_add_save_text).performClick()
+        // The document's comments (the engine's) hold it.
+        val v8 = activity.mEditorViewModel.v8Manager
+        val comments = { runBlocking { v8.executeTask { v -> v.executeStringScript("JSON.stringify(CommentModels.order.map(function (id) { return CommentModels.comments[id]; }))") } } }
+        idleUntil { comments().contains("Looks good") }
+        assertTrue(comments(), comments().contains("Looks good"))
     }
 }
