@@ -33,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.zoho.writer.editor.fragments.EditingBottomPanel
+import com.zoho.writer.editor.fragments.InsertLinkFragment
 import com.zoho.writer.editor.fragments.NewCommentBottomPanel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assume.assumeFalse
@@ -218,5 +219,25 @@ class EditorActivityTest {
         val comments = { runBlocking { v8.executeTask { v -> v.executeStringScript("JSON.stringify(CommentModels.order.map(function (id) { return CommentModels.comments[id]; }))") } } }
         idleUntil { comments().contains("Looks good") }
         assertTrue(comments(), comments().contains("Looks good"))
+    }
+
+    @Test
+    fun linkInsertedFromTheEditingPanelIsOnTheSelection() {
+        server.documents["d5"] = WriterServer.Document("d5", "Notes", "root", 1, 1,
+            JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
+        val activity = openEditor("d5")
+        activity.mEditFAB.performClick()
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
+        activity.mEditorViewModel.pageViewAPI.selectAll()
+        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.end > 0 }
+        (activity.bottomPanelManager.currentBottomPanel as EditingBottomPanel).insLink.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("INSERT_LINK") != null }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("INSERT_LINK") as InsertLinkFragment).dialog!!
+        dialog.findViewById<android.widget.EditText>(R.id.link_edittext).setText("example.com")
+        dialog.findViewById<android.view.View>(R.id.link_insert).performClick()
+        val v8 = activity.mEditorViewModel.v8Manager
+        val link = { runBlocking { v8.executeTask { v -> v.executeStringScript("var l = editor.doc.linkAt(1); l ? String(l.attr('url')) : ''") } } }
+        idleUntil { link().isNotEmpty() }
+        assertTrue(link(), link().contains("example.com"))
     }
 }
