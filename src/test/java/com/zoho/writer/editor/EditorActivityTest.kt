@@ -33,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.zoho.writer.editor.fragments.EditingBottomPanel
+import com.zoho.writer.editor.fragments.EditorSearchFragment
 import com.zoho.writer.editor.fragments.InsertLinkFragment
 import com.zoho.writer.editor.fragments.NewCommentBottomPanel
 import kotlinx.coroutines.runBlocking
@@ -239,5 +240,20 @@ class EditorActivityTest {
         val link = { runBlocking { v8.executeTask { v -> v.executeStringScript("var l = editor.doc.linkAt(1); l ? String(l.attr('url')) : ''") } } }
         idleUntil { link().isNotEmpty() }
         assertTrue(link(), link().contains("example.com"))
+    }
+
+    @Test
+    fun findFromTheToolbarMatchesEachOccurrence() {
+        server.documents["d6"] = WriterServer.Document("d6", "Notes", "root", 1, 1,
+            JSONObject().put("paragraphs", JSONArray(listOf("Hello", "World"))))
+        val activity = openEditor("d6")
+        activity.findViewById<android.view.View>(R.id.actionbar_search).performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("EditorSearchPanel")?.view != null }
+        val search = activity.supportFragmentManager.findFragmentByTag("EditorSearchPanel") as EditorSearchFragment
+        val field = search.requireView().findViewById<android.widget.EditText>(R.id.findEdittext)
+        field.setText("o")
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { search.searchHandler.findNodesStream.value.size == 2 }
+        assertEquals(2, search.searchHandler.findNodesStream.value.size)
     }
 }
