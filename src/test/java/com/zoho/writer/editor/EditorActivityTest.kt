@@ -33,6 +33,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.zoho.writer.editor.fragments.EditingBottomPanel
+import com.zoho.writer.editor.model.TextSelection
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.zoho.writer.editor.fragments.EditorSearchFragment
 import com.zoho.writer.editor.fragments.InsertLinkFragment
 import com.zoho.writer.editor.fragments.NewCommentBottomPanel
@@ -255,5 +258,30 @@ class EditorActivityTest {
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         idleUntil { search.searchHandler.findNodesStream.value.size == 2 }
         assertEquals(2, search.searchHandler.findNodesStream.value.size)
+    }
+
+    @Test
+    fun copiedBoldTextPastesWithItsFormat() {
+        server.documents["d7"] = WriterServer.Document("d7", "Notes", "root", 1, 1,
+            JSONObject().put("paragraphs", JSONArray(listOf("Hi"))))
+        val activity = openEditor("d7")
+        activity.mEditFAB.performClick()
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
+        val pageView = activity.bottomPanelManager.renderingFragment!!
+        val v8 = activity.mEditorViewModel.v8Manager
+        activity.mEditorViewModel.pageViewAPI.selectAll()
+        idleUntil { v8.selectionStream.value.end > 0 }
+        (activity.bottomPanelManager.currentBottomPanel as EditingBottomPanel).bold.performClick()
+        var copied = false
+        pageView.lifecycleScope.launch { pageView.copySelectedText(); copied = true }
+        idleUntil { copied }
+        runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(2, 2)) } }
+        var pasted = false
+        pageView.lifecycleScope.launch { pageView.pasteFromClipboard(); pasted = true }
+        // The pasted copy follows the original; a copied paragraph brings its paragraph end along.
+        idleUntil { pasted && content(activity).startsWith("HiHi") }
+        assertEquals("HiHi", content(activity).trimEnd())
+        val formatAt3 = runBlocking { v8.executeTask { v -> v.executeStringScript("JSON.stringify(editor.doc.textFormatAt(3))") } }
+        assertEquals("bold", JSONObject(formatAt3).optString("fw"))
     }
 }
