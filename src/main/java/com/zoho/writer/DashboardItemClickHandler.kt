@@ -365,10 +365,9 @@ class DashboardItemClickHandler {
             }
             val trimmedFileName = newFileName.subSequence(i, end + 1).toString()
             if (trimmedFileName.length > 0) {
-                // The check runs on the untrimmed name, and its result is negated: a true from
-                // isTextValid rejects the name.
+                // The check runs on the untrimmed name: any code but VALID_TEXT rejects it.
                 val isValid = DocumentViewModel.isTextValid(newFileName)
-                status = !isValid
+                status = isValid == DocumentViewModel.VALID_TEXT
             } else {
                 // Empty or all-blank names, including "", are rejected.
                 status = false

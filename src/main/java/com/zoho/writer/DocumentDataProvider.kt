@@ -8,7 +8,9 @@ import com.zoho.writer.neweditor.EditorCallbacksImpl
 import com.zoho.writer.workmanager.DownloadTaskExecutor
 import com.zoho.writer.zeditor.SnackBarManager
 import com.zoho.writer.zeditor.dialog.ZWAlertDialogAPI
+import com.zoho.writer.zeditor.dialog.ZWAlertDialogAPIImpl
 import com.zoho.writer.zeditor.dialog.ZWProgressDialogAPI
+import com.zoho.writer.zeditor.dialog.ZWProgressDialogImpl
 import com.zoho.writer.zeditor.fragment.PropertiesFragment
 import com.zoho.writer.zeditor.fragment.ShareBottomSheet
 import com.zoho.writer.zeditor.fragment.SharedUsersFragment
@@ -25,14 +27,16 @@ class DocumentDataProvider(val activity: DashboardActivity, val resID: String) :
     VisibilityFragment.DataBus,
     ShareBottomSheet.DataBus {
 
-    val editorCallbacksAPI: EditorCallbacksImpl = EditorCallbacksImpl()
+    override val editorCallbacksAPI: EditorCallbacksImpl = EditorCallbacksImpl()
 
-    override fun getAlertDialogAPI(): ZWAlertDialogAPI {
-        return activity.mAlertDialogAPI
+    // The dashboard stands on the editor's WriterBaseActivity, whose dialog APIs are the editor's;
+    // the new editor's sheets shown over it get the new editor's, over the same activity.
+    override val alertDialogAPI: ZWAlertDialogAPI by lazy {
+        ZWAlertDialogAPIImpl(activity).also { activity.lifecycle.addObserver(it) }
     }
 
-    override fun getProgressDialogAPI(): ZWProgressDialogAPI {
-        return activity.mProgressDialogAPI
+    override val progressDialogAPI: ZWProgressDialogAPI by lazy {
+        ZWProgressDialogImpl(activity).also { activity.lifecycle.addObserver(it) }
     }
 
     override fun openAddPeopleUI(docInfo: DocInfo): Boolean {
@@ -62,9 +66,8 @@ class DocumentDataProvider(val activity: DashboardActivity, val resID: String) :
     /**
      * Throws if the activity has no snackbar manager yet.
      */
-    override fun getSnackBarManager(): SnackBarManager {
-        return activity.snackBarManager
-    }
+    override val snackBarManager: SnackBarManager
+        get() = activity.snackBarManager
 
     /**
      * Only the properties and share sheets close the document on dismissal; any other fragment
@@ -86,9 +89,8 @@ class DocumentDataProvider(val activity: DashboardActivity, val resID: String) :
         return Optional.absent()
     }
 
-    override fun getAuthenticatorAPI(): AuthenticatorAPI {
-        return AppController.instance.authenticatorAPI
-    }
+    override val authenticatorAPI: AuthenticatorAPI
+        get() = AppController.instance.authenticatorAPI
 
 
 }
