@@ -414,7 +414,7 @@ class ImportDocumentHandler(val activity: Activity, private val networkAPI: Priv
         if (context is Activity) {
             val errorMsg = context.getResources().getString(R.string.import_extention_error_dialog_content)
             val content = String.format(errorMsg, "Writer")
-            DialogUtils.getInstance().singleButtonDialog(context, context.getResources().getString(R.string.title_file_format_not_supported), content, context.getResources().getString(R.string.title_ok).toUpperCase(), true, null, null)
+            DialogUtils.getInstance().singleButtonDialog(context, context.getResources().getString(R.string.title_file_format_not_supported), content, context.getResources().getString(R.string.title_ok).uppercase(), true, null, null)
         }
     }
 

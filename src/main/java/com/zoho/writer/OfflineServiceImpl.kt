@@ -163,7 +163,7 @@ class OfflineServiceImpl {
                 val showCancelButton = activity.resources.getString(R.string.title_cancel)
                 DialogUtils.getInstance().twoButtonDialog(activity,
                         title, content,
-                        showButton.toUpperCase(), showCancelButton, false,
+                        showButton.uppercase(), showCancelButton, false,
                         MaterialDialog.SingleButtonCallback { _, which ->
                             if (which == DialogAction.POSITIVE) {
                                 OfflineServiceImpl.removeOfflineDocument(activity, document, taskListener)
