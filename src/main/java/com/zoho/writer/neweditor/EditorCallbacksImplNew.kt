@@ -13,6 +13,7 @@ import com.zoho.work.drive.kit.features.FeaturesModule
 import com.zoho.writer.DocumentOpener
 import com.zoho.writer.ImportDocumentHandler
 import com.zoho.writer.ShortcutHelper
+import com.zoho.writer.observeMetaChanges
 import com.zoho.writer.activity.DashboardActivity
 import com.zoho.writer.activity.ShareActivity
 import com.zoho.writer.app.AppController
