@@ -5,7 +5,7 @@ import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.ErrorObject
 import org.json.JSONObject
 
-class DashboardDownloadCallback(val documentsRepository: DocumentsRepository) : DownloadDocumentCallback() {
+open class DashboardDownloadCallback(val documentsRepository: DocumentsRepository) : DownloadDocumentCallback() {
 
     override fun onTaskCompleted(fileContent: JSONObject, extras: Any?) {
         // extras must be a DocInfo; any other value throws ClassCastException.
