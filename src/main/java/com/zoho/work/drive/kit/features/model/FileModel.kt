@@ -1,0 +1,4 @@
+package com.zoho.work.drive.kit.features.model
+
+/** A file the picker hands to the host. */
+data class FileModel(val resourceId: String)
