@@ -24,9 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Copying a file as the kit's start runs it: ZWorkDriveKitInitializer.copyFile, the initial load, then MoveCopyActivity.
- * InitialLoadActivity opens the copy screen without waiting for its load, and the screen reads the edition type
- * once: the private space is a destination only for plan types 1-3, which it met only mid-load (the refused licence
- * ends the load with plan type 0). A team folder is looked up from the server, so the file is kept in one.
+ * The private space is a destination only for plan types 1-3 (the refused licence ends the load with plan type 0);
+ * a team folder is looked up from the server, so the file is kept in one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,6 +63,8 @@ class MoveCopyActivityTest {
         val initialLoad = shadowOf(host).nextStartedActivity
         assertEquals(InitialLoadActivity::class.java.name, initialLoad.component!!.className)
         val loading = Robolectric.buildActivity(InitialLoadActivity::class.java, initialLoad).setup().get()
+        // the copy screen opens once the load has ended
+        idleUntil { shadowOf(loading).peekNextStartedActivity() != null }
         val moveCopy = shadowOf(loading).nextStartedActivity
         assertEquals(MoveCopyActivity::class.java.name, moveCopy.component!!.className)
         assertEquals(1222, moveCopy.getIntExtra("move_copy_item_type", 0))

@@ -58,9 +58,6 @@ class InitialLoadActivity : BaseActivity<InitialLoadViewModel>() {
         FilesAppDataBase.getDatabase(this).apiFetchLoaderDao().deleteApiFetchTable()
         setObserver()
         initiateFetch()
-        // For SHARE, MOVE and COPY this starts the next screen and finishes this one during
-        // onCreate, without waiting for the fetch started above.
-        openUserPreference()
     }
 
 
@@ -95,6 +92,9 @@ class InitialLoadActivity : BaseActivity<InitialLoadViewModel>() {
             } else {
                 showMessage(resources.getString(R.string.wd_iam_went_wrong))
             }
+            // For SHARE, MOVE and COPY the next screen starts, and this one finishes, once the
+            // fetch has ended.
+            openUserPreference()
         })
     }
 

@@ -81,7 +81,7 @@ class InitialLoadTest {
         val initialLoad = shadowOf(host).nextStartedActivity
         assertEquals(InitialLoadActivity::class.java.name, initialLoad.component!!.className)
         val activity = Robolectric.buildActivity(InitialLoadActivity::class.java, initialLoad).setup().get()
-        idleUntil { licenceExpired != null }
+        idleUntil { licenceExpired != null && shadowOf(activity).peekNextStartedActivity() != null }
 
         val prefs = SharedPref.getInstance(context)
         assertEquals("u1", prefs.zuid)
