@@ -84,7 +84,7 @@ class ShareFileTest {
     }
 
     @Test
-    fun addMemberThenChangeRoleThenRemove() {
+    fun addMemberThenChangeRole() {
         FilesApiFetch.fileShareWithTeamMember(Permission().apply {
             resourceId = file.resourceId; sharedType = "personal"; emailId = "ann@localhost"; roleId = 34
         }, listener, 1, connector)
