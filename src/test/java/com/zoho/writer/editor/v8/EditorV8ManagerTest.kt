@@ -55,9 +55,10 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
 
 /**
- * The editor's engine as the editor graph builds it (EditorModule.getV8Manager): EditorV8Manager
- * loads a document of the Writer server stand-in that DocumentLoader fetched, and a second
- * client's presence reaches it through the messaging stand-in once it joins the collaboration.
+ * The editor's engine as the editor graph builds it (EditorModule.getV8Manager, getPageViewAPI):
+ * EditorV8Manager loads a document of the Writer server stand-in that DocumentLoader fetched; its
+ * comments, track changes, copy and paste and a second client's presence (through the messaging
+ * stand-in once it joins the collaboration) then run through the editor's own APIs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -155,12 +156,6 @@ class EditorV8ManagerTest {
     fun tearDown() {
         if (::manager.isInitialized) run { manager.unloadV8() }
         if (::server.isInitialized) server.stop()
-    }
-
-    @Test
-    fun serverDocumentLoadsWithItsParagraphs() {
-        assertEquals(true, manager.isDocumentLoaded())
-        assertEquals("Hello\nWorld", script("getContent()"))
     }
 
     @Test

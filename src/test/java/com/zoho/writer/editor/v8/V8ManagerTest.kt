@@ -32,7 +32,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assume.assumeFalse
 import org.junit.Before
 import org.junit.Test
@@ -48,8 +47,9 @@ import java.util.concurrent.Executors
  * The editor's engine layer over J2V8: V8Manager runs the editor's script set (R.raw
  * writer_mobile_min_all_1, the engine stand-in) on its own thread, and the document calls the
  * editor's view manager makes (initEditor, EditorUtil.addChar, editor.doc.execCmd, findText,
- * replaceRanges, CreateLink) run through its executeTask. The jobs that the editor's own APIs
- * reach (load, comments, track changes, copy and paste, collaboration) are in EditorV8ManagerTest.
+ * replaceRanges) run through its executeTask. The jobs that the editor's own APIs reach (comments,
+ * track changes, copy and paste, collaboration) are in EditorV8ManagerTest, and those its screens
+ * reach (load, typing, bold and italic, a comment, a link) in EditorActivityTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -147,15 +147,6 @@ class V8ManagerTest {
     private fun text(): String = runBlocking { manager.executeTask { v -> v.executeStringScript("getContent()") } }
 
     @Test
-    fun typingInsertsAtTheCursor() {
-        doc { v, d ->
-            call(d, "setSelection", 5, 5)
-            call(v.getObject("EditorUtil"), "addChar", " there")
-        }
-        assertEquals("Hello there\nWorld", text())
-    }
-
-    @Test
     fun formattingAppliesToTheSelection() {
         val formats = doc { _, d ->
             call(d, "setSelection", 0, 5)
@@ -236,20 +227,5 @@ class V8ManagerTest {
         } finally {
             server.stop(0)
         }
-    }
-
-    private fun json(script: String) = runBlocking { manager.executeTask { v -> v.executeStringScript("JSON.stringify($script)") } }
-
-    @Test
-    fun linkInsertedOnTheSelection() {
-        doc { v, d ->
-            call(d, "setSelection", 0, 5)
-            val link = V8Object(v).add("type", 1).add("url", "https://example.com/a")
-            call(d, "execCmd", "CreateLink", link)
-            link.release()
-        }
-        assertEquals("https://example.com/a", JSONObject(json("editor.doc.getRawFormatAt(4)")).optString("url"))
-        assertFalse(JSONObject(json("editor.doc.getRawFormatAt(7)")).has("url"))
-        assertEquals("Hello\nWorld", text())
     }
 }
