@@ -57,7 +57,7 @@ import java.util.concurrent.Executors
 /**
  * The editor's engine as the editor graph builds it (EditorModule.getV8Manager, getPageViewAPI):
  * EditorV8Manager loads a document of the Writer server stand-in that DocumentLoader fetched; its
- * comments, track changes, copy and paste and a second client's presence (through the messaging
+ * comments (reply, delete), track changes and a second client's presence (through the messaging
  * stand-in once it joins the collaboration) then run through the editor's own APIs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -171,18 +171,6 @@ class EditorV8ManagerTest {
             Thread.sleep(100)
         }
         assertEquals("2", JSONArray(script("JSON.stringify(MsgHandler.getCollaborators())")).getJSONObject(0).getString("ZUID"))
-    }
-
-    @Test
-    fun copiedBoldTextPastesBold() {
-        run { manager.executeTask { _ -> manager.viewManager.setSelection(com.zoho.writer.editor.model.TextSelection(0, 5)); manager.viewManager.execCMD("Bold") } }
-        val copied = run { pageView.copyText() }
-        assertEquals("Hello", copied.plainText)
-        run { manager.executeTask { _ -> manager.viewManager.setSelection(com.zoho.writer.editor.model.TextSelection(11, 11)) } }
-        pageView.paste(copied.htmlText, false)
-        awaitScript("getContent()", "Hello\nWorldHello")
-        assertEquals("Hello\nWorldHello", script("getContent()"))
-        assertEquals("bold", JSONObject(script("JSON.stringify(editor.doc.getRawFormatAt(13))")).optString("fw"))
     }
 
     @Test

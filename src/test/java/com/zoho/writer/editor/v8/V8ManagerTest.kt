@@ -48,8 +48,8 @@ import java.util.concurrent.Executors
  * writer_mobile_min_all_1, the engine stand-in) on its own thread, and the document calls the
  * editor's view manager makes (initEditor, EditorUtil.addChar, editor.doc.execCmd, findText,
  * replaceRanges) run through its executeTask. The jobs that the editor's own APIs reach (comments,
- * track changes, copy and paste, collaboration) are in EditorV8ManagerTest, and those its screens
- * reach (load, typing, bold and italic, a comment, a link) in EditorActivityTest.
+ * track changes, collaboration) are in EditorV8ManagerTest, and those its screens reach (load,
+ * typing, bold and italic, a comment, a link, find, copy and paste) in EditorActivityTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
