@@ -284,4 +284,20 @@ class EditorActivityTest {
         val formatAt3 = runBlocking { v8.executeTask { v -> v.executeStringScript("JSON.stringify(editor.doc.textFormatAt(3))") } }
         assertEquals("bold", JSONObject(formatAt3).optString("fw"))
     }
+
+    @Test
+    fun alignmentChosenInThePanelsPopupAppliesToTheParagraph() {
+        server.documents["d8"] = WriterServer.Document("d8", "Notes", "root", 1, 1,
+            JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
+        val activity = openEditor("d8")
+        activity.mEditFAB.performClick()
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
+        val panel = activity.bottomPanelManager.currentBottomPanel as EditingBottomPanel
+        panel.alignLeft.performClick()
+        panel.customPopupWindow.popupWindow!!.contentView.findViewById<android.view.View>(R.id.align_center).performClick()
+        val v8 = activity.mEditorViewModel.v8Manager
+        val align = { JSONObject(runBlocking { v8.executeTask { v -> v.executeStringScript("JSON.stringify(editor.doc.paraFormatAt(0))") } }).optInt("al", -1) }
+        idleUntil { align() == 1 }
+        assertEquals(1, align())
+    }
 }
