@@ -168,7 +168,7 @@ class EditorActivityTest {
     }
 
     @Test
-    fun typingInEditModeInsertsTextAndUndoTakesItBack() {
+    fun typingInEditModeInsertsTextUndoTakesItBackAndRedoRestoresIt() {
         server.documents["d2"] = WriterServer.Document("d2", "Notes", "root", 1, 1,
             JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
         val activity = openEditor("d2")
@@ -181,6 +181,9 @@ class EditorActivityTest {
         activity.findViewById<android.view.View>(R.id.actionbar_undo).performClick()
         idleUntil { !content(activity).contains("X") }
         assertEquals("Hello", content(activity))
+        activity.findViewById<android.view.View>(R.id.actionbar_redo).performClick()
+        idleUntil { content(activity).contains("X") }
+        assertTrue(content(activity).contains("X"))
     }
 
     @Test
