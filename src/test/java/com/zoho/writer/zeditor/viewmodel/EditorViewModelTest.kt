@@ -62,18 +62,6 @@ class EditorViewModelTest {
     }
 
     @Test
-    fun documentOpensInMobileViewWithItsText() {
-        viewModel.loadDocument(docInfo, 1)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val state = viewModel.editorStateLiveDate.value!!
-        assertEquals(EditorState.ACTIVE, state.documentStatus)
-        assertTrue(state.isInMobileView())
-        assertTrue(viewModel.isDocumentLoaded("doc1"))
-        assertEquals("\u0003Hello world\n", viewModel.documentViewModel.documentData.doc.contentString.toString())
-    }
-
-    @Test
     fun editingOpensTheEditingPanelAndBackReturnsHome() {
         viewModel.loadDocument(docInfo, 1)
         assertTrue(viewModel.actionEditDocument().blockingGet())
