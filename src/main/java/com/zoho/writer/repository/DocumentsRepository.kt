@@ -283,7 +283,7 @@ class DocumentsRepository(
         executeBlockingCall { documentsDatabase.notificationsDao().insertNotification(notifications) }
     }
 
-    fun getNotiIdsOnDoc(rid: String, action: String): HashMap<*, *> {
+    fun getNotiIdsOnDoc(rid: String, action: String): HashMap<String?, PushNotification> {
         return executeBlockingCall {
             val hash = HashMap<String?, PushNotification>()
             // Rows are keyed by messageId, so a later row with the same messageId replaces an
@@ -296,7 +296,7 @@ class DocumentsRepository(
         }
     }
 
-    fun getNotiIdsOnAction(rid: String, action: String, actionId: String): HashMap<*, *> {
+    fun getNotiIdsOnAction(rid: String, action: String, actionId: String): HashMap<String?, PushNotification> {
         return executeBlockingCall {
             val hash = HashMap<String?, PushNotification>()
             documentsDatabase.notificationsDao().getNotiIdsOnAction(rid, action, actionId).forEach {
