@@ -288,7 +288,7 @@ class EditorCallbacksImplNew(private val authParams: AuthParams = LoginAuthParam
     }
 
     override fun getDocInfoFromDB(docInfo: DocInfo): DocInfo? {
-        val details = documentsRepository.getOldRIDDetails(docInfo.resourceId)
+        val details = documentsRepository.getOldResDetails(docInfo.resourceId).firstOrNull()
         return if (details != null) {
             WriterUtils.getDocInfo(AppController.getInstance(), details, AppController.getInstance().authenticatorAPI)
         } else null

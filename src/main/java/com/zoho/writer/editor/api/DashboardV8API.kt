@@ -54,6 +54,8 @@ interface DashboardV8API : V8API {
 
     suspend fun isSyncInProgress(resID: String): Boolean
 
+    suspend fun isDocumentCached(resID: String): Boolean
+
     val dbUpdateFlow: MutableSharedFlow<DbUpdateStatus>
 
     /**
