@@ -77,10 +77,11 @@ internal object SharedPref {
         editor.apply()
     }
 
-    fun getZuid(): String {
-        val zuid = sharedPreference.getString(PREFERENCE_ZUID, "")
-        return zuid ?: ""
-    }
+    val zuid: String
+        get() {
+            val zuid = sharedPreference.getString(PREFERENCE_ZUID, "")
+            return zuid ?: ""
+        }
 
     fun getPrivateSpaceId():String?{
         val id=sharedPreference.getString(SHAREDPREF_PRIVATESPACE_ID,null)
@@ -125,15 +126,13 @@ internal object SharedPref {
         editor.apply()
     }
 
-    fun setInitialLoadSuccess(isSuccess: Boolean) {
-        val editor = sharedPreference.edit()
-        editor.putBoolean(INITIAL_DATA_LOAD, isSuccess)
-        editor.apply()
-    }
-
-    fun isInitialLoadSuccess(): Boolean {
-        return sharedPreference.getBoolean(INITIAL_DATA_LOAD, false)
-    }
+    var isInitialLoadSuccess: Boolean
+        get() = sharedPreference.getBoolean(INITIAL_DATA_LOAD, false)
+        set(isSuccess) {
+            val editor = sharedPreference.edit()
+            editor.putBoolean(INITIAL_DATA_LOAD, isSuccess)
+            editor.apply()
+        }
 
     fun saveTeamName(enterpriseName: String?) {
         val editor = sharedPreference.edit()
@@ -164,16 +163,16 @@ internal object SharedPref {
         return sharedPreference.getString(CURRENT_USER_ID, null)
     }
 
-    fun setFileType(fileType: String){
-        val editor = sharedPreference.edit()
-        editor.putString(WD_FILE_TYPE, fileType)
-        editor.apply()
-    }
-
-    fun getFileType():String{
-        val currentUserId=sharedPreference.getString(WD_FILE_TYPE,"")
-        return currentUserId?:""
-    }
+    var fileType: String
+        get() {
+            val currentUserId=sharedPreference.getString(WD_FILE_TYPE,"")
+            return currentUserId?:""
+        }
+        set(fileType) {
+            val editor = sharedPreference.edit()
+            editor.putString(WD_FILE_TYPE, fileType)
+            editor.apply()
+        }
 
     fun insertOrganizationPreference(organizationObject: Organization?){
         val editor = sharedPreference.edit()
@@ -185,9 +184,8 @@ internal object SharedPref {
         editor.apply()
     }
 
-    fun getOrganizationID():String?{
-        return sharedPreference.getString(ORGANIZATION_ID, null)
-    }
+    val organizationID: String?
+        get() = sharedPreference.getString(ORGANIZATION_ID, null)
 
     fun getOrganizationName():String?{
         return sharedPreference.getString(ORGANIZATION_NAME, null)
@@ -197,15 +195,13 @@ internal object SharedPref {
         return sharedPreference.getInt(ORGANIZATION_TYPE,-1)
     }
 
-    fun setDownloadAllowed(isAllowed: Boolean) {
-        val editor = sharedPreference.edit()
-        editor.putBoolean(ALLOW_DOWNLOAD, isAllowed)
-        editor.apply()
-    }
-
-    fun getDownloadAllowed(): Boolean {
-        return sharedPreference.getBoolean(ALLOW_DOWNLOAD, false)
-    }
+    var downloadAllowed: Boolean
+        get() = sharedPreference.getBoolean(ALLOW_DOWNLOAD, false)
+        set(isAllowed) {
+            val editor = sharedPreference.edit()
+            editor.putBoolean(ALLOW_DOWNLOAD, isAllowed)
+            editor.apply()
+        }
 
     fun setDbEncryptionKey(encryptionKey: String?) {
         val editor = sharedPreference.edit()
@@ -219,3 +215,8 @@ internal object SharedPref {
     }
 
 }
+
+/**
+ * Hands out the kit's core preferences (the one SharedPref object).
+ */
+internal fun createSharedPref(): SharedPref = SharedPref

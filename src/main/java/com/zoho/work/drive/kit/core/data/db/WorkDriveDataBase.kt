@@ -16,25 +16,37 @@ import com.zoho.work.drive.kit.core.data.db.dao.ResourceShareInfoDao
 import com.zoho.work.drive.kit.core.data.db.dao.TeamDao
 import com.zoho.work.drive.kit.core.data.db.dao.UserDao
 import com.zoho.work.drive.kit.core.data.db.dao.WorkSpaceDao
-import com.zoho.workdrive.webservice.database.SQLCipherUtils
+import com.zoho.work.drive.kit.core.data.db.dto.APIFetchLoaderDto
+import com.zoho.work.drive.kit.core.data.db.dto.FileIdEntry
+import com.zoho.work.drive.kit.core.data.db.dto.LicenseDto
+import com.zoho.work.drive.kit.core.data.db.dto.OrganizationDto
+import com.zoho.work.drive.kit.core.data.db.dto.PermissionDto
+import com.zoho.work.drive.kit.core.data.db.dto.PrivateSpaceDto
+import com.zoho.work.drive.kit.core.data.db.dto.ResourceShareInfoDto
+import com.zoho.work.drive.kit.core.data.db.dto.TeamDto
+import com.zoho.work.drive.kit.core.data.db.dto.UserDto
+import com.zoho.work.drive.kit.core.data.db.dto.WorkspaceDto
+import com.zoho.work.drive.kit.core.data.SharedPref
+import com.zoho.writer.workmanager.SQLCipherUtils
 import net.sqlcipher.database.SupportFactory
 import java.nio.charset.StandardCharsets
 
 @Database(
     entities = [
-        WorkSpaceIdEntry::class,
-        Organization::class,
-        PrivateSpace::class,
-        Team::class,
-        License::class,
-        User::class,
-        Permission::class,
-        ResourceShareInfo::class,
-        APIFetchLoader::class
+        FileIdEntry::class,
+        WorkspaceDto::class,
+        OrganizationDto::class,
+        PrivateSpaceDto::class,
+        TeamDto::class,
+        LicenseDto::class,
+        UserDto::class,
+        PermissionDto::class,
+        ResourceShareInfoDto::class,
+        APIFetchLoaderDto::class
     ],
     version = 4
 )
-internal abstract class WorkDriveDataBase : RoomDatabase() {
+abstract class WorkDriveDataBase : RoomDatabase() {
 
     abstract fun fileIdEntryDao(): FileIdEntryDao
     abstract fun organizationDao(): OrganizationDao
@@ -58,6 +70,11 @@ internal abstract class WorkDriveDataBase : RoomDatabase() {
             }
         }
 
+        /** The process-wide database, the same one getDatabase() returns. */
+        @get:JvmName("database")
+        val database: WorkDriveDataBase?
+            get() = getDatabase()
+
         @Volatile
         private var instance: WorkDriveDataBase? = null
 
@@ -71,7 +88,7 @@ internal abstract class WorkDriveDataBase : RoomDatabase() {
                         CoreModule.encryptionKey.value?.let {
                             // Runs before Room opens the file, so a plain database is converted to
                             // SQLCipher first. Without a key, nothing is converted.
-                            SQLCipherUtils.encryptIfNot(CoreModule.applicationContext, "wd_files_kit_db", it)
+                            SQLCipherUtils.encryptIfNot(CoreModule.applicationContext, "wd_files_kit_db", it.toByteArray(StandardCharsets.UTF_8))
                         }
                         // With no key, the factory is null and Room opens a plain SQLite file. An
                         // upgrade with no migration path, anything other than 3 to 4, drops and
@@ -96,3 +113,10 @@ internal abstract class WorkDriveDataBase : RoomDatabase() {
     }
 
 }
+
+/**
+ * The key the core database is encrypted with: the one SharedPref keeps (setDbEncryptionKey), or
+ * null, for a plain SQLite file, while none is stored.
+ */
+internal val CoreModule.encryptionKey: Lazy<String?>
+    get() = lazyOf(SharedPref.getDbEncryptionKey()?.takeIf { it.isNotEmpty() })

@@ -1,5 +1,6 @@
 package com.zoho.work.drive.kit.core.data.db.converter
 
+import androidx.room.TypeConverter
 import com.zoho.teamdrive.sdk.model.LicenseCapability
 import com.zoho.work.drive.kit.core.utils.Logger
 
@@ -68,6 +69,7 @@ object LicenseCapabilityConverter {
 
     /*************************convert object to json string ********************/
     @JvmStatic
+    @TypeConverter
     fun createLicenseCapabilityConverter(licenseCapability: LicenseCapability?): String? {
         // Null input is logged and returns null rather than an empty object "{}".
         if (licenseCapability == null) {
@@ -316,6 +318,7 @@ object LicenseCapabilityConverter {
     }
 
     @JvmStatic
+    @TypeConverter
     fun setLicenseCapabilitiesObject(json: String?): LicenseCapability? {
         if (json == null) {
             Logger.print(

@@ -1,5 +1,6 @@
 package com.zoho.work.drive.kit.core.data.db.converter
 
+import androidx.room.TypeConverter
 import com.zoho.teamdrive.sdk.util.StorageInfo
 import com.zoho.work.drive.kit.core.utils.Logger
 
@@ -16,6 +17,7 @@ object StorageInfoConverter {
     private const val storageUsedInBytes = "storageUsedInBytes"
 
     /*************************convert object to json string ********************/
+    @TypeConverter
     fun createStorageInfoJson(storageInfo: StorageInfo?): String? {
 
         // Null input returns null without logging, unlike setStorageInfoObject.
@@ -58,6 +60,7 @@ object StorageInfoConverter {
 
     }
 
+    @TypeConverter
     fun setStorageInfoObject(json: String?): StorageInfo? {
 
         if (json == null) {
