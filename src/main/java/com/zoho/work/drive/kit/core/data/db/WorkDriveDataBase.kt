@@ -26,6 +26,7 @@ import com.zoho.work.drive.kit.core.data.db.dto.ResourceShareInfoDto
 import com.zoho.work.drive.kit.core.data.db.dto.TeamDto
 import com.zoho.work.drive.kit.core.data.db.dto.UserDto
 import com.zoho.work.drive.kit.core.data.db.dto.WorkspaceDto
+import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.work.drive.kit.core.data.SharedPref
 import com.zoho.writer.workmanager.SQLCipherUtils
 import net.sqlcipher.database.SupportFactory
@@ -70,10 +71,15 @@ abstract class WorkDriveDataBase : RoomDatabase() {
             }
         }
 
-        /** The process-wide database, the same one getDatabase() returns. */
+        /**
+         * The kit's cache database, in the same file (wd_files_kit_db): the kit's start, initial
+         * load and screens fill it, so FeaturesModule's cache checks read and clear it here.
+         * Opening this class's own database on that file drops the kit's tables (the two differ
+         * in version and schema).
+         */
         @get:JvmName("database")
-        val database: WorkDriveDataBase?
-            get() = getDatabase()
+        val database: FilesAppDataBase?
+            get() = FilesAppDataBase.getDatabase(CoreModule.applicationContext)
 
         @Volatile
         private var instance: WorkDriveDataBase? = null
