@@ -2,6 +2,7 @@ package com.zoho.work.drive.kit.core.data.db
 
 import android.app.Application
 import com.zoho.teamdrive.sdk.model.User
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ class WorkDriveDataBaseTest {
     fun featuresReadTheUsersTheInitialLoadStoredAndClearThem() {
         val context = RuntimeEnvironment.getApplication()
         ZWorkDriveKit.setZWKOAuthHelper(null, context)
+        ZWorkDriveKitInitializer.clearWDKitValuesUsingContext(context, 0)
         // as InitialLoadRepository stores the signed-in user
         DbHandler.INSTANCE.insertUser(context, User().apply { id = "7"; zuid = "u1" })
 
