@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zoho.work.drive.kit.core.CoreModule
+import com.zoho.work.drive.kit.core.data.SharedPref
 import com.zoho.work.drive.kit.core.data.db.dao.APIFetchLoaderDao
 import com.zoho.work.drive.kit.core.data.db.dao.FileIdEntryDao
 import com.zoho.work.drive.kit.core.data.db.dao.LicenseDao
@@ -27,7 +28,6 @@ import com.zoho.work.drive.kit.core.data.db.dto.TeamDto
 import com.zoho.work.drive.kit.core.data.db.dto.UserDto
 import com.zoho.work.drive.kit.core.data.db.dto.WorkspaceDto
 import com.zoho.work.drive.kit.db.FilesAppDataBase
-import com.zoho.work.drive.kit.core.data.SharedPref
 import com.zoho.writer.workmanager.SQLCipherUtils
 import net.sqlcipher.database.SupportFactory
 import java.nio.charset.StandardCharsets
