@@ -1,6 +1,8 @@
 package com.zoho.work.drive.kit.activities;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.zoho.teamdrive.sdk.exception.SDKException;
 import com.zoho.teamdrive.sdk.model.Files;
 import com.zoho.teamdrive.sdk.model.Team;
 import com.zoho.work.drive.kit.AppSnippet;
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer;
 import com.zoho.work.drive.kit.apis.GetSDKConnector;
 import com.zoho.work.drive.kit.db.DbHandler;
 import com.zoho.work.drive.kit.db.FilesAppDataBase;
@@ -45,6 +48,20 @@ public class MoveCopyActivity extends AppCompatActivity {
     private Files mFilesObject = null;
     private int fileActionType;
     private View mSimpleLoader;
+
+    /**
+     * The intent onCreate reads, for FeaturesModule.copyMove: the file or folder to move or copy
+     * and the action's type (1221 move, 1222 copy), as ZWorkDriveKitInitializer.moveFile/copyFile
+     * pass them. The picker type names where the picker starts ("teamFolderFiles": the item's
+     * team folder, where this screen opens anyway).
+     */
+    public static Intent newInstance(Context context, String pickerType, String folderID, ZWorkDriveKitInitializer.Action moveCopyAction) {
+        Intent intent = new Intent(context, MoveCopyActivity.class);
+        intent.putExtra("files_resource_id", folderID);
+        intent.putExtra("fileAction", moveCopyAction);
+        intent.putExtra("move_copy_item_type", moveCopyAction == ZWorkDriveKitInitializer.Action.MOVE ? 1221 : 1222);
+        return intent;
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -7,21 +7,25 @@ import com.zoho.work.drive.kit.core.constants.Roles
 import com.zoho.work.drive.kit.core.data.SharedPref
 import com.zoho.work.drive.kit.core.data.db.WorkDriveDataBase
 import com.zoho.work.drive.kit.core.utils.Logger
-import com.zoho.work.drive.kit.features.activities.CopyMoveActivity
-import com.zoho.work.drive.kit.features.activities.ExternalShareActivity
-import com.zoho.work.drive.kit.features.constants.CopyMovePickerType
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer.Action as CopyMovePickerType
+import com.zoho.work.drive.kit.activities.ExternalShareActivity
+import com.zoho.work.drive.kit.activities.MoveCopyActivity as CopyMoveActivity
 import com.zoho.work.drive.kit.features.constants.ExternalShareFileType
 import com.zoho.work.drive.kit.features.constants.FilePickerType
 import com.zoho.work.drive.kit.features.helper.FileHelper
 import com.zoho.work.drive.kit.features.helper.ShareHelper
 import com.zoho.work.drive.kit.features.helper.UserHelper
 import com.zoho.work.drive.kit.features.interfaces.FilePickerMediator
-import com.zoho.work.drive.kit.features.interfaces.WDExternalShareListener
+import com.zoho.work.drive.kit.interfaces.ZWDExternalShareListener as WDExternalShareListener
+import com.zoho.work.drive.kit.interfaces.ZWDListener
+import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.features.model.FileModel
 import com.zoho.work.drive.kit.features.model.WDFilePickerShareObject
-import com.zoho.work.drive.kit.features.module.file.FilesActivity
-import com.zoho.work.drive.kit.features.module.share.ShareActivity
-import com.zoho.work.drive.kit.features.module.share.initialload.ShareInitialLoadActivity
+import com.zoho.work.drive.kit.Model.WDFilePickerDownloadObject
+import com.zoho.work.drive.kit.module.file.FilesActivity
+import com.zoho.work.drive.kit.module.share.ShareActivity
+import com.zoho.work.drive.kit.module.initialload.InitialLoadActivity as ShareInitialLoadActivity
 import com.zoho.workdrive.webservice.handler.dbhandler.FileDbHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -71,10 +75,11 @@ object FeaturesModule {
         )
 
         filePickerMediator = mediator
+        ZWorkDriveKitInitializer.mFilesListener = pickerListener
 
         // Cached data is discarded when the last initial load failed, no user is stored, or the
         // signed-in user differs from the stored one.
-        if (sharedPref.isInitialLoadSuccess.not() || sharedPref.zuid.isEmpty() || CoreModule.authHelper.zUid != sharedPref.zuid) {
+        if (sharedPref.isInitialLoadSuccess.not() || sharedPref.zuid.isEmpty() || ZWorkDriveKit.getZWKOAuthHelper()?.zuid != sharedPref.zuid) {
 
             // The clear runs in the background and is not awaited, so the intent below can be
             // returned before the tables are empty.
@@ -111,6 +116,24 @@ object FeaturesModule {
     }
 
     /**
+     * The files screen hands its results to the kit's listener: this one passes them on to the
+     * mediator of the latest openFilePicker (a file opened, or files attached as links).
+     */
+    private val pickerListener = object : ZWDListener {
+        override fun onFileResourceId(resourceId: String?) {
+            resourceId?.let { filePickerMediator?.onSelectedFile(FileModel(it)) }
+        }
+
+        override fun onWDFilePickerFileShareList(shareList: List<WDFilePickerShareObject>, recipientsEmailIDList: List<String>) {
+            filePickerMediator?.onFileShareList(shareList, recipientsEmailIDList)
+        }
+
+        override fun onWDFilePickerDownloadList(downloadList: List<WDFilePickerDownloadObject>, recipientsEmailIDList: List<String>) {}
+        override fun getPermaLink(permaLink: String?) {}
+        override fun onWDKitLogout(isLogout: Boolean) {}
+    }
+
+    /**
      * Opens sharing dialog
      *
      * @param resourceId of file/folder
@@ -119,7 +142,7 @@ object FeaturesModule {
      *
      * @return [ShareActivity] intent, or [ShareInitialLoadActivity] intent if initial load is not done
      */
-    fun openShare(resourceId: String, zUid: String = CoreModule.authHelper.zUid, orgResourceID: String?): Intent {
+    fun openShare(resourceId: String, zUid: String = ZWorkDriveKit.getZWKOAuthHelper()?.zuid ?: "", orgResourceID: String?): Intent {
         log("openShare() called with: resourceId = $resourceId, zUid = $zUid, orgResourceID = $orgResourceID")
 
         val wDUsers = WorkDriveDataBase.database?.userDao()?.getUsers()
@@ -142,6 +165,8 @@ object FeaturesModule {
             if (isInitialLoadDone) ShareActivity::class.java else ShareInitialLoadActivity::class.java
         )
         intent.putExtra("files_resource_id", resourceId)
+        // What the initial-load screen opens once the load is done.
+        intent.putExtra("fileAction", ZWorkDriveKitInitializer.Action.SHARE)
         // An empty zUid leaves the extra absent rather than storing a blank value.
         if (zUid.isNotEmpty()) {
             intent.putExtra("user_zuid", zUid)
@@ -259,10 +284,10 @@ object FeaturesModule {
         // A null parentID is passed as an empty string, and pickerType is always "teamFolderFiles"
         // here.
         return CopyMoveActivity.newInstance(
-            context = CoreModule.applicationContext,
-            pickerType = "teamFolderFiles",
-            folderID = parentID ?: "",
-            moveCopyAction = type,
+            CoreModule.applicationContext,
+            "teamFolderFiles",
+            parentID ?: "",
+            type,
         )
     }
 

@@ -67,6 +67,7 @@ import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.work.drive.kit.db.dto.DocsUserRoleDto
 import com.zoho.work.drive.kit.db.dto.FileDto
 import com.zoho.work.drive.kit.db.dto.WorkspaceDto
+import com.zoho.work.drive.kit.features.constants.FilePickerType
 import com.zoho.work.drive.kit.fragments.AttachFilesFragment
 import com.zoho.work.drive.kit.interfaces.IAttachmentShareSelectionListener
 import com.zoho.work.drive.kit.interfaces.IFolderNavigationListener
@@ -2438,5 +2439,24 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
         finish()
     }
 
-
+    companion object {
+        /**
+         * The intent onCreate reads, for FeaturesModule.openFilePicker. The picker type becomes the
+         * kit's files type (WRITER lists folders and documents, 11101; ALL_FILES everything, 0),
+         * kept where the lists read it, as workDriveFileOpenComponent keeps it.
+         */
+        fun newIntent(pickerType: FilePickerType, emailIDList: ArrayList<String>, isShowRecipientsLinks: Boolean,
+                      enableAttachment: Boolean, isToLoadSwitchedOrg: Boolean, maxAttachmentCount: Int): Intent {
+            val filesType = if (pickerType == FilePickerType.WRITER) 11101 else 0
+            ZWorkDriveKitInitializer.fileType = filesType
+            SharedPref.getInstance()?.fileType = filesType
+            return Intent(ZWorkDriveKit.getApplicationContext(), FilesActivity::class.java)
+                .putExtra("zoho_files_type", filesType)
+                .putStringArrayListExtra("recipient_email_id_list", emailIDList)
+                .putExtra("is_to_show_recipient_link_ui", isShowRecipientsLinks)
+                .putExtra("enable_attachment", enableAttachment)
+                .putExtra("is_to_load_switched_org", isToLoadSwitchedOrg)
+                .putExtra("wd_max_file_attachment_count", maxAttachmentCount)
+        }
+    }
 }
