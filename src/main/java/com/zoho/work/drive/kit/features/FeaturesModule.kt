@@ -237,6 +237,8 @@ object FeaturesModule {
             return null
         }
         if (listener != null) externalShareListenerMap[url] = listener
+        // The external share screen hands the opened file to the kit's listener.
+        if (listener != null) ZWorkDriveKitInitializer.mExternalShareListener = listener
 
         // This is a shared preference, not an intent extra, so the latest call's value replaces
         // any earlier one.
