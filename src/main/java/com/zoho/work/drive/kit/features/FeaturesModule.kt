@@ -5,6 +5,7 @@ import android.net.Uri
 import com.zoho.work.drive.kit.core.CoreModule
 import com.zoho.work.drive.kit.core.constants.Roles
 import com.zoho.work.drive.kit.core.data.SharedPref
+import com.zoho.work.drive.kit.core.data.createSharedPref
 import com.zoho.work.drive.kit.core.data.db.WorkDriveDataBase
 import com.zoho.work.drive.kit.core.utils.Logger
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
