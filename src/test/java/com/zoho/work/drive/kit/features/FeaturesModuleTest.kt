@@ -1,0 +1,118 @@
+package com.zoho.work.drive.kit.features
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.work.drive.kit.KitHost
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.activities.MoveCopyActivity
+import com.zoho.work.drive.kit.features.constants.FilePickerType
+import com.zoho.work.drive.kit.features.interfaces.FilePickerMediator
+import com.zoho.work.drive.kit.features.model.FileModel
+import com.zoho.work.drive.kit.features.model.WDFilePickerShareObject
+import com.zoho.work.drive.kit.fragments.MoveCopyFragment
+import com.zoho.work.drive.kit.module.file.FilesActivity
+import com.zoho.work.drive.kit.module.initialload.InitialLoadActivity
+import com.zoho.work.drive.kit.module.share.ShareActivity
+import com.zoho.work.drive.testlibrary.R
+import com.zoho.workdrive.server.WorkDriveServer
+import com.zoho.workdrive.webservice.data.model.FileInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The kit's entry as the app's dashboard and editor call it (FeaturesModule), against the
+ * WorkDrive stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FeaturesModuleTest {
+
+    private lateinit var server: WorkDriveServer
+    private lateinit var fileId: String
+
+    @Before
+    fun setUp() {
+        server = WorkDriveServer().start()
+        fileId = server.addNode(server.privateSpaceId, "Letter", "writer", 3).id
+        KitHost.start(server)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The row of the named file in the list on top of the files screen. */
+    private fun row(files: FilesActivity, name: String): View? =
+        files.window.decorView.findViewsWithId(R.id.fragment_file_list_rv).lastOrNull()?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.item_file_list_card_view) }
+                .firstOrNull { (it?.getTag(R.string.file) as? FileInfo)?.fileAttributes?.name == name }
+        }
+
+    private fun View.findViewsWithId(id: Int): List<RecyclerView> =
+        if (this.id == id && this is RecyclerView) listOf(this)
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findViewsWithId(id) } }.orEmpty()
+
+    @Test
+    fun openFilePickerOpensTheFilesScreenAndHandsThePickedFileToTheMediator() {
+        val picked = mutableListOf<String>()
+        // as DashboardActivity opens it: Writer files, no recipients, no attachments
+        val intent = FeaturesModule.openFilePicker(FilePickerType.WRITER, arrayListOf(), false, false, false, 0,
+            object : FilePickerMediator {
+                override fun onFileShareList(shareObjects: List<WDFilePickerShareObject>, recipientEmailIds: List<String>) {}
+                override fun onSelectedFile(fileModel: FileModel): Boolean = picked.add(fileModel.resourceId)
+            })
+        assertEquals(FilesActivity::class.java.name, intent.component!!.className)
+
+        val files = Robolectric.buildActivity(FilesActivity::class.java, intent).setup().get()
+        idleUntil { row(files, "Letter") != null }
+        row(files, "Letter")!!.performClick()
+        idleUntil { picked.isNotEmpty() }
+        assertEquals(listOf(fileId), picked)
+        assertEquals(true, files.isFinishing)
+    }
+
+    @Test
+    fun openShareGoesThroughTheInitialLoadUntilItIsDoneForThatOrganizationAndUser() {
+        val first = FeaturesModule.openShare(fileId, "u1", server.orgId)
+        assertEquals(InitialLoadActivity::class.java.name, first.component!!.className)
+        val loading = Robolectric.buildActivity(InitialLoadActivity::class.java, first).setup().get()
+        idleUntil { shadowOf(loading).peekNextStartedActivity() != null }
+        // the load resumes on the share screen, with the file asked for
+        val resumed = shadowOf(loading).nextStartedActivity
+        assertEquals(ShareActivity::class.java.name, resumed.component!!.className)
+        assertEquals(fileId, resumed.getStringExtra("files_resource_id"))
+
+        // loaded now: the organization matches in any case, for the same user only
+        assertEquals(ShareActivity::class.java.name, FeaturesModule.openShare(fileId, "u1", server.orgId.uppercase()).component!!.className)
+        assertEquals(InitialLoadActivity::class.java.name, FeaturesModule.openShare(fileId, "u2", server.orgId).component!!.className)
+        assertEquals(InitialLoadActivity::class.java.name, FeaturesModule.openShare(fileId, "u1", "org2").component!!.className)
+    }
+
+    @Test
+    fun copyMoveOpensTheMoveCopyScreenOnTheItem() {
+        val intent = FeaturesModule.copyMove(fileId, ZWorkDriveKitInitializer.Action.COPY)
+        assertEquals(MoveCopyActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(MoveCopyActivity::class.java, intent).setup().get()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is MoveCopyFragment<*> && it.view != null } }
+        val screen = activity.supportFragmentManager.fragments.first { it is MoveCopyFragment<*> }
+        assertEquals(fileId, screen.requireArguments().getString("docs_file_id"))
+        assertEquals(1222, screen.requireArguments().getInt("wd_file_action_type"))
+    }
+}
