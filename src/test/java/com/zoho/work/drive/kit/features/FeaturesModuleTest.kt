@@ -27,6 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.zoho.work.drive.kit.core.constants.FileRoles
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The kit's entry as the app's dashboard and editor call it (FeaturesModule), against the
@@ -114,5 +118,20 @@ class FeaturesModuleTest {
         val screen = activity.supportFragmentManager.fragments.first { it is MoveCopyFragment<*> }
         assertEquals(fileId, screen.requireArguments().getString("docs_file_id"))
         assertEquals(1222, screen.requireArguments().getInt("wd_file_action_type"))
+    }
+
+    @Test
+    fun shareGivesTheFileItsRoleForEveryAddressAndReportsAFileItCannotShare() {
+        var results: List<WDFilePickerShareObject>? = null
+        GlobalScope.launch(Dispatchers.Main) {
+            FeaturesModule.share(listOf(fileId to FileRoles.VIEW, "gone" to FileRoles.EDIT), listOf("a@localhost", "b@localhost")) { shared, _ ->
+                results = shared
+            }
+        }
+        idleUntil { results != null }
+        assertEquals(listOf(fileId to true, "gone" to false), results!!.map { it.resourceId to it.isAPISuccess })
+        val shares = server.permissions.values.filter { it.path("resource_id").asText() == fileId }
+        assertEquals(listOf("a@localhost", "b@localhost"), shares.map { it.path("email_id").asText() })
+        assertEquals(listOf(34, 34), shares.map { it.path("role_id").asInt() })
     }
 }
