@@ -134,4 +134,22 @@ class FeaturesModuleTest {
         assertEquals(listOf("a@localhost", "b@localhost"), shares.map { it.path("email_id").asText() })
         assertEquals(listOf(34, 34), shares.map { it.path("role_id").asInt() })
     }
+
+    @Test
+    fun permalinkRecentFilesAndTheUserCheckAnswerFromTheServer() {
+        val older = server.addNode(server.privateSpaceId, "Old", "writer", 1).id
+        server.nodes[fileId]!!.modifiedTime = server.nodes[older]!!.modifiedTime + 1
+        var recent: List<FileModel>? = null
+        var permalink: String? = null
+        var user: Pair<String?, Boolean>? = null
+        GlobalScope.launch(Dispatchers.Main) {
+            permalink = FeaturesModule.getPermalink(fileId)
+            user = FeaturesModule.isWorkDriveUser()
+            FeaturesModule.getRecentFiles { recent = it }
+        }
+        idleUntil { recent != null }
+        assertEquals(server.url() + "/file/" + fileId, permalink)
+        assertEquals(true, user!!.second)
+        assertEquals(listOf(fileId, older), recent!!.map { it.resourceId })
+    }
 }
