@@ -11,12 +11,13 @@ import com.zoho.workdrive.webservice.WorkDriveSdk
 import com.zoho.workdrive.webservice.data.FileLabel
 import com.zoho.workdrive.webservice.data.RemoteKeys
 import com.zoho.workdrive.webservice.data.model.FileInfo
+import com.zoho.workdrive.webservice.data.model.FileRecord
 import com.zoho.workdrive.webservice.data.model.Label
 import com.zoho.workdrive.webservice.database.dao.FileDao
 import com.zoho.workdrive.webservice.database.dao.LabelDao
 import com.zoho.workdrive.webservice.database.dao.RemoteKeysDao
 
-@Database(entities = [FileInfo::class, RemoteKeys::class,FileLabel::class, Label::class], version = 1, exportSchema = false)
+@Database(entities = [FileInfo::class, FileRecord::class, RemoteKeys::class,FileLabel::class, Label::class], version = 1, exportSchema = false)
 @TypeConverters(WorkDriveConverters::class)
 abstract class WorkDriveDatabase : RoomDatabase() {
 

@@ -1730,7 +1730,7 @@ public final class FileDao_Impl implements FileDao {
     } else {
       _stmt.bindString(_argIndex_0, libraryId);
     }
-    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "file") {
+    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "files") {
       @Override
       protected List<FileInfo> convertRows(Cursor cursor) {
         final List<FileInfo> _result = new ArrayList<FileInfo>(cursor.getCount());
@@ -2081,7 +2081,7 @@ public final class FileDao_Impl implements FileDao {
     } else {
       _stmt.bindString(_argIndex_0, parentID);
     }
-    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "file") {
+    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "files") {
       @Override
       protected List<FileInfo> convertRows(Cursor cursor) {
         final List<FileInfo> _result = new ArrayList<FileInfo>(cursor.getCount());
@@ -2195,7 +2195,7 @@ public final class FileDao_Impl implements FileDao {
   public PagingSource<Integer, FileInfo> getFavouriteFilePagingList() {
     final String _sql = "select * from files where is_offline !=0 and is_favourite = 1 order by modified_time asc";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
-    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "file") {
+    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "files") {
       @Override
       protected List<FileInfo> convertRows(Cursor cursor) {
         final List<FileInfo> _result = new ArrayList<FileInfo>(cursor.getCount());
@@ -2211,7 +2211,7 @@ public final class FileDao_Impl implements FileDao {
   public PagingSource<Integer, FileInfo> getRecentFilePagingList() {
     final String _sql = "select * from files where is_offline !=0 and recent = 1 order by modified_time asc";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
-    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "file") {
+    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "files") {
       @Override
       protected List<FileInfo> convertRows(Cursor cursor) {
         final List<FileInfo> _result = new ArrayList<FileInfo>(cursor.getCount());
@@ -2227,7 +2227,7 @@ public final class FileDao_Impl implements FileDao {
   public PagingSource<Integer, FileInfo> getSharedWithMePagingList() {
     final String _sql = "select * from files where is_offline !=0 and shared_workspace = 1 order by modified_time asc";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
-    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "file") {
+    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "files") {
       @Override
       protected List<FileInfo> convertRows(Cursor cursor) {
         final List<FileInfo> _result = new ArrayList<FileInfo>(cursor.getCount());
@@ -2243,7 +2243,7 @@ public final class FileDao_Impl implements FileDao {
   public PagingSource<Integer, FileInfo> getLabeledFilePagingList() {
     final String _sql = "select * from files where is_offline !=0 and labelled = 1 order by modified_time asc";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
-    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "file") {
+    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "files") {
       @Override
       protected List<FileInfo> convertRows(Cursor cursor) {
         final List<FileInfo> _result = new ArrayList<FileInfo>(cursor.getCount());
@@ -2325,7 +2325,7 @@ public final class FileDao_Impl implements FileDao {
     } else {
       _stmt.bindString(_argIndex_0, parentID);
     }
-    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "file") {
+    return new LimitOffsetPagingSource<FileInfo>(_stmt, __db, "files") {
       @Override
       protected List<FileInfo> convertRows(Cursor cursor) {
         final List<FileInfo> _result = new ArrayList<FileInfo>(cursor.getCount());

@@ -1,6 +1,7 @@
 package com.zoho.work.drive.kit.module.file
 
 import com.zoho.work.drive.kit.KitHost
+import com.zoho.work.drive.kit.Model.PrivateSpaceObjectModel
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.kit.SharedPref
@@ -159,5 +160,23 @@ class BrowseFilesTest {
         open(files, "Plans")
         idleUntil { shown(files) == listOf("Budget") }
         assertEquals(listOf("Budget"), shown(files))
+    }
+
+    @Test
+    fun theKitsFilePickerListsSharedWithMeThenASubFolder() {
+        val shared = server.addNode(teamFolderId, "From Ann", "folder", 0)
+        server.addNode(shared.id, "Minutes", "writer", 4)
+        server.sharedWithMe.add(shared.id)
+        val files = openPicker()
+        idleUntil { shown(files).size == 1 }
+
+        // "Shared with me" picked in the picker's sheet: the files others shared, then a shared folder's files
+        files.mIWDBottomSheetListener.onBottomSheetItemClicked(0, 1203,
+            PrivateSpaceObjectModel("Shared with me", server.privateSpaceId, 0, 46, -1, 0))
+        idleUntil { shown(files) == listOf("From Ann", "Shared Doc") }
+        assertEquals(listOf("From Ann", "Shared Doc"), shown(files))
+        open(files, "From Ann")
+        idleUntil { shown(files) == listOf("Minutes") }
+        assertEquals(listOf("Minutes"), shown(files))
     }
 }
