@@ -20,6 +20,15 @@ import com.zoho.work.drive.kit.apis.GetInitialsAPIs
 import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.workdrive.server.WorkDriveServer
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet
+import com.zoho.work.drive.testlibrary.R
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,16 +107,35 @@ class InitialLoadTest {
     }
 
     @Test
-    fun switchingTheOrganizationFromThePickerSavesItAsTheLastViewed() {
+    fun switchingTheTeamFromThePickersTeamSheetLoadsTheOtherTeam() {
+        val other = server.addOrganization("Second Team")
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
         val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        idleUntil { SharedPref.getInstance(context).organizationID != null }
+        val prefs = SharedPref.getInstance(context)
+        idleUntil { prefs.organizationID != null }
+        assertEquals(server.orgId, prefs.organizationID)
 
-        picker.onTeamEditionOrganizationSwitching(server.orgId)
-        idleUntil { picker.mTeamBottomSheetCurrentObject is Organization }
-        assertEquals(server.orgId, (picker.mTeamBottomSheetCurrentObject as Organization).id)
-        assertEquals(1, server.organizationSwitches)
+        // the team icon lists the user's teams (a team edition's organizations); the other one is picked and the switch confirmed
+        picker.findViewById<View>(R.id.org_team_image_view).performClick()
+        idleUntil { picker.supportFragmentManager.fragments.any { it is WorkDriveBottomSheet<*> && it.view != null } }
+        val list = picker.supportFragmentManager.fragments.filterIsInstance<WorkDriveBottomSheet<*>>().single()
+            .requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1000, 4000)
+        list.children.first { it.findAllText().contains("Second Team") }.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // the switch is saved on the server, and the kit loads again into the other team
+        idleUntil { prefs.organizationID == other }
+        assertEquals(other, server.lastViewedOrgId)
+        assertEquals(other, prefs.organizationID)
+        assertEquals(other, prefs.teamId)
+    }
+
+    private fun View.findAllText(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> children.flatMap { it.findAllText() }.toList()
+        else -> emptyList()
     }
 
     @Test
