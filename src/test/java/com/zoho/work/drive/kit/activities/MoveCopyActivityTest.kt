@@ -3,6 +3,7 @@ package com.zoho.work.drive.kit.activities
 import com.zoho.work.drive.kit.KitHost
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.testlibrary.R
@@ -34,13 +35,14 @@ class MoveCopyActivityTest {
     private lateinit var server: WorkDriveServer
     private lateinit var fileId: String
     private lateinit var teamFolderId: String
+    private lateinit var plansId: String
 
     @Before
     fun setUp() {
         server = WorkDriveServer().start()
         teamFolderId = server.addTeamFolder("Team Folder")
         fileId = server.addNode(teamFolderId, "Notes", "writer", 5).id
-        server.addNode(teamFolderId, "Plans", "folder", 0)
+        plansId = server.addNode(teamFolderId, "Plans", "folder", 0).id
         KitHost.start(server)
     }
 
@@ -56,28 +58,48 @@ class MoveCopyActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun copyFromTheKitOpensTheCopyScreenOnTheFile() {
+    /** The kit's move or copy of the file as its start runs it: the initial load, then MoveCopyActivity of that action. */
+    private fun openMoveCopyScreen(start: (AppCompatActivity, String) -> Unit, actionType: Int): MoveCopyActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ZWorkDriveKitInitializer.copyFile(host, fileId)
+        start(host, fileId)
         val initialLoad = shadowOf(host).nextStartedActivity
         assertEquals(InitialLoadActivity::class.java.name, initialLoad.component!!.className)
         val loading = Robolectric.buildActivity(InitialLoadActivity::class.java, initialLoad).setup().get()
-        // the copy screen opens once the load has ended
+        // the move/copy screen opens once the load has ended
         idleUntil { shadowOf(loading).peekNextStartedActivity() != null }
         val moveCopy = shadowOf(loading).nextStartedActivity
         assertEquals(MoveCopyActivity::class.java.name, moveCopy.component!!.className)
-        assertEquals(1222, moveCopy.getIntExtra("move_copy_item_type", 0))
+        assertEquals(actionType, moveCopy.getIntExtra("move_copy_item_type", 0))
 
         val activity = Robolectric.buildActivity(MoveCopyActivity::class.java, moveCopy).setup().get()
         idleUntil { activity.supportFragmentManager.fragments.any { it is MoveCopyFragment<*> && it.view != null } }
-        // the screen fetched the file it copies and keeps it in the kit's database
+        // the screen fetched the file it moves or copies and keeps it in the kit's database
         assertEquals("Notes", FilesAppDataBase.getDatabase(activity).filesDao().getFileFromFileID(fileId)?.name)
-
-        // the screen opens on the file's team folder, listing its folders; the copy button copies the file there
+        // it opens on the file's team folder, listing its folders
         idleUntil { activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 1 }
+        return activity
+    }
+
+    @Test
+    fun copyFromTheKitOpensTheCopyScreenOnTheFile() {
+        val activity = openMoveCopyScreen(ZWorkDriveKitInitializer::copyFile, 1222)
+        // the copy button copies the file into the folder shown
         activity.findViewById<TextView>(R.id.move_copy_txt).performClick()
         idleUntil { activity.isFinishing }
         assertEquals(2, server.nodes.values.count { it.name == "Notes" && it.parentId == teamFolderId })
+    }
+
+    @Test
+    fun moveFromTheKitMovesTheFileIntoTheFolderOpened() {
+        val activity = openMoveCopyScreen(ZWorkDriveKitInitializer::moveFile, 1221)
+        // the file's own folder offers no move; its sub-folder, once opened, does
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        list.getChildAt(0).performClick()
+        idleUntil { activity.findViewById<View>(R.id.move_copy_txt).isShown }
+        activity.findViewById<TextView>(R.id.move_copy_txt).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals(plansId, server.nodes[fileId]!!.parentId)
     }
 }

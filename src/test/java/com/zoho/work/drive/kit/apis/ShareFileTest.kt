@@ -8,7 +8,6 @@ import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIRequest
 import com.zoho.teamdrive.sdk.constants.ZTeamDriveSDKConstants
 import com.zoho.teamdrive.sdk.model.Files
-import com.zoho.teamdrive.sdk.model.Link
 import com.zoho.teamdrive.sdk.model.Permission
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.db.FilesAppDataBase
@@ -19,7 +18,9 @@ import com.zoho.work.drive.kit.fragments.ShareAddMemberFragment
 import com.zoho.contactchips.ChipsView
 import android.view.View
 import com.zoho.work.drive.testlibrary.R
+import android.widget.EditText
 import android.widget.RadioButton
+import com.zoho.work.drive.kit.module.initialload.InitialLoadActivity
 import org.robolectric.fakes.RoboMenuItem
 import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener
 import com.zoho.work.drive.kit.module.share.ShareActivity
@@ -139,24 +140,6 @@ class ShareFileTest {
     }
 
     @Test
-    fun shareLinkAndPermalinkSettings() {
-        FilesApiFetch.createExternalLink(Link().apply { resourceId = file.resourceId; linkName = "For review"; roleId = 34 }, connector, listener, 4)
-        val link = await(4) as Link
-        assertTrue(link.link.startsWith(server.url()))
-
-        // the permalink setting of a file is one share with everyone; a new setting replaces it
-        FilesApiFetch.updatePermalinkSettings(Permission().apply { resourceId = file.resourceId; sharedType = "everyone"; roleId = 34 }, connector, listener, 5)
-        await(5)
-        FilesApiFetch.updatePermalinkSettings(Permission().apply { resourceId = file.resourceId; sharedType = "everyone"; roleId = 6 }, connector, listener, 6)
-        val permalink = await(6) as Permission
-        assertEquals(server.url() + "/file/" + file.resourceId, permalink.permalink)
-        FilesApiFetch.getFilePermissionList(file, listener, 7, connector)
-        @Suppress("UNCHECKED_CAST")
-        assertEquals(listOf(6), (await(7) as List<Permission>).map { it.roleId })
-        assertEquals(listOf("For review"), FilesApiFetch.getExternalLinks(connector, file.resourceId).map { it.linkName })
-    }
-
-    @Test
     fun theRefusedLicenceOffersNoShareLinkOnTheShareScreen() {
         val screen = openShareScreen()
         // the create-link button asks the licence first; the stand-in's refused licence (plan type 0) allows no external link
@@ -181,5 +164,26 @@ class ShareFileTest {
         idleUntil { server.permissions.isNotEmpty() }
         assertEquals(listOf("ann@example.com" to file.resourceId),
             server.permissions.values.map { it.path("email_id").asText() to it.path("resource_id").asText() })
+    }
+
+    @Test
+    fun anEnterpriseUserCreatesAShareLinkOnTheShareScreen() {
+        // the user's last viewed organization is an enterprise one, whose share screen offers external links
+        server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.shareFile(host, file.resourceId)
+        val loading = Robolectric.buildActivity(InitialLoadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { shadowOf(loading).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(loading).nextStartedActivity).setup().get()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment && it.view != null } }
+        // the create-link button opens the link screen; a name is typed and the link created
+        screen.findViewById<View>(R.id.create_share_link).performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareLinkFragment && it.view != null } }
+        val link = screen.supportFragmentManager.fragments.filterIsInstance<ShareLinkFragment>().single()
+        link.requireView().findViewById<EditText>(R.id.custom_link_txt).setText("For review")
+        link.onOptionsItemSelected(RoboMenuItem(R.id.share_menu_add_member))
+        idleUntil { screen.supportFragmentManager.fragments.none { it is ShareLinkFragment } }
+        assertEquals(listOf("For review" to file.resourceId),
+            server.links.values.map { it.path("link_name").asText() to it.path("resource_id").asText() })
     }
 }

@@ -108,7 +108,7 @@ class InitialLoadTest {
 
     @Test
     fun switchingTheTeamFromThePickersTeamSheetLoadsTheOtherTeam() {
-        val other = server.addOrganization("Second Team")
+        val other = server.addOrganization("Second Team", 2)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
         val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
