@@ -2,6 +2,7 @@ package com.zoho.work.drive.kit.services
 
 import com.zoho.work.drive.kit.KitHost
 import android.app.Application
+import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -74,8 +75,9 @@ class DownloadServiceTest {
         }
         assertArrayEquals(bytes, target.readBytes())
 
-        // the notification's cancel action goes through the stop receiver to the running service
-        StopDownloadReceiver().onReceive(picker, Intent("CANCEL_API").putExtra("UNIQUE_ID", 7))
+        // the cancel action the service registered for its progress goes through the stop receiver to the running service
+        val cancel = PendingIntent.getBroadcast(picker, 101, Intent(picker, StopDownloadReceiver::class.java).setAction("CANCEL_API"), PendingIntent.FLAG_NO_CREATE)
+        cancel!!.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, shadowOf(service).isStoppedBySelf)
     }
