@@ -16,14 +16,7 @@ import org.robolectric.Robolectric
 import android.app.Application
 import android.os.Looper
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
-import com.zoho.teamdrive.sdk.model.Files
-import com.zoho.teamdrive.sdk.model.PrivateSpace
-import com.zoho.teamdrive.sdk.model.Workspace
-import com.zoho.teamdrive.sdk.queryparams.QueryCriteria
 import com.zoho.work.drive.kit.apis.GetSDKConnector
-import com.zoho.work.drive.kit.db.DbHandler
-import com.zoho.work.drive.kit.db.FilesAppDataBase
-import com.zoho.work.drive.kit.module.files.Status
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,12 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
 
 /**
- * Browsing as the kit's file lists page it (FilesBoundaryCallback): team folders, sub-folders,
- * the private space and the files shared with the user, fetched from the WorkDrive stand-in
- * server into the kit's database.
+ * Browsing in the kit's file picker as the host opens it: team folders, the private space and the
+ * files shared with the user, each with a sub-folder, fetched from the WorkDrive stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,46 +53,10 @@ class BrowseFilesTest {
         context = RuntimeEnvironment.getApplication()
         KitHost.start(server)
         connector = GetSDKConnector().getWorkDriveConnector("local", null)!!
-        FilesAppDataBase.getDatabase(context).clearAllTables()
     }
 
     @After
     fun tearDown() = server.stop()
-
-    /** Loads the first page of a folder as the list does when it is empty; the names stored under the folder. */
-    private fun browse(folderId: String, listed: Any, itemType: Int, folder: Files?): List<String> {
-        val callback = FilesBoundaryCallback(folderId, listed, itemType, Executors.newSingleThreadExecutor(), 30,
-            FilesAppDataBase.getDatabase(context).filesDao(), folder, arrayListOf(folderId), context, connector, QueryCriteria())
-        var status: Status? = null
-        var message: String? = null
-        callback.networkState.observeForever { status = it.status; message = it.msg }
-        callback.onZeroItemsLoaded()
-        val end = System.currentTimeMillis() + 10_000
-        while (status != Status.SUCCESS && status != Status.FAILED && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(message, Status.SUCCESS, status)
-        return DbHandler.INSTANCE.getFilesListFromParentID(folderId).map { it.name }.sorted()
-    }
-
-    @Test
-    fun teamFolderThenSubFolder() {
-        val teamFolder = Workspace().apply { id = teamFolderId; name = "Team Folder" }
-        assertEquals(listOf("Notes", "Plans", "Shared Doc"), browse(teamFolderId, teamFolder, 0, null))
-
-        val plans = DbHandler.INSTANCE.getFilesListFromParentID(teamFolderId).first { it.name == "Plans" }
-        assertEquals(listOf("Budget"), browse(plans.resourceId, teamFolder, 0, plans))
-    }
-
-    @Test
-    fun privateSpaceAndSharedWithMe() {
-        val privateSpace = PrivateSpace().apply { id = server.privateSpaceId }
-        assertEquals(listOf("Mine"), browse(server.privateSpaceId, privateSpace, 45, null))
-        // any other item type lists the files shared with the user, stored under their own folders
-        browse(server.privateSpaceId, privateSpace, 44, null)
-        assertEquals(listOf("Shared Doc"), DbHandler.INSTANCE.getFilesListFromParentID(teamFolderId).map { it.name })
-    }
 
     /** The kit's file picker as the host opens it (ZWorkDriveKitInitializer.workDriveFileOpenComponent). */
     private fun openPicker(): FilesActivity {
