@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zoho.writer.host.AndroidKeyStoreStandIn;
+import com.zoho.writer.host.AppHostRunner;
 import com.zoho.writer.server.WriterServer;
 
 import org.junit.Test;
@@ -20,7 +20,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -41,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * As Android would: the manifest's Application (AppController) is created, LauncherActivity is
  * launched with ACTION_MAIN and followed to the screen it opens (the tour or the dashboard), whose
  * view tree is printed and drawn to target/start-screen.png. The app's services are the Writer
- * server stand-in on this machine; the device keystore is AndroidKeyStoreStandIn. While AppController or LauncherActivity is not in the build,
+ * server stand-in on this machine; the host is AppHostRunner. While AppController or LauncherActivity is not in the build,
  * it says so and stops.
  */
 public class AppStart {
@@ -74,13 +73,8 @@ public class AppStart {
             }
             return;
         }
-        // what the host holds before the app is created: the device's keystore, which the app's
-        // encrypted preferences and files need, the runtime's default crash handler, which
-        // AppController hands crashes on to, and the app's services (the Writer server stand-in)
-        AndroidKeyStoreStandIn.INSTANCE.install();
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        }
+        // the app's services (the Writer server stand-in); the device's keystore, the runtime's crash
+        // handler and the manifest's providers come with the host (AppHostRunner)
         WriterServer server = WriterServer.Companion.start();
         try {
             Result result = JUnitCore.runClasses(Launch.class);
@@ -93,7 +87,7 @@ public class AppStart {
     }
 
     /** The start itself: the Application is the manifest's, as Android creates it. */
-    @RunWith(RobolectricTestRunner.class)
+    @RunWith(AppHostRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Launch {
         @Test
