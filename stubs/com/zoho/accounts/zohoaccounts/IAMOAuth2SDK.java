@@ -30,14 +30,17 @@ public class IAMOAuth2SDK {
     }
 
     private final SharedPreferences prefs;
+    private final Context app;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private IAMOAuth2SDK(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static synchronized IAMOAuth2SDK getInstance(Context context) {
-        if (instance == null) {
+        // one for each run of the app (the host starts a new Application for each test)
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new IAMOAuth2SDK(context);
         }
         return instance;

@@ -32,6 +32,8 @@ class WriterServer private constructor(private val server: HttpServer) {
         var version = 1L
         val shares = linkedMapOf<String, String>()
         var linkVisibility: String? = null
+        /** The user's role: "OWNER", or a share's ("SHAREDREADWRITE" ...) for a document shared with the user. */
+        var role = "OWNER"
     }
 
     class Request(val method: String, val path: String, val query: Map<String, String>,
@@ -270,15 +272,15 @@ class WriterServer private constructor(private val server: HttpServer) {
         .put("document_id", doc.id).put("document_name", doc.name)
         .put("collaboration_id", "collab-" + doc.id).put("parent_folder_id", doc.folderId)
         .put("created_time_ms", doc.created.toString()).put("modified_time_ms", doc.modified.toString())
-        .put("status", doc.status).put("role", "OWNER")
+        .put("status", doc.status).put("role", doc.role)
 
     private fun writerInfo(doc: Document): JSONObject {
         val info = JSONObject().put("RID", doc.id).put("DOCUMENT_NAME", doc.name)
             .put("COLLAB_ID", "collab-" + doc.id).put("CREATED_DATE_LONG", doc.created)
-            .put("LAST_MODIFIED_TIME_LONG", doc.modified).put("SHARED_WITH_ME", false)
-            .put("CREATOR_ZUID", USER_ZUID).put("VERSION_ID", doc.version).put("role", "OWNER")
+            .put("LAST_MODIFIED_TIME_LONG", doc.modified).put("SHARED_WITH_ME", doc.role != "OWNER")
+            .put("CREATOR_ZUID", USER_ZUID).put("VERSION_ID", doc.version).put("role", doc.role)
         val editorInfo = JSONObject()
-            .put("userInfo", JSONObject().put("uuid", USER_ZUID).put("role", "OWNER").put("zuid", USER_ZUID))
+            .put("userInfo", JSONObject().put("uuid", USER_ZUID).put("role", doc.role).put("zuid", USER_ZUID))
             .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "writer")))
         val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info)
             .put("collabUsersDetails", JSONObject())

@@ -1,6 +1,7 @@
 package com.zoho.writer.utils
 
 import android.content.Context
+import com.zoho.writer.app.AppController
 
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.wms.common.pex.credentials.OauthToken
@@ -13,10 +14,10 @@ import java.util.HashSet
  */
 object AuthTokenUtils {
     fun isTourShown(context: Context): Boolean {
-        return PrefUtil.getPrefValueBoolean(context, "appStatus")
+        return AppController.instance.preferenceAPI.isTourShown
     }
     fun setTourShown(context: Context, value: Boolean) {
-        PrefUtil.setPrefValueBoolean(context, "appStatus", value)
+        AppController.instance.preferenceAPI.isTourShown = value
     }
 
     fun setDefaultListingType(context: Context, defaultView:Int) {

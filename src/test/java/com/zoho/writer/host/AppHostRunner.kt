@@ -3,8 +3,10 @@ package com.zoho.writer.host
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+import java.nio.file.Files
 
 /**
  * Robolectric as Android starts the app: before the Application's onCreate, the manifest's content
@@ -13,6 +15,24 @@ import java.lang.reflect.Method
  * (AndroidKeyStoreStandIn) and the runtime its default crash handler, which AppController hands on to.
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    companion object {
+        init {
+            // J2V8 (the editor's engine) loads its native library from user.dir/jni when it is there,
+            // else it copies it into user.home, over the copy other test JVMs of the machine may have
+            // loaded: this JVM loads a copy of its own, once (its classes are shared by the sandboxes)
+            val dir = Files.createTempDirectory("app-host")
+            val jni = Files.createDirectories(dir.resolve("jni"))
+            AppHostRunner::class.java.getResourceAsStream("/libj2v8_linux_x86_64.so")?.use {
+                Files.copy(it, jni.resolve("libj2v8_linux_x86_64.so"))
+            }
+            System.setProperty("user.dir", dir.toString())
+        }
+    }
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("com.eclipsesource.v8").build()
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)

@@ -19,7 +19,9 @@ open class MakeStringRequest(private val requestData: RequestData) : NetworkEven
             request.executeRequest(null)
             return
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        // the token is awaited without blocking; the request starts on the main thread, where its
+        // progress view is shown (StringRequest hands the result back there too)
+        CoroutineScope(Dispatchers.Main).launch {
             when (val result = authenticator.getToken()) {
                 is TokenResult.Success -> request.executeRequest(result.token.key)
                 is TokenResult.Error -> request.processCallback(null, result.errorObject)

@@ -1,0 +1,78 @@
+package com.zoho.writer.activity
+
+import android.app.KeyguardManager
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
+import android.view.View
+import com.google.android.material.switchmaterial.SwitchMaterial
+import androidx.core.view.GravityCompat
+import androidx.viewpager.widget.ViewPager
+import com.zoho.writer.R
+import com.zoho.writer.app.AppController
+import com.zoho.writer.host.AppHost
+import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.server.WriterServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+
+/** The start: the tour on a first launch, then the dashboard, where the user signs in and out. */
+@RunWith(AppHostRunner::class)
+class LauncherActivityTest {
+    private lateinit var server: WriterServer
+
+    @Before
+    fun setUp() {
+        server = WriterServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun tourComesFirstUntilItsLastPageIsSeen() {
+        val tour = AppHost.launch() as TourActivity
+        val pager = tour.findViewById<ViewPager>(R.id.tour_pager)
+        pager.currentItem = pager.adapter!!.count - 1
+        AppHost.settle(300)
+        assertTrue(AppController.instance.preferenceAPI.isTourShown)
+        assertTrue(AppHost.launch() is DashboardActivity)
+    }
+
+    @Test
+    fun appLockIsSetThroughTheDevicesCheckAndAskedAtTheNextStart() {
+        AppController.instance.preferenceAPI.isTourShown = true
+        val dashboard = AppHost.launch() as DashboardActivity
+        // the device has a screen lock the app can ask for
+        Shadow.extract<ShadowBiometricManager>(dashboard.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG or BiometricManager.Authenticators.DEVICE_CREDENTIAL)
+        }
+        shadowOf(dashboard.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        dashboard.findViewById<SwitchMaterial>(R.id.nav_applock).isChecked = true
+        AppHost.waitFor("the device's check") { ShadowBiometricPrompt.getCurrentPrompt() }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        AppHost.waitFor("the app lock") { AppController.instance.preferenceAPI.isAppLockEnabled.takeIf { it } }
+
+        // the next start asks first; a check that fails opens no screen
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        AppHost.waitFor("the check at start") { ShadowBiometricPrompt.getCurrentPrompt() }
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancelled")
+        AppHost.waitFor("the launcher to close") { launcher.isFinishing.takeIf { it } }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+}
