@@ -135,7 +135,8 @@ class WriterServer private constructor(private val server: HttpServer) {
     private fun create(name: String, folderId: String?, paragraphs: List<String> = listOf("")): Document {
         val now = System.currentTimeMillis()
         val id = "doc" + nextId++
-        val doc = Document(id, name, folderId ?: "root", now, now, contentOf(paragraphs))
+        // top-level documents are in the user's top folder, under the id the app gives it
+        val doc = Document(id, name, folderId ?: "folder", now, now, contentOf(paragraphs))
         documents[id] = doc
         return doc
     }

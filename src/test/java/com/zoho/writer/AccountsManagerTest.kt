@@ -1,6 +1,5 @@
 package com.zoho.writer
 
-import android.app.Application
 import android.os.Looper
 import com.zoho.wms.common.pex.credentials.OauthToken
 import com.zoho.writer.editor.impl.PreferenceAPIImpl
@@ -25,18 +24,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.zoho.writer.host.AppHostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The account as AccountsManager takes it from the Writer server (stand-in) and hands it on to the
  * screens AppController opens, kept in the app's preferences (PreferenceAPIImpl). Until the sign-in
  * SDK's AuthenticatorImpl is in the build, the signed-in user is a plain proxy here.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppHostRunner::class)
 class AccountsManagerTest {
     private lateinit var server: WriterServer
     private var token = "local-token"

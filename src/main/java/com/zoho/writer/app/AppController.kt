@@ -24,6 +24,7 @@ import com.zoho.writer.zeditor.ActivityHolder
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.FileAPIImpl
 import com.zoho.writer.zeditor.WriterBaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.zoho.writer.zeditor.common.DaggerAPI
 import com.zoho.writer.zeditor.model.PersonalContactsManager
 import com.zoho.writer.zeditor.model.Version
@@ -369,7 +370,7 @@ class AppController : MultiDexApplication() {
         fileAPI.deleteFile(file).blockingAwait()
     }
 
-    fun getActivity(): WriterBaseActivity? {
+    fun getActivity(): AppCompatActivity? {
         return ActivityHolder.currentActivity
     }
 

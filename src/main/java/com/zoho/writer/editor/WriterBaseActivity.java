@@ -27,6 +27,7 @@ import com.zoho.writer.editor.impl.ZWAlertDialogAPIImpl;
 import com.zoho.writer.editor.impl.ZWBottomSheetDialogAPiImpl;
 import com.zoho.writer.editor.impl.ZWProgressDialogImpl;
 import com.zoho.writer.editor.model.ToastData;
+import com.zoho.writer.zeditor.ActivityHolder;
 import com.zoho.writer.zeditor.FragmentDataBus;
 import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.zutils.network.AccountErrorAPI;
@@ -176,6 +177,13 @@ public abstract class WriterBaseActivity extends AppCompatActivity implements Ac
         getLifecycle().addObserver(mAlertDialogAPI);
         getLifecycle().addObserver(mProgressDialogAPI);
         networkCallbackStream.accept(isConnected());
+        ActivityHolder.INSTANCE.setCurrentActivity(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ActivityHolder.INSTANCE.setCurrentActivity(this);
     }
 
     @Override

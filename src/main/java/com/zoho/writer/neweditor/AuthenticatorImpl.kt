@@ -205,13 +205,12 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI {
             }
         }
         // SignOutWrapper reports progress to a NetworkProgressView: the listener is told of its start and end
-        val progressView = networkProgressView?.let { listener ->
-            object : NetworkProgressView {
-                override fun onStarted() = listener.onStarted()
-                override fun onProgress() {}
-                override fun dismissDialogOnSuccess() = true
-                override fun onFinished() = listener.onFinished()
-            }
+        // (it calls the view whether or not the caller has one)
+        val progressView = object : NetworkProgressView {
+            override fun onStarted() { networkProgressView?.onStarted() }
+            override fun onProgress() {}
+            override fun dismissDialogOnSuccess() = true
+            override fun onFinished() { networkProgressView?.onFinished() }
         }
         SignOutWrapper.getInstance().signOut(activity, signOutListenerImpl, progressView)
     }
@@ -222,7 +221,7 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI {
      * login. Any other button only ends the session.
      */
     fun clearAppDataWithUserConsent() {
-        var activity = ActivityHolder.currentActivity
+        var activity = ActivityHolder.currentActivity as? com.zoho.writer.zeditor.WriterBaseActivity
         if(activity != null) {
             activity.mAlertDialogAPI
                 .showSessionExpiredDialog { _, which ->

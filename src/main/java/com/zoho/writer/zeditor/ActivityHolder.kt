@@ -1,8 +1,11 @@
 package com.zoho.writer.zeditor
 
+import androidx.appcompat.app.AppCompatActivity
+
 object ActivityHolder {
     /**
-     * Starts as null; every reader must handle the null case.
+     * Starts as null; every reader must handle the null case. Set by both activity bases: this
+     * package's and editor.WriterBaseActivity, which the dashboard and the launcher extend.
      */
-    var currentActivity: WriterBaseActivity? = null
+    var currentActivity: AppCompatActivity? = null
 }

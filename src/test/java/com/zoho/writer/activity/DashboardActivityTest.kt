@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import com.zoho.writer.DashboardItemClickHandler
+import com.zoho.writer.OfflineService
 import com.zoho.writer.OfflineServiceImpl
 import com.zoho.writer.R
 import com.zoho.writer.app.AppController
@@ -24,8 +25,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import java.io.File
 
 /** The dashboard's jobs, signed in to the Writer server stand-in, behind the licence check. */
@@ -46,7 +51,7 @@ class DashboardActivityTest {
 
     private fun document(id: String, name: String, role: String = "OWNER") {
         val now = System.currentTimeMillis()
-        server.documents[id] = WriterServer.Document(id, name, "root", now, now,
+        server.documents[id] = WriterServer.Document(id, name, "folder", now, now,
             JSONObject().put("paragraphs", JSONArray().put("$name text"))).also { it.role = role }
     }
 
@@ -61,6 +66,13 @@ class DashboardActivityTest {
     private fun listed(dashboard: DashboardActivity): List<String>? =
         dashboard.lastObserverItem?.value?.mapNotNull { it?.fileName }?.sorted()
 
+    /** The user's yes to the dialog asking for it. */
+    private fun confirm() {
+        AppHost.settle(300)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        AppHost.settle(300)
+    }
+
     private fun row(id: String): ZohoFile? = AppController.instance.documentsRepository.getDetails(id)
 
     @Test
@@ -72,6 +84,17 @@ class DashboardActivityTest {
         AppHost.waitFor("the new document's name") {
             editor.findViewById<android.widget.TextView>(R.id.actionbar_textview)?.text?.takeIf { it == "Untitled" }
         }
+    }
 
+    @Test
+    fun importTextFileOpensTheResult() {
+        val dashboard = signedInDashboard()
+        val file = File(app.cacheDir, "notes.txt").apply { writeText("Imported line") }
+        dashboard.processActivityResult(dashboard, com.zoho.writer.editor.constant.WriterConstants.REQUESTCODES.FILE_CHOOSER.value,
+            Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val uploaded = AppHost.waitFor("the uploaded document") { server.documents.values.firstOrNull { it.name == "notes" } }
+        AppHost.waitFor("its row") { row(uploaded.id) }
+        val editor = AppHost.waitFor("the editor") { shadowOf(app).nextStartedActivity }
+        assertTrue(editor.component!!.className.endsWith("EditorActivity"))
     }
 }

@@ -1,6 +1,5 @@
 package com.zoho.writer.database
 
-import android.app.Application
 import androidx.room.Room
 import androidx.room.paging.LimitOffsetDataSource
 import androidx.paging.DataSource
@@ -12,15 +11,13 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.zoho.writer.host.AppHostRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * The dashboard's lists as DocumentsRepository reads them from the document database.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppHostRunner::class)
 class DocumentsDatabaseTest {
     private lateinit var db: DocumentsDatabase
     private lateinit var dao: ZohoFileDao

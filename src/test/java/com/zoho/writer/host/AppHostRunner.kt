@@ -13,6 +13,7 @@ import java.nio.file.Files
  * providers are installed (androidx.startup's InitializationProvider runs the app's initializers,
  * which aapt's manifest holds because no library manifest is merged), the device has its keystore
  * (AndroidKeyStoreStandIn) and the runtime its default crash handler, which AppController hands on to.
+ * Each test starts the app afresh, as a new process.
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
@@ -42,5 +43,19 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        // the next test starts the app as a new process would: what the start makes once a process
+        // (androidx.startup's initializers, WorkManager, Picasso's singleton) is made again
+        val loader = bootstrappedMethod.declaringClass.classLoader
+        for ((owner, fields) in listOf(
+            "androidx.startup.AppInitializer" to listOf("sInstance"),
+            "androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"),
+            "com.squareup.picasso.Picasso" to listOf("singleton"))) {
+            val type = Class.forName(owner, true, loader)
+            fields.forEach { type.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        }
     }
 }

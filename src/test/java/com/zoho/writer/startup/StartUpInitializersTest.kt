@@ -11,13 +11,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.zoho.writer.host.AppHostRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The rules the start-up initializers set for the whole app. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppHostRunner::class)
 class StartUpInitializersTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 

@@ -38,7 +38,7 @@ public class InitValuesCallback implements AsyncTaskListener {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject((String) response);
-            WriterBaseActivity activity = ActivityHolder.INSTANCE.getCurrentActivity();
+            Activity activity = ActivityHolder.INSTANCE.getCurrentActivity();
             // Nothing is applied unless the server reports success and an activity exists to host
             // dialogs and file writes.
             if (!"SUCCESS".equals(jsonObject.optString("RESPONSE")) || activity == null) {
