@@ -8,10 +8,13 @@ import androidx.startup.Initializer
 
 import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.work.drive.kit.apis.FilesApiFetch
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
 import com.zoho.writer.AppStartupObjects
 import com.zoho.writer.zutils.network.TokenResult
+import com.zoho.workdrive.webservice.WorkDriveSdk
+import com.zoho.workdrive.webservice.WorkDriveSdkHelper
 
 import java.util.HashMap
 
@@ -75,6 +78,16 @@ class WorkDriveInitializer : Initializer<ZWorkDriveKit> {
                     return null
                 }
             },context)
+            // the kit's file lists and their database (cleared at sign-out) go through the WorkDrive
+            // web service, which reads its context, domain and token from this helper
+            val kitHelper = ZWorkDriveKit.getZWKOAuthHelper()!!
+            WorkDriveSdk.setZWOAuthHelper(object : WorkDriveSdkHelper {
+                override val context: Context = context.applicationContext
+                override val domainUrl: String get() = kitHelper.transformUrl(FilesApiFetch.work_drive_url)
+                override fun getOAuthToken(callBack: (oAuthToken: String) -> Unit) {
+                    kitHelper.getOAuthToken { token, _, _ -> if (token != null) callBack(token) }
+                }
+            })
             return ZWorkDriveKit
     }
 

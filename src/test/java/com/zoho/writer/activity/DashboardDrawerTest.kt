@@ -1,0 +1,94 @@
+package com.zoho.writer.activity
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.zoho.apptics.common.Apptics
+import com.zoho.writer.R
+import com.zoho.writer.WebViewActivity
+import com.zoho.writer.activity.DashboardHost.idle
+import com.zoho.writer.activity.DashboardHost.tapInDrawer
+import com.zoho.writer.app.AppController
+import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.server.WriterServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The dashboard's navigation drawer, each item tapped as the user does. */
+@RunWith(AppHostRunner::class)
+class DashboardDrawerTest {
+    private lateinit var server: WriterServer
+    private lateinit var dashboard: DashboardActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = WriterServer.start()
+        dashboard = DashboardHost.signedIn()
+        while (shadowOf(app).nextStartedActivity != null) { /* what the start opened */ }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun tapAndNext(id: Int): Intent? {
+        tapInDrawer(dashboard, id)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun pagesOpenFromTheDrawer() {
+        assertEquals(OpenSourceLicensesActivity::class.java.name, tapAndNext(R.id.nav_license)!!.component!!.className)
+        for (id in listOf(R.id.nav_terms, R.id.nav_privacy, R.id.nav_community)) {
+            val page = tapAndNext(id)!!
+            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+            assertTrue(page.hasExtra("typeOfUrl"))
+        }
+        assertEquals("market://details?id=com.zoho.writer", tapAndNext(R.id.nav_rateApp)!!.dataString)
+    }
+
+    @Test
+    fun feedbackAnalyticsAndPreferencesOpen() {
+        Apptics.records.clear()
+        tapInDrawer(dashboard, R.id.nav_feedback)
+        tapInDrawer(dashboard, R.id.nav_analytics)
+        assertTrue(Apptics.records.toString(), Apptics.records.contains("feedback: DashboardActivity"))
+        assertTrue(Apptics.records.contains("settings: DashboardActivity"))
+        tapInDrawer(dashboard, R.id.nav_preferences)
+        assertTrue(dashboard.supportFragmentManager.fragments.any { it.javaClass.simpleName == "PreferenceFragment" })
+    }
+
+    @Test
+    fun importPicksAFile() {
+        val chooser = tapAndNext(R.id.nav_import)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val pick = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+    }
+
+    @Test
+    fun versionIsShown() {
+        assertEquals("5.9.5", dashboard.findViewById<TextView>(R.id.versionTxtView).text.toString())
+    }
+
+    @Test
+    fun deleteAccountCancelKeepsTheUserAndConfirmSignsOut() {
+        tapInDrawer(dashboard, R.id.nav_delete_account_layout)
+        var dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.cancel_delete_txt).performClick()
+        idle()
+        assertTrue(dashboard.isUserSigned())
+        tapInDrawer(dashboard, R.id.nav_delete_account_layout)
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.delete_account_txt).performClick()
+        idle()
+        assertFalse(AppController.getInstance().authenticatorAPI.isUserSignedIn)
+    }
+}
