@@ -370,7 +370,7 @@ class AppController : MultiDexApplication() {
     }
 
     fun getActivity(): WriterBaseActivity? {
-        return ActivityHolder.currentActivity
+        return ActivityHolder.currentActivity as? WriterBaseActivity
     }
 
     /**

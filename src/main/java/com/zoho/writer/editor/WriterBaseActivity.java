@@ -27,6 +27,7 @@ import com.zoho.writer.editor.impl.ZWAlertDialogAPIImpl;
 import com.zoho.writer.editor.impl.ZWBottomSheetDialogAPiImpl;
 import com.zoho.writer.editor.impl.ZWProgressDialogImpl;
 import com.zoho.writer.editor.model.ToastData;
+import com.zoho.writer.zeditor.ActivityHolder;
 import com.zoho.writer.zeditor.FragmentDataBus;
 import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.zutils.network.AccountErrorAPI;
@@ -170,12 +171,19 @@ public abstract class WriterBaseActivity extends AppCompatActivity implements Ac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityHolder.INSTANCE.setCurrentActivity(this);
         mAlertDialogAPI = new ZWAlertDialogAPIImpl(this);
         mProgressDialogAPI = new ZWProgressDialogImpl(this);
         bottomSheetDialogAPI = new ZWBottomSheetDialogAPiImpl(this);
         getLifecycle().addObserver(mAlertDialogAPI);
         getLifecycle().addObserver(mProgressDialogAPI);
         networkCallbackStream.accept(isConnected());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ActivityHolder.INSTANCE.setCurrentActivity(this);
     }
 
     @Override

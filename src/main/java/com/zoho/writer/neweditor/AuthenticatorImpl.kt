@@ -20,6 +20,7 @@ import com.zoho.writer.utils.AuthTokenUtils
 import com.zoho.writer.utils.Migration
 import com.zoho.writer.utils.PrefUtil
 import com.zoho.writer.zeditor.ActivityHolder
+import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.zeditor.model.ZWNonFatalData
 import com.zoho.writer.zutils.AuthTokenResult
 import com.zoho.writer.zutils.listener.SignInListener
@@ -222,7 +223,7 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI {
      * login. Any other button only ends the session.
      */
     fun clearAppDataWithUserConsent() {
-        var activity = ActivityHolder.currentActivity
+        var activity = ActivityHolder.currentActivity as? WriterBaseActivity
         if(activity != null) {
             activity.mAlertDialogAPI
                 .showSessionExpiredDialog { _, which ->

@@ -20,7 +20,6 @@ import com.zoho.writer.utils.DialogUtils;
 import com.zoho.writer.zeditor.ActivityHolder;
 import com.zoho.writer.zeditor.FileAPI;
 import com.zoho.writer.zeditor.FileAPIImpl;
-import com.zoho.writer.zeditor.WriterBaseActivity;
 import com.zoho.writer.zutils.network.AsyncTaskListener;
 import com.zoho.writer.zutils.network.ErrorObject;
 
@@ -38,7 +37,7 @@ public class InitValuesCallback implements AsyncTaskListener {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject((String) response);
-            WriterBaseActivity activity = ActivityHolder.INSTANCE.getCurrentActivity();
+            Activity activity = ActivityHolder.INSTANCE.getCurrentActivity();
             // Nothing is applied unless the server reports success and an activity exists to host
             // dialogs and file writes.
             if (!"SUCCESS".equals(jsonObject.optString("RESPONSE")) || activity == null) {

@@ -19,7 +19,8 @@ open class MakeStringRequest(private val requestData: RequestData) : NetworkEven
             request.executeRequest(null)
             return
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        // on the main thread, as the request's progress view (a view) hears onPreExecute from executeRequest
+        CoroutineScope(Dispatchers.Main).launch {
             when (val result = authenticator.getToken()) {
                 is TokenResult.Success -> request.executeRequest(result.token.key)
                 is TokenResult.Error -> request.processCallback(null, result.errorObject)

@@ -1,0 +1,118 @@
+package com.zoho.writer.activity
+
+import android.view.View
+import android.widget.EditText
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zoho.writer.R
+import com.zoho.writer.activity.DashboardHost.addDocument
+import com.zoho.writer.activity.DashboardHost.idle
+import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.model.ZohoFile
+import com.zoho.writer.server.WriterServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+/** The dashboard's own actions on its list of documents. */
+@RunWith(AppHostRunner::class)
+class DashboardActionsTest {
+    private lateinit var server: WriterServer
+    private lateinit var dashboard: DashboardActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val list get() = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
+
+    @Before
+    fun setUp() {
+        server = WriterServer.start()
+        addDocument(server, "d1", "Beta")
+        addDocument(server, "d2", "Alpha")
+        addDocument(server, "d3", "Gamma")
+        dashboard = DashboardHost.signedIn()
+        while (shadowOf(app).nextStartedActivity != null) { /* what the start opened */ }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun names(): List<String?> =
+        (list.adapter as ConcatAdapter).adapters.filterIsInstance<PagedListAdapter<ZohoFile, *>>()
+            .single().currentList!!.snapshot().map { it.fileName }
+
+    @Test
+    fun gridAndListViews() {
+        dashboard.findViewById<View>(R.id.show_list).performClick()
+        idle()
+        assertFalse(list.layoutManager is GridLayoutManager)
+        assertEquals(listOf("Gamma", "Alpha", "Beta"), names())
+        dashboard.findViewById<View>(R.id.show_grid).performClick()
+        idle()
+        assertTrue(list.layoutManager is GridLayoutManager)
+        assertEquals(listOf("Gamma", "Alpha", "Beta"), names())
+    }
+
+    @Test
+    fun sortByNameThenReversed() {
+        for (expected in listOf(listOf("Gamma", "Beta", "Alpha"), listOf("Alpha", "Beta", "Gamma"))) {
+            dashboard.findViewById<View>(R.id.sort_by).performClick()
+            idle()
+            val sheet = dashboard.supportFragmentManager.findFragmentByTag("TAG_SORTING") as SortingBottomSheet
+            sheet.dialog!!.findViewById<View>(R.id.sortby_name_layout).performClick()
+            idle()
+            assertEquals(expected, names())
+        }
+    }
+
+    @Test
+    fun searchNarrowsTheList() {
+        dashboard.onOptionsItemSelected(RoboMenuItem(R.id.menu_search))
+        idle()
+        dashboard.findViewById<EditText>(R.id.searchViewEditText).setText("Gam")
+        idle(40)
+        assertEquals(listOf("Gamma"), names())
+    }
+
+    @Test
+    fun pullToRefreshFetchesNewDocuments() {
+        addDocument(server, "d4", "Delta")
+        val refresh = dashboard.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        idle(60)
+        assertTrue(names().toString(), names().contains("Delta"))
+    }
+
+    @Test
+    fun notificationsOpen() {
+        dashboard.onOptionsItemSelected(RoboMenuItem(R.id.menu_notification))
+        assertEquals(NotificationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun workDriveComponentOpensThePicker() {
+        dashboard.findViewById<View>(R.id.open_wd_component).performClick()
+        val picker = shadowOf(app).nextStartedActivity
+        assertEquals(com.zoho.work.drive.kit.module.file.FilesActivity::class.java.name, picker.component!!.className)
+    }
+
+    @Test
+    fun teamsCategoryOpensTheTeamList() {
+        dashboard.findViewById<View>(R.id.toolbar_titleLayout).performClick()
+        idle()
+        dashboard.findViewById<View>(R.id.doc_category_text_teams).performClick()
+        idle()
+        assertTrue(dashboard.supportFragmentManager.findFragmentByTag("teamListing") != null)
+    }
+}
