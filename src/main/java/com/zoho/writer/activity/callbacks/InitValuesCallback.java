@@ -20,7 +20,6 @@ import com.zoho.writer.utils.DialogUtils;
 import com.zoho.writer.zeditor.ActivityHolder;
 import com.zoho.writer.zeditor.FileAPI;
 import com.zoho.writer.zeditor.FileAPIImpl;
-import com.zoho.writer.zeditor.WriterBaseActivity;
 import com.zoho.writer.zutils.network.AsyncTaskListener;
 import com.zoho.writer.zutils.network.ErrorObject;
 
