@@ -1068,10 +1068,12 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         return DisplayUtils.getStatusBarHeight(this)
     }
 
+    /** The edit text last focused: it stays current when it loses focus (leaving editing clears it, then hides its caret). */
+    private var lastEditText: WriterEditText? = null
     override val currentEditText: WriterEditText?
         get() {
-            val view = window.currentFocus
-            return if(view is WriterEditText) view else null
+            (window.currentFocus as? WriterEditText)?.let { lastEditText = it }
+            return lastEditText?.takeIf { it.isAttachedToWindow }
         }
 
     /**

@@ -109,13 +109,12 @@ class EditorScreensTest {
 
     private fun content(activity: EditorActivity) = viewModel(activity).documentViewModel.documentData.doc.contentString.toString()
 
-    /** Types text at the start of the first paragraph, as the keyboard would, and sends it. */
+    /** Types text at the start of the first paragraph, as the keyboard would. */
     private fun type(activity: EditorActivity, text: String): WriterEditText {
         val editText = editText(activity)
         editText.requestFocus()
         editText.setSelection(0)
         editText.text!!.insert(0, text)
-        viewModel(activity).getContextualEditorsActionAPI().sendMessage()
         idle()
         return editText
     }
@@ -143,6 +142,9 @@ class EditorScreensTest {
         idle()
         val home = fragment(activity, HomeBottomPanel::class.java)
         assertTrue(activity.supportFragmentManager.fragments.toString(), home != null && home.isVisible)
+        activity.findViewById<View>(R.id.home_properties).performClick() // the panel's actions work
+        idle()
+        assertTrue((fragment(activity, PropertiesFragment::class.java) as PropertiesFragment).dialog!!.isShowing)
     }
 
     @Test
