@@ -221,9 +221,11 @@ class WriterServer private constructor(private val server: HttpServer) {
             "update" -> emails.forEach { doc.shares[it] = r.form["permission"] ?: "readonly" }
             "visibility" -> {
                 doc.linkVisibility = r.form["permission"] ?: "readonly"
-                return JSONObject().put("result", "success").put("response", JSONArray().put(JSONObject()
-                    .put("message", "CHANGE_VISIBILITY_SUCCESS")
-                    .put("result", JSONArray().put(JSONObject().put("permaLink", "$url/writer/open/${doc.id}")))))
+                // the request, its outcome, then the document's link
+                return JSONObject().put("result", "success").put("response", JSONArray()
+                    .put(JSONObject().put("docid", doc.id).put("visibility", r.form["visibility"]))
+                    .put(JSONObject().put("message", "CHANGE_VISIBILITY_SUCCESS"))
+                    .put(JSONObject().put("result", JSONArray().put(JSONObject().put("permaLink", "$url/writer/open/${doc.id}")))))
             }
             "removeshare" -> {
                 // the signed-in user leaves a document shared with them: it goes from their list
@@ -242,6 +244,11 @@ class WriterServer private constructor(private val server: HttpServer) {
             users.put(JSONObject().put("emailid", email).put("name", email).put("permission", permission))
         }
         val details = JSONObject().put("users", users)
+        // the new editor reads each permission's people under its own key (per_read_only ...)
+        doc.shares.forEach { (email, permission) ->
+            val key = SHARE_KEYS[permission] ?: "per_read_only"
+            (details.optJSONArray(key) ?: JSONArray().also { details.put(key, it) }).put(JSONObject().put("emailid", email).put("name", email))
+        }
         doc.linkVisibility?.let {
             details.put("linkshare", JSONArray().put(JSONObject().put("permission", it)
                 .put("url", "$url/writer/open/${doc.id}")))
@@ -279,9 +286,10 @@ class WriterServer private constructor(private val server: HttpServer) {
             .put("CREATOR_ZUID", USER_ZUID).put("VERSION_ID", doc.version).put("role", "OWNER")
         val editorInfo = JSONObject()
             .put("userInfo", JSONObject().put("uuid", USER_ZUID).put("role", "OWNER").put("zuid", USER_ZUID))
-            .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "writer")))
+            .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER")))
         val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info)
-            .put("collabUsersDetails", JSONObject())
+            .put("collabUsersDetails", JSONObject().put(USER_ZUID, JSONObject().put("uuids", USER_ZUID)
+                .put("fname", USER_NAME).put("color", "#1E88E5")))
         return JSONObject().put("writer_info", JSONObject().put("EDITOR_INFO", editorInfo).put("DOC_INFO", docInfo))
     }
 
@@ -315,7 +323,29 @@ class WriterServer private constructor(private val server: HttpServer) {
     private fun export(paragraphs: List<String>, format: String, doc: Document? = null): ByteArray {
         val original = doc?.original
         if (original != null && doc.originalFormat == format.lowercase() && doc.version == 1L) return original
-        return paragraphs.joinToString("\n").toByteArray()
+        return when (format.lowercase()) {
+            "pdf" -> pdf(paragraphs)
+            "rtf" -> ("{\\rtf1\\ansi\\deff0{\\fonttbl{\\f0 Helvetica;}}\\f0 " + paragraphs.joinToString("\\par ") {
+                it.replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}") } + "}").toByteArray()
+            else -> paragraphs.joinToString("\n").toByteArray()
+        }
+    }
+
+    /** A one-page PDF showing the paragraphs a line each (Helvetica, 12 pt). */
+    private fun pdf(paragraphs: List<String>): ByteArray {
+        val text = StringBuilder("BT /F1 12 Tf 72 770 Td 14 TL")
+        paragraphs.forEach { text.append(" (").append(it.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '") }
+        text.append(" ET")
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
     private fun docxParagraphs(bytes: ByteArray): List<String> {
@@ -384,6 +414,8 @@ class WriterServer private constructor(private val server: HttpServer) {
 
     companion object {
         const val URL_PROPERTY = "writer.server.url"
+        private val SHARE_KEYS = mapOf("readonly" to "per_read_only", "readcomment" to "per_comment_only",
+            "readwrite" to "per_write_only", "coowner" to "per_coowner")
         // the one local user the sign-in stand-in signs in
         const val USER_ZUID = "10000001"
         const val USER_EMAIL = "user@localhost"

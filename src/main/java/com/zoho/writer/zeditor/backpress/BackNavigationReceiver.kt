@@ -1,7 +1,4 @@
 package com.zoho.writer.zeditor.backpress
 
-/** A panel that may handle the back press before the activity does. */
-interface BackNavigationReceiver {
-    /** Returns true when the back press was handled here. */
-    fun onHandleBack(): Boolean
-}
+/** A panel that may handle the back press before the activity does: one type with the editor's (its SnackBarManager is one). */
+typealias BackNavigationReceiver = com.zoho.writer.editor.navigation.BackNavigationReceiver

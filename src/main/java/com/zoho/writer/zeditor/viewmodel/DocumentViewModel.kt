@@ -430,19 +430,8 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
 
     fun actionGetShareableLink(networkProgressView: NetworkProgressView?): Single<String> {
         Logger.d(TAG, "Getting shareable link")
-        return Single.create<String> {
-            val getLinkCallbackListener = object : AsyncTaskListener {
-                override fun onSuccess(response: Any, extras: Any?) {
-                    it.onSuccess(response.toString())
-                }
-
-                override fun onError(errorObject: ErrorObject, extras: Any?) {
-                    // The error text of errorObject becomes the exception message.
-                    it.onError(Exception(errorObject.toString()))
-                }
-            }
-            networkAPI.getLink(networkProgressView, getLinkCallbackListener)
-        }
+        // The server answers with the change of visibility; GetLinkCallbackListener reads the link from it.
+        return Single.create<String> { networkAPI.getLink(networkProgressView, GetLinkCallbackListener(it)) }
     }
 
     fun actionExportDocument(format: String, password: String?,

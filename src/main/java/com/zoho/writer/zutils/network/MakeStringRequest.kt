@@ -1,6 +1,7 @@
 package com.zoho.writer.zutils.network
 
 import com.zoho.writer.zutils.general.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +32,8 @@ open class MakeStringRequest(private val requestData: RequestData) : NetworkEven
 
     override fun onPreExecute() {
         Logger.d(requestData.who, "REQUEST STARTED")
-        requestData.progressView?.onStarted()
+        // The progress view is shown on the main thread (the token is fetched on another).
+        AndroidSchedulers.mainThread().scheduleDirect { requestData.progressView?.onStarted() }
     }
 
     override fun onSuccess(response: Any) {

@@ -22,6 +22,32 @@ import com.zoho.writer.zeditor.view.WriterEditText
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
+import com.zoho.writer.zutils.network.TokenResult
+import com.zoho.writer.zutils.model.DocumentInfo
+import com.zoho.writer.zeditor.model.People
+import com.zoho.writer.server.WriterServer
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.accounts.zohoaccounts.IAMErrorCodes
+import com.zoho.accounts.zohoaccounts.IAMToken
+import com.zoho.accounts.zohoaccounts.IAMTokenCallback
+import com.zoho.wms.common.pex.credentials.OauthToken
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
+import android.widget.GridView
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,8 +84,17 @@ class EditorScreensTest {
         override fun onEditingInOffline(context: Context, docInfo: DocInfo) {}
         /** The local user: "1" for every text asked of it (zuid, name, mail); signed in once signedIn is set. */
         var signedIn = false
+        /** Once set, the user the sign-in SDK (its stand-in) signed in, with its token. */
+        var account: IAMOAuth2SDK? = null
         override val authenticatorAPI: AuthenticatorAPI = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthenticatorAPI::class.java)) { _, m, _ ->
-            when (m.returnType) { java.lang.Boolean.TYPE -> m.name == "isUserSignedIn" && signedIn; String::class.java -> "1"; else -> null }
+            val user = account?.currentUser
+            when {
+                m.name == "getToken" -> TokenResult.Success(OauthToken(account!!.tokenForWMS.token, 3600))
+                m.returnType == java.lang.Boolean.TYPE -> m.name == "isUserSignedIn" && (signedIn || user != null)
+                m.name == "getZuid" && user != null -> user.zuid
+                m.returnType == String::class.java -> "1"
+                else -> null
+            }
         } as AuthenticatorAPI
         override fun canSupportBackgroundDownload() = false
         override fun downloadInBackground(activity: Activity, docInfo: DocInfo, format: String?, password: String?, listener: WorkerListener<DownloadProgress>) {}
@@ -73,6 +108,59 @@ class EditorScreensTest {
     /** The app makes the editor's components at start-up (DaggerInitializer); each test has a new app. */
     @Before
     fun startApp() = EditorCommonsImpl.init(RuntimeEnvironment.getApplication(), callbacks.authenticatorAPI)
+
+    private var server: WriterServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+        System.clearProperty(WriterServer.URL_PROPERTY)
+    }
+
+    /**
+     * A document on the Writer server (its stand-in), shared with a colleague, opened as the app opens one it
+     * keeps no copy of, by the user the sign-in SDK signs in.
+     */
+    private fun openOnlineDocument(): EditorActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val server = WriterServer.start().also { server = it }
+        server.documents["d1"] = WriterServer.Document("d1", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
+        server.documents["d1"]!!.shares["friend@localhost"] = "readwrite"
+        callbacks.account = IAMOAuth2SDK.getInstance(app).apply {
+            presentAccountChooser(null, object : IAMTokenCallback() {
+                override fun onTokenFetchComplete(iamToken: IAMToken) {}
+                override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes) {}
+            }, null)
+        }
+        EditorAPIImpl().openDocument(app, DocumentInfo("d1", "Notes", "root", 1, 1, "collab-d1", "OWNED", false, 0, false, null), null, callbacks)
+        return loaded(Robolectric.buildActivity(EditorActivity::class.java, shadowOf(app).getNextStartedActivity()).setup().get())
+    }
+
+    /** The home panel's share sheet, with the grid item of the given text (or app) tapped. */
+    private fun shareSheetItem(activity: EditorActivity, grid: Int, pick: (Any) -> Boolean) {
+        activity.findViewById<View>(R.id.home_share_bottom_sheet).performClick()
+        idle()
+        val view = (fragment(activity, ShareBottomSheet::class.java) as ShareBottomSheet).mInflatedView.findViewById<GridView>(grid)
+        val position = (0 until view.adapter.count).first { pick(view.adapter.getItem(it)) }
+        view.performItemClick(view.adapter.getView(position, null, view), position, 0)
+        idle()
+    }
+
+    /** The device's print service: it takes the document of each print job. */
+    @Implements(PrintManager::class)
+    class PrintService {
+        @Implementation
+        fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+            printed = adapter
+            return null
+        }
+        companion object { var printed: PrintDocumentAdapter? = null }
+    }
+
+    /** Waits (at most 10 s) for what the server's answer brings. */
+    private fun until(done: () -> Boolean) {
+        for (i in 0 until 200) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+    }
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
 
@@ -322,5 +410,58 @@ class EditorScreensTest {
         assertEquals("Untitled", view.findViewById<android.widget.TextView>(R.id.docInfo_name).text.toString())
         // characters with spaces & words
         assertEquals("9 & 2", view.findViewById<android.widget.TextView>(R.id.docInfo_characterCount).text.toString())
+    }
+
+    @Test
+    fun sharedUsersScreenListsThePeopleOfAnOnlineDocument() {
+        val activity = openOnlineDocument()
+        activity.findViewById<View>(R.id.home_properties).performClick()
+        idle()
+        (fragment(activity, PropertiesFragment::class.java) as PropertiesFragment).dialog!!.findViewById<View>(R.id.people_edit).performClick()
+        idle()
+        val list = (fragment(activity, SharedUsersFragment::class.java) as SharedUsersFragment).mListView
+        until { list.adapter != null }
+        val people = (0 until list.adapter.count).map { list.adapter.getItem(it) as People }
+        assertEquals(listOf("owner", "readwrite"), people.map { it.permission })
+        assertEquals("friend@localhost", people[1].emailId)
+    }
+
+    @Test
+    @Config(shadows = [PrintService::class])
+    fun printHandsTheDocumentAsPdfToThePrintService() {
+        val activity = openOnlineDocument()
+        shareSheetItem(activity, R.id.share_bottom_sheet_share) { (it as com.zoho.writer.zeditor.model.ShareComponent).text == activity.getString(R.string.popup_print) }
+        until { PrintService.printed != null }
+        val printed = java.io.File(activity.cacheDir, "printed.pdf")
+        java.io.FileOutputStream(printed).use {
+            PrintService.printed!!.onWrite(arrayOf(PageRange.ALL_PAGES), ParcelFileDescriptor(it.fd), CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {})
+        }
+        assertTrue(printed.readText().startsWith("%PDF"))
+        assertTrue(printed.readText().contains("(Hello)"))
+    }
+
+    @Test
+    fun shareSendsTheDocumentToTheChosenApp() {
+        val activity = openOnlineDocument()
+        val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("application/*") })
+        shareSheetItem(activity, R.id.share_bottom_sheet_send) { (it as com.zoho.writer.zeditor.model.SendComponent).resolveInfo.activityInfo.name == mail.className }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog).customView!!.findViewById<View>(R.id.export_rtf).performClick()
+        until { shadowOf(activity).peekNextStartedActivity() != null }
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(mail, sent.component)
+        val stream = sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(activity.contentResolver.openInputStream(stream)!!.reader().readText().contains("Hello"))
+    }
+
+    @Test
+    fun getLinkCopiesTheDocumentsLink() {
+        val activity = openOnlineDocument()
+        shareSheetItem(activity, R.id.share_bottom_sheet_share) { (it as com.zoho.writer.zeditor.model.ShareComponent).text == activity.getString(R.string.ui_getlink) }
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        until { clipboard.hasPrimaryClip() }
+        val clip = clipboard.primaryClip!!
+        assertEquals(server!!.url + "/writer/open/d1", clip.getItemAt(0).text.toString())
     }
 }
