@@ -1,30 +1,20 @@
 package com.zoho.writer.zeditor
 
-import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
 import android.text.TextPaint
-import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
 import com.zoho.writer.zeditor.api.EditorAPIImpl
 import com.zoho.writer.zeditor.editormodel.ZWCanvas
 import com.zoho.writer.zeditor.view.ZWZoomableEditor
-import com.zoho.writer.zeditor.api.EditorCallbacksAPI
 import com.zoho.writer.zeditor.common.EditorCommonsImpl
-import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.DocumentInfo
-import com.zoho.writer.zutils.network.AuthenticatorAPI
-import com.zoho.writer.zeditor.handlers.DownloadProgress
-import com.zoho.writer.zeditor.handlers.WorkerListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 
 /**
  * The editor as the app opens it: EditorAPIImpl writes the document's content and starts EditorActivity,
@@ -45,37 +34,6 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditorActivityTest {
-
-    /** The host's callbacks, which the app hands to the editor; its user is not signed in. */
-    class HostCallbacks : EditorCallbacksAPI() {
-        override val authenticatorAPI = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthenticatorAPI::class.java)) { _, method, _ ->
-            when (method.returnType) {
-                Boolean::class.javaPrimitiveType -> false
-                String::class.java -> ""
-                else -> null
-            }
-        } as AuthenticatorAPI
-        override fun onNewDocument(context: Context, docInfo: DocInfo) {}
-        override fun isDocumentFound(docInfo: DocInfo) = true
-        override fun addPeople(activity: Activity, docInfo: DocInfo) = false
-        override fun generateThumbnail(docInfo: DocInfo) {}
-        override fun onRenamed(context: Context, resID: String, documentName: String) {}
-        override fun updateMetaData(context: Context, docInfo: DocInfo) {}
-        override fun onDocumentModified(context: Context, resID: String, modifiedTime: Long) {}
-        override fun onReopen(context: Context, resID: String) {}
-        override fun onDocumentClosed(context: Context, docInfo: DocInfo, containsChanges: Boolean) {}
-        override fun onDocumentRemoveShared(context: Context, resID: String) {}
-        override fun onDocumentDeleted(context: Context, resID: String) {}
-        override fun onDocumentPushed(context: Context, oldResID: String, docInfo: DocInfo) {}
-        override fun onPermissionChanged(context: Context, resID: String, permission: Int) {}
-        override fun onEditingInOnline(context: Context, docInfo: DocInfo) {}
-        override fun onEditingInOffline(context: Context, docInfo: DocInfo) {}
-        override fun canSupportBackgroundDownload() = false
-        override fun downloadInBackground(activity: Activity, docInfo: DocInfo, format: String?, password: String?, listener: WorkerListener<DownloadProgress>) {}
-        override fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean> = MutableLiveData(true)
-        override fun writeToParcel(dest: Parcel, flags: Int) {}
-        override fun describeContents() = 0
-    }
 
     /** A document of one paragraph, in the format the editor keeps documents on disc. */
     private val fileContent = JSONObject().put("FILE_CONTENT", JSONObject()
@@ -99,7 +57,7 @@ class EditorActivityTest {
             .put("userInfo", JSONObject().put("role", "OWNER"))
             .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER")))).toString()
         if (!offline) shadowOf(context.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        EditorAPIImpl.instance.openDocument(context, info, content, HostCallbacks())
+        EditorAPIImpl.instance.openDocument(context, info, content, LocalEditorCallbacks())
         val intent = shadowOf(context).nextStartedActivity
         val activity = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,12 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.CancellationSignal
 import android.os.Looper
-import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintAttributes
@@ -21,8 +19,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.DialogAction
@@ -31,25 +27,19 @@ import com.zoho.accounts.zohoaccounts.IAMErrorCodes
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMToken
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback
-import com.zoho.wms.common.pex.credentials.OauthToken
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.R
 import com.zoho.writer.zeditor.api.EditorAPIImpl
-import com.zoho.writer.zeditor.api.EditorCallbacksAPI
+import com.zoho.writer.zeditor.LocalEditorCallbacks
 import com.zoho.writer.zeditor.comments.CommentModel
 import com.zoho.writer.zeditor.common.EditorCommonsImpl
-import com.zoho.writer.zeditor.handlers.DownloadProgress
-import com.zoho.writer.zeditor.handlers.WorkerListener
 import com.zoho.writer.zeditor.model.People
 import com.zoho.writer.zeditor.model.SendComponent
 import com.zoho.writer.zeditor.model.ShareComponent
 import com.zoho.writer.zeditor.view.WriterEditText
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel
-import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.DocumentInfo
-import com.zoho.writer.zutils.network.AuthenticatorAPI
-import com.zoho.writer.zutils.network.TokenResult
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -68,50 +58,11 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditorScreensTest {
-
-    /** The host app's side of the editor: a local user, no server. */
-    class LocalEditorCallbacks : EditorCallbacksAPI() {
-        override fun onNewDocument(context: Context, docInfo: DocInfo) {}
-        override fun isDocumentFound(docInfo: DocInfo) = false
-        override fun addPeople(activity: Activity, docInfo: DocInfo) = false
-        override fun generateThumbnail(docInfo: DocInfo) {}
-        override fun onRenamed(context: Context, resID: String, documentName: String) {}
-        override fun updateMetaData(context: Context, docInfo: DocInfo) {}
-        override fun onDocumentModified(context: Context, resID: String, modifiedTime: Long) {}
-        override fun onReopen(context: Context, resID: String) {}
-        override fun onDocumentClosed(context: Context, docInfo: DocInfo, containsChanges: Boolean) {}
-        override fun onDocumentRemoveShared(context: Context, resID: String) {}
-        override fun onDocumentDeleted(context: Context, resID: String) {}
-        override fun onDocumentPushed(context: Context, oldResID: String, docInfo: DocInfo) {}
-        override fun onPermissionChanged(context: Context, resID: String, permission: Int) {}
-        override fun onEditingInOnline(context: Context, docInfo: DocInfo) {}
-        override fun onEditingInOffline(context: Context, docInfo: DocInfo) {}
-        /** The local user: "1" for every text asked of it (zuid, name, mail); signed in once signedIn is set. */
-        var signedIn = false
-        /** Once set, the user the sign-in SDK (its stand-in) signed in, with its token. */
-        var account: IAMOAuth2SDK? = null
-        override val authenticatorAPI: AuthenticatorAPI = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthenticatorAPI::class.java)) { _, m, _ ->
-            val user = account?.currentUser
-            when {
-                m.name == "getToken" -> TokenResult.Success(OauthToken(account!!.tokenForWMS.token, 3600))
-                m.returnType == java.lang.Boolean.TYPE -> m.name == "isUserSignedIn" && (signedIn || user != null)
-                m.name == "getZuid" && user != null -> user.zuid
-                m.returnType == String::class.java -> "1"
-                else -> null
-            }
-        } as AuthenticatorAPI
-        override fun canSupportBackgroundDownload() = false
-        override fun downloadInBackground(activity: Activity, docInfo: DocInfo, format: String?, password: String?, listener: WorkerListener<DownloadProgress>) {}
-        override fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean> = MutableLiveData(true)
-        override fun describeContents() = 0
-        override fun writeToParcel(dest: Parcel, flags: Int) {}
-    }
 
     /** The device's print service: it takes the document of each print job. */
     @Implements(PrintManager::class)
