@@ -151,6 +151,12 @@ class EditorScreensTest {
 
     private inline fun <reified T> fragment() = activity.supportFragmentManager.fragments.firstOrNull { it is T } as T?
 
+    /** An app on the device that takes what is sent to it (ACTION_SEND) of the type. */
+    private fun install(name: String, type: String) = ComponentName(name.substringBeforeLast('.'), name).also {
+        shadowOf(activity.packageManager).addActivityIfNotPresent(it)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(it, IntentFilter(Intent.ACTION_SEND).apply { addDataType(type) })
+    }
+
     /** The home panel's share sheet, with the first item of the grid that pick takes tapped. */
     private fun shareSheetItem(grid: Int, pick: (Any) -> Boolean) {
         click(R.id.home_share_bottom_sheet)
@@ -347,9 +353,7 @@ class EditorScreensTest {
     @Test
     fun shareSendsTheDocumentToTheChosenApp() {
         open(online = true)
-        val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
-        shadowOf(activity.packageManager).addActivityIfNotPresent(mail)
-        shadowOf(activity.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("application/*") })
+        val mail = install("org.example.mail.Compose", "application/*")
         shareSheetItem(R.id.share_bottom_sheet_send) { (it as SendComponent).resolveInfo.activityInfo.name == mail.className }
         click(R.id.export_rtf, (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!)
         until { shadowOf(activity).peekNextStartedActivity() != null }
@@ -366,5 +370,18 @@ class EditorScreensTest {
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         until { clipboard.hasPrimaryClip() }
         assertEquals(server!!.url + "/writer/open/d1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun copyLinkSendsTheDocumentsLinkToTheChosenApp() {
+        open(online = true)
+        val notes = install("org.example.notes.Paste", "text/plain")
+        click(R.id.home_properties)
+        click(R.id.docInfo_link, fragment<PropertiesFragment>()!!.dialog!!.window!!.decorView)
+        val grid = fragment<CopyLinkFragment>()!!.dialog!!.findViewById<GridView>(R.id.chooser_grid)
+        grid.performItemClick(grid.adapter.getView(0, null, grid), 0, 0)
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(notes, sent.component)
+        assertEquals(server!!.url + "/writer/open/d1", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
