@@ -12,6 +12,7 @@ import com.zoho.writer.zeditor.handlers.DownloadProgress
 import com.zoho.writer.zeditor.handlers.WorkerListener
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
+import com.zoho.writer.zutils.network.ErrorObject
 import com.zoho.writer.zutils.network.TokenResult
 import java.lang.reflect.Proxy
 
@@ -39,7 +40,7 @@ class LocalEditorCallbacks : EditorCallbacksAPI() {
     override val authenticatorAPI: AuthenticatorAPI = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthenticatorAPI::class.java)) { _, m, _ ->
         val user = account?.currentUser
         when {
-            m.name == "getToken" -> TokenResult.Success(OauthToken(account!!.tokenForWMS.token, 3600))
+            m.name == "getToken" -> account?.tokenForWMS?.let { TokenResult.Success(OauthToken(it.token, 3600)) } ?: TokenResult.Error(ErrorObject("NO_USER"))
             m.returnType == java.lang.Boolean.TYPE -> m.name == "isUserSignedIn" && (signedIn || user != null)
             m.name == "getZuid" && user != null -> user.zuid
             m.returnType == String::class.java -> "1"
