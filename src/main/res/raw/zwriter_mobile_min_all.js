@@ -926,7 +926,8 @@ function initEditor(editorInfo, documentData) {
   if (!docProps.content) docProps.content = {};
   if (!docProps.content.defaults) docProps.content.defaults = {};
   if (!docProps.collabUsersDetails) docProps.collabUsersDetails = {};
-  if (!editorProps.permissionsInfo) editorProps.permissionsInfo = { permissions: ["document.edit", "document.comment"] };
+  if (!editorProps.permissionsInfo) editorProps.permissionsInfo = {};
+  if (!editorProps.permissionsInfo.permissions) editorProps.permissionsInfo.permissions = ["document.edit", "document.comment"];
   if (!editorProps.urls) editorProps.urls = {};
   if (editorProps.urls.webFontsURL === undefined) editorProps.urls.webFontsURL = "";
   PubSub.publish("Document/BeforeInitEditor");

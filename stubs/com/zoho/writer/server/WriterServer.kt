@@ -7,6 +7,7 @@
 package com.zoho.writer.server
 
 import com.sun.net.httpserver.HttpExchange
+import com.zoho.messenger.api.LocalWms
 import com.zoho.messenger.api.ZohoChatAPI
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
@@ -176,6 +177,12 @@ class WriterServer private constructor(private val server: HttpServer) {
                 ZohoChatAPI.join("collab-" + doc.id, r.form["wmssessionid"], null)
                 JSONObject().put("result", "success")
             }
+            // What an editor sends its collaborators (presence, operations) goes out on the
+            // document's channel to the other clients there.
+            "message" -> {
+                LocalWms.publish("collab-" + doc.id, USER_ZUID, r.form["msg"])
+                JSONObject().put("result", "success")
+            }
             else -> null
         }
     }
@@ -280,6 +287,7 @@ class WriterServer private constructor(private val server: HttpServer) {
         val editorInfo = JSONObject()
             .put("userInfo", JSONObject().put("uuid", USER_ZUID).put("role", "OWNER").put("zuid", USER_ZUID))
             .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "writer")))
+            .put("urls", JSONObject().put("sendMessageURL", "$url/api/v1/documents/${doc.id}/message"))
         val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info)
             .put("collabUsersDetails", JSONObject())
         return JSONObject().put("writer_info", JSONObject().put("EDITOR_INFO", editorInfo).put("DOC_INFO", docInfo))

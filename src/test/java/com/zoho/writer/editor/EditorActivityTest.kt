@@ -9,6 +9,15 @@ import android.os.Parcel
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.zoho.messenger.api.LocalWms
+import com.zoho.messenger.api.ZohoChatAPI
+import com.zoho.messenger.api.ZohoMessenger
+import com.zoho.messenger.api.ZohoService
+import com.zoho.messenger.api.config.WmsConfig
+import com.zoho.messenger.api.handler.CollaborationHandler
+import com.zoho.messenger.api.handler.ConnectionHandler
+import com.zoho.wms.common.WmsService
+import com.zoho.writer.editor.fragments.TCBottomPanel
 import com.zoho.writer.editor.api.AnalyticsHelperImplDummy
 import com.zoho.writer.editor.api.DashboardV8API
 import com.zoho.writer.editor.api.EditorAPIImpl
@@ -122,11 +131,14 @@ class EditorActivityTest {
         if (::server.isInitialized) server.stop()
     }
 
-    /** Opens the document the way a host does and runs the main looper until the editor reports it loaded. */
+    /**
+     * Opens the document the way a host does (with the collaboration id the server lists for it) and runs
+     * the main looper until the editor reports it loaded.
+     */
     private fun openEditor(id: String): EditorActivity {
         val app = RuntimeEnvironment.getApplication()
         EditorAPIImpl().openDocument(app,
-            DocumentInfo(id, "", "root", 1, 1, "", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), HostCallbacks())
+            DocumentInfo(id, "", "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), HostCallbacks())
         val intent = shadowOf(app).nextStartedActivity
         controller = Robolectric.buildActivity(EditorActivity::class.java, intent).setup()
         val activity = controller!!.get()
@@ -139,18 +151,6 @@ class EditorActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    @Test
-    fun openedDocumentShowsItsParagraphs() {
-        server.documents["d1"] = WriterServer.Document("d1", "Notes", "root", 1, 1,
-            JSONObject().put("paragraphs", JSONArray(listOf("Hello", "World"))))
-        val activity = openEditor("d1")
-        val pageView = activity.bottomPanelManager.renderingFragment!!
-        // The page view has laid the document out in pages, and what it shows is the document's text.
-        assertTrue(pageView.pageViewAPI.pageList.isNotEmpty())
-        val v8 = activity.mEditorViewModel.v8Manager
-        assertEquals("Hello\nWorld", runBlocking { v8.executeTask { v8.viewManager.getContent() } })
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -167,12 +167,44 @@ class EditorActivityTest {
         return runBlocking { v8.executeTask { v8.viewManager.getContent() } }
     }
 
+    private fun script(activity: EditorActivity, s: String): String {
+        val v8 = activity.mEditorViewModel.v8Manager
+        return runBlocking { v8.executeTask { v -> v.executeStringScript(s) } }
+    }
+
+    /**
+     * The server holds the document (plain paragraphs, or paragraphs with formatted runs), the host
+     * opens it; with edit, the edit button brings the editing panel, and with select, all text is selected.
+     */
+    private fun open(id: String, paragraphs: List<Any>, edit: Boolean = true, select: Boolean = true): EditorActivity {
+        server.documents[id] = WriterServer.Document(id, "Notes", "root", 1, 1,
+            JSONObject().put("paragraphs", JSONArray(paragraphs)))
+        val activity = openEditor(id)
+        if (edit) {
+            activity.mEditFAB.performClick()
+            idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
+        }
+        if (select) {
+            activity.mEditorViewModel.pageViewAPI.selectAll()
+            idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.end > 0 }
+        }
+        return activity
+    }
+
+    private val editingPanel: EditingBottomPanel get() = controller!!.get().bottomPanelManager.currentBottomPanel as EditingBottomPanel
+
+    @Test
+    fun openedDocumentShowsItsParagraphs() {
+        val activity = open("d1", listOf("Hello", "World"), edit = false, select = false)
+        val pageView = activity.bottomPanelManager.renderingFragment!!
+        // The page view has laid the document out in pages, and what it shows is the document's text.
+        assertTrue(pageView.pageViewAPI.pageList.isNotEmpty())
+        assertEquals("Hello\nWorld", content(activity))
+    }
+
     @Test
     fun typingInEditModeInsertsTextUndoTakesItBackAndRedoRestoresIt() {
-        server.documents["d2"] = WriterServer.Document("d2", "Notes", "root", 1, 1,
-            JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
-        val activity = openEditor("d2")
-        activity.mEditFAB.performClick()
+        val activity = open("d2", listOf("Hello"), select = false)
         idleUntil { activity.mEditorViewModel.coreData.isInEditMode() }
         val editor = activity.bottomPanelManager.renderingFragment!!.editorView
         editor.inputConnection.commitText("X", 1)
@@ -188,19 +220,11 @@ class EditorActivityTest {
 
     @Test
     fun boldAndItalicFromTheEditingPanelApplyToTheSelection() {
-        server.documents["d3"] = WriterServer.Document("d3", "Notes", "root", 1, 1,
-            JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
-        val activity = openEditor("d3")
-        activity.mEditFAB.performClick()
-        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
-        val panel = activity.bottomPanelManager.currentBottomPanel as EditingBottomPanel
-        activity.mEditorViewModel.pageViewAPI.selectAll()
-        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.end > 0 }
-        panel.bold.performClick()
-        panel.italic.performClick()
+        val activity = open("d3", listOf("Hello"))
+        editingPanel.bold.performClick()
+        editingPanel.italic.performClick()
         // The selected text carries the formats in the engine's document.
-        val v8 = activity.mEditorViewModel.v8Manager
-        val format = { JSONObject(runBlocking { v8.executeTask { v -> v.executeStringScript("JSON.stringify(editor.doc.textFormatAt(1))") } }) }
+        val format = { JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt(1))")) }
         idleUntil { format().optString("fs") == "italic" }
         assertEquals("bold", format().optString("fw"))
         assertEquals("italic", format().optString("fs"))
@@ -209,50 +233,34 @@ class EditorActivityTest {
 
     @Test
     fun commentAddedFromTheEditingPanelIsKeptOnTheSelection() {
-        server.documents["d4"] = WriterServer.Document("d4", "Notes", "root", 1, 1,
-            JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
-        val activity = openEditor("d4")
-        activity.mEditFAB.performClick()
-        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
-        activity.mEditorViewModel.pageViewAPI.selectAll()
-        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.end > 0 }
-        (activity.bottomPanelManager.currentBottomPanel as EditingBottomPanel).insComment.performClick()
+        val activity = open("d4", listOf("Hello"))
+        editingPanel.insComment.performClick()
         idleUntil { activity.bottomPanelManager.currentBottomPanel is NewCommentBottomPanel }
         val panel = activity.bottomPanelManager.currentBottomPanel as NewCommentBottomPanel
         panel.addCommentEditText.setText("Looks good")
         panel.requireView().findViewById<android.view.View>(R.id.comment_add_save_text).performClick()
         // The document's comments (the engine's) hold it.
-        val v8 = activity.mEditorViewModel.v8Manager
-        val comments = { runBlocking { v8.executeTask { v -> v.executeStringScript("JSON.stringify(CommentModels.order.map(function (id) { return CommentModels.comments[id]; }))") } } }
+        val comments = { script(activity, "JSON.stringify(CommentModels.order.map(function (id) { return CommentModels.comments[id]; }))") }
         idleUntil { comments().contains("Looks good") }
         assertTrue(comments(), comments().contains("Looks good"))
     }
 
     @Test
     fun linkInsertedFromTheEditingPanelIsOnTheSelection() {
-        server.documents["d5"] = WriterServer.Document("d5", "Notes", "root", 1, 1,
-            JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
-        val activity = openEditor("d5")
-        activity.mEditFAB.performClick()
-        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
-        activity.mEditorViewModel.pageViewAPI.selectAll()
-        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.end > 0 }
-        (activity.bottomPanelManager.currentBottomPanel as EditingBottomPanel).insLink.performClick()
+        val activity = open("d5", listOf("Hello"))
+        editingPanel.insLink.performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("INSERT_LINK") != null }
         val dialog = (activity.supportFragmentManager.findFragmentByTag("INSERT_LINK") as InsertLinkFragment).dialog!!
         dialog.findViewById<android.widget.EditText>(R.id.link_edittext).setText("example.com")
         dialog.findViewById<android.view.View>(R.id.link_insert).performClick()
-        val v8 = activity.mEditorViewModel.v8Manager
-        val link = { runBlocking { v8.executeTask { v -> v.executeStringScript("var l = editor.doc.linkAt(1); l ? String(l.attr('url')) : ''") } } }
+        val link = { script(activity, "var l = editor.doc.linkAt(1); l ? String(l.attr('url')) : ''") }
         idleUntil { link().isNotEmpty() }
         assertTrue(link(), link().contains("example.com"))
     }
 
     @Test
     fun findFromTheToolbarMatchesEachOccurrence() {
-        server.documents["d6"] = WriterServer.Document("d6", "Notes", "root", 1, 1,
-            JSONObject().put("paragraphs", JSONArray(listOf("Hello", "World"))))
-        val activity = openEditor("d6")
+        val activity = open("d6", listOf("Hello", "World"), edit = false, select = false)
         activity.findViewById<android.view.View>(R.id.actionbar_search).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("EditorSearchPanel")?.view != null }
         val search = activity.supportFragmentManager.findFragmentByTag("EditorSearchPanel") as EditorSearchFragment
@@ -265,16 +273,10 @@ class EditorActivityTest {
 
     @Test
     fun copiedBoldTextPastesWithItsFormat() {
-        server.documents["d7"] = WriterServer.Document("d7", "Notes", "root", 1, 1,
-            JSONObject().put("paragraphs", JSONArray(listOf("Hi"))))
-        val activity = openEditor("d7")
-        activity.mEditFAB.performClick()
-        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
+        val activity = open("d7", listOf("Hi"))
         val pageView = activity.bottomPanelManager.renderingFragment!!
         val v8 = activity.mEditorViewModel.v8Manager
-        activity.mEditorViewModel.pageViewAPI.selectAll()
-        idleUntil { v8.selectionStream.value.end > 0 }
-        (activity.bottomPanelManager.currentBottomPanel as EditingBottomPanel).bold.performClick()
+        editingPanel.bold.performClick()
         var copied = false
         pageView.lifecycleScope.launch { pageView.copySelectedText(); copied = true }
         idleUntil { copied }
@@ -284,23 +286,72 @@ class EditorActivityTest {
         // The pasted copy follows the original; a copied paragraph brings its paragraph end along.
         idleUntil { pasted && content(activity).startsWith("HiHi") }
         assertEquals("HiHi", content(activity).trimEnd())
-        val formatAt3 = runBlocking { v8.executeTask { v -> v.executeStringScript("JSON.stringify(editor.doc.textFormatAt(3))") } }
-        assertEquals("bold", JSONObject(formatAt3).optString("fw"))
+        assertEquals("bold", JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt(3))")).optString("fw"))
     }
 
     @Test
     fun alignmentChosenInThePanelsPopupAppliesToTheParagraph() {
-        server.documents["d8"] = WriterServer.Document("d8", "Notes", "root", 1, 1,
-            JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
-        val activity = openEditor("d8")
-        activity.mEditFAB.performClick()
-        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
-        val panel = activity.bottomPanelManager.currentBottomPanel as EditingBottomPanel
-        panel.alignLeft.performClick()
-        panel.customPopupWindow.popupWindow!!.contentView.findViewById<android.view.View>(R.id.align_center).performClick()
-        val v8 = activity.mEditorViewModel.v8Manager
-        val align = { JSONObject(runBlocking { v8.executeTask { v -> v.executeStringScript("JSON.stringify(editor.doc.paraFormatAt(0))") } }).optInt("al", -1) }
+        val activity = open("d8", listOf("Hello"), select = false)
+        editingPanel.alignLeft.performClick()
+        editingPanel.customPopupWindow.popupWindow!!.contentView.findViewById<android.view.View>(R.id.align_center).performClick()
+        val align = { JSONObject(script(activity, "JSON.stringify(editor.doc.paraFormatAt(0))")).optInt("al", -1) }
         idleUntil { align() == 1 }
         assertEquals(1, align())
+    }
+
+    @Test
+    fun trackedChangesReviewedFromTheHomePanelAreAcceptedAndRejected() {
+        // Another author's two insertions, "!" and "?", tracked in the document.
+        fun tc(id: String) = JSONObject().put("tc", JSONObject().put("id", id).put("action", "ins").put("zuid", "2").put("time", 1))
+        val activity = open("d9", listOf(JSONObject().put("text", "Hello! World?").put("runs", JSONArray()
+            .put(JSONObject().put("s", 5).put("e", 6).put("format", tc("t1")))
+            .put(JSONObject().put("s", 12).put("e", 13).put("format", tc("t2"))))), edit = false, select = false)
+        idleUntil { activity.findViewById<android.view.View>(R.id.home_trackchanges) != null }
+        activity.findViewById<android.view.View>(R.id.home_trackchanges).performClick()
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is TCBottomPanel }
+        val panel = activity.bottomPanelManager.currentBottomPanel as TCBottomPanel
+        val changes = { activity.mEditorViewModel.trackChangeAPI.currentFilteredList.value }
+        idleUntil { changes().size == 2 && runCatching { panel.getPagerItems().size }.getOrNull() == 2 }
+        // The first change opens in the pager and is accepted; the one left is rejected.
+        panel.openPagerPanel(0)
+        panel.requireView().findViewById<android.view.View>(R.id.comment_pager_reply_layout).performClick()
+        idleUntil { changes().size == 1 && runCatching { panel.getPagerItems().size }.getOrNull() == 1 }
+        panel.openPagerPanel(0)
+        panel.requireView().findViewById<android.view.View>(R.id.comment_pager_resolve_layout).performClick()
+        idleUntil { content(activity) == "Hello! World" }
+        assertEquals("Hello! World", content(activity))
+        assertEquals("0", script(activity, "String(TcManager.collect().length)"))
+    }
+
+    @Test
+    fun secondClientsPresenceArrivesAndTheEditorsOwnReachesIt() {
+        val activity = open("d10", listOf("Hello", "World"), edit = false, select = false)
+        // A second client (user 2) connects to the messaging service and joins the document's channel.
+        val sid = java.util.concurrent.CompletableFuture<String>()
+        val received = java.util.concurrent.CopyOnWriteArrayList<String>()
+        ZohoMessenger.setConnectionHandler("2", object : ConnectionHandler() {
+            override fun onConnect(wmsid: String, orgid: String, rsid: String, sid2: String, xa: String, addinfo: java.util.Hashtable<*, *>) { sid.complete(sid2) }
+        })
+        ZohoService.setCollaborationHandler("2", object : CollaborationHandler() {
+            override fun onMessage(chid: String, sender: String, dname: String, issecret: String, msg: Any, msgid: String, time: String,
+                                   newchat: Boolean, addinfo: String?, meta: Any?, m: String?, extras: java.util.Hashtable<*, *>) { received.add(msg.toString()) }
+        })
+        ZohoMessenger.connect("2", null, OauthToken("token2", 3600), WmsService.WRITER, WmsConfig(111), null)
+        ZohoChatAPI.join("collab-d10", sid.get(10, java.util.concurrent.TimeUnit.SECONDS), null)
+        // The editor joins the channel once it is ready; the second client's presence, as the server
+        // relays it, then makes it a collaborator of the editor.
+        val presence = JSONObject().put("type", "selection").put("start", 6).put("end", 11)
+            .put("SID", "s2").put("ZUID", "2").put("name", "Second").toString()
+        idleUntil {
+            LocalWms.publish("collab-d10", "2", presence)
+            Thread.sleep(80)
+            activity.mEditorViewModel.coreData.collaboratorsInfo.containsKey("2")
+        }
+        assertTrue(activity.mEditorViewModel.coreData.collaboratorsInfo.containsKey("2"))
+        // ... and the second client gets the editor's own selection.
+        val v8 = activity.mEditorViewModel.v8Manager
+        runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(3, 3)) } }
+        idleUntil { received.any { JSONObject(it).optInt("start") == 3 } }
+        assertEquals(WriterServer.USER_ZUID, JSONObject(received.last { JSONObject(it).optInt("start") == 3 }).getString("ZUID"))
     }
 }

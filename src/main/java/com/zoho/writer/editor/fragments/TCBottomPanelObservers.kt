@@ -1,6 +1,7 @@
 package com.zoho.writer.editor.fragments
 
-import com.zoho.writer.editor.adapter.CommentsPagerAdapter
+import com.zoho.writer.editor.view.PagerComments
+import com.zoho.writer.zeditor.comments.adapter.CommentsPagerAdapter
 import com.zoho.writer.editor.adapter.TcAdapter
 
 /** The panel's titles follow the track-change filter and its counts. */
@@ -14,7 +15,7 @@ internal suspend fun TCBottomPanel.observeAdapterItems(adapter: TcAdapter) {
         adapter.submitList(changes)
         val pagerAdapter = mViewPager.adapter as CommentsPagerAdapter?
         if (pagerAdapter == null) {
-            mViewPager.adapter = CommentsPagerAdapter(requireActivity().supportFragmentManager, changes)
+            mViewPager.adapter = CommentsPagerAdapter(requireActivity().supportFragmentManager, changes) { PagerComments() }
         } else {
             pagerAdapter.notifyDataChanged(changes)
         }

@@ -450,8 +450,9 @@ class PageViewAPIImpl(
 
     // ---- selection ----
 
+    /** As SelectionRectCollector has it, nothing is drawn until the document has loaded (the engine may not be up yet). */
     suspend fun getSelectionRectInfo(selection: TextSelection): ZWUISelectionInfo =
-        v8Manager.executeTask {
+        if (!v8Manager.isDocumentLoaded()) ZWUISelectionInfo() else v8Manager.executeTask {
             val rectsArray = v8Manager.viewManager.getRects(selection.start, selection.end)
             val rects = v8Manager.viewManager.getSelectionRects(rectsArray, selection.isCollapsed)
             rectsArray.release()

@@ -323,12 +323,6 @@ class EditorV8Manager(
         // The stored migration version only ever rises. Loading an older document never lowers it.
         if(loadingProps.third > preferenceAPI.documentMigVersion){preferenceAPI.documentMigVersion = loadingProps.third}
         prepareV8Engine()
-        // The view manager reads the engine's layout through the runtime, so it is made once the
-        // runtime exists, for the document being loaded.
-        executeTask { v ->
-            viewManager = EditorViewManager(coreData, resourceAPI, v, imageHandlingAPI, fontManager, picasso, this@EditorV8Manager,
-                editorAuthenticatorAPI, ShapeHostData(networkAPI.publicURLApi.writerDomainURL, coreData.docInfo.resourceId))
-        }
         executeTask(task = loadDocumentTask(this@EditorV8Manager))
         ZWLogger.i("loadDocument completed.")
     }
@@ -423,6 +417,15 @@ class EditorV8Manager(
     fun handleCustomMessage(details: Hashtable<*, *>) {
         if (coreData.docInfo.collabID != (details as Map<*, *>)["COLLABID"]) return
         if(isDocumentLoaded()) submitTask { customMessageTask(this@EditorV8Manager, it, details) }
+    }
+
+    /**
+     * The view manager reads the engine's layout through the runtime, so one is made with each
+     * runtime, before any task of the engine's (the comments' and track changes' first reads) runs.
+     */
+    fun createViewManager() {
+        viewManager = EditorViewManager(coreData, resourceAPI, v8Runtime, imageHandlingAPI, fontManager, picasso, this,
+            editorAuthenticatorAPI, ShapeHostData(networkAPI.publicURLApi.writerDomainURL, coreData.docInfo.resourceId))
     }
 
     fun registerMockMethods() {

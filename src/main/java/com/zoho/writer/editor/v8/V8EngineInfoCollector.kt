@@ -11,6 +11,7 @@ class V8EngineInfoCollector(private val manager: EditorV8Manager) : FlowCollecto
     override suspend fun emit(value: V8EngineInfo) {
         // 2: runtime ready, 3: engine setup finished
         if(value.status == 2){
+            manager.createViewManager()
             manager.initIntl()
             manager.registerMockMethods()
         } else if (value.status == 3){

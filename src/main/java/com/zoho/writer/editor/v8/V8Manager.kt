@@ -257,7 +257,10 @@ abstract class V8Manager(
             val url = options.getString("url")
             val method = if (options.contains("type")) options.getString("type") else StringRequest.GET
             val postParams = WriterPostParams<String, Any>()
-            (V8ObjectUtils.getValue(options.get("data").also { closeV8Ref(it) }) as? Map<*, *>)?.forEach { (key, value) ->
+            val data = options.get("data")
+            val params = V8ObjectUtils.getValue(data) as? Map<*, *>
+            closeV8Ref(data)
+            params?.forEach { (key, value) ->
                 postParams.addParams(key as String, if (value is Double) value.toLong() else value ?: "")
             }
             val success = options.get("success")

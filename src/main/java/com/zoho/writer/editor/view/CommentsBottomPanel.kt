@@ -39,7 +39,7 @@ import com.zoho.writer.editor.R
 import com.zoho.writer.editor.ReplyCommentTextWatcher
 import com.zoho.writer.editor.SnackBarManager
 import com.zoho.writer.editor.adapter.CommentsListAdapter
-import com.zoho.writer.editor.adapter.CommentsPagerAdapter
+import com.zoho.writer.zeditor.comments.adapter.CommentsPagerAdapter
 import com.zoho.writer.editor.adapter.SuggestionAdapter
 import com.zoho.writer.editor.delegates.AppSettingsAPI
 import com.zoho.writer.editor.delegates.CommentsAPI
@@ -246,7 +246,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         val pagerList = commentsAPI.pagerComments
         if (mViewPager.adapter == null) {
             val fragmentManager = requireActivity().supportFragmentManager
-            mViewPager.setAdapter(CommentsPagerAdapter(fragmentManager, pagerList))
+            mViewPager.setAdapter(CommentsPagerAdapter(fragmentManager, pagerList) { PagerComments() })
         } else {
             val adapter = mViewPager.adapter!!
             (adapter as CommentsPagerAdapter).notifyDataChanged(pagerList)

@@ -22,7 +22,7 @@ import com.zoho.writer.editor.EditorViewModel
 import com.zoho.writer.editor.PersonalContactsManager
 import com.zoho.writer.editor.R
 import com.zoho.writer.editor.adapter.CommentsLikesAdapter
-import com.zoho.writer.editor.adapter.CommentsPagerAdapter
+import com.zoho.writer.zeditor.comments.adapter.CommentsPagerAdapter
 import com.zoho.writer.editor.adapter.PagerRecyclerViewAdapter
 import com.zoho.writer.editor.adapter.TCPagerAdapter
 import com.zoho.writer.editor.dagger.EditorComponent
@@ -133,7 +133,7 @@ class PagerComments : Fragment(), PagerRecyclerViewAdapter.CommentClickListener 
                     val adapter: CommentsPagerAdapter = it.adapter as CommentsPagerAdapter
                     // commentPosition must be a valid index into the pager adapter's items, or
                     // this throws.
-                    val editorNodeModel = adapter.pagerItems[commentPosition]
+                    val editorNodeModel = adapter.items[commentPosition]
                     // Any item that is not a TcNode must be a CommentModel, or the cast throws.
                     val recyclerViewAdapter = if (editorNodeModel is TcNode) TCPagerAdapter(requireContext(), mEditorViewModel.editorComponent, editorNodeModel) else PagerRecyclerViewAdapter(requireContext(), mEditorViewModel.editorComponent, editorNodeModel as CommentModel, this@PagerComments)
                     mInflatedLayout.adapter = recyclerViewAdapter

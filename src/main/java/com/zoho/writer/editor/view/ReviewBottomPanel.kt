@@ -20,7 +20,8 @@ import androidx.viewpager.widget.ViewPager
 import com.zoho.writer.editor.CommentNavigation
 import com.zoho.writer.editor.EditorViewModel
 import com.zoho.writer.editor.R
-import com.zoho.writer.editor.adapter.CommentsPagerAdapter
+import com.zoho.writer.zeditor.comments.adapter.CommentsPagerAdapter
+import com.zoho.writer.zeditor.comments.view.CommentsDraggableLayout
 import com.zoho.writer.editor.adapter.ReviewAdapter
 import com.zoho.writer.editor.fragments.BaseBottomPanel
 import com.zoho.writer.editor.fragments.DocNavMainFilterBottomSheet
@@ -28,7 +29,7 @@ import com.zoho.writer.editor.model.CommentModel
 import com.zoho.writer.editor.model.EditorModel
 import kotlin.annotation.AnnotationRetention
 
-abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener, ViewPager.OnPageChangeListener,
+abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener, ViewPager.OnPageChangeListener, CommentsDraggableLayout.ReviewPanel,
     ReviewAdapter.OnItemClickListener {
 
     lateinit var mInflatedLayout: CommentsDraggableLayout
@@ -44,9 +45,9 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener, View
     lateinit var tcRejectButton:RelativeLayout
     lateinit var reviewActionLayout:RelativeLayout
 
-    lateinit var inflatedCommentPagerPanel: RelativeLayout
+    override lateinit var inflatedCommentPagerPanel: RelativeLayout
     lateinit var inflatedCommentListPanel: RelativeLayout
-    lateinit var inflatedCommentList: RelativeLayout
+    override lateinit var inflatedCommentList: RelativeLayout
     lateinit var inflatedCommentFilter: RelativeLayout
     private lateinit var recyclerViewProgressBar: ProgressBar
     lateinit var loadingTextView: TextView
@@ -62,7 +63,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener, View
     private var lastPagerCommentPosition = -1
     private var lastPagerCount = 0
 
-    var currentView = 0
+    override var currentView = 0
     var divider: DividerItemDecoration? =null
 
     val panelBackNavigation = CommentNavigation()
@@ -416,7 +417,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener, View
         }
     }
 
-    open fun isReplyViewVisible(): Boolean {
+    override fun isReplyViewVisible(): Boolean {
         return false
     }
 
@@ -473,7 +474,8 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener, View
      * Throws unless the pager's adapter is a CommentsPagerAdapter.
      */
     fun getPagerItems(): List<EditorModel> {
-        return (mViewPager.adapter as CommentsPagerAdapter).getPagerItems()
+        @Suppress("UNCHECKED_CAST")
+        return (mViewPager.adapter as CommentsPagerAdapter).items as List<EditorModel>
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

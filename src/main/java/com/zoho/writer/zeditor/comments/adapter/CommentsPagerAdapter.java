@@ -14,6 +14,7 @@ import com.zoho.writer.zeditor.comments.EditorModel;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 public class CommentsPagerAdapter extends FragmentStatePagerAdapter {
     /**
@@ -21,14 +22,27 @@ public class CommentsPagerAdapter extends FragmentStatePagerAdapter {
      * destroyItem removes the entries again.
      */
     private SparseArray<Fragment> registeredFragments = new SparseArray<>();
-    private List<? extends EditorModel> pagerItems;
+    private List<?> pagerItems;
+    /**
+     * Makes the page of a position; the page finds its item by that index.
+     */
+    private final Supplier<? extends Fragment> pages;
 
     public CommentsPagerAdapter(FragmentManager fm, List<? extends EditorModel> pagerItems) {
-        super(fm);
-        this.pagerItems = pagerItems;
+        this(fm, pagerItems, PagerComments::new);
     }
 
-    public void notifyDataChanged(List<? extends EditorModel> pagerItems) {
+    /**
+     * The old editor's review panels page through their own models
+     * (com.zoho.writer.editor.model) with their own pages.
+     */
+    public CommentsPagerAdapter(FragmentManager fm, List<?> pagerItems, Supplier<? extends Fragment> pages) {
+        super(fm);
+        this.pagerItems = pagerItems;
+        this.pages = pages;
+    }
+
+    public void notifyDataChanged(List<?> pagerItems) {
         this.pagerItems = pagerItems;
         notifyDataSetChanged();
     }
@@ -37,7 +51,7 @@ public class CommentsPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // PagerComments receives only its position as "commentPosition" and has to find its item
         // by that index.
-        Fragment pagerFragment = new PagerComments();
+        Fragment pagerFragment = pages.get();
         Bundle bundle = new Bundle();
         bundle.putInt("commentPosition", position);
         pagerFragment.setArguments(bundle);
@@ -47,10 +61,19 @@ public class CommentsPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return getPagerItems().size();
+        return pagerItems.size();
     }
 
+    /**
+     * The items as this editor's models; an adapter of the old editor's models answers them
+     * through getItems.
+     */
+    @SuppressWarnings("unchecked")
     public List<? extends EditorModel> getPagerItems() {
+        return (List<? extends EditorModel>) pagerItems;
+    }
+
+    public List<?> getItems() {
         return pagerItems;
     }
 

@@ -34,7 +34,7 @@ class CommentsDraggableLayout : RelativeLayout {
      */
     var gestureProcessed = false
     var isAnimating = false
-    var reviewBottomPanel: ReviewBottomPanel? = null
+    var reviewBottomPanel: ReviewPanel? = null
     var eventListener: EventListener? = null
     var dragEventConsumed = false
 
@@ -86,10 +86,30 @@ class CommentsDraggableLayout : RelativeLayout {
     /**
      * layoutParams must already be set, because initView writes its height.
      */
-    fun addEventListener(reviewBottomPanel: ReviewBottomPanel, listener: EventListener) {
-        this.reviewBottomPanel = reviewBottomPanel
+    fun addEventListener(reviewBottomPanel: ReviewBottomPanel, listener: EventListener) =
+        addEventListener(object : ReviewPanel {
+            override val currentView get() = reviewBottomPanel.currentView
+            override val inflatedCommentList get() = reviewBottomPanel.inflatedCommentList
+            override val inflatedCommentPagerPanel get() = reviewBottomPanel.inflatedCommentPagerPanel
+            override fun isReplyViewVisible() = reviewBottomPanel.isReplyViewVisible()
+        }, listener)
+
+    fun addEventListener(reviewPanel: ReviewPanel, listener: EventListener) {
+        this.reviewBottomPanel = reviewPanel
         this.eventListener = listener
         initView(context)
+    }
+
+    /**
+     * What a drag reads of the review panel holding this layout (this editor's or the old
+     * editor's): which of its views shows (1: comment list, 4: comment pager), those views, and
+     * whether a reply is being written.
+     */
+    interface ReviewPanel {
+        val currentView: Int
+        val inflatedCommentList: RelativeLayout
+        val inflatedCommentPagerPanel: RelativeLayout
+        fun isReplyViewVisible(): Boolean
     }
 
     fun initView(context: Context) {
@@ -103,6 +123,18 @@ class CommentsDraggableLayout : RelativeLayout {
         layout.requestLayout()
         setOnTouchListener(listListener)
         layoutParams.height = commentHeightMax
+    }
+
+    /**
+     * Slides the panel down by slidePercent of its height (a sheet opening over it), or back to
+     * its place; the listener hears the slide start and end.
+     */
+    fun slideLayout(slidePercent: Float, isSlideDown: Boolean, listener: Animation.AnimationListener?) {
+        val target = if (isSlideDown && slidePercent > 0) height * slidePercent else 0f
+        animate().translationY(target).setDuration(300).setListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: android.animation.Animator) { listener?.onAnimationStart(null) }
+            override fun onAnimationEnd(animation: android.animation.Animator) { listener?.onAnimationEnd(null) }
+        }).start()
     }
 
     fun moveUp() {
