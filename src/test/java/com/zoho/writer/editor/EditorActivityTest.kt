@@ -129,6 +129,9 @@ class EditorActivityTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         if (::server.isInitialized) server.stop()
+        // The messaging connections end with the test's app, as with a process of the app.
+        ZohoMessenger.disconnect(WriterServer.USER_ZUID)
+        ZohoMessenger.disconnect("2")
     }
 
     /**

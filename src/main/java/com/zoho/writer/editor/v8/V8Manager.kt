@@ -196,8 +196,10 @@ abstract class V8Manager(
             handleUnload()
             scheduledTasks.values.forEach { it.cancel() }
             scheduledTasks.clear()
-            v8.release(false)
             v8EngineStatus.value = V8EngineInfo(V8EngineInfo.UNLOADED)
+            // Released on the engine's thread after what the unloaded status starts there
+            // (listeners let go of this runtime's objects while it still runs).
+            launchInV8Scope { v8.release(false) }
         }
     }
 
