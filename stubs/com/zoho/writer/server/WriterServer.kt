@@ -286,7 +286,8 @@ class WriterServer private constructor(private val server: HttpServer) {
             .put("CREATOR_ZUID", USER_ZUID).put("VERSION_ID", doc.version).put("role", "OWNER")
         val editorInfo = JSONObject()
             .put("userInfo", JSONObject().put("uuid", USER_ZUID).put("role", "OWNER").put("zuid", USER_ZUID))
-            .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "writer")))
+            .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "writer"))
+                .put("permissions", JSONArray(OWNER_PERMISSIONS)))
             .put("urls", JSONObject().put("sendMessageURL", "$url/api/v1/documents/${doc.id}/message"))
         val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info)
             .put("collabUsersDetails", JSONObject())
@@ -394,6 +395,11 @@ class WriterServer private constructor(private val server: HttpServer) {
         const val URL_PROPERTY = "writer.server.url"
         // the one local user the sign-in stand-in signs in
         const val USER_ZUID = "10000001"
+        /** What the editors ask a role for; the user owns each of its documents, so it may do all. */
+        val OWNER_PERMISSIONS = listOf("document.edit", "document.rename", "document.copy", "document.share",
+            "document.trash", "review.comment.view", "review.comment.add", "review.comment.reply",
+            "review.comment.editself", "review.comment.deleteself", "review.comment.deleteall",
+            "review.comment.resolve", "review.changes.view", "review.changes.resolve")
         const val USER_EMAIL = "user@localhost"
         const val USER_NAME = "Local User"
 

@@ -18,6 +18,8 @@ import com.zoho.messenger.api.handler.CollaborationHandler
 import com.zoho.messenger.api.handler.ConnectionHandler
 import com.zoho.wms.common.WmsService
 import com.zoho.writer.editor.fragments.TCBottomPanel
+import com.zoho.writer.editor.view.CommentsBottomPanel
+import com.zoho.writer.zeditor.comments.adapter.CommentsPagerAdapter
 import com.zoho.writer.editor.api.AnalyticsHelperImplDummy
 import com.zoho.writer.editor.api.DashboardV8API
 import com.zoho.writer.editor.api.EditorAPIImpl
@@ -179,9 +181,9 @@ class EditorActivityTest {
      * The server holds the document (plain paragraphs, or paragraphs with formatted runs), the host
      * opens it; with edit, the edit button brings the editing panel, and with select, all text is selected.
      */
-    private fun open(id: String, paragraphs: List<Any>, edit: Boolean = true, select: Boolean = true): EditorActivity {
+    private fun open(id: String, paragraphs: List<Any>, edit: Boolean = true, select: Boolean = true, comments: JSONObject? = null): EditorActivity {
         server.documents[id] = WriterServer.Document(id, "Notes", "root", 1, 1,
-            JSONObject().put("paragraphs", JSONArray(paragraphs)))
+            JSONObject().put("paragraphs", JSONArray(paragraphs)).putOpt("comments", comments?.let { JSONObject().put("comments", it) }))
         val activity = openEditor(id)
         if (edit) {
             activity.mEditFAB.performClick()
@@ -249,6 +251,43 @@ class EditorActivityTest {
     }
 
     @Test
+    fun commentRepliedToAndTheReplyDeletedFromTheCommentsPanel() {
+        val comment = JSONObject().put("id", "c1").put("zuid", WriterServer.USER_ZUID).put("createdAt", 1).put("text", "Check this")
+            .put("likes", JSONArray()).put("reads", JSONArray()).put("isResolved", false).put("activityLog", JSONArray())
+            .put("children", JSONArray()).put("start", 0).put("end", 5)
+        val activity = open("d12", listOf("Hello"), edit = false, select = false, comments = JSONObject().put("c1", comment))
+        idleUntil { activity.findViewById<android.view.View>(R.id.home_comments) != null }
+        activity.findViewById<android.view.View>(R.id.home_comments).performClick()
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is CommentsBottomPanel }
+        val panel = activity.bottomPanelManager.currentBottomPanel as CommentsBottomPanel
+        idleUntil { runCatching { panel.getPagerItems().size }.getOrNull() == 1 }
+        // The comment opens in the pager, and a reply is written and sent.
+        panel.openPagerPanel(0)
+        panel.requireView().findViewById<android.view.View>(R.id.comment_pager_reply_layout).performClick()
+        panel.requireView().findViewById<android.widget.EditText>(R.id.comment_reply_edittext).setText("Done")
+        panel.requireView().findViewById<android.view.View>(R.id.comment_reply_button).performClick()
+        val replies = { JSONObject(script(activity, "JSON.stringify(CommentAPI.get('c1'))")).getJSONArray("children") }
+        idleUntil { replies().length() == 1 }
+        assertEquals("Done", replies().getJSONObject(0).getString("text"))
+        // The reply's options offer delete; confirmed, the reply is gone and the comment stays.
+        val page = { (panel.mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
+        idleUntil { (page()?.adapter?.itemCount ?: 0) == 2 }
+        // The host lays the page's rows out (the thread, then its reply), as a screen would.
+        val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
+        page()!!.measure(exactly(1080), exactly(1920))
+        page()!!.layout(0, 0, 1080, 1920)
+        page()!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.comment_pager_reply_comment_options).performClick()
+        idleUntil { panel.requireView().findViewById<android.view.View>(R.id.comment_delete) != null }
+        panel.requireView().findViewById<android.view.View>(R.id.comment_delete).performClick()
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.afollestad.materialdialogs.MaterialDialog }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog)
+            .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick()
+        idleUntil { replies().length() == 0 }
+        assertEquals(0, replies().length())
+        assertEquals("Check this", JSONObject(script(activity, "JSON.stringify(CommentAPI.get('c1'))")).getString("text"))
+    }
+
+    @Test
     fun linkInsertedFromTheEditingPanelIsOnTheSelection() {
         val activity = open("d5", listOf("Hello"))
         editingPanel.insLink.performClick()
@@ -300,6 +339,17 @@ class EditorActivityTest {
         val align = { JSONObject(script(activity, "JSON.stringify(editor.doc.paraFormatAt(0))")).optInt("al", -1) }
         idleUntil { align() == 1 }
         assertEquals(1, align())
+    }
+
+    @Test
+    fun bulletsFromTheEditingPanelMakeTheSelectedParagraphsAList() {
+        val activity = open("d11", listOf("One", "Two"))
+        editingPanel.insUnOrderedList.performClick()
+        val format = { i: Int -> JSONObject(script(activity, "JSON.stringify(editor.doc.paraFormatAt($i))")) }
+        idleUntil { format(1).optString("ps_type") == "list" }
+        assertEquals("list", format(0).optString("ps_type"))
+        assertEquals("list", format(1).optString("ps_type"))
+        assertEquals("2", format(1).getJSONObject("ls_data").getString("type"))
     }
 
     @Test

@@ -36,7 +36,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -196,6 +198,21 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 			 .collect { updateCommentData() }
 	 }
 
+		// Each new comment list reaches the panel, filtered as the panel has it.
+		commentScope.launch {
+			commentsListStream.collect {
+				setCommentPanelValue(Pair(filterCommentList(commentPanelState.second.filterData, it), commentPanelState.second))
+			}
+		}
+
+		// The engine tells of each comment change; the observers above refresh the data. They are
+		// registered once with each runtime.
+		v8Manager.launchInV8Scope {
+			v8Manager.v8EngineStatus.map { it.status }.distinctUntilChanged()
+				.filter { it == V8EngineInfo.INITIALIZATION_SUCCESS }
+				.collect { registerCommentObservers() }
+		}
+
 		// The data is also reloaded whenever the editor becomes ready. Each load replaces the
 		// stream values whole, so repeated loads are harmless.
 		commentScope.launch {
@@ -209,6 +226,21 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 
 	}
 
+
+	private fun registerCommentObservers() {
+		listOf(
+			"CommentModel/Added" to addCommentObserver, "CommentModel/Deleted" to deleteCommentObserver,
+			"CommentModel/Resolved" to resolveReopenObserver, "CommentModel/Reopened" to resolveReopenObserver,
+			"CommentModel/Liked" to commentListObserver, "CommentModel/Unliked" to commentListObserver,
+			"CommentModel/Unread" to commentListObserver, "CommentModel/Read" to commentListObserver,
+			"CommentModel/Edited" to commentListObserver, "CommentModel/FailedOpsUpdated" to commentUpdateFailureObserver,
+			"Document/Pagination/Complete" to paginationCompleteObserver
+		).forEach { (event, observer) ->
+			val function = V8Function(v8Manager.runtime, observer)
+			v8Manager.subscribeEvent(event, function)
+			function.release()
+		}
+	}
 
 	private fun setNewCommentStatus(status: Boolean) {
 		newCommentStatus = status
