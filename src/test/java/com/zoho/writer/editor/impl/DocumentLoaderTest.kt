@@ -35,7 +35,7 @@ import java.lang.reflect.Proxy
 /**
  * The editor's document load over the network, when it fails: DocumentLoader asks the document's
  * EditorNetworkApiImpl (made by EditorNetworkAPIFactory) for its content from the Writer server
- * stand-in (the load that succeeds is in EditorV8ManagerTest).
+ * stand-in (the load that succeeds is in EditorActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

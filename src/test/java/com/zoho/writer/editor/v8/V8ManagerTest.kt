@@ -47,9 +47,9 @@ import java.util.concurrent.Executors
  * The editor's engine layer over J2V8: V8Manager runs the editor's script set (R.raw
  * writer_mobile_min_all_1, the engine stand-in) on its own thread, and the document calls the
  * editor's view manager makes (initEditor, EditorUtil.addChar, editor.doc.execCmd, findText,
- * replaceRanges) run through its executeTask. The jobs that the editor's own APIs reach (comments,
- * track changes, collaboration) are in EditorV8ManagerTest, and those its screens reach (load,
- * typing, bold and italic, a comment, a link, find, copy and paste) in EditorActivityTest.
+ * replaceRanges) run through its executeTask. The jobs the editor's screens reach (load, typing,
+ * formats, lists, comments, a link, find, copy and paste, track changes, collaboration) are in
+ * EditorActivityTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
