@@ -7,6 +7,7 @@
 package com.zoho.writer.server
 
 import com.sun.net.httpserver.HttpExchange
+import com.zoho.messenger.api.LocalWms
 import com.zoho.messenger.api.ZohoChatAPI
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
@@ -179,6 +180,12 @@ class WriterServer private constructor(private val server: HttpServer) {
                 ZohoChatAPI.join("collab-" + doc.id, r.form["wmssessionid"], null)
                 JSONObject().put("result", "success")
             }
+            // What an editor sends its collaborators (presence, operations) goes out on the
+            // document's channel to the other clients there.
+            "message" -> {
+                LocalWms.publish("collab-" + doc.id, USER_ZUID, r.form["msg"])
+                JSONObject().put("result", "success")
+            }
             else -> null
         }
     }
@@ -289,7 +296,9 @@ class WriterServer private constructor(private val server: HttpServer) {
             .put("CREATOR_ZUID", USER_ZUID).put("VERSION_ID", doc.version).put("role", doc.role)
         val editorInfo = JSONObject()
             .put("userInfo", JSONObject().put("uuid", USER_ZUID).put("role", doc.role).put("zuid", USER_ZUID))
-            .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER")))
+            .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER"))
+                .put("permissions", JSONArray(OWNER_PERMISSIONS)))
+            .put("urls", JSONObject().put("sendMessageURL", "$url/api/v1/documents/${doc.id}/message"))
         val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info)
             .put("collabUsersDetails", JSONObject().put(USER_ZUID, JSONObject().put("uuids", USER_ZUID)
                 .put("fname", USER_NAME).put("color", "#1E88E5")))
@@ -421,6 +430,11 @@ class WriterServer private constructor(private val server: HttpServer) {
             "readwrite" to "per_write_only", "coowner" to "per_coowner")
         // the one local user the sign-in stand-in signs in
         const val USER_ZUID = "10000001"
+        /** What the editors ask a role for; the user owns each of its documents, so it may do all. */
+        val OWNER_PERMISSIONS = listOf("document.edit", "document.rename", "document.copy", "document.share",
+            "document.trash", "review.comment.view", "review.comment.add", "review.comment.reply",
+            "review.comment.editself", "review.comment.deleteself", "review.comment.deleteall",
+            "review.comment.resolve", "review.changes.view", "review.changes.resolve")
         const val USER_EMAIL = "user@localhost"
         const val USER_NAME = "Local User"
 
