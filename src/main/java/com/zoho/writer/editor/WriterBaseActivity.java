@@ -178,13 +178,6 @@ public abstract class WriterBaseActivity extends AppCompatActivity implements Ac
         getLifecycle().addObserver(mAlertDialogAPI);
         getLifecycle().addObserver(mProgressDialogAPI);
         networkCallbackStream.accept(isConnected());
-        ActivityHolder.INSTANCE.setCurrentActivity(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        ActivityHolder.INSTANCE.setCurrentActivity(this);
     }
 
     @Override
