@@ -12,6 +12,7 @@ import com.zoho.writer.R
 import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.zeditor.FileAPIImpl
 import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.neweditor.EditorCallbacksImpl
 import com.zoho.writer.server.WriterServer
@@ -56,6 +57,10 @@ class DashboardActivityTest {
     }
 
     private fun signedInDashboard(): DashboardActivity {
+        AppHost.onTimeout = { "server " + server.documents.values.map { it.id + ":" + it.name + ":" + it.status } +
+            " db " + kotlinx.coroutines.runBlocking { AppController.instance.documentsRepository.getAllDocuments(20) }.map { it.resID + ":" + it.fileName + ":" + it.parentID + ":" + it.documentType + ":" + it.teamID } +
+            " tab " + (AppHost.current as? DashboardActivity)?.viewModel?.currentTab?.value + " dir " + (AppHost.current as? DashboardActivity)?.viewModel?.currentDirectory?.value +
+            " listed " + (AppHost.current as? DashboardActivity)?.let { listed(it) } + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }
         AppController.instance.preferenceAPI.isTourShown = true
         val dashboard = AppHost.launch() as DashboardActivity
         dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()
@@ -76,6 +81,23 @@ class DashboardActivityTest {
     private fun row(id: String): ZohoFile? = AppController.instance.documentsRepository.getDetails(id)
 
     @Test
+    fun listsAllOwnedSharedAndOfflineDocuments() {
+        document("d101", "Plan")
+        document("d102", "Minutes", role = "SHAREDREADWRITE")
+        val dashboard = signedInDashboard()
+        // (the list is of this test's documents; work a test before left running may add its own)
+        AppHost.waitFor("all documents") { listed(dashboard)?.takeIf { it.containsAll(listOf("Minutes", "Plan")) } }
+        dashboard.findViewById<View>(R.id.toolbar_titleLayout).performClick()
+        dashboard.findViewById<View>(R.id.doc_category_layout_owned).performClick()
+        AppHost.waitFor("owned documents") { listed(dashboard)?.takeIf { "Plan" in it && "Minutes" !in it } }
+        dashboard.findViewById<View>(R.id.doc_category_layout_sharedwithme).performClick()
+        AppHost.waitFor("shared documents") { listed(dashboard)?.takeIf { it == listOf("Minutes") } }
+        AppController.instance.documentsRepository.updateDocumentAvailableStatus("d102", 1)
+        dashboard.findViewById<View>(R.id.doc_category_layout_offline).performClick()
+        AppHost.waitFor("offline documents") { listed(dashboard)?.takeIf { it == listOf("Minutes") } }
+    }
+
+    @Test
     fun newDocumentOpensInTheEditor() {
         val dashboard = signedInDashboard()
         DashboardActivity.createNewDocument(dashboard, null)
@@ -84,6 +106,56 @@ class DashboardActivityTest {
         AppHost.waitFor("the new document's name") {
             editor.findViewById<android.widget.TextView>(R.id.actionbar_textview)?.text?.takeIf { it == "Untitled" }
         }
+        println("NEWDOC server " + server.documents.values.map { it.name } + " db " +
+            AppController.instance.documentsRepository.getSyncPendingDocuments().map { it.resID })
+    }
+
+    @Test
+    fun renameDeleteAndOfflineFromTheDashboard() {
+        document("d101", "Plan")
+        document("d102", "Draft")
+        val dashboard = signedInDashboard()
+        AppHost.waitFor("the list") { listed(dashboard)?.takeIf { it.containsAll(listOf("Plan", "Draft")) } }
+        val handler = DashboardItemClickHandler()
+        fun info(id: String) = WriterUtils.getDocInfo(dashboard, row(id)!!, AppController.instance.authenticatorAPI)
+
+        handler.onRename(info("d101"), "Budget", object : com.zoho.writer.callbacks.TaskListener<Any> {
+            override fun onTaskSuccess(extras: Any?) {}
+            override fun onTaskFailure(extras: Any?) {}
+        })
+        AppHost.waitFor("the rename") { server.documents["d101"]?.name?.takeIf { it == "Budget" } }
+        AppHost.waitFor("the renamed row") { row("d101")?.fileName?.takeIf { it == "Budget" } }
+
+        // the offline service downloads the document (started as the host would start it)
+        OfflineServiceImpl.makeAvailableOffline(dashboard, "d101", null)
+        val offline = AppHost.waitFor("the offline service") { shadowOf(app).nextStartedService }
+        Robolectric.buildService(OfflineService::class.java, offline).create().startCommand(0, 1)
+        AppHost.waitFor("the offline copy") { row("d101")?.takeIf { it.isAvailableOffline } }
+        AppHost.waitFor("the downloaded copy") { File(FileAPIImpl(app).getFilePath("d101")).takeIf { it.isFile } }
+        OfflineServiceImpl.removeAvailableOffline(dashboard, "d101", null)
+        confirm()
+        assertFalse(row("d101")!!.isAvailableOffline)
+
+        handler.onDelete(info("d102"))
+        confirm()
+        AppHost.waitFor("the delete") { server.documents["d102"]?.status?.takeIf { it != "active" } }
+        AppHost.waitFor("the list without it") { listed(dashboard)?.takeIf { "Budget" in it && "Draft" !in it } }
+    }
+
+    @Test
+    fun shareDocumentWithSomeone() {
+        document("d101", "Plan")
+        val dashboard = signedInDashboard()
+        AppHost.waitFor("the list") { listed(dashboard)?.takeIf { "Plan" in it } }
+        val docInfo = WriterUtils.getDocInfo(dashboard, row("d101")!!, AppController.instance.authenticatorAPI)
+        EditorCallbacksImpl().addPeople(dashboard, docInfo)
+        val share = AppHost.open(AppHost.waitFor("the share screen") { shadowOf(app).nextStartedActivity }) as ShareActivity
+        AppHost.settle(1000)
+        val email = share.findViewById<EditText>(R.id.collab_email_id)
+        email.append("friend@example.com ")
+        AppHost.settle(300)
+        share.share()
+        AppHost.waitFor("the share") { server.documents["d101"]?.shares?.keys?.takeIf { "friend@example.com" in it } }
     }
 
     @Test
@@ -94,6 +166,7 @@ class DashboardActivityTest {
             Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         val uploaded = AppHost.waitFor("the uploaded document") { server.documents.values.firstOrNull { it.name == "notes" } }
         AppHost.waitFor("its row") { row(uploaded.id) }
+        println("IMPORT row " + row(uploaded.id) + " current " + com.zoho.writer.zeditor.ActivityHolder.currentActivity)
         val editor = AppHost.waitFor("the editor") { shadowOf(app).nextStartedActivity }
         assertTrue(editor.component!!.className.endsWith("EditorActivity"))
     }

@@ -43,6 +43,13 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // the app runs in its default process, named after its package (WorkManager schedules there only)
+        val loader = sandbox.robolectricClassLoader
+        Class.forName("org.robolectric.shadows.ShadowApplication", true, loader)
+            .getMethod("setProcessName", String::class.java).invoke(null, "com.zoho.writer")
+        val app = Class.forName("org.robolectric.RuntimeEnvironment", true, loader).getMethod("getApplication").invoke(null)
+        val info = app.javaClass.getMethod("getApplicationInfo").invoke(app)
+        info.javaClass.getField("processName").set(info, "com.zoho.writer")
     }
 
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {

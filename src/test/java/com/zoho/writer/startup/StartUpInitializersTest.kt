@@ -2,6 +2,10 @@ package com.zoho.writer.startup
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.WorkManager
+import com.squareup.picasso.Picasso
+import com.zoho.writer.AppStartupObjects
+import com.zoho.writer.app.AppController
 import com.zoho.writer.zeditor.rx.exceptions.NotConnected
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
@@ -23,6 +27,17 @@ class StartUpInitializersTest {
     fun tearDown() {
         RxJavaPlugins.reset()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun manifestInitializersHandTheApplicationItsObjects() {
+        // InitializationProvider (the manifest's) has run every initializer before AppController.onCreate
+        val controller = app as AppController
+        assertSame(AppStartupObjects.authenticatorAPI, controller.authenticatorAPI)
+        assertSame(AppStartupObjects.accountsManager, controller.accountsManager)
+        assertSame(AppStartupObjects.documentsRepository, controller.documentsRepository)
+        assertSame(Picasso.get(), Picasso.get())
+        WorkManager.getInstance(app)
     }
 
     @Test
