@@ -29,6 +29,8 @@ class WriterServer private constructor(private val server: HttpServer) {
         var originalFormat: String? = null,
     ) {
         var status = "active"
+        /** The signed-in user's role on it: OWNER, or a share's role (SHAREDREADWRITE, ...) */
+        var role = "OWNER"
         var version = 1L
         val shares = linkedMapOf<String, String>()
         var linkVisibility: String? = null
@@ -270,7 +272,7 @@ class WriterServer private constructor(private val server: HttpServer) {
         .put("document_id", doc.id).put("document_name", doc.name)
         .put("collaboration_id", "collab-" + doc.id).put("parent_folder_id", doc.folderId)
         .put("created_time_ms", doc.created.toString()).put("modified_time_ms", doc.modified.toString())
-        .put("status", doc.status).put("role", "OWNER")
+        .put("status", doc.status).put("role", doc.role)
 
     private fun writerInfo(doc: Document): JSONObject {
         val info = JSONObject().put("RID", doc.id).put("DOCUMENT_NAME", doc.name)
