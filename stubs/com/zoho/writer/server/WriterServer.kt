@@ -29,11 +29,11 @@ class WriterServer private constructor(private val server: HttpServer) {
         var originalFormat: String? = null,
     ) {
         var status = "active"
+        /** The signed-in user's role on it: OWNER, or a share's role (SHAREDREADWRITE, ...) */
+        var role = "OWNER"
         var version = 1L
         val shares = linkedMapOf<String, String>()
         var linkVisibility: String? = null
-        /** The user's role: "OWNER", or a share's ("SHAREDREADWRITE" ...) for a document shared with the user. */
-        var role = "OWNER"
     }
 
     class Request(val method: String, val path: String, val query: Map<String, String>,

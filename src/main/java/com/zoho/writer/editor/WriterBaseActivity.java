@@ -171,13 +171,13 @@ public abstract class WriterBaseActivity extends AppCompatActivity implements Ac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityHolder.INSTANCE.setCurrentActivity(this);
         mAlertDialogAPI = new ZWAlertDialogAPIImpl(this);
         mProgressDialogAPI = new ZWProgressDialogImpl(this);
         bottomSheetDialogAPI = new ZWBottomSheetDialogAPiImpl(this);
         getLifecycle().addObserver(mAlertDialogAPI);
         getLifecycle().addObserver(mProgressDialogAPI);
         networkCallbackStream.accept(isConnected());
-        ActivityHolder.INSTANCE.setCurrentActivity(this);
     }
 
     @Override

@@ -19,8 +19,7 @@ open class MakeStringRequest(private val requestData: RequestData) : NetworkEven
             request.executeRequest(null)
             return
         }
-        // the token is awaited without blocking; the request starts on the main thread, where its
-        // progress view is shown (StringRequest hands the result back there too)
+        // on the main thread, as the request's progress view (a view) hears onPreExecute from executeRequest
         CoroutineScope(Dispatchers.Main).launch {
             when (val result = authenticator.getToken()) {
                 is TokenResult.Success -> request.executeRequest(result.token.key)
