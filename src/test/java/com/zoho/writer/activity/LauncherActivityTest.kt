@@ -54,6 +54,31 @@ class LauncherActivityTest {
     }
 
     @Test
+    fun signInMeetsTheLicenceCheckThenSignOut() {
+        AppController.instance.preferenceAPI.isTourShown = true
+        val dashboard = AppHost.launch() as DashboardActivity
+        dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()
+
+        AppHost.waitFor("sign-in") { AppController.instance.authenticatorAPI.isUserSignedIn.takeIf { it } }
+        AppHost.waitFor("the user's name in the drawer") { dashboard.findViewById<android.widget.TextView>(R.id.name).text?.takeIf { it == WriterServer.USER_NAME } }
+        // the server's account has no licence in force: the licence-expiry screen covers the dashboard,
+        // and asking again is refused again
+        val expiry = AppHost.waitFor("the licence-expiry screen") { dashboard.supportFragmentManager.findFragmentByTag("LICENSE_EXPIRY") }
+        expiry.requireView().findViewById<View>(R.id.license_expiry_try_now).performClick()
+        AppHost.settle(1000)
+        assertTrue(AppController.instance.accountsManager.licenseExpiryStream.value!!)
+        assertNotNull(dashboard.supportFragmentManager.findFragmentByTag("LICENSE_EXPIRY"))
+
+        dashboard.drawerLayout!!.openDrawer(GravityCompat.START, false)
+        dashboard.findViewById<View>(R.id.nav_signout).performClick()
+        // the drawer closes (the host draws no frames of its animation), then the sign-out runs
+        dashboard.drawerLayout!!.closeDrawer(GravityCompat.START, false)
+        AppHost.waitFor("sign-out") { (!AppController.instance.authenticatorAPI.isUserSignedIn).takeIf { it } }
+        AppHost.waitFor("the drawer's sign-in") { dashboard.findViewById<android.widget.TextView>(R.id.name).text?.takeIf { it == dashboard.getString(R.string.ui_signin) } }
+        assertFalse(AppController.instance.accountsManager.licenseExpiryStream.value!!)
+    }
+
+    @Test
     fun appLockIsSetThroughTheDevicesCheckAndAskedAtTheNextStart() {
         AppController.instance.preferenceAPI.isTourShown = true
         val dashboard = AppHost.launch() as DashboardActivity
