@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 object ActivityHolder {
     /**
-     * Starts as null; every reader must handle the null case. Both base activities set it, this
-     * package's and editor.WriterBaseActivity (the dashboard's).
+     * Starts as null; every reader must handle the null case. Set by both activity bases: this
+     * package's and editor.WriterBaseActivity, which the dashboard and the launcher extend.
      */
     var currentActivity: AppCompatActivity? = null
 }

@@ -196,8 +196,10 @@ abstract class V8Manager(
             handleUnload()
             scheduledTasks.values.forEach { it.cancel() }
             scheduledTasks.clear()
-            v8.release(false)
             v8EngineStatus.value = V8EngineInfo(V8EngineInfo.UNLOADED)
+            // Released on the engine's thread after what the unloaded status starts there
+            // (listeners let go of this runtime's objects while it still runs).
+            launchInV8Scope { v8.release(false) }
         }
     }
 
@@ -257,7 +259,10 @@ abstract class V8Manager(
             val url = options.getString("url")
             val method = if (options.contains("type")) options.getString("type") else StringRequest.GET
             val postParams = WriterPostParams<String, Any>()
-            (V8ObjectUtils.getValue(options.get("data").also { closeV8Ref(it) }) as? Map<*, *>)?.forEach { (key, value) ->
+            val data = options.get("data")
+            val params = V8ObjectUtils.getValue(data) as? Map<*, *>
+            closeV8Ref(data)
+            params?.forEach { (key, value) ->
                 postParams.addParams(key as String, if (value is Double) value.toLong() else value ?: "")
             }
             val success = options.get("success")

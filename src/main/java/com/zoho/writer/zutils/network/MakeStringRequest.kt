@@ -1,6 +1,7 @@
 package com.zoho.writer.zutils.network
 
 import com.zoho.writer.zutils.general.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +20,8 @@ open class MakeStringRequest(private val requestData: RequestData) : NetworkEven
             request.executeRequest(null)
             return
         }
-        // on the main thread, as the request's progress view (a view) hears onPreExecute from executeRequest
+        // the token is awaited without blocking; the request starts on the main thread, where its
+        // progress view is shown (StringRequest hands the result back there too)
         CoroutineScope(Dispatchers.Main).launch {
             when (val result = authenticator.getToken()) {
                 is TokenResult.Success -> request.executeRequest(result.token.key)
@@ -32,7 +34,8 @@ open class MakeStringRequest(private val requestData: RequestData) : NetworkEven
 
     override fun onPreExecute() {
         Logger.d(requestData.who, "REQUEST STARTED")
-        requestData.progressView?.onStarted()
+        // The progress view is shown on the main thread (the token is fetched on another).
+        AndroidSchedulers.mainThread().scheduleDirect { requestData.progressView?.onStarted() }
     }
 
     override fun onSuccess(response: Any) {
