@@ -101,7 +101,9 @@ class WriterServer private constructor(private val server: HttpServer) {
                 val doc = documents[r.query["rid"]]
                     ?: create(r.query["documentName"] ?: "Untitled", r.query["fid"])
                 save(doc, r)
-                toJson(doc).put("result", "success")
+                JSONObject().put("RESPONSE", "SUCCESS").put("RESOURCE_ID", doc.id).put("DOCUMENT_NAME", doc.name)
+                    .put("MODIFIED_TIME", doc.modified).put("CREATED_DATE", doc.created)
+                    .put("COLLAB_ID", "collab-" + doc.id).put("USER_ZUID", USER_ZUID)
             }
             p.endsWith("/androidAPI") || p.contains("/signin/") || p.contains("/signup/") ->
                 JSONObject().put("result", "success")

@@ -57,10 +57,6 @@ class DashboardActivityTest {
     }
 
     private fun signedInDashboard(): DashboardActivity {
-        AppHost.onTimeout = { "server " + server.documents.values.map { it.id + ":" + it.name + ":" + it.status } +
-            " db " + kotlinx.coroutines.runBlocking { AppController.instance.documentsRepository.getAllDocuments(20) }.map { it.resID + ":" + it.fileName + ":" + it.parentID + ":" + it.documentType + ":" + it.teamID } +
-            " tab " + (AppHost.current as? DashboardActivity)?.viewModel?.currentTab?.value + " dir " + (AppHost.current as? DashboardActivity)?.viewModel?.currentDirectory?.value +
-            " listed " + (AppHost.current as? DashboardActivity)?.let { listed(it) } + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }
         AppController.instance.preferenceAPI.isTourShown = true
         val dashboard = AppHost.launch() as DashboardActivity
         dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()

@@ -14,17 +14,12 @@ import java.time.Duration
 /** The app as a user meets it in the host: launched as Android would, its main thread run until a screen settles. */
 object AppHost {
     /** Runs the main thread's queue while the app's background work goes on, until [done] gives a value. */
-    val current: Activity? get() = com.zoho.writer.zeditor.ActivityHolder.currentActivity
-
-    /** What a test prints when a wait fails (diagnostics while the tests are written). */
-    var onTimeout: () -> String = { "" }
-
     fun <T : Any> waitFor(what: String, timeoutMs: Long = 20_000, done: () -> T?): T {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             done()?.let { return it }
-            if (System.currentTimeMillis() > deadline) throw AssertionError("waited in vain for $what " + onTimeout())
+            if (System.currentTimeMillis() > deadline) throw AssertionError("waited in vain for $what")
             Thread.sleep(50)
         }
     }

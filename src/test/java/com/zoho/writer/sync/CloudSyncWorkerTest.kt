@@ -11,6 +11,7 @@ import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.workmanager.DocumentSyncExecutor
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,9 @@ class CloudSyncWorkerTest {
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         DocumentSyncExecutor().syncAllDocuments(null)
-        AppHost.waitFor("the document on the server") { server.documents.values.firstOrNull { it.name == "Untitled" } }
+        val pushed = AppHost.waitFor("the document on the server") { server.documents.values.firstOrNull { it.name == "Untitled" } }
+        // the local row now stands under the server's id, with nothing left to sync
+        AppHost.waitFor("the row under the server's id") { AppController.instance.documentsRepository.getDetails(pushed.id) }
+        assertTrue(AppController.instance.documentsRepository.getSyncPendingDocuments().isEmpty())
     }
 }
