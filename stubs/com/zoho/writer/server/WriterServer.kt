@@ -30,11 +30,11 @@ class WriterServer private constructor(private val server: HttpServer) {
         var originalFormat: String? = null,
     ) {
         var status = "active"
+        /** The signed-in user's role on it: OWNER, or a share's role (SHAREDREADWRITE, ...) */
+        var role = "OWNER"
         var version = 1L
         val shares = linkedMapOf<String, String>()
         var linkVisibility: String? = null
-        /** The user's role: "OWNER", or a share's ("SHAREDREADWRITE" ...) for a document shared with the user. */
-        var role = "OWNER"
     }
 
     class Request(val method: String, val path: String, val query: Map<String, String>,
@@ -101,7 +101,9 @@ class WriterServer private constructor(private val server: HttpServer) {
                 val doc = documents[r.query["rid"]]
                     ?: create(r.query["documentName"] ?: "Untitled", r.query["fid"])
                 save(doc, r)
-                toJson(doc).put("result", "success")
+                JSONObject().put("RESPONSE", "SUCCESS").put("RESOURCE_ID", doc.id).put("DOCUMENT_NAME", doc.name)
+                    .put("MODIFIED_TIME", doc.modified).put("CREATED_DATE", doc.created)
+                    .put("COLLAB_ID", "collab-" + doc.id).put("USER_ZUID", USER_ZUID)
             }
             p.endsWith("/androidAPI") || p.contains("/signin/") || p.contains("/signup/") ->
                 JSONObject().put("result", "success")
