@@ -1,5 +1,8 @@
 package com.zoho.writer.activity
 
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import androidx.paging.PagedListAdapter
@@ -114,5 +117,15 @@ class DashboardActionsTest {
         dashboard.findViewById<View>(R.id.doc_category_text_teams).performClick()
         idle()
         assertTrue(dashboard.supportFragmentManager.findFragmentByTag("teamListing") != null)
+    }
+
+    @Test
+    fun goingOfflineIsShown() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+        assertTrue(dashboard.getSnackbarManager().isSnackbarShown)
+        assertFalse(DashboardConnectivityReceiver.getNetworkStatus())
     }
 }

@@ -1,0 +1,58 @@
+package com.zoho.writer
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.widget.ListView
+import com.google.firebase.messaging.RemoteMessage
+import com.zoho.writer.activity.DashboardHost.idle
+import com.zoho.writer.activity.NotificationActivity
+import com.zoho.writer.app.AppController
+import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.utils.PrefUtil
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Push messages handed to the app's messaging service as the host delivers them. */
+@RunWith(AppHostRunner::class)
+class PushMessagesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val posted get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    private fun deliver(action: String) {
+        val entry = JSONObject().put("action", action).put("rId", "d1").put("zuid", "20000002")
+            .put("docName", "Report").put("originator", "Ann").put("time", "1").put("text", "changed")
+        val data = Bundle().apply { putString("addInfo", JSONArray().put(entry).toString()) }
+        val service = Robolectric.buildService(MessagingServiceHandler::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(data))
+        idle(5)
+    }
+
+    @Test
+    fun aModifiedDocumentIsNotifiedAndListedUnlessTurnedOff() {
+        PrefUtil.setPrefValueInt(app, "disabledNoti", 0x10)
+        deliver("docModified")
+        assertEquals(0, posted.size)
+
+        PrefUtil.setPrefValueInt(app, "disabledNoti", 0)
+        deliver("docModified")
+        assertEquals(1, posted.size)
+        val text = shadowOf(posted[0]).contentTitle.toString()
+        assertTrue(text, text.contains("Ann") && text.contains("Report"))
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+        assertEquals(1, screen.findViewById<ListView>(R.id.notification_view).adapter.count)
+    }
+
+    @Test
+    fun aNewPushTokenIsKept() {
+        Robolectric.buildService(MessagingServiceHandler::class.java).create().get().onNewToken("token-1")
+        assertEquals("token-1", AppController.getInstance().preferenceAPI.notificationToken)
+    }
+}
