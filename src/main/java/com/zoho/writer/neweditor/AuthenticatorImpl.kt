@@ -206,13 +206,12 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI {
             }
         }
         // SignOutWrapper reports progress to a NetworkProgressView: the listener is told of its start and end
-        val progressView = networkProgressView?.let { listener ->
-            object : NetworkProgressView {
-                override fun onStarted() = listener.onStarted()
-                override fun onProgress() {}
-                override fun dismissDialogOnSuccess() = true
-                override fun onFinished() = listener.onFinished()
-            }
+        // (it calls the view whether or not the caller has one)
+        val progressView = object : NetworkProgressView {
+            override fun onStarted() { networkProgressView?.onStarted() }
+            override fun onProgress() {}
+            override fun dismissDialogOnSuccess() = true
+            override fun onFinished() { networkProgressView?.onFinished() }
         }
         SignOutWrapper.getInstance().signOut(activity, signOutListenerImpl, progressView)
     }

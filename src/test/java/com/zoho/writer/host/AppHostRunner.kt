@@ -3,16 +3,37 @@ package com.zoho.writer.host
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
+import java.nio.file.Files
 
 /**
  * Robolectric as Android starts the app: before the Application's onCreate, the manifest's content
  * providers are installed (androidx.startup's InitializationProvider runs the app's initializers,
  * which aapt's manifest holds because no library manifest is merged), the device has its keystore
  * (AndroidKeyStoreStandIn) and the runtime its default crash handler, which AppController hands on to.
+ * Each test starts the app afresh, as a new process.
  */
 class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    companion object {
+        init {
+            // J2V8 (the editor's engine) loads its native library from user.dir/jni when it is there,
+            // else it copies it into user.home, over the copy other test JVMs of the machine may have
+            // loaded: this JVM loads a copy of its own, once (its classes are shared by the sandboxes)
+            val dir = Files.createTempDirectory("app-host")
+            val jni = Files.createDirectories(dir.resolve("jni"))
+            AppHostRunner::class.java.getResourceAsStream("/libj2v8_linux_x86_64.so")?.use {
+                Files.copy(it, jni.resolve("libj2v8_linux_x86_64.so"))
+            }
+            System.setProperty("user.dir", dir.toString())
+        }
+    }
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("com.eclipsesource.v8").build()
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
@@ -22,5 +43,19 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        // the next test starts the app as a new process would: what the start makes once a process
+        // (androidx.startup's initializers, WorkManager, Picasso's singleton) is made again
+        val loader = bootstrappedMethod.declaringClass.classLoader
+        for ((owner, fields) in listOf(
+            "androidx.startup.AppInitializer" to listOf("sInstance"),
+            "androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"),
+            "com.squareup.picasso.Picasso" to listOf("singleton"))) {
+            val type = Class.forName(owner, true, loader)
+            fields.forEach { type.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        }
     }
 }

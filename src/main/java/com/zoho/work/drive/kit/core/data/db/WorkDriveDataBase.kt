@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zoho.work.drive.kit.core.CoreModule
+import com.zoho.work.drive.kit.core.data.SharedPref
 import com.zoho.work.drive.kit.core.data.db.dao.APIFetchLoaderDao
 import com.zoho.work.drive.kit.core.data.db.dao.FileIdEntryDao
 import com.zoho.work.drive.kit.core.data.db.dao.LicenseDao
@@ -26,7 +27,7 @@ import com.zoho.work.drive.kit.core.data.db.dto.ResourceShareInfoDto
 import com.zoho.work.drive.kit.core.data.db.dto.TeamDto
 import com.zoho.work.drive.kit.core.data.db.dto.UserDto
 import com.zoho.work.drive.kit.core.data.db.dto.WorkspaceDto
-import com.zoho.work.drive.kit.core.data.SharedPref
+import com.zoho.work.drive.kit.db.FilesAppDataBase
 import com.zoho.writer.workmanager.SQLCipherUtils
 import net.sqlcipher.database.SupportFactory
 import java.nio.charset.StandardCharsets
@@ -70,10 +71,15 @@ abstract class WorkDriveDataBase : RoomDatabase() {
             }
         }
 
-        /** The process-wide database, the same one getDatabase() returns. */
+        /**
+         * The kit's cache database, in the same file (wd_files_kit_db): the kit's start, initial
+         * load and screens fill it, so FeaturesModule's cache checks read and clear it here.
+         * Opening this class's own database on that file drops the kit's tables (the two differ
+         * in version and schema).
+         */
         @get:JvmName("database")
-        val database: WorkDriveDataBase?
-            get() = getDatabase()
+        val database: FilesAppDataBase?
+            get() = FilesAppDataBase.getDatabase(CoreModule.applicationContext)
 
         @Volatile
         private var instance: WorkDriveDataBase? = null
