@@ -1,0 +1,81 @@
+package com.zoho.writer.activity
+
+import android.app.SearchManager
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.widget.EditText
+import com.zoho.writer.R
+import com.zoho.writer.TypeOfUrl
+import com.zoho.writer.WebViewActivity
+import com.zoho.writer.activity.DashboardHost.addDocument
+import com.zoho.writer.activity.DashboardHost.idle
+import com.zoho.writer.app.AppController
+import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.server.WriterServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Screens another app, the system or the drawer opens, reached as they send their intents. */
+@RunWith(AppHostRunner::class)
+class OutsideEntriesTest {
+    private lateinit var server: WriterServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = WriterServer.start()
+        addDocument(server, "d1", "Report")
+        DashboardHost.signedIn()
+        while (shadowOf(app).nextStartedActivity != null) { /* what the start opened */ }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** The intent as Android resolves it from the manifest, launched on the activity it names. */
+    private fun launch(intent: Intent): android.app.Activity {
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(target) as Class<android.app.Activity>
+        val activity = Robolectric.buildActivity(type, intent.setClassName(app, target)).setup().get()
+        idle(20)
+        return activity
+    }
+
+    @Test
+    fun aDocumentLinkOpensTheDocumentAndAnyOtherLinkTheDashboard() {
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://writer.zoho.com/writer/open/d1")))
+        val opened = shadowOf(app).nextStartedActivity
+        assertTrue(opened.toString(), opened.component!!.className.endsWith("EditorActivity"))
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://writer.zoho.com/writer/unknown")))
+        assertEquals(DashboardActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aVoiceSearchOpensTheDashboardSearching() {
+        launch(Intent("com.google.android.gms.actions.SEARCH_ACTION").putExtra(SearchManager.QUERY, "Rep"))
+        val dashboardIntent = shadowOf(app).nextStartedActivity
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, dashboardIntent).setup().get()
+        idle(30)
+        assertEquals("Rep", dashboard.findViewById<EditText>(R.id.searchViewEditText).text.toString())
+    }
+
+    @Test
+    fun aWebPageLoadsItsAddressAndAnUnknownOneCloses() {
+        val terms = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent(app, WebViewActivity::class.java).putExtra("typeOfUrl", TypeOfUrl.TERMS_OF_SERVICE.type)).setup().get()
+        assertEquals(AppController.getInstance().privateNetworkAPI.privateURLAPI.termsURL,
+            shadowOf(terms.findViewById<WebView>(R.id.zw_webView)).lastLoadedUrl)
+        val unknown = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent(app, WebViewActivity::class.java).putExtra("typeOfUrl", -5)).setup().get()
+        assertTrue(unknown.isFinishing)
+    }
+}
