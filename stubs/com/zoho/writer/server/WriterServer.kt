@@ -30,8 +30,6 @@ class WriterServer private constructor(private val server: HttpServer) {
         var originalFormat: String? = null,
     ) {
         var status = "active"
-        /** The signed-in user's role on it: OWNER, or a share's role (SHAREDREADWRITE, ...) */
-        var role = "OWNER"
         var version = 1L
         val shares = linkedMapOf<String, String>()
         var linkVisibility: String? = null
