@@ -1,6 +1,5 @@
 package com.zoho.writer.zeditor
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -10,29 +9,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import com.zoho.writer.zeditor.api.EditorAPIImpl
 import com.zoho.writer.zeditor.editormodel.ZWCanvas
 import com.zoho.writer.zeditor.view.ZWZoomableEditor
-import com.zoho.writer.zeditor.common.EditorCommonsImpl
-import com.zoho.writer.zutils.model.DocumentInfo
+import com.zoho.writer.DocumentOpener
+import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.model.ZohoFile
+import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
- * The editor as the app opens it: EditorAPIImpl writes the document's content and starts EditorActivity,
- * which loads it and shows it.
+ * The editor as the app opens it: its DocumentOpener reads the document the device keeps and hands it, with
+ * the app's EditorCallbacksImpl, to EditorAPIImpl, which writes it for the editor and starts EditorActivity.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppHostRunner::class)
 class EditorActivityTest {
 
     /** A document of one paragraph, in the format the editor keeps documents on disc. */
@@ -41,15 +37,10 @@ class EditorActivityTest {
         .put("styles", org.json.JSONArray("[{type:'section',sid:'main'},{type:'text'}" + ",{}".repeat(11) + ",{type:'paragraph'}]"))
         .put("defaults", JSONObject()).put("rev", 0).put("ver", 1)).toString()
 
-    /** The editor's components live once per process; each test is a fresh start of the app, with its own files. */
-    @Before
-    fun startFresh() {
-        EditorCommonsImpl::class.java.getDeclaredField("commons").apply { isAccessible = true }.set(null, null)
-    }
-
     private fun openDocument(offline: Boolean = true): EditorActivity {
         val context = RuntimeEnvironment.getApplication()
-        val info = DocumentInfo("100", "Notes", null, 0, 0, "", "0", offline, 0, false, null)
+        val document = ZohoFile("100", "folder", "Notes", "0", "0", "-1", "c-100", "FILE", "1", "OWNED",
+            if (offline) 1 else 0, 1, ZohoFile.ACTIVE, 0, "100", ZohoFile.DEFAULT_TEAM_ID)
         // Page view opens online documents only: one as the server hands it (docInfo, EDITOR_INFO), read
         // here from its local copy since the device has no network.
         val content = if (offline) fileContent else JSONObject(fileContent).put("docInfo", JSONObject()
@@ -57,7 +48,8 @@ class EditorActivityTest {
             .put("userInfo", JSONObject().put("role", "OWNER"))
             .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER")))).toString()
         if (!offline) shadowOf(context.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        EditorAPIImpl.instance.openDocument(context, info, content, LocalEditorCallbacks())
+        File(document.getLocalPath(context)).apply { parentFile!!.mkdirs() }.writeText(content)
+        DocumentOpener(context).proceedOpeningDocument(document, null)
         val intent = shadowOf(context).nextStartedActivity
         val activity = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
