@@ -1,7 +1,6 @@
 package com.zoho.writer.zeditor.fragment
 
 import android.app.Activity
-import android.app.Application
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
@@ -30,16 +29,15 @@ import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.R
-import com.zoho.writer.zeditor.api.EditorAPIImpl
-import com.zoho.writer.zeditor.LocalEditorCallbacks
+import com.zoho.writer.DocumentOpener
+import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.zeditor.comments.CommentModel
-import com.zoho.writer.zeditor.common.EditorCommonsImpl
 import com.zoho.writer.zeditor.model.People
 import com.zoho.writer.zeditor.model.SendComponent
 import com.zoho.writer.zeditor.model.ShareComponent
 import com.zoho.writer.zeditor.view.WriterEditText
 import com.zoho.writer.zeditor.viewmodel.EditorViewModel
-import com.zoho.writer.zutils.model.DocumentInfo
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -49,7 +47,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -60,8 +57,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** The new editor's screens, in the app as it starts on the device (AppHostRunner). */
+@RunWith(AppHostRunner::class)
 class EditorScreensTest {
 
     /** The device's print service: it takes the document of each print job. */
@@ -75,45 +72,52 @@ class EditorScreensTest {
         companion object { var printed: PrintDocumentAdapter? = null }
     }
 
-    private val callbacks = LocalEditorCallbacks()
-    private var server: WriterServer? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: WriterServer
     private lateinit var activity: EditorActivity
 
-    /** The app makes the editor's components at start-up (DaggerInitializer); each test has a new app. */
+    /** Every service the app calls is this machine's Writer server (its stand-in); the user starts signed out. */
     @Before
-    fun startApp() = EditorCommonsImpl.init(RuntimeEnvironment.getApplication(), callbacks.authenticatorAPI)
+    fun startServer() {
+        server = WriterServer.start()
+        IAMOAuth2SDK.getInstance(app).logoutAndRemoveCurrentUser(null)
+    }
 
     @After
     fun stopServer() {
-        server?.stop()
+        server.stop()
         System.clearProperty(WriterServer.URL_PROPERTY)
+        IAMOAuth2SDK.getInstance(app).logoutAndRemoveCurrentUser(null)
     }
 
+    /** Signs the user in with the sign-in SDK (its stand-in), whose token the app's authenticator hands out. */
+    private fun signIn() = IAMOAuth2SDK.getInstance(app).presentAccountChooser(null, object : IAMTokenCallback() {
+        override fun onTokenFetchComplete(iamToken: IAMToken) {}
+        override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes) {}
+    }, null)
+
     /**
-     * Opens the editor the way the app's EditorAPIImpl starts it: on a new document, on one kept on the device
-     * (content and styles given), or (online) on one on the Writer server (its stand-in), shared with a colleague,
-     * by the user the sign-in SDK signs in. Then types text at the start of the first paragraph, as the keyboard
-     * would, and selects from..to.
+     * Opens the editor as the app does, through its DocumentOpener: on a new document, on one the device keeps
+     * (content and styles given), or (online) on one on the Writer server, shared with a colleague, for the
+     * signed-in user. Then types text at the start of the first paragraph, as the keyboard would, and selects
+     * from..to.
      */
     private fun open(text: String? = null, from: Int = 0, to: Int = from, content: String? = null, styles: String = "", online: Boolean = false) {
-        val app = RuntimeEnvironment.getApplication()
+        val document = ZohoFile("d1", "folder", "Notes", "1", "1", "-1", "collab-d1", "FILE", WriterServer.USER_ZUID, "OWNED",
+            if (online) 0 else 1, 1, ZohoFile.ACTIVE, 0, "d1", ZohoFile.DEFAULT_TEAM_ID)
         if (online) {
-            server = WriterServer.start()
-            server!!.documents["d1"] = WriterServer.Document("d1", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
-            server!!.documents["d1"]!!.shares["friend@localhost"] = "readwrite"
-            callbacks.account = IAMOAuth2SDK.getInstance(app).apply {
-                presentAccountChooser(null, object : IAMTokenCallback() {
-                    override fun onTokenFetchComplete(iamToken: IAMToken) {}
-                    override fun onTokenFetchFailed(iamErrorCodes: IAMErrorCodes) {}
-                }, null)
-            }
-            EditorAPIImpl().openDocument(app, DocumentInfo("d1", "Notes", "root", 1, 1, "collab-d1", "OWNED", false, 0, false, null), null, callbacks)
+            server.documents["d1"] = WriterServer.Document("d1", "Notes", "folder", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
+            server.documents["d1"]!!.shares["friend@localhost"] = "readwrite"
+            signIn()
+            DocumentOpener(app).proceedOpeningDocument(document, null)
         } else if (content != null) {
-            val fileContent = "{'content':'" + content + "','rev':0,'ver':1,'sections':[{'si':'1','sid':1,'st':1,'hftype':1},{'si':'3','sid':3,'st':3,'hftype':3}],'defaults':{},'styles':[" + styles + "]}"
-            EditorAPIImpl().openDocument(app, EditorAPIImpl.getDefaultDocInfo(app, null, null, true), fileContent, callbacks)
+            File(document.getLocalPath(app)).apply { parentFile!!.mkdirs() }.writeText("{'content':'" + content + "','rev':0,'ver':1," +
+                "'sections':[{'si':'1','sid':1,'st':1,'hftype':1},{'si':'3','sid':3,'st':3,'hftype':3}],'defaults':{},'styles':[" + styles + "]}")
+            DocumentOpener(app).proceedOpeningDocument(document, null)
         } else {
-            EditorAPIImpl().createNewDocument(app, null, null, callbacks)
+            DocumentOpener(app).createNewDocument(null)
         }
+        until { shadowOf(app).peekNextStartedActivity() != null }
         activity = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         until { viewModel().editorStreams.editorStateStream.value!!.documentStatus == 1 }
         idle()
@@ -222,7 +226,7 @@ class EditorScreensTest {
     /** Comments "Nice" on the first word, "Hello", through the editing panel's comment button. */
     private fun addComment() {
         open("Hello", 0, 5)
-        callbacks.signedIn = true
+        signIn()
         click(R.id.insComment)
         enter(R.id.comment_add_edittext, "Nice")
         click(R.id.comment_add_save_text)
@@ -309,7 +313,7 @@ class EditorScreensTest {
         clickFilterRow(panel.mAuthorFiltersRecyclerView, "(1)") // the local user, with one comment
         val filter = viewModel().contextualCommentAPI.currentFilter()
         assertEquals(5, filter.filterType)
-        assertEquals("1", filter.authorZUID)
+        assertEquals(viewModel().documentViewModel.documentData.docInfo.zuID, filter.authorZUID) // the document's user
         assertEquals(1, panel.mListRecyclerView.adapter!!.itemCount)
     }
 
@@ -319,7 +323,7 @@ class EditorScreensTest {
             "{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'},{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}")
         click(R.id.home_properties)
         val view = fragment<PropertiesFragment>()!!.dialog!!.window!!.decorView
-        assertEquals("Untitled", view.findViewById<TextView>(R.id.docInfo_name).text.toString())
+        assertEquals("Notes", view.findViewById<TextView>(R.id.docInfo_name).text.toString())
         // characters with spaces & words
         assertEquals("9 & 2", view.findViewById<TextView>(R.id.docInfo_characterCount).text.toString())
     }
@@ -369,7 +373,7 @@ class EditorScreensTest {
         shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == activity.getString(R.string.ui_getlink) }
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         until { clipboard.hasPrimaryClip() }
-        assertEquals(server!!.url + "/writer/open/d1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(server.url + "/writer/open/d1", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
@@ -382,6 +386,6 @@ class EditorScreensTest {
         grid.performItemClick(grid.adapter.getView(0, null, grid), 0, 0)
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(notes, sent.component)
-        assertEquals(server!!.url + "/writer/open/d1", sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(server.url + "/writer/open/d1", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
