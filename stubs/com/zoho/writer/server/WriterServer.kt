@@ -33,6 +33,8 @@ class WriterServer private constructor(private val server: HttpServer) {
         var version = 1L
         val shares = linkedMapOf<String, String>()
         var linkVisibility: String? = null
+        /** The user's role: "OWNER", or a share's ("SHAREDREADWRITE" ...) for a document shared with the user. */
+        var role = "OWNER"
     }
 
     class Request(val method: String, val path: String, val query: Map<String, String>,
