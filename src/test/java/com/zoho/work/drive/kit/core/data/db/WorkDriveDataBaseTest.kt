@@ -2,7 +2,6 @@ package com.zoho.work.drive.kit.core.data.db
 
 import android.app.Application
 import com.zoho.teamdrive.sdk.model.User
-import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import org.junit.Assert.assertEquals
@@ -24,7 +23,8 @@ class WorkDriveDataBaseTest {
     fun featuresReadTheUsersTheInitialLoadStoredAndClearThem() {
         val context = RuntimeEnvironment.getApplication()
         ZWorkDriveKit.setZWKOAuthHelper(null, context)
-        ZWorkDriveKitInitializer.clearWDKitValuesUsingContext(context, 0)
+        // the kit database is one per process: start from what the kit's own clear leaves
+        DbHandler.INSTANCE.clearAllValues(context)
         // as InitialLoadRepository stores the signed-in user
         DbHandler.INSTANCE.insertUser(context, User().apply { id = "7"; zuid = "u1" })
 
