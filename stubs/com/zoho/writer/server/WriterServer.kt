@@ -299,7 +299,7 @@ class WriterServer private constructor(private val server: HttpServer) {
         val editorInfo = JSONObject()
             .put("userInfo", JSONObject().put("uuid", USER_ZUID).put("role", doc.role).put("zuid", USER_ZUID))
             .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER"))
-                .put("permissions", JSONArray(OWNER_PERMISSIONS)))
+                .put("permissions", JSONArray(permissionsOf(doc.role))))
             .put("urls", JSONObject().put("sendMessageURL", "$url/api/v1/documents/${doc.id}/message"))
         val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info)
             .put("collabUsersDetails", JSONObject().put(USER_ZUID, JSONObject().put("uuids", USER_ZUID)
@@ -432,11 +432,18 @@ class WriterServer private constructor(private val server: HttpServer) {
             "readwrite" to "per_write_only", "coowner" to "per_coowner")
         // the one local user the sign-in stand-in signs in
         const val USER_ZUID = "10000001"
-        /** What the editors ask a role for; the user owns each of its documents, so it may do all. */
-        val OWNER_PERMISSIONS = listOf("document.edit", "document.rename", "document.copy", "document.share",
-            "document.trash", "review.comment.view", "review.comment.add", "review.comment.reply",
-            "review.comment.editself", "review.comment.deleteself", "review.comment.deleteall",
-            "review.comment.resolve", "review.changes.view", "review.changes.resolve")
+        /** What the editors ask a role for: an owner may do all, a share grants its part. */
+        fun permissionsOf(role: String): List<String> {
+            val view = listOf("review.comment.view", "review.changes.view")
+            val comment = view + listOf("review.comment.add", "review.comment.reply", "review.comment.editself", "review.comment.deleteself")
+            val write = comment + listOf("document.edit", "document.copy", "review.comment.resolve", "review.changes.resolve")
+            return when (role) {
+                "OWNER", "SHAREDCOOWNER" -> write + listOf("document.rename", "document.share", "document.trash", "review.comment.deleteall")
+                "SHAREDREADWRITE" -> write
+                "SHAREDREADCOMMENT" -> comment
+                else -> view
+            }
+        }
         const val USER_EMAIL = "user@localhost"
         const val USER_NAME = "Local User"
 
