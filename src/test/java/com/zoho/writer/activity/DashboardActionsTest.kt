@@ -41,6 +41,7 @@ class DashboardActionsTest {
         addDocument(server, "d1", "Beta")
         addDocument(server, "d2", "Alpha")
         addDocument(server, "d3", "Gamma")
+        server.documents["d1"]!!.role = "SHAREDREADWRITE"
         dashboard = DashboardHost.signedIn()
         while (shadowOf(app).nextStartedActivity != null) { /* what the start opened */ }
     }
@@ -127,5 +128,17 @@ class DashboardActionsTest {
         idle()
         assertTrue(dashboard.getSnackbarManager().isSnackbarShown)
         assertFalse(DashboardConnectivityReceiver.getNetworkStatus())
+    }
+
+    @Test
+    fun ownedAndSharedCategories() {
+        for ((category, expected) in listOf(R.id.doc_category_layout_owned to listOf("Alpha", "Gamma"),
+                R.id.doc_category_layout_sharedwithme to listOf("Beta"))) {
+            dashboard.findViewById<View>(R.id.toolbar_titleLayout).performClick()
+            idle()
+            dashboard.findViewById<View>(category).performClick()
+            idle()
+            assertEquals(expected, names().sortedBy { it })
+        }
     }
 }

@@ -19,9 +19,10 @@ object DashboardHost {
         Thread.sleep(30)
     }
 
+    /** A document in the user's top folder, which the app calls "folder". */
     fun addDocument(server: WriterServer, id: String, name: String, text: String = name) {
         val now = System.currentTimeMillis()
-        server.documents[id] = WriterServer.Document(id, name, "root", now, now + server.documents.size,
+        server.documents[id] = WriterServer.Document(id, name, "folder", now, now + server.documents.size,
             JSONObject().put("paragraphs", JSONArray(listOf(text))))
     }
 
