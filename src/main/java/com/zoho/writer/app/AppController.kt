@@ -370,8 +370,8 @@ class AppController : MultiDexApplication() {
         fileAPI.deleteFile(file).blockingAwait()
     }
 
-    fun getActivity(): WriterBaseActivity? {
-        return ActivityHolder.currentActivity as? WriterBaseActivity
+    fun getActivity(): AppCompatActivity? {
+        return ActivityHolder.currentActivity
     }
 
     /**
