@@ -39,6 +39,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         AndroidKeyStoreStandIn.install()
+        startAfresh(sandbox.robolectricClassLoader)
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
@@ -54,13 +55,21 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
         super.afterTest(method, bootstrappedMethod)
-        // the next test starts the app as a new process would: what the start makes once a process
-        // (androidx.startup's initializers, WorkManager, Picasso's singleton) is made again
-        val loader = bootstrappedMethod.declaringClass.classLoader
+        startAfresh(bootstrappedMethod.declaringClass.classLoader)
+    }
+
+    /**
+     * The next test starts the app as a new process would: what the start makes once a process
+     * (androidx.startup's initializers, WorkManager, Picasso's singleton) is made again. Done before
+     * each test too, as tests of the plain runner share the sandbox and may have started them (Picasso's
+     * class loads only once the sandbox has its main looper, made by the sandbox's first test).
+     */
+    private fun startAfresh(loader: ClassLoader) {
+        val looper = Class.forName("android.os.Looper", true, loader).getMethod("getMainLooper").invoke(null)
         for ((owner, fields) in listOf(
             "androidx.startup.AppInitializer" to listOf("sInstance"),
             "androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"),
-            "com.squareup.picasso.Picasso" to listOf("singleton"))) {
+            "com.squareup.picasso.Picasso" to listOf("singleton")).dropLast(if (looper == null) 1 else 0)) {
             val type = Class.forName(owner, true, loader)
             fields.forEach { type.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         }
