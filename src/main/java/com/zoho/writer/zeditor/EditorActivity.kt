@@ -1186,7 +1186,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
             return DocInfo(documentInfo, authenticatorAPI)
         }
 
-        fun getViewModelFactory(editorActivity: WriterBaseActivity, authenticatorAPI: AuthenticatorAPI): EditorViewModelFactory {
+        fun getViewModelFactory(editorActivity: AppCompatActivity, authenticatorAPI: AuthenticatorAPI): EditorViewModelFactory {
             val editorCommonsAPI: EditorCommonsAPI
             // Same lazy initialisation as in onCreate. This path passes the application context so
             // the singleton does not hold on to an activity.

@@ -19,10 +19,46 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
+import com.zoho.writer.zeditor.model.SendComponent
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplication
+import java.io.File
+import java.io.FileOutputStream
+import android.content.ClipboardManager
+import android.widget.GridView
+import com.zoho.writer.zeditor.fragment.PropertiesFragment
+import com.zoho.writer.zeditor.fragment.ShareBottomSheet
+import com.zoho.writer.zeditor.model.ShareComponent
 
-/** What the dashboard offers on one document from its row: delete, or remove a share. */
+/** What the dashboard offers on one document from its row: delete or remove a share, its share sheet and properties. */
 @RunWith(AppHostRunner::class)
 class DashboardDocumentActionsTest {
+    /** The device's print service: it takes the document of each print job. */
+    @Implements(PrintManager::class)
+    class PrintService {
+        @Implementation
+        fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+            printed = adapter
+            return null
+        }
+        companion object { var printed: PrintDocumentAdapter? = null }
+    }
+
     private lateinit var server: WriterServer
     private lateinit var dashboard: DashboardActivity
     private val app get() = RuntimeEnvironment.getApplication()
@@ -67,5 +103,71 @@ class DashboardDocumentActionsTest {
             idle(30)
             assertEquals("trashed", server.documents[id]!!.status)
         }
+    }
+
+    /** The row's share sheet, with the first item of the grid that pick takes tapped. */
+    private fun shareSheetItem(grid: Int, pick: (Any) -> Boolean) {
+        tapOnRow("Report", R.id.dashboard_list_share)
+        idle(40)
+        val view = (dashboard.supportFragmentManager.findFragmentByTag("shareBottomSheet") as ShareBottomSheet)
+            .mInflatedView.findViewById<GridView>(grid)
+        val position = (0 until view.adapter.count).first { pick(view.adapter.getItem(it)) }
+        view.performItemClick(view.adapter.getView(position, null, view), position, 0)
+        idle(40)
+    }
+
+    @Test
+    fun getLinkCopiesTheDocumentsLink() {
+        shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.ui_getlink) }
+        val clipboard = dashboard.getSystemService(ClipboardManager::class.java)
+        assertEquals(server.url + "/writer/open/d1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun propertiesShowTheDocument() {
+        tapOnRow("Report", R.id.dashboard_list_more)
+        idle(40)
+        val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<PropertiesFragment>().single()
+        assertEquals("Report", sheet.dialog!!.findViewById<TextView>(R.id.docInfo_name).text.toString())
+    }
+
+    @Test
+    @Config(shadows = [PrintService::class])
+    fun printHandsTheDocumentAsPdfToThePrintService() {
+        shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.popup_print) }
+        val printed = File(dashboard.cacheDir, "printed.pdf")
+        FileOutputStream(printed).use {
+            PrintService.printed!!.onWrite(arrayOf(PageRange.ALL_PAGES), ParcelFileDescriptor(it.fd), CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {})
+        }
+        assertTrue(printed.readText().startsWith("%PDF") && printed.readText().contains("(Report)"))
+    }
+
+    @Test
+    fun sendViaEmailHandsTheExportedDocumentToTheMailApp() {
+        val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
+        shadowOf(dashboard.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(dashboard.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("application/*") })
+        shareSheetItem(R.id.share_bottom_sheet_send) { (it as SendComponent).resolveInfo.activityInfo.name == mail.className }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_rtf).performClick()
+        idle(40)
+        val sent = shadowOf(dashboard).nextStartedActivity
+        assertEquals(mail, sent.component)
+        val stream = sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(dashboard.contentResolver.openInputStream(stream)!!.reader().readText().contains("Report"))
+    }
+
+    @Test
+    fun exportDownloadsTheDocumentInTheChosenFormat() {
+        ShadowApplication.setProcessName(app.applicationInfo.processName)
+        shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.ui_download) }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_txt).performClick()
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        var titles = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && titles.isEmpty()) {
+            idle(5)
+            titles = manager.allNotifications.map { shadowOf(it).contentTitle.toString() }
+        }
+        assertEquals(listOf("Downloading Report.txt"), titles)
     }
 }

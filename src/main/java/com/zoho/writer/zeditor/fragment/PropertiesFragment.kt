@@ -109,7 +109,10 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
             dataBus = context
         } else {
             val key = arguments!!.getString("key")
-            val contextListener = (activity as WriterBaseActivity).getDataBus(key!!, DataBus::class.java)
+            // The dashboard stands on the editor's WriterBaseActivity, which holds the data buses too.
+            val host = activity
+            val contextListener = if (host is WriterBaseActivity) host.getDataBus(key!!, DataBus::class.java)
+                else (host as com.zoho.writer.editor.WriterBaseActivity).getDataBus(key!!, DataBus::class.java)
             if (contextListener is DataBus) {
                 dataBus = contextListener
             } else {
@@ -165,10 +168,10 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         super.onActivityCreated(savedInstanceState)
 
         // The ViewModel is scoped to the activity, so this dialog shares state with the editor.
-        val factory = EditorActivity.getViewModelFactory((activity as WriterBaseActivity), authenticatorAPI)
+        val factory = EditorActivity.getViewModelFactory((activity as AppCompatActivity), authenticatorAPI)
 
         val resourceAPI = EditorCommonsImpl.getInstance().getAppComponent().resourceAPI
-        resourceAPI.setActivity(activity as WriterBaseActivity)
+        (activity as? WriterBaseActivity)?.let { resourceAPI.setActivity(it) }
 
         mEditorViewModel = ViewModelProviders.of(requireActivity(), factory).get(EditorViewModel::class.java)
         mEditorViewModel.addBackNavigation(this)

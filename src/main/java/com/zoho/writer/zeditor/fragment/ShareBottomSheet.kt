@@ -16,6 +16,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -40,6 +41,7 @@ import com.zoho.writer.zeditor.dialog.ZWProgressDialogAPI
 import com.zoho.writer.zeditor.handlers.DownloadProgress
 import com.zoho.writer.zeditor.handlers.WorkerListener
 import com.zoho.writer.zeditor.model.DocumentData
+import com.zoho.writer.zeditor.model.EditorState
 import com.zoho.writer.zeditor.model.ShareComponent
 import com.zoho.writer.zeditor.model.SendComponent
 import com.zoho.writer.zeditor.utils.DisplayUtils
@@ -105,7 +107,10 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
         // the "key" argument.
         dataBus = if (context is DataBus) context else {
             val key = requireArguments().getString("key")
-            val contextListener = (activity as WriterBaseActivity).getDataBus(key!!, DataBus::class.java)
+            // The dashboard stands on the editor's WriterBaseActivity, which holds the data buses too.
+            val host = activity
+            val contextListener = if (host is WriterBaseActivity) host.getDataBus(key!!, DataBus::class.java)
+                else (host as com.zoho.writer.editor.WriterBaseActivity).getDataBus(key!!, DataBus::class.java)
             if (contextListener !is DataBus) {
                 throw Exception("DataBus is not implemented in Activity.")
             }
@@ -140,8 +145,26 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val factory = EditorActivity.getViewModelFactory(activity as WriterBaseActivity, authenticatorAPI)
+        val factory = EditorActivity.getViewModelFactory(activity as AppCompatActivity, authenticatorAPI)
         mEditorViewModel = ViewModelProviders.of(requireActivity(), factory).get(EditorViewModel::class.java)
+        // Opened outside the editor (from the dashboard), the sheet reads the document first, as the
+        // properties sheet does, and is built once it has loaded (document status 1).
+        if (mEditorViewModel.isDocumentLoaded(initialDocInfo.resourceId)) {
+            onDocumentLoaded()
+        } else {
+            mEditorViewModel.loadDocument(initialDocInfo, 4)
+            mEditorViewModel.getEditorStateLiveDate().observe(this, object : Observer<EditorState> {
+                override fun onChanged(value: EditorState) {
+                    if (value.documentStatus == 1) {
+                        mEditorViewModel.getEditorStateLiveDate().removeObserver(this)
+                        onDocumentLoaded()
+                    }
+                }
+            })
+        }
+    }
+
+    private fun onDocumentLoaded() {
         mEditorViewModel.documentViewModel.editorComponent.inject(this)
         invalidateView()
     }
