@@ -105,13 +105,6 @@ class DashboardActionsTest {
     }
 
     @Test
-    fun workDriveComponentOpensThePicker() {
-        dashboard.findViewById<View>(R.id.open_wd_component).performClick()
-        val picker = shadowOf(app).nextStartedActivity
-        assertEquals(com.zoho.work.drive.kit.module.file.FilesActivity::class.java.name, picker.component!!.className)
-    }
-
-    @Test
     fun teamsCategoryOpensTheTeamList() {
         dashboard.findViewById<View>(R.id.toolbar_titleLayout).performClick()
         idle()

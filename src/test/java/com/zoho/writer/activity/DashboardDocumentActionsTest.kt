@@ -1,25 +1,7 @@
 package com.zoho.writer.activity
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.zoho.writer.R
-import com.zoho.writer.activity.DashboardHost.addDocument
-import com.zoho.writer.activity.DashboardHost.idle
-import com.zoho.writer.host.AppHostRunner
-import com.zoho.writer.server.WriterServer
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -31,21 +13,52 @@ import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintJob
 import android.print.PrintManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.module.file.FilesActivity
+import com.zoho.writer.R
+import com.zoho.writer.activity.DashboardHost.addDocument
+import com.zoho.writer.activity.DashboardHost.idle
+import com.zoho.writer.app.AppController
+import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.model.SyncFile
+import com.zoho.writer.server.WriterServer
+import com.zoho.writer.zeditor.EditorActivity
+import com.zoho.writer.zeditor.FileAPIImpl
+import com.zoho.writer.zeditor.fragment.PropertiesFragment
+import com.zoho.writer.zeditor.fragment.ShareBottomSheet
 import com.zoho.writer.zeditor.model.SendComponent
+import com.zoho.writer.zeditor.model.ShareComponent
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowApplication
-import java.io.File
-import java.io.FileOutputStream
-import android.content.ClipboardManager
-import android.widget.GridView
-import com.zoho.writer.zeditor.fragment.PropertiesFragment
-import com.zoho.writer.zeditor.fragment.ShareBottomSheet
-import com.zoho.writer.zeditor.model.ShareComponent
+import org.robolectric.shadows.ShadowDialog
 
-/** What the dashboard offers on one document from its row: delete or remove a share, its share sheet and properties. */
+/**
+ * What the dashboard offers on one document: from its row, delete or remove a share, the share sheet (get link,
+ * export, print, send) and properties; a copy of a document whose sync failed, offered when it is opened; a
+ * Writer file picked in the WorkDrive component.
+ */
 @RunWith(AppHostRunner::class)
 class DashboardDocumentActionsTest {
     /** The device's print service: it takes the document of each print job. */
@@ -169,5 +182,35 @@ class DashboardDocumentActionsTest {
             titles = manager.allNotifications.map { shadowOf(it).contentTitle.toString() }
         }
         assertEquals(listOf("Downloading Report.txt"), titles)
+    }
+
+    @Test
+    fun makeACopyAfterAFailedSyncKeepsTheLocalEditsAsANewDocument() {
+        val repository = AppController.instance.documentsRepository
+        val report = repository.getDetails("d1")!!
+        // the device keeps the document, and the edits the server refused in its backup
+        val edits = JSONObject().put("FILE_CONTENT", JSONObject().put("content", "edited offline").put("styles", JSONArray())).toString()
+        File(report.getLocalPath(app)).apply { parentFile!!.mkdirs() }.writeText(edits)
+        File(FileAPIImpl(app).getBackupDirPath(report.getLocalPath(app))!!).writeText(edits)
+        repository.addNewSyncFile(report)
+        repository.updateSyncStatus("d1", SyncFile.FAILURE_UNKNOWN)
+        tapOnRow("Report", R.id.dashboard_list_layout)
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(dashboard.getString(R.string.title_make_a_copy), dialog.getActionButton(DialogAction.POSITIVE).text.toString())
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        idle(30)
+        val copy = runBlocking { repository.getAllDocuments(100) }.single { it.fileName == "Report copy" }
+        assertTrue(File(copy.getLocalPath(app)).readText().contains("edited offline"))
+    }
+
+    @Test
+    fun aWriterFilePickedInTheWorkDriveComponentOpensInTheEditor() {
+        dashboard.findViewById<View>(R.id.open_wd_component).performClick()
+        assertEquals(FilesActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the kit's files screen hands the tapped file's resource id to its listener
+        ZWorkDriveKitInitializer.mFilesListener!!.onFileResourceId("d1")
+        idle(30)
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(opened.toString(), opened.contains(EditorActivity::class.java.name))
     }
 }
