@@ -1,8 +1,10 @@
 package com.zoho.writer.activity
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.apptics.common.Apptics
 import com.zoho.writer.R
 import com.zoho.writer.WebViewActivity
@@ -18,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -90,5 +93,16 @@ class DashboardDrawerTest {
         dialog.findViewById<TextView>(R.id.delete_account_txt).performClick()
         idle()
         assertFalse(AppController.getInstance().authenticatorAPI.isUserSignedIn)
+    }
+
+    @Test
+    fun emailEntrySignsUpASignedOutUser() {
+        IAMOAuth2SDK.getInstance(app).logoutAndRemoveCurrentUser(null)
+        val signedOut = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idle()
+        assertFalse(signedOut.isUserSigned())
+        signedOut.findViewById<View>(R.id.nav_emaiId).performClick()
+        idle(60)
+        assertTrue(AppController.getInstance().authenticatorAPI.isUserSignedIn)
     }
 }
