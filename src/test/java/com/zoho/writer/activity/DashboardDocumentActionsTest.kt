@@ -130,6 +130,12 @@ class DashboardDocumentActionsTest {
     }
 
     @Test
+    fun addPeopleOpensTheShareScreen() {
+        shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.ui_add_people) }
+        assertEquals(ShareActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun getLinkCopiesTheDocumentsLink() {
         shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.ui_getlink) }
         val clipboard = dashboard.getSystemService(ClipboardManager::class.java)
