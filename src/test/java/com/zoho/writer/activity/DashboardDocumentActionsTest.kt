@@ -33,6 +33,8 @@ import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.FileAPIImpl
 import com.zoho.writer.zeditor.fragment.PropertiesFragment
 import com.zoho.writer.zeditor.fragment.ShareBottomSheet
+import com.zoho.writer.zeditor.fragment.SharedUsersFragment
+import com.zoho.writer.zeditor.model.People
 import com.zoho.writer.zeditor.model.SendComponent
 import com.zoho.writer.zeditor.model.ShareComponent
 import java.io.File
@@ -143,11 +145,16 @@ class DashboardDocumentActionsTest {
     }
 
     @Test
-    fun propertiesShowTheDocument() {
+    fun propertiesShowTheDocumentAndItsPeople() {
+        server.documents["d1"]!!.shares["friend@localhost"] = "readwrite"
         tapOnRow("Report", R.id.dashboard_list_more)
         idle(40)
         val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<PropertiesFragment>().single()
         assertEquals("Report", sheet.dialog!!.findViewById<TextView>(R.id.docInfo_name).text.toString())
+        sheet.dialog!!.findViewById<View>(R.id.people_edit).performClick()
+        idle(40)
+        val list = dashboard.supportFragmentManager.fragments.filterIsInstance<SharedUsersFragment>().single().mListView
+        assertEquals(listOf("owner", "readwrite"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as People).permission })
     }
 
     @Test

@@ -81,7 +81,10 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
         mDataBus = if (context is DataBus) {
             context
         } else {
-            val dataBus = (activity as WriterBaseActivity).getDataBus(arguments!!.getString("key")!!, DataBus::class.java)
+            // The dashboard stands on the editor's WriterBaseActivity, which holds the data buses too.
+            val host = activity
+            val dataBus = if (host is WriterBaseActivity) host.getDataBus(arguments!!.getString("key")!!, DataBus::class.java)
+                else (host as com.zoho.writer.editor.WriterBaseActivity).getDataBus(arguments!!.getString("key")!!, DataBus::class.java)
             if (dataBus is DataBus) {
                 dataBus
             } else {
@@ -132,9 +135,9 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val viewModelFactory = EditorActivity.getViewModelFactory(activity as WriterBaseActivity, authenticatorAPI)
+        val viewModelFactory = EditorActivity.getViewModelFactory(activity as AppCompatActivity, authenticatorAPI)
         val comp = EditorCommonsImpl.getInstance().appComponent
-        comp.resourceAPI.setActivity(activity as WriterBaseActivity)
+        (activity as? WriterBaseActivity)?.let { comp.resourceAPI.setActivity(it) }
 
         mEditorViewModel = ViewModelProviders.of(activity!!, viewModelFactory).get(EditorViewModel::class.java)
         mEditorViewModel.addBackNavigation(this)

@@ -147,7 +147,10 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
         if (context is DataBus) {
             mDataBus = context;
         } else {
-            mDataBus = ((activity as WriterBaseActivity).getDataBus(arguments!!.getString("key")!!, DataBus::class.java) as? DataBus
+            // The dashboard stands on the editor's WriterBaseActivity, which holds the data buses too.
+            val host = activity
+            mDataBus = ((if (host is WriterBaseActivity) host.getDataBus(arguments!!.getString("key")!!, DataBus::class.java)
+                else (host as com.zoho.writer.editor.WriterBaseActivity).getDataBus(arguments!!.getString("key")!!, DataBus::class.java)) as? DataBus
                     ?: throw Exception("DataBus is not implemented in Activity."))
         }
     }
@@ -320,10 +323,10 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val activity = activity as WriterBaseActivity
+        val activity = activity as AppCompatActivity
         val factory = EditorActivity.getViewModelFactory(activity, authenticatorAPI)
         val resourceAPI = EditorCommonsImpl.getInstance().appComponent.resourceAPI
-        (resourceAPI as ResourceAPI).setActivity(activity)
+        (activity as? WriterBaseActivity)?.let { (resourceAPI as ResourceAPI).setActivity(it) }
         mEditorViewModel = ViewModelProviders.of(activity!!, factory).get(EditorViewModel::class.java)
         mEditorViewModel.addBackNavigation(this)
         // When the document is not loaded yet, it is loaded off the main thread. The observer
