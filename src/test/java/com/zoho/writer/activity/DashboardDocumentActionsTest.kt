@@ -1,28 +1,79 @@
 package com.zoho.writer.activity
 
+import android.app.NotificationManager
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
+import com.zoho.work.drive.kit.module.file.FilesActivity
 import com.zoho.writer.R
 import com.zoho.writer.activity.DashboardHost.addDocument
 import com.zoho.writer.activity.DashboardHost.idle
+import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.model.SyncFile
 import com.zoho.writer.server.WriterServer
+import com.zoho.writer.zeditor.EditorActivity
+import com.zoho.writer.zeditor.FileAPIImpl
+import com.zoho.writer.zeditor.fragment.PropertiesFragment
+import com.zoho.writer.zeditor.fragment.ShareBottomSheet
+import com.zoho.writer.zeditor.fragment.SharedUsersFragment
+import com.zoho.writer.zeditor.model.People
+import com.zoho.writer.zeditor.model.SendComponent
+import com.zoho.writer.zeditor.model.ShareComponent
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
-import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
 
-/** What the dashboard offers on one document from its row: delete, or remove a share. */
+/**
+ * What the dashboard offers on one document: from its row, delete or remove a share, the share sheet (get link,
+ * export, print, send) and properties; a copy of a document whose sync failed, offered when it is opened; a
+ * Writer file picked in the WorkDrive component.
+ */
 @RunWith(AppHostRunner::class)
 class DashboardDocumentActionsTest {
+    /** The device's print service: it takes the document of each print job. */
+    @Implements(PrintManager::class)
+    class PrintService {
+        @Implementation
+        fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+            printed = adapter
+            return null
+        }
+        companion object { var printed: PrintDocumentAdapter? = null }
+    }
+
     private lateinit var server: WriterServer
     private lateinit var dashboard: DashboardActivity
     private val app get() = RuntimeEnvironment.getApplication()
@@ -67,5 +118,112 @@ class DashboardDocumentActionsTest {
             idle(30)
             assertEquals("trashed", server.documents[id]!!.status)
         }
+    }
+
+    /** The row's share sheet, with the first item of the grid that pick takes tapped. */
+    private fun shareSheetItem(grid: Int, pick: (Any) -> Boolean) {
+        tapOnRow("Report", R.id.dashboard_list_share)
+        idle(40)
+        val view = (dashboard.supportFragmentManager.findFragmentByTag("shareBottomSheet") as ShareBottomSheet)
+            .mInflatedView.findViewById<GridView>(grid)
+        val position = (0 until view.adapter.count).first { pick(view.adapter.getItem(it)) }
+        view.performItemClick(view.adapter.getView(position, null, view), position, 0)
+        idle(40)
+    }
+
+    @Test
+    fun addPeopleOpensTheShareScreen() {
+        shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.ui_add_people) }
+        assertEquals(ShareActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun getLinkCopiesTheDocumentsLink() {
+        shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.ui_getlink) }
+        val clipboard = dashboard.getSystemService(ClipboardManager::class.java)
+        assertEquals(server.url + "/writer/open/d1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun propertiesShowTheDocumentAndItsPeople() {
+        server.documents["d1"]!!.shares["friend@localhost"] = "readwrite"
+        tapOnRow("Report", R.id.dashboard_list_more)
+        idle(40)
+        val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<PropertiesFragment>().single()
+        assertEquals("Report", sheet.dialog!!.findViewById<TextView>(R.id.docInfo_name).text.toString())
+        sheet.dialog!!.findViewById<View>(R.id.people_edit).performClick()
+        idle(40)
+        val list = dashboard.supportFragmentManager.fragments.filterIsInstance<SharedUsersFragment>().single().mListView
+        assertEquals(listOf("owner", "readwrite"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as People).permission })
+    }
+
+    @Test
+    @Config(shadows = [PrintService::class])
+    fun printHandsTheDocumentAsPdfToThePrintService() {
+        shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.popup_print) }
+        val printed = File(dashboard.cacheDir, "printed.pdf")
+        FileOutputStream(printed).use {
+            PrintService.printed!!.onWrite(arrayOf(PageRange.ALL_PAGES), ParcelFileDescriptor(it.fd), CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {})
+        }
+        assertTrue(printed.readText().startsWith("%PDF") && printed.readText().contains("(Report)"))
+    }
+
+    @Test
+    fun sendViaEmailHandsTheExportedDocumentToTheMailApp() {
+        val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
+        shadowOf(dashboard.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(dashboard.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("application/*") })
+        shareSheetItem(R.id.share_bottom_sheet_send) { (it as SendComponent).resolveInfo.activityInfo.name == mail.className }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_rtf).performClick()
+        idle(40)
+        val sent = shadowOf(dashboard).nextStartedActivity
+        assertEquals(mail, sent.component)
+        val stream = sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(dashboard.contentResolver.openInputStream(stream)!!.reader().readText().contains("Report"))
+    }
+
+    @Test
+    fun exportDownloadsTheDocumentInTheChosenFormat() {
+        ShadowApplication.setProcessName(app.applicationInfo.processName)
+        shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.ui_download) }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_txt).performClick()
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        var titles = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && titles.isEmpty()) {
+            idle(5)
+            titles = manager.allNotifications.map { shadowOf(it).contentTitle.toString() }
+        }
+        assertEquals(listOf("Downloading Report.txt"), titles)
+    }
+
+    @Test
+    fun makeACopyAfterAFailedSyncKeepsTheLocalEditsAsANewDocument() {
+        val repository = AppController.instance.documentsRepository
+        val report = repository.getDetails("d1")!!
+        // the device keeps the document, and the edits the server refused in its backup
+        val edits = JSONObject().put("FILE_CONTENT", JSONObject().put("content", "edited offline").put("styles", JSONArray())).toString()
+        File(report.getLocalPath(app)).apply { parentFile!!.mkdirs() }.writeText(edits)
+        File(FileAPIImpl(app).getBackupDirPath(report.getLocalPath(app))!!).writeText(edits)
+        repository.addNewSyncFile(report)
+        repository.updateSyncStatus("d1", SyncFile.FAILURE_UNKNOWN)
+        tapOnRow("Report", R.id.dashboard_list_layout)
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(dashboard.getString(R.string.title_make_a_copy), dialog.getActionButton(DialogAction.POSITIVE).text.toString())
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        idle(30)
+        val copy = runBlocking { repository.getAllDocuments(100) }.single { it.fileName == "Report copy" }
+        assertTrue(File(copy.getLocalPath(app)).readText().contains("edited offline"))
+    }
+
+    @Test
+    fun aWriterFilePickedInTheWorkDriveComponentOpensInTheEditor() {
+        dashboard.findViewById<View>(R.id.open_wd_component).performClick()
+        assertEquals(FilesActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the kit's files screen hands the tapped file's resource id to its listener
+        ZWorkDriveKitInitializer.mFilesListener!!.onFileResourceId("d1")
+        idle(30)
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(opened.toString(), opened.contains(EditorActivity::class.java.name))
     }
 }
