@@ -44,6 +44,8 @@ class WriterServer private constructor(private val server: HttpServer) {
     /** The WorkDrive teams the user belongs to (id to name); none unless a test adds one. */
     val teams = linkedMapOf<String, String>()
     var lastViewedTeam: String? = null
+    /** The push token registered for each installation id the server gave out. */
+    val pushTokens = linkedMapOf<String, String>()
     private var nextId = 1
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -55,7 +57,7 @@ class WriterServer private constructor(private val server: HttpServer) {
         val (code, body) = try {
             val auth = exchange.requestHeaders.getFirst("Authorization") ?: ""
             val request = parse(exchange)
-            if (!auth.startsWith("Zoho-oauthtoken ") && !request.path.contains("/public/")) {
+            if (!auth.startsWith("Zoho-oauthtoken ") && !request.path.contains("/public/") && !request.path.endsWith("/installation")) {
                 401 to JSONObject().put("error", JSONObject().put("errorcode", "R5011")
                     .put("message", "no oauth token")).toString().toByteArray()
             } else synchronized(this) { route(request) }
@@ -105,6 +107,13 @@ class WriterServer private constructor(private val server: HttpServer) {
                     .put("MODIFIED_TIME", doc.modified).put("CREATED_DATE", doc.created)
                     .put("COLLAB_ID", "collab-" + doc.id).put("USER_ZUID", USER_ZUID)
             }
+            p.endsWith("/installation") -> JSONObject().put("insId", "ins" + nextId++)
+            p.endsWith("/androidAPI") && r.query["action"] == "register" -> {
+                pushTokens[r.form["insId"] ?: ""] = r.form["gcmToken"] ?: ""
+                JSONObject().put("result", "success")
+            }
+            p.endsWith("/androidAPI") && r.query["action"] == "unRegister" ->
+                JSONObject().put("result", if (pushTokens.remove(r.form["insId"]) != null) "success" else "failure")
             p.endsWith("/androidAPI") || p.contains("/signin/") || p.contains("/signup/") ->
                 JSONObject().put("result", "success")
             p.endsWith("/files/v1/share") -> share(r)

@@ -5,10 +5,13 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.ListView
 import com.google.firebase.messaging.RemoteMessage
+import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.activity.DashboardHost.idle
 import com.zoho.writer.activity.NotificationActivity
 import com.zoho.writer.app.AppController
+import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.server.WriterServer
 import com.zoho.writer.utils.PrefUtil
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push messages handed to the app's messaging service as the host delivers them. */
+/** Push messages and push tokens handed to the app's push services as the host delivers them. */
 @RunWith(AppHostRunner::class)
 class PushMessagesTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -51,8 +54,18 @@ class PushMessagesTest {
     }
 
     @Test
-    fun aNewPushTokenIsKept() {
-        Robolectric.buildService(MessagingServiceHandler::class.java).create().get().onNewToken("token-1")
-        assertEquals("token-1", AppController.getInstance().preferenceAPI.notificationToken)
+    fun aNewTokenIsRegisteredAndARefreshRegistersItAgain() {
+        val server = WriterServer.start()
+        try {
+            DashboardHost.signedIn()
+            val insId = AppHost.waitFor("the installation id") { AppController.getInstance().preferenceAPI.notificationInsId }
+            Robolectric.buildService(MessagingServiceHandler::class.java).create().get().onNewToken("token-1")
+            AppHost.waitFor("the registration") { server.pushTokens[insId]?.takeIf { it == "token-1" } }
+            server.pushTokens.clear()
+            Robolectric.buildService(InstanceIdServiceHandler::class.java).create().get().onTokenRefresh()
+            AppHost.waitFor("the registration again") { server.pushTokens[insId]?.takeIf { it == "token-1" } }
+        } finally {
+            server.stop()
+        }
     }
 }
