@@ -1,21 +1,18 @@
 package com.zoho.writer.activity
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.zoho.writer.host.AppHostRunner
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The sign-in redirect screen hands the redirect it was opened with to the sign-in SDK, which
  * closes it.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppHostRunner::class)
 class HandleRedirectActivityTest {
 
     @Test

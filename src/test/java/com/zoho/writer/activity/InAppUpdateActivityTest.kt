@@ -1,22 +1,19 @@
 package com.zoho.writer.activity
 
-import android.app.Application
 import com.zoho.apptics.common.Apptics
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.zoho.writer.host.AppHostRunner
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The in-app update screen checks for an update when it opens; the Apptics stand-in reports none,
  * so no alert is shown.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppHostRunner::class)
 class InAppUpdateActivityTest {
 
     @Test

@@ -1,22 +1,19 @@
 package com.zoho.writer.activity
 
-import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import com.zoho.writer.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.zoho.writer.host.AppHostRunner
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The licences screen shows the app's open source licences from its asset.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppHostRunner::class)
 class OpenSourceLicensesActivityTest {
 
     @Test
