@@ -44,6 +44,8 @@ class WriterServer private constructor(private val server: HttpServer) {
     /** The WorkDrive teams the user belongs to (id to name); none unless a test adds one. */
     val teams = linkedMapOf<String, String>()
     var lastViewedTeam: String? = null
+    /** Tokens whose session the server has ended (the user signed out elsewhere): a request with one is refused as expired. */
+    val revokedTokens = mutableSetOf<String>()
     /** The push token registered for each installation id the server gave out. */
     val pushTokens = linkedMapOf<String, String>()
     private var nextId = 1
@@ -57,7 +59,8 @@ class WriterServer private constructor(private val server: HttpServer) {
         val (code, body) = try {
             val auth = exchange.requestHeaders.getFirst("Authorization") ?: ""
             val request = parse(exchange)
-            if (!auth.startsWith("Zoho-oauthtoken ") && !request.path.contains("/public/") && !request.path.endsWith("/installation")) {
+            if ((!auth.startsWith("Zoho-oauthtoken ") || auth.removePrefix("Zoho-oauthtoken ") in revokedTokens)
+                && !request.path.contains("/public/") && !request.path.endsWith("/installation")) {
                 401 to JSONObject().put("error", JSONObject().put("errorcode", "R5011")
                     .put("message", "no oauth token")).toString().toByteArray()
             } else synchronized(this) { route(request) }
