@@ -13,7 +13,8 @@ import org.json.JSONObject
 
 /**
  * The app's preferences, kept encrypted under prefName(); what an older version kept in plain
- * preferences under oldPrefName() is moved over the first time they are opened.
+ * preferences under oldPrefName() is copied over when the encrypted store is new. The plain file
+ * stays: PrefUtil keeps its own values there.
  */
 abstract class PreferenceAPIAbstract(private val context: Context) : PreferenceAPI {
 
@@ -30,7 +31,7 @@ abstract class PreferenceAPIAbstract(private val context: Context) : PreferenceA
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
         val old = context.getSharedPreferences(oldPrefName(), Context.MODE_PRIVATE)
-        if (old.all.isNotEmpty()) {
+        if (secured.all.isEmpty() && old.all.isNotEmpty()) {
             val editor = secured.edit()
             for ((key, value) in old.all) {
                 when (value) {
@@ -43,7 +44,6 @@ abstract class PreferenceAPIAbstract(private val context: Context) : PreferenceA
                 }
             }
             editor.apply()
-            old.edit().clear().apply()
         }
         secured
     }
