@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.zoho.janalytics.JAnalyticsEvents;
 import com.zoho.writer.editor.popupwindows.CustomPopupWindow;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
-import com.zoho.writer.editor.view.TableCellElement;
+import com.zoho.writer.zeditor.view.TableCellElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -26,7 +26,7 @@ import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 import com.zoho.writer.editor.view.CircularImageView;
 import com.zoho.writer.editor.view.TextAwesome;
-import com.zoho.writer.editor.view.WriterEditText;
+import com.zoho.writer.zeditor.view.WriterEditText;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.zoho.writer.editor.op.ImageOp;
 import com.zoho.writer.zeditor.utils.AndroidUtil;
 import com.zoho.writer.editor.utils.EditorUtil;
 import com.zoho.writer.zutils.general.Logger;
-import com.zoho.writer.editor.utils.NetworkUtils;
+import com.zoho.writer.utils.NetworkUtils;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 import com.zoho.writer.editor.zwutil.ImageInsert;

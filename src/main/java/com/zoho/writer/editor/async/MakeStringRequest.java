@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.zoho.writer.editor.R;
 import com.zoho.writer.editor.async.callbacks.AsyncTaskListener;
 import com.zoho.writer.editor.cloudsync.EditorProgressDialogSingleton;
+import com.zoho.writer.task.StringRequest;
 import com.zoho.writer.zutils.general.Logger;
 
 import java.util.ArrayList;

@@ -14,10 +14,10 @@ import com.zoho.writer.editor.bridge.Version;
 import com.zoho.writer.editor.collaboration.ClientCollaboration;
 import com.zoho.writer.editor.model.OpManager;
 import com.zoho.writer.editor.render.Renderer;
-import com.zoho.writer.editor.utils.Doc;
+import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.editor.utils.FileUtils;
 import com.zoho.writer.zutils.general.Logger;
-import com.zoho.writer.editor.utils.NetworkUtils;
+import com.zoho.writer.utils.NetworkUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 
 import java.io.File;

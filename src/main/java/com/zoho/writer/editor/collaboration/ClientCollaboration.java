@@ -11,7 +11,7 @@ import com.zoho.wms.common.pex.PEXException;
 import com.zoho.wms.common.pex.credentials.IAMAuthToken;
 import com.zoho.writer.editor.cloudsync.ConnectivityReceiver;
 import com.zoho.writer.zutils.general.Logger;
-import com.zoho.writer.editor.utils.NetworkUtils;
+import com.zoho.writer.utils.NetworkUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 
 public class ClientCollaboration {

@@ -13,7 +13,7 @@ import com.zoho.writer.editor.utils.DocUtil;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 import com.zoho.writer.editor.utils.WriterUtils;
-import com.zoho.writer.editor.view.WriterEditText;
+import com.zoho.writer.zeditor.view.WriterEditText;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.zoho.writer.editor.model;
 
 import com.zoho.writer.editor.constant.WriterConstants;
 import com.zoho.writer.editor.utils.CommonUtils;
-import com.zoho.writer.editor.utils.Doc;
+import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 import com.zoho.writer.editor.utils.WriterStringUtils;
 import com.zoho.writer.editor.zwutil.DisplayUtils;

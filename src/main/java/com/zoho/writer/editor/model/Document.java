@@ -1,7 +1,7 @@
 package com.zoho.writer.editor.model;
 
 import com.zoho.writer.editor.bridge.Version;
-import com.zoho.writer.editor.utils.Doc;
+import com.zoho.writer.zeditor.model.Doc;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

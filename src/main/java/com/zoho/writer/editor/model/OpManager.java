@@ -2,7 +2,7 @@ package com.zoho.writer.editor.model;
 
 import com.zoho.writer.editor.EditorActivity;
 import com.zoho.writer.editor.bridge.Version;
-import com.zoho.writer.editor.utils.Doc;
+import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.zutils.general.Logger;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 

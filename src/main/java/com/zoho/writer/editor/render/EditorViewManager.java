@@ -18,22 +18,22 @@ import android.widget.LinearLayout;
 
 import com.zoho.writer.editor.ActionModeCopy;
 import com.zoho.writer.editor.ActionModePaste;
-import com.zoho.writer.editor.CustomMovementMethod;
+import com.zoho.writer.zeditor.render.CustomMovementMethod;
 import com.zoho.writer.editor.EditorActivity;
 import com.zoho.writer.editor.FooterFragment;
 import com.zoho.writer.editor.HeaderFragment;
 import com.zoho.writer.editor.R;
-import com.zoho.writer.editor.WriterInputFilter;
+import com.zoho.writer.zeditor.render.WriterInputFilter;
 import com.zoho.writer.editor.factory.ZWEditorApiFactory;
 import com.zoho.writer.editor.popupwindows.CustomPopupWindow;
 import com.zoho.writer.editor.utils.ViewFactory;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
-import com.zoho.writer.editor.view.TableCellElement;
-import com.zoho.writer.editor.view.TableElement;
-import com.zoho.writer.editor.view.TableEndElement;
-import com.zoho.writer.editor.view.TableRowElement;
-import com.zoho.writer.editor.view.WriterEditText;
+import com.zoho.writer.zeditor.view.TableCellElement;
+import com.zoho.writer.zeditor.view.TableElement;
+import com.zoho.writer.zeditor.view.TableEndElement;
+import com.zoho.writer.zeditor.view.TableRowElement;
+import com.zoho.writer.zeditor.view.WriterEditText;
 
 import java.util.ArrayList;
 

@@ -2,6 +2,8 @@ package com.zoho.writer.editor.utils;
 
 import android.graphics.BitmapFactory;
 
+import com.zoho.writer.zeditor.model.Doc;
+
 import java.util.List;
 
 import org.json.JSONObject;

@@ -6,10 +6,10 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import com.zoho.writer.editor.view.TableCellElement;
-import com.zoho.writer.editor.view.TableElement;
-import com.zoho.writer.editor.view.TableEndElement;
-import com.zoho.writer.editor.view.TableRowElement;
+import com.zoho.writer.zeditor.view.TableCellElement;
+import com.zoho.writer.zeditor.view.TableElement;
+import com.zoho.writer.zeditor.view.TableEndElement;
+import com.zoho.writer.zeditor.view.TableRowElement;
 
 public class ViewFactory {
 

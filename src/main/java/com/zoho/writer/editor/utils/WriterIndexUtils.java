@@ -6,11 +6,13 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 
 import com.zoho.writer.editor.constant.WriterConstants;
-import com.zoho.writer.editor.view.TableCellElement;
-import com.zoho.writer.editor.view.TableElement;
-import com.zoho.writer.editor.view.TableEndElement;
-import com.zoho.writer.editor.view.TableRowElement;
-import com.zoho.writer.editor.view.WriterEditText;
+import com.zoho.writer.zutils.general.Logger;
+import com.zoho.writer.zeditor.view.TableCellElement;
+import com.zoho.writer.zeditor.view.TableElement;
+import com.zoho.writer.zeditor.view.TableEndElement;
+import com.zoho.writer.zeditor.view.TableRowElement;
+import com.zoho.writer.zeditor.view.WriterEditText;
+import com.zoho.writer.zeditor.model.Doc;
 
 import java.util.ArrayList;
 import java.util.List;

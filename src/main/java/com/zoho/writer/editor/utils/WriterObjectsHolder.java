@@ -10,7 +10,8 @@ import com.zoho.writer.editor.async.AsyncTaskManager;
 import com.zoho.writer.editor.bridge.DocInfo;
 import com.zoho.writer.editor.interfaces.EditorCallbacks;
 import com.zoho.writer.editor.model.Document;
-import com.zoho.writer.editor.view.WriterEditText;
+import com.zoho.writer.zeditor.model.Doc;
+import com.zoho.writer.zeditor.view.WriterEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;

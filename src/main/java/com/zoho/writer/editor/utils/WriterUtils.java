@@ -11,6 +11,7 @@ import com.zoho.writer.editor.EditorActivity;
 import com.zoho.writer.editor.bridge.Version;
 import com.zoho.writer.editor.model.DocOpBuffer;
 import com.zoho.writer.editor.model.DocOpBuilder;
+import com.zoho.writer.zutils.general.Logger;
 
 import java.io.File;
 import java.io.IOException;

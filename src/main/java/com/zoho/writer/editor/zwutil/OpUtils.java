@@ -5,7 +5,7 @@ import android.util.Log;
 import com.zoho.writer.editor.constant.WriterConstants;
 import com.zoho.writer.editor.model.DocOpBuffer;
 import com.zoho.writer.editor.utils.CommonUtils;
-import com.zoho.writer.editor.utils.Doc;
+import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.editor.utils.DocUtil;
 import com.zoho.writer.editor.utils.EditorUtil;
 import com.zoho.writer.editor.utils.WriterIndexUtils;

@@ -12,6 +12,9 @@ class Doc(var contentString: StringBuilder, var styles: MutableList<JSONObject>,
 
     val docStream: BehaviorRelay<Doc> = BehaviorRelay.create()
 
+    /** An empty document at version 1, revision 0 (the old editor's model.Document starts with one). */
+    constructor() : this(StringBuilder(), mutableListOf(), JSONObject(), JSONObject(), 1L, 0, Version(1L, 0), JSONObject(), null, 0, null)
+
     init {
         // hasComments calls length() on the "comments" object without a null check, so the key is
         // created here if absent.
@@ -22,6 +25,9 @@ class Doc(var contentString: StringBuilder, var styles: MutableList<JSONObject>,
         // instance.
         docStream.accept(this)
     }
+
+    /** The comments in the form the document file keeps them (the old editor's DocOpUtil.jsonObj writes it). */
+    fun createComment(): JSONObject = comments
 
     fun hasComments(): Boolean {
         return comments.optJSONObject("comments").length() > 0
