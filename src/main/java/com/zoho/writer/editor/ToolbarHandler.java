@@ -27,6 +27,7 @@ import com.zoho.writer.editor.utils.ListUtils;
 import com.zoho.writer.editor.utils.WriterIndexUtils;
 import com.zoho.writer.editor.utils.WriterObjectsHolder;
 import com.zoho.writer.editor.utils.WriterUtils;
+import com.zoho.writer.zeditor.op.StyleOpType;
 import com.zoho.writer.editor.view.TextAwesome;
 import com.zoho.writer.editor.zwutil.DisplayUtils;
 import com.zoho.writer.editor.zwutil.OpUtils;
