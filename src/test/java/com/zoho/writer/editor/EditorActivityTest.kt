@@ -41,7 +41,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.zoho.writer.editor.fragments.EditingBottomPanel
 import com.zoho.writer.editor.model.TextSelection
@@ -50,6 +49,7 @@ import kotlinx.coroutines.launch
 import com.zoho.writer.editor.fragments.EditorSearchFragment
 import com.zoho.writer.editor.fragments.InsertLinkFragment
 import com.zoho.writer.editor.fragments.NewCommentBottomPanel
+import com.zoho.writer.editor.fragments.ReplaceBottomPanel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assume.assumeFalse
 import org.junit.Before
@@ -224,16 +224,17 @@ class EditorActivityTest {
     }
 
     @Test
-    fun boldAndItalicFromTheEditingPanelApplyToTheSelection() {
+    fun boldItalicAndUnderlineFromTheEditingPanelApplyToTheSelection() {
         val activity = open("d3", listOf("Hello"))
         editingPanel.bold.performClick()
         editingPanel.italic.performClick()
+        editingPanel.underline.performClick()
         // The selected text carries the formats in the engine's document.
         val format = { JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt(1))")) }
-        idleUntil { format().optString("fs") == "italic" }
+        idleUntil { format().optString("td").contains("underline") }
         assertEquals("bold", format().optString("fw"))
         assertEquals("italic", format().optString("fs"))
-        assertFalse(format().optString("td").contains("underline"))
+        assertTrue(format().optString("td"), format().optString("td").contains("underline"))
     }
 
     @Test
@@ -301,16 +302,26 @@ class EditorActivityTest {
     }
 
     @Test
-    fun findFromTheToolbarMatchesEachOccurrence() {
-        val activity = open("d6", listOf("Hello", "World"), edit = false, select = false)
+    fun findFromTheToolbarMatchesEachOccurrenceAndTheReplacePanelReplacesThem() {
+        val activity = open("d6", listOf("Hello", "World", "Lost"), edit = false, select = false)
         activity.findViewById<android.view.View>(R.id.actionbar_search).performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag("EditorSearchPanel")?.view != null }
         val search = activity.supportFragmentManager.findFragmentByTag("EditorSearchPanel") as EditorSearchFragment
         val field = search.requireView().findViewById<android.widget.EditText>(R.id.findEdittext)
         field.setText("o")
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { search.searchHandler.findNodesStream.value.size == 3 }
+        assertEquals(3, search.searchHandler.findNodesStream.value.size)
+        // The document is editable, so the replace panel stands under the bar: one match, then the rest.
+        idleUntil { (activity.bottomPanelManager.currentBottomPanel as? ReplaceBottomPanel)?.view != null }
+        val replace = (activity.bottomPanelManager.currentBottomPanel as ReplaceBottomPanel).requireView()
+        replace.findViewById<android.widget.EditText>(R.id.word_box).setText("0")
+        replace.findViewById<android.view.View>(R.id.replace).performClick()
         idleUntil { search.searchHandler.findNodesStream.value.size == 2 }
-        assertEquals(2, search.searchHandler.findNodesStream.value.size)
+        assertEquals("Hell0\nWorld\nLost", content(activity))
+        replace.findViewById<android.view.View>(R.id.replaceAll).performClick()
+        idleUntil { search.searchHandler.findNodesStream.value.isEmpty() }
+        assertEquals("Hell0\nW0rld\nL0st", content(activity))
     }
 
     @Test

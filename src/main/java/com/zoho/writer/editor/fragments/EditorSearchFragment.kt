@@ -162,6 +162,8 @@ class EditorSearchFragment : Fragment(), BackNavigationReceiver, EditorClickRece
         lifecycleScope.launch {
             mEditorViewModel.suspendTillEditorReady()
             mEditorViewModel.editorComponent.inject(this@EditorSearchFragment)
+            // An editable document gets the replace panel under the bar; onHandleBack closes both.
+            if (appSettingsAPI.isDocumentEditable()) coreData.showReplacePanel()
 
             // Collection runs in its own coroutine so the setup below does not wait for it.
             lifecycleScope.launch {

@@ -57,7 +57,8 @@ class ReplaceBottomPanel : BaseBottomPanel(), WindowTouchReceiver {
 
     companion object {
         fun removeFragment(activity: AppCompatActivity) {
-            val fragment = activity.supportFragmentManager.findFragmentByTag("ReplacePanel") ?: return
+            // The bottom panel manager adds the panel without a tag.
+            val fragment = activity.supportFragmentManager.fragments.firstOrNull { it is ReplaceBottomPanel } ?: return
             activity.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
     }
