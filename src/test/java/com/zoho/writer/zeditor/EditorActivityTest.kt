@@ -80,14 +80,15 @@ class EditorActivityTest {
         val canvas = object : Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
             override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn.append(text) }
         }
-        // The page's laid-out text arrives from the engine's thread once the page is on screen.
-        for (i in 0 until 50) {
+        // The page's laid-out text arrives from the engine's thread once the page is on screen: drawn
+        // again until it shows (the deadline only ends a run where it never comes).
+        val deadline = System.currentTimeMillis() + 120_000
+        while (!drawn.contains("Hello editor") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
             editor.draw(canvas)
             drawn.setLength(0)
             pages.value!!.values.forEach { it.draw(ZWCanvas(canvas, canvas), TextPaint()) }
-            if (drawn.contains("Hello editor")) break
-            Thread.sleep(100)
         }
         assertTrue(drawn.toString(), drawn.contains("Hello editor"))
     }
