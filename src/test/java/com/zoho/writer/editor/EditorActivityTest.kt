@@ -48,6 +48,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.zoho.writer.editor.fragments.EditorSearchFragment
 import com.zoho.writer.editor.fragments.InsertLinkFragment
+import com.zoho.writer.editor.fragments.HomeBottomPanel
 import com.zoho.writer.editor.fragments.NewCommentBottomPanel
 import com.zoho.writer.editor.fragments.ReplaceBottomPanel
 import kotlinx.coroutines.runBlocking
@@ -322,6 +323,10 @@ class EditorActivityTest {
         replace.findViewById<android.view.View>(R.id.replaceAll).performClick()
         idleUntil { search.searchHandler.findNodesStream.value.isEmpty() }
         assertEquals("Hell0\nW0rld\nL0st", content(activity))
+        // Back closes the bar and the panel; the home panel is back.
+        activity.onBackPressed()
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is HomeBottomPanel }
+        assertTrue(activity.bottomPanelManager.currentBottomPanel is HomeBottomPanel)
     }
 
     @Test

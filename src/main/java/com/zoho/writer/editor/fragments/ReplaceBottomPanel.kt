@@ -56,10 +56,11 @@ class ReplaceBottomPanel : BaseBottomPanel(), WindowTouchReceiver {
     }
 
     companion object {
+        /** Closes the panel (the bottom panel manager adds it untagged); the mode's own panel comes back. */
         fun removeFragment(activity: AppCompatActivity) {
-            // The bottom panel manager adds the panel without a tag.
             val fragment = activity.supportFragmentManager.fragments.firstOrNull { it is ReplaceBottomPanel } ?: return
             activity.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+            (activity as EditorActivity).mEditorViewModel.coreData.showPreviousPanel()
         }
     }
 
