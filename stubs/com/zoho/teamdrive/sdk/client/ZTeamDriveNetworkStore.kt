@@ -1,6 +1,8 @@
 // Stand-in for the WorkDrive SDK (com.zoho.teamdrive.sdk), written from the kit's callers: a store of one
 // resource type (under one parent resource for findOne/findAll); ZTeamDriveTransport makes the HTTP calls.
-// A list answers as List<Nothing> (a raw List to Java), so each caller reads it as the list it expects.
+// A list answers as List<Nothing> (a raw List to Java), so each caller reads it as the list it expects;
+// a Kotlin caller that reads an element casts the list to what it holds first, as the kit's files do
+// (an element read through Nothing throws KotlinNothingValueException; no Kotlin type serves both).
 package com.zoho.teamdrive.sdk.client
 
 import com.zoho.teamdrive.sdk.constants.ZTeamDriveSDKConstants

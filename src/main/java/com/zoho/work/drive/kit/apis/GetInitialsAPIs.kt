@@ -304,7 +304,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
                 if(it != null && !it.isEmpty()){
                     // Only the first private space is kept. An empty list leaves
                     // personalPrivateSpaceObject unassigned.
-                    personalPrivateSpaceObject = it[0]
+                    personalPrivateSpaceObject = (it as List<PrivateSpace>)[0]
                 }
                 initialsAPIListener.onPrivateSpaceFetched(it,true)
                 if(organizationObject != null) {

@@ -10,7 +10,7 @@ import java.util.HashMap
 /**
  * A null flag or organization ID skips that request.
  */
-class LoadValuesConnectionHandler(val sheet: WorkDriveBottomSheet, val isTeamExists: Boolean?, val organizationID: String?, val isOrgFolderExists: Boolean?) : Function3<String?, String?, HashMap<String, String>?, Unit> {
+class LoadValuesConnectionHandler(val sheet: WorkDriveBottomSheet<*>, val isTeamExists: Boolean?, val organizationID: String?, val isOrgFolderExists: Boolean?) : Function3<String?, String?, HashMap<String, String>?, Unit> {
     override fun invoke(oAuthToken: String?, errorMessage: String?, iamHashMap: HashMap<String, String>?) {
         if (oAuthToken != null) {
             val workDriveConnector = GetSDKConnector().getWorkDriveConnector(oAuthToken, iamHashMap)

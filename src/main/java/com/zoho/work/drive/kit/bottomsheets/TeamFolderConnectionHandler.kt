@@ -16,7 +16,7 @@ import java.util.HashMap
  * Receives either a token or an error message. isExists chooses the database or the server as the
  * source.
  */
-class TeamFolderConnectionHandler(val sheet: WorkDriveBottomSheet, val teamObj: Team, val isExists: Boolean?) : Function3<String?, String?, HashMap<String, String>?, Unit> {
+class TeamFolderConnectionHandler(val sheet: WorkDriveBottomSheet<*>, val teamObj: Team, val isExists: Boolean?) : Function3<String?, String?, HashMap<String, String>?, Unit> {
 
     override fun invoke(oAuthToken: String?, errorMessage: String?, iamHashMap: HashMap<String, String>?) {
         if (oAuthToken != null) {

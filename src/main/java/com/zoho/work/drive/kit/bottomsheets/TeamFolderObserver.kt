@@ -31,7 +31,7 @@ class TeamFolderObserver(private val handler: TeamFolderConnectionHandler, priva
         if (!handler.isExists!!) {
             DbHandler.INSTANCE.insertWorkspacesList(handler.sheet.context, teamFolderList, handler.teamObj.id)
         }
-        handler.sheet.iWDBottomSheetListener?.onLoadTeamFolderList(teamFolderList, handler.teamObj, handler.isExists)
+        handler.sheet.iWDBottomSheetListener?.onLoadTeamFolderList(teamFolderList as List<Workspace>, handler.teamObj, handler.isExists)
         handler.sheet.iWDBottomSheetListener?.isToShowLoadingUI(false)
         // Records a fetch entry for this team id under "load_team_folder" after every success,
         // whether the data came from the cache or the server.
@@ -42,7 +42,7 @@ class TeamFolderObserver(private val handler: TeamFolderConnectionHandler, priva
         } else if (handler.sheet.mTeamFoldersList == null) {
             PrintLogUtils.getInstance().printLog(1, this::class.java.name, "-----Check WorkDriveBottomSheet getTeamFolderList onSuccess workspaceList mTeamFoldersList NULL-----")
         }
-        handler.sheet.teamFoldersList = teamFolderList as ArrayList<Workspace>?
+        handler.sheet.setTeamFoldersList(teamFolderList as ArrayList<Workspace>)
     }
 
     /**

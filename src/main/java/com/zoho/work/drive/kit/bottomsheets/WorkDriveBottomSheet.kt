@@ -46,15 +46,15 @@ import java.util.ArrayList
 class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLocations: Boolean, var mUserEdition: Int, var listItemToShow: Int, var fileActionType: Int, var headerText: String?, var mSelectedObject: T?, var bottomSheetBundle: Bundle?, var isToAddRecentFavorite: Boolean)
     : RoundedBottomSheetDialogFragment(),LoaderManager.LoaderCallbacks<Cursor> {
     private lateinit var mActivity: Context
-    private var iWDBottomSheetListener: IWDBottomSheetListener<T>? = null
+    internal var iWDBottomSheetListener: IWDBottomSheetListener<T>? = null
     private val mPrivateSpaceModelList = ArrayList<T>()
     private var mOrgFoldersList: ArrayList<T>? = null
     private var mTeamsList: ArrayList<T>? = null
-    private var mTeamFoldersList: ArrayList<T>? = null
+    internal var mTeamFoldersList: ArrayList<T>? = null
     private val mFileTypeFilterList = ArrayList<T>()
     private val mDateFilterList = ArrayList<T>()
-    private var mWDBottomSheetAdapter: WDBottomSheetAdapter<T>? = null
-    private var mdatabase: FilesAppDataBase? = null
+    internal var mWDBottomSheetAdapter: WDBottomSheetAdapter<T>? = null
+    internal var mdatabase: FilesAppDataBase? = null
 
     /**
      * These flags gate setWDBottomSheetAdapter so that a list is shown only after its data has
@@ -149,14 +149,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
             }
             // The API refresh runs only with a valid token and a known organization ID. Otherwise
             // the sheet keeps the DB data.
-            ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken { token, error, isTokenValid ->
-                if (token != null && organizationID != null) {
-                    ZWorkDriveKit.getZdAPIConnector()?.let { connector ->
-                        getOrgFoldersList(connector, organizationID, isOrgFoldersPagingIDExists == true)
-                        getEnterpriseTeamsList(connector, isTeamsPagingIDExists == true)
-                    }
-                }
-            }
+            ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken(LoadValuesConnectionHandler(this, isTeamsPagingIDExists, organizationID, isOrgFoldersPagingIDExists))
             // When the sheet was opened for a Team, that team's folders are loaded as well.
             if (mSelectedObject != null && mSelectedObject is Team){
                 getTeamFolderList(mSelectedObject as Team)
@@ -552,13 +545,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
         val isFileIdExists = mdatabase?.apiFetchLoaderDao()?.isPagingIDExists(teamObj.id, "load_team_folder", 1212)
         PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet getTeamFolderList PagingIDExists:" + isFileIdExists)
         iWDBottomSheetListener?.isToShowLoadingUI(true)
-        ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken { newToken, error, isTokenExists ->
-            if (newToken != null && isFileIdExists == true) {
-                val workSpaceList = mdatabase?.workSpaceDao()?.getWorkSpaceList(teamObj.id)
-                setTeamFoldersList(DbHandler.INSTANCE.getWorkspaceList(context, workSpaceList) as ArrayList<Workspace>)
-            }
-            iWDBottomSheetListener?.isToShowLoadingUI(false)
-        }
+        ZWorkDriveKit.getZWKOAuthHelper()?.getOAuthToken(TeamFolderConnectionHandler(this, teamObj, isFileIdExists))
     }
 
     /*Fetches the organization folders, stores them in the DB and shows them*/
