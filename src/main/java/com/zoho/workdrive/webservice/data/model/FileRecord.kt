@@ -6,16 +6,14 @@ import androidx.room.PrimaryKey
 
 /**
  * A row of the `files` table that FileDao's queries name beside the `file` table of FileInfo: the
- * name and labels, the per-listing flags (recent, labelled, shared_workspace, is_favourite), the
- * watch settings, the offline and upload/download state of a file, with only the columns those queries use.
+ * per-listing flags (recent, labelled, shared_workspace, is_favourite), the offline and
+ * upload/download state of a file, with only the columns those queries use.
  */
 @Entity(tableName = "files")
 class FileRecord {
     @PrimaryKey
     @ColumnInfo(name = "resource_id")
     var resourceId: String = ""
-    var filename: String? = null
-    var label: String? = null
     @ColumnInfo(name = "parent_id")
     var parentId: String? = null
     @ColumnInfo(name = "library_id")
@@ -54,7 +52,4 @@ class FileRecord {
     var folderDownloadStatus: String? = null
     @ColumnInfo(name = "root_parentid")
     var rootParentId: String? = null
-    var watch: Boolean? = null
-    var notifybell: Boolean? = null
-    var notifyemail: Boolean? = null
 }

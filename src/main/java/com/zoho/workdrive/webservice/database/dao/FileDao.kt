@@ -30,7 +30,7 @@ interface FileDao {
     @Update
     suspend fun updateFile(file: FileInfo)
 
-    @Query("select * from files where resource_id=:resourceId")
+    @Query("select * from file where resourceId=:resourceId")
     fun getFileWithId(resourceId: String): FileInfo?
 
     @Query("select * from files")
@@ -53,7 +53,7 @@ interface FileDao {
                              downloadPath: String?, downloadPercentage: Int?,
                              offlineTime: Long?, rootParentID: String?, folderDownloadStatus: String?)
 
-    @Query("update files set is_favourite =:favourite where resource_id=:resourceId")
+    @Query("update file set favorite =:favourite where resourceId=:resourceId")
     fun updateFavouriteField(resourceId: String?, favourite: Boolean)
 
     /**
@@ -63,10 +63,10 @@ interface FileDao {
     @Query("update files set is_favourite =:favourite where resource_id in (:resourceId)")
     fun updateFavouriteListField(resourceId: List<String>, favourite: Boolean)
 
-    @Query("update files set filename =:name where resource_id=:resourceId")
+    @Query("update file set name =:name where resourceId=:resourceId")
     fun updateField(resourceId: String, name: String)
 
-    @Query("select filename from files where resource_id =:resourceId")
+    @Query("select name from file where resourceId =:resourceId")
     fun getFileName(resourceId: String?): String?
 
     @Query("update files set download_status =:status where resource_id in (:resourceIds)")
@@ -75,7 +75,7 @@ interface FileDao {
     /**
      * Binding a List<FileLabel> requires a Room TypeConverter for that type.
      */
-    @Query("update files set label =:fileLabels where resource_id=:resourceId")
+    @Query("update file set fileLabel =:fileLabels where resourceId=:resourceId")
     fun updateLabelField(resourceId: String, fileLabels: List<FileLabel>)
 
     /**
@@ -98,7 +98,7 @@ interface FileDao {
     @Query("select * from files where is_offline =1 and parent_id =:resourceId")
     fun getOfflineFiles(resourceId: String): List<FileInfo>
 
-    @Query("delete from files ")
+    @Query("delete from file ")
     fun clearFiles()
 
     @Query("select * from files where is_unread = 'true' and library_id =:libraryId order by modified_time desc")
@@ -108,7 +108,7 @@ interface FileDao {
      * Like the delete queries below, this keeps rows with is_offline set, so clearing a listing
      * never removes offline files.
      */
-    @Query("delete from files where parent_id=:parentID and is_offline =0")
+    @Query("delete from file where parentId=:parentID and ifnull(isOffline, 0) =0")
     suspend fun delete(parentID: String)
 
     @Query("delete from files where is_offline =0 and recent=1")
@@ -126,19 +126,19 @@ interface FileDao {
     @Delete
     fun delete(file: FileInfo)
 
-    @Query("delete from files where resource_id=:resourceId")
+    @Query("delete from file where resourceId=:resourceId")
     fun deleteWithResId(resourceId: String)
 
-    @Query("delete from files where resource_id in (:resourceIds)")
+    @Query("delete from file where resourceId in (:resourceIds)")
     fun deleteWithResIds(resourceIds: List<String>)
 
-    @Query("update files set is_unread =:unread where library_id =:workspaceId")
+    @Query("update file set isUnread =:unread where libraryId =:workspaceId")
     fun updateWorkspaceAsRead(workspaceId: String, unread: Boolean)
 
-    @Query("update files set is_unread =:unread where resource_id=:resourceId")
+    @Query("update file set isUnread =:unread where resourceId=:resourceId")
     fun updateFileAsRead(resourceId: String, unread: Boolean)
 
-    @Query("Update files set watch =:watch , notifybell =:notifybell , notifyemail =:notifyemail where resource_id=:resourceId")
+    @Query("Update file set watch =:watch , notifybell =:notifybell , notifyemail =:notifyemail where resourceId=:resourceId")
     fun updateWatchPreference(resourceId: String, watch: Boolean?, notifybell: Boolean?, notifyemail: Boolean?)
 
     @Query("select * from files where library_id = 'top' and is_offline != 0 and labelled != 1 order by modified_time desc")
@@ -224,7 +224,7 @@ interface FileDao {
     /**
      * Suspending form of getFileWithId. Returns null when no row matches.
      */
-    @Query("select * from files where resource_id = :resourceId")
+    @Query("select * from file where resourceId = :resourceId")
     suspend fun getFile(resourceId: String): FileInfo?
 
 }

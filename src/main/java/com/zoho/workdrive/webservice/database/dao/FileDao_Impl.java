@@ -1345,7 +1345,7 @@ public final class FileDao_Impl implements FileDao {
 
   @Override
   public FileInfo getFileWithId(final String resourceId) {
-    final String _sql = "select * from files where resource_id=?";
+    final String _sql = "select * from file where resourceId=?";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex_0 = 1;
     if (resourceId == null) {
@@ -1458,7 +1458,7 @@ public final class FileDao_Impl implements FileDao {
   @Override
   public void updateFavouriteField(final String resourceId, final boolean favourite) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "update files set is_favourite =? where resource_id=?";
+    final String _sql = "update file set favorite =? where resourceId=?";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex_0 = 1;
     final int _tmp_favourite = favourite ? 1 : 0;
@@ -1514,7 +1514,7 @@ public final class FileDao_Impl implements FileDao {
   @Override
   public void updateField(final String resourceId, final String name) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "update files set filename =? where resource_id=?";
+    final String _sql = "update file set name =? where resourceId=?";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex_0 = 1;
     if (name == null) {
@@ -1539,7 +1539,7 @@ public final class FileDao_Impl implements FileDao {
 
   @Override
   public String getFileName(final String resourceId) {
-    final String _sql = "select filename from files where resource_id =?";
+    final String _sql = "select name from file where resourceId =?";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex_0 = 1;
     if (resourceId == null) {
@@ -1596,7 +1596,7 @@ public final class FileDao_Impl implements FileDao {
   @Override
   public void updateLabelField(final String resourceId, final List<FileLabel> fileLabels) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "update files set label =? where resource_id=?";
+    final String _sql = "update file set fileLabel =? where resourceId=?";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex_0 = 1;
     final String _tmp_fileLabels = __workDriveConverters.fromFileLabelList(fileLabels);
@@ -1709,7 +1709,7 @@ public final class FileDao_Impl implements FileDao {
   @Override
   public void clearFiles() {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "delete from files ";
+    final String _sql = "delete from file ";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     __db.beginTransaction();
     try {
@@ -1747,7 +1747,7 @@ public final class FileDao_Impl implements FileDao {
     return CoroutinesRoom.execute(__db, false, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final String _sql = "delete from files where parent_id=? and is_offline =0";
+        final String _sql = "delete from file where parentId=? and ifnull(isOffline, 0) =0";
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex_0 = 1;
         if (parentID == null) {
@@ -1858,7 +1858,7 @@ public final class FileDao_Impl implements FileDao {
   @Override
   public void deleteWithResId(final String resourceId) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "delete from files where resource_id=?";
+    final String _sql = "delete from file where resourceId=?";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex_0 = 1;
     if (resourceId == null) {
@@ -1879,7 +1879,7 @@ public final class FileDao_Impl implements FileDao {
   public void deleteWithResIds(final List<String> resourceIds) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("delete from files where resource_id in (");
+    _stringBuilder.append("delete from file where resourceId in (");
     final int _inputSize_resourceIds = resourceIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize_resourceIds);
     _stringBuilder.append(")");
@@ -1906,7 +1906,7 @@ public final class FileDao_Impl implements FileDao {
   @Override
   public void updateWorkspaceAsRead(final String workspaceId, final boolean unread) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "update files set is_unread =? where library_id =?";
+    final String _sql = "update file set isUnread =? where libraryId =?";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex_0 = 1;
     final int _tmp_unread = unread ? 1 : 0;
@@ -1929,7 +1929,7 @@ public final class FileDao_Impl implements FileDao {
   @Override
   public void updateFileAsRead(final String resourceId, final boolean unread) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "update files set is_unread =? where resource_id=?";
+    final String _sql = "update file set isUnread =? where resourceId=?";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex_0 = 1;
     final int _tmp_unread = unread ? 1 : 0;
@@ -1952,7 +1952,7 @@ public final class FileDao_Impl implements FileDao {
   @Override
   public void updateWatchPreference(final String resourceId, final Boolean watch, final Boolean notifybell, final Boolean notifyemail) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "Update files set watch =? , notifybell =? , notifyemail =? where resource_id=?";
+    final String _sql = "Update file set watch =? , notifybell =? , notifyemail =? where resourceId=?";
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex_0 = 1;
     final Integer _tmp_watch = watch == null ? null : (watch ? 1 : 0);
@@ -2339,7 +2339,7 @@ public final class FileDao_Impl implements FileDao {
 
   @Override
   public Object getFile(final String resourceId, final Continuation<? super FileInfo> continuation) {
-    final String _sql = "select * from files where resource_id = ?";
+    final String _sql = "select * from file where resourceId = ?";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex_0 = 1;
     if (resourceId == null) {

@@ -20,7 +20,6 @@ import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,12 +107,12 @@ class BrowseFilesTest {
     fun aPersonalEditionUsersPickerLoadsThenOpensThePrivateSpace() {
         server.organizationTypes[server.orgId] = 1
         val files = openPicker()
-        idleUntil { "Mine" in shown(files) }
+        idleUntil { shown(files).size == 1 }
 
         // the personal edition's own initial load (current user, private space, licence) ran in the picker
         assertEquals(1, SharedPref.getInstance(context).getUserEditionPlanType())
         assertEquals(server.privateSpaceId, SharedPref.getInstance(context).privateSpaceId)
-        assertTrue("Mine" in shown(files))
+        assertEquals(listOf("Mine"), shown(files))
     }
 
     @Test
