@@ -26,8 +26,8 @@ private class MigrationRunner(private val manager: DocMigrationV8Manager) {
                 val promiseWrapper = runtime.executeObjectFunction("initJSContentMigration", null)
                 promiseWrapper.onProgress { }
                 promiseWrapper.onResult(
-                    resolve = V8Function(runtime, OnResolveCallback(continuation)),
-                    reject = V8Function(runtime, OnRejectCallback(continuation))
+                    onResolve = V8Function(runtime, OnResolveCallback(continuation)),
+                    onReject = V8Function(runtime, OnRejectCallback(continuation))
                 )
             }
             ""

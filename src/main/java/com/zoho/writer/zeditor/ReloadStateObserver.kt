@@ -8,6 +8,8 @@ import com.zoho.writer.zeditor.model.EditorState
 
 class ReloadStateObserver(private val activity: EditorActivity) : Observer<EditorState> {
 
+    val editorActivity get() = activity
+
     override fun onChanged(new: EditorState) {
         // A null emission throws here, so every emitted state must be non-null.
         new!!
