@@ -49,7 +49,7 @@ public class WriterIntro extends AppIntro {
         if(!fromSignIn) {
             finish();
         }else{
-            AuthTokenUtils.setAppStatus(this,true);
+            AuthTokenUtils.INSTANCE.setTourShown(this,true);
             startActivity(new Intent(WriterIntro.this,DashboardActivity.class));
         }
     }
@@ -61,7 +61,7 @@ public class WriterIntro extends AppIntro {
         if(!fromSignIn) {
             finish();
         }else{
-            AuthTokenUtils.setAppStatus(this,true);
+            AuthTokenUtils.INSTANCE.setTourShown(this,true);
             startActivity(new Intent(WriterIntro.this,LoginActivity.class));
         }
     }
