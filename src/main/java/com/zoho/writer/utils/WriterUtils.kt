@@ -11,6 +11,7 @@ import com.zoho.writer.zeditor.FileAPIImpl
 import com.zoho.writer.zeditor.repository.DocumentLoader
 import com.zoho.writer.zutils.ZAnalyticsHelper
 import com.zoho.writer.editor.constant.WriterConstants
+import com.zoho.writer.workmanager.DocumentSyncExecutor
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.DocumentInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
@@ -23,6 +24,14 @@ import java.util.Locale
 import org.json.JSONObject
 
 object WriterUtils {
+
+    /**
+     * Starts the sync of every sync-pending document at once (DocumentSyncExecutor's CloudSyncWorker).
+     */
+    @JvmStatic
+    fun startSyncService(@Suppress("UNUSED_PARAMETER") context: Context) {
+        DocumentSyncExecutor().syncAllDocuments(null)
+    }
 
     /**
      * The two storage flushes block the calling thread until the deletions finish.
