@@ -16,8 +16,12 @@ internal class DocumentDownloadSubscriber<T>(private val viewModel: DocumentView
         viewModel.actionExportDocument(format, password, networkProgressView)
                 .subscribe(Consumer {
                     // blockingGet waits for the copy on the thread that delivers the export
-                    // result.
-                    val returnedFile = viewModel.fileAPI.copyFileToDownloads(it).blockingGet() as Uri
+                    // result; a failed copy ends the download as failed.
+                    val returnedFile = try {
+                        viewModel.fileAPI.copyFileToDownloads(it).blockingGet() as Uri
+                    } catch (e: Exception) {
+                        return@Consumer downloadObserver.onError(e)
+                    }
                     downloadObserver.onSuccess(returnedFile)
                 }, Consumer {
                     downloadObserver.onError(it)
