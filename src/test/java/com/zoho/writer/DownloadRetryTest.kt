@@ -3,6 +3,7 @@ package com.zoho.writer
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.activity.DashboardHost.addDocument
 import com.zoho.writer.activity.DashboardHost.idle
@@ -13,19 +14,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowApplication
+import java.io.File
 
 /**
  * A download notification's retry: the receiver hands the document to DownloadWorker again, which
- * loads it and starts the download. (Its copy into Downloads is left out: the host's media provider
- * refuses the wildcard MIME type (application, any subtype) that FileAPIImpl gives it.)
+ * loads it, downloads it and copies it into Downloads. On Android 9 (the app supports 5 and up)
+ * FileAPIImpl copies it as a file there; from Android 10 it goes through the media provider, whose
+ * host stand-in refuses the wildcard MIME type (application, any subtype) the app gives it.
  */
 @RunWith(AppHostRunner::class)
+@Config(sdk = [28])
 class DownloadRetryTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun retryStartsTheDownloadAgain() {
+    fun retryDownloadsTheDocumentIntoDownloads() {
         val server = WriterServer.start()
         try {
             addDocument(server, "d1", "Report", "Quarterly numbers")
@@ -37,13 +42,16 @@ class DownloadRetryTest {
                 .putExtra(RetryBroadcastReceiver.NOTIFICATION_ID, 7)
             RetryBroadcastReceiver().onReceive(app, retry)
             val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-            var titles = emptyList<String>()
-            val deadline = System.currentTimeMillis() + 20_000
-            while (System.currentTimeMillis() < deadline && titles.isEmpty()) {
+            val done = "Report.txt | " + app.getString(R.string.notification_ui_download_complete)
+            var shown = emptyList<String>()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (System.currentTimeMillis() < deadline && shown != listOf(done)) {
                 idle(5)
-                titles = manager.allNotifications.map { shadowOf(it).contentTitle.toString() }
+                shown = manager.allNotifications.map { shadowOf(it).contentTitle.toString() + " | " + shadowOf(it).contentText }
             }
-            assertEquals(listOf("Downloading Report.txt"), titles)
+            assertEquals(listOf(done), shown)
+            val copy = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Report.txt")
+            assertEquals("Quarterly numbers", copy.readText())
         } finally {
             server.stop()
         }
