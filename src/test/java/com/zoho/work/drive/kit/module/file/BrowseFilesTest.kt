@@ -104,6 +104,18 @@ class BrowseFilesTest {
     }
 
     @Test
+    fun aPersonalEditionUsersPickerLoadsThenOpensThePrivateSpace() {
+        server.organizationTypes[server.orgId] = 1
+        val files = openPicker()
+        idleUntil { shown(files).size == 1 }
+
+        // the personal edition's own initial load (current user, private space, licence) ran in the picker
+        assertEquals(1, SharedPref.getInstance(context).getUserEditionPlanType())
+        assertEquals(server.privateSpaceId, SharedPref.getInstance(context).privateSpaceId)
+        assertEquals(listOf("Mine"), shown(files))
+    }
+
+    @Test
     fun theKitsFilePickerBrowsesATeamFolderThenASubFolder() {
         val files = openPicker()
         idleUntil { shown(files).size == 1 }
