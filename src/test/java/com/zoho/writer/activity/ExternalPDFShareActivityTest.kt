@@ -16,14 +16,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** A PDF another app shares into the app is converted to a merge template on the server. */
+/** A PDF another app shares into the app, signed out, is converted to a merge template on the server once the user signs in. */
 @RunWith(AppHostRunner::class)
 class ExternalPDFShareActivityTest {
     @Test
-    fun aSharedPdfIsConvertedToATemplate() {
+    fun aSharedPdfIsConvertedToATemplateAfterSignIn() {
         val server = WriterServer.start()
         try {
-            DashboardHost.signedIn()
             val app = RuntimeEnvironment.getApplication()
             val pdf = File(app.cacheDir, "Invoice.pdf").apply { writeText("%PDF-1.4\n1 0 obj\n<< /Type /Catalog >>\nendobj\n%%EOF\n") }
             val send = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
@@ -32,6 +31,8 @@ class ExternalPDFShareActivityTest {
             val screen = Robolectric.buildActivity(ExternalPDFShareActivity::class.java, send.setClassName(app, target)).setup().get()
             val convert = AppHost.waitFor("the conversion sheet") { screen.findViewById<View>(R.id.template_convert_button) }
             AppHost.settle(500)
+            // signed out, the sheet offers to sign in and convert
+            assertEquals(app.getString(R.string.ui_external_pdf_share_covertbutton_login_and_upload), (convert as TextView).text.toString())
             screen.findViewById<View>(R.id.merge_template_short_definition).performClick()
             convert.performClick()
             AppHost.waitFor("the converted document") { server.documents.values.firstOrNull { it.name == "Invoice" } }
