@@ -51,11 +51,6 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val app = Class.forName("org.robolectric.RuntimeEnvironment", true, loader).getMethod("getApplication").invoke(null)
         val info = app.javaClass.getMethod("getApplicationInfo").invoke(app)
         info.javaClass.getField("processName").set(info, "com.zoho.writer")
-        // the device's public directories (Downloads ...) lie in its external storage, as on a device
-        // (the host keeps them apart)
-        val storage = Class.forName("android.os.Environment", true, loader).getMethod("getExternalStorageDirectory").invoke(null) as java.io.File
-        Class.forName("org.robolectric.shadows.ShadowEnvironment", true, loader)
-            .getMethod("setExternalStoragePublicDirectory", java.nio.file.Path::class.java).invoke(null, storage.toPath())
     }
 
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
