@@ -7,6 +7,8 @@ package com.zoho.accounts.zohoaccounts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -128,7 +130,15 @@ public class IAMOAuth2SDK {
         enhanceToken(callback);
     }
 
+    /** The token is revoked with the accounts server first: offline, the logout fails and the user stays. */
     public void logoutAndRemoveCurrentUser(OnLogoutListener listener) {
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            if (listener != null) {
+                listener.onLogoutFailed();
+            }
+            return;
+        }
         prefs.edit().remove("signed_in").remove("zuid").remove("email").remove("name")
                 .remove("token").remove("expires_at").apply();
         if (listener != null) {

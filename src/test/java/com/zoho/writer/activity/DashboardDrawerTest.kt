@@ -1,6 +1,7 @@
 package com.zoho.writer.activity
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -82,15 +83,24 @@ class DashboardDrawerTest {
     }
 
     @Test
-    fun deleteAccountCancelKeepsTheUserAndConfirmSignsOut() {
+    fun deleteAccountCancelKeepsTheUserAndConfirmSignsOutOnRetryOnceOnline() {
         tapInDrawer(dashboard, R.id.nav_delete_account_layout)
         var dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.cancel_delete_txt).performClick()
         idle()
         assertTrue(dashboard.isUserSigned())
+        // offline the account is not closed: the error dialog offers a retry
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetworkInfo
+        val connectivity = shadowOf(manager)
+        connectivity.setActiveNetworkInfo(null)
         tapInDrawer(dashboard, R.id.nav_delete_account_layout)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.delete_account_txt).performClick()
+        idle()
+        assertTrue(dashboard.isUserSigned())
         dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        dialog.findViewById<TextView>(R.id.delete_account_txt).performClick()
+        connectivity.setActiveNetworkInfo(network)
+        dialog.findViewById<TextView>(R.id.delecte_account_retry).performClick()
         idle()
         assertFalse(AppController.getInstance().authenticatorAPI.isUserSignedIn)
     }
