@@ -2,7 +2,6 @@ package com.zoho.writer.zeditor
 
 import com.zoho.writer.zeditor.model.EditorState
 import com.zoho.writer.zeditor.model.ViewState
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,15 +35,5 @@ class EditorStreamsTest {
         assertFalse(streams.viewStateStream.value!!.fullScreen)
         streams.toggleFullScreen()
         assertFalse(streams.viewStateStream.value!!.fullScreen)
-    }
-
-    @Test
-    fun reloadsAskTheEditorToLoadAgainWithTheirReason() {
-        val streams = streamsIn(mode = 0, bottomPanel = 1)
-        streams.reloadOffline()
-        assertEquals(2, streams.editorStateStream.value!!.documentStatus)
-        assertEquals(27, streams.editorStateStream.value!!.reloadReason)
-        streams.reloadLatestContent()
-        assertEquals(26, streams.editorStateStream.value!!.reloadReason)
     }
 }

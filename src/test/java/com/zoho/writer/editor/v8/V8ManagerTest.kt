@@ -45,11 +45,10 @@ import java.util.concurrent.Executors
 
 /**
  * The editor's engine layer over J2V8: V8Manager runs the editor's script set (R.raw
- * writer_mobile_min_all_1, the engine stand-in) on its own thread, and the document calls the
- * editor's view manager makes (initEditor, EditorUtil.addChar, editor.doc.execCmd, findText,
- * replaceRanges) run through its executeTask. The jobs the editor's screens reach (load, typing,
- * formats, lists, comments, a link, find, copy and paste, track changes, collaboration) are in
- * EditorActivityTest.
+ * writer_mobile_min_all_1, the engine stand-in) on its own thread and binds what the scripts call
+ * back into the app: their offline store (ZWOfflineDBUtil, kept through fileAPI) and their requests
+ * (fetch). The jobs the editor's screens reach (load, typing, undo and redo, formats, lists, comments,
+ * a link, find and replace, copy and paste, track changes, collaboration) are in EditorActivityTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -142,45 +141,6 @@ class V8ManagerTest {
             val doc = v.executeObjectScript("editor.doc")
             block(v, doc).also { doc.release() }
         }
-    }
-
-    private fun text(): String = runBlocking { manager.executeTask { v -> v.executeStringScript("getContent()") } }
-
-    @Test
-    fun formattingAppliesToTheSelection() {
-        val formats = doc { _, d ->
-            call(d, "setSelection", 0, 5)
-            call(d, "execCmd", "Bold")
-            call(d, "execCmd", "JustifyCenter")
-            d.runtime.executeStringScript("JSON.stringify([editor.doc.getRawFormatAt(1), editor.doc.getRawFormatAt(7), editor.doc.toContent().paragraphs[0].format])")
-        }
-        val (first, second, para) = JSONArray(formats as String).let { Triple(it.getJSONObject(0), it.getJSONObject(1), it.getJSONObject(2)) }
-        assertEquals("bold", first.optString("fw"))
-        assertEquals("", second.optString("fw"))
-        assertEquals(1, para.optInt("al"))
-    }
-
-    @Test
-    fun undoAndRedo() {
-        doc { v, d ->
-            call(d, "setSelection", 0, 0)
-            call(v.getObject("EditorUtil"), "addChar", "Oh ")
-        }
-        doc { _, d -> call(d, "execCmd", "undo") }
-        assertEquals("Hello\nWorld", text())
-        doc { _, d -> call(d, "execCmd", "redo") }
-        assertEquals("Oh Hello\nWorld", text())
-    }
-
-    @Test
-    fun findAndReplace() {
-        val replaced = doc { v, _ ->
-            val found = v.executeStringScript("JSON.stringify(findText('o'))")
-            assertEquals(2, JSONArray(found).length())
-            call(v, "replaceRanges", found, "0")
-        }
-        assertEquals(2, replaced)
-        assertEquals("Hell0\nW0rld", text())
     }
 
     /** Waits for a script condition that the engine's asynchronous answers make true. */
