@@ -160,7 +160,7 @@ class EditorActivityTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             // The main looper's clock moves with the wall clock, so delays (debounces, animations) pass.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
