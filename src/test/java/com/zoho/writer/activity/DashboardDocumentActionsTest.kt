@@ -9,10 +9,7 @@ import android.content.IntentFilter
 import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
-import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
-import android.print.PrintJob
-import android.print.PrintManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
@@ -27,6 +24,7 @@ import com.zoho.writer.activity.DashboardHost.addDocument
 import com.zoho.writer.activity.DashboardHost.idle
 import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.zeditor.fragment.EditorScreensTest.PrintService
 import com.zoho.writer.model.SyncFile
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zeditor.EditorActivity
@@ -51,8 +49,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 
@@ -63,17 +59,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(AppHostRunner::class)
 class DashboardDocumentActionsTest {
-    /** The device's print service: it takes the document of each print job. */
-    @Implements(PrintManager::class)
-    class PrintService {
-        @Implementation
-        fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
-            printed = adapter
-            return null
-        }
-        companion object { var printed: PrintDocumentAdapter? = null }
-    }
-
     private lateinit var server: WriterServer
     private lateinit var dashboard: DashboardActivity
     private val app get() = RuntimeEnvironment.getApplication()
