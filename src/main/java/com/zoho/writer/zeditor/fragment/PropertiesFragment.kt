@@ -451,7 +451,9 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                 // When the activity is gone or in the background, a toast replaces the retry
                 // dialog.
                 if (activity != null) {
-                    isActivityForeground = (activity as WriterBaseActivity).isActivityInForeground
+                    val host = activity
+                    isActivityForeground = if (host is WriterBaseActivity) host.isActivityInForeground
+                        else (host as com.zoho.writer.editor.WriterBaseActivity).isActivityInForeground
                 }
                 if (!isActivityForeground) {
                     ToastUtils.makeToastLong(context, context.resources.getString(R.string.toast_sending_recovery_failed))
