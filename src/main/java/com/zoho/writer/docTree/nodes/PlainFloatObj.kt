@@ -32,12 +32,12 @@ public data class PlainFloatObj(
     val cropRect: ZWCropRect?,
 ) {
     /**
-     * Returns a copy whose formats comes from formats.clone_2(), so changing the copy's style
+     * Returns a copy whose formats comes from formats.clone(), so changing the copy's style
      * object leaves the original's untouched.
      */
     public fun clone_2(): PlainFloatObj {
         // copy() is shallow, so tc, shapeData and the other reference fields stay shared with the
-        // original. A clone_2 result that is not a ZWFloatObjStyle throws ClassCastException.
+        // original. A formats.clone() result that is not a ZWFloatObjStyle throws ClassCastException.
         return this.copy(formats = this.formats.clone() as ZWFloatObjStyle)
     }
 }
