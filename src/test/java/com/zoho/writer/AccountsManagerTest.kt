@@ -37,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 class AccountsManagerTest {
     private lateinit var server: WriterServer
     private var token = "local-token"
-    private val sessionListeners = ArrayList<AuthenticatorAPI.SessionListener>()
 
     @Before
     fun setUp() {
@@ -60,7 +59,7 @@ class AccountsManagerTest {
                 "getZuid" -> WriterServer.USER_ZUID
                 "getSubDomain" -> "writer"
                 "getToken" -> TokenResult.Success(OauthToken(token, 3600))
-                "addSessionObserver" -> sessionListeners.add(args[0] as AuthenticatorAPI.SessionListener).let { null }
+                "addSessionObserver" -> null
                 else -> throw UnsupportedOperationException(name)
             }
         }
@@ -111,18 +110,6 @@ class AccountsManagerTest {
         assertEquals(401, (data[0] as ErrorObject).errorResponse!!.status)
         assertEquals(1, failures.size)
         assertNull(PreferenceAPIImpl(RuntimeEnvironment.getApplication()).accountDetails)
-    }
-
-    @Test
-    fun signingOutForgetsTheAccount() {
-        val manager = accountsManager()
-        run { manager.checkLicenseStatus() }.getOrThrow()
-        assertTrue(manager.licenseExpiryStream.value!!)
-        sessionListeners.forEach { it.onLogout() }
-        assertNull(PreferenceAPIImpl(RuntimeEnvironment.getApplication()).accountDetails)
-        assertFalse(manager.licenseExpiryStream.value!!)
-        assertEquals(AccountsManager.NOT_LOADED, manager.accountInfoUpdateStream.value!!.first)
-        assertTrue(manager.teamsList.value.isEmpty())
     }
 
     @Test

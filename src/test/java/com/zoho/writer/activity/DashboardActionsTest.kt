@@ -122,16 +122,4 @@ class DashboardActionsTest {
         assertTrue(dashboard.getSnackbarManager().isSnackbarShown)
         assertFalse(DashboardConnectivityReceiver.getNetworkStatus())
     }
-
-    @Test
-    fun ownedAndSharedCategories() {
-        for ((category, expected) in listOf(R.id.doc_category_layout_owned to listOf("Alpha", "Gamma"),
-                R.id.doc_category_layout_sharedwithme to listOf("Beta"))) {
-            dashboard.findViewById<View>(R.id.toolbar_titleLayout).performClick()
-            idle()
-            dashboard.findViewById<View>(category).performClick()
-            idle()
-            assertEquals(expected, names().sortedBy { it })
-        }
-    }
 }

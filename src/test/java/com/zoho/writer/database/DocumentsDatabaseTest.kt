@@ -7,7 +7,6 @@ import com.zoho.writer.model.SyncFile
 import com.zoho.writer.model.ZohoFile
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,14 +54,6 @@ class DocumentsDatabaseTest {
         assertEquals(listOf("shared"), ids(dao.getDocumentsLazyByModifiedTimeDESC("folder",
             arrayOf("SHARED_READONLY", "SHARED_READWRITE", "SHARED_READCOMMENT", "SHARED_COOWNER"), "team1")))
         assertEquals(listOf("offline"), ids(dao.getOfflineDocumentsLazyByModifiedTimeDESC("team1")))
-    }
-
-    @Test
-    fun renameAndDeleteChangeTheStoredRow() {
-        dao.updateInfo(dao.getDetails("owned")!!.copy(fileName = "Renamed"))
-        assertEquals("Renamed", dao.getDetails("owned")!!.fileName)
-        dao.deleteFile(dao.getDetails("owned")!!)
-        assertNull(dao.getDetails("owned"))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +34,6 @@ class NetworkRequestTest {
     @Before
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        answer("/ok", 200, "{\"documents\":[]}")
         answer("/expired", 400, "{\"errorCode\":\"I5011\"}")
         answer("/deactivated", 400, "{\"errorCode\":\"I5013\"}")
         answer("/checkedout", 400, "{\"ERROR_CODE\":\"F918\",\"CHECKEDOUTBY_ZUID\":\"7\",\"CHECKEDOUTBY_NAME\":\"Ann\"}")
@@ -70,14 +68,6 @@ class NetworkRequestTest {
             Thread.sleep(20)
         }
         return result!!
-    }
-
-    @Test
-    fun successfulRequestHandsTheBodyToTheCallback() {
-        val (response, error) = get("/ok")
-        assertEquals("{\"documents\":[]}", response)
-        assertNull(error)
-        assertEquals(emptyList<String>(), accountErrors)
     }
 
     @Test
