@@ -9,18 +9,17 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zoho.writer.R
 import com.zoho.writer.activity.DashboardHost.addDocument
 import com.zoho.writer.activity.DashboardHost.idle
+import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.model.ZohoFile
-import com.zoho.writer.server.WriterServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -30,24 +29,19 @@ import org.robolectric.fakes.RoboMenuItem
 /** The dashboard's own actions on its list of documents. */
 @RunWith(AppHostRunner::class)
 class DashboardActionsTest {
-    private lateinit var server: WriterServer
+    @get:Rule val serverRule = AppHost.ServerRule()
+    private val server get() = serverRule.server
     private lateinit var dashboard: DashboardActivity
     private val app get() = RuntimeEnvironment.getApplication()
     private val list get() = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
 
     @Before
     fun setUp() {
-        server = WriterServer.start()
-        addDocument(server, "d1", "Beta")
+        addDocument(server, "d1", "Beta", role = "SHAREDREADWRITE")
         addDocument(server, "d2", "Alpha")
         addDocument(server, "d3", "Gamma")
-        server.documents["d1"]!!.role = "SHAREDREADWRITE"
         dashboard = DashboardHost.signedIn()
-        while (shadowOf(app).nextStartedActivity != null) { /* what the start opened */ }
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Suppress("UNCHECKED_CAST")
     private fun names(): List<String?> =
@@ -90,10 +84,7 @@ class DashboardActionsTest {
     @Test
     fun pullToRefreshFetchesNewDocuments() {
         addDocument(server, "d4", "Delta")
-        val refresh = dashboard.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener
-        listener.onRefresh()
+        DashboardHost.pullToRefresh(dashboard)
         idle(60)
         assertTrue(names().toString(), names().contains("Delta"))
     }

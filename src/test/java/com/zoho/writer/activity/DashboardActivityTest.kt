@@ -9,21 +9,17 @@ import com.zoho.writer.DashboardItemClickHandler
 import com.zoho.writer.OfflineService
 import com.zoho.writer.OfflineServiceImpl
 import com.zoho.writer.R
+import com.zoho.writer.activity.DashboardHost.addDocument
 import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.zeditor.FileAPIImpl
 import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.neweditor.EditorCallbacksImpl
-import com.zoho.writer.server.WriterServer
 import com.zoho.writer.utils.WriterUtils
-import org.json.JSONArray
-import org.json.JSONObject
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,32 +33,9 @@ import java.io.File
 /** The dashboard's jobs, signed in to the Writer server stand-in, behind the licence check. */
 @RunWith(AppHostRunner::class)
 class DashboardActivityTest {
-    private lateinit var server: WriterServer
+    @get:Rule val serverRule = AppHost.ServerRule()
+    private val server get() = serverRule.server
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = WriterServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun document(id: String, name: String, role: String = "OWNER") {
-        val now = System.currentTimeMillis()
-        server.documents[id] = WriterServer.Document(id, name, "folder", now, now,
-            JSONObject().put("paragraphs", JSONArray().put("$name text"))).also { it.role = role }
-    }
-
-    private fun signedInDashboard(): DashboardActivity {
-        AppController.instance.preferenceAPI.isTourShown = true
-        val dashboard = AppHost.launch() as DashboardActivity
-        dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()
-        AppHost.waitFor("sign-in") { AppController.instance.authenticatorAPI.isUserSignedIn.takeIf { it } }
-        return dashboard
-    }
 
     private fun listed(dashboard: DashboardActivity): List<String>? =
         dashboard.lastObserverItem?.value?.mapNotNull { it?.fileName }?.sorted()
@@ -78,9 +51,9 @@ class DashboardActivityTest {
 
     @Test
     fun listsAllOwnedSharedAndOfflineDocuments() {
-        document("d101", "Plan")
-        document("d102", "Minutes", role = "SHAREDREADWRITE")
-        val dashboard = signedInDashboard()
+        addDocument(server, "d101", "Plan", "Plan text")
+        addDocument(server, "d102", "Minutes", "Minutes text", role = "SHAREDREADWRITE")
+        val dashboard = DashboardHost.launchedSignedIn()
         // (the list is of this test's documents; work a test before left running may add its own)
         AppHost.waitFor("all documents") { listed(dashboard)?.takeIf { it.containsAll(listOf("Minutes", "Plan")) } }
         dashboard.findViewById<View>(R.id.toolbar_titleLayout).performClick()
@@ -95,7 +68,7 @@ class DashboardActivityTest {
 
     @Test
     fun newDocumentOpensInTheEditor() {
-        val dashboard = signedInDashboard()
+        val dashboard = DashboardHost.launchedSignedIn()
         DashboardActivity.createNewDocument(dashboard, null)
         val editor = AppHost.open(AppHost.waitFor("the editor") { shadowOf(app).nextStartedActivity })
         assertTrue(editor is com.zoho.writer.zeditor.EditorActivity)
@@ -106,8 +79,8 @@ class DashboardActivityTest {
 
     @Test
     fun renameAndOfflineFromTheDashboard() {
-        document("d101", "Plan")
-        val dashboard = signedInDashboard()
+        addDocument(server, "d101", "Plan", "Plan text")
+        val dashboard = DashboardHost.launchedSignedIn()
         AppHost.waitFor("the list") { listed(dashboard)?.takeIf { "Plan" in it } }
         val handler = DashboardItemClickHandler()
         fun info(id: String) = WriterUtils.getDocInfo(dashboard, row(id)!!, AppController.instance.authenticatorAPI)
@@ -132,8 +105,8 @@ class DashboardActivityTest {
 
     @Test
     fun shareDocumentWithSomeone() {
-        document("d101", "Plan")
-        val dashboard = signedInDashboard()
+        addDocument(server, "d101", "Plan", "Plan text")
+        val dashboard = DashboardHost.launchedSignedIn()
         AppHost.waitFor("the list") { listed(dashboard)?.takeIf { "Plan" in it } }
         val docInfo = WriterUtils.getDocInfo(dashboard, row("d101")!!, AppController.instance.authenticatorAPI)
         EditorCallbacksImpl().addPeople(dashboard, docInfo)
@@ -148,7 +121,7 @@ class DashboardActivityTest {
 
     @Test
     fun importTextFileOpensTheResult() {
-        val dashboard = signedInDashboard()
+        val dashboard = DashboardHost.launchedSignedIn()
         val file = File(app.cacheDir, "notes.txt").apply { writeText("Imported line") }
         dashboard.processActivityResult(dashboard, com.zoho.writer.editor.constant.WriterConstants.REQUESTCODES.FILE_CHOOSER.value,
             Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))

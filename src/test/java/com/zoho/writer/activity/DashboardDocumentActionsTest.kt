@@ -1,9 +1,7 @@
 package com.zoho.writer.activity
 
-import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.CancellationSignal
@@ -23,10 +21,10 @@ import com.zoho.writer.R
 import com.zoho.writer.activity.DashboardHost.addDocument
 import com.zoho.writer.activity.DashboardHost.idle
 import com.zoho.writer.app.AppController
+import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.zeditor.fragment.EditorScreensTest.PrintService
 import com.zoho.writer.model.SyncFile
-import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.FileAPIImpl
 import com.zoho.writer.zeditor.fragment.PropertiesFragment
@@ -40,16 +38,15 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -59,24 +56,19 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(AppHostRunner::class)
 class DashboardDocumentActionsTest {
-    private lateinit var server: WriterServer
+    @get:Rule val serverRule = AppHost.ServerRule()
+    private val server get() = serverRule.server
     private lateinit var dashboard: DashboardActivity
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = WriterServer.start()
         addDocument(server, "d1", "Report")
-        addDocument(server, "d2", "Shared with me")
-        server.documents["d2"]!!.role = "SHAREDREADWRITE"
+        addDocument(server, "d2", "Shared with me", role = "SHAREDREADWRITE")
         dashboard = DashboardHost.signedIn()
         dashboard.findViewById<View>(R.id.show_list).performClick()
         idle()
-        while (shadowOf(app).nextStartedActivity != null) { /* what the start opened */ }
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun tapOnRow(name: String, id: Int) {
         val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
@@ -169,16 +161,9 @@ class DashboardDocumentActionsTest {
 
     @Test
     fun exportDownloadsTheDocumentInTheChosenFormat() {
-        ShadowApplication.setProcessName(app.applicationInfo.processName)
         shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.ui_download) }
         (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_txt).performClick()
-        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        var titles = emptyList<String>()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline && titles.isEmpty()) {
-            idle(5)
-            titles = manager.allNotifications.map { shadowOf(it).contentTitle.toString() }
-        }
+        val titles = DashboardHost.notificationTitles()
         // started ("Downloading Report.txt"), or already ended ("Report.txt"): on this host the copy into
         // Downloads fails (its media provider refuses the app's wildcard MIME type; DownloadRetryTest)
         assertTrue(titles.toString(), titles.single().endsWith("Report.txt"))

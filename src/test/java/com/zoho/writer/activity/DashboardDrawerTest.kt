@@ -12,13 +12,13 @@ import com.zoho.writer.WebViewActivity
 import com.zoho.writer.activity.DashboardHost.idle
 import com.zoho.writer.activity.DashboardHost.tapInDrawer
 import com.zoho.writer.app.AppController
+import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
-import com.zoho.writer.server.WriterServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,19 +28,14 @@ import org.robolectric.Shadows.shadowOf
 /** The dashboard's navigation drawer, each item tapped as the user does. */
 @RunWith(AppHostRunner::class)
 class DashboardDrawerTest {
-    private lateinit var server: WriterServer
+    @get:Rule val serverRule = AppHost.ServerRule()
     private lateinit var dashboard: DashboardActivity
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = WriterServer.start()
         dashboard = DashboardHost.signedIn()
-        while (shadowOf(app).nextStartedActivity != null) { /* what the start opened */ }
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun tapAndNext(id: Int): Intent? {
         tapInDrawer(dashboard, id)

@@ -1,14 +1,20 @@
 package com.zoho.writer.activity
 
+import android.app.NotificationManager
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zoho.writer.R
+import com.zoho.writer.app.AppController
+import com.zoho.writer.host.AppHost
 import com.zoho.writer.server.WriterServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -19,20 +25,47 @@ object DashboardHost {
         Thread.sleep(30)
     }
 
-    /** A document in the user's top folder, which the app calls "folder". */
-    fun addDocument(server: WriterServer, id: String, name: String, text: String = name) {
+    /** A document in the user's top folder, which the app calls "folder"; role is the user's (a share's for one shared with the user). */
+    fun addDocument(server: WriterServer, id: String, name: String, text: String = name, role: String = "OWNER") {
         val now = System.currentTimeMillis()
         server.documents[id] = WriterServer.Document(id, name, "folder", now, now + server.documents.size,
-            JSONObject().put("paragraphs", JSONArray(listOf(text))))
+            JSONObject().put("paragraphs", JSONArray(listOf(text)))).also { it.role = role }
     }
 
-    /** Opens the dashboard and signs in from the drawer's header, as a signed-out user does. */
+    /** Opens the dashboard and signs in from the drawer's header, as a signed-out user does; the screens the start opened are passed over. */
     fun signedIn(): DashboardActivity {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         idle()
         dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()
         idle(60)
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { /* what the start opened */ }
         return dashboard
+    }
+
+    /** Launches the app as Android does, past the tour, and signs in from the dashboard drawer's header. */
+    fun launchedSignedIn(): DashboardActivity {
+        AppController.instance.preferenceAPI.isTourShown = true
+        val dashboard = AppHost.launch() as DashboardActivity
+        dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()
+        AppHost.waitFor("sign-in") { AppController.instance.authenticatorAPI.isUserSignedIn.takeIf { it } }
+        return dashboard
+    }
+
+    /** Pulls the document list down, as the user does to refresh it. */
+    fun pullToRefresh(dashboard: DashboardActivity) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(dashboard.findViewById(R.id.swipeRefreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    /** The titles of the app's notifications, once it has posted one (none if it posts none within 20 s). */
+    fun notificationTitles(): List<String> {
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        var titles = emptyList<String>()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && titles.isEmpty()) {
+            idle(5)
+            titles = manager.allNotifications.map { shadowOf(it).contentTitle.toString() }
+        }
+        return titles
     }
 
     /** Opens the drawer and taps one of its items; the item acts once the drawer has closed. */

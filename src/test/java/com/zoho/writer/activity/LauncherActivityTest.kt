@@ -13,12 +13,11 @@ import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.server.WriterServer
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,17 +30,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 /** The start: the tour on a first launch, then the dashboard, where the user signs in and out. */
 @RunWith(AppHostRunner::class)
 class LauncherActivityTest {
-    private lateinit var server: WriterServer
-
-    @Before
-    fun setUp() {
-        server = WriterServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule val serverRule = AppHost.ServerRule()
 
     @Test
     fun tourComesFirstUntilItsLastPageIsSeen() {
@@ -55,11 +44,7 @@ class LauncherActivityTest {
 
     @Test
     fun signInMeetsTheLicenceCheckThenSignOut() {
-        AppController.instance.preferenceAPI.isTourShown = true
-        val dashboard = AppHost.launch() as DashboardActivity
-        dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()
-
-        AppHost.waitFor("sign-in") { AppController.instance.authenticatorAPI.isUserSignedIn.takeIf { it } }
+        val dashboard = DashboardHost.launchedSignedIn()
         AppHost.waitFor("the user's name in the drawer") { dashboard.findViewById<android.widget.TextView>(R.id.name).text?.takeIf { it == WriterServer.USER_NAME } }
         // the server's account has no licence in force: the licence-expiry screen covers the dashboard,
         // and asking again is refused again

@@ -11,12 +11,12 @@ import com.zoho.writer.WebViewActivity
 import com.zoho.writer.activity.DashboardHost.addDocument
 import com.zoho.writer.activity.DashboardHost.idle
 import com.zoho.writer.app.AppController
+import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
-import com.zoho.writer.server.WriterServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,19 +26,14 @@ import org.robolectric.Shadows.shadowOf
 /** Screens another app, the system or the drawer opens, reached as they send their intents. */
 @RunWith(AppHostRunner::class)
 class OutsideEntriesTest {
-    private lateinit var server: WriterServer
+    @get:Rule val serverRule = AppHost.ServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = WriterServer.start()
-        addDocument(server, "d1", "Report")
+        addDocument(serverRule.server, "d1", "Report")
         DashboardHost.signedIn()
-        while (shadowOf(app).nextStartedActivity != null) { /* what the start opened */ }
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     /** The intent as Android resolves it from the manifest, launched on the activity it names. */
     private fun launch(intent: Intent): android.app.Activity {

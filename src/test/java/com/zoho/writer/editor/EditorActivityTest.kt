@@ -25,6 +25,7 @@ import com.zoho.writer.editor.api.DashboardV8API
 import com.zoho.writer.editor.api.EditorAPIImpl
 import com.zoho.writer.editor.api.EditorCallbacksAPI
 import com.zoho.writer.host.AndroidKeyStoreStandIn
+import com.zoho.writer.host.AppHost
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zutils.AnalyticsHelper
 import com.zoho.writer.zutils.DownloadProgress
@@ -54,6 +55,7 @@ import com.zoho.writer.editor.fragments.ReplaceBottomPanel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assume.assumeFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,7 +74,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class EditorActivityTest {
 
-    private lateinit var server: WriterServer
+    @get:Rule val serverRule = AppHost.ServerRule()
+    private val server get() = serverRule.server
     private var controller: ActivityController<EditorActivity>? = null
 
     /** The signed-in user of the sign-in stand-in, as the host hands it to the editor. */
@@ -125,13 +128,11 @@ class EditorActivityTest {
         AndroidKeyStoreStandIn.install()
         // The host app starts the editor's log before any screen (AppController does it on create).
         Logger.initLogger(RuntimeEnvironment.getApplication())
-        server = WriterServer.start()
     }
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
-        if (::server.isInitialized) server.stop()
         // The messaging connections end with the test's app, as with a process of the app.
         ZohoMessenger.disconnect(WriterServer.USER_ZUID)
         ZohoMessenger.disconnect("2")
@@ -148,13 +149,7 @@ class EditorActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         controller = Robolectric.buildActivity(EditorActivity::class.java, intent).setup()
         val activity = controller!!.get()
-        val deadline = System.currentTimeMillis() + 30_000
-        val laidOut = { activity.mEditorViewModel.v8Manager.isDocumentLoaded() && activity.mEditorViewModel.pageViewAPI.pageList.isNotEmpty() }
-        while (!laidOut() && System.currentTimeMillis() < deadline) {
-            // The main looper's clock moves with the wall clock, so delays (debounces, animations) pass.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
+        idleUntil { activity.mEditorViewModel.v8Manager.isDocumentLoaded() && activity.mEditorViewModel.pageViewAPI.pageList.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

@@ -6,13 +6,25 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zoho.writer.server.WriterServer
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** The app as a user meets it in the host: launched as Android would, its main thread run until a screen settles. */
 object AppHost {
+    /** The Writer server stand-in for each test of a class: started before the test's @Before, stopped after its @After. */
+    class ServerRule : ExternalResource() {
+        lateinit var server: WriterServer
+        override fun before() { server = WriterServer.start() }
+        override fun after() = server.stop()
+    }
+
     /** Runs the main thread's queue while the app's background work goes on, until [done] gives a value. */
     fun <T : Any> waitFor(what: String, timeoutMs: Long = 20_000, done: () -> T?): T {
         val deadline = System.currentTimeMillis() + timeoutMs
@@ -22,6 +34,21 @@ object AppHost {
             if (System.currentTimeMillis() > deadline) throw AssertionError("waited in vain for $what")
             Thread.sleep(50)
         }
+    }
+
+    /** An interface of the app, answered by [answer] from the called method's name and arguments (null where none is given). */
+    inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args ?: arrayOf()) } as T
+
+    /** Runs [call] off the main thread while the main looper delivers its callbacks (network answers), as on a device. */
+    fun <T> offMain(call: suspend () -> T): Result<T> {
+        val job = GlobalScope.async { runCatching { call() } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!job.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return job.getCompleted()
     }
 
     fun settle(ms: Long = 1000) {

@@ -2,17 +2,14 @@ package com.zoho.writer.sync
 
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.view.View
-import com.zoho.writer.R
 import com.zoho.writer.activity.DashboardActivity
+import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
-import com.zoho.writer.server.WriterServer
 import com.zoho.writer.workmanager.DocumentSyncExecutor
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -22,25 +19,13 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /** The sync worker: a document made while the device was offline reaches the server once it is back. */
 @RunWith(AppHostRunner::class)
 class CloudSyncWorkerTest {
-    private lateinit var server: WriterServer
+    @get:Rule val serverRule = AppHost.ServerRule()
+    private val server get() = serverRule.server
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = WriterServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun documentMadeOfflineReachesTheServer() {
-        AppController.instance.preferenceAPI.isTourShown = true
-        val dashboard = AppHost.launch() as DashboardActivity
-        dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()
-        AppHost.waitFor("sign-in") { AppController.instance.authenticatorAPI.isUserSignedIn.takeIf { it } }
+        val dashboard = DashboardHost.launchedSignedIn()
         val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         connectivity.setActiveNetworkInfo(null)
         DashboardActivity.createNewDocument(dashboard, null)
