@@ -3,7 +3,7 @@ package com.zoho.writer.neweditor
 import com.zoho.writer.editor.model.LoginAuthParams
 import com.zoho.writer.zutils.AuthTokenResult
 import com.zoho.writer.zutils.network.AuthenticatorAPI
-import java.lang.reflect.Proxy
+import com.zoho.writer.host.AppHost.proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,14 +15,13 @@ import org.junit.Test
  */
 class LoginAuthenticatorImplTest {
 
-    private fun user(authorized: Boolean, headers: AuthTokenResult): AuthenticatorAPI =
-        Proxy.newProxyInstance(AuthenticatorAPI::class.java.classLoader, arrayOf(AuthenticatorAPI::class.java)) { _, method, _ ->
-            when (method.name) {
-                "isAuthorizedUser" -> authorized
-                "getHeaders" -> headers
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as AuthenticatorAPI
+    private fun user(authorized: Boolean, headers: AuthTokenResult): AuthenticatorAPI = proxy { name, _ ->
+        when (name) {
+            "isAuthorizedUser" -> authorized
+            "getHeaders" -> headers
+            else -> throw UnsupportedOperationException(name)
+        }
+    }
 
     private fun headers(authenticator: LoginAuthenticatorImpl) = runBlocking { authenticator.getHeaders() }
 

@@ -2,7 +2,6 @@ package com.zoho.writer.editor.v8
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
@@ -13,6 +12,8 @@ import com.zoho.writer.editor.delegates.ResourceAPI
 import com.zoho.writer.editor.impl.LocaleManager
 import com.zoho.writer.editor.impl.V8EngineCommsWrapper
 import com.zoho.writer.editor.logging.ZWNonFatalHelper
+import com.zoho.writer.host.AppHost
+import com.zoho.writer.host.AppHost.proxy
 import com.zoho.writer.editor.model.UtilStreams
 import com.zoho.writer.zutils.FileAPI
 import com.zoho.writer.zutils.model.CheckOutInfo
@@ -38,9 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
 
 /**
@@ -57,10 +56,6 @@ class V8ManagerTest {
     private lateinit var manager: V8Manager
     private val storedDocuments = HashMap<String, String>()
 
-    /** Interfaces the engine is handed but these jobs never reach answer nothing. */
-    private inline fun <reified T> unused(noinline answer: (String, Array<Any?>?) -> Any? = { _, _ -> null }): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a) } as T
-
     @Before
     fun setUp() {
         assumeFalse(
@@ -69,23 +64,23 @@ class V8ManagerTest {
         )
         val context: Context = RuntimeEnvironment.getApplication()
         val utilStreams = UtilStreams(MutableStateFlow(true), MutableSharedFlow())
-        val resourceAPI = unused<ResourceAPI> { name, args ->
+        val resourceAPI = proxy<ResourceAPI> { name, args ->
             when (name) {
-                "openRawResource" -> context.resources.openRawResource(args!![0] as Int)
-                "getString" -> context.getString(args!![0] as Int)
+                "openRawResource" -> context.resources.openRawResource(args[0] as Int)
+                "getString" -> context.getString(args[0] as Int)
                 else -> null
             }
         }
         // The offline store keeps each document's content by its id.
-        val fileAPI = unused<FileAPI> { name, args ->
+        val fileAPI = proxy<FileAPI> { name, args ->
             when (name) {
-                "saveDocument" -> storedDocuments.put(args!![1] as String, args[2] as String).let { Unit }
-                "getDocument" -> storedDocuments[args!![1] as String] ?: throw java.io.FileNotFoundException()
+                "saveDocument" -> storedDocuments.put(args[1] as String, args[2] as String).let { Unit }
+                "getDocument" -> storedDocuments[args[1] as String] ?: throw java.io.FileNotFoundException()
                 else -> null
             }
         }
-        val preferenceAPI = unused<PreferenceAPI> { name, _ -> if (name == "getDocumentMigVersion") 14 else null }
-        val authenticatorAPI = unused<AuthenticatorAPI> { name, _ ->
+        val preferenceAPI = proxy<PreferenceAPI> { name, _ -> if (name == "getDocumentMigVersion") 14 else null }
+        val authenticatorAPI = proxy<AuthenticatorAPI> { name, _ ->
             when (name) {
                 "getZuid" -> "1"
                 "getToken" -> TokenResult.Success(OauthToken("token", 3600))
@@ -104,7 +99,7 @@ class V8ManagerTest {
         manager = object : V8Manager(
             resourceAPI, EditorStreams(utilStreams = utilStreams), fileAPI, details,
             Executors.newSingleThreadExecutor().asCoroutineDispatcher(), ZWNonFatalHelper(),
-            LocaleManager(context, utilStreams), unused<PrivateNetworkAPI>(), authenticatorAPI,
+            LocaleManager(context, utilStreams), proxy<PrivateNetworkAPI>(), authenticatorAPI,
             preferenceAPI, V8EngineCommsWrapper()
         ) {
             override fun getCurrentDocInfo(): DocInfo? = null
@@ -143,16 +138,9 @@ class V8ManagerTest {
         }
     }
 
-    /** Waits for a script condition that the engine's asynchronous answers make true. */
-    private fun awaitScript(condition: String) {
-        repeat(100) {
-            if (runBlocking { manager.executeTask { v -> v.executeBooleanScript(condition) } }) return
-            Thread.sleep(50)
-            // Network answers come back on the main thread, as on a device.
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        throw AssertionError("never true: $condition")
-    }
+    /** Waits for a script condition that the engine's asynchronous answers (network answers come on the main thread) make true. */
+    private fun awaitScript(condition: String) =
+        AppHost.waitFor(condition, 5000) { runBlocking { manager.executeTask { v -> v.executeBooleanScript(condition) } }.takeIf { it } }
 
     @Test
     fun offlineContentIsSavedAndReadBack() {

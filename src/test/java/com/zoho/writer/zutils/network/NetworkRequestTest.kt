@@ -1,15 +1,14 @@
 package com.zoho.writer.zutils.network
 
 import android.app.Application
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.zoho.writer.host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 
@@ -62,12 +61,7 @@ class NetworkRequestTest {
             })
             .setWho("TEST").setRequestMethod("GET").build()
         NetworkRequest(data, accountErrorAPI).executeAsyncTask()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result!!
+        return AppHost.waitFor("the answer to $path") { result }
     }
 
     @Test
