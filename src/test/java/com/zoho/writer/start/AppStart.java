@@ -1,16 +1,11 @@
 package com.zoho.writer.start;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.zoho.writer.host.AppHost;
 import com.zoho.writer.host.AppHostRunner;
 import com.zoho.writer.server.WriterServer;
 
@@ -19,7 +14,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,8 +25,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start in Robolectric, its host (README: "Start"). Not part of the test run: it runs
@@ -92,65 +84,16 @@ public class AppStart {
     public static class Launch {
         @Test
         public void launch() throws Exception {
-            Application app = RuntimeEnvironment.getApplication();
-            System.out.println("Application: " + app.getClass().getName());
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(app, LAUNCHER);
-            Activity launcher = Robolectric.buildActivity(activityClass(LAUNCHER), main).setup().get();
-            Intent next = null;
-            long deadline = System.currentTimeMillis() + 30_000;
-            while (next == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(app).getNextStartedActivity();
-                if (next == null) Thread.sleep(50);
-            }
-            if (next == null) {
-                throw new AssertionError("LauncherActivity opened no screen within 30 s (finishing: "
-                        + launcher.isFinishing() + ")");
-            }
-            String screenName = next.getComponent().getClassName();
+            System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            Activity screen = AppHost.INSTANCE.launch();
+            String screenName = screen.getClass().getName();
             System.out.println("LauncherActivity opened " + screenName);
-            Activity screen = Robolectric.buildActivity(activityClass(screenName), next).setup().get();
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            AppHost.INSTANCE.settle(1000);
             View root = screen.getWindow().getDecorView();
-            StringBuilder tree = new StringBuilder();
-            describe(root, "", tree);
-            System.out.println("View tree of " + screenName + ":\n" + tree);
+            System.out.println("View tree of " + screenName + ":\n" + AppHost.INSTANCE.tree(root, "", new StringBuilder()));
             File png = new File("target/start-screen.png");
             draw(root, png);
             System.out.println("Screen drawn to " + png.getAbsolutePath());
-        }
-
-        @SuppressWarnings("unchecked")
-        private static Class<? extends Activity> activityClass(String name) throws ClassNotFoundException {
-            return (Class<? extends Activity>) Class.forName(name);
-        }
-
-        private static void describe(View view, String indent, StringBuilder out) {
-            out.append(indent).append(view.getClass().getSimpleName());
-            if (view.getId() != View.NO_ID) {
-                try {
-                    out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-                } catch (Resources.NotFoundException e) {
-                    out.append(" #").append(view.getId());
-                }
-            }
-            if (view.getVisibility() != View.VISIBLE) {
-                out.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
-            }
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                out.append(" \"").append(((TextView) view).getText()).append('"');
-            }
-            out.append('\n');
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    describe(group.getChildAt(i), indent + "  ", out);
-                }
-            }
         }
 
         private static void draw(View root, File png) throws Exception {
