@@ -53,7 +53,6 @@ import com.zoho.writer.editor.fragments.HomeBottomPanel
 import com.zoho.writer.editor.fragments.NewCommentBottomPanel
 import com.zoho.writer.editor.fragments.ReplaceBottomPanel
 import kotlinx.coroutines.runBlocking
-import org.junit.Assume.assumeFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -121,10 +120,7 @@ class EditorActivityTest {
 
     @Before
     fun setUp() {
-        assumeFalse(
-            "J2V8 4.8.0 (com.eclipsesource.j2v8:j2v8_linux_x86_64) is served for x86 Linux only; it does not load on Arm (aarch64)",
-            System.getProperty("os.arch") == "aarch64"
-        )
+        AppHost.assumeJ2V8()
         AndroidKeyStoreStandIn.install()
         // The host app starts the editor's log before any screen (AppController does it on create).
         Logger.initLogger(RuntimeEnvironment.getApplication())
@@ -154,14 +150,7 @@ class EditorActivityTest {
         return activity
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            // The main looper's clock moves with the wall clock, so delays (debounces, animations) pass.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(condition: () -> Boolean) = AppHost.waitFor("the editor's state", 30_000) { condition().takeIf { it } }
 
     private fun content(activity: EditorActivity): String {
         val v8 = activity.mEditorViewModel.v8Manager

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.zoho.writer.server.WriterServer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import org.junit.Assume.assumeFalse
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -16,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import java.time.Duration
 
-/** The app as a user meets it in the host: launched as Android would, its main thread run until a screen settles. */
+/** The app as a user meets it in the host: launched as Android would, its main thread run until a screen settles; and what its tests share. */
 object AppHost {
     /** The Writer server stand-in for each test of a class: started before the test's @Before, stopped after its @After. */
     class ServerRule : ExternalResource() {
@@ -24,6 +25,10 @@ object AppHost {
         override fun before() { server = WriterServer.start() }
         override fun after() = server.stop()
     }
+
+    /** J2V8 4.8.0, the editors' script engine, is served for x86 Linux only: a test that needs it is skipped on Arm, saying why. */
+    fun assumeJ2V8() = assumeFalse("J2V8 4.8.0 (com.eclipsesource.j2v8:j2v8_linux_x86_64) is served for x86 Linux only; it does not load on Arm (aarch64)",
+        System.getProperty("os.arch") == "aarch64")
 
     /** Runs the main thread's queue while the app's background work goes on, until [done] gives a value. */
     fun <T : Any> waitFor(what: String, timeoutMs: Long = 20_000, done: () -> T?): T {

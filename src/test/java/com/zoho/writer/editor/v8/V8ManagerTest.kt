@@ -33,7 +33,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,10 +57,7 @@ class V8ManagerTest {
 
     @Before
     fun setUp() {
-        assumeFalse(
-            "J2V8 4.8.0 (com.eclipsesource.j2v8:j2v8_linux_x86_64) is served for x86 Linux only; it does not load on Arm (aarch64)",
-            System.getProperty("os.arch") == "aarch64"
-        )
+        AppHost.assumeJ2V8()
         val context: Context = RuntimeEnvironment.getApplication()
         val utilStreams = UtilStreams(MutableStateFlow(true), MutableSharedFlow())
         val resourceAPI = proxy<ResourceAPI> { name, args ->
