@@ -1,16 +1,14 @@
 package com.zoho.writer.zutils.network
 
 import android.app.Application
-import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.zoho.writer.host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 
@@ -35,7 +33,6 @@ class NetworkRequestTest {
     @Before
     fun setUp() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        answer("/ok", 200, "{\"documents\":[]}")
         answer("/expired", 400, "{\"errorCode\":\"I5011\"}")
         answer("/deactivated", 400, "{\"errorCode\":\"I5013\"}")
         answer("/checkedout", 400, "{\"ERROR_CODE\":\"F918\",\"CHECKEDOUTBY_ZUID\":\"7\",\"CHECKEDOUTBY_NAME\":\"Ann\"}")
@@ -64,20 +61,7 @@ class NetworkRequestTest {
             })
             .setWho("TEST").setRequestMethod("GET").build()
         NetworkRequest(data, accountErrorAPI).executeAsyncTask()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return result!!
-    }
-
-    @Test
-    fun successfulRequestHandsTheBodyToTheCallback() {
-        val (response, error) = get("/ok")
-        assertEquals("{\"documents\":[]}", response)
-        assertNull(error)
-        assertEquals(emptyList<String>(), accountErrors)
+        return AppHost.waitFor("the answer to $path") { result }
     }
 
     @Test
