@@ -17,6 +17,7 @@ import com.zoho.work.drive.kit.fragments.ShareLinkFragment
 import com.zoho.work.drive.kit.fragments.ShareAddMemberFragment
 import com.zoho.contactchips.ChipsView
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.testlibrary.R
 import android.widget.EditText
 import android.widget.RadioButton
@@ -174,7 +175,8 @@ class ShareFileTest {
         ZWorkDriveKitInitializer.shareFile(host, file.resourceId)
         val loading = Robolectric.buildActivity(InitialLoadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         idleUntil { shadowOf(loading).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(loading).nextStartedActivity).setup().get()
+        val shareScreen = shadowOf(loading).nextStartedActivity
+        val screen = Robolectric.buildActivity(ShareActivity::class.java, shareScreen).setup().get()
         idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment && it.view != null } }
         // the create-link button opens the link screen; a name is typed and the link created
         screen.findViewById<View>(R.id.create_share_link).performClick()
@@ -185,5 +187,17 @@ class ShareFileTest {
         idleUntil { screen.supportFragmentManager.fragments.none { it is ShareLinkFragment } }
         assertEquals(listOf("For review" to file.resourceId),
             server.links.values.map { it.path("link_name").asText() to it.path("resource_id").asText() })
+        // back on the share list, the new link is one of its rows; the screen opened again lists it from the server
+        for (shown in listOf(screen, Robolectric.buildActivity(ShareActivity::class.java, shareScreen).setup().get())) {
+            idleUntil { shows(shown, "For review") }
+            assertTrue(shows(shown, "For review"))
+        }
+    }
+
+    private fun shows(screen: ShareActivity, text: String): Boolean {
+        val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view) ?: return false
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        return ArrayList<View>().also { list.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
     }
 }
