@@ -31,10 +31,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppHostRunner::class)
 class EditorActivityTest {
 
-    /** A document of one paragraph, in the format the editor keeps documents on disc. */
+    /** A document of two paragraphs, in the format the editor keeps documents on disc. */
     private val fileContent = JSONObject().put("FILE_CONTENT", JSONObject()
-        .put("content", "\u0003Hello editor\n")
-        .put("styles", org.json.JSONArray("[{type:'section',sid:'main'},{type:'text'}" + ",{}".repeat(11) + ",{type:'paragraph'}]"))
+        .put("content", "\u0003Hello editor\nan editor\n")
+        .put("styles", org.json.JSONArray("[{type:'section',sid:'main'},{type:'text'}" + ",{}".repeat(11) + ",{type:'paragraph'}" + ",{}".repeat(9) + ",{type:'paragraph'}]"))
         .put("defaults", JSONObject()).put("rev", 0).put("ver", 1)).toString()
 
     private fun openDocument(offline: Boolean = true): EditorActivity {
@@ -98,8 +98,13 @@ class EditorActivityTest {
         val activity = openDocument()
         activity.findViewById<View>(R.id.actionbar_search).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<android.widget.EditText>(R.id.findEdittext).setText("o")
+        activity.findViewById<android.widget.EditText>(R.id.findEdittext).setText("editor")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("1/2", activity.findViewById<TextView>(R.id.findCount).text.toString())
+        activity.findViewById<View>(R.id.findNext).performClick()
+        assertEquals("2/2", activity.findViewById<TextView>(R.id.findCount).text.toString())
+        val body = activity.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as TextView // the match is selected in the text
+        assertEquals("editor", body.text.substring(body.selectionStart, body.selectionEnd))
+        assertEquals(16, body.selectionStart)
     }
 }

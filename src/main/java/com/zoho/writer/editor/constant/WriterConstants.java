@@ -332,7 +332,7 @@ public class WriterConstants {
         public static final String PARA_START = UNICODE.PARA.getCode() +
                 "|" + UNICODE.SECTION_START.getCode() +
                 "|" + UNICODE.CELL.getCode();
-        public static final String ET_START = UNICODE_KEYS;
+        public static final String ET_START = TABLE_KEYS + "|" + UNICODE.SECTION_START.getCode();
         public static final String URL = "^(ht|f)tp(s?)\\:\\/\\/[-.\\w]*(\\/?)([a-zA-Z0-9\\-\\.\\?\\,\\:\\'\\/\\\\\\+=&amp;%\\$#_@\\P{InBasicLatin}]*)?";
     }
 
