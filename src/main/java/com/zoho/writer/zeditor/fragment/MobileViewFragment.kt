@@ -362,6 +362,7 @@ class MobileViewFragment : RenderingFragment() , RenderListener, ImageResizeList
 
     override fun onTextChanged() {
         bodyFrame.removeOverlay()
+        editorActionsAPI.sendMessage() // the typed text WriterInputFilter queued, before the new selection is read
     }
 
     override fun onKeyUp(et: EditText, keyCode: Int, event: KeyEvent) {

@@ -109,10 +109,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
             dataBus = context
         } else {
             val key = arguments!!.getString("key")
-            // The dashboard stands on the editor's WriterBaseActivity, which holds the data buses too.
-            val host = activity
-            val contextListener = if (host is WriterBaseActivity) host.getDataBus(key!!, DataBus::class.java)
-                else (host as com.zoho.writer.editor.WriterBaseActivity).getDataBus(key!!, DataBus::class.java)
+            val contextListener = hostDataBus(key!!, DataBus::class.java)
             if (contextListener is DataBus) {
                 dataBus = contextListener
             } else {

@@ -107,10 +107,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
         // the "key" argument.
         dataBus = if (context is DataBus) context else {
             val key = requireArguments().getString("key")
-            // The dashboard stands on the editor's WriterBaseActivity, which holds the data buses too.
-            val host = activity
-            val contextListener = if (host is WriterBaseActivity) host.getDataBus(key!!, DataBus::class.java)
-                else (host as com.zoho.writer.editor.WriterBaseActivity).getDataBus(key!!, DataBus::class.java)
+            val contextListener = hostDataBus(key!!, DataBus::class.java)
             if (contextListener !is DataBus) {
                 throw Exception("DataBus is not implemented in Activity.")
             }
@@ -352,4 +349,9 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
         fun downloadInBackground(resID: String, format: String, password: String?, callback: WorkerListener<DownloadProgress>?)
         fun isWDDocument(): Optional<Boolean>
     }
+}
+
+/** The data bus under the key on the host: the new editor's WriterBaseActivity or the editor's, which the dashboard stands on. */
+internal fun <T : FragmentDataBus> DialogFragment.hostDataBus(key: String, type: Class<T>): FragmentDataBus? = activity.let {
+    if (it is WriterBaseActivity) it.getDataBus(key, type) else (it as com.zoho.writer.editor.WriterBaseActivity).getDataBus(key, type)
 }

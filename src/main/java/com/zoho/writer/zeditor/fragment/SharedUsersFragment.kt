@@ -81,10 +81,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
         mDataBus = if (context is DataBus) {
             context
         } else {
-            // The dashboard stands on the editor's WriterBaseActivity, which holds the data buses too.
-            val host = activity
-            val dataBus = if (host is WriterBaseActivity) host.getDataBus(arguments!!.getString("key")!!, DataBus::class.java)
-                else (host as com.zoho.writer.editor.WriterBaseActivity).getDataBus(arguments!!.getString("key")!!, DataBus::class.java)
+            val dataBus = hostDataBus(arguments!!.getString("key")!!, DataBus::class.java)
             if (dataBus is DataBus) {
                 dataBus
             } else {

@@ -147,10 +147,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
         if (context is DataBus) {
             mDataBus = context;
         } else {
-            // The dashboard stands on the editor's WriterBaseActivity, which holds the data buses too.
-            val host = activity
-            mDataBus = ((if (host is WriterBaseActivity) host.getDataBus(arguments!!.getString("key")!!, DataBus::class.java)
-                else (host as com.zoho.writer.editor.WriterBaseActivity).getDataBus(arguments!!.getString("key")!!, DataBus::class.java)) as? DataBus
+            mDataBus = (hostDataBus(arguments!!.getString("key")!!, DataBus::class.java) as? DataBus
                     ?: throw Exception("DataBus is not implemented in Activity."))
         }
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject
  * Turns what the user types into a mobile view edit text into document operations: the replaced
  * text becomes a delete op and the typed text an insert op (with the caret's text format, or the
  * style of the text before it, and its paragraph's style), both queued through applyFilterInput and
- * sent once the edit is in the view.
+ * sent once the edit is in the view (RenderListener.onTextChanged).
  * The edit itself is kept in the view, so only the styles are rendered again. The renderer's own
  * writes (WriterEditText.render) pass through unchanged.
  */
@@ -53,8 +53,6 @@ class WriterInputFilter(private val editorStreams: EditorStreams,
                 val insertOp = OpUtils.getOpsForParaInVal(docIndex, typed, textStyle, paraStyle)
                 editorActionsAPI.applyFilterInput(DocOpBuffer(JSONArray(insertOp.toString())))
             }
-            // Sent once the edit stands in the view, as the page view sends its commands after the text changed.
-            editText.post { editorActionsAPI.sendMessage() }
         } catch (e: Exception) {
             Logger.d(TAG, "Typed text not sent: " + e.message)
         }
