@@ -213,7 +213,7 @@ class EditorScreensTest {
     }
 
     @Test
-    fun trackChangesPanelListsTheDocumentsChanges() {
+    fun trackChangesPanelRejectsTheDocumentsChange() {
         open(content = "\\u0003Hello new\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'text'},null,null,null,null," +
             "{type:'text',tc:[{action:'ins',zuid:'2',time:'1'}]},null,null,null,{type:'paragraph'}," +
             "{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'},{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}")
@@ -221,6 +221,12 @@ class EditorScreensTest {
         val panel = fragment<TCBottomPanel>()!!
         assertTrue(panel.isVisible)
         assertEquals(1, panel.mListRecyclerView.adapter!!.itemCount)
+        layOut(panel.mListRecyclerView)
+        panel.mListRecyclerView.getChildAt(0).performClick() // the change, in the pager
+        idle()
+        assertTrue(activity.findViewById<View>(R.id.comment_pager_resolve_layout).isEnabled)
+        click(R.id.comment_pager_resolve_layout) // reject
+        assertEquals("\u0003Hello\n", content().substring(0, 7))
     }
 
     /** Comments "Nice" on the first word, "Hello", through the editing panel's comment button. */
