@@ -102,7 +102,7 @@ class EditorScreensTest {
      * signed-in user. Then types text at the start of the first paragraph, as the keyboard would, and selects
      * from..to.
      */
-    private fun open(text: String? = null, from: Int = 0, to: Int = from, content: String? = null, styles: String = "", online: Boolean = false) {
+    private fun open(text: String? = null, from: Int = 0, to: Int = from, content: String? = null, styles: String = "", online: Boolean = false, comments: String = "{}") {
         val document = ZohoFile("d1", "folder", "Notes", "1", "1", "-1", "collab-d1", "FILE", WriterServer.USER_ZUID, "OWNED",
             if (online) 0 else 1, 1, ZohoFile.ACTIVE, 0, "d1", ZohoFile.DEFAULT_TEAM_ID)
         if (online) {
@@ -111,7 +111,7 @@ class EditorScreensTest {
             signIn()
             DocumentOpener(app).proceedOpeningDocument(document, null)
         } else if (content != null) {
-            File(document.getLocalPath(app)).apply { parentFile!!.mkdirs() }.writeText("{'content':'" + content + "','rev':0,'ver':1," +
+            File(document.getLocalPath(app)).apply { parentFile!!.mkdirs() }.writeText("{'content':'" + content + "','rev':0,'ver':1,'comments':" + comments + "," +
                 "'sections':[{'si':'1','sid':1,'st':1,'hftype':1},{'si':'3','sid':3,'st':3,'hftype':3}],'defaults':{},'styles':[" + styles + "]}")
             DocumentOpener(app).proceedOpeningDocument(document, null)
         } else {
@@ -230,8 +230,8 @@ class EditorScreensTest {
     }
 
     /** Comments "Nice" on the first word, "Hello", through the editing panel's comment button. */
-    private fun addComment() {
-        open("Hello", 0, 5)
+    private fun addComment(opening: () -> Unit = { open("Hello", 0, 5) }) {
+        opening()
         signIn()
         click(R.id.insComment)
         enter(R.id.comment_add_edittext, "Nice")
@@ -311,7 +311,13 @@ class EditorScreensTest {
 
     @Test
     fun commentsListFiltersByAuthor() {
-        addComment()
+        addComment { // on a document that holds another user's comment, on "World"
+            open("Hello", 0, 5, content = "\\u0003\\u000eWorld\\u000f\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'comment',id:'c2'}," +
+                "{type:'text'},null,null,null,null,{type:'comment',id:'c2'},{type:'paragraph'},{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'}," +
+                "{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}", comments = "{comments:{c2:{id:'c2',zuid:'2',text:'Other',activityLog:[],children:{},reads:[],likes:[],createdAt:1}}}")
+            click(R.id.edit_fab)
+        }
+        assertEquals(listOf("Nice", "Other"), viewModel().contextualCommentAPI.getAllComments().map { it.text })
         click(R.id.comment_pager_backarrow)
         click(R.id.comments_list_panel1_filter)
         val panel = fragment<CommentsBottomPanel>()!!
