@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * What the dashboard offers on one document: from its row, delete or remove a share, the share sheet (get link,
@@ -186,6 +187,8 @@ class DashboardDocumentActionsTest {
         idle(30)
         val copy = runBlocking { repository.getAllDocuments(100) }.single { it.fileName == "Report copy" }
         assertTrue(File(copy.getLocalPath(app)).readText().contains("edited offline"))
+        val done = dashboard.getString(R.string.toast_sync_error_duplication_success, "Report copy")
+        AppHost.waitFor("the copy's toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == done } }
     }
 
     @Test
