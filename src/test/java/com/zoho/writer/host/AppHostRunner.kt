@@ -73,6 +73,13 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             val type = Class.forName(owner, true, loader)
             fields.forEach { type.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         }
+        // what the last test's background work posted to the main thread after it ended: the next start
+        // would run it before its application is made
+        if (looper != null) {
+            val queue = looper.javaClass.getMethod("getQueue").invoke(looper)
+            val shadow = Class.forName("org.robolectric.shadow.api.Shadow", true, loader).getMethod("extract", Any::class.java).invoke(null, queue)
+            shadow.javaClass.getMethod("reset").invoke(shadow)
+        }
         // FileProvider's roots, read from the last process's storage
         (Class.forName("androidx.core.content.FileProvider", true, loader).getDeclaredField("sCache")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
