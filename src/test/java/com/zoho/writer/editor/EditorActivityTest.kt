@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.Parcel
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zoho.messenger.api.LocalWms
@@ -124,6 +125,8 @@ class EditorActivityTest {
         AndroidKeyStoreStandIn.install()
         // The host app starts the editor's log before any screen (AppController does it on create).
         Logger.initLogger(RuntimeEnvironment.getApplication())
+        // FileProvider keeps the roots it first read, in the data directory of an earlier test of this sandbox
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
