@@ -4,10 +4,14 @@ import Show.Fields
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.squareup.picasso.Target
+import com.sun.net.httpserver.HttpServer
+import com.zoho.graphikos.slideshow.api.HeadersProvider
+import com.zoho.graphikos.slideshow.api.ShowPreview
 import com.zoho.shapes.ColorProtos.Color
 import com.zoho.shapes.FillProtos.Fill
 import com.zoho.shapes.ShapeObjectProtos.ShapeObject
@@ -18,6 +22,7 @@ import com.zoho.shapes.editor.TextAction
 import com.zoho.shapes.editor.ZoomView
 import com.zoho.shapes.util.ShapeObjectUtil
 import com.zoho.shapes.view.TwitterRequestCallback
+import okhttp3.Headers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,8 +30,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -79,6 +87,44 @@ class ShapeApiTest {
         assertEquals(0xFF0000, render(etched).rgb(70, 60))
         val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 70f, 60f, 0)
         assertFalse(etched.dispatchTouchEvent(down))
+    }
+
+    @Test
+    fun pictureInAShapeLoadsWithTheSignInHeader() {
+        var authorization: String? = null
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/image") { exchange ->
+                authorization = exchange.requestHeaders.getFirst("Authorization")
+                exchange.sendResponseHeaders(200, png.size.toLong())
+                exchange.responseBody.use { it.write(png) }
+            }
+            start()
+        }
+        try {
+            // The editor's ShapeApi, with the sign-in headers the editor hands it.
+            val editorShapes = ShowPreview.provideShapeApi(context, object : HeadersProvider {
+                override suspend fun getHeaders() = Headers.headersOf("Authorization", "Zoho-oauthtoken local-user")
+            })
+            val picture = ShapeObjectUtil.makeShapeObject(20f, 30f, 100f, 60f, "p1", Fields.GeometryField.PresetShapeGeometry.RECT).apply {
+                shapeBuilder.propsBuilder.fillBuilder.setType(Fields.FillField.FillType.PICT).pictBuilder.apply {
+                    typeBuilder.type = PictureFillProtos.PictureFill.PictureFillType.FillPictureAs.FRAME
+                    valueBuilder.setType(PictureValueProtos.PictureValue.PictureType.USERDEFINED).url = "http://127.0.0.1:${server.address.port}/image"
+                }
+            }.build()
+            val layout = editorShapes.getImmutableLayout(listOf(picture))
+            val deadline = System.currentTimeMillis() + 10_000
+            while (render(layout).rgb(70, 60) != 0x00FF00 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(0x00FF00, render(layout).rgb(70, 60))
+            assertEquals("Zoho-oauthtoken local-user", authorization)
+        } finally {
+            server.stop(0)
+        }
     }
 
     private class Recorder : EditorEventListener {

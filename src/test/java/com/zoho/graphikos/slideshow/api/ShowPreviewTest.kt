@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,8 @@ import com.sun.net.httpserver.HttpServer
 import com.zoho.graphikos.slideshow.view.ShowPreviewActivity
 import com.zoho.shapes.ColorProtos
 import com.zoho.shapes.FillProtos
+import com.zoho.shapes.PictureFillProtos
+import com.zoho.shapes.PictureValueProtos
 import com.zoho.shapes.util.ShapeObjectUtil
 import com.zoho.show.SlideProtos
 import com.zoho.show.datahandler.DocumentDataProtos
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +43,24 @@ class ShowPreviewTest {
         override suspend fun getAuthHeaders(): Headers = Headers.headersOf("Authorization", "Zoho-oauthtoken local-user")
     }
 
-    /** One slide holding a green rectangle at (10, 10), 80 x 40, and one hidden slide. */
-    private fun document(): DocumentDataProtos.DocumentData {
+    /**
+     * One slide holding a green rectangle at (10, 10), 80 x 40, and a picture at (10, 55), 30 x 20,
+     * from [pictureUrl]; and one hidden slide.
+     */
+    private fun document(pictureUrl: String): DocumentDataProtos.DocumentData {
         val rect = ShapeObjectUtil.makeShapeObject(10f, 10f, 80f, 40f, "r1", Fields.GeometryField.PresetShapeGeometry.RECT).apply {
             shapeBuilder.propsBuilder.fillBuilder.setType(Fields.FillField.FillType.SOLID).solidBuilder.colorBuilder
                 .setType(ColorProtos.Color.ColorReference.CUSTOM).addRgb(0).addRgb(160).addRgb(0)
             shapeBuilder.propsBuilder.strokeBuilder.setWidth(0f).fill = FillProtos.Fill.newBuilder().setType(Fields.FillField.FillType.NONE).build()
         }
+        val picture = ShapeObjectUtil.makeShapeObject(10f, 55f, 30f, 20f, "p1", Fields.GeometryField.PresetShapeGeometry.RECT).apply {
+            shapeBuilder.propsBuilder.fillBuilder.setType(Fields.FillField.FillType.PICT).pictBuilder.apply {
+                typeBuilder.type = PictureFillProtos.PictureFill.PictureFillType.FillPictureAs.FRAME
+                valueBuilder.setType(PictureValueProtos.PictureValue.PictureType.EXTERNAL).url = pictureUrl
+            }
+        }
         return DocumentDataProtos.DocumentData.newBuilder()
-            .addSlides(SlideProtos.Slide.newBuilder().addShapes(rect))
+            .addSlides(SlideProtos.Slide.newBuilder().addShapes(rect).addShapes(picture))
             .addSlides(SlideProtos.Slide.newBuilder().apply { dataBuilder.hidden = true }.addShapes(rect))
             .build()
     }
@@ -64,12 +77,19 @@ class ShowPreviewTest {
     @Test
     fun previewShowsTheShapesOfEachVisibleSlide() {
         var authorization: String? = null
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
         val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
             createContext("/show/open/res1") { exchange ->
                 authorization = exchange.requestHeaders.getFirst("Authorization")
-                val body = document().toByteArray()
+                val body = document("http://localhost:${exchange.localAddress.port}/picture.png").toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.use { it.write(body) }
+            }
+            createContext("/picture.png") { exchange ->
+                exchange.sendResponseHeaders(200, png.size.toLong())
+                exchange.responseBody.use { it.write(png) }
             }
             start()
         }
@@ -86,10 +106,18 @@ class ShowPreviewTest {
             assertEquals("Zoho-oauthtoken local-user", authorization)
             assertEquals(1, slides.childCount)
             val slide = slides.getChildAt(0)
-            slide.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY))
-            slide.layout(0, 0, 120, 80)
-            val bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).also { slide.draw(Canvas(it)) }
+            fun render(): Bitmap {
+                slide.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY))
+                slide.layout(0, 0, 120, 80)
+                return Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).also { slide.draw(Canvas(it)) }
+            }
+            while (render().getPixel(25, 65) != Color.BLUE && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val bitmap = render()
             assertEquals(0x00A000, bitmap.getPixel(50, 30) and 0xFFFFFF)
+            assertEquals(Color.BLUE, bitmap.getPixel(25, 65))
             assertEquals(0, bitmap.getPixel(100, 70))
         } finally {
             server.stop(0)
