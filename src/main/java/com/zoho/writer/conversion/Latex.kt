@@ -37,9 +37,9 @@ suspend fun toLatex(doc: ZWDocument): ByteArray {
                 // Add the alignment
                 val aligntype = when (child.style.al) {
                     1 -> "center"
-                    2 -> "raggedright"
+                    2 -> "raggedleft"
                     3 -> "justify"
-                    else -> "raggedleft"
+                    else -> "raggedright"
                 }
                 sb.append("\\begin{$aligntype}")
                 for (leaf in child.childNodes) {
@@ -72,7 +72,7 @@ suspend fun toLatex(doc: ZWDocument): ByteArray {
     }
 
     // Close the document and return the content as a ByteArray
-    sb.append("\\end{multicols}\\end{document}")
+    sb.append("\\end{document}")
     val text = sb.toString()
     return buildLatex(text, listOf())
 }
