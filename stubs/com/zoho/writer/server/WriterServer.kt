@@ -60,7 +60,7 @@ class WriterServer private constructor(private val server: HttpServer) {
             val auth = exchange.requestHeaders.getFirst("Authorization") ?: ""
             val request = parse(exchange)
             if ((!auth.startsWith("Zoho-oauthtoken ") || auth.removePrefix("Zoho-oauthtoken ") in revokedTokens)
-                && !request.path.contains("/public/") && !request.path.endsWith("/installation")) {
+                && !request.path.contains("/public/") && !request.path.endsWith("/installation") && !request.path.endsWith("/init")) {
                 401 to JSONObject().put("error", JSONObject().put("errorcode", "R5011")
                     .put("message", "no oauth token")).toString().toByteArray()
             } else synchronized(this) { route(request) }
@@ -111,6 +111,8 @@ class WriterServer private constructor(private val server: HttpServer) {
                     .put("COLLAB_ID", "collab-" + doc.id).put("USER_ZUID", USER_ZUID)
             }
             p.endsWith("/installation") -> JSONObject().put("insId", "ins" + nextId++)
+            // the start-up settings: none pushed to the app (no ANDROID_VERSION), so it changes nothing
+            p.endsWith("/init") -> JSONObject().put("RESPONSE", "SUCCESS")
             p.endsWith("/androidAPI") && r.query["action"] == "register" -> {
                 pushTokens[r.form["insId"] ?: ""] = r.form["gcmToken"] ?: ""
                 JSONObject().put("result", "success")

@@ -175,9 +175,10 @@ class AppController : MultiDexApplication() {
         }
 
         privateNetworkAPI = PrivateNetworkApiImpl(authenticatorAPI, networkErrorAPI)
-        // accountsManager gets the network API wrapped with these error callbacks, so account
-        // errors reach the resumed activity.
+        // accountsManager and the documents repository get the network API wrapped with these
+        // error callbacks, so account errors reach the resumed activity.
         accountsManager.setNewNetworkAPI(privateNetworkAPI)
+        documentsRepository.setNewNetworkAPI(privateNetworkAPI)
 
         // Runs off the main thread because cleanUpData blocks on file deletion.
         GlobalScope.launch { deleteOtherServiceData() }

@@ -35,9 +35,13 @@ import kotlinx.coroutines.withContext
 class DocumentsRepository(
     val context: Context,
     private val accountsManager: AccountsManager,
-    private val networkAPI: PrivateNetworkAPI,
+    private var networkAPI: PrivateNetworkAPI,
     val preferenceAPI: PreferenceAPI,
     private val documentsDatabase: DocumentsDatabase) {
+
+    fun setNewNetworkAPI(networkAPI: PrivateNetworkAPI) {
+        this.networkAPI = networkAPI
+    }
 
     var emptyViewState : MutableLiveData<Int>? = null
     var startIndex = 0

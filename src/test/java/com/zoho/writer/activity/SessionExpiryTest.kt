@@ -17,13 +17,16 @@ import org.robolectric.shadows.ShadowDialog
 class SessionExpiryTest {
     @get:Rule val serverRule = AppHost.ServerRule()
 
+    private fun alerts() = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().filter { it.isShowing }.map { it.titleView.text.toString() }
+
     @Test
     fun anEndedSessionIsToldOverTheDashboard() {
         val dashboard = DashboardHost.signedIn()
+        // the start's calls (the public start-up call among them) end no session
+        assertEquals(listOf<String>(), alerts())
         serverRule.server.revokedTokens += AppController.getInstance().authenticatorAPI.getTokenForHeader().removePrefix("Zoho-oauthtoken ")
         DashboardHost.pullToRefresh(dashboard)
         idle(60)
-        val shown = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().filter { it.isShowing }
-        assertEquals(listOf(dashboard.getString(R.string.dialog_authtoken_expired_title)), shown.map { it.titleView.text.toString() })
+        assertEquals(listOf(dashboard.getString(R.string.dialog_authtoken_expired_title)), alerts())
     }
 }
