@@ -236,15 +236,26 @@ class WriterServer private constructor(private val server: HttpServer) {
             val doc = documents[id] ?: continue
             emails.forEach { doc.shares[it] = r.form["permission"] ?: "readonly" }
         }
-        return JSONObject().put("result", "success")
+        return shareOutcome(r, "SHARED_DOCUMENT_SUCCESS")
     }
+
+    /** A share change's answer: the request, then its outcome's message (the app reads the second entry). */
+    private fun shareOutcome(r: Request, message: String): JSONObject = JSONObject().put("result", "success")
+        .put("response", JSONArray().put(JSONObject().put("emailids", r.form["emailids"]))
+            .put(JSONObject().put("message", message)))
 
     private fun shareChange(r: Request, action: String): JSONObject? {
         val doc = documents[r.form["docid"]] ?: return null
         val emails = (r.form["emailids"] ?: "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
         when (action) {
-            "remove" -> emails.forEach { doc.shares.remove(it) }
-            "update" -> emails.forEach { doc.shares[it] = r.form["permission"] ?: "readonly" }
+            "remove" -> {
+                emails.forEach { doc.shares.remove(it) }
+                return shareOutcome(r, "UNSHARED_DOCUMENT_SUCCESS")
+            }
+            "update" -> {
+                emails.forEach { doc.shares[it] = r.form["permission"] ?: "readonly" }
+                return shareOutcome(r, "SHARED_DOCUMENT_SUCCESS")
+            }
             "visibility" -> {
                 doc.linkVisibility = r.form["permission"] ?: "readonly"
                 // the request, its outcome, then the document's link

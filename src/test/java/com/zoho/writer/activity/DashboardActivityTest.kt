@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -117,6 +118,10 @@ class DashboardActivityTest {
         AppHost.settle(300)
         share.share()
         AppHost.waitFor("the share") { server.documents["d101"]?.shares?.keys?.takeIf { "friend@example.com" in it } }
+        // told, and the form emptied for the next people
+        val done = share.getString(R.string.ui_share_doc_shared_successfully)
+        AppHost.waitFor("the share's toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == done } }
+        assertTrue(email.text.isEmpty())
     }
 
     @Test

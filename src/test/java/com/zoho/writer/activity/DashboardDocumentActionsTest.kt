@@ -8,9 +8,11 @@ import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintDocumentAdapter
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.DialogAction
@@ -132,7 +134,25 @@ class DashboardDocumentActionsTest {
         sheet.dialog!!.findViewById<View>(R.id.people_edit).performClick()
         idle(40)
         val list = dashboard.supportFragmentManager.fragments.filterIsInstance<SharedUsersFragment>().single().mListView
-        assertEquals(listOf("owner", "readwrite"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as People).permission })
+        fun permissions() = (0 until list.adapter.count).map { (list.adapter.getItem(it) as People).permission }
+        assertEquals(listOf("owner", "readwrite"), permissions())
+        // the person's menu: a permission changed, then the share removed, each told and shown in the list
+        fun choose(item: Int) {
+            list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
+            idle(5)
+            val menu = shadowOf(app).latestPopupWindow.contentView as ListView
+            val at = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == item }
+            menu.performItemClick(menu.adapter.getView(at, null, menu), at, 0)
+            idle(40)
+        }
+        choose(R.id.perm_read_only)
+        assertEquals(dashboard.getString(R.string.ui_share_permission_changed), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("owner", "readonly"), permissions())
+        choose(R.id.share_remove)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        idle(40)
+        assertEquals(dashboard.getString(R.string.ui_share_collaborator_removed), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("owner"), permissions())
     }
 
     @Test
