@@ -19,6 +19,7 @@ import com.zoho.writer.app.AppController
 import com.zoho.writer.utils.AuthTokenUtils
 import com.zoho.writer.utils.Migration
 import com.zoho.writer.utils.PrefUtil
+import com.zoho.writer.utils.WriterUtils
 import com.zoho.writer.zeditor.ActivityHolder
 import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.zeditor.model.ZWNonFatalData
@@ -136,8 +137,11 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI {
      */
     override fun closeAccount(activity: Activity, closeAccountListener: CloseAccountListener, networkProgressView: NetworkProgressListener?) {
         networkProgressView?.onStarted()
+        // The email is read before the user is removed, for the sign-out clean-up.
+        val emailID = IAMOAuth2SDK.getInstance(context).currentUser?.email ?: ""
         IAMOAuth2SDK.getInstance(context).logoutAndRemoveCurrentUser(object : IAMOAuth2SDK.OnLogoutListener {
             override fun onLogoutSuccess() {
+                WriterUtils.signOutActions(emailID)
                 networkProgressView?.onFinished()
                 for (listener in sessionObservers) {
                     listener.onLogout()

@@ -16,6 +16,7 @@ import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -79,8 +80,14 @@ class DashboardDrawerTest {
 
     @Test
     fun deleteAccountCancelKeepsTheUserAndConfirmSignsOutOnRetryOnceOnline() {
+        val repository = AppController.getInstance().documentsRepository
+        DashboardHost.addDocument(serverRule.server, "d1", "Report")
+        DashboardHost.pullToRefresh(dashboard)
+        AppHost.waitFor("the document on the device") { repository.getDetails("d1") }
         tapInDrawer(dashboard, R.id.nav_delete_account_layout)
         var dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(listOf(dashboard.getString(R.string.title_delete), dashboard.getString(R.string.title_cancel)),
+            listOf(R.id.delete_account_txt, R.id.cancel_delete_txt).map { dialog.findViewById<TextView>(it).text.toString() })
         dialog.findViewById<TextView>(R.id.cancel_delete_txt).performClick()
         idle()
         assertTrue(dashboard.isUserSigned())
@@ -94,10 +101,13 @@ class DashboardDrawerTest {
         idle()
         assertTrue(dashboard.isUserSigned())
         dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(dashboard.getString(R.string.title_retry), dialog.findViewById<TextView>(R.id.delecte_account_retry).text.toString())
         connectivity.setActiveNetworkInfo(network)
         dialog.findViewById<TextView>(R.id.delecte_account_retry).performClick()
         idle()
         assertFalse(AppController.getInstance().authenticatorAPI.isUserSignedIn)
+        // the deleted user's documents leave the device
+        assertNull(repository.getDetails("d1"))
     }
 
     @Test
