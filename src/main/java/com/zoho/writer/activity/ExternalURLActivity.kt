@@ -323,7 +323,7 @@ class ExternalURLActivity : WriterBaseActivity() {
     }
 
     @JvmOverloads
-    public fun createNewDocument(activity: Activity, fID: String?, signInIfNot: Boolean, zuID: String? = AuthTokenUtils.getZUIDFromPref(this)) {
+    public fun createNewDocument(activity: Activity, fID: String?, signInIfNot: Boolean, zuID: String? = null) {
         validateSignIn(activity, zuID, signInIfNot, object: SignInValidator {
             override fun onComplete() {
                 DashboardActivity.createNewDocument(activity, fID)
@@ -337,7 +337,7 @@ class ExternalURLActivity : WriterBaseActivity() {
     }
 
     @JvmOverloads
-    public fun loadDocument(activity: Activity, resId: String?, directOptions: DirectOptions?, signInIfNot: Boolean, zuID: String? = AuthTokenUtils.getZUIDFromPref(this)) {
+    public fun loadDocument(activity: Activity, resId: String?, directOptions: DirectOptions?, signInIfNot: Boolean, zuID: String? = null) {
         validateSignIn(activity, zuID, signInIfNot, object: SignInValidator {
             override fun onComplete() {
                 loadDocument(activity, resId, directOptions)
@@ -392,8 +392,9 @@ class ExternalURLActivity : WriterBaseActivity() {
             mContext.startActivity(Intent(mContext, DashboardActivity::class.java))
         }
 
+        /** The link goes to a browser: this app, whose link filter takes it too, is left out of the choice. */
         fun openCustomTab(context: Activity, uri: Uri) {
-            BrowserUtils.openCustomTab(context, uri)
+            BrowserUtils.openCustomTab(context, uri, true)
         }
 
         /**

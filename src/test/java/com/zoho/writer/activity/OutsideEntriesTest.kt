@@ -1,10 +1,13 @@
 package com.zoho.writer.activity
 
 import android.app.SearchManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.webkit.WebView
 import android.widget.EditText
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.writer.R
 import com.zoho.writer.TypeOfUrl
 import com.zoho.writer.WebViewActivity
@@ -13,6 +16,7 @@ import com.zoho.writer.activity.DashboardHost.idle
 import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.zeditor.EditorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,6 +56,31 @@ class OutsideEntriesTest {
         assertTrue(opened.toString(), opened.component!!.className.endsWith("EditorActivity"))
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://writer.zoho.com/writer/unknown")))
         assertEquals(DashboardActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLinkOpenedSignedOutOpensItsDocumentOnceSignedIn() {
+        IAMOAuth2SDK.getInstance(app).logoutAndRemoveCurrentUser(null)
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://writer.zoho.com/writer/open/d1")))
+        AppHost.waitFor("the document's editor") {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == EditorActivity::class.java.name } }
+    }
+
+    @Test
+    fun aVersionLinkOpensInTheBrowser() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("https") })
+        val link = "https://writer.zoho.com/writer/open/d1/version/2"
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        val sent = shadowOf(app).nextStartedActivity
+        // the activities Android may hand the link to: those it resolves to, less those a chooser leaves out
+        val target = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent
+        val left = sent.getParcelableArrayExtra(Intent.EXTRA_EXCLUDE_COMPONENTS)?.map { it as ComponentName } ?: listOf()
+        assertEquals(link, target.dataString)
+        assertEquals(listOf(browser), app.packageManager.queryIntentActivities(target, 0)
+            .map { ComponentName(it.activityInfo.packageName, it.activityInfo.name) } - left)
     }
 
     @Test
