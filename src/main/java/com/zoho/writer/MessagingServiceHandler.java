@@ -78,9 +78,6 @@ public class MessagingServiceHandler extends FirebaseMessagingService {
                             String zuid = addobj.optString("zuid");
                             String docName = addobj.optString("docName");
 							String originator = addobj.optString("originator");
-							// This copy is taken before "customAction" is added below, so the
-							// intent extra lacks it while the stored row includes it.
-							intent.putExtra("action", addobj.toString());
                             if ("addComment".equals(action)) {
                                 // Bit 1 of "disabledNoti": comment notifications disabled in settings.
                                 if((noti & 1) == 0) {
@@ -189,6 +186,8 @@ public class MessagingServiceHandler extends FirebaseMessagingService {
                                         // Needed because the activity is started from a service
                                         // context, not an activity.
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                // The payload is copied once "customAction" has been added above.
+                                intent.putExtra("action", addobj.toString());
                                 // FLAG_UPDATE_CURRENT replaces the extras if a PendingIntent with
                                 // the same request code and intent already exists.
                                 PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -7,12 +7,15 @@ import android.widget.ListView
 import com.google.firebase.messaging.RemoteMessage
 import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.activity.DashboardHost.idle
+import com.zoho.writer.activity.ExternalURLActivity
 import com.zoho.writer.activity.NotificationActivity
 import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.utils.PrefUtil
+import com.zoho.writer.zeditor.EditorActivity
+import com.zoho.writer.zeditor.api.CommentOptions
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -29,8 +32,8 @@ class PushMessagesTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val posted get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-    private fun deliver(action: String) {
-        val entry = JSONObject().put("action", action).put("rId", "d1").put("zuid", "20000002")
+    private fun deliver(action: String, zuid: String = "20000002") {
+        val entry = JSONObject().put("action", action).put("rId", "d1").put("zuid", zuid).put("id", "c1")
             .put("docName", "Report").put("originator", "Ann").put("time", "1").put("text", "changed")
         val data = Bundle().apply { putString("addInfo", JSONArray().put(entry).toString()) }
         val service = Robolectric.buildService(MessagingServiceHandler::class.java).create().get()
@@ -51,6 +54,25 @@ class PushMessagesTest {
         assertTrue(text, text.contains("Ann") && text.contains("Report"))
         val screen = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
         assertEquals(1, screen.findViewById<ListView>(R.id.notification_view).adapter.count)
+    }
+
+    @Test
+    fun aGroupedCommentNoticeOpensAllComments() {
+        val server = WriterServer.start()
+        try {
+            DashboardHost.addDocument(server, "d1", "Report")
+            DashboardHost.signedIn()
+            deliver("addComment", "20000003")
+            deliver("addComment")
+            // the notice tapped: its intent opens the document with all its comments
+            val tapped = shadowOf(posted.last().contentIntent).savedIntent
+            Robolectric.buildActivity(ExternalURLActivity::class.java, tapped).setup()
+            val editor = AppHost.waitFor("the editor") {
+                generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == EditorActivity::class.java.name } }
+            assertEquals(CommentOptions.OPEN_COMMENTS, editor.getParcelableExtra<CommentOptions>("directOptions")!!.openType)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
