@@ -60,7 +60,7 @@ class WriterServer private constructor(private val server: HttpServer) {
             val auth = exchange.requestHeaders.getFirst("Authorization") ?: ""
             val request = parse(exchange)
             if ((!auth.startsWith("Zoho-oauthtoken ") || auth.removePrefix("Zoho-oauthtoken ") in revokedTokens)
-                && !request.path.contains("/public/") && !request.path.endsWith("/installation")) {
+                && !request.path.contains("/public/") && !request.path.endsWith("/installation") && !request.path.endsWith("/init")) {
                 401 to JSONObject().put("error", JSONObject().put("errorcode", "R5011")
                     .put("message", "no oauth token")).toString().toByteArray()
             } else synchronized(this) { route(request) }
@@ -111,6 +111,8 @@ class WriterServer private constructor(private val server: HttpServer) {
                     .put("COLLAB_ID", "collab-" + doc.id).put("USER_ZUID", USER_ZUID)
             }
             p.endsWith("/installation") -> JSONObject().put("insId", "ins" + nextId++)
+            // the start-up settings: none pushed to the app (no ANDROID_VERSION), so it changes nothing
+            p.endsWith("/init") -> JSONObject().put("RESPONSE", "SUCCESS")
             p.endsWith("/androidAPI") && r.query["action"] == "register" -> {
                 pushTokens[r.form["insId"] ?: ""] = r.form["gcmToken"] ?: ""
                 JSONObject().put("result", "success")
@@ -234,15 +236,26 @@ class WriterServer private constructor(private val server: HttpServer) {
             val doc = documents[id] ?: continue
             emails.forEach { doc.shares[it] = r.form["permission"] ?: "readonly" }
         }
-        return JSONObject().put("result", "success")
+        return shareOutcome(r, "SHARED_DOCUMENT_SUCCESS")
     }
+
+    /** A share change's answer: the request, then its outcome's message (the app reads the second entry). */
+    private fun shareOutcome(r: Request, message: String): JSONObject = JSONObject().put("result", "success")
+        .put("response", JSONArray().put(JSONObject().put("emailids", r.form["emailids"]))
+            .put(JSONObject().put("message", message)))
 
     private fun shareChange(r: Request, action: String): JSONObject? {
         val doc = documents[r.form["docid"]] ?: return null
         val emails = (r.form["emailids"] ?: "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
         when (action) {
-            "remove" -> emails.forEach { doc.shares.remove(it) }
-            "update" -> emails.forEach { doc.shares[it] = r.form["permission"] ?: "readonly" }
+            "remove" -> {
+                emails.forEach { doc.shares.remove(it) }
+                return shareOutcome(r, "UNSHARED_DOCUMENT_SUCCESS")
+            }
+            "update" -> {
+                emails.forEach { doc.shares[it] = r.form["permission"] ?: "readonly" }
+                return shareOutcome(r, "SHARED_DOCUMENT_SUCCESS")
+            }
             "visibility" -> {
                 doc.linkVisibility = r.form["permission"] ?: "readonly"
                 // the request, its outcome, then the document's link
