@@ -86,6 +86,13 @@ class WorkDriveSdkTest {
             .load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
         // Folders first, then by name.
         assertEquals(listOf("Archive", "b.zdoc", "c.zdoc"), loaded.data.map { it.fileAttributes!!.name })
+        // the plain read-backs of the stored rows, whole and a page of them
+        assertEquals(3, FileDbHandler.getFileList(folderId).size)
+        assertEquals(2, FileDbHandler.getFileList(folderId, 2, 1).size)
+        // what others shared, stored from the user's list, reads back as shared with me
+        server.sharedWithMe.add(server.addNode(server.privateSpaceId, "shared.zdoc", "writer", 5).id)
+        FileApiHandler.getFilesList(token, "${server.url()}/api/v1/users/u1/incomingfiles", Query()).files!!.forEach { FileDbHandler.insert(it) }
+        assertEquals(listOf("shared.zdoc"), FileDbHandler.getSharedWithMeList().map { it.fileAttributes!!.name })
     }
 
     /** A file's info and a folder's storage come from the server; the stored copy is read back by id. */
@@ -130,6 +137,7 @@ class WorkDriveSdkTest {
         FileDbHandler.addOrRemoveLabelFromFile(arrayListOf(FileDbHandler.getFile(doc.id)!!), renamed, true)
         assertEquals(listOf(created.id), FileDbHandler.getFile(doc.id)!!.fileAttributes!!.fileLabel!!.map { it.id })
         assertTrue(FileDbHandler.getFile(doc.id)!!.isLabeled!!)
+        assertEquals(listOf(doc.id), FileDbHandler.getLabeledFileList().map { it.resourceId })
 
         assertEquals(204, LabelApiHandler.deleteLabel(token, renamed).code())
         assertTrue(LabelApiHandler.getLabels(token, "me").labels!!.isEmpty())

@@ -154,7 +154,7 @@ interface FileDao {
     @RawQuery
     fun getFileList(query: SupportSQLiteQuery): List<FileInfo>
 
-    @Query("select * from files where parent_id = :parentID and labelled != 1 order by modified_time desc")
+    @Query("select * from file where parentId = :parentID and ifnull(isLabeled, 0) != 1 order by modifiedTimeInMillisecond desc")
     fun getFileList(parentID: String): List<FileInfo>
 
     /**
@@ -171,7 +171,7 @@ interface FileDao {
      * Example: limit 50, offset 100 returns rows 101 to 150 by newest modified_time. Rows added
      * between calls shift the pages.
      */
-    @Query("select * from files where parent_id =:parentID order by modified_time desc LIMIT :limit OFFSET :offset")
+    @Query("select * from file where parentId =:parentID order by modifiedTimeInMillisecond desc LIMIT :limit OFFSET :offset")
     fun getFileListWithLimit(parentID: String, limit: Int, offset: Int): List<FileInfo>
 
     /**
@@ -209,10 +209,10 @@ interface FileDao {
     @Query("select * from files where is_offline !=0 and labelled = 1 order by modified_time asc")
     fun getLabeledFilePagingList(): PagingSource<Int, FileInfo>
 
-    @Query("select * from files where labelled != 0")
+    @Query("select * from file where isLabeled != 0")
     fun getLabeledFileList(): List<FileInfo>
 
-    @Query("select * from files where shared_workspace != 0")
+    @Query("select * from file where libraryId is null and parentId is null")
     fun getSharedWithMeList(): List<FileInfo>
 
     @Query("select * from files where type_category != 'Document' and parent_id = :parentID order by modified_time desc")

@@ -2049,7 +2049,7 @@ public final class FileDao_Impl implements FileDao {
 
   @Override
   public List<FileInfo> getFileList(final String parentID) {
-    final String _sql = "select * from files where parent_id = ? and labelled != 1 order by modified_time desc";
+    final String _sql = "select * from file where parentId = ? and ifnull(isLabeled, 0) != 1 order by modifiedTimeInMillisecond desc";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex_0 = 1;
     if (parentID == null) {
@@ -2095,7 +2095,7 @@ public final class FileDao_Impl implements FileDao {
 
   @Override
   public List<FileInfo> getFileListWithLimit(final String parentID, final int limit, final int offset) {
-    final String _sql = "select * from files where parent_id =? order by modified_time desc LIMIT ? OFFSET ?";
+    final String _sql = "select * from file where parentId =? order by modifiedTimeInMillisecond desc LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex_0 = 1;
     if (parentID == null) {
@@ -2257,7 +2257,7 @@ public final class FileDao_Impl implements FileDao {
 
   @Override
   public List<FileInfo> getLabeledFileList() {
-    final String _sql = "select * from files where labelled != 0";
+    final String _sql = "select * from file where isLabeled != 0";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor cursor = DBUtil.query(__db, _stmt, false, null);
@@ -2275,7 +2275,7 @@ public final class FileDao_Impl implements FileDao {
 
   @Override
   public List<FileInfo> getSharedWithMeList() {
-    final String _sql = "select * from files where shared_workspace != 0";
+    final String _sql = "select * from file where libraryId is null and parentId is null";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor cursor = DBUtil.query(__db, _stmt, false, null);
