@@ -146,9 +146,15 @@ public class IAMOAuth2SDK {
         }
     }
 
-    /** The local user's data centre is this machine: URLs stay as they are. */
+    /**
+     * The local user's data centre is this machine: URLs stay as they are, but WorkDrive's
+     * (workdrive.&lt;domain&gt;) go to the server the setting (system property) workdrive.baseUrl
+     * names, where it is set.
+     */
     public String transformURL(String url) {
-        return url;
+        String workDrive = System.getProperty("workdrive.baseUrl");
+        return workDrive == null || url == null ? url
+                : url.replaceFirst("^https?://workdrive\\.[^/]+", java.util.regex.Matcher.quoteReplacement(workDrive));
     }
 
     public void openWebSessionUrl(String url, UserData user, Object listener, WebView webView, Map<String, String> headers) {

@@ -43,6 +43,6 @@ class NightModeInitializer : Initializer<NightModeInitializer.NightModeInstanceT
     }
 
     override fun dependencies(): MutableList<Class<out Initializer<*>>> {
-        return mutableListOf()
+        return mutableListOf(WorkDriveInitializer::class.java)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zoho.writer.server.WriterServer
+import com.zoho.workdrive.server.WorkDriveServer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assume.assumeFalse
@@ -24,6 +25,16 @@ object AppHost {
         lateinit var server: WriterServer
         override fun before() { server = WriterServer.start() }
         override fun after() = server.stop()
+    }
+
+    /** The WorkDrive server stand-in, the setting workdrive.baseUrl pointing the kit at it (README: "Settings"). */
+    fun startWorkDrive(): WorkDriveServer = WorkDriveServer().start().also { System.setProperty(WorkDriveServer.BASE_URL_PROPERTY, it.url()) }
+
+    /** [startWorkDrive] for each test of a class; after it the setting is cleared. */
+    class WorkDriveRule : ExternalResource() {
+        lateinit var server: WorkDriveServer
+        override fun before() { server = startWorkDrive() }
+        override fun after() { server.stop(); System.clearProperty(WorkDriveServer.BASE_URL_PROPERTY) }
     }
 
     /** J2V8 4.8.0, the editors' script engine, is served for x86 Linux only: a test that needs it is skipped on Arm, saying why. */

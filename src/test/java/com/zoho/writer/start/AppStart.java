@@ -8,6 +8,7 @@ import android.view.View;
 import com.zoho.writer.host.AppHost;
 import com.zoho.writer.host.AppHostRunner;
 import com.zoho.writer.server.WriterServer;
+import com.zoho.workdrive.server.WorkDriveServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -32,7 +33,7 @@ import java.util.List;
  * As Android would: the manifest's Application (AppController) is created, LauncherActivity is
  * launched with ACTION_MAIN and followed to the screen it opens (the tour or the dashboard), whose
  * view tree is printed and drawn to target/start-screen.png. The app's services are the Writer
- * server stand-in on this machine; the host is AppHostRunner. While AppController or LauncherActivity is not in the build,
+ * and WorkDrive server stand-ins on this machine; the host is AppHostRunner. While AppController or LauncherActivity is not in the build,
  * it says so and stops.
  */
 public class AppStart {
@@ -65,9 +66,11 @@ public class AppStart {
             }
             return;
         }
-        // the app's services (the Writer server stand-in); the device's keystore, the runtime's crash
-        // handler and the manifest's providers come with the host (AppHostRunner)
+        // the app's services (the Writer server stand-in, and the WorkDrive server stand-in the setting
+        // workdrive.baseUrl points the kit at); the device's keystore, the runtime's crash handler
+        // and the manifest's providers come with the host (AppHostRunner)
         WriterServer server = WriterServer.Companion.start();
+        WorkDriveServer workDrive = AppHost.INSTANCE.startWorkDrive();
         try {
             Result result = JUnitCore.runClasses(Launch.class);
             for (Failure failure : result.getFailures()) {
@@ -75,6 +78,7 @@ public class AppStart {
             }
         } finally {
             server.stop();
+            workDrive.stop();
         }
     }
 

@@ -3,7 +3,19 @@ package com.zoho.writer.startup
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.WorkManager
+import android.view.View
 import com.squareup.picasso.Picasso
+import com.zoho.work.drive.kit.KitHost
+import com.zoho.work.drive.kit.Model.PrivateSpaceObjectModel
+import com.zoho.work.drive.kit.apis.GetSDKConnector
+import com.zoho.work.drive.kit.module.file.FilesActivity
+import com.zoho.writer.R
+import com.zoho.writer.activity.DashboardHost
+import com.zoho.writer.host.AppHost
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import com.zoho.work.drive.kit.SharedPref
+import com.zoho.work.drive.kit.WDThemeMode
 import com.zoho.writer.AppStartupObjects
 import com.zoho.writer.app.AppController
 import com.zoho.writer.zeditor.rx.exceptions.NotConnected
@@ -22,6 +34,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(AppHostRunner::class)
 class StartUpInitializersTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
+    @get:Rule val writer = AppHost.ServerRule()
+    @get:Rule val workDrive = AppHost.WorkDriveRule()
 
     @After
     fun tearDown() {
@@ -52,6 +66,31 @@ class StartUpInitializersTest {
         } catch (e: UndeliverableException) {
             assertSame(other, e)
         }
+    }
+
+    @Test
+    fun theDashboardsPickerListsTheWorkDriveTheSettingNames() {
+        val server = workDrive.server
+        server.addNode(server.privateSpaceId, "Mine", "writer", 5)
+        val teamFolder = server.addTeamFolder("Team Folder")
+        server.addNode(teamFolder, "Notes", "writer", 3)
+        server.sharedWithMe.add(server.addNode(teamFolder, "Shared Doc", "writer", 7).id)
+        DashboardHost.launchedSignedIn().findViewById<View>(R.id.open_wd_component).performClick()
+        val picker = AppHost.open(generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == FilesActivity::class.java.name }) as FilesActivity
+        // the private space, then a team folder and the files shared with the user, picked in the picker's sheet
+        AppHost.waitFor("the private space") { KitHost.shown(picker).takeIf { it == listOf("Mine") } }
+        picker.mIWDBottomSheetListener.onBottomSheetItemClicked(0, 1203,
+            GetSDKConnector().getWorkDriveConnector("local", null)!!.workspaceStore.find(teamFolder).response)
+        AppHost.waitFor("the team folder") { KitHost.shown(picker).takeIf { it == listOf("Notes", "Shared Doc") } }
+        picker.mIWDBottomSheetListener.onBottomSheetItemClicked(0, 1203, PrivateSpaceObjectModel("Shared with me", server.privateSpaceId, 0, 46, -1, 0))
+        AppHost.waitFor("shared with me") { KitHost.shown(picker).takeIf { it == listOf("Shared Doc") } }
+    }
+
+    @Test
+    fun theStartHandsTheKitTheAppsTheme() {
+        // InitializationProvider set the kit up before NightModeInitializer handed it the app's mode (light: none saved)
+        assertEquals(WDThemeMode.WD_LIGHT_MODE, SharedPref.getInstance()!!.themeMode)
     }
 
     @Test

@@ -6,6 +6,15 @@ import android.content.ContextWrapper
 import android.content.SharedPreferences
 import android.graphics.Typeface
 import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.work.drive.kit.module.file.FilesActivity
+import com.zoho.work.drive.kit.module.files.FileListAdapter
+import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
+import com.zoho.work.drive.kit.module.files.filelist.FileUiModel
+import com.zoho.work.drive.kit.module.files.filemain.FileListMainFragment
+import com.zoho.work.drive.testlibrary.R
+import com.zoho.workdrive.webservice.data.model.FileInfo
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.module.file.WorkDriveKitOauthHelper
 import com.zoho.workdrive.server.WorkDriveServer
@@ -46,4 +55,14 @@ object KitHost {
         ZWorkDriveKitInitializer.clearWDKitValuesUsingContext(context, 0)
         return context
     }
+
+    /** The files of the picker's list on top, as its adapter holds them. */
+    fun shownFiles(files: FilesActivity): List<FileInfo> = files.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>()
+        .lastOrNull()?.childFragmentManager?.fragments.orEmpty().filterIsInstance<FileListFragment>().lastOrNull()
+        ?.view?.findViewById<RecyclerView>(R.id.fragment_file_list_rv)?.adapter.let { listOfNotNull(it) }
+        .flatMap { (it as ConcatAdapter).adapters.filterIsInstance<FileListAdapter>() }
+        .flatMap { it.snapshot().items }.filterIsInstance<FileUiModel.FileItem>().map { it.file }
+
+    /** Their names, sorted. */
+    fun shown(files: FilesActivity) = shownFiles(files).map { it.fileAttributes?.name }.sortedBy { it }
 }

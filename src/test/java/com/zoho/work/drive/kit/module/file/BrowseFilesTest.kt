@@ -3,15 +3,9 @@ package com.zoho.work.drive.kit.module.file
 import com.zoho.work.drive.kit.KitHost
 import com.zoho.work.drive.kit.Model.PrivateSpaceObjectModel
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.kit.SharedPref
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
-import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
 import com.zoho.work.drive.kit.module.files.filemain.FileListMainFragment
-import com.zoho.work.drive.testlibrary.R
-import androidx.recyclerview.widget.ConcatAdapter
-import com.zoho.work.drive.kit.module.files.FileListAdapter
-import com.zoho.work.drive.kit.module.files.filelist.FileUiModel
 import org.robolectric.Robolectric
 import android.app.Application
 import android.os.Looper
@@ -67,14 +61,9 @@ class BrowseFilesTest {
 
     private fun main(files: FilesActivity) = files.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().lastOrNull()
 
-    /** The names of the list on top, as its adapter holds them. */
-    private fun shownFiles(files: FilesActivity) = main(files)?.childFragmentManager?.fragments.orEmpty()
-        .filterIsInstance<FileListFragment>().lastOrNull()
-        ?.view?.findViewById<RecyclerView>(R.id.fragment_file_list_rv)?.adapter.let { listOfNotNull(it) }
-        .flatMap { (it as ConcatAdapter).adapters.filterIsInstance<FileListAdapter>() }
-        .flatMap { it.snapshot().items }.filterIsInstance<FileUiModel.FileItem>().map { it.file }
+    private fun shownFiles(files: FilesActivity) = KitHost.shownFiles(files)
 
-    private fun shown(files: FilesActivity) = shownFiles(files).map { it.fileAttributes?.name }.sortedBy { it }
+    private fun shown(files: FilesActivity) = KitHost.shown(files)
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

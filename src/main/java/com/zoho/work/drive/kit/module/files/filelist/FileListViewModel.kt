@@ -20,6 +20,7 @@ import com.zoho.work.drive.kit.SharedPref
 import com.zoho.work.drive.kit.base.BaseViewModel
 import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.work.drive.kit.db.FilesAppDataBase
+import com.zoho.work.drive.kit.apis.FilesApiFetch
 import com.zoho.work.drive.kit.module.ZWorkDriveKit
 import com.zoho.work.drive.kit.module.files.ApiResult
 import com.zoho.work.drive.kit.utils.PrintLogUtils
@@ -330,7 +331,7 @@ class FileListViewModel(
             any.relationships!!.files!!.links!!.related!!
         else if (any is PrivateSpace) {
             return if (mFileType == 46)
-                "${ZWorkDriveKit.getZWKOAuthHelper()?.transformUrl("https://workdrive.zoho.com/api/v1/users/")}${
+                "${ZWorkDriveKit.getZWKOAuthHelper()?.transformUrl(FilesApiFetch.work_drive_url + "/api/v1/users/")}${
                     SharedPref.getInstance()?.getCurrentUserID() ?: null
                 }/incomingfiles"
             else if (mFileType == 47)
