@@ -11,8 +11,9 @@ import com.zoho.teamdrive.sdk.util.*;
 public class Organization extends BaseModel {
     public Boolean isLastViewed;
     public Boolean isPreferred;
-    /** The organization's logo as the server sends it (a map of sizes to urls). */
-    public Object logo;
+    /** The organization's logo as the server sends it (a map of sizes to urls); the kit's database keeps it as orgLogo. */
+    @com.google.gson.annotations.SerializedName("orgLogo")
+    public HashMap<String, Object> logo;
     /** The teams and the organization-wide team folders, when the server includes them. */
     public List<Team> teams = new ArrayList<>();
     public List<Workspace> org_workspaces = new ArrayList<>();

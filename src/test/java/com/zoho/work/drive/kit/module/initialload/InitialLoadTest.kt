@@ -27,6 +27,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet
+import com.zoho.work.drive.bottomsheets.OrganizationSwitchBottomSheet
 import com.zoho.work.drive.testlibrary.R
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
@@ -130,6 +131,29 @@ class InitialLoadTest {
         assertEquals(other, server.lastViewedOrgId)
         assertEquals(other, prefs.organizationID)
         assertEquals(other, prefs.teamId)
+    }
+
+    @Test
+    fun theRefusedLicencesDialogReadsAndSwitchesTheTeam() {
+        val other = server.addOrganization("Second Team", 2)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // the refused licence (plan type 0) of a user with two teams: its dialog reads, and offers the switch
+        idleUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(listOf(picker.getString(R.string.wd_work_drive_app_name), picker.getString(R.string.wd_licence_upgrade_dialog_header)),
+            listOf(R.id.toolbar_workdrive, R.id.toolbar_workspace_title).map { dialog.findViewById<TextView>(it)!!.text.toString() })
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idleUntil { picker.supportFragmentManager.fragments.any { it is OrganizationSwitchBottomSheet && it.view != null } }
+        val list = picker.supportFragmentManager.fragments.filterIsInstance<OrganizationSwitchBottomSheet>().single()
+            .requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1000, 4000)
+        list.children.first { it.findAllText().contains("Second Team") }.performClick()
+        // the switch is saved on the server, and the kit loads the other team
+        idleUntil { SharedPref.getInstance(context).organizationID == other }
+        assertEquals(other, server.lastViewedOrgId)
+        assertEquals(other, SharedPref.getInstance(context).organizationID)
     }
 
     private fun View.findAllText(): List<String> = when (this) {
