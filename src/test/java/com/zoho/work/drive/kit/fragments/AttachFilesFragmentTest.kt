@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.work.drive.kit.interfaces.IAttachmentShareSelectionListener
 import com.zoho.work.drive.testlibrary.R
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -24,6 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
+import com.zoho.work.drive.kit.offline.DownloadService
+import com.zoho.work.drive.kit.utils.FilePathUtils
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * Attaching picked files from the kit's file picker (ZWorkDriveKitInitializer -> FilesActivity ->
@@ -41,10 +46,15 @@ class AttachFilesFragmentTest {
 
     @Before
     fun setUp() {
-        server = WorkDriveServer().start()
+        server = WorkDriveServer().start().startHttps()
+        // the test stands in for the device's trust store: it trusts the stand-in's certificate alone
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSslContext().socketFactory)
         KitHost.start(server)
-        fileId = server.addNode(server.privateSpaceId, "Report.docx", "docx", 10).id
+        fileId = server.addNode(server.privateSpaceId, "Report.docx", "docx", bytes.size.toLong()).also { it.content = bytes }.id
     }
+
+    private val bytes = "Quarterly report".toByteArray()
+    private lateinit var picker: FilesActivity
 
     @After
     fun tearDown() = server.stop()
@@ -59,7 +69,7 @@ class AttachFilesFragmentTest {
             override fun getPermaLink(permaLink: String?) {}
             override fun onWDKitLogout(isLogout: Boolean) {}
         })
-        val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         // the file the user ticked in the list
         picker.mSelectedFileList.add(GetSDKConnector().getWorkDriveConnector("local", null)!!.fileStore.find(fileId).response as Files)
         picker.onSelectedFilesListClicked()
@@ -76,12 +86,19 @@ class AttachFilesFragmentTest {
     }
 
     @Test
-    fun attachAsCopyHandsBackTheFileToDownload() {
+    fun attachAsCopyHandsBackTheDownloadedFile() {
         val view = openAttachScreen()
+        shadowOf(picker.application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
         view.findViewById<View>(R.id.attach_as_copy_check_box)!!.performClick()
         view.findViewById<View>(R.id.toolbar_done_button)!!.performClick()
+        // the copy is downloaded by the kit's download service, into the kit's folder, which has room
+        var started = shadowOf(picker).nextStartedService
+        while (started != null && started.component?.className != DownloadService::class.java.name) started = shadowOf(picker).nextStartedService
+        ShadowStatFs.registerStats(FilePathUtils.getWDKitDownloadDirectory(started!!.getSerializableExtra("download_file_parent_object") as Files), 1000, 1000, 1000)
+        Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1)
         idleUntil { downloaded != null }
         assertEquals(listOf(fileId), downloaded!!.map { it.resourceId })
+        assertArrayEquals(bytes, downloaded!!.single().downloadedFile!!.readBytes())
         assertEquals(null, shared)
     }
 

@@ -81,10 +81,10 @@ class FilesActivityShareSelectionListener(val activity: FilesActivity): IAttachm
                     files
                 ) + File.separator + ZWDFileExtensionUtil.getFileExtensions(files, false)
                 val file = File(filePath)
-                // When nothing exists at the path, a directory is created there. The else branch
-                // below is reached only if that creation fails.
+                // When nothing exists at the path, its folder is made, and the else branch below
+                // downloads the file there.
                 if (!file.exists()) {
-                    file.mkdir()
+                    file.parentFile?.mkdirs()
                 }
                 if (file.exists()) {
                     PrintLogUtils.getInstance().printLog(
