@@ -41,4 +41,6 @@ public class PrivateSpace extends BaseModel {
     public void setCapabilities(Capabilities capabilities) { this.capabilities = capabilities; }
     public String getPrivatespaceId() { return privatespaceId; }
     public void setPrivatespaceId(String privatespaceId) { this.privatespaceId = privatespaceId; }
+    /** The kit's database keeps a private space by its privatespace_id alone (PrivateSpaceDto): one read back is the resource of that id. */
+    @Override public String getId() { return id != null ? id : privatespaceId; }
 }

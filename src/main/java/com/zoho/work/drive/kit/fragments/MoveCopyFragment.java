@@ -197,7 +197,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
         mSDKConnector = new GetSDKConnector();
         mDatabase =  FilesAppDataBase.getDatabase(getContext());
 
-        mUserEditionType =  SharedPref.Companion.getInstance().getUserEditionPlanType();
+        mUserEditionType =  SharedPref.Companion.getInstance().getOrganizationType();
         // Without arguments fileActionType stays -1, so no case in onViewCreated matches and
         // nothing is loaded.
         if (getArguments() != null) {

@@ -59,7 +59,7 @@ class MoveCopyActivityTest {
     }
 
     /** The kit's move or copy of the file as its start runs it: the initial load, then MoveCopyActivity of that action. */
-    private fun openMoveCopyScreen(start: (AppCompatActivity, String) -> Unit, actionType: Int): MoveCopyActivity {
+    private fun openMoveCopyScreen(start: (AppCompatActivity, String) -> Unit, actionType: Int, fileId: String = this.fileId): MoveCopyActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         start(host, fileId)
         val initialLoad = shadowOf(host).nextStartedActivity
@@ -74,8 +74,8 @@ class MoveCopyActivityTest {
         val activity = Robolectric.buildActivity(MoveCopyActivity::class.java, moveCopy).setup().get()
         idleUntil { activity.supportFragmentManager.fragments.any { it is MoveCopyFragment<*> && it.view != null } }
         // the screen fetched the file it moves or copies and keeps it in the kit's database
-        assertEquals("Notes", FilesAppDataBase.getDatabase(activity).filesDao().getFileFromFileID(fileId)?.name)
-        // it opens on the file's team folder, listing its folders
+        assertEquals(server.nodes[fileId]!!.name, FilesAppDataBase.getDatabase(activity).filesDao().getFileFromFileID(fileId)?.name)
+        // it opens on the file's team folder or private space, listing its folders
         idleUntil { activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 1 }
         return activity
     }
@@ -92,7 +92,20 @@ class MoveCopyActivityTest {
     @Test
     fun moveFromTheKitMovesTheFileIntoTheFolderOpened() {
         val activity = openMoveCopyScreen(ZWorkDriveKitInitializer::moveFile, 1221)
-        // the file's own folder offers no move; its sub-folder, once opened, does
+        moveIntoTheFolderListed(activity)
+        assertEquals(plansId, server.nodes[fileId]!!.parentId)
+    }
+
+    @Test
+    fun moveFromTheKitMovesAPrivateSpaceFileIntoItsFolder() {
+        val mine = server.addNode(server.privateSpaceId, "Mine", "writer", 5).id
+        val drafts = server.addNode(server.privateSpaceId, "Drafts", "folder", 0).id
+        moveIntoTheFolderListed(openMoveCopyScreen(ZWorkDriveKitInitializer::moveFile, 1221, mine))
+        assertEquals(drafts, server.nodes[mine]!!.parentId)
+    }
+
+    /** The file's own folder offers no move; its one sub-folder, once opened, does: the file is moved there. */
+    private fun moveIntoTheFolderListed(activity: MoveCopyActivity) {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 4000)
@@ -100,6 +113,5 @@ class MoveCopyActivityTest {
         idleUntil { activity.findViewById<View>(R.id.move_copy_txt).isShown }
         activity.findViewById<TextView>(R.id.move_copy_txt).performClick()
         idleUntil { activity.isFinishing }
-        assertEquals(plansId, server.nodes[fileId]!!.parentId)
     }
 }
