@@ -769,7 +769,7 @@ public class ShareMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     AppSnippet.INSTANCE.showAlertDialog(activity, (dialogInterface, i) -> {
                         // Removal runs only when online and a fragment is attached. Otherwise
                         // confirming does nothing; cancel always does nothing.
-                        if (NetworkUtil.isOnline && mShareMainFragment != null) {
+                        if (NetworkUtil.isOnline(activity) && mShareMainFragment != null) {
                             mShareMainFragment.removeFileSharing(sharedData);
                         }
 

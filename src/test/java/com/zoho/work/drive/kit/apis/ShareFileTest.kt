@@ -17,6 +17,9 @@ import com.zoho.work.drive.kit.fragments.ShareLinkFragment
 import com.zoho.work.drive.kit.fragments.ShareAddMemberFragment
 import com.zoho.contactchips.ChipsView
 import android.view.View
+import android.content.DialogInterface
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.testlibrary.R
 import android.widget.EditText
@@ -106,6 +109,32 @@ class ShareFileTest {
         val stored = { FilesAppDataBase.getDatabase(screen).permissionDao().getFilesPermissionsList(file.resourceId) }
         assertEquals(listOf("ann@localhost" to ZTeamDriveSDKConstants.FileRoles.SHARE.roleId),
             stored().map { it.emailId to it.roleId })
+
+        // the cross of the member's row asks first, in words, then removes the share
+        idleUntil { shows(screen, "ann@localhost") }
+        val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
+        tap(list, ArrayList<View>().also { list.findViewsWithText(it, "ann@localhost", View.FIND_VIEWS_WITH_TEXT) }.first()
+            .rootOfRow(list).findViewById(R.id.remove_share_image))
+        val ask = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val message = ask.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, message.contains("ann@localhost") && !message.contains("%"))
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { server.permissions.isEmpty() }
+        assertTrue(server.permissions.isEmpty())
+    }
+
+    private fun View.rootOfRow(list: View): View = if (parent === list) this else (parent as View).rootOfRow(list)
+
+    /** A finger's tap on [view], at its place in [list]. */
+    private fun tap(list: View, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val listAt = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = (at[0] - listAt[0] + view.width / 2).toFloat()
+        val y = (at[1] - listAt[1] + view.height / 2).toFloat()
+        val now = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The kit's share screen for the file, as ZWorkDriveKitInitializer opens it, once its main part shows. */
