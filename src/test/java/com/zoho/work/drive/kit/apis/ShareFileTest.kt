@@ -113,6 +113,8 @@ class ShareFileTest {
         // the cross of the member's row asks first, in words, then removes the share
         idleUntil { shows(screen, "ann@localhost") }
         val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
+        val texts = ArrayList<View>().also { list.findViewsWithText(it, "%", View.FIND_VIEWS_WITH_TEXT) }.map { (it as TextView).text }
+        assertTrue("the share list reads: $texts", texts.isEmpty())
         tap(list, ArrayList<View>().also { list.findViewsWithText(it, "ann@localhost", View.FIND_VIEWS_WITH_TEXT) }.first()
             .rootOfRow(list).findViewById(R.id.remove_share_image))
         val ask = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
