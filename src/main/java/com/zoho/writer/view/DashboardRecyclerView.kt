@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -316,7 +317,8 @@ class DashboardRecyclerView : RecyclerView {
             return super.dispatchTouchEvent(ev)
         }
         if (adapter != null) {
-            if ((adapter as RecyclerViewBaseAdapter).getCurrentAnimatingItem() != null) {
+            // The dashboard sets its list's adapter joined to the loading rows (a ConcatAdapter), first.
+            if ((((adapter as? ConcatAdapter)?.adapters?.first() ?: adapter) as RecyclerViewBaseAdapter).getCurrentAnimatingItem() != null) {
                 return super.dispatchTouchEvent(ev)
             }
         }

@@ -71,17 +71,13 @@ class DashboardDocumentActionsTest {
         idle()
     }
 
+    /** A finger's tap on a view of the document's row, at its place on screen. */
     private fun tapOnRow(name: String, id: Int) {
         val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 1600)
-        fun find(v: View): View? = if (v.id == id) v else (v as? ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         val row = rows.firstOrNull { it.findViewById<TextView>(R.id.dashboard_list_name)?.text == name }
             ?: throw AssertionError("no row $name in " + rows.map { it.findViewById<TextView>(R.id.dashboard_list_name)?.text })
-        find(row)!!.performClick()
+        AppHost.tap(row.findViewById(id))
         idle(20)
     }
 

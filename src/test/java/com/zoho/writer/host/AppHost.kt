@@ -3,6 +3,8 @@ package com.zoho.writer.host
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -77,6 +79,18 @@ object AppHost {
     /** Opens the screen an intent names, as Android would on startActivity. */
     fun open(intent: Intent): Activity = Robolectric.buildActivity(
         Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+
+    /** A finger's tap on [view]: a touch down and up at its place on screen, dispatched through its window (what covers it there takes it). */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     fun tree(view: View, indent: String = "", out: StringBuilder = StringBuilder()): String {
         out.append(indent).append(view.javaClass.simpleName)
