@@ -94,6 +94,22 @@ class DashboardDocumentActionsTest {
         }
     }
 
+    @Test
+    fun aGridCardOpensOnATapAndItsPropertiesOnATapOnMore() {
+        dashboard.findViewById<View>(R.id.show_grid).performClick()
+        idle()
+        val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
+        fun card() = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.dashboard_grid_textView)?.text == "Report" }
+        AppHost.tap(card().findViewById(R.id.dashboard_grid_thumb_layout))
+        idle(20)
+        assertEquals(EditorActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        AppHost.tap(card().findViewById(R.id.dashboard_grid_more))
+        idle(40)
+        val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<PropertiesFragment>().single()
+        assertEquals("Report", sheet.dialog!!.findViewById<TextView>(R.id.docInfo_name).text.toString())
+    }
+
     /** The row's share sheet, with the first item of the grid that pick takes tapped. */
     private fun shareSheetItem(grid: Int, pick: (Any) -> Boolean) {
         tapOnRow("Report", R.id.dashboard_list_share)
@@ -143,12 +159,15 @@ class DashboardDocumentActionsTest {
     }
 
     @Test
-    fun sendViaEmailHandsTheExportedDocumentToTheMailApp() {
+    fun sendViaEmailWithThePasswordSkippedHandsTheExportedPdfToTheMailApp() {
         val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
         shadowOf(dashboard.packageManager).addActivityIfNotPresent(mail)
         shadowOf(dashboard.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("application/*") })
         shareSheetItem(R.id.share_bottom_sheet_send) { (it as SendComponent).resolveInfo.activityInfo.name == mail.className }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_rtf).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_pdf).performClick()
+        idle(5)
+        // a PDF asks for a password, which the user skips
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.NEGATIVE).performClick()
         idle(40)
         val sent = shadowOf(dashboard).nextStartedActivity
         assertEquals(mail, sent.component)

@@ -228,7 +228,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
     }
 
     fun shareDocument(activity: Activity, format: String, password: String?, resolveInfo: ResolveInfo?) {
-        compositeDisposable.add(mEditorViewModel.documentViewModel
+        mEditorViewModel.documentViewModel
                 .actionExportDocument(format, password, dataBus.progressDialogAPI.progressBarDimmed)
                 .subscribe({ file ->
                     val uri = getFileUri(activity, file)
@@ -241,7 +241,7 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                     }
                     activity.startActivity(intent)
                     dismiss()
-                }, ShareDocumentErrorConsumer(this, activity, format, password, resolveInfo!!)))
+                }, ShareDocumentErrorConsumer(this, activity, format, password, resolveInfo!!))
     }
 
     fun printDocument(activity: Activity) {
