@@ -117,32 +117,32 @@ interface ZohoFileDao {
     @Query("select * from file where " +
             "(title LIKE :searchText) AND isDeleted=0 " +
             "ORDER BY isFolder DESC, title  COLLATE NOCASE ASC")
-    fun getQueryDocumentsLazyByAlphabetASC(searchText: String): DataSource.Factory<Int, ZohoFile>
+    fun getQueryDocumentsLazyByAlphabetASC(searchText: String?): DataSource.Factory<Int, ZohoFile>
 
     @Query("select * from file where " +
             "(title LIKE :searchText) AND isDeleted=0 " +
             "ORDER BY isFolder DESC, title  COLLATE NOCASE DESC")
-    fun getQueryDocumentsLazyByAlphabetDESC(searchText: String): DataSource.Factory<Int, ZohoFile>
+    fun getQueryDocumentsLazyByAlphabetDESC(searchText: String?): DataSource.Factory<Int, ZohoFile>
 
     @Query("select * from file where " +
             "(title LIKE :searchText) AND isDeleted=0 " +
             "ORDER BY isFolder DESC, modifiedTime ASC")
-    fun getQueryDocumentsLazyByModifiedTimeASC(searchText: String): DataSource.Factory<Int, ZohoFile>
+    fun getQueryDocumentsLazyByModifiedTimeASC(searchText: String?): DataSource.Factory<Int, ZohoFile>
 
     @Query("select * from file where " +
             "(title LIKE :searchText) AND isDeleted=0 " +
             "ORDER BY isFolder DESC, modifiedTime DESC")
-    fun getQueryDocumentsLazyByModifiedTimeDESC(searchText: String): DataSource.Factory<Int, ZohoFile>
+    fun getQueryDocumentsLazyByModifiedTimeDESC(searchText: String?): DataSource.Factory<Int, ZohoFile>
 
     @Query("select * from file where " +
             "(title LIKE :searchText) AND isDeleted=0 " +
             "ORDER BY isFolder DESC, createdTime ASC")
-    fun getQueryDocumentsLazyByCreatedTimeASC(searchText: String): DataSource.Factory<Int, ZohoFile>
+    fun getQueryDocumentsLazyByCreatedTimeASC(searchText: String?): DataSource.Factory<Int, ZohoFile>
 
     @Query("select * from file where  " +
             "(title LIKE :searchText) AND isDeleted=0 " +
             "ORDER BY isFolder DESC, createdTime DESC")
-    fun getQueryDocumentsLazyByCreatedTimeDESC(searchText: String): DataSource.Factory<Int, ZohoFile>
+    fun getQueryDocumentsLazyByCreatedTimeDESC(searchText: String?): DataSource.Factory<Int, ZohoFile>
 
     /**
      * docType IN (:documentTypes) expands to one bound value per array element, so an empty array

@@ -68,7 +68,7 @@ class DashboardViewModel(
     }
 
     suspend fun searchDocuments(): LiveData<PagedList<ZohoFile>> {
-        return documentsRepository.getSearchResults(sortBy.value!!, searchQuery.value!!)
+        return documentsRepository.getSearchResults(sortBy.value!!, searchQuery.value)
     }
 
     suspend fun refreshDocuments(networkProgressView: NetworkProgressView?): Boolean {

@@ -432,7 +432,7 @@ class DocumentsRepository(
         return executeBlockingCall { documentsDatabase.zohoFileDao().getOfflineDocuments() }
     }
     
-    suspend fun getSearchResults(sortBy: Int, searchText : String): LiveData<PagedList<ZohoFile>> {
+    suspend fun getSearchResults(sortBy: Int, searchText : String?): LiveData<PagedList<ZohoFile>> {
         val livePagedListBuilder = when (sortBy) {
             1 -> getLiveData(documentsDatabase.zohoFileDao().getQueryDocumentsLazyByModifiedTimeDESC(searchText))
             2 -> getLiveData(documentsDatabase.zohoFileDao().getQueryDocumentsLazyByCreatedTimeDESC(searchText))

@@ -17,6 +17,7 @@ import com.zoho.writer.zeditor.FileAPIImpl
 import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.neweditor.EditorCallbacksImpl
 import com.zoho.writer.utils.WriterUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -64,6 +65,23 @@ class DashboardActivityTest {
         AppController.instance.documentsRepository.updateDocumentAvailableStatus("d102", 1)
         dashboard.findViewById<View>(R.id.doc_category_layout_offline).performClick()
         AppHost.waitFor("offline documents") { listed(dashboard)?.takeIf { it == listOf("Minutes") } }
+    }
+
+    @Test
+    fun searchFindsADocumentAndClosesBackToTheList() {
+        addDocument(server, "d101", "Plan", "Plan text")
+        addDocument(server, "d102", "Minutes", "Minutes text")
+        val dashboard = DashboardHost.launchedSignedIn()
+        AppHost.waitFor("all documents") { listed(dashboard)?.takeIf { it.containsAll(listOf("Minutes", "Plan")) } }
+        val crashes = AppHost.crashes {
+            shadowOf(dashboard).clickMenuItem(R.id.menu_search)
+            AppHost.settle(300)
+            dashboard.findViewById<EditText>(R.id.searchViewEditText).setText("Pla")
+            AppHost.waitFor("the found document") { listed(dashboard)?.takeIf { it == listOf("Plan") } }
+            dashboard.onBackPressed()
+            AppHost.waitFor("the list again") { listed(dashboard)?.takeIf { it.containsAll(listOf("Minutes", "Plan")) } }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -92,6 +92,15 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** What the app let go uncaught (a crash on a device; the host only prints it) while [block] ran. */
+    fun crashes(block: () -> Any?): List<Throwable> {
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val seen = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> seen += e; before?.uncaughtException(thread, e) }
+        try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+        return seen
+    }
+
     fun tree(view: View, indent: String = "", out: StringBuilder = StringBuilder()): String {
         out.append(indent).append(view.javaClass.simpleName)
         if (view.id != View.NO_ID) out.append(" #").append(runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("${view.id}"))
