@@ -64,6 +64,19 @@ class DashboardDrawerTest {
         assertTrue(dashboard.supportFragmentManager.fragments.any { it.javaClass.simpleName == "PreferenceFragment" })
     }
 
+    /** A user new to this version sees a dot on Preferences and on the menu icon until each has been opened. */
+    @Test
+    fun theNewDotsGoOnceSeen() {
+        val dot = dashboard.findViewById<View>(R.id.nav_preferences_indicator)
+        assertEquals(View.VISIBLE, dot.visibility)
+        tapInDrawer(dashboard, R.id.nav_preferences)
+        assertEquals(View.GONE, dot.visibility)
+        val preferences = AppController.instance.preferenceAPI
+        assertFalse(preferences.homeIconIndicatorVisibleStatus)
+        shadowOf(dashboard).clickMenuItem(android.R.id.home)
+        assertTrue(preferences.homeIconIndicatorVisibleStatus)
+    }
+
     @Test
     fun importPicksAFile() {
         val chooser = tapAndNext(R.id.nav_import)!!

@@ -88,7 +88,7 @@ abstract class PreferenceAPIAbstract(private val context: Context) : PreferenceA
         get() = string("masterKey")
         set(value) = putString("masterKey", value)
     override val navPreferencesIndicatorVisibleStatus: Boolean
-        get() = !bool("navPreferencesIndicatorDone")
+        get() = bool("navPreferencesIndicatorDone")
     override fun setNavPreferencesIndicatorVisibleDone() = putBool("navPreferencesIndicatorDone", true)
     override fun removeZAuthtoken() = remove("zAuthtoken")
     override var initValuesMsgVersion: Int
@@ -181,7 +181,7 @@ abstract class PreferenceAPIAbstract(private val context: Context) : PreferenceA
         putBool("screenshotDetection", isScreenshotDetectionEnabled)
     override fun setHomeIconIndicatorVisibleDone() = putBool("homeIconIndicatorDone", true)
     override val homeIconIndicatorVisibleStatus: Boolean
-        get() = !bool("homeIconIndicatorDone")
+        get() = bool("homeIconIndicatorDone")
     override fun addSecureErrorFileIds(fileIds: Set<String>) = putStringSet("secureErrorFileIds", secureErrorFileIds + fileIds)
     override val secureErrorFileIds: MutableSet<String>
         get() = stringSet("secureErrorFileIds")
