@@ -9,7 +9,6 @@ import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintDocumentAdapter
 import android.view.View
-import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
