@@ -10,7 +10,6 @@ import android.print.PageRange
 import android.print.PrintDocumentAdapter
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
@@ -73,17 +72,13 @@ class DashboardDocumentActionsTest {
         idle()
     }
 
+    /** A finger's tap on a view of the document's row, at its place on screen. */
     private fun tapOnRow(name: String, id: Int) {
         val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 1600)
-        fun find(v: View): View? = if (v.id == id) v else (v as? ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         val row = rows.firstOrNull { it.findViewById<TextView>(R.id.dashboard_list_name)?.text == name }
             ?: throw AssertionError("no row $name in " + rows.map { it.findViewById<TextView>(R.id.dashboard_list_name)?.text })
-        find(row)!!.performClick()
+        AppHost.tap(row.findViewById(id))
         idle(20)
     }
 
@@ -98,6 +93,22 @@ class DashboardDocumentActionsTest {
             idle(30)
             assertEquals("trashed", server.documents[id]!!.status)
         }
+    }
+
+    @Test
+    fun aGridCardOpensOnATapAndItsPropertiesOnATapOnMore() {
+        dashboard.findViewById<View>(R.id.show_grid).performClick()
+        idle()
+        val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
+        fun card() = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.dashboard_grid_textView)?.text == "Report" }
+        AppHost.tap(card().findViewById(R.id.dashboard_grid_thumb_layout))
+        idle(20)
+        assertEquals(EditorActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        AppHost.tap(card().findViewById(R.id.dashboard_grid_more))
+        idle(40)
+        val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<PropertiesFragment>().single()
+        assertEquals("Report", sheet.dialog!!.findViewById<TextView>(R.id.docInfo_name).text.toString())
     }
 
     /** The row's share sheet, with the first item of the grid that pick takes tapped. */
@@ -167,12 +178,15 @@ class DashboardDocumentActionsTest {
     }
 
     @Test
-    fun sendViaEmailHandsTheExportedDocumentToTheMailApp() {
+    fun sendViaEmailWithThePasswordSkippedHandsTheExportedPdfToTheMailApp() {
         val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
         shadowOf(dashboard.packageManager).addActivityIfNotPresent(mail)
         shadowOf(dashboard.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("application/*") })
         shareSheetItem(R.id.share_bottom_sheet_send) { (it as SendComponent).resolveInfo.activityInfo.name == mail.className }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_rtf).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_pdf).performClick()
+        idle(5)
+        // a PDF asks for a password, which the user skips
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.NEGATIVE).performClick()
         idle(40)
         val sent = shadowOf(dashboard).nextStartedActivity
         assertEquals(mail, sent.component)
