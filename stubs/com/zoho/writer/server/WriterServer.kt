@@ -337,7 +337,7 @@ class WriterServer private constructor(private val server: HttpServer) {
             styles.put(JSONObject().put("type", "paragraph"))
         }
         return JSONObject(content.toString()).put("content", text.toString()).put("styles", styles)
-            .put("defaults", content.optJSONObject("defaults") ?: JSONObject()).put("ver", doc.version).put("rev", 0)
+            .put("defaults", content.optJSONObject("defaults") ?: defaults()).put("ver", doc.version).put("rev", 0)
     }
 
     private fun paragraphsOf(content: JSONObject): List<String> {
@@ -456,6 +456,18 @@ class WriterServer private constructor(private val server: HttpServer) {
                 else -> view
             }
         }
+        /**
+         * A document's defaults as the editors read them: the unit ("un"), the view, and the paragraph
+         * styles (styles.para: h0 the body's, h1-h6 the headings, each with its name and text format).
+         */
+        fun defaults(): JSONObject = JSONObject().put("un", "in").put("view", "Fixed View")
+            .put("styles", JSONObject().put("para", JSONObject().apply {
+                put("h0", JSONObject().put("textFormat", JSONObject().put("size", "11")))
+                listOf("18", "14", "12", "11", "10", "10").forEachIndexed { i, size ->
+                    put("h${i + 1}", JSONObject().put("info", JSONObject().put("cs_name", "Heading ${i + 1}"))
+                        .put("textFormat", JSONObject().put("fw", "bold").put("size", size)))
+                }
+            }))
         const val USER_EMAIL = "user@localhost"
         const val USER_NAME = "Local User"
 

@@ -335,6 +335,14 @@ class EditorActivityTest {
     }
 
     @Test
+    fun headingParagraphSelectedShowsItsHeadingInThePanel() {
+        open("d13", listOf(JSONObject().put("text", "Title").put("format", JSONObject().put("hd", "2"))))
+        val shown = { (editingPanel.headingView.selectedItem as? com.zoho.writer.editor.model.ZWSpinnerData)?.spinnerText }
+        idleUntil { shown() == "Heading 2" }
+        assertEquals("Heading 2", shown())
+    }
+
+    @Test
     fun alignmentChosenInThePanelsPopupAppliesToTheParagraph() {
         val activity = open("d8", listOf("Hello"), select = false)
         editingPanel.alignLeft.performClick()
