@@ -966,7 +966,8 @@ var mobileAdapter = { loaded: false, isLoaded: function () { return mobileAdapte
 
 /* ---------- global functions the app calls ---------- */
 function setSelection(start, end, type) { editor.doc.setSelection(start, end, type); }
-function getParaContent() { var d = editor.doc, i = d.paraIndexAt(d.sel.start); return d.text.substr(d.paraStarts()[i], d.paraLength(i)); }
+/* The paragraph with its mark ("\n"), which the app's text views drop. */
+function getParaContent() { var d = editor.doc, i = d.paraIndexAt(d.sel.start); return d.text.substr(d.paraStarts()[i], d.paraLength(i) + 1); }
 function getParaStart() { var d = editor.doc; return d.paraStarts()[d.paraIndexAt(d.sel.start)]; }
 function getContent() { var t = editor.doc.text; return t.substring(0, t.length - 1); }
 function getDocumentContent() { return JSON.stringify(editor.doc.toContent()); }
@@ -1196,7 +1197,14 @@ var DocTreeManager = {
     return null;
   }
 };
-var FontManager = { getFontsList: function () { return ["Roboto"]; } };
+/* The fonts this engine has: its default (Roboto), then those the document's defaults and text name. */
+var FontManager = {
+  getFontsList: function () {
+    var d = editor.doc, fonts = ["Roboto"];
+    [d.meta.defaults.text || {}].concat(d.fmts).forEach(function (f) { if (f.ff && fonts.indexOf(f.ff) < 0) fonts.push(f.ff); });
+    return fonts;
+  }
+};
 var FontUtils = {
   isWebFont: function () { return false; },
   getUserWebFonts: function () { return []; },

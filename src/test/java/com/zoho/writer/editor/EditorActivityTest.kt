@@ -77,6 +77,8 @@ class EditorActivityTest {
     @get:Rule val serverRule = AppHost.ServerRule()
     private val server get() = serverRule.server
     private var controller: ActivityController<EditorActivity>? = null
+    /** The document the editor last reported closed to the host. */
+    private var closed: DocInfo? = null
 
     /** The signed-in user of the sign-in stand-in, as the host hands it to the editor. */
     private val authenticator: EditorAuthenticatorAPI = Proxy.newProxyInstance(
@@ -104,7 +106,8 @@ class EditorActivityTest {
         override fun openDocument(activity: AppCompatActivity) {}
         override fun openDocument(activity: WriterBaseActivity, fileURI: Uri) {}
         override suspend fun importDocumentAndOpen(fileAPI: FileAPI, docInfo: DocInfo, dashboardV8API: DashboardV8API) {}
-        override fun isDocumentFound(docInfo: DocInfo) = true
+        override fun isDocumentFound(docInfo: DocInfo) = server.documents.containsKey(docInfo.resourceId)
+        override fun onDocumentClosed(context: Context, docInfo: DocInfo, isSessionExpired: Boolean, dashboardV8API: DashboardV8API) { closed = docInfo }
         override fun canSupportBackgroundDownload() = false
         override fun downloadInBackground(context: Context, docInfo: DocInfo, format: String, password: String, listener: WorkerListener<DownloadProgress>?) {}
         override fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean> = MutableLiveData(false)
@@ -142,10 +145,14 @@ class EditorActivityTest {
      * the main looper until the editor reports it loaded.
      */
     private fun openEditor(id: String): EditorActivity {
-        val app = RuntimeEnvironment.getApplication()
-        EditorAPIImpl().openDocument(app,
+        EditorAPIImpl().openDocument(RuntimeEnvironment.getApplication(),
             DocumentInfo(id, "", "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), HostCallbacks())
-        val intent = shadowOf(app).nextStartedActivity
+        return started()
+    }
+
+    /** Builds the editor the host started and runs the main looper until it reports the document loaded. */
+    private fun started(): EditorActivity {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         controller = Robolectric.buildActivity(EditorActivity::class.java, intent).setup()
         val activity = controller!!.get()
         idleUntil { activity.mEditorViewModel.v8Manager.isDocumentLoaded() && activity.mEditorViewModel.pageViewAPI.pageList.isNotEmpty() }
@@ -197,18 +204,21 @@ class EditorActivityTest {
 
     @Test
     fun typingInEditModeInsertsTextUndoTakesItBackAndRedoRestoresIt() {
-        val activity = open("d2", listOf("Hello"), select = false)
+        val activity = open("d2", listOf(""), select = false)
         idleUntil { activity.mEditorViewModel.coreData.isInEditMode() }
         val editor = activity.bottomPanelManager.renderingFragment!!.editorView
-        editor.inputConnection.commitText("X", 1)
-        idleUntil { content(activity).contains("X") }
-        assertTrue(content(activity), content(activity).contains("X"))
+        editor.inputConnection.commitText("Milk", 1)
+        idleUntil { content(activity) == "Milk" && editor.inputConnection.getContent() == "Milk" }
+        // what is typed next follows what was typed
+        editor.inputConnection.commitText(" and honey", 1)
+        idleUntil { content(activity).contains("honey") }
+        assertEquals("Milk and honey", content(activity))
         activity.findViewById<android.view.View>(R.id.actionbar_undo).performClick()
-        idleUntil { !content(activity).contains("X") }
-        assertEquals("Hello", content(activity))
+        idleUntil { !content(activity).contains("honey") }
+        assertEquals("Milk", content(activity))
         activity.findViewById<android.view.View>(R.id.actionbar_redo).performClick()
-        idleUntil { content(activity).contains("X") }
-        assertTrue(content(activity).contains("X"))
+        idleUntil { content(activity).contains("honey") }
+        assertEquals("Milk and honey", content(activity))
     }
 
     @Test
@@ -340,6 +350,80 @@ class EditorActivityTest {
         val shown = { (editingPanel.headingView.selectedItem as? com.zoho.writer.editor.model.ZWSpinnerData)?.spinnerText }
         idleUntil { shown() == "Heading 2" }
         assertEquals("Heading 2", shown())
+    }
+
+    @Test
+    fun fontListOffersTheFontsTheDocumentHas() {
+        val georgia = JSONObject().put("text", "Serif").put("runs", JSONArray().put(JSONObject().put("s", 0).put("e", 5)
+            .put("format", JSONObject().put("ff", "Georgia"))))
+        open("d14", listOf("Hello", georgia), select = false)
+        val fonts = { editingPanel.ffView.mSpinnerAdapter?.spinnerData?.map { it.spinnerText } }
+        idleUntil { fonts()?.contains("Georgia") == true }
+        assertEquals(listOf("Roboto", "Georgia"), fonts())
+    }
+
+    @Test
+    fun copyInTheSelectionPopupPutsTheSelectionOnTheClipboard() {
+        val activity = open("d15", listOf("Hello"), edit = false, select = false)
+        val v8 = activity.mEditorViewModel.v8Manager
+        runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(0, 5, com.zoho.writer.editor.model.SelectionType.Mouse)) } }
+        val popUp = activity.bottomPanelManager.renderingFragment!!.popUp
+        val mode = { com.zoho.writer.editor.view.ZWPopupMenu::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(popUp) as android.view.ActionMode? }
+        idleUntil { mode() != null }
+        val menu = mode()!!.menu
+        val copy = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == activity.getString(R.string.title_copy) }
+        menu.performIdentifierAction(copy.itemId, 0)
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        idleUntil { clipboard.primaryClip != null }
+        assertEquals("Hello", clipboard.primaryClip!!.getItemAt(0).text.toString().trim())
+    }
+
+    @Test
+    fun backInReadModeClosesTheEditorAndReportsTheDocumentClosed() {
+        val activity = open("d16", listOf("Hello"), edit = false, select = false)
+        activity.onBackPressed()
+        idleUntil { activity.isFinishing }
+        assertEquals("d16", closed?.resourceId)
+    }
+
+    @Test
+    fun deleteFromTheHomePanelTrashesTheDocumentOnTheServer() {
+        val activity = open("d17", listOf("Hello"), edit = false, select = false)
+        idleUntil { activity.findViewById<android.view.View>(R.id.home_delete) != null }
+        activity.findViewById<android.view.View>(R.id.home_delete).performClick()
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.afollestad.materialdialogs.MaterialDialog }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog)
+            .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick()
+        idleUntil { server.documents["d17"]!!.status == "trashed" }
+        assertEquals("trashed", server.documents["d17"]!!.status)
+    }
+
+    @Test
+    fun propertiesShowTheOfflineRow() {
+        val activity = open("d18", listOf("Hello"), edit = false, select = false)
+        idleUntil { activity.findViewById<android.view.View>(R.id.home_properties) != null }
+        activity.findViewById<android.view.View>(R.id.home_properties).performClick()
+        val text = {
+            activity.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.PropertiesFragment>().firstOrNull()
+                ?.dialog?.findViewById<android.widget.TextView>(R.id.docInfo_available_offline_text)?.text?.toString()
+        }
+        idleUntil { !text().isNullOrEmpty() }
+        assertEquals(activity.getString(R.string.ui_make_available_offline), text())
+    }
+
+    @Test
+    fun newDocumentIsCreatedOnTheServerAndOpensEmptyAndEditable() {
+        EditorAPIImpl().createNewDocument(RuntimeEnvironment.getApplication(), null, null, HostCallbacks())
+        val activity = started()
+        val created = server.documents.values.single()
+        assertEquals("Untitled", created.name)
+        assertEquals(created.id, activity.mEditorViewModel.coreData.docInfo.resourceId)
+        assertEquals("", content(activity))
+        activity.mEditFAB.performClick()
+        idleUntil { activity.mEditorViewModel.coreData.isInEditMode() }
+        activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection.commitText("A", 1)
+        idleUntil { content(activity) == "A" }
+        assertEquals("A", content(activity))
     }
 
     @Test

@@ -73,7 +73,7 @@ class ShowPreview {
         private fun getDocumentUri(resourceID: String): Uri {
             val builder = Uri.Builder()
             builder.scheme("https")
-            builder.authority(baseUrl)
+            builder.encodedAuthority(baseUrl)
             builder.encodedPath("show/open")
             builder.appendPath(resourceID)
 

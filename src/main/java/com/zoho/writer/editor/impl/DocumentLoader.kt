@@ -79,8 +79,22 @@ class DocumentLoader(
         awaitClose()
     }
 
+    /** The server answers a create with the new document's row; its content is then loaded as any other's. */
     override fun createNewDocument(docInfo: DocInfo): Flow<LoadingData> = callbackFlow {
-        networkAPI(docInfo).createNewDocument(docInfo.teamID, null, loadingListener(docInfo, { trySend(it); close() }, { close(it) }))
+        networkAPI(docInfo).createNewDocument(docInfo.teamID, null, object : AsyncTaskListener {
+            override fun onSuccess(response: Any, extras: Any?) {
+                val row = try { JSONObject(response as String) } catch (e: JSONException) {
+                    close(UnknownException("New document could not be read", e.toString()))
+                    return
+                }
+                val created = docInfo.copy(resourceId = row.optString("document_id", docInfo.resourceId),
+                    collabID = row.optString("collaboration_id", docInfo.collabID))
+                networkAPI(created).getDocumentContent(null, loadingListener(created, { trySend(it); close() }, { close(it) }))
+            }
+
+            override fun onError(errorObject: ErrorObject, extras: Any?) =
+                loadingListener(docInfo, {}, { close(it) }).onError(errorObject, extras)
+        })
         awaitClose()
     }
 

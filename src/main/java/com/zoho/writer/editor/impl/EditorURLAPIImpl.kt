@@ -78,7 +78,7 @@ open class EditorURLAPIImpl(
     override fun getRenameUrl(): String {
         val url: Uri.Builder = Uri.Builder()
         url.scheme(getScheme())
-        url.authority(getWriterAuthority())
+        url.encodedAuthority(getWriterAuthority())
         url.encodedPath("writer/api/v1/documents")
         // appendEncodedPath adds the resource id without percent-encoding, so reserved characters
         // in it stay as they are. The appendPath calls further down encode the id.
@@ -93,7 +93,7 @@ open class EditorURLAPIImpl(
     override fun getDeleteDocumentURL(): String {
         val url = Uri.Builder()
         url.scheme(getScheme())
-        url.authority(getWriterAuthority())
+        url.encodedAuthority(getWriterAuthority())
         // The id is concatenated into an already-encoded path and is not escaped. The result is
         // writer/api/v1/documents/<id>/trash.
         url.encodedPath("writer/api/v1/documents/" + docInfoStream.value.resourceId + "/trash")
@@ -106,7 +106,7 @@ open class EditorURLAPIImpl(
     override fun getRemoveShareURL(): String {
         val uri = Uri.Builder()
         uri.scheme(getScheme())
-        uri.authority(getApiDocsAuthority())
+        uri.encodedAuthority(getApiDocsAuthority())
         uri.encodedPath("files/v1/removeshare")
         return uri.build().toString()
     }
@@ -145,7 +145,7 @@ open class EditorURLAPIImpl(
     override fun getExportURL(password: String?): String {
         val uri = Uri.Builder()
         uri.scheme(getScheme())
-        uri.authority(getDocsAuthority())
+        uri.encodedAuthority(getDocsAuthority())
         uri.encodedPath("writer/api/public/json/androidDocConversion")
         val paramQueries: HashMap<String, String> = HashMap()
         paramQueries["action"] = "export"
@@ -174,7 +174,7 @@ open class EditorURLAPIImpl(
     override fun getCommentlinkURL(commentId: String): String {
         val uri = Uri.Builder()
         uri.scheme(getScheme())
-        uri.authority(getDocsAuthority())
+        uri.encodedAuthority(getDocsAuthority())
         // Both ids are joined into the encoded path without escaping, giving
         // writer/open/<rid>/comments/<commentId>.
         uri.encodedPath("writer/open/" + docInfoStream.value.resourceId + "/comments/" + commentId)
@@ -189,7 +189,7 @@ open class EditorURLAPIImpl(
     fun getWebDocURL(): Uri.Builder {
         val uri = Uri.Builder()
         uri.scheme(getScheme())
-        uri.authority(getDocsAuthority())
+        uri.encodedAuthority(getDocsAuthority())
         uri.encodedPath("writer/api/private/json/androidwebdoc")
         return uri
     }
@@ -206,7 +206,7 @@ open class EditorURLAPIImpl(
     private fun getWriterAnyOneMobileV1AppAPI(): Uri.Builder = getWriterAnyOneV1AppAPI().appendEncodedPath("mobile")
 
     private fun getWebDocAnyOneUrl(resourceId: String): Uri.Builder = Uri.Builder().scheme(getScheme())
-        .authority(getDocsAuthority()).encodedPath("writer/api/public/json/androidwebdoc").appendQueryParameter("rid", resourceId)
+        .encodedAuthority(getDocsAuthority()).encodedPath("writer/api/public/json/androidwebdoc").appendQueryParameter("rid", resourceId)
 
     private fun getAppDocumentURL(): Uri.Builder {
         val uri = getWriterV1AppAPI()
@@ -222,7 +222,7 @@ open class EditorURLAPIImpl(
     fun getShareURLV1(): Uri.Builder {
         val uri = Uri.Builder()
         uri.scheme(getScheme())
-        uri.authority(getApiDocsAuthority())
+        uri.encodedAuthority(getApiDocsAuthority())
         uri.encodedPath("files/v1/share")
         return uri
     }
@@ -230,7 +230,7 @@ open class EditorURLAPIImpl(
     override fun getShareDetailsURL(): String {
         val uri = Uri.Builder()
         uri.scheme(getScheme())
-        uri.authority(getApiDocsAuthority())
+        uri.encodedAuthority(getApiDocsAuthority())
         uri.encodedPath("api/v2/files/share/details")
         // appendQueryParameter encodes the id, unlike the encoded-path builders above.
         uri.appendQueryParameter("resid", docInfoStream.value.resourceId)
@@ -313,7 +313,7 @@ open class EditorURLAPIImpl(
     fun getExternalImagewnloadURL(): Uri.Builder {
         val uri = Uri.Builder()
         uri.scheme(getScheme())
-        uri.authority(getDocsAuthority())
+        uri.encodedAuthority(getDocsAuthority())
         uri.encodedPath("writer/image.do")
         return uri
     }

@@ -619,7 +619,8 @@ class PageViewAPIImpl(
         val editing = coreData.isInEditMode()
         if (selectionInfo.hasSelection()) {
             if (editing) items.add(ZWMenuItem(resourceAPI.getString(com.zoho.writer.editor.R.string.title_cut), PageViewAPI.MENU_CUT))
-            items.add(ZWMenuItem(resourceAPI.getString(com.zoho.writer.editor.R.string.title_copy), PageViewAPI.MENU_COPY))
+            // the popup's handler (PagedViewFragment.drawPopup) copies on 9; its 0 clears the format
+            items.add(ZWMenuItem(resourceAPI.getString(com.zoho.writer.editor.R.string.title_copy), 9))
         }
         if (editing) items.add(ZWMenuItem(resourceAPI.getString(com.zoho.writer.editor.R.string.title_paste), PageViewAPI.MENU_PASTE))
         items.add(ZWMenuItem(resourceAPI.getString(com.zoho.writer.editor.R.string.title_select_all), PageViewAPI.MENU_SELECT_ALL))
@@ -628,7 +629,9 @@ class PageViewAPIImpl(
         }
         val bounds = RectF()
         selectionInfo.rect.forEach { bounds.union(it) }
+        // the fragment shows the menu only where a selection rect is on screen
         return EditorPopupMenu(items, Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()), true)
+            .apply { selectionRect = selectionInfo.rect }
     }
 
     fun getProofingPopupMenu(proofingNode: ProofingRectModel): EditorPopupMenu {
@@ -993,7 +996,7 @@ class PageViewAPIImpl(
     // ---- end ----
 
     override fun onUnload() {
-        documentNodeCallBackMap.forEach { (event, callback) -> v8Manager.unsubscribeEvent(event, callback) }
+        // the engine has unloaded: its subscriptions went with its runtime
         documentNodeCallBackMap.clear()
         cursorHandleDisposable?.dispose()
         pageList.clear()
