@@ -367,6 +367,10 @@ class EditorActivityTest {
         val activity = open("d15", listOf("Hello"), edit = false, select = false)
         val v8 = activity.mEditorViewModel.v8Manager
         runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(0, 5, com.zoho.writer.editor.model.SelectionType.Mouse)) } }
+        val pageViewAPI = activity.mEditorViewModel.pageViewAPI
+        idleUntil { pageViewAPI.selectionRectStream.value.selection.end == 5 }
+        // the user taps the selection's handle, which brings up its menu
+        pageViewAPI.onCursorHandleTap()
         val popUp = activity.bottomPanelManager.renderingFragment!!.popUp
         val mode = { com.zoho.writer.editor.view.ZWPopupMenu::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(popUp) as android.view.ActionMode? }
         idleUntil { mode() != null }
