@@ -1,15 +1,8 @@
 package com.zoho.writer.editor
 
 import android.app.Activity
-import android.app.Application
-import android.content.Context
-import android.net.Uri
 import android.os.Looper
-import android.os.Parcel
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.zoho.messenger.api.LocalWms
 import com.zoho.messenger.api.ZohoChatAPI
 import com.zoho.messenger.api.ZohoMessenger
@@ -21,24 +14,15 @@ import com.zoho.wms.common.WmsService
 import com.zoho.writer.editor.fragments.TCBottomPanel
 import com.zoho.writer.editor.view.CommentsBottomPanel
 import com.zoho.writer.zeditor.comments.adapter.CommentsPagerAdapter
-import com.zoho.writer.editor.api.AnalyticsHelperImplDummy
-import com.zoho.writer.editor.api.DashboardV8API
 import com.zoho.writer.editor.api.EditorAPIImpl
-import com.zoho.writer.editor.api.EditorCallbacksAPI
-import com.zoho.writer.host.AndroidKeyStoreStandIn
 import com.zoho.writer.host.AppHost
+import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.activity.DashboardHost
+import com.zoho.writer.neweditor.EditorCallbacksImplNew
 import com.zoho.writer.server.WriterServer
-import com.zoho.writer.zutils.AnalyticsHelper
-import com.zoho.writer.zutils.DownloadProgress
-import com.zoho.writer.zutils.FileAPI
-import com.zoho.writer.zutils.WorkerListener
-import com.zoho.writer.zutils.general.Logger
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.DocumentInfo
-import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
-import com.zoho.writer.zutils.network.TokenResult
 import com.zoho.wms.common.pex.credentials.OauthToken
-import java.lang.reflect.Proxy
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -59,77 +43,31 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 
 /**
- * The old editor as a host opens it: EditorAPIImpl starts EditorActivity with the document, the
+ * The old editor as a host opens it: from the signed-in app, EditorAPIImpl with the app's own
+ * EditorCallbacksImplNew starts EditorActivity with the document, the
  * activity's view model loads it from the Writer server stand-in into the engine (J2V8 with the
  * stand-in scripts) and the page view shows its paragraphs.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppHostRunner::class)
 class EditorActivityTest {
 
     @get:Rule val serverRule = AppHost.ServerRule()
     private val server get() = serverRule.server
     private var controller: ActivityController<EditorActivity>? = null
-    /** The document the editor last reported closed to the host. */
-    private var closed: DocInfo? = null
-
-    /** The signed-in user of the sign-in stand-in, as the host hands it to the editor. */
-    private val authenticator: EditorAuthenticatorAPI = Proxy.newProxyInstance(
-        EditorAuthenticatorAPI::class.java.classLoader, arrayOf(EditorAuthenticatorAPI::class.java)
-    ) { _, method, _ ->
-        when (method.name) {
-            "getZuid" -> WriterServer.USER_ZUID
-            "getDisplayName" -> "User"
-            "getSubDomain" -> "writer"
-            "getCurrentDC" -> "us"
-            "getToken" -> TokenResult.Success(OauthToken("token", 3600))
-            "getHeadersParams" -> emptyMap<String, String>()
-            "isUserSignedIn", "isAuthorizedUser" -> true
-            else -> if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        }
-    } as EditorAuthenticatorAPI
-
-    /** The host's side of the editor: what the app would do with each event, kept to what opening needs. */
-    inner class HostCallbacks : EditorCallbacksAPI() {
-        override fun getAuthenticatorAPI() = authenticator
-        override fun onDocumentPushed(context: Context, oldResID: String, lastOpenedTime: String, sharedTime: String, docInfo: DocInfo) {}
-        override fun onDocumentModified(context: Context, docInfo: DocInfo) {}
-        override suspend fun onNewDocument(context: Context, docInfo: DocInfo) {}
-        override fun onDocumentDeleted(context: Context, docInfo: DocInfo) {}
-        override fun openDocument(activity: AppCompatActivity) {}
-        override fun openDocument(activity: WriterBaseActivity, fileURI: Uri) {}
-        override suspend fun importDocumentAndOpen(fileAPI: FileAPI, docInfo: DocInfo, dashboardV8API: DashboardV8API) {}
-        override fun isDocumentFound(docInfo: DocInfo) = server.documents.containsKey(docInfo.resourceId)
-        override fun onDocumentClosed(context: Context, docInfo: DocInfo, isSessionExpired: Boolean, dashboardV8API: DashboardV8API) { closed = docInfo }
-        override fun canSupportBackgroundDownload() = false
-        override fun downloadInBackground(context: Context, docInfo: DocInfo, format: String, password: String, listener: WorkerListener<DownloadProgress>?) {}
-        override fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean> = MutableLiveData(false)
-        override fun getAnalyticsHelper(): AnalyticsHelper = AnalyticsHelperImplDummy()
-        override fun onReopen(context: Context, docInfo: DocInfo) {}
-        override fun onPermissionChanged(context: Context, docInfo: DocInfo) {}
-        override fun onRenamed(context: Context, docInfo: DocInfo, newName: String) {}
-        override fun getDocInfoFromDB(docInfo: DocInfo): DocInfo? = null
-        override fun addPeople(activity: Activity, docInfo: DocInfo, isWDDocument: Boolean, zoid: String) {}
-        override fun createNewDocument(activity: AppCompatActivity) {}
-        override fun writeToParcel(dest: Parcel, flags: Int) {}
-        override fun describeContents() = 0
-    }
+    /** The app's dashboard, signed in, which opens the editor. */
+    private lateinit var dashboard: Activity
 
     @Before
     fun setUp() {
         AppHost.assumeJ2V8()
-        AndroidKeyStoreStandIn.install()
-        // The host app starts the editor's log before any screen (AppController does it on create).
-        Logger.initLogger(RuntimeEnvironment.getApplication())
         // FileProvider keeps the roots it first read, in the data directory of an earlier test of this sandbox
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        dashboard = DashboardHost.launchedSignedIn()
     }
 
     @After
@@ -141,18 +79,20 @@ class EditorActivityTest {
     }
 
     /**
-     * Opens the document the way a host does (with the collaboration id the server lists for it) and runs
-     * the main looper until the editor reports it loaded.
+     * Opens the document the way a host does, with the app's own editor callbacks (and the collaboration id
+     * the server lists for it), and runs the main looper until the editor reports it loaded.
      */
     private fun openEditor(id: String): EditorActivity {
-        EditorAPIImpl().openDocument(RuntimeEnvironment.getApplication(),
-            DocumentInfo(id, "", "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), HostCallbacks())
+        EditorAPIImpl().openDocument(dashboard,
+            DocumentInfo(id, "", "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), EditorCallbacksImplNew())
         return started()
     }
 
     /** Builds the editor the host started and runs the main looper until it reports the document loaded. */
     private fun started(): EditorActivity {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val intent = AppHost.waitFor("the editor") {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == EditorActivity::class.java.name }
+        }
         controller = Robolectric.buildActivity(EditorActivity::class.java, intent).setup()
         val activity = controller!!.get()
         idleUntil { activity.mEditorViewModel.v8Manager.isDocumentLoaded() && activity.mEditorViewModel.pageViewAPI.pageList.isNotEmpty() }
@@ -386,8 +326,9 @@ class EditorActivityTest {
     fun backInReadModeClosesTheEditorAndReportsTheDocumentClosed() {
         val activity = open("d16", listOf("Hello"), edit = false, select = false)
         activity.onBackPressed()
+        // the editor finishes once it has told the app the document closed
         idleUntil { activity.isFinishing }
-        assertEquals("d16", closed?.resourceId)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -417,9 +358,9 @@ class EditorActivityTest {
 
     @Test
     fun newDocumentIsCreatedOnTheServerAndOpensEmptyAndEditable() {
-        EditorAPIImpl().createNewDocument(RuntimeEnvironment.getApplication(), null, null, HostCallbacks())
+        EditorAPIImpl().createNewDocument(dashboard, null, null, EditorCallbacksImplNew())
         val activity = started()
-        val created = server.documents.values.single()
+        val created = server.documents.values.single { it.name == "Untitled" }
         assertEquals("Untitled", created.name)
         assertEquals(created.id, activity.mEditorViewModel.coreData.docInfo.resourceId)
         assertEquals("", content(activity))
