@@ -1,15 +1,8 @@
 package com.zoho.writer.editor
 
 import android.app.Activity
-import android.app.Application
-import android.content.Context
-import android.net.Uri
 import android.os.Looper
-import android.os.Parcel
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import com.zoho.messenger.api.LocalWms
 import com.zoho.messenger.api.ZohoChatAPI
 import com.zoho.messenger.api.ZohoMessenger
@@ -21,24 +14,15 @@ import com.zoho.wms.common.WmsService
 import com.zoho.writer.editor.fragments.TCBottomPanel
 import com.zoho.writer.editor.view.CommentsBottomPanel
 import com.zoho.writer.zeditor.comments.adapter.CommentsPagerAdapter
-import com.zoho.writer.editor.api.AnalyticsHelperImplDummy
-import com.zoho.writer.editor.api.DashboardV8API
 import com.zoho.writer.editor.api.EditorAPIImpl
-import com.zoho.writer.editor.api.EditorCallbacksAPI
-import com.zoho.writer.host.AndroidKeyStoreStandIn
 import com.zoho.writer.host.AppHost
+import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.activity.DashboardHost
+import com.zoho.writer.neweditor.EditorCallbacksImplNew
 import com.zoho.writer.server.WriterServer
-import com.zoho.writer.zutils.AnalyticsHelper
-import com.zoho.writer.zutils.DownloadProgress
-import com.zoho.writer.zutils.FileAPI
-import com.zoho.writer.zutils.WorkerListener
-import com.zoho.writer.zutils.general.Logger
 import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.DocumentInfo
-import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
-import com.zoho.writer.zutils.network.TokenResult
 import com.zoho.wms.common.pex.credentials.OauthToken
-import java.lang.reflect.Proxy
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -59,74 +43,31 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 
 /**
- * The old editor as a host opens it: EditorAPIImpl starts EditorActivity with the document, the
+ * The old editor as a host opens it: from the signed-in app, EditorAPIImpl with the app's own
+ * EditorCallbacksImplNew starts EditorActivity with the document, the
  * activity's view model loads it from the Writer server stand-in into the engine (J2V8 with the
  * stand-in scripts) and the page view shows its paragraphs.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppHostRunner::class)
 class EditorActivityTest {
 
     @get:Rule val serverRule = AppHost.ServerRule()
     private val server get() = serverRule.server
     private var controller: ActivityController<EditorActivity>? = null
-
-    /** The signed-in user of the sign-in stand-in, as the host hands it to the editor. */
-    private val authenticator: EditorAuthenticatorAPI = Proxy.newProxyInstance(
-        EditorAuthenticatorAPI::class.java.classLoader, arrayOf(EditorAuthenticatorAPI::class.java)
-    ) { _, method, _ ->
-        when (method.name) {
-            "getZuid" -> WriterServer.USER_ZUID
-            "getDisplayName" -> "User"
-            "getSubDomain" -> "writer"
-            "getCurrentDC" -> "us"
-            "getToken" -> TokenResult.Success(OauthToken("token", 3600))
-            "getHeadersParams" -> emptyMap<String, String>()
-            "isUserSignedIn", "isAuthorizedUser" -> true
-            else -> if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        }
-    } as EditorAuthenticatorAPI
-
-    /** The host's side of the editor: what the app would do with each event, kept to what opening needs. */
-    inner class HostCallbacks : EditorCallbacksAPI() {
-        override fun getAuthenticatorAPI() = authenticator
-        override fun onDocumentPushed(context: Context, oldResID: String, lastOpenedTime: String, sharedTime: String, docInfo: DocInfo) {}
-        override fun onDocumentModified(context: Context, docInfo: DocInfo) {}
-        override suspend fun onNewDocument(context: Context, docInfo: DocInfo) {}
-        override fun onDocumentDeleted(context: Context, docInfo: DocInfo) {}
-        override fun openDocument(activity: AppCompatActivity) {}
-        override fun openDocument(activity: WriterBaseActivity, fileURI: Uri) {}
-        override suspend fun importDocumentAndOpen(fileAPI: FileAPI, docInfo: DocInfo, dashboardV8API: DashboardV8API) {}
-        override fun isDocumentFound(docInfo: DocInfo) = true
-        override fun canSupportBackgroundDownload() = false
-        override fun downloadInBackground(context: Context, docInfo: DocInfo, format: String, password: String, listener: WorkerListener<DownloadProgress>?) {}
-        override fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean> = MutableLiveData(false)
-        override fun getAnalyticsHelper(): AnalyticsHelper = AnalyticsHelperImplDummy()
-        override fun onReopen(context: Context, docInfo: DocInfo) {}
-        override fun onPermissionChanged(context: Context, docInfo: DocInfo) {}
-        override fun onRenamed(context: Context, docInfo: DocInfo, newName: String) {}
-        override fun getDocInfoFromDB(docInfo: DocInfo): DocInfo? = null
-        override fun addPeople(activity: Activity, docInfo: DocInfo, isWDDocument: Boolean, zoid: String) {}
-        override fun createNewDocument(activity: AppCompatActivity) {}
-        override fun writeToParcel(dest: Parcel, flags: Int) {}
-        override fun describeContents() = 0
-    }
+    /** The app's dashboard, signed in, which opens the editor. */
+    private lateinit var dashboard: Activity
 
     @Before
     fun setUp() {
         AppHost.assumeJ2V8()
-        AndroidKeyStoreStandIn.install()
-        // The host app starts the editor's log before any screen (AppController does it on create).
-        Logger.initLogger(RuntimeEnvironment.getApplication())
         // FileProvider keeps the roots it first read, in the data directory of an earlier test of this sandbox
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        dashboard = DashboardHost.launchedSignedIn()
     }
 
     @After
@@ -138,14 +79,20 @@ class EditorActivityTest {
     }
 
     /**
-     * Opens the document the way a host does (with the collaboration id the server lists for it) and runs
-     * the main looper until the editor reports it loaded.
+     * Opens the document the way a host does, with the app's own editor callbacks (and the collaboration id
+     * the server lists for it), and runs the main looper until the editor reports it loaded.
      */
     private fun openEditor(id: String): EditorActivity {
-        val app = RuntimeEnvironment.getApplication()
-        EditorAPIImpl().openDocument(app,
-            DocumentInfo(id, "", "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), HostCallbacks())
-        val intent = shadowOf(app).nextStartedActivity
+        EditorAPIImpl().openDocument(dashboard,
+            DocumentInfo(id, "", "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), EditorCallbacksImplNew())
+        return started()
+    }
+
+    /** Builds the editor the host started and runs the main looper until it reports the document loaded. */
+    private fun started(): EditorActivity {
+        val intent = AppHost.waitFor("the editor") {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == EditorActivity::class.java.name }
+        }
         controller = Robolectric.buildActivity(EditorActivity::class.java, intent).setup()
         val activity = controller!!.get()
         idleUntil { activity.mEditorViewModel.v8Manager.isDocumentLoaded() && activity.mEditorViewModel.pageViewAPI.pageList.isNotEmpty() }
@@ -197,18 +144,21 @@ class EditorActivityTest {
 
     @Test
     fun typingInEditModeInsertsTextUndoTakesItBackAndRedoRestoresIt() {
-        val activity = open("d2", listOf("Hello"), select = false)
+        val activity = open("d2", listOf(""), select = false)
         idleUntil { activity.mEditorViewModel.coreData.isInEditMode() }
         val editor = activity.bottomPanelManager.renderingFragment!!.editorView
-        editor.inputConnection.commitText("X", 1)
-        idleUntil { content(activity).contains("X") }
-        assertTrue(content(activity), content(activity).contains("X"))
+        editor.inputConnection.commitText("Milk", 1)
+        idleUntil { content(activity) == "Milk" && editor.inputConnection.getContent() == "Milk" }
+        // what is typed next follows what was typed
+        editor.inputConnection.commitText(" and honey", 1)
+        idleUntil { content(activity).contains("honey") }
+        assertEquals("Milk and honey", content(activity))
         activity.findViewById<android.view.View>(R.id.actionbar_undo).performClick()
-        idleUntil { !content(activity).contains("X") }
-        assertEquals("Hello", content(activity))
+        idleUntil { !content(activity).contains("honey") }
+        assertEquals("Milk", content(activity))
         activity.findViewById<android.view.View>(R.id.actionbar_redo).performClick()
-        idleUntil { content(activity).contains("X") }
-        assertTrue(content(activity).contains("X"))
+        idleUntil { content(activity).contains("honey") }
+        assertEquals("Milk and honey", content(activity))
     }
 
     @Test
@@ -332,6 +282,93 @@ class EditorActivityTest {
         idleUntil { pasted && content(activity).startsWith("HiHi") }
         assertEquals("HiHi", content(activity).trimEnd())
         assertEquals("bold", JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt(3))")).optString("fw"))
+    }
+
+    @Test
+    fun headingParagraphSelectedShowsItsHeadingInThePanel() {
+        open("d13", listOf(JSONObject().put("text", "Title").put("format", JSONObject().put("hd", "2"))))
+        val shown = { (editingPanel.headingView.selectedItem as? com.zoho.writer.editor.model.ZWSpinnerData)?.spinnerText }
+        idleUntil { shown() == "Heading 2" }
+        assertEquals("Heading 2", shown())
+    }
+
+    @Test
+    fun fontListOffersTheFontsTheDocumentHas() {
+        val georgia = JSONObject().put("text", "Serif").put("runs", JSONArray().put(JSONObject().put("s", 0).put("e", 5)
+            .put("format", JSONObject().put("ff", "Georgia"))))
+        open("d14", listOf("Hello", georgia), select = false)
+        val fonts = { editingPanel.ffView.mSpinnerAdapter?.spinnerData?.map { it.spinnerText } }
+        idleUntil { fonts()?.contains("Georgia") == true }
+        assertEquals(listOf("Roboto", "Georgia"), fonts())
+    }
+
+    @Test
+    fun copyInTheSelectionPopupPutsTheSelectionOnTheClipboard() {
+        val activity = open("d15", listOf("Hello"), edit = false, select = false)
+        val v8 = activity.mEditorViewModel.v8Manager
+        runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(0, 5, com.zoho.writer.editor.model.SelectionType.Mouse)) } }
+        val pageViewAPI = activity.mEditorViewModel.pageViewAPI
+        idleUntil { pageViewAPI.selectionRectStream.value.selection.end == 5 }
+        // the user taps the selection's handle, which brings up its menu
+        pageViewAPI.onCursorHandleTap()
+        val popUp = activity.bottomPanelManager.renderingFragment!!.popUp
+        val mode = { com.zoho.writer.editor.view.ZWPopupMenu::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(popUp) as android.view.ActionMode? }
+        idleUntil { mode() != null }
+        val menu = mode()!!.menu
+        val copy = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == activity.getString(R.string.title_copy) }
+        menu.performIdentifierAction(copy.itemId, 0)
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        idleUntil { clipboard.primaryClip != null }
+        assertEquals("Hello", clipboard.primaryClip!!.getItemAt(0).text.toString().trim())
+    }
+
+    @Test
+    fun backInReadModeClosesTheEditorAndReportsTheDocumentClosed() {
+        val activity = open("d16", listOf("Hello"), edit = false, select = false)
+        activity.onBackPressed()
+        // the editor finishes once it has told the app the document closed
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun deleteFromTheHomePanelTrashesTheDocumentOnTheServer() {
+        val activity = open("d17", listOf("Hello"), edit = false, select = false)
+        idleUntil { activity.findViewById<android.view.View>(R.id.home_delete) != null }
+        activity.findViewById<android.view.View>(R.id.home_delete).performClick()
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.afollestad.materialdialogs.MaterialDialog }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog)
+            .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick()
+        idleUntil { server.documents["d17"]!!.status == "trashed" }
+        assertEquals("trashed", server.documents["d17"]!!.status)
+    }
+
+    @Test
+    fun propertiesShowTheOfflineRow() {
+        val activity = open("d18", listOf("Hello"), edit = false, select = false)
+        idleUntil { activity.findViewById<android.view.View>(R.id.home_properties) != null }
+        activity.findViewById<android.view.View>(R.id.home_properties).performClick()
+        val text = {
+            activity.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.PropertiesFragment>().firstOrNull()
+                ?.dialog?.findViewById<android.widget.TextView>(R.id.docInfo_available_offline_text)?.text?.toString()
+        }
+        idleUntil { !text().isNullOrEmpty() }
+        assertEquals(activity.getString(R.string.ui_make_available_offline), text())
+    }
+
+    @Test
+    fun newDocumentIsCreatedOnTheServerAndOpensEmptyAndEditable() {
+        EditorAPIImpl().createNewDocument(dashboard, null, null, EditorCallbacksImplNew())
+        val activity = started()
+        val created = server.documents.values.single { it.name == "Untitled" }
+        assertEquals("Untitled", created.name)
+        assertEquals(created.id, activity.mEditorViewModel.coreData.docInfo.resourceId)
+        assertEquals("", content(activity))
+        activity.mEditFAB.performClick()
+        idleUntil { activity.mEditorViewModel.coreData.isInEditMode() }
+        activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection.commitText("A", 1)
+        idleUntil { content(activity) == "A" }
+        assertEquals("A", content(activity))
     }
 
     @Test
