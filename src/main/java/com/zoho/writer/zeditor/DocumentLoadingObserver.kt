@@ -158,7 +158,9 @@ class DocumentLoadingObserver(private val editorActivity: EditorActivity) : Obse
                 // Runs only when isActivityCreatedFirstTime reports true, not on every successful
                 // load.
                 if (editorActivity.isActivityCreatedFirstTime) {
-                    editorActivity.processDirectOptions()
+                    // Once the main thread has set up the mobile view, which ReloadStateObserver opens on this
+                    // same state: a comment opened here has its text highlighted there.
+                    editorActivity.window.decorView.post { editorActivity.processDirectOptions() }
                     if (AndroidUtils.isInDarkMode(editorActivity)
                             && !editorActivity.isNewDocument) {
                         editorActivity.showDarkModeWarning()

@@ -53,9 +53,9 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
                     })
 
             panel.contextualCommentsAPI.getUiEventsLiveData()
-                    .observe(panel.viewLifecycleOwner, object : Observer<CommentsAPIImpl.UiEvent> {
+                    .observe(panel.viewLifecycleOwner, object : Observer<CommentsAPIImpl.UiEvent?> {
 
-                        override fun onChanged(uiEvent: CommentsAPIImpl.UiEvent) {
+                        override fun onChanged(uiEvent: CommentsAPIImpl.UiEvent?) {
                             // Only event 0 opens the options menu. Null and other events are
                             // ignored.
                             if (uiEvent != null && uiEvent.event == 0) {

@@ -211,7 +211,10 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
                 documentData.sharedUsersStream.subscribe { sharedUsersInfoLiveData.emit(it) },
                 documentData.visibilityStream.subscribe { docVisibilityLiveData.emit(it) },
                 documentData.doc.docStream.subscribe { docLiveData.emit(it) },
-                documentViewModel.v8Manager.undoRedoStackStream.subscribe { undoRedoStateLiveData.emit(it) },
+                // the buttons follow the history of the view in use: the mobile view's own, or the page view's engine
+                editorStreams.editorStateStream.map { it.isInMobileView() }.distinctUntilChanged()
+                        .switchMap { if (it) documentViewModel.undoRedoAPI.undoRedoStackStream else documentViewModel.v8Manager.undoRedoStackStream }
+                        .subscribe { undoRedoStateLiveData.emit(it) },
                 documentViewModel.documentManagerAPI.collaboratorCursorInfoStream.subscribe { collaboratorCursorInfoLiveData.emit(it) },
                 Observable.merge(documentViewModel.selectionAPI.getToolbarStateStream(), documentViewModel.pageViewAPI.toolbarStream)
                         .subscribe { toolbarLiveData.emit(it) })

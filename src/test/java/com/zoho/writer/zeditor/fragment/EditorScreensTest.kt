@@ -29,7 +29,9 @@ import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.R
+import com.zoho.writer.zeditor.api.CommentOptions
 import com.zoho.writer.DocumentOpener
+import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.zeditor.comments.CommentModel
@@ -100,23 +102,22 @@ class EditorScreensTest {
      * Opens the editor as the app does, through its DocumentOpener: on a new document, on one the device keeps
      * (content and styles given), or (online) on one on the Writer server, shared with a colleague, for the
      * signed-in user. Then types text at the start of the first paragraph, as the keyboard would, and selects
-     * from..to.
+     * from..to. With a comment's id, opened as the comment notification opens it, on that comment.
      */
-    private fun open(text: String? = null, from: Int = 0, to: Int = from, content: String? = null, styles: String = "", online: Boolean = false, comments: String = "{}") {
+    private fun open(text: String? = null, from: Int = 0, to: Int = from, content: String? = null, styles: String = "", online: Boolean = false, comments: String = "{}", comment: String? = null) {
         val document = ZohoFile("d1", "folder", "Notes", "1", "1", "-1", "collab-d1", "FILE", WriterServer.USER_ZUID, "OWNED",
             if (online) 0 else 1, 1, ZohoFile.ACTIVE, 0, "d1", ZohoFile.DEFAULT_TEAM_ID)
+        val stored = content?.let { "{'content':'" + it + "','rev':0,'ver':1,'comments':" + comments + "," +
+            "'sections':[{'si':'1','sid':1,'st':1,'hftype':1},{'si':'3','sid':3,'st':3,'hftype':3}],'defaults':{},'styles':[" + styles + "]}" }
         if (online) {
-            server.documents["d1"] = WriterServer.Document("d1", "Notes", "folder", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
+            server.documents["d1"] = WriterServer.Document("d1", "Notes", "folder", 1, 1, stored?.let { JSONObject(it) } ?: JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
             server.documents["d1"]!!.shares["friend@localhost"] = "readwrite"
             signIn()
-            DocumentOpener(app).proceedOpeningDocument(document, null)
-        } else if (content != null) {
-            File(document.getLocalPath(app)).apply { parentFile!!.mkdirs() }.writeText("{'content':'" + content + "','rev':0,'ver':1,'comments':" + comments + "," +
-                "'sections':[{'si':'1','sid':1,'st':1,'hftype':1},{'si':'3','sid':3,'st':3,'hftype':3}],'defaults':{},'styles':[" + styles + "]}")
-            DocumentOpener(app).proceedOpeningDocument(document, null)
-        } else {
-            DocumentOpener(app).createNewDocument(null)
+        } else if (stored != null) {
+            File(document.getLocalPath(app)).apply { parentFile!!.mkdirs() }.writeText(stored)
         }
+        if (online || stored != null) DocumentOpener(app).proceedOpeningDocument(document, comment?.let { CommentOptions(CommentOptions.OPEN_COMMENT, it) })
+        else DocumentOpener(app).createNewDocument(null)
         until { shadowOf(app).peekNextStartedActivity() != null }
         activity = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         until { viewModel().editorStreams.editorStateStream.value!!.documentStatus == 1 }
@@ -142,6 +143,12 @@ class EditorScreensTest {
 
     private fun click(id: Int, root: View = activity.window.decorView) {
         root.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** Taps the view through touch at its place on screen (a disabled one takes no tap). */
+    private fun tap(id: Int, root: View = activity.window.decorView) {
+        AppHost.tap(root.findViewById(id))
         idle()
     }
 
@@ -175,6 +182,16 @@ class EditorScreensTest {
         open("Hello", 0, 5)
         click(R.id.bold)
         assertEquals("\u0003Hello\n", content().substring(0, 7))
+        assertEquals("bold", doc().getFormatAt(1).optString("fw"))
+    }
+
+    @Test
+    fun undoAndRedoTakeBackAndRedoAnEdit() {
+        open("Hello", 0, 5)
+        click(R.id.bold)
+        tap(R.id.actionbar_undo)
+        assertEquals("", doc().getFormatAt(1).optString("fw"))
+        tap(R.id.actionbar_redo)
         assertEquals("bold", doc().getFormatAt(1).optString("fw"))
     }
 
@@ -265,6 +282,34 @@ class EditorScreensTest {
         idle()
         assertEquals(emptyList<String>(), viewModel().contextualCommentAPI.getAllComments().map { it.text })
         assertEquals("\u0003Hello\n", content().substring(0, 7))
+    }
+
+    @Test
+    fun commentsPanelOpensAgainAfterACommentsOptions() {
+        addComment { open("Hello", 0, 5, online = true); click(R.id.edit_fab) } // the server gives the user's colour, which the list shows
+        click(R.id.comment_pager_parent_options)
+        click(R.id.actionbar_back)
+        click(R.id.actionbar_back)
+        click(R.id.home_comments)
+        assertTrue(fragment<CommentsBottomPanel>()!!.isVisible)
+    }
+
+    @Test
+    fun resolvingACommentShowsWhoResolvedIt() {
+        addComment()
+        click(R.id.comment_pager_resolve_layout)
+        assertTrue(viewModel().contextualCommentAPI.getAllComments().single().isResolved)
+        val resolved = activity.findViewById<TextView>(R.id.comments_pager_resolved)
+        assertTrue(resolved.text.toString(), resolved.text.contains(" resolved this "))
+    }
+
+    @Test
+    fun commentNotificationOpensTheEditorOnTheComment() {
+        open(content = "\\u0003\\u000eWorld\\u000f\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'comment',id:'c2'}," +
+            "{type:'text'},null,null,null,null,{type:'comment',id:'c2'},{type:'paragraph'},{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'}," +
+            "{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}", comments = "{comments:{c2:{id:'c2',zuid:'2',text:'Other',activityLog:[],children:{},reads:[],likes:[],createdAt:1}}}",
+            online = true, comment = "c2")
+        assertTrue(fragment<CommentsBottomPanel>()!!.isVisible)
     }
 
     @Test
@@ -364,6 +409,16 @@ class EditorScreensTest {
         }
         assertTrue(printed.readText().startsWith("%PDF"))
         assertTrue(printed.readText().contains("(Hello)"))
+    }
+
+    @Test
+    fun overflowDuplicatesTheDocument() {
+        open(online = true)
+        click(R.id.home_overflow)
+        click(R.id.home_duplicate)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        until { server.documents.values.any { it.name == "Notes Copy" } }
+        assertTrue(server.documents.values.map { it.name }.toString(), server.documents.values.any { it.name == "Notes Copy" })
     }
 
     @Test
