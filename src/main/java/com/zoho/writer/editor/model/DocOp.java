@@ -134,9 +134,14 @@ public class DocOp {
 		this.priorityDelete = priorityDelete;
 	}
 
-	/** The length of document text the op spans; 0 for annotations and empty ops. */
+	/**
+	 * The length of document text the op spans; an annotation boundary counts 1, as compose and
+	 * transform take it in their annotation branches (only an empty op is 0 and passes through).
+	 */
 	public int length() {
 		switch (type) {
+			case ANNOTATION:
+				return 1;
 			case RETAIN:
 				return retain;
 			case INSERT:

@@ -196,6 +196,18 @@ class EditorScreensTest {
     }
 
     @Test
+    fun editingPanelInsertsATable() {
+        open(online = true) // with the server's document defaults
+        click(R.id.edit_fab)
+        click(R.id.insTable)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        idle()
+        assertTrue(content(), content().contains("\u0010\u0012\u001c\n"))
+        val body = AppHost.tree(activity.findViewById(R.id.body_layout)) // and the mobile view shows it
+        assertTrue(body, body.contains("TableScrollView"))
+    }
+
+    @Test
     fun leavingEditingShowsTheHomePanel() {
         open()
         assertTrue(fragment<EditingBottomPanel>() != null)
