@@ -146,9 +146,12 @@ class EditorScreensTest {
         idle()
     }
 
-    /** Taps the view through touch at its place on screen (a disabled one takes no tap). */
+    /** Taps the view through touch at its place on screen (a disabled one takes no tap), scrolled to first as a user would. */
     private fun tap(id: Int, root: View = activity.window.decorView) {
-        AppHost.tap(root.findViewById(id))
+        val view = root.findViewById<View>(id)
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        idle()
+        AppHost.tap(view)
         idle()
     }
 
@@ -199,7 +202,7 @@ class EditorScreensTest {
     fun editingPanelInsertsATable() {
         open(online = true) // with the server's document defaults
         click(R.id.edit_fab)
-        click(R.id.insTable)
+        tap(R.id.insTable)
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         idle()
         assertTrue(content(), content().contains("\u0010\u0012\u001c\n"))
@@ -299,17 +302,17 @@ class EditorScreensTest {
     @Test
     fun commentsPanelOpensAgainAfterACommentsOptions() {
         addComment { open("Hello", 0, 5, online = true); click(R.id.edit_fab) } // the server gives the user's colour, which the list shows
-        click(R.id.comment_pager_parent_options)
+        tap(R.id.comment_pager_parent_options)
         click(R.id.actionbar_back)
         click(R.id.actionbar_back)
-        click(R.id.home_comments)
+        tap(R.id.home_comments)
         assertTrue(fragment<CommentsBottomPanel>()!!.isVisible)
     }
 
     @Test
     fun resolvingACommentShowsWhoResolvedIt() {
         addComment()
-        click(R.id.comment_pager_resolve_layout)
+        tap(R.id.comment_pager_resolve_layout)
         assertTrue(viewModel().contextualCommentAPI.getAllComments().single().isResolved)
         val resolved = activity.findViewById<TextView>(R.id.comments_pager_resolved)
         assertTrue(resolved.text.toString(), resolved.text.contains(" resolved this "))
@@ -426,8 +429,8 @@ class EditorScreensTest {
     @Test
     fun overflowDuplicatesTheDocument() {
         open(online = true)
-        click(R.id.home_overflow)
-        click(R.id.home_duplicate)
+        tap(R.id.home_overflow)
+        tap(R.id.home_duplicate)
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         until { server.documents.values.any { it.name == "Notes Copy" } }
         assertTrue(server.documents.values.map { it.name }.toString(), server.documents.values.any { it.name == "Notes Copy" })
