@@ -1711,13 +1711,32 @@ var DocLocaleHandler = {
  * paragraphs of its text.
  */
 (function () {
-  var load = ZWDoc.prototype.load;
+  var load = ZWDoc.prototype.load, applyOps = ZWDoc.prototype.applyOps;
   ZWDoc.prototype.load = function (content) {
+    if (content && typeof content.content === "string") this.newEditorContent = content;
     if (content && typeof content.content === "string" && !content.paragraphs && !content.paras && typeof content.text !== "string") {
       var text = content.content.replace(/[\u0000-\u0008\u000b-\u001f\uef1e\uef1f]/g, "");
       if (text.charAt(text.length - 1) === "\n") text = text.substring(0, text.length - 1);
       content = { text: text, ver: content.ver, rev: content.rev, defaults: content.defaults, comments: content.comments };
     }
     return load.call(this, content);
+  };
+  /* A collaborator's ops from the new editor (retain "r", insert "is", delete "ds") count the characters of
+   * that content: they are applied to it, and its text is read again (styles "as" are not kept, as above). */
+  ZWDoc.prototype.applyOps = function (ops, remote) {
+    var kept = this.newEditorContent;
+    if (!kept || !(ops || []).some(function (o) { return "r" in o || "is" in o || "ds" in o; })) return applyOps.call(this, ops, remote);
+    var text = kept.content, at = 0, out = "", len = this.text.length, sel = this.sel;
+    ops.forEach(function (o) {
+      if ("r" in o) { out += text.substr(at, o.r); at += o.r; }
+      else if ("is" in o) out += o.is;
+      else if ("ds" in o) at += o.ds.length;
+    });
+    var next = zwCopy(kept);
+    next.content = out + text.substring(at);
+    delete next.paragraphs;
+    this.load(next);
+    this.sel = { start: this.clamp(sel.start), end: this.clamp(sel.end) };
+    this.afterChange(len, "nosel", remote);
   };
 })();

@@ -31,6 +31,10 @@ class WriterServer private constructor(private val server: HttpServer) {
     ) {
         var status = "active"
         var version = 1L
+        /** The edits taken since the version (1 to 99, then the next version), as the new editor counts them. */
+        var revision = 0
+        /** The images uploaded into the document, by the id their URL names. */
+        val images = linkedMapOf<String, ByteArray>()
         val shares = linkedMapOf<String, String>()
         var linkVisibility: String? = null
         /** The user's role: "OWNER", or a share's ("SHAREDREADWRITE" ...) for a document shared with the user. */
@@ -48,6 +52,8 @@ class WriterServer private constructor(private val server: HttpServer) {
     val revokedTokens = mutableSetOf<String>()
     /** The push token registered for each installation id the server gave out. */
     val pushTokens = linkedMapOf<String, String>()
+    /** Each edit taken, as document/session/version/revision: a resend check asks whether its edit came. */
+    private val updates = mutableSetOf<String>()
     private var nextId = 1
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -209,9 +215,50 @@ class WriterServer private constructor(private val server: HttpServer) {
         return when (r.query["action"]) {
             "export" -> export(paragraphsOf(doc.content), r.query["format"] ?: "txt", doc)
             "ngsave" -> {
-                save(doc, r)
-                JSONObject().put("result", "success").put("version", doc.version)
+                val posted = JSONObject(r.form["content"] ?: "{}")
+                val ops = posted.optJSONObject("ops")
+                // the new editor uploads its unsent edits (ops by version, then revision), not its content
+                if (ops != null && !posted.has("content")) {
+                    ops.keys().asSequence().sortedBy { it.toLong() }.forEach { v ->
+                        val byRevision = ops.getJSONObject(v)
+                        byRevision.keys().asSequence().sortedBy { it.toInt() }.forEach { applyOps(doc, JSONArray(byRevision.getJSONObject(it).optString("op"))) }
+                    }
+                } else save(doc, r)
+                JSONObject().put("result", "success").put("version", doc.version).put("RESPONSE", "SUCCESS")
+                    .put("VERSION", doc.version).put("REVISION", doc.revision).put("sync_version", doc.version)
+                    .put("sync_revision", doc.revision).put("VERSION_ID", doc.version).put("MODIFIED_TIME", doc.modified)
             }
+            // The editor's edits: applied to the document and sent to the other clients on its channel.
+            "update" -> {
+                val ops = JSONArray(r.form["ops"] ?: "[]")
+                updates.add("${doc.id}/${r.form["sid"]}/${r.form["version"]}/${r.form["revision"]}")
+                applyOps(doc, ops)
+                // as the messaging service hands a message on: a table of the JSON's values
+                LocalWms.publish("collab-" + doc.id, USER_ZUID, java.util.Hashtable(mapOf("ACTION" to "UPDATESEG",
+                    "SESSIONID" to (r.form["sid"] ?: ""), "COMPOSEDOP" to plain(ops), "mc" to (r.form["mc"] ?: "[]"), "VERSION" to doc.version.toString(),
+                    "REVISION" to doc.revision.toString())))
+                JSONObject().put("UPDATE", "SUCCESS").put("VERSION", doc.version).put("REVISION", doc.revision)
+                    .put("comment_sequence_number", commentsOf(doc).length().toString()).put("VERSION_ID", doc.version)
+            }
+            "resendVerify" -> JSONObject().put("RESPONSE",
+                if ("${doc.id}/${r.query["sid"]}/${r.query["version"]}/${r.query["revision"]}" in updates) "NORESEND" else "RESEND")
+            // Comments added through the editor are kept in the document; other comment actions are not taken.
+            "comment" -> {
+                val commentOps = JSONArray(r.form["commentOps"] ?: "[]")
+                val added = (0 until commentOps.length()).map { commentOps.getJSONObject(it) }
+                if (added.any { it.optString("action") != "addComment" }) JSONObject().put("RESPONSE", "FAILED")
+                else {
+                    added.forEach { commentsOf(doc).put(it.getJSONObject("commentData").getString("id"), it.getJSONObject("commentData")) }
+                    touch(doc)
+                    JSONObject().put("RESPONSE", "SUCCESS")
+                }
+            }
+            "uploadImage" -> r.files["multipartcontent"]?.let { (fileName, bytes) ->
+                val id = "img${doc.images.size + 1}." + fileName.substringAfterLast('.', "png")
+                doc.images[id] = bytes
+                JSONObject().put("uploadedFileUrl", "image.do?imgurl=$id")
+            }
+            "getimage" -> doc.images[r.query["imgurl"]]
             "saveas" -> {
                 val copy = create(r.form["docName"] ?: doc.name, r.form["docsFolderId"] ?: doc.folderId, paragraphsOf(doc.content))
                 copy.content = JSONObject(doc.content.toString())
@@ -219,6 +266,53 @@ class WriterServer private constructor(private val server: HttpServer) {
             }
             else -> null
         }
+    }
+
+    /**
+     * Applies the new editor's ops to the document's text and its formats, a format a character: retain "r",
+     * insert "is", delete "ds", and styles started or ended ("as") on the characters kept or inserted after.
+     */
+    private fun applyOps(doc: Document, ops: JSONArray) {
+        val content = newEditorContent(doc)
+        val text = StringBuilder(content.optString("content"))
+        val styles = content.optJSONArray("styles") ?: JSONArray()
+        val formats = (0 until styles.length()).map { styles.optJSONObject(it) ?: JSONObject() }.toMutableList()
+        val started = JSONObject()
+        var at = 0
+        for (i in 0 until ops.length()) {
+            val op = ops.getJSONObject(i)
+            when {
+                op.has("r") -> repeat(op.getInt("r")) { started.keys().forEach { k -> formats[at].put(k, started.get(k)) }; at++ }
+                op.has("is") -> op.getString("is").forEach { c -> text.insert(at, c); formats.add(at++, JSONObject(started.toString())) }
+                op.has("ds") -> repeat(op.getString("ds").length) { text.deleteCharAt(at); formats.removeAt(at) }
+                op.has("as") -> op.getJSONObject("as").let { change ->
+                    change.optJSONArray("end")?.let { end -> (0 until end.length()).forEach { started.remove(end.getString(it)) } }
+                    change.optJSONObject("start")?.let { start -> start.keys().forEach { k -> started.put(k, start.get(k)) } }
+                }
+            }
+        }
+        if (++doc.revision > 99) {
+            doc.version++
+            doc.revision = 1
+        }
+        doc.content = content.put("content", text.toString()).put("styles", JSONArray(formats))
+            .put("paragraphs", JSONArray(text.split('\n').dropLast(1).map { p -> p.filter { it >= ' ' } }))
+            .put("ver", doc.version).put("rev", doc.revision)
+        touch(doc)
+    }
+
+    /** A JSON value as maps, lists and plain values. */
+    private fun plain(value: Any?): Any? = when (value) {
+        is JSONObject -> value.keys().asSequence().associateWith { plain(value.get(it)) }
+        is JSONArray -> (0 until value.length()).map { plain(value.get(it)) }
+        else -> value
+    }
+
+    /** The document's comments by id, as the new editor keeps them ("comments" of its "comments"). */
+    private fun commentsOf(doc: Document): JSONObject {
+        val content = newEditorContent(doc).also { doc.content = it }
+        val comments = content.optJSONObject("comments") ?: JSONObject().also { content.put("comments", it) }
+        return comments.optJSONObject("comments") ?: JSONObject().also { comments.put("comments", it) }
     }
 
     private fun save(doc: Document, r: Request) {
@@ -312,7 +406,7 @@ class WriterServer private constructor(private val server: HttpServer) {
             .put("userInfo", JSONObject().put("uuid", USER_ZUID).put("role", doc.role).put("zuid", USER_ZUID))
             .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER"))
                 .put("permissions", JSONArray(permissionsOf(doc.role))))
-            .put("urls", JSONObject().put("sendMessageURL", "$url/api/v1/documents/${doc.id}/message"))
+            .put("urls", JSONObject().put("sendMessageURL", "/api/v1/documents/${doc.id}/message"))
         val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info)
             .put("collabUsersDetails", JSONObject().put(USER_ZUID, JSONObject().put("uuids", USER_ZUID)
                 .put("fname", USER_NAME).put("color", "#1E88E5")))
@@ -337,7 +431,7 @@ class WriterServer private constructor(private val server: HttpServer) {
             styles.put(JSONObject().put("type", "paragraph"))
         }
         return JSONObject(content.toString()).put("content", text.toString()).put("styles", styles)
-            .put("defaults", content.optJSONObject("defaults") ?: JSONObject()).put("ver", doc.version).put("rev", 0)
+            .put("defaults", content.optJSONObject("defaults") ?: JSONObject()).put("ver", doc.version).put("rev", doc.revision)
     }
 
     private fun paragraphsOf(content: JSONObject): List<String> {

@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -49,6 +51,21 @@ object DashboardHost {
         dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()
         AppHost.waitFor("sign-in") { AppController.instance.authenticatorAPI.isUserSignedIn.takeIf { it } }
         return dashboard
+    }
+
+    /** Taps the document's row in the dashboard's list, as the user opens it. */
+    fun tapDocument(dashboard: DashboardActivity, name: String) {
+        dashboard.findViewById<View>(R.id.show_list).performClick()
+        val list = AppHost.waitFor("the document's row") {
+            dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView).takeIf { list ->
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 480, 1600)
+                (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.dashboard_list_name)?.text == name }
+            }
+        }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.dashboard_list_name)?.text == name }
+            .findViewById<View>(R.id.dashboard_list_layout).performClick()
+        idle(5)
     }
 
     /** Pulls the document list down, as the user does to refresh it. */

@@ -1,6 +1,9 @@
 package com.zoho.writer.zeditor
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
@@ -12,17 +15,25 @@ import org.robolectric.RuntimeEnvironment
 import com.zoho.writer.zeditor.editormodel.ZWCanvas
 import com.zoho.writer.zeditor.view.ZWZoomableEditor
 import com.zoho.writer.DocumentOpener
+import com.afollestad.materialdialogs.MaterialDialog
+import com.zoho.writer.activity.DashboardHost
+import com.zoho.writer.host.AppHost
+import com.zoho.writer.server.WriterServer
+import kotlinx.coroutines.runBlocking
 import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.zeditor.view.WriterEditText
 import com.zoho.writer.model.ZohoFile
 import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The editor as the app opens it: its DocumentOpener reads the document the device keeps and hands it, with
@@ -30,6 +41,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(AppHostRunner::class)
 class EditorActivityTest {
+    @get:Rule val serverRule = AppHost.ServerRule()
+    private val server get() = serverRule.server
+    private val app get() = RuntimeEnvironment.getApplication()
 
     /** A document of two paragraphs, in the format the editor keeps documents on disc. */
     private val fileContent = JSONObject().put("FILE_CONTENT", JSONObject()
@@ -91,6 +105,87 @@ class EditorActivityTest {
             pages.value!!.values.forEach { it.draw(ZWCanvas(canvas, canvas), TextPaint()) }
         }
         assertTrue(drawn.toString(), drawn.contains("Hello editor"))
+    }
+
+    companion object {
+        /** The server's document d1, "Notes" (text "Hello"), opened from the dashboard's list as the user taps it. */
+        fun openFromDashboard(server: WriterServer): EditorActivity {
+            DashboardHost.addDocument(server, "d1", "Notes", "Hello")
+            DashboardHost.tapDocument(DashboardHost.launchedSignedIn(), "Notes")
+            return loaded(AppHost.open(AppHost.waitFor("the editor") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }) as EditorActivity)
+        }
+
+        fun loaded(editor: EditorActivity): EditorActivity {
+            AppHost.waitFor("the document") { editor.mEditorViewModel.editorStreams.editorStateStream.value!!.documentStatus.takeIf { it == 1 } }
+            return editor
+        }
+
+        /** Edits the document and types the text at its start, as the keyboard would. */
+        fun type(editor: EditorActivity, text: String) {
+            editor.findViewById<View>(R.id.edit_fab).performClick()
+            AppHost.settle(500)
+            val body = editor.findViewById<ViewGroup>(R.id.body_layout)
+            val editText = (0 until body.childCount).map { body.getChildAt(it) }.first { it is WriterEditText } as WriterEditText
+            editText.requestFocus()
+            editText.setSelection(0)
+            editText.text!!.insert(0, text)
+            AppHost.settle(500)
+        }
+    }
+
+    @Test
+    fun typedTextACommentAndAnImageReachTheServersDocument() {
+        val editor = openFromDashboard(server)
+        type(editor, "Hi ")
+        val editText = editor.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText
+        editText.setSelection(0, 2)
+        AppHost.settle(300)
+        editor.findViewById<View>(R.id.insComment).performClick()
+        AppHost.settle(300)
+        editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext).setText("Nice")
+        editor.findViewById<View>(R.id.comment_add_save_text).performClick()
+        AppHost.waitFor("the comment on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.optJSONObject("comments")?.takeIf { it.length() == 1 } }
+        editor.onBackPressed() // from the comments to the editing panel
+        AppHost.settle(300)
+        editText.setSelection(2)
+        val picture = File(editor.cacheDir, "picture.png")
+        picture.outputStream().use { Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        editor.findViewById<View>(R.id.insImage).performClick()
+        AppHost.settle(300)
+        val list = (ShadowDialog.getLatestDialog() as MaterialDialog).recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick() // from the device's pictures
+        AppHost.settle(300)
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val stored = AppHost.waitFor("the image on the server") { server.documents["d1"]!!.content.takeIf { it.optString("content").contains("\u0013") } }
+        assertEquals(stored.toString(), "Hi Hello", stored.getJSONArray("paragraphs").getString(0))
+        val image = stored.getJSONArray("styles").getJSONObject(stored.getString("content").indexOf('\u0013'))
+        assertEquals("image", image.optString("type"))
+        assertTrue(image.toString(), image.getString("src").substringAfter("imgurl=") in server.documents["d1"]!!.images)
+        val comments = stored.getJSONObject("comments").getJSONObject("comments")
+        assertEquals("Nice", comments.getJSONObject(comments.keys().next()).getString("text"))
+    }
+
+    @Test
+    fun aSecondEditorInPageViewGetsTheEditAndSendsItsPresence() {
+        AppHost.assumeJ2V8()
+        val first = openFromDashboard(server)
+        // the document opened a second time, in page view, whose engine takes what comes on the document's channel
+        val second = loaded(AppHost.open(first.intent) as EditorActivity)
+        val onChannel = java.util.concurrent.CopyOnWriteArrayList<Any?>()
+        second.mEditorViewModel.documentViewModel.wmsConnectionManager.collaborationHandler
+            .addCollaborationListener(AppHost.proxy { name, args -> if (name == "onMessage") onChannel.add(args[4]) })
+        second.findViewById<View>(R.id.actionbar_switch_layout).performClick()
+        val v8 = second.mEditorViewModel.documentViewModel.v8Manager
+        AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
+        // the page view's own requests (its presence, to the editor info's sendMessageURL) reach the server
+        AppHost.waitFor("the page view's presence on the channel") { onChannel.firstOrNull { it.toString().contains("\"selection\"") } }
+        type(first, "Hi ")
+        AppHost.waitFor("the edit in the second editor") {
+            runBlocking { v8.coroutineAsync(body = { _, v -> v.executeStringScript("editor.doc.text") }).await() }.takeIf { it.startsWith("Hi Hello") }
+        }
     }
 
     @Test

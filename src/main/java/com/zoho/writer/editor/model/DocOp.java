@@ -202,4 +202,32 @@ public class DocOp {
 	public JSONObject getLockData() {
 		return lockData;
 	}
+
+	/** The op's JSON form, as the constructor reads it; a DocOpBuffer's toString is then the ops' JSON array. */
+	@Override
+	public String toString() {
+		JSONObject jo = new JSONObject();
+		try {
+			switch (type) {
+				case RETAIN:
+					jo.put("r", retain);
+					break;
+				case INSERT:
+					jo.put("is", characters);
+					break;
+				case DELETE:
+					jo.put("ds", deleteChars);
+					break;
+				case ANNOTATION:
+					jo.put("as", new JSONObject().putOpt("start", beginStyles).putOpt("end", endStyles));
+					break;
+				case LOCK:
+					jo.put("lk", new JSONObject().put("range", lockRange).putOpt("data", lockData));
+					break;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return jo.toString();
+	}
 }

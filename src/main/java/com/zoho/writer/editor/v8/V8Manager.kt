@@ -34,6 +34,7 @@ import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.model.FinalInfo
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
+import com.zoho.writer.zutils.network.PrivateURLApiImpl
 import com.zoho.writer.zutils.network.WriterPostParams
 import com.zoho.writer.zutils.network.StringRequest
 import com.zoho.writer.zutils.network.RequestData
@@ -256,7 +257,8 @@ abstract class V8Manager(
         // success or error on the engine's thread.
         v8Runtime.registerJavaMethod({ _, parameters ->
             val options = parameters.getObject(0)
-            val url = options.getString("url")
+            // a path (the editor info's sendMessageURL) is on the Writer server, as zutils' EditorNetworkApiImpl.sendRequest takes it
+            val url = options.getString("url").let { if (it.startsWith("/")) PrivateURLApiImpl(authenticatorAPI).writerDomainURL + it else it }
             val method = if (options.contains("type")) options.getString("type") else StringRequest.GET
             val postParams = WriterPostParams<String, Any>()
             val data = options.get("data")
