@@ -9,6 +9,7 @@ import com.zoho.writer.zeditor.ImageHandlingAPI
 import com.zoho.writer.zeditor.comments.CommentsAPI
 import com.zoho.writer.zeditor.model.DocumentData
 import com.zoho.writer.zeditor.model.PersonalContactsManager
+import com.zoho.writer.zeditor.model.Version
 import com.zoho.writer.zeditor.utils.DocOpBuffer
 import com.zoho.writer.zutils.general.Logger
 import com.zoho.writer.zutils.network.AuthenticatorAPI
@@ -16,6 +17,7 @@ import com.zoho.writer.zutils.network.EditorNetworkAPI
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Sends the local edits to the server one batch at a time: an op waits in the MSGQueue until the
@@ -79,7 +81,24 @@ class CollaborationManager(private val documentData: DocumentData,
         }, { error ->
             Logger.e(TAG, "Sending ops failed", error)
             msgQueue.ackReceived()
+            keepOffline(ops)
         }))
+    }
+
+    /**
+     * A batch the server did not take stays in the document's ops, under the version it was made on, and the
+     * document moves past it in its file: the sync uploads it (CollaborationAPI.hasOfflineOps, syncDocument).
+     */
+    private fun keepOffline(ops: DocOpBuffer) {
+        val doc = documentData.doc
+        val versionOps = doc.ops.optJSONObject(doc.version.toString()) ?: JSONObject().also { doc.ops.put(doc.version.toString(), it) }
+        versionOps.put(doc.revision.toString(), JSONObject().put("op", ops.toString()).put("sid", documentData.sessionID)
+                .put("zuid", documentData.docInfo.zuID))
+        val next = Version(doc.version, doc.revision).nextVersion
+        doc.version = next.version
+        doc.revision = next.revision
+        documentFileAPI.writeContentToFile(doc.toJSON().toString())
+        editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(containOfflineChanges = true))
     }
 
     private fun sendPendingComments() {
