@@ -82,6 +82,7 @@ class CollaborationManager(private val documentData: DocumentData,
             Logger.e(TAG, "Sending ops failed", error)
             msgQueue.ackReceived()
             keepOffline(ops)
+            sendPendingOps()
         }))
     }
 
