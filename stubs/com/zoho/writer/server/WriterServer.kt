@@ -203,7 +203,7 @@ class WriterServer private constructor(private val server: HttpServer) {
             // What an editor sends its collaborators (presence, operations) goes out on the
             // document's channel to the other clients there.
             "message" -> {
-                LocalWms.publish("collab-" + doc.id, USER_ZUID, r.form["msg"])
+                LocalWms.publish("collab-" + doc.id, USER_ZUID, java.util.Hashtable(plain(JSONObject(r.form["msg"] ?: "{}")) as Map<*, *>))
                 JSONObject().put("result", "success")
             }
             else -> null

@@ -390,7 +390,7 @@ class EditorActivityTest {
         })
         ZohoService.setCollaborationHandler("2", object : CollaborationHandler() {
             override fun onMessage(chid: String, sender: String, dname: String, issecret: String, msg: Any, msgid: String, time: String,
-                                   newchat: Boolean, addinfo: String?, meta: Any?, m: String?, extras: java.util.Hashtable<*, *>) { received.add(msg.toString()) }
+                                   newchat: Boolean, addinfo: String?, meta: Any?, m: String?, extras: java.util.Hashtable<*, *>) { received.add(JSONObject(msg as Map<*, *>).toString()) }
         })
         ZohoMessenger.connect("2", null, OauthToken("token2", 3600), WmsService.WRITER, WmsConfig(111), null)
         ZohoChatAPI.join("collab-d10", sid.get(10, java.util.concurrent.TimeUnit.SECONDS), null)

@@ -836,7 +836,8 @@ class EditorV8Manager(
     /** A collaborator's message from the messaging service, handed to the engine. */
     private fun handleOnMessageTask(msg: Any?, manager: EditorV8Manager, chid: String?, sender: String?, dname: String?): suspend CoroutineScope.(V8) -> Unit = { v ->
         val msgHandler = v.getObject("MsgHandler")
-        val args = V8Array(v).push(chid).push(sender).push(sender).push(dname).push(msg?.toString())
+        // the messaging service hands a JSON message on as a table of its values
+        val args = V8Array(v).push(chid).push(sender).push(sender).push(dname).push(if (msg is Map<*, *>) JSONObject(msg).toString() else msg?.toString())
         msgHandler.executeVoidFunction("handleBroadcastMessage", args)
         args.release()
         msgHandler.release()
