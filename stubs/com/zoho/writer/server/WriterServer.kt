@@ -244,16 +244,12 @@ class WriterServer private constructor(private val server: HttpServer) {
             }
             "resendVerify" -> JSONObject().put("RESPONSE",
                 if ("${doc.id}/${r.query["sid"]}/${r.query["version"]}/${r.query["revision"]}" in updates) "NORESEND" else "RESEND")
-            // Comments added through the editor are kept in the document; other comment actions are not taken.
+            // The editor's comment actions are taken on the document's comments (takeComment).
             "comment" -> {
                 val commentOps = JSONArray(r.form["commentOps"] ?: "[]")
-                val added = (0 until commentOps.length()).map { commentOps.getJSONObject(it) }
-                if (added.any { it.optString("action") != "addComment" }) JSONObject().put("RESPONSE", "FAILED")
-                else {
-                    added.forEach { commentsOf(doc).put(it.getJSONObject("commentData").getString("id"), it.getJSONObject("commentData")) }
-                    touch(doc)
-                    JSONObject().put("RESPONSE", "SUCCESS")
-                }
+                val taken = (0 until commentOps.length()).all { takeComment(commentsOf(doc), commentOps.getJSONObject(it)) }
+                touch(doc)
+                JSONObject().put("RESPONSE", if (taken) "SUCCESS" else "FAILED")
             }
             "uploadImage" -> r.files["multipartcontent"]?.let { (fileName, bytes) ->
                 val id = "img${doc.images.size + 1}." + fileName.substringAfterLast('.', "png")
@@ -315,6 +311,39 @@ class WriterServer private constructor(private val server: HttpServer) {
         val content = newEditorContent(doc).also { doc.content = it }
         val comments = content.optJSONObject("comments") ?: JSONObject().also { content.put("comments", it) }
         return comments.optJSONObject("comments") ?: JSONObject().also { comments.put("comments", it) }
+    }
+
+    /**
+     * Takes one of the new editor's comment actions on the document's comments, as the editor takes it on its own
+     * copy (zeditor.comments.CommentDataProvider): a comment or a reply (into its comment's "children") added,
+     * edited, resolved or reopened, deleted (marked "deleted"), liked or unliked and read by the user. False for
+     * an action it does not know.
+     */
+    private fun takeComment(comments: JSONObject, op: JSONObject): Boolean {
+        val data = op.getJSONObject("commentData")
+        val id = data.optString("id")
+        val parent = comments.optJSONObject(if (data.isNull("parentId")) id else data.getString("parentId"))
+        val comment = if (data.isNull("parentId")) parent else parent?.optJSONObject("children")?.optJSONObject(id)
+        val users = { c: JSONObject, key: String -> c.optJSONArray(key) ?: JSONArray().also { c.put(key, it) } }
+        val index = { a: JSONArray -> (0 until a.length()).lastOrNull { a.get(it).toString() == USER_ZUID } }
+        when (op.optString("action")) {
+            "addComment" -> comments.put(id, data)
+            "addReplyComment" -> parent!!.getJSONObject("children").put(id, data)
+            "updateComment", "updateReplyComment" -> comment!!.put("text", data.getString("text")).also { c ->
+                data.optJSONObject("richtext")?.let { c.put("richtext", it) } }
+            "deleteComment", "deleteReplyComment" -> comment!!.put("deleted", true)
+            "resolveComment", "reopenComment" -> comment!!.put("isResolved", op.getString("action") == "resolveComment")
+            "likeComment", "likeReplyComment" -> users(comment!!, "likes").let { if (index(it) == null) it.put(USER_ZUID) }
+            "unlikeComment", "unlikeReplyComment" -> users(comment!!, "likes").let { a -> index(a)?.let { a.remove(it) } }
+            "markRead" -> data.getJSONArray("idList").let { ids -> (0 until ids.length()).forEach { i ->
+                val read = comments.getJSONObject(ids.getString(i))
+                val replies = read.optJSONObject("children") ?: JSONObject()
+                (listOf(read) + replies.keys().asSequence().map { replies.getJSONObject(it) }).forEach { c ->
+                    users(c, "reads").let { if (index(it) == null) it.put(USER_ZUID) } }
+            } }
+            else -> return false
+        }
+        return true
     }
 
     private fun save(doc: Document, r: Request) {

@@ -261,13 +261,21 @@ class EditorScreensTest {
         assertEquals("\u0003Hello\n", content().substring(0, 7))
     }
 
-    /** Comments "Nice" on the first word, "Hello", through the editing panel's comment button. */
-    private fun addComment(opening: () -> Unit = { open("Hello", 0, 5) }) {
+    /** Comments "Nice" on the first word, "Hello" (of the server's document), through the editing panel's comment button. */
+    private fun addComment(opening: () -> Unit = { open("", 0, 5, online = true); click(R.id.edit_fab) }) {
         opening()
         signIn()
         click(R.id.insComment)
         enter(R.id.comment_add_edittext, "Nice")
         click(R.id.comment_add_save_text)
+    }
+
+    /** Whether the Writer server comes to keep the document's comment (its only one) as [kept] says. */
+    private fun serverKeeps(kept: (JSONObject) -> Boolean): Boolean {
+        val comment = { server.documents.values.singleOrNull()?.content?.optJSONObject("comments")?.optJSONObject("comments")
+            ?.let { c -> c.keys().asSequence().singleOrNull()?.let { c.getJSONObject(it) } } }
+        until { comment()?.let(kept) == true }
+        return comment()?.let(kept) == true
     }
 
     @Test
@@ -286,6 +294,7 @@ class EditorScreensTest {
         click(R.id.comment_reply_button)
         val comment = viewModel().contextualCommentAPI.getAllComments().single()
         assertEquals(listOf("Thanks"), comment.replies.filter { it.type == CommentModel.TYPE_REPLY_COMMENT }.map { it.text })
+        assertTrue(serverKeeps { it.getJSONObject("children").toString().contains("\"text\":\"Thanks\"") })
     }
 
     @Test
@@ -297,6 +306,7 @@ class EditorScreensTest {
         idle()
         assertEquals(emptyList<String>(), viewModel().contextualCommentAPI.getAllComments().map { it.text })
         assertEquals("\u0003Hello\n", content().substring(0, 7))
+        assertTrue(serverKeeps { it.optBoolean("deleted") })
     }
 
     @Test
@@ -314,6 +324,7 @@ class EditorScreensTest {
         addComment()
         tap(R.id.comment_pager_resolve_layout)
         assertTrue(viewModel().contextualCommentAPI.getAllComments().single().isResolved)
+        assertTrue(serverKeeps { it.optBoolean("isResolved") })
         val resolved = activity.findViewById<TextView>(R.id.comments_pager_resolved)
         assertTrue(resolved.text.toString(), resolved.text.contains(" resolved this "))
     }
@@ -335,6 +346,7 @@ class EditorScreensTest {
         enter(R.id.comment_add_edittext, "Nicer")
         click(R.id.comment_add_save_text)
         assertEquals(listOf("Nicer"), viewModel().contextualCommentAPI.getAllComments().map { it.text })
+        assertTrue(serverKeeps { it.optString("text") == "Nicer" })
     }
 
     @Test
