@@ -149,11 +149,11 @@ class DashboardDocumentActionsTest {
         assertEquals(listOf("owner", "readwrite"), permissions())
         // the person's menu: a permission changed, then the share removed, each told and shown in the list
         fun choose(item: Int) {
-            list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
+            AppHost.tap(list.getChildAt(1 - list.firstVisiblePosition))
             idle(5)
             val menu = shadowOf(app).latestPopupWindow.contentView as ListView
             val at = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == item }
-            menu.performItemClick(menu.adapter.getView(at, null, menu), at, 0)
+            AppHost.tap(menu.getChildAt(at - menu.firstVisiblePosition))
             idle(40)
         }
         choose(R.id.perm_read_only)

@@ -53,18 +53,14 @@ object DashboardHost {
         return dashboard
     }
 
-    /** Taps the document's row in the dashboard's list, as the user opens it. */
+    /** Taps the document's row in the dashboard's list at its place on screen, as the user opens it. */
     fun tapDocument(dashboard: DashboardActivity, name: String) {
         dashboard.findViewById<View>(R.id.show_list).performClick()
-        val list = AppHost.waitFor("the document's row") {
-            dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView).takeIf { list ->
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 480, 1600)
-                (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.dashboard_list_name)?.text == name }
-            }
+        val row = AppHost.waitFor("the document's row") {
+            val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.dashboard_list_name)?.text == name }
         }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.dashboard_list_name)?.text == name }
-            .findViewById<View>(R.id.dashboard_list_layout).performClick()
+        AppHost.tap(row.findViewById(R.id.dashboard_list_layout))
         idle(5)
     }
 
