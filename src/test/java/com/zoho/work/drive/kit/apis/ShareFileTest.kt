@@ -17,6 +17,7 @@ import com.zoho.work.drive.kit.fragments.ShareLinkFragment
 import com.zoho.work.drive.kit.fragments.ShareAddMemberFragment
 import com.zoho.contactchips.ChipsView
 import android.view.View
+import android.view.ViewConfiguration
 import android.content.DialogInterface
 import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
@@ -115,8 +116,13 @@ class ShareFileTest {
         val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
         val texts = ArrayList<View>().also { list.findViewsWithText(it, "%", View.FIND_VIEWS_WITH_TEXT) }.map { (it as TextView).text }
         assertTrue("the share list reads: $texts", texts.isEmpty())
-        tap(list, ArrayList<View>().also { list.findViewsWithText(it, "ann@localhost", View.FIND_VIEWS_WITH_TEXT) }.first()
-            .rootOfRow(list).findViewById(R.id.remove_share_image))
+        // a long press selects the member's row: the selection bar counts it in words; a tap lets it go
+        fun row() = ArrayList<View>().also { shows(screen, "ann@localhost"); list.findViewsWithText(it, "ann@localhost", View.FIND_VIEWS_WITH_TEXT) }.first().rootOfRow(list)
+        tap(list, row(), ViewConfiguration.getLongPressTimeout() + 100L)
+        val count = screen.findViewById<TextView>(R.id.selection_count).text.toString()
+        assertTrue(count, count.startsWith("1 ") && !count.contains("%"))
+        tap(list, row())
+        tap(list, row().findViewById(R.id.remove_share_image))
         val ask = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         val message = ask.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("ann@localhost") && !message.contains("%"))
@@ -127,15 +133,16 @@ class ShareFileTest {
 
     private fun View.rootOfRow(list: View): View = if (parent === list) this else (parent as View).rootOfRow(list)
 
-    /** A finger's tap on [view], at its place in [list]. */
-    private fun tap(list: View, view: View) {
+    /** A finger's tap on [view], at its place in [list], held for [holdMs] (a long press when that is long enough). */
+    private fun tap(list: View, view: View, holdMs: Long = 0) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val listAt = IntArray(2).also { list.getLocationInWindow(it) }
         val x = (at[0] - listAt[0] + view.width / 2).toFloat()
         val y = (at[1] - listAt[1] + view.height / 2).toFloat()
         val now = android.os.SystemClock.uptimeMillis()
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50 + holdMs, android.view.MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
