@@ -35,7 +35,11 @@ object AppHost {
     /** [startWorkDrive] for each test of a class; after it the setting is cleared. */
     class WorkDriveRule : ExternalResource() {
         lateinit var server: WorkDriveServer
-        override fun before() { server = startWorkDrive() }
+        override fun before() {
+            server = startWorkDrive()
+            // the application was made before this rule ran: its WorkDrive client is built again at the setting, as a start with it set would
+            com.zoho.workdrive.webservice.WorkDriveSdk.zWOAuthHelper?.let { com.zoho.workdrive.webservice.WorkDriveSdk.setZWOAuthHelper(it) }
+        }
         override fun after() { server.stop(); System.clearProperty(WorkDriveServer.BASE_URL_PROPERTY) }
     }
 

@@ -418,7 +418,7 @@ class EditorScreensTest {
         click(R.id.home_properties)
         click(R.id.people_edit, fragment<PropertiesFragment>()!!.dialog!!.window!!.decorView)
         val list = fragment<SharedUsersFragment>()!!.mListView
-        until { list.adapter != null }
+        until { list.adapter != null && list.adapter.count == 2 }
         val people = (0 until list.adapter.count).map { list.adapter.getItem(it) as People }
         assertEquals(listOf("owner", "readwrite"), people.map { it.permission })
         assertEquals("friend@localhost", people[1].emailId)
