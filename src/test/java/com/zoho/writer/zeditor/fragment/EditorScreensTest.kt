@@ -139,6 +139,12 @@ class EditorScreensTest {
         for (i in 0 until 200) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
     }
 
+    /** The alert on screen: waited for, as the editor's own progress dialog may open after it. */
+    private fun dialog(): MaterialDialog {
+        until { ShadowDialog.getShownDialogs().any { it is MaterialDialog && it.isShowing } }
+        return ShadowDialog.getShownDialogs().last { it is MaterialDialog && it.isShowing } as MaterialDialog
+    }
+
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
 
     private fun click(id: Int, root: View = activity.window.decorView) {
@@ -203,7 +209,7 @@ class EditorScreensTest {
         open(online = true) // with the server's document defaults
         click(R.id.edit_fab)
         tap(R.id.insTable)
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        dialog().getActionButton(DialogAction.POSITIVE).performClick()
         idle()
         assertTrue(content(), content().contains("\u0010\u0012\u001c\n"))
         val body = AppHost.tree(activity.findViewById(R.id.body_layout)) // and the mobile view shows it
@@ -302,7 +308,7 @@ class EditorScreensTest {
         addComment()
         click(R.id.comment_pager_parent_options)
         click(R.id.comment_delete)
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        dialog().getActionButton(DialogAction.POSITIVE).performClick()
         idle()
         assertEquals(emptyList<String>(), viewModel().contextualCommentAPI.getAllComments().map { it.text })
         assertEquals("\u0003Hello\n", content().substring(0, 7))
@@ -356,7 +362,7 @@ class EditorScreensTest {
         picture.outputStream().use { android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         click(R.id.insImage)
-        val list = (ShadowDialog.getLatestDialog() as MaterialDialog).recyclerView
+        val list = dialog().recyclerView
         layOut(list)
         list.getChildAt(0).performClick() // from the device's pictures
         idle()
@@ -443,7 +449,7 @@ class EditorScreensTest {
         open(online = true)
         tap(R.id.home_overflow)
         tap(R.id.home_duplicate)
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        dialog().getActionButton(DialogAction.POSITIVE).performClick()
         until { server.documents.values.any { it.name == "Notes Copy" } }
         assertTrue(server.documents.values.map { it.name }.toString(), server.documents.values.any { it.name == "Notes Copy" })
     }
@@ -453,7 +459,7 @@ class EditorScreensTest {
         open(online = true)
         val mail = install("org.example.mail.Compose", "application/*")
         shareSheetItem(R.id.share_bottom_sheet_send) { (it as SendComponent).resolveInfo.activityInfo.name == mail.className }
-        click(R.id.export_rtf, (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!)
+        click(R.id.export_rtf, dialog().customView!!)
         until { shadowOf(activity).peekNextStartedActivity() != null }
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(mail, sent.component)
