@@ -562,7 +562,7 @@ class EditorActionsManager(val documentData: DocumentData,
         val editorStateStream = editorStreams.editorStateStream
         val callback = object : AsyncTaskListener {
             override fun onSuccess(response: Any, extras: Any?) {
-                editorStateStream.accept(editorStateStream.value!!.copy(isNetworkConnected = false));
+                editorStateStream.accept(editorStateStream.value!!.copy(isUploadingImage = false));
                 val jsonObject = JSONObject(response as String)
                 val path = jsonObject.optString("uploadedFileUrl")
                 imgStyles.put("src", path)
@@ -575,7 +575,7 @@ class EditorActionsManager(val documentData: DocumentData,
             }
 
             override fun onError(errorObject: ErrorObject, extras: Any?) {
-                editorStateStream.accept(editorStateStream.value!!.copy(isNetworkConnected = false));
+                editorStateStream.accept(editorStateStream.value!!.copy(isUploadingImage = false));
             }
         }
         if (editorStateStream.value!!.isNetworkConnected && authenticatorAPI.isUserSignedIn) {
@@ -584,7 +584,7 @@ class EditorActionsManager(val documentData: DocumentData,
             // file.
             val imageFile = File(file.parentFile, imgStyles.optString("name"))
             networkAPI.uploadImage(null, imageFile, null, callback)
-            editorStateStream.accept(editorStateStream.value!!.copy(isNetworkConnected = true));
+            editorStateStream.accept(editorStateStream.value!!.copy(isUploadingImage = true));
         } else {
             val op = JSONArray("[{'r':" + start + "}," +
                     "" +

@@ -488,4 +488,30 @@ class EditorScreensTest {
         assertEquals(notes, sent.component)
         assertEquals(server.url + "/writer/open/d1", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
+
+    /** The body's first paragraph, where the keyboard types. */
+    private fun editText() = activity.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText
+
+    @Test
+    fun aCommentAfterAnInsertedImageReachesTheServer() {
+        open("", online = true)
+        click(R.id.edit_fab)
+        editText().setSelection(0)
+        val picture = File(activity.cacheDir, "picture.png")
+        picture.outputStream().use { android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        click(R.id.insImage)
+        val list = dialog().recyclerView
+        layOut(list)
+        list.getChildAt(0).performClick() // from the device's pictures
+        idle()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        until { server.documents["d1"]!!.content.optString("content").contains("\u0013") }
+        editText().setSelection(1, 6) // "Hello", after the image
+        idle()
+        tap(R.id.insComment)
+        enter(R.id.comment_add_edittext, "Nice")
+        click(R.id.comment_add_save_text)
+        assertTrue(serverKeeps { it.optString("text") == "Nice" })
+    }
 }
