@@ -230,8 +230,11 @@ class WriterServer private constructor(private val server: HttpServer) {
                     .put("VERSION", doc.version).put("REVISION", doc.revision).put("sync_version", doc.version)
                     .put("sync_revision", doc.revision).put("VERSION_ID", doc.version).put("MODIFIED_TIME", doc.modified)
             }
-            // The editor's edits: applied to the document and sent to the other clients on its channel.
-            "update" -> {
+            // The editor's edits: applied to the document and sent to the other clients on its channel; an edit made
+            // on another version than the document's (after edits the server has not had) is refused.
+            "update" -> if (r.form["version"] != doc.version.toString() || r.form["revision"] != doc.revision.toString()) {
+                JSONObject().put("UPDATE", "REDIS_VERSION_MISMATCH")
+            } else {
                 val ops = JSONArray(r.form["ops"] ?: "[]")
                 updates.add("${doc.id}/${r.form["sid"]}/${r.form["version"]}/${r.form["revision"]}")
                 applyOps(doc, ops)

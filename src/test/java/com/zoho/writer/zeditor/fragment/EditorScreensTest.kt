@@ -493,6 +493,26 @@ class EditorScreensTest {
     private fun editText() = activity.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText
 
     @Test
+    fun editsKeptOfflineGoBeforeTheNextOnesWhenTheServerIsBack() {
+        open("", online = true)
+        val connectivity = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null) // the server out of reach: the edit is kept
+        server.stop()
+        editText().text!!.insert(0, "Hi ")
+        until { viewModel().editorStreams.editorStateStream.value!!.containOfflineChanges }
+        server = WriterServer.start().also { back -> back.documents.putAll(server.documents) }
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        editText().text!!.insert(3, "there ") // made on the kept edit, which the server has not had yet
+        idle()
+        activity.finish()
+        idle()
+        com.zoho.writer.workmanager.DocumentSyncExecutor().syncAllDocuments(null)
+        until { server.documents["d1"]!!.content.optString("content").contains("Hi") }
+        assertEquals("Hi there Hello", server.documents["d1"]!!.content.getJSONArray("paragraphs").getString(0))
+    }
+
+    @Test
     fun aCommentAfterAnInsertedImageReachesTheServer() {
         open("", online = true)
         click(R.id.edit_fab)
