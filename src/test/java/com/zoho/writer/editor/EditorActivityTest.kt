@@ -102,6 +102,36 @@ class EditorActivityTest {
 
     private fun idleUntil(condition: () -> Boolean) = AppHost.waitFor("the editor's state", 30_000) { condition().takeIf { it } }
 
+    private fun <T : Any> idleUntilGiven(value: () -> T?) = AppHost.waitFor("the editor's state", 30_000, value)
+
+    /**
+     * A finger's tap on [view] at its place on screen, in its own window, scrolled there first as a user would,
+     * once it shows and stands still (the panels and the edit button come in animated).
+     */
+    private fun tap(view: android.view.View) {
+        var last: android.graphics.Rect? = null
+        val still = {
+            view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+            val shown = android.graphics.Rect()
+            (view.isShown && view.getGlobalVisibleRect(shown) && !shown.isEmpty && shown == last).also { last = shown }
+        }
+        runCatching { AppHost.waitFor("$view on screen", 10_000) { still().takeIf { it } } }
+        assertTrue("${AppHost.tree(view.rootView)}\nout of a finger's reach: $view", still())
+        AppHost.tap(view)
+    }
+
+    /** Taps the editor's view of that id (waited for: panels come in as the editor gets ready). */
+    private fun tap(activity: Activity, id: Int) = tap(AppHost.waitFor("the view ${activity.resources.getResourceEntryName(id)}") { activity.findViewById<android.view.View>(id) })
+
+    /** The dialog of that type on screen, waited for: the editor's own progress dialog may open after it. */
+    private inline fun <reified T : android.app.Dialog> dialog(): T {
+        idleUntil { org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it is T && it.isShowing } }
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().last { it is T && it.isShowing } as T
+    }
+
+    /** Taps the positive button of the alert on screen, in its own window. */
+    private fun confirm() = tap(dialog<com.afollestad.materialdialogs.MaterialDialog>().getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE))
+
     private fun content(activity: EditorActivity): String {
         val v8 = activity.mEditorViewModel.v8Manager
         return runBlocking { v8.executeTask { v8.viewManager.getContent() } }
@@ -121,7 +151,7 @@ class EditorActivityTest {
             JSONObject().put("paragraphs", JSONArray(paragraphs)).putOpt("comments", comments?.let { JSONObject().put("comments", it) }))
         val activity = openEditor(id)
         if (edit) {
-            activity.mEditFAB.performClick()
+            tap(activity.mEditFAB)
             idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
         }
         if (select) {
@@ -144,7 +174,8 @@ class EditorActivityTest {
 
     @Test
     fun typingInEditModeInsertsTextUndoTakesItBackAndRedoRestoresIt() {
-        val activity = open("d2", listOf(""), select = false)
+        // an empty document opens for writing
+        val activity = open("d2", listOf(""), edit = false, select = false)
         idleUntil { activity.mEditorViewModel.coreData.isInEditMode() }
         val editor = activity.bottomPanelManager.renderingFragment!!.editorView
         editor.inputConnection.commitText("Milk", 1)
@@ -153,10 +184,10 @@ class EditorActivityTest {
         editor.inputConnection.commitText(" and honey", 1)
         idleUntil { content(activity).contains("honey") }
         assertEquals("Milk and honey", content(activity))
-        activity.findViewById<android.view.View>(R.id.actionbar_undo).performClick()
+        tap(activity, R.id.actionbar_undo)
         idleUntil { !content(activity).contains("honey") }
         assertEquals("Milk", content(activity))
-        activity.findViewById<android.view.View>(R.id.actionbar_redo).performClick()
+        tap(activity, R.id.actionbar_redo)
         idleUntil { content(activity).contains("honey") }
         assertEquals("Milk and honey", content(activity))
     }
@@ -164,9 +195,9 @@ class EditorActivityTest {
     @Test
     fun boldItalicAndUnderlineFromTheEditingPanelApplyToTheSelection() {
         val activity = open("d3", listOf("Hello"))
-        editingPanel.bold.performClick()
-        editingPanel.italic.performClick()
-        editingPanel.underline.performClick()
+        tap(editingPanel.bold)
+        tap(editingPanel.italic)
+        tap(editingPanel.underline)
         // The selected text carries the formats in the engine's document.
         val format = { JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt(1))")) }
         idleUntil { format().optString("td").contains("underline") }
@@ -178,11 +209,11 @@ class EditorActivityTest {
     @Test
     fun commentAddedFromTheEditingPanelIsKeptOnTheSelection() {
         val activity = open("d4", listOf("Hello"))
-        editingPanel.insComment.performClick()
+        tap(editingPanel.insComment)
         idleUntil { activity.bottomPanelManager.currentBottomPanel is NewCommentBottomPanel }
         val panel = activity.bottomPanelManager.currentBottomPanel as NewCommentBottomPanel
         panel.addCommentEditText.setText("Looks good")
-        panel.requireView().findViewById<android.view.View>(R.id.comment_add_save_text).performClick()
+        tap(panel.requireView().findViewById(R.id.comment_add_save_text))
         // The document's comments (the engine's) hold it.
         val comments = { script(activity, "JSON.stringify(CommentModels.order.map(function (id) { return CommentModels.comments[id]; }))") }
         idleUntil { comments().contains("Looks good") }
@@ -195,32 +226,26 @@ class EditorActivityTest {
             .put("likes", JSONArray()).put("reads", JSONArray()).put("isResolved", false).put("activityLog", JSONArray())
             .put("children", JSONArray()).put("start", 0).put("end", 5)
         val activity = open("d12", listOf("Hello"), edit = false, select = false, comments = JSONObject().put("c1", comment))
-        idleUntil { activity.findViewById<android.view.View>(R.id.home_comments) != null }
-        activity.findViewById<android.view.View>(R.id.home_comments).performClick()
+        tap(activity, R.id.home_comments)
         idleUntil { activity.bottomPanelManager.currentBottomPanel is CommentsBottomPanel }
         val panel = activity.bottomPanelManager.currentBottomPanel as CommentsBottomPanel
         idleUntil { runCatching { panel.getPagerItems().size }.getOrNull() == 1 }
         // The comment opens in the pager, and a reply is written and sent.
         panel.openPagerPanel(0)
-        panel.requireView().findViewById<android.view.View>(R.id.comment_pager_reply_layout).performClick()
+        tap(panel.requireView().findViewById(R.id.comment_pager_reply_layout))
         panel.requireView().findViewById<android.widget.EditText>(R.id.comment_reply_edittext).setText("Done")
-        panel.requireView().findViewById<android.view.View>(R.id.comment_reply_button).performClick()
+        tap(panel.requireView().findViewById(R.id.comment_reply_button))
         val replies = { JSONObject(script(activity, "JSON.stringify(CommentAPI.get('c1'))")).getJSONArray("children") }
         idleUntil { replies().length() == 1 }
         assertEquals("Done", replies().getJSONObject(0).getString("text"))
         // The reply's options offer delete; confirmed, the reply is gone and the comment stays.
         val page = { (panel.mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
         idleUntil { (page()?.adapter?.itemCount ?: 0) == 2 }
-        // The host lays the page's rows out (the thread, then its reply), as a screen would.
-        val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
-        page()!!.measure(exactly(1080), exactly(1920))
-        page()!!.layout(0, 0, 1080, 1920)
-        page()!!.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.comment_pager_reply_comment_options).performClick()
+        // the reply's row (after the thread's), as the window lays the page out
+        tap(idleUntilGiven { page()!!.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_reply_comment_options) })
         idleUntil { panel.requireView().findViewById<android.view.View>(R.id.comment_delete) != null }
-        panel.requireView().findViewById<android.view.View>(R.id.comment_delete).performClick()
-        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.afollestad.materialdialogs.MaterialDialog }
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog)
-            .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick()
+        tap(panel.requireView().findViewById(R.id.comment_delete))
+        confirm()
         idleUntil { replies().length() == 0 }
         assertEquals(0, replies().length())
         assertEquals("Check this", JSONObject(script(activity, "JSON.stringify(CommentAPI.get('c1'))")).getString("text"))
@@ -229,11 +254,11 @@ class EditorActivityTest {
     @Test
     fun linkInsertedFromTheEditingPanelIsOnTheSelection() {
         val activity = open("d5", listOf("Hello"))
-        editingPanel.insLink.performClick()
+        tap(editingPanel.insLink)
         idleUntil { activity.supportFragmentManager.findFragmentByTag("INSERT_LINK") != null }
         val dialog = (activity.supportFragmentManager.findFragmentByTag("INSERT_LINK") as InsertLinkFragment).dialog!!
         dialog.findViewById<android.widget.EditText>(R.id.link_edittext).setText("example.com")
-        dialog.findViewById<android.view.View>(R.id.link_insert).performClick()
+        tap(dialog.findViewById(R.id.link_insert))
         val link = { script(activity, "var l = editor.doc.linkAt(1); l ? String(l.attr('url')) : ''") }
         idleUntil { link().isNotEmpty() }
         assertTrue(link(), link().contains("example.com"))
@@ -242,7 +267,7 @@ class EditorActivityTest {
     @Test
     fun findFromTheToolbarMatchesEachOccurrenceAndTheReplacePanelReplacesThem() {
         val activity = open("d6", listOf("Hello", "World", "Lost"), edit = false, select = false)
-        activity.findViewById<android.view.View>(R.id.actionbar_search).performClick()
+        tap(activity, R.id.actionbar_search)
         idleUntil { activity.supportFragmentManager.findFragmentByTag("EditorSearchPanel")?.view != null }
         val search = activity.supportFragmentManager.findFragmentByTag("EditorSearchPanel") as EditorSearchFragment
         val field = search.requireView().findViewById<android.widget.EditText>(R.id.findEdittext)
@@ -254,10 +279,10 @@ class EditorActivityTest {
         idleUntil { (activity.bottomPanelManager.currentBottomPanel as? ReplaceBottomPanel)?.view != null }
         val replace = (activity.bottomPanelManager.currentBottomPanel as ReplaceBottomPanel).requireView()
         replace.findViewById<android.widget.EditText>(R.id.word_box).setText("0")
-        replace.findViewById<android.view.View>(R.id.replace).performClick()
+        tap(replace.findViewById(R.id.replace))
         idleUntil { search.searchHandler.findNodesStream.value.size == 2 }
         assertEquals("Hell0\nWorld\nLost", content(activity))
-        replace.findViewById<android.view.View>(R.id.replaceAll).performClick()
+        tap(replace.findViewById(R.id.replaceAll))
         idleUntil { search.searchHandler.findNodesStream.value.isEmpty() }
         assertEquals("Hell0\nW0rld\nL0st", content(activity))
         // Back closes the bar and the panel; the home panel is back.
@@ -271,7 +296,7 @@ class EditorActivityTest {
         val activity = open("d7", listOf("Hi"))
         val pageView = activity.bottomPanelManager.renderingFragment!!
         val v8 = activity.mEditorViewModel.v8Manager
-        editingPanel.bold.performClick()
+        tap(editingPanel.bold)
         var copied = false
         pageView.lifecycleScope.launch { pageView.copySelectedText(); copied = true }
         idleUntil { copied }
@@ -334,11 +359,10 @@ class EditorActivityTest {
     @Test
     fun deleteFromTheHomePanelTrashesTheDocumentOnTheServer() {
         val activity = open("d17", listOf("Hello"), edit = false, select = false)
-        idleUntil { activity.findViewById<android.view.View>(R.id.home_delete) != null }
-        activity.findViewById<android.view.View>(R.id.home_delete).performClick()
-        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.afollestad.materialdialogs.MaterialDialog }
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog)
-            .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick()
+        tap(activity, R.id.home_overflow)
+        // the entry's word: the licence-expiry screen (the stand-in's account has no licence) lies over the editor, its Try now over the entry's middle
+        tap(activity, R.id.home_delete_text)
+        confirm()
         idleUntil { server.documents["d17"]!!.status == "trashed" }
         assertEquals("trashed", server.documents["d17"]!!.status)
     }
@@ -346,8 +370,7 @@ class EditorActivityTest {
     @Test
     fun propertiesShowTheOfflineRow() {
         val activity = open("d18", listOf("Hello"), edit = false, select = false)
-        idleUntil { activity.findViewById<android.view.View>(R.id.home_properties) != null }
-        activity.findViewById<android.view.View>(R.id.home_properties).performClick()
+        tap(activity, R.id.home_properties)
         val text = {
             activity.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.PropertiesFragment>().firstOrNull()
                 ?.dialog?.findViewById<android.widget.TextView>(R.id.docInfo_available_offline_text)?.text?.toString()
@@ -364,7 +387,7 @@ class EditorActivityTest {
         assertEquals("Untitled", created.name)
         assertEquals(created.id, activity.mEditorViewModel.coreData.docInfo.resourceId)
         assertEquals("", content(activity))
-        activity.mEditFAB.performClick()
+        // empty, it opens for writing
         idleUntil { activity.mEditorViewModel.coreData.isInEditMode() }
         activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection.commitText("A", 1)
         idleUntil { content(activity) == "A" }
@@ -374,8 +397,8 @@ class EditorActivityTest {
     @Test
     fun alignmentChosenInThePanelsPopupAppliesToTheParagraph() {
         val activity = open("d8", listOf("Hello"), select = false)
-        editingPanel.alignLeft.performClick()
-        editingPanel.customPopupWindow.popupWindow!!.contentView.findViewById<android.view.View>(R.id.align_center).performClick()
+        tap(editingPanel.alignLeft)
+        tap(editingPanel.customPopupWindow.popupWindow!!.contentView.findViewById(R.id.align_center))
         val align = { JSONObject(script(activity, "JSON.stringify(editor.doc.paraFormatAt(0))")).optInt("al", -1) }
         idleUntil { align() == 1 }
         assertEquals(1, align())
@@ -384,7 +407,7 @@ class EditorActivityTest {
     @Test
     fun bulletsFromTheEditingPanelMakeTheSelectedParagraphsAList() {
         val activity = open("d11", listOf("One", "Two"))
-        editingPanel.insUnOrderedList.performClick()
+        tap(editingPanel.insUnOrderedList)
         val format = { i: Int -> JSONObject(script(activity, "JSON.stringify(editor.doc.paraFormatAt($i))")) }
         idleUntil { format(1).optString("ps_type") == "list" }
         assertEquals("list", format(0).optString("ps_type"))
@@ -399,18 +422,17 @@ class EditorActivityTest {
         val activity = open("d9", listOf(JSONObject().put("text", "Hello! World?").put("runs", JSONArray()
             .put(JSONObject().put("s", 5).put("e", 6).put("format", tc("t1")))
             .put(JSONObject().put("s", 12).put("e", 13).put("format", tc("t2"))))), edit = false, select = false)
-        idleUntil { activity.findViewById<android.view.View>(R.id.home_trackchanges) != null }
-        activity.findViewById<android.view.View>(R.id.home_trackchanges).performClick()
+        tap(activity, R.id.home_trackchanges)
         idleUntil { activity.bottomPanelManager.currentBottomPanel is TCBottomPanel }
         val panel = activity.bottomPanelManager.currentBottomPanel as TCBottomPanel
         val changes = { activity.mEditorViewModel.trackChangeAPI.currentFilteredList.value }
         idleUntil { changes().size == 2 && runCatching { panel.getPagerItems().size }.getOrNull() == 2 }
         // The first change opens in the pager and is accepted; the one left is rejected.
         panel.openPagerPanel(0)
-        panel.requireView().findViewById<android.view.View>(R.id.comment_pager_reply_layout).performClick()
+        tap(panel.requireView().findViewById(R.id.comment_pager_reply_layout))
         idleUntil { changes().size == 1 && runCatching { panel.getPagerItems().size }.getOrNull() == 1 }
         panel.openPagerPanel(0)
-        panel.requireView().findViewById<android.view.View>(R.id.comment_pager_resolve_layout).performClick()
+        tap(panel.requireView().findViewById(R.id.comment_pager_resolve_layout))
         idleUntil { content(activity) == "Hello! World" }
         assertEquals("Hello! World", content(activity))
         assertEquals("0", script(activity, "String(TcManager.collect().length)"))
