@@ -973,6 +973,7 @@ function getContent() { var t = editor.doc.text; return t.substring(0, t.length 
 function getDocumentContent() { return JSON.stringify(editor.doc.toContent()); }
 function getLinkText() { var l = editor.doc.linkAt(editor.doc.sel.start); return l ? l.getLinkText() : editor.doc.getContent(editor.doc.sel.start, editor.doc.sel.end); }
 function addRangeForSelectionCoords(p) {
+  if (p.type === "mouseup") return; // a handle let go (no point): the selection stays as the drag left it
   var i = DocLayoutManager.indexAt(p.x, p.y), d = editor.doc;
   if (p.type === "end" || p.type === "move") d.setSelection(d.sel.start, i);
   else if (p.type === "start") d.setSelection(i, d.sel.end);

@@ -104,19 +104,20 @@ class EditorActivityTest {
 
     private fun <T : Any> idleUntilGiven(value: () -> T?) = AppHost.waitFor("the editor's state", 30_000, value)
 
-    /**
-     * A finger's tap on [view] at its place on screen, in its own window, scrolled there first as a user would,
-     * once it shows and stands still (the panels and the edit button come in animated).
-     */
-    private fun tap(view: android.view.View) {
+    /** Waits (at most 10 s) until [view] shows on screen and stands still (the panels and the edit button come in animated); true once it does. */
+    private fun untilStill(view: android.view.View): Boolean {
         var last: android.graphics.Rect? = null
         val still = {
             view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
             val shown = android.graphics.Rect()
             (view.isShown && view.getGlobalVisibleRect(shown) && !shown.isEmpty && shown == last).also { last = shown }
         }
-        runCatching { AppHost.waitFor("$view on screen", 10_000) { still().takeIf { it } } }
-        assertTrue("${AppHost.tree(view.rootView)}\nout of a finger's reach: $view", still())
+        return runCatching { AppHost.waitFor("$view on screen", 10_000) { still().takeIf { it } } }.isSuccess
+    }
+
+    /** A finger's tap on [view] at its place on screen, in its own window, once it shows and stands still, scrolled there first as a user would. */
+    private fun tap(view: android.view.View) {
+        assertTrue("${AppHost.tree(view.rootView)}\nout of a finger's reach: $view", untilStill(view))
         AppHost.tap(view)
     }
 
@@ -230,8 +231,8 @@ class EditorActivityTest {
         idleUntil { activity.bottomPanelManager.currentBottomPanel is CommentsBottomPanel }
         val panel = activity.bottomPanelManager.currentBottomPanel as CommentsBottomPanel
         idleUntil { runCatching { panel.getPagerItems().size }.getOrNull() == 1 }
-        // The comment opens in the pager, and a reply is written and sent.
-        panel.openPagerPanel(0)
+        // The comment, tapped on its text in the list, opens in the pager, and a reply is written and sent.
+        tap(idleUntilGiven { panel.mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.comment_list_commenttext1_parent) })
         tap(panel.requireView().findViewById(R.id.comment_pager_reply_layout))
         panel.requireView().findViewById<android.widget.EditText>(R.id.comment_reply_edittext).setText("Done")
         tap(panel.requireView().findViewById(R.id.comment_reply_button))
@@ -330,18 +331,25 @@ class EditorActivityTest {
     @Test
     fun copyInTheSelectionPopupPutsTheSelectionOnTheClipboard() {
         val activity = open("d15", listOf("Hello"), edit = false, select = false)
+        // the user selects once the screen stands (the handles show where the page shows them then)
+        untilStill(AppHost.waitFor("the home panel") { (activity.bottomPanelManager.currentBottomPanel as? HomeBottomPanel)?.view })
+        untilStill(activity.bottomPanelManager.renderingFragment!!.editorView)
         val v8 = activity.mEditorViewModel.v8Manager
         runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(0, 5, com.zoho.writer.editor.model.SelectionType.Mouse)) } }
         val pageViewAPI = activity.mEditorViewModel.pageViewAPI
         idleUntil { pageViewAPI.selectionRectStream.value.selection.end == 5 }
         // the user taps the selection's handle, which brings up its menu
-        pageViewAPI.onCursorHandleTap()
-        val popUp = activity.bottomPanelManager.renderingFragment!!.popUp
-        val mode = { com.zoho.writer.editor.view.ZWPopupMenu::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(popUp) as android.view.ActionMode? }
-        idleUntil { mode() != null }
-        val menu = mode()!!.menu
-        val copy = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == activity.getString(R.string.title_copy) }
-        menu.performIdentifierAction(copy.itemId, 0)
+        val handle = activity.bottomPanelManager.renderingFragment!!.selectionHandler.endHandle
+        idleUntil { handle.container.isShowing }
+        tap(handle)
+        // ... and Copy in the menu's floating bar, a window of its own
+        val copy = idleUntilGiven {
+            val windows = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+            windows.filter { it is android.widget.FrameLayout && it.javaClass.name.contains("Popup") }.flatMap { window ->
+                ArrayList<android.view.View>().also { window.findViewsWithText(it, activity.getString(R.string.title_copy), android.view.View.FIND_VIEWS_WITH_TEXT) }
+            }.firstOrNull { it.isShown }
+        }
+        tap(copy)
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
         idleUntil { clipboard.primaryClip != null }
         assertEquals("Hello", clipboard.primaryClip!!.getItemAt(0).text.toString().trim())
@@ -427,11 +435,10 @@ class EditorActivityTest {
         val panel = activity.bottomPanelManager.currentBottomPanel as TCBottomPanel
         val changes = { activity.mEditorViewModel.trackChangeAPI.currentFilteredList.value }
         idleUntil { changes().size == 2 && runCatching { panel.getPagerItems().size }.getOrNull() == 2 }
-        // The first change opens in the pager and is accepted; the one left is rejected.
-        panel.openPagerPanel(0)
+        // The first change, tapped in the list, opens in the pager and is accepted; the pager goes on to the one left, which is rejected.
+        tap(idleUntilGiven { panel.mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView })
         tap(panel.requireView().findViewById(R.id.comment_pager_reply_layout))
         idleUntil { changes().size == 1 && runCatching { panel.getPagerItems().size }.getOrNull() == 1 }
-        panel.openPagerPanel(0)
         tap(panel.requireView().findViewById(R.id.comment_pager_resolve_layout))
         idleUntil { content(activity) == "Hello! World" }
         assertEquals("Hello! World", content(activity))
