@@ -369,6 +369,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
     fun showAuthorFiltersViewAnimated() {
         val fullWidth = inflatedCommentListPanel.width
         mAuthorFiltersRecyclerView!!.translationX = fullWidth.toFloat()
+        mAuthorFiltersRecyclerView!!.visibility = View.VISIBLE
         mAuthorFiltersRecyclerView!!.animate().translationX(0f).setDuration(300).setListener(object: AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 inflatedCommentFilter.findViewById<TextView>(R.id.comment_list_filter_backarrow)!!.text = resources.getString(R.string.back_arrow)
