@@ -87,7 +87,7 @@ class EditorActivityTest {
         assumeFalse("J2V8 4.8.0 (com.eclipsesource.j2v8:j2v8_linux_x86_64), the page view's script engine, is served for x86 Linux only; it does not load on Arm (aarch64)",
             System.getProperty("os.arch") == "aarch64")
         val activity = openDocument(offline = false)
-        activity.findViewById<View>(R.id.actionbar_switch_layout).performClick()
+        tap(activity, R.id.actionbar_switch_layout)
         val pages = activity.mEditorViewModel.documentViewModel.v8Manager.pageStreams
         val editor = activity.findViewById<ZWZoomableEditor>(R.id.editor_view)
         val drawn = StringBuilder()
@@ -120,9 +120,16 @@ class EditorActivityTest {
             return editor
         }
 
+        /** A finger's tap on the editor's view at its place on screen, scrolled to first as a user would (the editing tools scroll sideways). */
+        fun tap(editor: Activity, id: Int) {
+            val view = editor.findViewById<View>(id)
+            view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+            AppHost.tap(view)
+        }
+
         /** Edits the document and types the text at its start, as the keyboard would. */
         fun type(editor: EditorActivity, text: String) {
-            editor.findViewById<View>(R.id.edit_fab).performClick()
+            tap(editor, R.id.edit_fab)
             AppHost.settle(500)
             val body = editor.findViewById<ViewGroup>(R.id.body_layout)
             val editText = (0 until body.childCount).map { body.getChildAt(it) }.first { it is WriterEditText } as WriterEditText
@@ -140,10 +147,10 @@ class EditorActivityTest {
         val editText = editor.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText
         editText.setSelection(0, 2)
         AppHost.settle(300)
-        editor.findViewById<View>(R.id.insComment).performClick()
+        tap(editor, R.id.insComment)
         AppHost.settle(300)
         editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext).setText("Nice")
-        editor.findViewById<View>(R.id.comment_add_save_text).performClick()
+        tap(editor, R.id.comment_add_save_text)
         AppHost.waitFor("the comment on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.optJSONObject("comments")?.takeIf { it.length() == 1 } }
         editor.onBackPressed() // from the comments to the editing panel
         AppHost.settle(300)
@@ -151,12 +158,9 @@ class EditorActivityTest {
         val picture = File(editor.cacheDir, "picture.png")
         picture.outputStream().use { Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        editor.findViewById<View>(R.id.insImage).performClick()
+        tap(editor, R.id.insImage)
         AppHost.settle(300)
-        val list = (ShadowDialog.getLatestDialog() as MaterialDialog).recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).performClick() // from the device's pictures
+        AppHost.tap((ShadowDialog.getLatestDialog() as MaterialDialog).recyclerView.getChildAt(0)) // from the device's pictures, in the dialog's window
         AppHost.settle(300)
         shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         val stored = AppHost.waitFor("the image on the server") { server.documents["d1"]!!.content.takeIf { it.optString("content").contains("\u0013") } }
@@ -177,7 +181,7 @@ class EditorActivityTest {
         val onChannel = java.util.concurrent.CopyOnWriteArrayList<Any?>()
         second.mEditorViewModel.documentViewModel.wmsConnectionManager.collaborationHandler
             .addCollaborationListener(AppHost.proxy { name, args -> if (name == "onMessage") onChannel.add(args[4]) })
-        second.findViewById<View>(R.id.actionbar_switch_layout).performClick()
+        tap(second, R.id.actionbar_switch_layout)
         val v8 = second.mEditorViewModel.documentViewModel.v8Manager
         AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
         // the page view's own requests (its presence, to the editor info's sendMessageURL) reach the server
@@ -191,12 +195,12 @@ class EditorActivityTest {
     @Test
     fun searchFindsEachOccurrenceInTheDocument() {
         val activity = openDocument()
-        activity.findViewById<View>(R.id.actionbar_search).performClick()
+        tap(activity, R.id.actionbar_search)
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<android.widget.EditText>(R.id.findEdittext).setText("editor")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("1/2", activity.findViewById<TextView>(R.id.findCount).text.toString())
-        activity.findViewById<View>(R.id.findNext).performClick()
+        tap(activity, R.id.findNext)
         assertEquals("2/2", activity.findViewById<TextView>(R.id.findCount).text.toString())
         val body = activity.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as TextView // the match is selected in the text
         assertEquals("editor", body.text.substring(body.selectionStart, body.selectionEnd))

@@ -147,18 +147,26 @@ class EditorScreensTest {
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
 
-    private fun click(id: Int, root: View = activity.window.decorView) {
-        root.findViewById<View>(id).performClick()
+    /** A user's tap on the view of the window [root] is in: by touch ([tap]). */
+    private fun click(id: Int, root: View = activity.window.decorView) = tap(id, root)
+
+    private fun tap(id: Int, root: View = activity.window.decorView) = tap(root.findViewById<View>(id))
+
+    /** Taps the view through touch at its place on screen in its window, the one on top (a disabled one takes no tap), scrolled to first as a user would. */
+    private fun tap(view: View) {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        idle()
+        // the window on top takes the touch (a modal one takes it wherever it falls): the view's own must be it
+        val top = android.view.WindowManagerGlobal.getInstance().windowViews.last { it.isShown && (it.layoutParams as android.view.WindowManager.LayoutParams).flags and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL == 0 }
+        assertTrue("the view is under another window:\n" + AppHost.tree(top), top === view.rootView)
+        AppHost.tap(view)
         idle()
     }
 
-    /** Taps the view through touch at its place on screen (a disabled one takes no tap), scrolled to first as a user would. */
-    private fun tap(id: Int, root: View = activity.window.decorView) {
-        val view = root.findViewById<View>(id)
-        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
-        idle()
-        AppHost.tap(view)
-        idle()
+    /** The page view's intro, which the editor shows once when editing ends: closed by its Proceed, the only way it closes. */
+    private fun proceedPastPageViewIntro() {
+        until { fragment<PageViewIntro>()?.dialog?.isShowing == true }
+        tap(R.id.proceed, fragment<PageViewIntro>()!!.dialog!!.window!!.decorView)
     }
 
     private fun enter(id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
@@ -182,8 +190,7 @@ class EditorScreensTest {
         click(R.id.home_share_bottom_sheet)
         val view = fragment<ShareBottomSheet>()!!.mInflatedView.findViewById<GridView>(grid)
         val position = (0 until view.adapter.count).first { pick(view.adapter.getItem(it)) }
-        view.performItemClick(view.adapter.getView(position, null, view), position, 0)
-        idle()
+        tap(view.getChildAt(position - view.firstVisiblePosition))
     }
 
     @Test
@@ -209,8 +216,7 @@ class EditorScreensTest {
         open(online = true) // with the server's document defaults
         click(R.id.edit_fab)
         tap(R.id.insTable)
-        dialog().getActionButton(DialogAction.POSITIVE).performClick()
-        idle()
+        tap(dialog().getActionButton(DialogAction.POSITIVE))
         assertTrue(content(), content().contains("\u0010\u0012\u001c\n"))
         val body = AppHost.tree(activity.findViewById(R.id.body_layout)) // and the mobile view shows it
         assertTrue(body, body.contains("TableScrollView"))
@@ -221,6 +227,7 @@ class EditorScreensTest {
         open()
         assertTrue(fragment<EditingBottomPanel>() != null)
         click(R.id.actionbar_back)
+        proceedPastPageViewIntro()
         val home = fragment<HomeBottomPanel>()
         assertTrue(activity.supportFragmentManager.fragments.toString(), home != null && home.isVisible)
         click(R.id.home_properties) // the panel's actions work
@@ -252,16 +259,14 @@ class EditorScreensTest {
 
     @Test
     fun trackChangesPanelRejectsTheDocumentsChange() {
-        open(content = "\\u0003Hello new\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'text'},null,null,null,null," +
+        open(online = true, content = "\\u0003Hello new\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'text'},null,null,null,null," +
             "{type:'text',tc:[{action:'ins',zuid:'2',time:'1'}]},null,null,null,{type:'paragraph'}," +
             "{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'},{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}")
         click(R.id.home_trackchanges)
         val panel = fragment<TCBottomPanel>()!!
         assertTrue(panel.isVisible)
         assertEquals(1, panel.mListRecyclerView.adapter!!.itemCount)
-        layOut(panel.mListRecyclerView)
-        panel.mListRecyclerView.getChildAt(0).performClick() // the change, in the pager
-        idle()
+        tap(panel.mListRecyclerView.getChildAt(0)) // the change, in the pager
         assertTrue(activity.findViewById<View>(R.id.comment_pager_resolve_layout).isEnabled)
         click(R.id.comment_pager_resolve_layout) // reject
         assertEquals("\u0003Hello\n", content().substring(0, 7))
@@ -308,8 +313,7 @@ class EditorScreensTest {
         addComment()
         click(R.id.comment_pager_parent_options)
         click(R.id.comment_delete)
-        dialog().getActionButton(DialogAction.POSITIVE).performClick()
-        idle()
+        tap(dialog().getActionButton(DialogAction.POSITIVE))
         assertEquals(emptyList<String>(), viewModel().contextualCommentAPI.getAllComments().map { it.text })
         assertEquals("\u0003Hello\n", content().substring(0, 7))
         assertTrue(serverKeeps { it.optBoolean("deleted") })
@@ -319,8 +323,8 @@ class EditorScreensTest {
     fun commentsPanelOpensAgainAfterACommentsOptions() {
         addComment { open("Hello", 0, 5, online = true); click(R.id.edit_fab) } // the server gives the user's colour, which the list shows
         tap(R.id.comment_pager_parent_options)
-        click(R.id.actionbar_back)
-        click(R.id.actionbar_back)
+        repeat(2) { activity.onBackPressed(); idle() } // the device's Back: the comments hide the toolbar
+        proceedPastPageViewIntro()
         tap(R.id.home_comments)
         assertTrue(fragment<CommentsBottomPanel>()!!.isVisible)
     }
@@ -363,9 +367,7 @@ class EditorScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         click(R.id.insImage)
         val list = dialog().recyclerView
-        layOut(list)
-        list.getChildAt(0).performClick() // from the device's pictures
-        idle()
+        tap(list.getChildAt(0)) // from the device's pictures
         val chooser = shadowOf(activity).getNextStartedActivityForResult()
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
         idle()
@@ -373,31 +375,28 @@ class EditorScreensTest {
         assertEquals("image", doc().getFormatAt(2).optString("type"))
     }
 
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
-    }
-
-    /** The row of a filter list that shows the text, clicked. */
+    /** The row of a filter list that shows the text, tapped once the list has slid in, scrolled to as a user would. */
     private fun clickFilterRow(list: RecyclerView, text: String) {
-        layOut(list)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        val row = rows.firstOrNull { it.findViewById<TextView>(R.id.comments_list_filter_text).text.toString().contains(text) }
-            ?: error("no row " + text + " in " + rows.map { it.findViewById<TextView>(R.id.comments_list_filter_text).text } + " items=" + list.adapter?.itemCount)
-        click(R.id.filterParentLayout, row)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
+        val row = { rows().firstOrNull { it.findViewById<TextView>(R.id.comments_list_filter_text).text.toString().contains(text) } }
+        until { list.isShown && list.translationX == 0f && list.childCount > 0 }
+        for (position in 0 until list.adapter!!.itemCount) if (row() == null) { list.scrollToPosition(position); idle() }
+        tap(R.id.filterParentLayout, row() ?: error("no row " + text + " in " + rows().map { it.findViewById<TextView>(R.id.comments_list_filter_text).text } + " items=" + list.adapter?.itemCount))
     }
 
     @Test
     fun commentsListFiltersByAuthor() {
-        addComment { // on a document that holds another user's comment, on "World"
-            open("Hello", 0, 5, content = "\\u0003\\u000eWorld\\u000f\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'comment',id:'c2'}," +
+        addComment { // on a document on the server that holds another user's comment, on "World"
+            open("Hello", 0, 5, online = true, content = "\\u0003\\u000eWorld\\u000f\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'comment',id:'c2'}," +
                 "{type:'text'},null,null,null,null,{type:'comment',id:'c2'},{type:'paragraph'},{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'}," +
                 "{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}", comments = "{comments:{c2:{id:'c2',zuid:'2',text:'Other',activityLog:[],children:{},reads:[],likes:[],createdAt:1}}}")
             click(R.id.edit_fab)
         }
         assertEquals(listOf("Nice", "Other"), viewModel().contextualCommentAPI.getAllComments().map { it.text })
-        click(R.id.comment_pager_backarrow)
-        click(R.id.comments_list_panel1_filter)
+        repeat(2) { activity.onBackPressed(); idle() } // out of the comment and of editing, to the home panel
+        proceedPastPageViewIntro()
+        tap(R.id.home_comments) // the comments list
+        tap(R.id.comments_list_panel1_filter)
         val panel = fragment<CommentsBottomPanel>()!!
         clickFilterRow(panel.mAllFiltersRecyclerView, activity.getString(R.string.ui_filter_by_author))
         clickFilterRow(panel.mAuthorFiltersRecyclerView, "(1)") // the local user, with one comment
@@ -422,6 +421,7 @@ class EditorScreensTest {
     fun sharedUsersScreenListsThePeopleOfAnOnlineDocument() {
         open(online = true)
         click(R.id.home_properties)
+        until { fragment<PropertiesFragment>()?.dialog?.findViewById<RecyclerView>(R.id.docInfo_people)?.adapter?.itemCount == 2 } // the people shown
         click(R.id.people_edit, fragment<PropertiesFragment>()!!.dialog!!.window!!.decorView)
         val list = fragment<SharedUsersFragment>()!!.mListView
         until { list.adapter != null && list.adapter.count == 2 }
@@ -449,7 +449,7 @@ class EditorScreensTest {
         open(online = true)
         tap(R.id.home_overflow)
         tap(R.id.home_duplicate)
-        dialog().getActionButton(DialogAction.POSITIVE).performClick()
+        tap(dialog().getActionButton(DialogAction.POSITIVE))
         until { server.documents.values.any { it.name == "Notes Copy" } }
         assertTrue(server.documents.values.map { it.name }.toString(), server.documents.values.any { it.name == "Notes Copy" })
     }
@@ -483,7 +483,7 @@ class EditorScreensTest {
         click(R.id.home_properties)
         click(R.id.docInfo_link, fragment<PropertiesFragment>()!!.dialog!!.window!!.decorView)
         val grid = fragment<CopyLinkFragment>()!!.dialog!!.findViewById<GridView>(R.id.chooser_grid)
-        grid.performItemClick(grid.adapter.getView(0, null, grid), 0, 0)
+        tap(grid.getChildAt(0))
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(notes, sent.component)
         assertEquals(server.url + "/writer/open/d1", sent.getStringExtra(Intent.EXTRA_TEXT))
