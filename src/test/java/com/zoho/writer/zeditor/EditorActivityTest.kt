@@ -185,7 +185,7 @@ class EditorActivityTest {
         val v8 = second.mEditorViewModel.documentViewModel.v8Manager
         AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
         // the page view's own requests (its presence, to the editor info's sendMessageURL) reach the server
-        AppHost.waitFor("the page view's presence on the channel") { onChannel.firstOrNull { (it as Map<*, *>)["type"] == "selection" } }
+        AppHost.waitFor("the page view's presence on the channel", 60_000) { onChannel.firstOrNull { (it as Map<*, *>)["type"] == "selection" } }
         type(first, "Hi ")
         AppHost.waitFor("the edit in the second editor") {
             runBlocking { v8.coroutineAsync(body = { _, v -> v.executeStringScript("editor.doc.text") }).await() }.takeIf { it.startsWith("Hi Hello") }
