@@ -521,10 +521,7 @@ class EditorScreensTest {
         picture.outputStream().use { android.graphics.Bitmap.createBitmap(20, 10, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         click(R.id.insImage)
-        val list = dialog().recyclerView
-        layOut(list)
-        list.getChildAt(0).performClick() // from the device's pictures
-        idle()
+        tap(dialog().recyclerView.getChildAt(0)) // from the device's pictures
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
         until { server.documents["d1"]!!.content.optString("content").contains("\u0013") }
         editText().setSelection(1, 6) // "Hello", after the image
