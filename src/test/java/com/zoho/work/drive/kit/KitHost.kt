@@ -21,6 +21,13 @@ import com.zoho.workdrive.server.WorkDriveServer
 import com.zoho.workdrive.webservice.WorkDriveSdk
 import com.zoho.workdrive.webservice.WorkDriveSdkHelper
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.app.Dialog
+import android.graphics.Rect
+import android.os.Looper
+import com.zoho.writer.host.AppHost
+import java.time.Duration
 
 /**
  * What the host app does before it opens the kit, pointed at the stand-in server: hands the kit
@@ -65,4 +72,24 @@ object KitHost {
 
     /** Their names, sorted. */
     fun shown(files: FilesActivity) = shownFiles(files).map { it.fileAttributes?.name }.sortedBy { it }
+
+    /**
+     * Waits for [view] to be laid out on screen, scrolls it into sight where it lies off it, and lets the screen settle
+     * for a second, as a user looks before touching (the picker's list drops its empty view 500 ms after a load).
+     */
+    fun onScreen(view: View) {
+        AppHost.waitFor("$view on screen") { view.takeIf { it.isShown && it.isLaidOut } }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+    }
+
+    /** A user's tap on [view], once [onScreen]: a touch at its place through its window. */
+    fun tap(view: View) {
+        onScreen(view)
+        AppHost.tap(view)
+    }
+
+    /** The dialog of type [T] showing on screen, waited for. */
+    inline fun <reified T : Dialog> showing(): T =
+        AppHost.waitFor("a ${T::class.java.simpleName} on screen") { ShadowDialog.getShownDialogs().lastOrNull { it is T && it.isShowing } as T? }
 }

@@ -84,7 +84,7 @@ class MoveCopyActivityTest {
     fun copyFromTheKitOpensTheCopyScreenOnTheFile() {
         val activity = openMoveCopyScreen(ZWorkDriveKitInitializer::copyFile, 1222)
         // the copy button copies the file into the folder shown
-        activity.findViewById<TextView>(R.id.move_copy_txt).performClick()
+        KitHost.tap(activity.findViewById<TextView>(R.id.move_copy_txt))
         idleUntil { activity.isFinishing }
         assertEquals(2, server.nodes.values.count { it.name == "Notes" && it.parentId == teamFolderId })
     }
@@ -107,11 +107,9 @@ class MoveCopyActivityTest {
     /** The file's own folder offers no move; its one sub-folder, once opened, does: the file is moved there. */
     private fun moveIntoTheFolderListed(activity: MoveCopyActivity) {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 4000)
-        list.getChildAt(0).performClick()
+        KitHost.tap(com.zoho.writer.host.AppHost.waitFor("the folder's row") { list.getChildAt(0) })
         idleUntil { activity.findViewById<View>(R.id.move_copy_txt).isShown }
-        activity.findViewById<TextView>(R.id.move_copy_txt).performClick()
+        KitHost.tap(activity.findViewById<TextView>(R.id.move_copy_txt))
         idleUntil { activity.isFinishing }
     }
 }

@@ -20,7 +20,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.content.DialogInterface
 import android.widget.TextView
-import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.testlibrary.R
 import android.widget.EditText
@@ -114,35 +113,35 @@ class ShareFileTest {
         // the cross of the member's row asks first, in words, then removes the share
         idleUntil { shows(screen, "ann@localhost") }
         val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
-        val texts = ArrayList<View>().also { list.findViewsWithText(it, "%", View.FIND_VIEWS_WITH_TEXT) }.map { (it as TextView).text }
+        val texts = ArrayList<CharSequence>().also { read -> scroll(list) { read += list.withText("%").map { (it as TextView).text }; null } }
         assertTrue("the share list reads: $texts", texts.isEmpty())
-        // a long press selects the member's row: the selection bar counts it in words; a tap lets it go
-        fun row() = ArrayList<View>().also { shows(screen, "ann@localhost"); list.findViewsWithText(it, "ann@localhost", View.FIND_VIEWS_WITH_TEXT) }.first().rootOfRow(list)
-        tap(list, row(), ViewConfiguration.getLongPressTimeout() + 100L)
+        // a long press on the member's name selects its row: the selection bar counts it in words; a tap lets it go
+        fun member() = scroll(list) { list.withText("ann@localhost").firstOrNull() }!!
+        press(member(), ViewConfiguration.getLongPressTimeout() + 100L)
         val count = screen.findViewById<TextView>(R.id.selection_count).text.toString()
         assertTrue(count, count.startsWith("1 ") && !count.contains("%"))
-        tap(list, row())
-        tap(list, row().findViewById(R.id.remove_share_image))
-        val ask = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        KitHost.tap(member())
+        KitHost.tap(member().rootOfRow(list).findViewById(R.id.remove_share_image))
+        val ask = KitHost.showing<androidx.appcompat.app.AlertDialog>()
         val message = ask.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("ann@localhost") && !message.contains("%"))
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        KitHost.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { server.permissions.isEmpty() }
         assertTrue(server.permissions.isEmpty())
     }
 
     private fun View.rootOfRow(list: View): View = if (parent === list) this else (parent as View).rootOfRow(list)
 
-    /** A finger's tap on [view], at its place in [list], held for [holdMs] (a long press when that is long enough). */
-    private fun tap(list: View, view: View, holdMs: Long = 0) {
+    /** A finger held on [view] for [holdMs] (a long press), at its place on screen, through its window. */
+    private fun press(view: View, holdMs: Long) {
+        KitHost.onScreen(view)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val listAt = IntArray(2).also { list.getLocationInWindow(it) }
-        val x = (at[0] - listAt[0] + view.width / 2).toFloat()
-        val y = (at[1] - listAt[1] + view.height / 2).toFloat()
+        val x = (at[0] + view.width / 2).toFloat()
+        val y = (at[1] + view.height / 2).toFloat()
         val now = android.os.SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs))
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50 + holdMs, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs))
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50 + holdMs, android.view.MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -172,7 +171,7 @@ class ShareFileTest {
         screen.supportFragmentManager.fragments.filterIsInstance<ShareMainFragment>().single().onClickLinkSetting()
         idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
         val settings = screen.supportFragmentManager.fragments.filterIsInstance<PermalinkSettingsFragment>().single()
-        settings.requireView().findViewById<RadioButton>(R.id.any_one_on_internet_btn).performClick()
+        KitHost.tap(settings.requireView().findViewById<RadioButton>(R.id.any_one_on_internet_btn))
         settings.onOptionsItemSelected(RoboMenuItem(R.id.share_menu_add_member))
         idleUntil { server.permissions.isNotEmpty() }
         assertEquals(listOf("everyone" to file.resourceId), server.permissions.values.map { it.path("shared_type").asText() to it.path("resource_id").asText() })
@@ -184,8 +183,7 @@ class ShareFileTest {
         // the create-link button asks the licence first; the stand-in's refused licence (plan type 0) allows no external link
         val createLink = screen.findViewById<View>(R.id.create_share_link)
         assertEquals(View.VISIBLE, createLink.visibility)
-        createLink.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        KitHost.tap(createLink)
         assertEquals(View.GONE, createLink.visibility)
         assertTrue(screen.supportFragmentManager.fragments.none { it is ShareLinkFragment })
         assertTrue(server.links.isEmpty())
@@ -195,7 +193,7 @@ class ShareFileTest {
     fun addingAMemberOnTheShareScreen() {
         val screen = openShareScreen()
         // "add members", an address typed into the chips (a trailing space makes it a chip), then done
-        screen.findViewById<View>(R.id.add_members_label).performClick()
+        KitHost.tap(screen.findViewById<View>(R.id.add_members_label))
         idleUntil { screen.supportFragmentManager.fragments.any { it is ShareAddMemberFragment && it.view != null } }
         val addMember = screen.supportFragmentManager.fragments.filterIsInstance<ShareAddMemberFragment>().single()
         addMember.requireView().findViewById<ChipsView>(R.id.add_members_chip).autoComplete.setText("ann@example.com ")
@@ -217,7 +215,7 @@ class ShareFileTest {
         val screen = Robolectric.buildActivity(ShareActivity::class.java, shareScreen).setup().get()
         idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment && it.view != null } }
         // the create-link button opens the link screen; a name is typed and the link created
-        screen.findViewById<View>(R.id.create_share_link).performClick()
+        KitHost.tap(screen.findViewById<View>(R.id.create_share_link))
         idleUntil { screen.supportFragmentManager.fragments.any { it is ShareLinkFragment && it.view != null } }
         val link = screen.supportFragmentManager.fragments.filterIsInstance<ShareLinkFragment>().single()
         link.requireView().findViewById<EditText>(R.id.custom_link_txt).setText("For review")
@@ -232,10 +230,20 @@ class ShareFileTest {
         }
     }
 
-    private fun shows(screen: ShareActivity, text: String): Boolean {
-        val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view) ?: return false
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 4000)
-        return ArrayList<View>().also { list.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+    /** Whether the share list shows [text] somewhere, scrolled through as a user looks for it. */
+    private fun shows(screen: ShareActivity, text: String): Boolean =
+        screen.findViewById<RecyclerView>(R.id.share_recycler_view)?.let { list -> scroll(list) { list.withText(text).firstOrNull() } } != null
+
+    /** Scrolls [list] from its top towards its end, a screenful at a time as a user swipes, until [look] finds a view among the rows shown. */
+    private fun scroll(list: RecyclerView, look: () -> View?): View? {
+        list.scrollToPosition(0)
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            look()?.let { return it }
+            if (list.height == 0 || !list.canScrollVertically(1)) return null
+            list.scrollBy(0, list.height)
+        }
     }
+
+    private fun RecyclerView.withText(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 }

@@ -86,7 +86,7 @@ class FeaturesModuleTest {
 
         val files = Robolectric.buildActivity(FilesActivity::class.java, intent).setup().get()
         idleUntil { row(files, "Letter") != null }
-        row(files, "Letter")!!.performClick()
+        KitHost.tap(row(files, "Letter")!!)
         idleUntil { picked.isNotEmpty() }
         assertEquals(listOf(fileId), picked)
         assertEquals(true, files.isFinishing)

@@ -89,8 +89,8 @@ class AttachFilesFragmentTest {
     fun attachAsCopyHandsBackTheDownloadedFile() {
         val view = openAttachScreen()
         shadowOf(picker.application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
-        view.findViewById<View>(R.id.attach_as_copy_check_box)!!.performClick()
-        view.findViewById<View>(R.id.toolbar_done_button)!!.performClick()
+        KitHost.tap(view.findViewById<View>(R.id.attach_as_copy_check_box)!!)
+        KitHost.tap(view.findViewById<View>(R.id.toolbar_done_button)!!)
         // the copy is downloaded by the kit's download service, into the kit's folder, which has room
         var started = shadowOf(picker).nextStartedService
         while (started != null && started.component?.className != DownloadService::class.java.name) started = shadowOf(picker).nextStartedService
@@ -105,12 +105,12 @@ class AttachFilesFragmentTest {
     @Test
     fun attachAsLinkNeedsAScopeThenHandsBackTheLink() {
         val view = openAttachScreen()
-        view.findViewById<View>(R.id.attach_as_link_check_box)!!.performClick()
-        view.findViewById<View>(R.id.toolbar_done_button)!!.performClick()
+        KitHost.tap(view.findViewById<View>(R.id.attach_as_link_check_box)!!)
+        KitHost.tap(view.findViewById<View>(R.id.toolbar_done_button)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shared)
-        view.findViewById<View>(R.id.any_one_with_link_check_box)!!.performClick()
-        view.findViewById<View>(R.id.toolbar_done_button)!!.performClick()
+        KitHost.tap(view.findViewById<View>(R.id.any_one_with_link_check_box)!!)
+        KitHost.tap(view.findViewById<View>(R.id.toolbar_done_button)!!)
         idleUntil { shared != null }
         assertEquals(listOf(fileId to true), shared!!.map { it.resourceId to it.isAPISuccess })
         assertEquals(listOf("everyone" to fileId), server.permissions.values.map { it.path("shared_type").asText() to it.path("resource_id").asText() })

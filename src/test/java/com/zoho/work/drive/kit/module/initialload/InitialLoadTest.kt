@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet
 import com.zoho.work.drive.bottomsheets.OrganizationSwitchBottomSheet
 import com.zoho.work.drive.testlibrary.R
-import org.robolectric.shadows.ShadowDialog
+import com.zoho.writer.host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,13 +118,12 @@ class InitialLoadTest {
         assertEquals(server.orgId, prefs.organizationID)
 
         // the team icon lists the user's teams (a team edition's organizations); the other one is picked and the switch confirmed
-        picker.findViewById<View>(R.id.org_team_image_view).performClick()
+        KitHost.tap(picker.findViewById<View>(R.id.org_team_image_view))
         idleUntil { picker.supportFragmentManager.fragments.any { it is WorkDriveBottomSheet<*> && it.view != null } }
         val list = picker.supportFragmentManager.fragments.filterIsInstance<WorkDriveBottomSheet<*>>().single()
             .requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1000, 4000)
-        list.children.first { it.findAllText().contains("Second Team") }.performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        KitHost.tap(teamRow(list))
+        KitHost.tap(KitHost.showing<androidx.appcompat.app.AlertDialog>().getButton(DialogInterface.BUTTON_POSITIVE))
 
         // the switch is saved on the server, and the kit loads again into the other team
         idleUntil { prefs.organizationID == other }
@@ -140,21 +139,22 @@ class InitialLoadTest {
         ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
         val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         // the refused licence (plan type 0) of a user with two teams: its dialog reads, and offers the switch
-        idleUntil { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val dialog = KitHost.showing<androidx.appcompat.app.AlertDialog>()
         assertEquals(listOf(picker.getString(R.string.wd_work_drive_app_name), picker.getString(R.string.wd_licence_upgrade_dialog_header)),
             listOf(R.id.toolbar_workdrive, R.id.toolbar_workspace_title).map { dialog.findViewById<TextView>(it)!!.text.toString() })
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        KitHost.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
         idleUntil { picker.supportFragmentManager.fragments.any { it is OrganizationSwitchBottomSheet && it.view != null } }
         val list = picker.supportFragmentManager.fragments.filterIsInstance<OrganizationSwitchBottomSheet>().single()
             .requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1000, 4000)
-        list.children.first { it.findAllText().contains("Second Team") }.performClick()
+        KitHost.tap(teamRow(list))
         // the switch is saved on the server, and the kit loads the other team
         idleUntil { SharedPref.getInstance(context).organizationID == other }
         assertEquals(other, server.lastViewedOrgId)
         assertEquals(other, SharedPref.getInstance(context).organizationID)
     }
+
+    /** The row of the other team in the sheet's list, once the list shows it. */
+    private fun teamRow(list: RecyclerView): View = AppHost.waitFor("the row of Second Team") { list.children.firstOrNull { it.findAllText().contains("Second Team") } }
 
     private fun View.findAllText(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
