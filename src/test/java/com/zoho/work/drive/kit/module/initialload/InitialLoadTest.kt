@@ -146,7 +146,10 @@ class InitialLoadTest {
         idleUntil { picker.supportFragmentManager.fragments.any { it is OrganizationSwitchBottomSheet && it.view != null } }
         val list = picker.supportFragmentManager.fragments.filterIsInstance<OrganizationSwitchBottomSheet>().single()
             .requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-        KitHost.tap(teamRow(list))
+        // the other team's row shows the logo the server names for it
+        val row = teamRow(list)
+        AppHost.waitFor("the logo of Second Team") { row.findViewById<android.widget.ImageView>(R.id.item_image_view).drawable as? android.graphics.drawable.BitmapDrawable }
+        KitHost.tap(row)
         // the switch is saved on the server, and the kit loads the other team
         idleUntil { SharedPref.getInstance(context).organizationID == other }
         assertEquals(other, server.lastViewedOrgId)
