@@ -3,7 +3,6 @@ package com.zoho.writer.activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.view.View
 import android.widget.EditText
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.ConcatAdapter
@@ -50,11 +49,11 @@ class DashboardActionsTest {
 
     @Test
     fun gridAndListViews() {
-        dashboard.findViewById<View>(R.id.show_list).performClick()
+        DashboardHost.tapInHeader(dashboard, R.id.show_list)
         idle()
         assertFalse(list.layoutManager is GridLayoutManager)
         assertEquals(listOf("Gamma", "Alpha", "Beta"), names())
-        dashboard.findViewById<View>(R.id.show_grid).performClick()
+        DashboardHost.tapInHeader(dashboard, R.id.show_grid)
         idle()
         assertTrue(list.layoutManager is GridLayoutManager)
         assertEquals(listOf("Gamma", "Alpha", "Beta"), names())
@@ -62,11 +61,13 @@ class DashboardActionsTest {
 
     @Test
     fun sortByNameThenReversed() {
-        for (expected in listOf(listOf("Gamma", "Beta", "Alpha"), listOf("Alpha", "Beta", "Gamma"))) {
-            dashboard.findViewById<View>(R.id.sort_by).performClick()
-            idle()
-            val sheet = dashboard.supportFragmentManager.findFragmentByTag("TAG_SORTING") as SortingBottomSheet
-            sheet.dialog!!.findViewById<View>(R.id.sortby_name_layout).performClick()
+        // the sort is offered in a category (the dashboard hides it over all documents)
+        DashboardHost.tapCategory(dashboard, R.id.doc_category_layout_owned)
+        AppHost.waitFor("the owned documents") { names().takeIf { it == listOf("Gamma", "Alpha") } }
+        for (expected in listOf(listOf("Gamma", "Alpha"), listOf("Alpha", "Gamma"))) {
+            DashboardHost.tapInHeader(dashboard, R.id.sort_by)
+            val sheet = DashboardHost.shownDialog<android.app.Dialog> { it.findViewById<android.view.View>(R.id.sortby_name_layout) != null }
+            AppHost.tap(sheet.findViewById(R.id.sortby_name_layout))
             idle()
             assertEquals(expected, names())
         }
@@ -97,9 +98,7 @@ class DashboardActionsTest {
 
     @Test
     fun teamsCategoryOpensTheTeamList() {
-        dashboard.findViewById<View>(R.id.toolbar_titleLayout).performClick()
-        idle()
-        dashboard.findViewById<View>(R.id.doc_category_text_teams).performClick()
+        DashboardHost.tapCategory(dashboard, R.id.doc_category_text_teams)
         idle()
         assertTrue(dashboard.supportFragmentManager.findFragmentByTag("teamListing") != null)
     }

@@ -3,7 +3,6 @@ package com.zoho.writer.activity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.widget.EditText
 import com.zoho.writer.DashboardItemClickHandler
 import com.zoho.writer.OfflineService
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import java.io.File
@@ -44,8 +42,7 @@ class DashboardActivityTest {
 
     /** The user's yes to the dialog asking for it. */
     private fun confirm() {
-        AppHost.settle(300)
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        AppHost.tap(DashboardHost.shownDialog<MaterialDialog>().getActionButton(DialogAction.POSITIVE))
         AppHost.settle(300)
     }
 
@@ -58,13 +55,12 @@ class DashboardActivityTest {
         val dashboard = DashboardHost.launchedSignedIn()
         // (the list is of this test's documents; work a test before left running may add its own)
         AppHost.waitFor("all documents") { listed(dashboard)?.takeIf { it.containsAll(listOf("Minutes", "Plan")) } }
-        dashboard.findViewById<View>(R.id.toolbar_titleLayout).performClick()
-        dashboard.findViewById<View>(R.id.doc_category_layout_owned).performClick()
+        DashboardHost.tapCategory(dashboard, R.id.doc_category_layout_owned)
         AppHost.waitFor("owned documents") { listed(dashboard)?.takeIf { "Plan" in it && "Minutes" !in it } }
-        dashboard.findViewById<View>(R.id.doc_category_layout_sharedwithme).performClick()
+        DashboardHost.tapCategory(dashboard, R.id.doc_category_layout_sharedwithme)
         AppHost.waitFor("shared documents") { listed(dashboard)?.takeIf { it == listOf("Minutes") } }
         AppController.instance.documentsRepository.updateDocumentAvailableStatus("d102", 1)
-        dashboard.findViewById<View>(R.id.doc_category_layout_offline).performClick()
+        DashboardHost.tapCategory(dashboard, R.id.doc_category_layout_offline)
         AppHost.waitFor("offline documents") { listed(dashboard)?.takeIf { it == listOf("Minutes") } }
     }
 

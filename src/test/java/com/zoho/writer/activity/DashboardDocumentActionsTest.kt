@@ -48,7 +48,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -68,7 +67,7 @@ class DashboardDocumentActionsTest {
         addDocument(server, "d1", "Report")
         addDocument(server, "d2", "Shared with me", role = "SHAREDREADWRITE")
         dashboard = DashboardHost.signedIn()
-        dashboard.findViewById<View>(R.id.show_list).performClick()
+        DashboardHost.tapInHeader(dashboard, R.id.show_list)
         idle()
     }
 
@@ -86,10 +85,10 @@ class DashboardDocumentActionsTest {
     fun deleteTrashesAnOwnedDocumentAndRemovesASharedOnesShare() {
         for ((name, id) in listOf("Report" to "d1", "Shared with me" to "d2")) {
             tapOnRow(name, R.id.dashboard_list_delete)
-            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            val dialog = DashboardHost.shownDialog<MaterialDialog>()
             assertEquals(dashboard.getString(if (id == "d1") R.string.title_delete_document else R.string.title_remove_document),
                 dialog.titleView.text.toString())
-            dialog.getActionButton(DialogAction.POSITIVE).performClick()
+            AppHost.tap(dialog.getActionButton(DialogAction.POSITIVE))
             idle(30)
             assertEquals("trashed", server.documents[id]!!.status)
         }
@@ -97,7 +96,7 @@ class DashboardDocumentActionsTest {
 
     @Test
     fun aGridCardOpensOnATapAndItsPropertiesOnATapOnMore() {
-        dashboard.findViewById<View>(R.id.show_grid).performClick()
+        DashboardHost.tapInHeader(dashboard, R.id.show_grid)
         idle()
         val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
         fun card() = (0 until list.childCount).map { list.getChildAt(it) }
@@ -118,7 +117,7 @@ class DashboardDocumentActionsTest {
         val view = (dashboard.supportFragmentManager.findFragmentByTag("shareBottomSheet") as ShareBottomSheet)
             .mInflatedView.findViewById<GridView>(grid)
         val position = (0 until view.adapter.count).first { pick(view.adapter.getItem(it)) }
-        view.performItemClick(view.adapter.getView(position, null, view), position, 0)
+        AppHost.tap(AppHost.waitFor("the sheet's item") { view.getChildAt(position - view.firstVisiblePosition) })
         idle(40)
     }
 
@@ -142,7 +141,7 @@ class DashboardDocumentActionsTest {
         idle(40)
         val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<PropertiesFragment>().single()
         assertEquals("Report", sheet.dialog!!.findViewById<TextView>(R.id.docInfo_name).text.toString())
-        sheet.dialog!!.findViewById<View>(R.id.people_edit).performClick()
+        DashboardHost.scrollAndTap(sheet.dialog!!.findViewById(R.id.people_edit))
         idle(40)
         val list = dashboard.supportFragmentManager.fragments.filterIsInstance<SharedUsersFragment>().single().mListView
         fun permissions() = (0 until list.adapter.count).map { (list.adapter.getItem(it) as People).permission }
@@ -160,7 +159,7 @@ class DashboardDocumentActionsTest {
         assertEquals(dashboard.getString(R.string.ui_share_permission_changed), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("owner", "readonly"), permissions())
         choose(R.id.share_remove)
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        AppHost.tap(DashboardHost.shownDialog<MaterialDialog>().getActionButton(DialogAction.POSITIVE))
         idle(40)
         assertEquals(dashboard.getString(R.string.ui_share_collaborator_removed), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("owner"), permissions())
@@ -177,16 +176,19 @@ class DashboardDocumentActionsTest {
         assertTrue(printed.readText().startsWith("%PDF") && printed.readText().contains("(Report)"))
     }
 
+    /** The formats' dialog the share sheet's export and send open. */
+    private fun exportDialog() = DashboardHost.shownDialog<MaterialDialog> { it.customView?.findViewById<View>(R.id.export_pdf) != null }
+
     @Test
     fun sendViaEmailWithThePasswordSkippedHandsTheExportedPdfToTheMailApp() {
         val mail = ComponentName("org.example.mail", "org.example.mail.Compose")
         shadowOf(dashboard.packageManager).addActivityIfNotPresent(mail)
         shadowOf(dashboard.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addDataType("application/*") })
         shareSheetItem(R.id.share_bottom_sheet_send) { (it as SendComponent).resolveInfo.activityInfo.name == mail.className }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_pdf).performClick()
-        idle(5)
+        val formats = exportDialog()
+        AppHost.tap(formats.customView!!.findViewById(R.id.export_pdf))
         // a PDF asks for a password, which the user skips
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.NEGATIVE).performClick()
+        AppHost.tap(DashboardHost.shownDialog<MaterialDialog> { it !== formats }.getActionButton(DialogAction.NEGATIVE))
         idle(40)
         val sent = shadowOf(dashboard).nextStartedActivity
         assertEquals(mail, sent.component)
@@ -197,7 +199,7 @@ class DashboardDocumentActionsTest {
     @Test
     fun exportDownloadsTheDocumentInTheChosenFormat() {
         shareSheetItem(R.id.share_bottom_sheet_share) { (it as ShareComponent).text == dashboard.getString(R.string.ui_download) }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).customView!!.findViewById<View>(R.id.export_txt).performClick()
+        AppHost.tap(exportDialog().customView!!.findViewById(R.id.export_txt))
         val titles = DashboardHost.notificationTitles()
         // started ("Downloading Report.txt"), or already ended ("Report.txt"): on this host the copy into
         // Downloads fails (its media provider refuses the app's wildcard MIME type; DownloadRetryTest)
@@ -215,9 +217,9 @@ class DashboardDocumentActionsTest {
         repository.addNewSyncFile(report)
         repository.updateSyncStatus("d1", SyncFile.FAILURE_UNKNOWN)
         tapOnRow("Report", R.id.dashboard_list_layout)
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        val dialog = DashboardHost.shownDialog<MaterialDialog>()
         assertEquals(dashboard.getString(R.string.title_make_a_copy), dialog.getActionButton(DialogAction.POSITIVE).text.toString())
-        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        AppHost.tap(dialog.getActionButton(DialogAction.POSITIVE))
         idle(30)
         val copy = runBlocking { repository.getAllDocuments(100) }.single { it.fileName == "Report copy" }
         assertTrue(File(copy.getLocalPath(app)).readText().contains("edited offline"))
@@ -227,7 +229,7 @@ class DashboardDocumentActionsTest {
 
     @Test
     fun aWriterFilePickedInTheWorkDriveComponentOpensInTheEditor() {
-        dashboard.findViewById<View>(R.id.open_wd_component).performClick()
+        DashboardHost.tapInHeader(dashboard, R.id.open_wd_component)
         assertEquals(FilesActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         // the kit's files screen hands the tapped file's resource id to its listener
         ZWorkDriveKitInitializer.mFilesListener!!.onFileResourceId("d1")

@@ -1,5 +1,6 @@
 package com.zoho.writer.activity
 
+import android.app.Dialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
@@ -98,10 +99,10 @@ class DashboardDrawerTest {
         DashboardHost.pullToRefresh(dashboard)
         AppHost.waitFor("the document on the device") { repository.getDetails("d1") }
         tapInDrawer(dashboard, R.id.nav_delete_account_layout)
-        var dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val dialog = DashboardHost.shownDialog<Dialog> { it.findViewById<View>(R.id.cancel_delete_txt) != null }
         assertEquals(listOf(dashboard.getString(R.string.title_delete), dashboard.getString(R.string.title_cancel)),
             listOf(R.id.delete_account_txt, R.id.cancel_delete_txt).map { dialog.findViewById<TextView>(it).text.toString() })
-        dialog.findViewById<TextView>(R.id.cancel_delete_txt).performClick()
+        AppHost.tap(dialog.findViewById(R.id.cancel_delete_txt))
         idle()
         assertTrue(dashboard.isUserSigned())
         // offline the account is not closed: the error dialog offers a retry
@@ -110,13 +111,13 @@ class DashboardDrawerTest {
         val connectivity = shadowOf(manager)
         connectivity.setActiveNetworkInfo(null)
         tapInDrawer(dashboard, R.id.nav_delete_account_layout)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.delete_account_txt).performClick()
+        AppHost.tap(DashboardHost.shownDialog<Dialog> { it.findViewById<View>(R.id.delete_account_txt) != null }.findViewById(R.id.delete_account_txt))
         idle()
         assertTrue(dashboard.isUserSigned())
-        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        assertEquals(dashboard.getString(R.string.title_retry), dialog.findViewById<TextView>(R.id.delecte_account_retry).text.toString())
+        val retry = DashboardHost.shownDialog<Dialog> { it.findViewById<View>(R.id.delecte_account_retry) != null }.findViewById<TextView>(R.id.delecte_account_retry)
+        assertEquals(dashboard.getString(R.string.title_retry), retry.text.toString())
         connectivity.setActiveNetworkInfo(network)
-        dialog.findViewById<TextView>(R.id.delecte_account_retry).performClick()
+        AppHost.tap(retry)
         idle()
         assertFalse(AppController.getInstance().authenticatorAPI.isUserSignedIn)
         // the deleted user's documents leave the device
@@ -129,7 +130,7 @@ class DashboardDrawerTest {
         val signedOut = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         idle()
         assertFalse(signedOut.isUserSigned())
-        signedOut.findViewById<View>(R.id.nav_emaiId).performClick()
+        tapInDrawer(signedOut, R.id.nav_emaiId)
         idle(60)
         assertTrue(AppController.getInstance().authenticatorAPI.isUserSignedIn)
     }

@@ -1,9 +1,15 @@
 package com.zoho.writer.activity
 
+import android.app.Activity
+import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.GravityCompat
@@ -18,6 +24,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The dashboard as the app shows it, against the Writer server stand-in. */
@@ -38,7 +45,7 @@ object DashboardHost {
     fun signedIn(): DashboardActivity {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         idle()
-        dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()
+        tapInDrawer(dashboard, R.id.nav_headerLayout)
         idle(60)
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) { /* what the start opened */ }
         return dashboard
@@ -48,20 +55,76 @@ object DashboardHost {
     fun launchedSignedIn(): DashboardActivity {
         AppController.instance.preferenceAPI.isTourShown = true
         val dashboard = AppHost.launch() as DashboardActivity
-        dashboard.findViewById<View>(R.id.nav_headerLayout).performClick()
+        tapInDrawer(dashboard, R.id.nav_headerLayout)
         AppHost.waitFor("sign-in") { AppController.instance.authenticatorAPI.isUserSignedIn.takeIf { it } }
         return dashboard
     }
 
     /** Taps the document's row in the dashboard's list at its place on screen, as the user opens it. */
     fun tapDocument(dashboard: DashboardActivity, name: String) {
-        dashboard.findViewById<View>(R.id.show_list).performClick()
+        tapInHeader(dashboard, R.id.show_list)
         val row = AppHost.waitFor("the document's row") {
             val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.dashboard_list_name)?.text == name }
         }
         AppHost.tap(row.findViewById(R.id.dashboard_list_layout))
         idle(5)
+    }
+
+    /** Scrolls [view] on screen in its scrolling parent, as the user does, then taps it. */
+    fun scrollAndTap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        AppHost.tap(view)
+    }
+
+    /** A finger's tap on the view [id] of the screen, at its place. */
+    fun tap(screen: Activity, id: Int) = if (screen is DashboardActivity) tap(screen, screen.findViewById(id)) else AppHost.tap(screen.findViewById(id))
+
+    /** A tap on the dashboard's [view]; a tap outside its focused field or its notice (snackbar) only lets go of it, and the user taps again. */
+    fun tap(dashboard: DashboardActivity, view: View) {
+        val snackbar = dashboard.getSnackbarManager()
+        val taken = dashboard.currentFocusedView?.visibility == View.VISIBLE || snackbar.isSnackbarShown
+        AppHost.tap(view)
+        if (taken && dashboard.currentFocusedView == null && !snackbar.isSnackbarShown) AppHost.tap(view)
+    }
+
+    /**
+     * Taps a view of the list's header (list, grid, sort, WorkDrive), which the list keeps hidden until the
+     * user drags the list down at its top: a drag of the header's height, then the tap.
+     */
+    fun tapInHeader(dashboard: DashboardActivity, id: Int) {
+        val list = dashboard.findViewById<View>(R.id.dashboard_recyclerView)
+        val header = dashboard.findViewById<View>(R.id.dashboard_recyclerView_header)
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for ((action, dy) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to header.height / 2,
+                MotionEvent.ACTION_MOVE to header.height, MotionEvent.ACTION_UP to header.height)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + list.width / 4f, at[1] + list.height / 4f + dy, 0)
+            list.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        AppHost.waitFor("the list's header") { ((header.layoutParams as ViewGroup.MarginLayoutParams).topMargin == 0 && !header.isLayoutRequested).takeIf { it } }
+        tap(dashboard, id)
+    }
+
+    /** Opens the documents' categories from the toolbar's title and taps one on its name, as the user does; the panel closes. */
+    fun tapCategory(dashboard: DashboardActivity, id: Int) {
+        tap(dashboard, R.id.toolbar_titleLayout)
+        val category = dashboard.findViewById<View>(id)
+        val name = if (category is ViewGroup) category.getChildAt(category.childCount - 1) else category
+        tap(dashboard, AppHost.waitFor("the category") {
+            name.takeIf { it.isShown && it.width > 0 && it.height > 0 && dashboard.findViewById<View>(R.id.doc_category_layout).animation == null }
+        })
+        idle(5)
+        // the panel closes through Back, which the licence screen over a signed-in dashboard takes: a tap on the title closes it then
+        val categories = dashboard.findViewById<View>(R.id.doc_category_layout)
+        if (categories.isShown) tap(dashboard, R.id.toolbar_titleLayout)
+        AppHost.waitFor("the categories to close") { (!categories.isShown).takeIf { it } }
+    }
+
+    /** The dialog of type [T] on screen that [which] takes, waited for: another (a progress) may open after it. */
+    inline fun <reified T : Dialog> shownDialog(crossinline which: (T) -> Boolean = { true }): T = AppHost.waitFor("the dialog on screen") {
+        ShadowDialog.getShownDialogs().lastOrNull { it is T && it.isShowing && it.window!!.decorView.isLaidOut && which(it) } as T?
     }
 
     /** Pulls the document list down, as the user does to refresh it. */
@@ -86,9 +149,11 @@ object DashboardHost {
         val drawer = dashboard.findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(GravityCompat.START, false)
         idle(5)
-        dashboard.findViewById<View>(id).performClick()
-        idle(5)
-        // the drawer's closing slide runs on draw passes, which the host does not make: it ends at once
+        val item = dashboard.findViewById<View>(id)
+        item.requestRectangleOnScreen(Rect(0, 0, item.width, item.height), true)
+        tap(dashboard, item)
+        // the drawer's closing slide runs on draw passes (computeScroll), which the host does not make: they are made here
+        runCatching { AppHost.waitFor("the drawer to close", 5_000) { drawer.computeScroll(); (!drawer.isDrawerVisible(GravityCompat.START)).takeIf { it } } }
         if (drawer.isDrawerOpen(GravityCompat.START)) drawer.closeDrawer(GravityCompat.START, false)
         idle(20)
     }

@@ -33,8 +33,8 @@ class ExternalPDFShareActivityTest {
         AppHost.settle(500)
         // signed out, the sheet offers to sign in and convert
         assertEquals(app.getString(R.string.ui_external_pdf_share_covertbutton_login_and_upload), (convert as TextView).text.toString())
-        screen.findViewById<View>(R.id.merge_template_short_definition).performClick()
-        convert.performClick()
+        DashboardHost.tap(screen, R.id.merge_template_short_definition)
+        AppHost.tap(convert)
         AppHost.waitFor("the converted document") { serverRule.server.documents.values.firstOrNull { it.name == "Invoice" } }
         val message = AppHost.waitFor("the success dialog") {
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.external_pdf_share_dialog_content)?.text?.toString()

@@ -4,9 +4,7 @@ import android.app.KeyguardManager
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
-import android.view.View
 import com.google.android.material.switchmaterial.SwitchMaterial
-import androidx.core.view.GravityCompat
 import androidx.viewpager.widget.ViewPager
 import com.zoho.writer.R
 import com.zoho.writer.app.AppController
@@ -49,15 +47,13 @@ class LauncherActivityTest {
         // the server's account has no licence in force: the licence-expiry screen covers the dashboard,
         // and asking again is refused again
         val expiry = AppHost.waitFor("the licence-expiry screen") { dashboard.supportFragmentManager.findFragmentByTag("LICENSE_EXPIRY") }
-        expiry.requireView().findViewById<View>(R.id.license_expiry_try_now).performClick()
+        AppHost.tap(expiry.requireView().findViewById(R.id.license_expiry_try_now))
         AppHost.settle(1000)
         assertTrue(AppController.instance.accountsManager.licenseExpiryStream.value!!)
         assertNotNull(dashboard.supportFragmentManager.findFragmentByTag("LICENSE_EXPIRY"))
 
-        dashboard.drawerLayout!!.openDrawer(GravityCompat.START, false)
-        dashboard.findViewById<View>(R.id.nav_signout).performClick()
-        // the drawer closes (the host draws no frames of its animation), then the sign-out runs
-        dashboard.drawerLayout!!.closeDrawer(GravityCompat.START, false)
+        // the drawer closes, then the sign-out runs
+        DashboardHost.tapInDrawer(dashboard, R.id.nav_signout)
         AppHost.waitFor("sign-out") { (!AppController.instance.authenticatorAPI.isUserSignedIn).takeIf { it } }
         AppHost.waitFor("the drawer's sign-in") { dashboard.findViewById<android.widget.TextView>(R.id.name).text?.takeIf { it == dashboard.getString(R.string.ui_signin) } }
         assertFalse(AppController.instance.accountsManager.licenseExpiryStream.value!!)

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.CheckBox
 import android.widget.Switch
 import androidx.appcompat.app.AppCompatActivity
+import com.zoho.writer.host.AppHost
 import com.zoho.writer.utils.PrefUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +29,9 @@ class NotificationSettingsFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         NotificationSettingsFragment.openFragment(activity)
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.findFragmentByTag("notification_setting") as NotificationSettingsFragment
+        val fragment = activity.supportFragmentManager.findFragmentByTag("notification_setting") as NotificationSettingsFragment
+        DashboardHost.shownDialog<android.app.Dialog> { it === fragment.dialog }
+        return fragment
     }
 
     @Test
@@ -37,11 +40,11 @@ class NotificationSettingsFragmentTest {
         val context = fragment.requireContext()
         assertTrue(fragment.enableLikeNoti.isChecked)
 
-        fragment.enableLikeNoti.performClick()
+        AppHost.tap(fragment.enableLikeNoti)
         assertEquals(NotificationSettingsFragment.LIKE_COMMENT, PrefUtil.getPrefValueInt(context, "disabledNoti"))
         assertTrue(fragment.enableNoti.isChecked)
 
-        fragment.enableNoti.performClick()
+        AppHost.tap(fragment.enableNoti)
         assertEquals(23, PrefUtil.getPrefValueInt(context, "disabledNoti"))
         assertFalse(fragment.enableCmtNoti.isChecked)
         assertFalse(fragment.enableDocModNoti.isChecked)

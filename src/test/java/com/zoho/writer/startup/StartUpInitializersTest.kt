@@ -3,7 +3,6 @@ package com.zoho.writer.startup
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.WorkManager
-import android.view.View
 import com.squareup.picasso.Picasso
 import com.zoho.work.drive.kit.KitHost
 import com.zoho.work.drive.kit.Model.PrivateSpaceObjectModel
@@ -75,7 +74,11 @@ class StartUpInitializersTest {
         val teamFolder = server.addTeamFolder("Team Folder")
         server.addNode(teamFolder, "Notes", "writer", 3)
         server.sharedWithMe.add(server.addNode(teamFolder, "Shared Doc", "writer", 7).id)
-        DashboardHost.launchedSignedIn().findViewById<View>(R.id.open_wd_component).performClick()
+        // the list's header, which holds the picker's button, is shown by dragging the list: it has a document
+        DashboardHost.addDocument(writer.server, "d1", "Report")
+        val dashboard = DashboardHost.launchedSignedIn()
+        AppHost.waitFor("the document's row") { dashboard.lastObserverItem?.value?.takeIf { it.isNotEmpty() } }
+        DashboardHost.tapInHeader(dashboard, R.id.open_wd_component)
         val picker = AppHost.open(generateSequence { shadowOf(app).nextStartedActivity }
             .first { it.component?.className == FilesActivity::class.java.name }) as FilesActivity
         // the private space, then a team folder and the files shared with the user, picked in the picker's sheet
