@@ -82,6 +82,7 @@ object DashboardHost {
 
     /** A tap on the dashboard's [view]; a tap outside its focused field or its notice (snackbar) only lets go of it, and the user taps again. */
     fun tap(dashboard: DashboardActivity, view: View) {
+        settleDrawer(dashboard)
         val snackbar = dashboard.getSnackbarManager()
         val taken = dashboard.currentFocusedView?.visibility == View.VISIBLE || snackbar.isSnackbarShown
         AppHost.tap(view)
@@ -93,8 +94,10 @@ object DashboardHost {
      * user drags the list down at its top: a drag of the header's height, then the tap.
      */
     fun tapInHeader(dashboard: DashboardActivity, id: Int) {
-        val list = dashboard.findViewById<View>(R.id.dashboard_recyclerView)
+        val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
         val header = dashboard.findViewById<View>(R.id.dashboard_recyclerView_header)
+        settleDrawer(dashboard)
+        AppHost.waitFor("the list's rows") { (list.childCount > 0 && !list.isLayoutRequested).takeIf { it } }
         val at = IntArray(2).also { list.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         for ((action, dy) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to header.height / 2,
@@ -144,15 +147,21 @@ object DashboardHost {
         return titles
     }
 
+    /** The drawer's slides run on draw passes (computeScroll), which the host does not make: they are made here, or the next touch goes to a slide left unfinished. */
+    fun settleDrawer(dashboard: DashboardActivity) {
+        val drawer = dashboard.findViewById<DrawerLayout>(R.id.drawer_layout)
+        repeat(8) { drawer.computeScroll(); idle(1) }
+    }
+
     /** Opens the drawer and taps one of its items; the item acts once the drawer has closed. */
     fun tapInDrawer(dashboard: DashboardActivity, id: Int) {
         val drawer = dashboard.findViewById<DrawerLayout>(R.id.drawer_layout)
+        settleDrawer(dashboard)
         drawer.openDrawer(GravityCompat.START, false)
         idle(5)
         val item = dashboard.findViewById<View>(id)
         item.requestRectangleOnScreen(Rect(0, 0, item.width, item.height), true)
         tap(dashboard, item)
-        // the drawer's closing slide runs on draw passes (computeScroll), which the host does not make: they are made here
         runCatching { AppHost.waitFor("the drawer to close", 5_000) { drawer.computeScroll(); (!drawer.isDrawerVisible(GravityCompat.START)).takeIf { it } } }
         if (drawer.isDrawerOpen(GravityCompat.START)) drawer.closeDrawer(GravityCompat.START, false)
         idle(20)

@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** A PDF another app shares into the app, signed out, is converted to a merge template on the server once the user signs in. */
@@ -36,9 +35,8 @@ class ExternalPDFShareActivityTest {
         DashboardHost.tap(screen, R.id.merge_template_short_definition)
         AppHost.tap(convert)
         AppHost.waitFor("the converted document") { serverRule.server.documents.values.firstOrNull { it.name == "Invoice" } }
-        val message = AppHost.waitFor("the success dialog") {
-            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.external_pdf_share_dialog_content)?.text?.toString()
-        }
+        val message = DashboardHost.shownDialog<android.app.Dialog> { it.findViewById<View>(R.id.external_pdf_share_dialog_content) != null }
+            .findViewById<TextView>(R.id.external_pdf_share_dialog_content).text.toString()
         assertEquals(app.getString(R.string.toast_pdf_share_convertion_success_message_merge), message)
     }
 }
