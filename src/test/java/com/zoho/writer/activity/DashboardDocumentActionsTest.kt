@@ -77,7 +77,7 @@ class DashboardDocumentActionsTest {
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         val row = rows.firstOrNull { it.findViewById<TextView>(R.id.dashboard_list_name)?.text == name }
             ?: throw AssertionError("no row $name in " + rows.map { it.findViewById<TextView>(R.id.dashboard_list_name)?.text })
-        AppHost.tap(row.findViewById(id))
+        DashboardHost.tap(dashboard, row.findViewById<View>(id))
         idle(20)
     }
 
@@ -101,10 +101,10 @@ class DashboardDocumentActionsTest {
         val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
         fun card() = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.dashboard_grid_textView)?.text == "Report" }
-        AppHost.tap(card().findViewById(R.id.dashboard_grid_thumb_layout))
+        DashboardHost.tap(dashboard, card().findViewById<View>(R.id.dashboard_grid_thumb_layout))
         idle(20)
         assertEquals(EditorActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        AppHost.tap(card().findViewById(R.id.dashboard_grid_more))
+        DashboardHost.tap(dashboard, card().findViewById<View>(R.id.dashboard_grid_more))
         idle(40)
         val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<PropertiesFragment>().single()
         assertEquals("Report", sheet.dialog!!.findViewById<TextView>(R.id.docInfo_name).text.toString())

@@ -67,7 +67,7 @@ object DashboardHost {
             val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.dashboard_list_name)?.text == name }
         }
-        AppHost.tap(row.findViewById(R.id.dashboard_list_layout))
+        tap(dashboard, row.findViewById<View>(R.id.dashboard_list_layout))
         idle(5)
     }
 
