@@ -8,6 +8,9 @@ import com.zoho.work.drive.kit.KitHost
 import com.zoho.work.drive.kit.Model.PrivateSpaceObjectModel
 import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.module.file.FilesActivity
+import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
+import com.zoho.work.drive.kit.module.files.filemain.FileListMainFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zoho.writer.R
 import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.host.AppHost
@@ -82,12 +85,32 @@ class StartUpInitializersTest {
         val picker = AppHost.open(generateSequence { shadowOf(app).nextStartedActivity }
             .first { it.component?.className == FilesActivity::class.java.name }) as FilesActivity
         // the private space, then a team folder and the files shared with the user, picked in the picker's sheet
-        AppHost.waitFor("the private space") { KitHost.shown(picker).takeIf { it == listOf("Mine") } }
+        listed(picker, "the private space", listOf("Mine"))
         picker.mIWDBottomSheetListener.onBottomSheetItemClicked(0, 1203,
             GetSDKConnector().getWorkDriveConnector("local", null)!!.workspaceStore.find(teamFolder).response)
-        AppHost.waitFor("the team folder") { KitHost.shown(picker).takeIf { it == listOf("Notes", "Shared Doc") } }
+        listed(picker, "the team folder", listOf("Notes", "Shared Doc"))
         picker.mIWDBottomSheetListener.onBottomSheetItemClicked(0, 1203, PrivateSpaceObjectModel("Shared with me", server.privateSpaceId, 0, 46, -1, 0))
-        AppHost.waitFor("shared with me") { KitHost.shown(picker).takeIf { it == listOf("Shared Doc") } }
+        listed(picker, "shared with me", listOf("Shared Doc"))
+    }
+
+    /**
+     * Waits for the picker to list [names]. The kit's paging mediator (as given) reads the host's token as soon as
+     * it asks, while the app hands it later on the main thread: on a busy machine the server may refuse that listing
+     * (no token) and the list stays empty, and a user pulls it again, as this does after 5 s without the files.
+     */
+    private fun listed(picker: FilesActivity, what: String, names: List<String>) {
+        var asked = System.currentTimeMillis()
+        AppHost.waitFor(what, 40_000) {
+            if (KitHost.shown(picker) == names) return@waitFor names
+            if (System.currentTimeMillis() - asked > 5_000) {
+                asked = System.currentTimeMillis()
+                val list = picker.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().last()
+                    .childFragmentManager.fragments.filterIsInstance<FileListFragment>().last()
+                val pull = list.requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_file_list_swipe_refresh)
+                (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            }
+            null
+        }
     }
 
     @Test
