@@ -120,7 +120,8 @@ class EditorScreensTest {
         else DocumentOpener(app).createNewDocument(null)
         until { shadowOf(app).peekNextStartedActivity() != null }
         activity = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        until { viewModel().editorStreams.editorStateStream.value!!.documentStatus == 1 }
+        // loaded, and the server's session load (which shows its progress over the editor) ended too
+        until { viewModel().editorStreams.editorStateStream.value!!.let { it.documentStatus == 1 && !it.isDocumentLoading } }
         idle()
         if (text != null) {
             val body = activity.findViewById<ViewGroup>(R.id.body_layout)
