@@ -449,6 +449,8 @@ class EditorScreensTest {
     fun overflowDuplicatesTheDocument() {
         open(online = true)
         tap(R.id.home_overflow)
+        // the overflow reads as open while its panel has not yet moved it away, and a tap then closes it: tapped again
+        if (!activity.findViewById<View>(R.id.home_duplicate).getGlobalVisibleRect(android.graphics.Rect())) tap(R.id.home_overflow)
         tap(R.id.home_duplicate)
         tap(dialog().getActionButton(DialogAction.POSITIVE))
         until { server.documents.values.any { it.name == "Notes Copy" } }
