@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -45,8 +46,11 @@ class CloudSyncWorkerTest {
         DashboardActivity.createNewDocument(dashboard, null)
         val editor = EditorActivityTest.loaded(AppHost.open(AppHost.waitFor("the editor") { shadowOf(app).nextStartedActivity }) as EditorActivity)
         EditorActivityTest.type(editor, "Offline words")
-        AppHost.waitFor("the offline document, waiting to sync") {
-            AppController.instance.documentsRepository.getSyncPendingDocuments().firstOrNull()
+        // the row waits to sync from its making on; the words reach its local copy a little later
+        AppHost.waitFor("the offline words, saved and waiting to sync") {
+            val repository = AppController.instance.documentsRepository
+            repository.getSyncPendingDocuments().firstOrNull()?.let { repository.getDetails(it.resID) }
+                ?.takeIf { File(it.getLocalPath(app)).run { isFile && readText().contains("Offline words") } }
         }
         closeAndSync(editor)
         val pushed = AppHost.waitFor("the document on the server") { server.documents.values.firstOrNull { it.name == "Untitled" } }
