@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The editor as the app opens it: its DocumentOpener reads the document the device keeps and hands it, with
@@ -160,7 +159,7 @@ class EditorActivityTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         tap(editor, R.id.insImage)
         AppHost.settle(300)
-        AppHost.tap((ShadowDialog.getLatestDialog() as MaterialDialog).recyclerView.getChildAt(0)) // from the device's pictures, in the dialog's window
+        AppHost.tap(DashboardHost.shownDialog<MaterialDialog>().recyclerView.getChildAt(0)) // from the device's pictures, in the dialog's window
         AppHost.settle(300)
         shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         val stored = AppHost.waitFor("the image on the server") { server.documents["d1"]!!.content.takeIf { it.optString("content").contains("\u0013") } }
