@@ -449,9 +449,9 @@ class EditorScreensTest {
     fun overflowDuplicatesTheDocument() {
         open(online = true)
         tap(R.id.home_overflow)
-        // the overflow reads as open while its panel has not yet moved it away, and a tap then closes it: tapped again
-        if (!activity.findViewById<View>(R.id.home_duplicate).getGlobalVisibleRect(android.graphics.Rect())) tap(R.id.home_overflow)
-        tap(R.id.home_duplicate)
+        // the entry's word: the licence-expiry screen (the stand-in's account has no licence) comes over the editor once the
+        // account is read, its Try now over the entry's middle
+        tap(activity.findViewById<ViewGroup>(R.id.home_duplicate).getChildAt(0))
         tap(dialog().getActionButton(DialogAction.POSITIVE))
         until { server.documents.values.any { it.name == "Notes Copy" } }
         assertTrue(server.documents.values.map { it.name }.toString(), server.documents.values.any { it.name == "Notes Copy" })
