@@ -131,9 +131,12 @@ object DashboardHost {
     }
 
     /** Pulls the document list down, as the user does to refresh it. */
-    fun pullToRefresh(dashboard: DashboardActivity) =
+    fun pullToRefresh(dashboard: DashboardActivity) = pull(dashboard.findViewById(R.id.swipeRefreshLayout))
+
+    /** Pulls the list in [layout] down, as the user does to refresh it (the host cannot drag: its listener is told). */
+    fun pull(layout: SwipeRefreshLayout) =
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(dashboard.findViewById(R.id.swipeRefreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     /** The titles of the app's notifications, once it has posted one (none if it posts none within 20 s). */
     fun notificationTitles(): List<String> {

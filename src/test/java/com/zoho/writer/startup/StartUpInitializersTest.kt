@@ -10,7 +10,6 @@ import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.module.file.FilesActivity
 import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
 import com.zoho.work.drive.kit.module.files.filemain.FileListMainFragment
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zoho.writer.R
 import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.host.AppHost
@@ -106,8 +105,7 @@ class StartUpInitializersTest {
                 asked = System.currentTimeMillis()
                 val list = picker.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().last()
                     .childFragmentManager.fragments.filterIsInstance<FileListFragment>().last()
-                val pull = list.requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_file_list_swipe_refresh)
-                (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+                DashboardHost.pull(list.requireView().findViewById(R.id.fragment_file_list_swipe_refresh))
             }
             null
         }

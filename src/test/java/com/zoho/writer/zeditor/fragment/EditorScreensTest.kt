@@ -27,6 +27,7 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMToken
 import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.writer.server.WriterServer
+import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.writer.zeditor.R
 import com.zoho.writer.zeditor.api.CommentOptions
@@ -54,7 +55,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -141,10 +141,7 @@ class EditorScreensTest {
     }
 
     /** The alert on screen: waited for, as the editor's own progress dialog may open after it. */
-    private fun dialog(): MaterialDialog {
-        until { ShadowDialog.getShownDialogs().any { it is MaterialDialog && it.isShowing } }
-        return ShadowDialog.getShownDialogs().last { it is MaterialDialog && it.isShowing } as MaterialDialog
-    }
+    private fun dialog() = DashboardHost.shownDialog<MaterialDialog>()
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
 
