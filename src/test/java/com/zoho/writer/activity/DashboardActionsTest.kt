@@ -83,6 +83,18 @@ class DashboardActionsTest {
     }
 
     @Test
+    fun searchBarsXClearsAndItsArrowCloses() {
+        DashboardHost.tap(dashboard, R.id.menu_search)
+        val field = AppHost.waitFor("the search bar") { dashboard.findViewById<EditText>(R.id.searchViewEditText)?.takeIf { it.isLaidOut } }
+        field.setText("Gam")
+        AppHost.waitFor("the found document") { names().takeIf { it == listOf("Gamma") } }
+        DashboardHost.tap(dashboard, R.id.searchViewClose)
+        assertEquals("", field.text.toString())
+        DashboardHost.tap(dashboard, R.id.searchViewBack)
+        AppHost.waitFor("the search to close") { (dashboard.findViewById<EditText>(R.id.searchViewEditText) == null).takeIf { it } }
+    }
+
+    @Test
     fun pullToRefreshFetchesNewDocuments() {
         addDocument(server, "d4", "Delta")
         DashboardHost.pullToRefresh(dashboard)
