@@ -11,6 +11,7 @@ import com.zoho.graphikos.slideshow.api.ShowPreview
 import com.zoho.graphikos.slideshow.commondi.CommonComponentProvider
 import com.zoho.show.datahandler.DocumentDataProtos.DocumentData
 import kotlinx.coroutines.runBlocking
+import kotlin.math.ceil
 import okhttp3.Request
 
 /**
@@ -44,7 +45,11 @@ class ShowPreviewActivity : Activity() {
         val shapeApi = ShowPreview.provideShapeApi(this, CommonComponentProvider.headersProvider)
         for (slide in document.slidesList) {
             if (!slide.data.hidden) {
-                slides.addView(shapeApi.getImmutableLayout(slide.shapesList))
+                // The layout places its shapes by translation, which measuring ignores: the slide is
+                // made as tall as its shapes reach.
+                val layout = shapeApi.getImmutableLayout(slide.shapesList)
+                val height = (0 until layout.childCount).maxOfOrNull { layout.getChildAt(it).run { translationY + layoutParams.height } } ?: 0f
+                slides.addView(layout, LinearLayout.LayoutParams.MATCH_PARENT, ceil(height).toInt())
             }
         }
     }

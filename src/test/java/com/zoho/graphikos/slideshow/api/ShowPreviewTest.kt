@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,16 +44,20 @@ class ShowPreviewTest {
         override suspend fun getAuthHeaders(): Headers = Headers.headersOf("Authorization", "Zoho-oauthtoken local-user")
     }
 
+    /** A green rectangle at (10, [top]), 80 x 40, with no outline. */
+    private fun greenRect(top: Float, id: String) =
+        ShapeObjectUtil.makeShapeObject(10f, top, 80f, 40f, id, Fields.GeometryField.PresetShapeGeometry.RECT).apply {
+            shapeBuilder.propsBuilder.fillBuilder.setType(Fields.FillField.FillType.SOLID).solidBuilder.colorBuilder
+                .setType(ColorProtos.Color.ColorReference.CUSTOM).addRgb(0).addRgb(160).addRgb(0)
+            shapeBuilder.propsBuilder.strokeBuilder.setWidth(0f).fill = FillProtos.Fill.newBuilder().setType(Fields.FillField.FillType.NONE).build()
+        }
+
     /**
      * One slide holding a green rectangle at (10, 10), 80 x 40, and a picture at (10, 55), 30 x 20,
      * from [pictureUrl]; and one hidden slide.
      */
     private fun document(pictureUrl: String): DocumentDataProtos.DocumentData {
-        val rect = ShapeObjectUtil.makeShapeObject(10f, 10f, 80f, 40f, "r1", Fields.GeometryField.PresetShapeGeometry.RECT).apply {
-            shapeBuilder.propsBuilder.fillBuilder.setType(Fields.FillField.FillType.SOLID).solidBuilder.colorBuilder
-                .setType(ColorProtos.Color.ColorReference.CUSTOM).addRgb(0).addRgb(160).addRgb(0)
-            shapeBuilder.propsBuilder.strokeBuilder.setWidth(0f).fill = FillProtos.Fill.newBuilder().setType(Fields.FillField.FillType.NONE).build()
-        }
+        val rect = greenRect(10f, "r1")
         val picture = ShapeObjectUtil.makeShapeObject(10f, 55f, 30f, 20f, "p1", Fields.GeometryField.PresetShapeGeometry.RECT).apply {
             shapeBuilder.propsBuilder.fillBuilder.setType(Fields.FillField.FillType.PICT).pictBuilder.apply {
                 typeBuilder.type = PictureFillProtos.PictureFill.PictureFillType.FillPictureAs.FRAME
@@ -119,6 +124,36 @@ class ShowPreviewTest {
             assertEquals(0x00A000, bitmap.getPixel(50, 30) and 0xFFFFFF)
             assertEquals(Color.BLUE, bitmap.getPixel(25, 65))
             assertEquals(0, bitmap.getPixel(100, 70))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun previewShowsASlidesLowerShapeWhole() {
+        val body = DocumentDataProtos.DocumentData.newBuilder()
+            .addSlides(SlideProtos.Slide.newBuilder().addShapes(greenRect(0f, "top")).addShapes(greenRect(200f, "lower"))).build().toByteArray()
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/show/open/res2") { exchange ->
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            ShowPreview.init(context, "localhost:${server.address.port}", oAuthHelper)
+            val intent = Intent(context, ShowPreviewActivity::class.java).setData(Uri.parse("http://localhost:${server.address.port}/show/open/res2"))
+            val content = Robolectric.buildActivity(ShowPreviewActivity::class.java, intent).setup().get().findViewById<ViewGroup>(android.R.id.content)!!
+            val slides = (content.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+            val deadline = System.currentTimeMillis() + 10_000
+            while ((slides.childCount == 0 || content.isLayoutRequested) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
+            // the screen as drawn: the top shape's top edge and the lower shape's bottom edge show
+            val bitmap = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888).also { content.draw(Canvas(it)) }
+            assertEquals(0x00A000, bitmap.getPixel(50, 1) and 0xFFFFFF)
+            assertEquals(0x00A000, bitmap.getPixel(50, 238) and 0xFFFFFF)
         } finally {
             server.stop(0)
         }
