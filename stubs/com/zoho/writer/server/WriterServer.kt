@@ -297,7 +297,8 @@ class WriterServer private constructor(private val server: HttpServer) {
             doc.revision = 1
         }
         doc.content = content.put("content", text.toString()).put("styles", JSONArray(formats))
-            .put("paragraphs", JSONArray(text.split('\n').dropLast(1).map { p -> p.filter { it >= ' ' } }))
+            // the body's paragraphs (the header's and the footer's sections follow it)
+            .put("paragraphs", JSONArray(text.split('\u0003').getOrElse(1) { "" }.split('\n').dropLast(1).map { p -> p.filter { it >= ' ' } }))
             .put("ver", doc.version).put("rev", doc.revision)
         touch(doc)
     }
@@ -463,7 +464,8 @@ class WriterServer private constructor(private val server: HttpServer) {
     /**
      * The new editor (com.zoho.writer.zeditor) reads a document as one text ("content": a section start,
      * then each paragraph ending in "\n") with one format per character ("styles"); kept paragraphs get
-     * that form too, beside them.
+     * that form too, beside them. As the app's own new documents (editormodule.Constants.CREATE_NEW_FILE_CONTENT),
+     * the body is followed by the header's and the footer's sections, each of one empty paragraph ("sections").
      */
     private fun newEditorContent(doc: Document): JSONObject {
         val content = doc.content
@@ -475,7 +477,13 @@ class WriterServer private constructor(private val server: HttpServer) {
             repeat(paragraph.length) { styles.put(JSONObject()) }
             styles.put(JSONObject().put("type", "paragraph"))
         }
-        return JSONObject(content.toString()).put("content", text.toString()).put("styles", styles)
+        val sections = JSONArray()
+        for (hf in listOf(1, 3)) {
+            text.append("\u0003\n")
+            styles.put(JSONObject().put("sid", hf).put("hftype", hf).put("st", hf).put("type", "section")).put(JSONObject().put("type", "paragraph"))
+            sections.put(JSONObject().put("sid", hf).put("hftype", hf).put("st", hf).put("si", hf.toString()))
+        }
+        return JSONObject(content.toString()).put("content", text.toString()).put("styles", styles).put("sections", sections)
             .put("defaults", content.optJSONObject("defaults") ?: defaults()).put("ver", doc.version).put("rev", doc.revision)
     }
 

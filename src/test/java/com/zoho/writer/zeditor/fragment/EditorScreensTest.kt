@@ -29,6 +29,7 @@ import com.zoho.accounts.zohoaccounts.IAMTokenCallback
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.zeditor.EditorActivity
+import com.zoho.writer.zeditor.EditorActivityTest
 import com.zoho.writer.zeditor.R
 import com.zoho.writer.zeditor.api.CommentOptions
 import com.zoho.writer.DocumentOpener
@@ -218,6 +219,20 @@ class EditorScreensTest {
         assertTrue(content(), content().contains("\u0010\u0012\u001c\n"))
         val body = AppHost.tree(activity.findViewById(R.id.body_layout)) // and the mobile view shows it
         assertTrue(body, body.contains("TableScrollView"))
+    }
+
+    @Test
+    fun aTableGoesInAtTheEndOfTheDocument() {
+        activity = EditorActivityTest.openFromDashboard(server)
+        until { !viewModel().editorStreams.editorStateStream.value!!.isDocumentLoading }
+        click(R.id.edit_fab)
+        editText().setSelection(5) // after "Hello", the end of the document's text
+        idle()
+        tap(R.id.insTable)
+        tap(dialog().getActionButton(DialogAction.POSITIVE))
+        assertTrue(content(), content().startsWith("\u0003Hello\n\u0010"))
+        until { server.documents["d1"]!!.content.optString("content") == content() } // the server's document has it too
+        assertEquals(content(), server.documents["d1"]!!.content.optString("content"))
     }
 
     @Test

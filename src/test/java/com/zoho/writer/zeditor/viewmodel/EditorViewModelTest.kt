@@ -123,7 +123,7 @@ class EditorViewModelTest {
             }
 
             assertEquals("Notes", online.documentViewModel.documentData.docInfo.docName)
-            assertEquals("\u0003Hello\nWorld\n", online.documentViewModel.documentData.doc.contentString.toString())
+            assertEquals("\u0003Hello\nWorld\n\u0003\n\u0003\n", online.documentViewModel.documentData.doc.contentString.toString())
         } finally {
             server.stop()
         }
