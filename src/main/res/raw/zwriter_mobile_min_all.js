@@ -1748,4 +1748,55 @@ var DocLocaleHandler = {
     this.sel = { start: this.clamp(sel.start), end: this.clamp(sel.end) };
     this.afterChange(len, "nosel", remote);
   };
+  /* Local typing and deletions also go to the server as the editor's update, in the form the mobile view sends
+   * (EditorNetworkApiImpl.sendOps: ops, sid, version, revision, to androidwebdoc's update) through the app's fetch:
+   * each counted in the characters of that content, to which it is applied too; one at a time, each at the
+   * version and revision the server answered the last (or named in an update it hands on). */
+  var control = /[\u0000-\u0008\u000b-\u001f\uef1e\uef1f]/, updates = { queue: [], sent: [], busy: false };
+  function keptIndex(content, pos) {
+    for (var i = 0; i < content.length; i++) if (!control.test(content.charAt(i)) && pos-- === 0) return i;
+    return content.length;
+  }
+  function keepVersion(kept, ver, rev) {
+    if (ver > kept.ver || (ver === kept.ver && rev > kept.rev)) { kept.ver = ver; kept.rev = rev; }
+  }
+  function sendUpdate(doc) {
+    var kept = doc.newEditorContent;
+    if (updates.busy || !updates.queue.length || typeof fetch !== "function") return;
+    var ops = JSON.stringify(updates.queue.shift()), rid = (docProps.info && (docProps.info.rid || docProps.info.RID)) || "";
+    updates.busy = true;
+    updates.sent.push(ops);
+    var next = function (answer) {
+      if (answer && answer.UPDATE === "SUCCESS") keepVersion(doc.newEditorContent, Number(answer.VERSION), Number(answer.REVISION));
+      updates.busy = false;
+      sendUpdate(doc);
+    };
+    fetch({ url: "/writer/api/private/json/androidwebdoc?action=update&rid=" + encodeURIComponent(rid), type: "POST",
+      data: { ops: ops, sid: doc.sid, version: String(kept.ver), revision: String(kept.rev) },
+      success: function (r) { next(typeof r === "string" ? JSON.parse(r) : r); }, error: function () { next(); } });
+  }
+  var flushOps = ZWDoc.prototype.flushOps;
+  ZWDoc.prototype.flushOps = function () {
+    var kept = this.newEditorContent;
+    if (kept) this.ops.forEach(function (o) {
+      if (o.t !== "i" && o.t !== "d") return;
+      var text = kept.content, at = keptIndex(text, o.p), end = o.t === "d" ? keptIndex(text, o.p + o.l - 1) + 1 : at;
+      updates.queue.push([{ r: at }, o.t === "i" ? { is: o.s } : { ds: text.substring(at, end) }]);
+      kept.content = text.substring(0, at) + (o.t === "i" ? o.s : "") + text.substring(end);
+    });
+    flushOps.call(this);
+    if (kept) sendUpdate(this);
+  };
+  /* The server hands each update on to every editor of the document, this one's own too, which is not applied again. */
+  var handle = MsgHandler.apply;
+  MsgHandler.apply = function (msg, sender, dname) {
+    if (typeof msg === "string") msg = JSON.parse(msg);
+    var d = editor.doc, kept = d && d.newEditorContent;
+    if (kept && msg && msg.ACTION === "UPDATESEG") {
+      var own = updates.sent.indexOf(JSON.stringify(msg.COMPOSEDOP));
+      keepVersion(kept, Number(msg.VERSION), Number(msg.REVISION));
+      if (msg.SESSIONID === d.sid && own >= 0) return updates.sent.splice(own, 1);
+    }
+    return handle.call(this, msg, sender, dname);
+  };
 })();

@@ -110,7 +110,12 @@ class EditorActivityTest {
         /** The server's document d1, "Notes" (text "Hello"), opened from the dashboard's list as the user taps it. */
         fun openFromDashboard(server: WriterServer): EditorActivity {
             DashboardHost.addDocument(server, "d1", "Notes", "Hello")
-            DashboardHost.tapDocument(DashboardHost.launchedSignedIn(), "Notes")
+            return openFromDashboard(DashboardHost.launchedSignedIn())
+        }
+
+        /** The document "Notes" opened again from the [dashboard]'s list. */
+        fun openFromDashboard(dashboard: com.zoho.writer.activity.DashboardActivity): EditorActivity {
+            DashboardHost.tapDocument(dashboard, "Notes")
             return loaded(AppHost.open(AppHost.waitFor("the editor") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }) as EditorActivity)
         }
 
@@ -169,6 +174,26 @@ class EditorActivityTest {
         assertTrue(image.toString(), image.getString("src").substringAfter("imgurl=") in server.documents["d1"]!!.images)
         val comments = stored.getJSONObject("comments").getJSONObject("comments")
         assertEquals("Nice", comments.getJSONObject(comments.keys().next()).getString("text"))
+    }
+
+    @Test
+    fun wordsTypedInPageViewReachTheServerAndShowAfterAReopen() {
+        AppHost.assumeJ2V8()
+        DashboardHost.addDocument(server, "d1", "Notes", "Hello")
+        val dashboard = DashboardHost.launchedSignedIn()
+        val editor = openFromDashboard(dashboard)
+        tap(editor, R.id.actionbar_switch_layout)
+        val v8 = editor.mEditorViewModel.documentViewModel.v8Manager
+        AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
+        tap(editor, R.id.edit_fab)
+        AppHost.settle(500)
+        // the keyboard types into the page, at its start
+        editor.findViewById<ZWZoomableEditor>(R.id.editor_view).onCreateInputConnection(android.view.inputmethod.EditorInfo()).commitText("Hi ", 1)
+        AppHost.waitFor("the words on the server") { server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0)?.takeIf { it == "Hi Hello" } }
+        editor.finish()
+        AppHost.settle(500)
+        val again = openFromDashboard(dashboard)
+        AppHost.waitFor("the words in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("Hi Hello") } }
     }
 
     @Test
