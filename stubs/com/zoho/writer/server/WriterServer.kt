@@ -453,9 +453,16 @@ class WriterServer private constructor(private val server: HttpServer) {
             .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER"))
                 .put("permissions", JSONArray(permissionsOf(doc.role))))
             .put("urls", JSONObject().put("sendMessageURL", "/api/v1/documents/${doc.id}/message"))
-        val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info)
-            .put("collabUsersDetails", JSONObject().put(USER_ZUID, JSONObject().put("uuids", USER_ZUID)
-                .put("fname", USER_NAME).put("color", "#1E88E5")))
+        val users = JSONObject().put(USER_ZUID, JSONObject().put("uuids", USER_ZUID).put("fname", USER_NAME).put("color", COLOURS[0]))
+        // each other author of the document's comments and replies, named by their zuid (as the new editor names
+        // one it has no details of, EditorViewModel.getCollaboratorInfo), in a colour of their own
+        val comments = newEditorContent(doc).optJSONObject("comments")?.optJSONObject("comments") ?: JSONObject()
+        for (comment in comments.keys().asSequence().map { comments.getJSONObject(it) }) {
+            val replies = comment.optJSONObject("children") ?: JSONObject()
+            for (zuid in listOf(comment.optString("zuid")) + replies.keys().asSequence().map { replies.getJSONObject(it).optString("zuid") })
+                if (!users.has(zuid)) users.put(zuid, JSONObject().put("uuids", zuid).put("fname", zuid).put("color", COLOURS[users.length() % COLOURS.size]))
+        }
+        val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info).put("collabUsersDetails", users)
         return JSONObject().put("writer_info", JSONObject().put("EDITOR_INFO", editorInfo).put("DOC_INFO", docInfo))
     }
 
@@ -587,6 +594,8 @@ class WriterServer private constructor(private val server: HttpServer) {
 
     companion object {
         const val URL_PROPERTY = "writer.server.url"
+        /** The colours the document's users are shown in, the signed-in user's first. */
+        private val COLOURS = listOf("#1E88E5", "#E53935", "#43A047", "#FB8C00", "#8E24AA", "#00897B")
         private val SHARE_KEYS = mapOf("readonly" to "per_read_only", "readcomment" to "per_comment_only",
             "readwrite" to "per_write_only", "coowner" to "per_coowner")
         // the one local user the sign-in stand-in signs in

@@ -107,9 +107,10 @@ class EditorActivityTest {
     }
 
     companion object {
-        /** The server's document d1, "Notes" (text "Hello"), opened from the dashboard's list as the user taps it. */
-        fun openFromDashboard(server: WriterServer): EditorActivity {
+        /** The server's document d1, "Notes" (text "Hello", or the [content] given), opened from the dashboard's list as the user taps it. */
+        fun openFromDashboard(server: WriterServer, content: JSONObject? = null): EditorActivity {
             DashboardHost.addDocument(server, "d1", "Notes", "Hello")
+            content?.let { server.documents["d1"]!!.content = it }
             return openFromDashboard(DashboardHost.launchedSignedIn())
         }
 

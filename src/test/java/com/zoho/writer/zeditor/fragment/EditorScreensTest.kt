@@ -420,6 +420,24 @@ class EditorScreensTest {
     }
 
     @Test
+    fun commentsListShowsTheCommentsOfTwoOtherPeople() {
+        val comment = { id: String, zuid: String -> "$id:{id:'$id',zuid:'$zuid',text:'By $zuid',activityLog:[],children:{},reads:[],likes:[],createdAt:1}" }
+        activity = EditorActivityTest.openFromDashboard(server, JSONObject("{content:'\\u0003\\u000eHello\\u000f \\u000eWorld\\u000f\\n\\u0003\\n\\u0003\\n'," +
+            "styles:[{type:'section',sid:'main'},{type:'comment',id:'c2'},{type:'text'},null,null,null,null,{type:'comment',id:'c2'},{type:'text'}," +
+            "{type:'comment',id:'c3'},{type:'text'},null,null,null,null,{type:'comment',id:'c3'},{type:'paragraph'},{type:'section',sid:1,st:1,hftype:1}," +
+            "{type:'paragraph'},{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}],sections:[{si:'1',sid:1,st:1,hftype:1},{si:'3',sid:3,st:3,hftype:3}]," +
+            "rev:0,ver:1,defaults:{},comments:{comments:{" + comment("c2", "2") + "," + comment("c3", "3") + "}}}"))
+        until { !viewModel().editorStreams.editorStateStream.value!!.isDocumentLoading }
+        tap(R.id.home_comments)
+        val list = fragment<CommentsBottomPanel>()!!.mListRecyclerView
+        until { list.childCount > 0 }
+        // each row drawn, with its author's name, scrolled to as a user would
+        val rows = (0 until list.adapter!!.itemCount).map { list.scrollToPosition(it); idle(); AppHost.tree(list) }
+        assertEquals(2, rows.size)
+        assertTrue(rows.toString(), rows[0].contains("\"2\"") && rows[0].contains("\"By 2\"") && rows[1].contains("\"3\"") && rows[1].contains("\"By 3\""))
+    }
+
+    @Test
     fun propertiesScreenShowsTheDocumentsCounts() {
         open(content = "\\u0003two words\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'text'},null,null,null,null,null,null,null,null,{type:'paragraph'}," +
             "{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'},{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}")
