@@ -297,7 +297,8 @@ class WriterServer private constructor(private val server: HttpServer) {
             doc.revision = 1
         }
         doc.content = content.put("content", text.toString()).put("styles", JSONArray(formats))
-            .put("paragraphs", JSONArray(text.split('\n').dropLast(1).map { p -> p.filter { it >= ' ' } }))
+            // the body's paragraphs (the header's and the footer's sections follow it)
+            .put("paragraphs", JSONArray(text.split('\u0003').getOrElse(1) { "" }.split('\n').dropLast(1).map { p -> p.filter { it >= ' ' } }))
             .put("ver", doc.version).put("rev", doc.revision)
         touch(doc)
     }
@@ -452,9 +453,16 @@ class WriterServer private constructor(private val server: HttpServer) {
             .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER"))
                 .put("permissions", JSONArray(permissionsOf(doc.role))))
             .put("urls", JSONObject().put("sendMessageURL", "/api/v1/documents/${doc.id}/message"))
-        val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info)
-            .put("collabUsersDetails", JSONObject().put(USER_ZUID, JSONObject().put("uuids", USER_ZUID)
-                .put("fname", USER_NAME).put("color", "#1E88E5")))
+        val users = JSONObject().put(USER_ZUID, JSONObject().put("uuids", USER_ZUID).put("fname", USER_NAME).put("color", COLOURS[0]))
+        // each other author of the document's comments and replies, named by their zuid (as the new editor names
+        // one it has no details of, EditorViewModel.getCollaboratorInfo), in a colour of their own
+        val comments = newEditorContent(doc).optJSONObject("comments")?.optJSONObject("comments") ?: JSONObject()
+        for (comment in comments.keys().asSequence().map { comments.getJSONObject(it) }) {
+            val replies = comment.optJSONObject("children") ?: JSONObject()
+            for (zuid in listOf(comment.optString("zuid")) + replies.keys().asSequence().map { replies.getJSONObject(it).optString("zuid") })
+                if (!users.has(zuid)) users.put(zuid, JSONObject().put("uuids", zuid).put("fname", zuid).put("color", COLOURS[users.length() % COLOURS.size]))
+        }
+        val docInfo = JSONObject().put("content", newEditorContent(doc)).put("info", info).put("collabUsersDetails", users)
         return JSONObject().put("writer_info", JSONObject().put("EDITOR_INFO", editorInfo).put("DOC_INFO", docInfo))
     }
 
@@ -463,7 +471,8 @@ class WriterServer private constructor(private val server: HttpServer) {
     /**
      * The new editor (com.zoho.writer.zeditor) reads a document as one text ("content": a section start,
      * then each paragraph ending in "\n") with one format per character ("styles"); kept paragraphs get
-     * that form too, beside them.
+     * that form too, beside them. As the app's own new documents (editormodule.Constants.CREATE_NEW_FILE_CONTENT),
+     * the body is followed by the header's and the footer's sections, each of one empty paragraph ("sections").
      */
     private fun newEditorContent(doc: Document): JSONObject {
         val content = doc.content
@@ -475,7 +484,13 @@ class WriterServer private constructor(private val server: HttpServer) {
             repeat(paragraph.length) { styles.put(JSONObject()) }
             styles.put(JSONObject().put("type", "paragraph"))
         }
-        return JSONObject(content.toString()).put("content", text.toString()).put("styles", styles)
+        val sections = JSONArray()
+        for (hf in listOf(1, 3)) {
+            text.append("\u0003\n")
+            styles.put(JSONObject().put("sid", hf).put("hftype", hf).put("st", hf).put("type", "section")).put(JSONObject().put("type", "paragraph"))
+            sections.put(JSONObject().put("sid", hf).put("hftype", hf).put("st", hf).put("si", hf.toString()))
+        }
+        return JSONObject(content.toString()).put("content", text.toString()).put("styles", styles).put("sections", sections)
             .put("defaults", content.optJSONObject("defaults") ?: defaults()).put("ver", doc.version).put("rev", doc.revision)
     }
 
@@ -579,6 +594,8 @@ class WriterServer private constructor(private val server: HttpServer) {
 
     companion object {
         const val URL_PROPERTY = "writer.server.url"
+        /** The colours the document's users are shown in, the signed-in user's first. */
+        private val COLOURS = listOf("#1E88E5", "#E53935", "#43A047", "#FB8C00", "#8E24AA", "#00897B")
         private val SHARE_KEYS = mapOf("readonly" to "per_read_only", "readcomment" to "per_comment_only",
             "readwrite" to "per_write_only", "coowner" to "per_coowner")
         // the one local user the sign-in stand-in signs in
