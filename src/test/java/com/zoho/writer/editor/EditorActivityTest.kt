@@ -476,4 +476,23 @@ class EditorActivityTest {
         idleUntil { received.any { JSONObject(it).optInt("start") == 3 } }
         assertEquals(WriterServer.USER_ZUID, JSONObject(received.last { JSONObject(it).optInt("start") == 3 }).getString("ZUID"))
     }
+
+    /** Opens the document as a host does, under its name, and as one straight from WorkDrive (a direct document) when [direct]. */
+    private fun openAs(id: String, name: String, direct: Boolean = false): EditorActivity {
+        EditorAPIImpl().openDocument(dashboard,
+            DocumentInfo(id, name, "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null, direct), EditorCallbacksImplNew())
+        return started()
+    }
+
+    @Test
+    fun directDocumentOpensAndItsParagraphsAreProofedWithoutAnUncaughtError() {
+        server.documents["d19"] = WriterServer.Document("d19", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello", "World"))))
+        val proofing = { a: EditorActivity -> a.mEditorViewModel.proofingAPI }
+        val crashes = AppHost.crashes {
+            val activity = openAs("d19", "Notes", direct = true)
+            // a direct document's shown paragraphs go to proofing, which checks each
+            idleUntil { proofing(activity).visibleParaIds.value.let { ids -> ids.isNotEmpty() && ids.all { proofing(activity).proofingDataMap.hasPara(it) } } }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }

@@ -657,8 +657,8 @@ class PageViewAPIImpl(
 
     // ---- proofing ----
 
-    fun isProofingActivated(): Boolean =
-        proofingAPI.proofingSupportStatus.value && proofingAPI.isProofingInitiated()
+    suspend fun isProofingActivated(): Boolean =
+        proofingAPI.proofingSupportStatus.value && v8Manager.executeTask { proofingAPI.isProofingInitiated() }
 
     fun visibleParaUpdate() {
         v8Manager.submitTask { v ->
