@@ -495,4 +495,36 @@ class EditorActivityTest {
         }
         assertEquals(emptyList<Throwable>(), crashes)
     }
+
+    @Test
+    fun commentsGetLinkAndDeleteAreTappedByTouch() {
+        val comment = JSONObject().put("id", "c1").put("zuid", WriterServer.USER_ZUID).put("createdAt", 1).put("text", "Check this")
+            .put("likes", JSONArray()).put("reads", JSONArray()).put("isResolved", false).put("activityLog", JSONArray())
+            .put("children", JSONArray()).put("start", 0).put("end", 5)
+        server.documents["d20"] = WriterServer.Document("d20", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello")))
+            .put("comments", JSONObject().put("comments", JSONObject().put("c1", comment))))
+        // Get link is offered on a direct document's comments
+        val activity = openAs("d20", "Notes", direct = true)
+        tap(activity, R.id.home_comments)
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is CommentsBottomPanel }
+        val panel = activity.bottomPanelManager.currentBottomPanel as CommentsBottomPanel
+        idleUntil { runCatching { panel.getPagerItems().size }.getOrNull() == 1 }
+        tap(idleUntilGiven { panel.mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.comment_list_commenttext1_parent) })
+        val page = { (panel.mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
+        val options = { tap(idleUntilGiven { page()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) }) }
+        options()
+        tap(idleUntilGiven { panel.requireView().findViewById<android.view.View>(R.id.comment_getlink)?.takeIf { it.isShown } })
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        idleUntil { clipboard.primaryClip != null }
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString(), clipboard.primaryClip!!.getItemAt(0).text.endsWith("/writer/open/d20/comments/c1"))
+        // the copied link's notice stays over the comment until back takes it away
+        activity.onBackPressed()
+        idleUntil { activity.findViewById<android.view.View>(R.id.snackbar_text)?.isShown != true }
+        options()
+        // the options come anew (the last ones stay in the sheet until then)
+        tap(idleUntilGiven { panel.requireView().findViewById<android.view.View>(R.id.comment_delete)?.takeIf { it.isShown } })
+        confirm()
+        idleUntil { script(activity, "String(CommentModels.order.length)") == "0" }
+        assertEquals("null", script(activity, "JSON.stringify(CommentAPI.get('c1'))"))
+    }
 }
