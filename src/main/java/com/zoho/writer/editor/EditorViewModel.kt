@@ -1926,8 +1926,8 @@ class EditorViewModel(
     ) : AsyncTaskListener {
         override fun onSuccess(response: Any, extras: Any?) {
             try {
-                // The export answers with the document's bytes, kept under the document's name.
-                val file = File(editorViewModel.resourceAPI.context.cacheDir, "${docInfo.docName}.$format")
+                // The export answers with the document's bytes, kept under the document's name; the format carries its dot (".pdf").
+                val file = File(editorViewModel.resourceAPI.context.cacheDir, "${docInfo.docName}$format")
                 file.writeBytes(response as? ByteArray ?: response.toString().toByteArray())
                 fileObserver.onSuccess(file)
             } catch (e: Exception) {

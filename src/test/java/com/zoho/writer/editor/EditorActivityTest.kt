@@ -527,4 +527,20 @@ class EditorActivityTest {
         idleUntil { script(activity, "String(CommentModels.order.length)") == "0" }
         assertEquals("null", script(activity, "JSON.stringify(CommentAPI.get('c1'))"))
     }
+
+    @Test
+    fun sentAsTextTheExportedFileTakesTheDocumentsName() {
+        server.documents["d21"] = WriterServer.Document("d21", "Ferry times", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
+        val activity = openAs("d21", "Ferry times")
+        tap(activity, R.id.home_share_bottom_sheet)
+        // the first app that takes a document (the app's own, from its manifest)
+        tap(idleUntilGiven {
+            activity.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.ShareBottomSheet>().firstOrNull()
+                ?.dialog?.findViewById<android.widget.GridView>(R.id.share_bottom_sheet_send)?.getChildAt(0)
+        })
+        tap(idleUntilGiven { org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<com.afollestad.materialdialogs.MaterialDialog>()
+            .lastOrNull { it.isShowing }?.customView?.findViewById<android.view.View>(R.id.export_txt) })
+        val sent = idleUntilGiven { shadowOf(activity).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_SEND } }
+        assertEquals("Ferry times.txt", sent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.lastPathSegment)
+    }
 }
