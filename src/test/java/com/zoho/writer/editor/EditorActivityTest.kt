@@ -543,4 +543,15 @@ class EditorActivityTest {
         val sent = idleUntilGiven { shadowOf(activity).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_SEND } }
         assertEquals("Ferry times.txt", sent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.lastPathSegment)
     }
+
+    @Test
+    fun newDocumentKeepsItsDirectMarkAndTheAppListsIt() {
+        EditorAPIImpl().createNewDocument(dashboard, null, null, EditorCallbacksImplNew())
+        val activity = started()
+        // the app lists the new document among its own
+        val id = activity.mEditorViewModel.coreData.docInfo.resourceId
+        val repository = com.zoho.writer.app.AppController.instance.documentsRepository
+        idleUntil { repository.getDetails(id) != null }
+        assertEquals("Untitled", repository.getDetails(id)!!.fileName)
+    }
 }
