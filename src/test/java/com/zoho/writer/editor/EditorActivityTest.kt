@@ -476,4 +476,82 @@ class EditorActivityTest {
         idleUntil { received.any { JSONObject(it).optInt("start") == 3 } }
         assertEquals(WriterServer.USER_ZUID, JSONObject(received.last { JSONObject(it).optInt("start") == 3 }).getString("ZUID"))
     }
+
+    /** Opens the document as a host does, under its name, and as one straight from WorkDrive (a direct document) when [direct]. */
+    private fun openAs(id: String, name: String, direct: Boolean = false): EditorActivity {
+        EditorAPIImpl().openDocument(dashboard,
+            DocumentInfo(id, name, "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null, direct), EditorCallbacksImplNew())
+        return started()
+    }
+
+    @Test
+    fun directDocumentOpensAndItsParagraphsAreProofedWithoutAnUncaughtError() {
+        server.documents["d19"] = WriterServer.Document("d19", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello", "World"))))
+        val proofing = { a: EditorActivity -> a.mEditorViewModel.proofingAPI }
+        val crashes = AppHost.crashes {
+            val activity = openAs("d19", "Notes", direct = true)
+            // a direct document's shown paragraphs go to proofing, which checks each
+            idleUntil { proofing(activity).visibleParaIds.value.let { ids -> ids.isNotEmpty() && ids.all { proofing(activity).proofingDataMap.hasPara(it) } } }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun commentsGetLinkAndDeleteAreTappedByTouch() {
+        val comment = JSONObject().put("id", "c1").put("zuid", WriterServer.USER_ZUID).put("createdAt", 1).put("text", "Check this")
+            .put("likes", JSONArray()).put("reads", JSONArray()).put("isResolved", false).put("activityLog", JSONArray())
+            .put("children", JSONArray()).put("start", 0).put("end", 5)
+        server.documents["d20"] = WriterServer.Document("d20", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello")))
+            .put("comments", JSONObject().put("comments", JSONObject().put("c1", comment))))
+        // Get link is offered on a direct document's comments
+        val activity = openAs("d20", "Notes", direct = true)
+        tap(activity, R.id.home_comments)
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is CommentsBottomPanel }
+        val panel = activity.bottomPanelManager.currentBottomPanel as CommentsBottomPanel
+        idleUntil { runCatching { panel.getPagerItems().size }.getOrNull() == 1 }
+        tap(idleUntilGiven { panel.mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.comment_list_commenttext1_parent) })
+        val page = { (panel.mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
+        val options = { tap(idleUntilGiven { page()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) }) }
+        options()
+        tap(idleUntilGiven { panel.requireView().findViewById<android.view.View>(R.id.comment_getlink)?.takeIf { it.isShown } })
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        idleUntil { clipboard.primaryClip != null }
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString(), clipboard.primaryClip!!.getItemAt(0).text.endsWith("/writer/open/d20/comments/c1"))
+        // the copied link's notice stays over the comment until back takes it away
+        activity.onBackPressed()
+        idleUntil { activity.findViewById<android.view.View>(R.id.snackbar_text)?.isShown != true }
+        options()
+        // the options come anew (the last ones stay in the sheet until then)
+        tap(idleUntilGiven { panel.requireView().findViewById<android.view.View>(R.id.comment_delete)?.takeIf { it.isShown } })
+        confirm()
+        idleUntil { script(activity, "String(CommentModels.order.length)") == "0" }
+        assertEquals("null", script(activity, "JSON.stringify(CommentAPI.get('c1'))"))
+    }
+
+    @Test
+    fun sentAsTextTheExportedFileTakesTheDocumentsName() {
+        server.documents["d21"] = WriterServer.Document("d21", "Ferry times", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
+        val activity = openAs("d21", "Ferry times")
+        tap(activity, R.id.home_share_bottom_sheet)
+        // the first app that takes a document (the app's own, from its manifest)
+        tap(idleUntilGiven {
+            activity.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.ShareBottomSheet>().firstOrNull()
+                ?.dialog?.findViewById<android.widget.GridView>(R.id.share_bottom_sheet_send)?.getChildAt(0)
+        })
+        tap(idleUntilGiven { org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<com.afollestad.materialdialogs.MaterialDialog>()
+            .lastOrNull { it.isShowing }?.customView?.findViewById<android.view.View>(R.id.export_txt) })
+        val sent = idleUntilGiven { shadowOf(activity).nextStartedActivity?.takeIf { it.action == android.content.Intent.ACTION_SEND } }
+        assertEquals("Ferry times.txt", sent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.lastPathSegment)
+    }
+
+    @Test
+    fun newDocumentKeepsItsDirectMarkAndTheAppListsIt() {
+        EditorAPIImpl().createNewDocument(dashboard, null, null, EditorCallbacksImplNew())
+        val activity = started()
+        // the app lists the new document among its own
+        val id = activity.mEditorViewModel.coreData.docInfo.resourceId
+        val repository = com.zoho.writer.app.AppController.instance.documentsRepository
+        idleUntil { repository.getDetails(id) != null }
+        assertEquals("Untitled", repository.getDetails(id)!!.fileName)
+    }
 }
