@@ -358,6 +358,8 @@ class EditorActivityTest {
     @Test
     fun backInReadModeClosesTheEditorAndReportsTheDocumentClosed() {
         val activity = open("d16", listOf("Hello"), edit = false, select = false)
+        // a user presses back once read mode is on screen: its home panel shows (the mode comes after the pages)
+        assertTrue(untilStill(AppHost.waitFor("the home panel") { (activity.bottomPanelManager.currentBottomPanel as? HomeBottomPanel)?.view }))
         activity.onBackPressed()
         // the editor finishes once it has told the app the document closed
         idleUntil { activity.isFinishing }
