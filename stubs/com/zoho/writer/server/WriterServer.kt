@@ -184,7 +184,8 @@ class WriterServer private constructor(private val server: HttpServer) {
                 val operations = JSONObject(r.form["operations"] ?: "{}")
                 if (operations.has("name")) doc.name = operations.optString("name")
                 touch(doc)
-                JSONObject().put("result", "success").put("response", JSONObject().put("result",
+                // the dashboard and the new editor read "result", the old editor "status"
+                JSONObject().put("result", "success").put("status", "success").put("response", JSONObject().put("result",
                     JSONObject().put("DocumentDetails", JSONObject().put("DocumentDetail", JSONObject()
                         .put("message", "DOCUMENT_RENAMED_SUCCESSFULLY").put("DOCUMENT_NAME", doc.name)))))
             }

@@ -378,6 +378,23 @@ class EditorActivityTest {
     }
 
     @Test
+    fun renameFromTheTitleShowsTheNewTitle() {
+        val activity = open("d19", listOf("Hello"), edit = false, select = false)
+        tap(activity.mToolbarRenameTextView)
+        // the user types the new name, and back ends renaming
+        idleUntil { activity.mToolbarRenameEditText.hasFocus() }
+        activity.mToolbarRenameEditText.setText("Minutes")
+        activity.onBackPressed()
+        // the server's answer told (a failure puts the old title back)
+        val told = listOf(R.string.rename_doc_success_msg, R.string.toast_rename_doc_failed).map { activity.getString(it) }
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() in told }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(told[0], org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("Minutes", activity.mToolbarRenameTextView.text.toString())
+        assertEquals("Minutes", server.documents["d19"]!!.name)
+    }
+
+    @Test
     fun propertiesShowTheOfflineRow() {
         val activity = open("d18", listOf("Hello"), edit = false, select = false)
         tap(activity, R.id.home_properties)
