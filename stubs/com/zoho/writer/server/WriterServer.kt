@@ -264,7 +264,8 @@ class WriterServer private constructor(private val server: HttpServer) {
             "saveas" -> {
                 val copy = create(r.form["docName"] ?: doc.name, r.form["docsFolderId"] ?: doc.folderId, paragraphsOf(doc.content))
                 copy.content = JSONObject(doc.content.toString())
-                toJson(copy)
+                // the editors read SAVEAS and the copy's RID
+                toJson(copy).put("SAVEAS", "SUCCESS").put("RID", copy.id)
             }
             else -> null
         }

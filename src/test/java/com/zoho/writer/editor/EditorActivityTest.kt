@@ -79,12 +79,12 @@ class EditorActivityTest {
     }
 
     /**
-     * Opens the document the way a host does, with the app's own editor callbacks (and the collaboration id
+     * Opens the document the way a host does, with the app's own editor callbacks (and the name and collaboration id
      * the server lists for it), and runs the main looper until the editor reports it loaded.
      */
     private fun openEditor(id: String): EditorActivity {
         EditorAPIImpl().openDocument(dashboard,
-            DocumentInfo(id, "", "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), EditorCallbacksImplNew())
+            DocumentInfo(id, server.documents.getValue(id).name, "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), EditorCallbacksImplNew())
         return started()
     }
 
@@ -392,6 +392,22 @@ class EditorActivityTest {
         assertEquals(told[0], org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals("Minutes", activity.mToolbarRenameTextView.text.toString())
         assertEquals("Minutes", server.documents["d19"]!!.name)
+    }
+
+    @Test
+    fun duplicateFromTheHomePanelShowsItsSuccess() {
+        val activity = open("d20", listOf("Hello"), edit = false, select = false)
+        tap(activity, R.id.home_overflow)
+        // the entry's word: the licence-expiry screen lies over the entry's middle
+        tap(activity.findViewById<android.view.ViewGroup>(R.id.home_duplicate).getChildAt(0))
+        // the copy's name as offered
+        confirm()
+        val success = DashboardHost.shownDialog<com.afollestad.materialdialogs.MaterialDialog> {
+            it.titleView.text.toString() == activity.getString(R.string.title_duplicate_success) }
+        assertTrue(success.isShowing)
+        // one copy, with the document's text
+        val copy = server.documents.values.single { it.name == "Notes Copy" }
+        assertEquals("Hello", copy.content.getJSONArray("paragraphs").getString(0))
     }
 
     @Test

@@ -450,8 +450,9 @@ class EditorScreensTest {
         // account is read, its Try now over the entry's middle
         tap(activity.findViewById<ViewGroup>(R.id.home_duplicate).getChildAt(0))
         tap(dialog().getActionButton(DialogAction.POSITIVE))
-        until { server.documents.values.any { it.name == "Notes Copy" } }
-        assertTrue(server.documents.values.map { it.name }.toString(), server.documents.values.any { it.name == "Notes Copy" })
+        // the editor tells of its success (not its error, whose Retry makes another copy)
+        DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == activity.getString(R.string.title_duplicate_success) }
+        assertEquals(server.documents.values.map { it.name }.toString(), 1, server.documents.values.count { it.name == "Notes Copy" })
     }
 
     @Test
