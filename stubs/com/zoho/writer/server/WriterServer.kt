@@ -192,7 +192,8 @@ class WriterServer private constructor(private val server: HttpServer) {
             "trash" -> {
                 doc.status = "trashed"
                 touch(doc)
-                JSONObject().put("result", "success").put("response", JSONObject().put("result",
+                // the dashboard and the new editor read "result", the old editor data.status
+                JSONObject().put("result", "success").put("data", JSONObject().put("status", 1)).put("response", JSONObject().put("result",
                     JSONObject().put("message", "DOCUMENT_TRASHED_SUCCESSFULLY")))
             }
             "load", "content" -> writerInfo(doc)
@@ -396,7 +397,8 @@ class WriterServer private constructor(private val server: HttpServer) {
                 // the signed-in user leaves a document shared with them: it goes from their list
                 doc.status = "trashed"
                 touch(doc)
-                return JSONObject().put("result", "success").put("response", JSONObject().put("result",
+                // the dashboard and the new editor read response.result's message, the old editor data.status
+                return JSONObject().put("result", "success").put("data", JSONObject().put("status", 1)).put("response", JSONObject().put("result",
                     JSONObject().put("message", "DOCUMENT_TRASHED_SUCCESSFULLY")))
             }
         }

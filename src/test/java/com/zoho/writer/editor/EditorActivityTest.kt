@@ -82,9 +82,9 @@ class EditorActivityTest {
      * Opens the document the way a host does, with the app's own editor callbacks (and the name and collaboration id
      * the server lists for it), and runs the main looper until the editor reports it loaded.
      */
-    private fun openEditor(id: String): EditorActivity {
+    private fun openEditor(id: String, shareType: String = "OWNED"): EditorActivity {
         EditorAPIImpl().openDocument(dashboard,
-            DocumentInfo(id, server.documents.getValue(id).name, "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), EditorCallbacksImplNew())
+            DocumentInfo(id, server.documents.getValue(id).name, "root", 1, 1, "collab-$id", shareType, false, DocInfo.SERVICE_WRITER, false, null), EditorCallbacksImplNew())
         return started()
     }
 
@@ -145,12 +145,15 @@ class EditorActivityTest {
 
     /**
      * The server holds the document (plain paragraphs, or paragraphs with formatted runs), the host
-     * opens it; with edit, the edit button brings the editing panel, and with select, all text is selected.
+     * opens it (the user's own, or shared with the user: the server's role and the app's share type); with edit, the
+     * edit button brings the editing panel, and with select, all text is selected.
      */
-    private fun open(id: String, paragraphs: List<Any>, edit: Boolean = true, select: Boolean = true, comments: JSONObject? = null): EditorActivity {
+    private fun open(id: String, paragraphs: List<Any>, edit: Boolean = true, select: Boolean = true, comments: JSONObject? = null,
+                     role: String = "OWNER", shareType: String = "OWNED"): EditorActivity {
         server.documents[id] = WriterServer.Document(id, "Notes", "root", 1, 1,
             JSONObject().put("paragraphs", JSONArray(paragraphs)).putOpt("comments", comments?.let { JSONObject().put("comments", it) }))
-        val activity = openEditor(id)
+            .also { it.role = role }
+        val activity = openEditor(id, shareType)
         if (edit) {
             tap(activity.mEditFAB)
             idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
@@ -375,6 +378,24 @@ class EditorActivityTest {
         confirm()
         idleUntil { server.documents["d17"]!!.status == "trashed" }
         assertEquals("trashed", server.documents["d17"]!!.status)
+        // told so, the editor closes, having reported the document deleted (the callbacks are handed it marked trashed)
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.mEditorViewModel.coreData.docInfo.isTrashed)
+        assertEquals(activity.getString(R.string.toast_content_trash), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun removeFromTheHomePanelTakesTheSharedDocumentOffTheUsersListAndReportsIt() {
+        // a co-owner's share: Remove needs the trash permission, which the server gives a co-owner
+        val activity = open("d21", listOf("Hello"), edit = false, select = false, role = "SHAREDCOOWNER", shareType = "SHARED_COOWNER")
+        tap(activity, R.id.home_overflow)
+        tap(activity, R.id.home_delete_text)
+        // the remove-share alert
+        confirm()
+        idleUntil { activity.isFinishing }
+        assertEquals(activity.getString(R.string.toast_content_trash), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.mEditorViewModel.coreData.docInfo.isTrashed)
+        assertEquals("trashed", server.documents["d21"]!!.status)
     }
 
     @Test
