@@ -184,14 +184,16 @@ class WriterServer private constructor(private val server: HttpServer) {
                 val operations = JSONObject(r.form["operations"] ?: "{}")
                 if (operations.has("name")) doc.name = operations.optString("name")
                 touch(doc)
-                JSONObject().put("result", "success").put("response", JSONObject().put("result",
+                // the dashboard and the new editor read "result", the old editor "status"
+                JSONObject().put("result", "success").put("status", "success").put("response", JSONObject().put("result",
                     JSONObject().put("DocumentDetails", JSONObject().put("DocumentDetail", JSONObject()
                         .put("message", "DOCUMENT_RENAMED_SUCCESSFULLY").put("DOCUMENT_NAME", doc.name)))))
             }
             "trash" -> {
                 doc.status = "trashed"
                 touch(doc)
-                JSONObject().put("result", "success").put("response", JSONObject().put("result",
+                // the dashboard and the new editor read "result", the old editor data.status
+                JSONObject().put("result", "success").put("data", JSONObject().put("status", 1)).put("response", JSONObject().put("result",
                     JSONObject().put("message", "DOCUMENT_TRASHED_SUCCESSFULLY")))
             }
             "load", "content" -> writerInfo(doc)
@@ -263,7 +265,8 @@ class WriterServer private constructor(private val server: HttpServer) {
             "saveas" -> {
                 val copy = create(r.form["docName"] ?: doc.name, r.form["docsFolderId"] ?: doc.folderId, paragraphsOf(doc.content))
                 copy.content = JSONObject(doc.content.toString())
-                toJson(copy)
+                // the editors read SAVEAS and the copy's RID
+                toJson(copy).put("SAVEAS", "SUCCESS").put("RID", copy.id)
             }
             else -> null
         }
@@ -395,7 +398,8 @@ class WriterServer private constructor(private val server: HttpServer) {
                 // the signed-in user leaves a document shared with them: it goes from their list
                 doc.status = "trashed"
                 touch(doc)
-                return JSONObject().put("result", "success").put("response", JSONObject().put("result",
+                // the dashboard and the new editor read response.result's message, the old editor data.status
+                return JSONObject().put("result", "success").put("data", JSONObject().put("status", 1)).put("response", JSONObject().put("result",
                     JSONObject().put("message", "DOCUMENT_TRASHED_SUCCESSFULLY")))
             }
         }

@@ -79,12 +79,12 @@ class EditorActivityTest {
     }
 
     /**
-     * Opens the document the way a host does, with the app's own editor callbacks (and the collaboration id
+     * Opens the document the way a host does, with the app's own editor callbacks (and the name and collaboration id
      * the server lists for it), and runs the main looper until the editor reports it loaded.
      */
-    private fun openEditor(id: String): EditorActivity {
+    private fun openEditor(id: String, shareType: String = "OWNED"): EditorActivity {
         EditorAPIImpl().openDocument(dashboard,
-            DocumentInfo(id, "", "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null), EditorCallbacksImplNew())
+            DocumentInfo(id, server.documents.getValue(id).name, "root", 1, 1, "collab-$id", shareType, false, DocInfo.SERVICE_WRITER, false, null), EditorCallbacksImplNew())
         return started()
     }
 
@@ -145,12 +145,15 @@ class EditorActivityTest {
 
     /**
      * The server holds the document (plain paragraphs, or paragraphs with formatted runs), the host
-     * opens it; with edit, the edit button brings the editing panel, and with select, all text is selected.
+     * opens it (the user's own, or shared with the user: the server's role and the app's share type); with edit, the
+     * edit button brings the editing panel, and with select, all text is selected.
      */
-    private fun open(id: String, paragraphs: List<Any>, edit: Boolean = true, select: Boolean = true, comments: JSONObject? = null): EditorActivity {
+    private fun open(id: String, paragraphs: List<Any>, edit: Boolean = true, select: Boolean = true, comments: JSONObject? = null,
+                     role: String = "OWNER", shareType: String = "OWNED"): EditorActivity {
         server.documents[id] = WriterServer.Document(id, "Notes", "root", 1, 1,
             JSONObject().put("paragraphs", JSONArray(paragraphs)).putOpt("comments", comments?.let { JSONObject().put("comments", it) }))
-        val activity = openEditor(id)
+            .also { it.role = role }
+        val activity = openEditor(id, shareType)
         if (edit) {
             tap(activity.mEditFAB)
             idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
@@ -358,6 +361,8 @@ class EditorActivityTest {
     @Test
     fun backInReadModeClosesTheEditorAndReportsTheDocumentClosed() {
         val activity = open("d16", listOf("Hello"), edit = false, select = false)
+        // a user presses back once read mode is on screen: its home panel shows (the mode comes after the pages)
+        assertTrue(untilStill(AppHost.waitFor("the home panel") { (activity.bottomPanelManager.currentBottomPanel as? HomeBottomPanel)?.view }))
         activity.onBackPressed()
         // the editor finishes once it has told the app the document closed
         idleUntil { activity.isFinishing }
@@ -373,6 +378,57 @@ class EditorActivityTest {
         confirm()
         idleUntil { server.documents["d17"]!!.status == "trashed" }
         assertEquals("trashed", server.documents["d17"]!!.status)
+        // told so, the editor closes, having reported the document deleted (the callbacks are handed it marked trashed)
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.mEditorViewModel.coreData.docInfo.isTrashed)
+        assertEquals(activity.getString(R.string.toast_content_trash), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun removeFromTheHomePanelTakesTheSharedDocumentOffTheUsersListAndReportsIt() {
+        // a co-owner's share: Remove needs the trash permission, which the server gives a co-owner
+        val activity = open("d21", listOf("Hello"), edit = false, select = false, role = "SHAREDCOOWNER", shareType = "SHARED_COOWNER")
+        tap(activity, R.id.home_overflow)
+        tap(activity, R.id.home_delete_text)
+        // the remove-share alert
+        confirm()
+        idleUntil { activity.isFinishing }
+        assertEquals(activity.getString(R.string.toast_content_trash), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.mEditorViewModel.coreData.docInfo.isTrashed)
+        assertEquals("trashed", server.documents["d21"]!!.status)
+    }
+
+    @Test
+    fun renameFromTheTitleShowsTheNewTitle() {
+        val activity = open("d19", listOf("Hello"), edit = false, select = false)
+        tap(activity.mToolbarRenameTextView)
+        // the user types the new name, and back ends renaming
+        idleUntil { activity.mToolbarRenameEditText.hasFocus() }
+        activity.mToolbarRenameEditText.setText("Minutes")
+        activity.onBackPressed()
+        // the server's answer told (a failure puts the old title back)
+        val told = listOf(R.string.rename_doc_success_msg, R.string.toast_rename_doc_failed).map { activity.getString(it) }
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() in told }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(told[0], org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("Minutes", activity.mToolbarRenameTextView.text.toString())
+        assertEquals("Minutes", server.documents["d19"]!!.name)
+    }
+
+    @Test
+    fun duplicateFromTheHomePanelShowsItsSuccess() {
+        val activity = open("d20", listOf("Hello"), edit = false, select = false)
+        tap(activity, R.id.home_overflow)
+        // the entry's word: the licence-expiry screen lies over the entry's middle
+        tap(activity.findViewById<android.view.ViewGroup>(R.id.home_duplicate).getChildAt(0))
+        // the copy's name as offered
+        confirm()
+        val success = DashboardHost.shownDialog<com.afollestad.materialdialogs.MaterialDialog> {
+            it.titleView.text.toString() == activity.getString(R.string.title_duplicate_success) }
+        assertTrue(success.isShowing)
+        // one copy, with the document's text
+        val copy = server.documents.values.single { it.name == "Notes Copy" }
+        assertEquals("Hello", copy.content.getJSONArray("paragraphs").getString(0))
     }
 
     @Test
