@@ -1570,8 +1570,10 @@ function CreateNewDocument(teamId) {
   var m = ZWOfflineDocs.put(ZWOfflineDocs.make(zwNewId("doc"), "Untitled", teamId));
   return zwResolved({ metaData: zwCopy(m), docInfo: zwCopy(m) });
 }
+/* Renames the document's offline record; the open document, held online with none, renames its copy alone. */
 function renameDocument(rid, name) {
   var m = ZWOfflineDocs.meta(rid);
+  if (!m && rid && rid === zwEnvironment.getCurrentRID()) return zwResolved({ RID: rid, DOCUMENT_NAME: String(name) });
   if (!m) return zwRejected({ code: "NOT_FOUND", rid: rid });
   m.DOCUMENT_NAME = String(name); m.LAST_MODIFIED_TIME_LONG = new Date().getTime() % 2147483647;
   ZWOfflineDocs.put(m);

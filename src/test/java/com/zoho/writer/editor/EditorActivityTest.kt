@@ -413,6 +413,8 @@ class EditorActivityTest {
         assertEquals(told[0], org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals("Minutes", activity.mToolbarRenameTextView.text.toString())
         assertEquals("Minutes", server.documents["d19"]!!.name)
+        // the editor's document takes the name too (a later duplicate or export names it)
+        idleUntil { activity.mEditorViewModel.coreData.docInfo.docName == "Minutes" }
     }
 
     @Test
