@@ -1,6 +1,11 @@
 package com.zoho.writer.startup
 
 import android.app.Application
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.work.drive.bottomsheets.OrganizationSwitchBottomSheet
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.WorkManager
 import com.squareup.picasso.Picasso
@@ -115,6 +120,28 @@ class StartUpInitializersTest {
     fun theStartHandsTheKitTheAppsTheme() {
         // InitializationProvider set the kit up before NightModeInitializer handed it the app's mode (light: none saved)
         assertEquals(WDThemeMode.WD_LIGHT_MODE, SharedPref.getInstance()!!.themeMode)
+    }
+
+    @Test
+    fun theRefusedLicencesDialogListsTheTeamsAndSwitchesThroughTheAppsTokenHelper() {
+        val other = workDrive.server.addOrganization("Second Team", 2)
+        val picker = openPicker()
+        // the refused licence's dialog offers the switch; the sheet lists the user's teams once the app's helper hands the token
+        KitHost.tap(KitHost.showing<androidx.appcompat.app.AlertDialog>().getButton(DialogInterface.BUTTON_NEGATIVE))
+        val list = AppHost.waitFor("the team sheet") { picker.supportFragmentManager.fragments.filterIsInstance<OrganizationSwitchBottomSheet>().singleOrNull()?.view }
+            .findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+        KitHost.tap(AppHost.waitFor("the row of Second Team") { list.children.firstOrNull { row -> row.findViewById<TextView>(R.id.item_name)?.text == "Second Team" } })
+        AppHost.waitFor("the switch saved on the server") { workDrive.server.lastViewedOrgId.takeIf { it == other } }
+    }
+
+    /** Opens the kit's picker from the dashboard's WorkDrive button, as a signed-in user does. */
+    private fun openPicker(): FilesActivity {
+        DashboardHost.addDocument(writer.server, "d1", "Report")
+        val dashboard = DashboardHost.launchedSignedIn()
+        AppHost.waitFor("the document's row") { dashboard.lastObserverItem?.value?.takeIf { it.isNotEmpty() } }
+        DashboardHost.tapInHeader(dashboard, R.id.open_wd_component)
+        return AppHost.open(generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == FilesActivity::class.java.name }) as FilesActivity
     }
 
     @Test

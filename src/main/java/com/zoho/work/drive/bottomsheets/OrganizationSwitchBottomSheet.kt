@@ -83,8 +83,6 @@ class OrganizationSwitchBottomSheet : RoundedBottomSheetDialogFragment() {
                     mOrganizationSwitchAdapter =
                         iOrganizationSwitchListener?.let { OrganizationSwitchAdapter(organizationList as ArrayList<Organization>, it, mActivity, token) }
                 }
-            }
-        }
         if (requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view) != null && isAdded) {
             requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter =
                 mOrganizationSwitchAdapter
@@ -96,6 +94,8 @@ class OrganizationSwitchBottomSheet : RoundedBottomSheetDialogFragment() {
             }
         }
         mOrganizationSwitchAdapter?.setCloseBottomSheetDialogListener(closeListener)
+            }
+        }
     }
 
     /**
