@@ -123,6 +123,15 @@ class StartUpInitializersTest {
     }
 
     @Test
+    fun theKitKeepsTheAppsThemeOnceThePickerOpens() {
+        // the picker sets the whole app's night mode from the kit's saved theme as it opens
+        coreStoreOfANewProcess()
+        openPicker()
+        assertEquals(WDThemeMode.WD_LIGHT_MODE, SharedPref.getInstance()!!.themeMode)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
     fun theRefusedLicencesDialogListsTheTeamsAndSwitchesThroughTheAppsTokenHelper() {
         val other = workDrive.server.addOrganization("Second Team", 2)
         val picker = openPicker()
@@ -132,6 +141,18 @@ class StartUpInitializersTest {
             .findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
         KitHost.tap(AppHost.waitFor("the row of Second Team") { list.children.firstOrNull { row -> row.findViewById<TextView>(R.id.item_name)?.text == "Second Team" } })
         AppHost.waitFor("the switch saved on the server") { workDrive.server.lastViewedOrgId.takeIf { it == other } }
+    }
+
+    /**
+     * The kit's core preferences (core.data.SharedPref) open their store, moving the plain file's values into it, at their
+     * first use in a process; the host's JVM keeps them opened by an earlier test: they are made unopened, as a new process's.
+     */
+    private fun coreStoreOfANewProcess() {
+        val core = Class.forName("com.zoho.work.drive.kit.core.data.SharedPref")
+        val open = core.getDeclaredMethod("sharedPreference_delegate\$lambda\$0").apply { isAccessible = true }
+        val store = core.getDeclaredField("sharedPreference\$delegate").apply { isAccessible = true }.get(null)
+        store.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(store, { open.invoke(null) })
+        store.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(store, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 
     /** Opens the kit's picker from the dashboard's WorkDrive button, as a signed-in user does. */
