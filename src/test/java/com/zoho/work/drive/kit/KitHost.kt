@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 import android.app.Dialog
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import com.zoho.writer.host.AppHost
 import java.time.Duration
 
@@ -87,6 +89,24 @@ object KitHost {
     fun tap(view: View) {
         onScreen(view)
         AppHost.tap(view)
+    }
+
+    /**
+     * A finger's drag on [view] by [dy] pixels (up when negative), from the middle of its part on screen, through its window;
+     * then the screen is let settle (a bottom sheet opens at its peek height, and a user drags it up to reach its lower rows).
+     */
+    fun drag(view: View, dy: Int) {
+        onScreen(view)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + minOf(view.height, view.rootView.height - at[1]) / 2f
+        val time = SystemClock.uptimeMillis()
+        for ((i, move) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy).withIndex()) {
+            val event = MotionEvent.obtain(time, time + i * 50L, move.first, x, y + move.second, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
     }
 
     /** The dialog of type [T] showing on screen, waited for. */

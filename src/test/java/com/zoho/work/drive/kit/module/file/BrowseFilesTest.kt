@@ -9,6 +9,14 @@ import com.zoho.work.drive.kit.module.files.filemain.FileListMainFragment
 import org.robolectric.Robolectric
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet
+import com.zoho.work.drive.testlibrary.R
+import com.zoho.writer.host.AppHost
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
 import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.workdrive.server.WorkDriveServer
@@ -134,5 +142,28 @@ class BrowseFilesTest {
         open(files, "From Ann")
         idleUntil { shown(files) == listOf("Minutes") }
         assertEquals(listOf("Minutes"), shown(files))
+    }
+
+    @Test
+    fun theToolbarsFolderTitleOpensTheFolderSheetWhereSharedWithMeLists() {
+        val files = openPicker()
+        idleUntil { shown(files).size == 1 }
+
+        // the folder's title beside the team icon opens the folder sheet; "Shared with me" is tapped in it
+        KitHost.tap(files.findViewById<View>(R.id.toolbar_team_folder_layout))
+        val list = AppHost.waitFor("the folder sheet") { files.supportFragmentManager.fragments.filterIsInstance<WorkDriveBottomSheet<*>>().singleOrNull()?.view }
+            .findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+        // it opens at its peek height, and is dragged up to show all its rows
+        KitHost.drag(list, -list.height)
+        val sharedWithMe = files.getString(R.string.wd_shared_with_me)
+        KitHost.tap(AppHost.waitFor("the row $sharedWithMe") { list.children.firstOrNull { row -> row.texts().contains(sharedWithMe) } })
+        idleUntil { shown(files) == listOf("Shared Doc") }
+        assertEquals(listOf("Shared Doc"), shown(files))
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> children.flatMap { it.texts() }.toList()
+        else -> emptyList()
     }
 }
