@@ -4,13 +4,15 @@ import com.zoho.work.drive.kit.KitHost
 import com.zoho.work.drive.kit.Model.WDFilePickerDownloadObject
 import com.zoho.work.drive.kit.Model.WDFilePickerShareObject
 import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
-import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.interfaces.ZWDListener
 import com.zoho.work.drive.kit.module.file.FilesActivity
 import com.zoho.workdrive.server.WorkDriveServer
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.workdrive.webservice.data.model.FileInfo
+import com.zoho.writer.host.AppHost
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.work.drive.kit.interfaces.IAttachmentShareSelectionListener
@@ -59,10 +61,10 @@ class AttachFilesFragmentTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Opens the picker from the kit with the file ticked, then its attach screen. */
-    private fun openAttachScreen(): View {
+    /** Opens the picker from the kit as a host does to attach files, ticks the files [names] in its list and opens the attach screen from its selection bar, by touch. */
+    private fun openAttachScreen(vararg names: String): View {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, object : ZWDListener {
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 11104, null, false, true, false, false, 3, object : ZWDListener {
             override fun onFileResourceId(resourceId: String?) {}
             override fun onWDFilePickerDownloadList(downloadList: List<WDFilePickerDownloadObject>, recipientsEmailIDList: List<String>) { downloaded = downloadList }
             override fun onWDFilePickerFileShareList(shareList: List<WDFilePickerShareObject>, recipientsEmailIDList: List<String>) { shared = shareList }
@@ -70,11 +72,15 @@ class AttachFilesFragmentTest {
             override fun onWDKitLogout(isLogout: Boolean) {}
         })
         picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        // the file the user ticked in the list
-        picker.mSelectedFileList.add(GetSDKConnector().getWorkDriveConnector("local", null)!!.fileStore.find(fileId).response as Files)
-        picker.onSelectedFilesListClicked()
-        shadowOf(Looper.getMainLooper()).idle()
-        return picker.supportFragmentManager.fragments.filterIsInstance<AttachFilesFragment>().single().requireView()
+        for (name in names) KitHost.tap(AppHost.waitFor("the row of $name") { row(name) })
+        KitHost.tap(picker.findViewById<View>(R.id.wd_activity_files_selected_count_layout))
+        return AppHost.waitFor("the attach screen") { picker.supportFragmentManager.fragments.filterIsInstance<AttachFilesFragment>().singleOrNull()?.view }
+    }
+
+    /** The card of the named file's row in the picker's list. */
+    private fun row(name: String): View? = picker.window.decorView.findViewById<RecyclerView>(R.id.fragment_file_list_rv)?.let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.item_file_list_card_view) }
+            .firstOrNull { (it?.getTag(R.string.file) as? FileInfo)?.fileAttributes?.name == name }
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -87,7 +93,7 @@ class AttachFilesFragmentTest {
 
     @Test
     fun attachAsCopyHandsBackTheDownloadedFile() {
-        val view = openAttachScreen()
+        val view = openAttachScreen("Report.docx")
         shadowOf(picker.application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
         KitHost.tap(view.findViewById<View>(R.id.attach_as_copy_check_box)!!)
         KitHost.tap(view.findViewById<View>(R.id.toolbar_done_button)!!)
@@ -104,7 +110,7 @@ class AttachFilesFragmentTest {
 
     @Test
     fun attachAsLinkNeedsAScopeThenHandsBackTheLink() {
-        val view = openAttachScreen()
+        val view = openAttachScreen("Report.docx")
         KitHost.tap(view.findViewById<View>(R.id.attach_as_link_check_box)!!)
         KitHost.tap(view.findViewById<View>(R.id.toolbar_done_button)!!)
         shadowOf(Looper.getMainLooper()).idle()
