@@ -22,6 +22,7 @@ import android.content.DialogInterface
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.testlibrary.R
+import com.zoho.writer.host.AppHost
 import android.widget.EditText
 import android.widget.RadioButton
 import com.zoho.work.drive.kit.module.initialload.InitialLoadActivity
@@ -229,6 +230,29 @@ class ShareFileTest {
             assertTrue(shows(shown, "For review"))
         }
     }
+
+    @Test
+    fun theSharePopupsChangeAMembersRoleAndOpenTheLinkSettings() {
+        connector.permissionStore.create(Permission().apply { resourceId = file.resourceId; sharedType = "personal"; emailId = "ann@localhost"; roleId = 34 })
+        val screen = openShareScreen()
+        idleUntil { shows(screen, "ann@localhost") }
+        val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
+        // the member's role opens the roles' popup, where Edit is tapped: the share is saved with it
+        KitHost.tap(scroll(list) { list.withText("ann@localhost").firstOrNull() }!!.rootOfRow(list).findViewById(R.id.member_role_spinner_txt))
+        KitHost.tap(popup(screen).findViewById(R.id.edit_btn))
+        idleUntil { server.permissions.values.single().path("role_id").asInt() == ZTeamDriveSDKConstants.FileRoles.EDIT.roleId }
+        assertEquals(ZTeamDriveSDKConstants.FileRoles.EDIT.roleId, server.permissions.values.single().path("role_id").asInt())
+        // the link row's more button opens the link popup, whose settings open the permalink settings
+        val permalink = screen.getString(R.string.wd_share_permalink)
+        KitHost.tap(scroll(list) { list.withText(permalink).firstOrNull() }!!.rootOfRow(list).findViewById(R.id.more_btn))
+        KitHost.tap(popup(screen).findViewById(R.id.link_settings))
+        idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
+        assertTrue(screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment })
+    }
+
+    /** The content of the popup window showing over [screen], waited for. */
+    private fun popup(screen: ShareActivity): View =
+        AppHost.waitFor("a popup on screen") { shadowOf(screen.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
 
     /** Whether the share list shows [text] somewhere, scrolled through as a user looks for it. */
     private fun shows(screen: ShareActivity, text: String): Boolean =

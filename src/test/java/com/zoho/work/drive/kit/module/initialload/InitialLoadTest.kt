@@ -123,7 +123,9 @@ class InitialLoadTest {
         val list = picker.supportFragmentManager.fragments.filterIsInstance<WorkDriveBottomSheet<*>>().single()
             .requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
         KitHost.tap(teamRow(list))
-        KitHost.tap(KitHost.showing<androidx.appcompat.app.AlertDialog>().getButton(DialogInterface.BUTTON_POSITIVE))
+        val confirm = KitHost.showing<androidx.appcompat.app.AlertDialog>()
+        assertEquals("Switch team Second Team?", confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        KitHost.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
 
         // the switch is saved on the server, and the kit loads again into the other team
         idleUntil { prefs.organizationID == other }
