@@ -109,8 +109,9 @@ class AttachFilesFragmentTest {
     }
 
     @Test
-    fun attachAsLinkNeedsAScopeThenHandsBackTheLink() {
-        val view = openAttachScreen("Report.docx")
+    fun attachAsLinkNeedsAScopeThenHandsBackALinkForEveryTickedFile() {
+        val ids = listOf(fileId) + listOf("Notes.docx", "Plan.docx").map { server.addNode(server.privateSpaceId, it, "docx", 1).id }
+        val view = openAttachScreen("Report.docx", "Notes.docx", "Plan.docx")
         KitHost.tap(view.findViewById<View>(R.id.attach_as_link_check_box)!!)
         KitHost.tap(view.findViewById<View>(R.id.toolbar_done_button)!!)
         shadowOf(Looper.getMainLooper()).idle()
@@ -118,7 +119,8 @@ class AttachFilesFragmentTest {
         KitHost.tap(view.findViewById<View>(R.id.any_one_with_link_check_box)!!)
         KitHost.tap(view.findViewById<View>(R.id.toolbar_done_button)!!)
         idleUntil { shared != null }
-        assertEquals(listOf(fileId to true), shared!!.map { it.resourceId to it.isAPISuccess })
-        assertEquals(listOf("everyone" to fileId), server.permissions.values.map { it.path("shared_type").asText() to it.path("resource_id").asText() })
+        assertEquals(ids.map { it to true }, shared!!.map { it.resourceId to it.isAPISuccess }.sortedBy { ids.indexOf(it.first) })
+        assertEquals(ids.map { "everyone" to it }, server.permissions.values.map { it.path("shared_type").asText() to it.path("resource_id").asText() }
+            .sortedBy { ids.indexOf(it.second) })
     }
 }
