@@ -215,6 +215,8 @@ class ShareFileTest {
         val shareScreen = shadowOf(loading).nextStartedActivity
         val screen = Robolectric.buildActivity(ShareActivity::class.java, shareScreen).setup().get()
         idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment && it.view != null } }
+        // the user waits for the share list (its permalink row) before creating a link
+        idleUntil { shows(screen, screen.getString(R.string.wd_share_permalink)) }
         // the create-link button opens the link screen; a name is typed and the link created
         KitHost.tap(screen.findViewById<View>(R.id.create_share_link))
         idleUntil { screen.supportFragmentManager.fragments.any { it is ShareLinkFragment && it.view != null } }
