@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.zoho.graphikos.slideshow.view.ShowPreviewActivity
 import com.zoho.shapes.ColorProtos
@@ -70,6 +71,24 @@ class ShowPreviewTest {
             .build()
     }
 
+    /** Serves [answers] (a path to its body) on this machine, opens the preview of /show/open/[id] there, and checks it with [check]. */
+    private fun openPreview(id: String, answers: Map<String, (HttpExchange) -> ByteArray>, check: (ShowPreviewActivity) -> Unit) {
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        for ((path, answer) in answers) server.createContext(path) { exchange ->
+            val body = answer(exchange)
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            ShowPreview.init(context, "localhost:${server.address.port}", oAuthHelper)
+            val intent = Intent(context, ShowPreviewActivity::class.java).setData(Uri.parse("http://localhost:${server.address.port}/show/open/$id"))
+            check(Robolectric.buildActivity(ShowPreviewActivity::class.java, intent).setup().get())
+        } finally {
+            server.stop(0)
+        }
+    }
+
     @Test
     fun loadPreviewOpensThePresentationAtTheBaseUrl() {
         ShowPreview.init(context, "show.localhost", oAuthHelper)
@@ -85,23 +104,12 @@ class ShowPreviewTest {
         val png = ByteArrayOutputStream().also {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
-        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
-            createContext("/show/open/res1") { exchange ->
+        openPreview("res1", mapOf(
+            "/show/open/res1" to { exchange ->
                 authorization = exchange.requestHeaders.getFirst("Authorization")
-                val body = document("http://localhost:${exchange.localAddress.port}/picture.png").toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            createContext("/picture.png") { exchange ->
-                exchange.sendResponseHeaders(200, png.size.toLong())
-                exchange.responseBody.use { it.write(png) }
-            }
-            start()
-        }
-        try {
-            ShowPreview.init(context, "localhost:${server.address.port}", oAuthHelper)
-            val intent = Intent(context, ShowPreviewActivity::class.java).setData(Uri.parse("http://localhost:${server.address.port}/show/open/res1"))
-            val activity = Robolectric.buildActivity(ShowPreviewActivity::class.java, intent).setup().get()
+                document("http://localhost:${exchange.localAddress.port}/picture.png").toByteArray()
+            },
+            "/picture.png" to { _ -> png })) { activity ->
             val slides = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
             val deadline = System.currentTimeMillis() + 10_000
             while (slides.childCount == 0 && System.currentTimeMillis() < deadline) {
@@ -124,8 +132,6 @@ class ShowPreviewTest {
             assertEquals(0x00A000, bitmap.getPixel(50, 30) and 0xFFFFFF)
             assertEquals(Color.BLUE, bitmap.getPixel(25, 65))
             assertEquals(0, bitmap.getPixel(100, 70))
-        } finally {
-            server.stop(0)
         }
     }
 
@@ -133,17 +139,8 @@ class ShowPreviewTest {
     fun previewShowsASlidesLowerShapeWhole() {
         val body = DocumentDataProtos.DocumentData.newBuilder()
             .addSlides(SlideProtos.Slide.newBuilder().addShapes(greenRect(0f, "top")).addShapes(greenRect(200f, "lower"))).build().toByteArray()
-        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
-            createContext("/show/open/res2") { exchange ->
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            start()
-        }
-        try {
-            ShowPreview.init(context, "localhost:${server.address.port}", oAuthHelper)
-            val intent = Intent(context, ShowPreviewActivity::class.java).setData(Uri.parse("http://localhost:${server.address.port}/show/open/res2"))
-            val content = Robolectric.buildActivity(ShowPreviewActivity::class.java, intent).setup().get().findViewById<ViewGroup>(android.R.id.content)!!
+        openPreview("res2", mapOf("/show/open/res2" to { _ -> body })) { activity ->
+            val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
             val slides = (content.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
             val deadline = System.currentTimeMillis() + 10_000
             while ((slides.childCount == 0 || content.isLayoutRequested) && System.currentTimeMillis() < deadline) {
@@ -154,8 +151,6 @@ class ShowPreviewTest {
             val bitmap = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888).also { content.draw(Canvas(it)) }
             assertEquals(0x00A000, bitmap.getPixel(50, 1) and 0xFFFFFF)
             assertEquals(0x00A000, bitmap.getPixel(50, 238) and 0xFFFFFF)
-        } finally {
-            server.stop(0)
         }
     }
 }
