@@ -80,11 +80,13 @@ class EditorActivityTest {
 
     /**
      * Opens the document the way a host does, with the app's own editor callbacks (and the name and collaboration id
-     * the server lists for it), and runs the main looper until the editor reports it loaded.
+     * the server lists for it; one straight from WorkDrive, a direct document, when [direct]), and runs the main looper until the
+     * editor reports it loaded.
      */
-    private fun openEditor(id: String, shareType: String = "OWNED"): EditorActivity {
+    private fun openEditor(id: String, shareType: String = "OWNED", direct: Boolean = false): EditorActivity {
         EditorAPIImpl().openDocument(dashboard,
-            DocumentInfo(id, server.documents.getValue(id).name, "root", 1, 1, "collab-$id", shareType, false, DocInfo.SERVICE_WRITER, false, null), EditorCallbacksImplNew())
+            DocumentInfo(id, server.documents.getValue(id).name, "root", 1, 1, "collab-$id", shareType, false, DocInfo.SERVICE_WRITER, false, null, direct),
+            EditorCallbacksImplNew())
         return started()
     }
 
@@ -535,19 +537,12 @@ class EditorActivityTest {
         assertEquals(WriterServer.USER_ZUID, JSONObject(received.last { JSONObject(it).optInt("start") == 3 }).getString("ZUID"))
     }
 
-    /** Opens the document as a host does, under its name, and as one straight from WorkDrive (a direct document) when [direct]. */
-    private fun openAs(id: String, name: String, direct: Boolean = false): EditorActivity {
-        EditorAPIImpl().openDocument(dashboard,
-            DocumentInfo(id, name, "root", 1, 1, "collab-$id", "OWNED", false, DocInfo.SERVICE_WRITER, false, null, direct), EditorCallbacksImplNew())
-        return started()
-    }
-
     @Test
     fun directDocumentOpensAndItsParagraphsAreProofedWithoutAnUncaughtError() {
         server.documents["d19"] = WriterServer.Document("d19", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello", "World"))))
         val proofing = { a: EditorActivity -> a.mEditorViewModel.proofingAPI }
         val crashes = AppHost.crashes {
-            val activity = openAs("d19", "Notes", direct = true)
+            val activity = openEditor("d19", direct = true)
             // a direct document's shown paragraphs go to proofing, which checks each
             idleUntil { proofing(activity).visibleParaIds.value.let { ids -> ids.isNotEmpty() && ids.all { proofing(activity).proofingDataMap.hasPara(it) } } }
         }
@@ -562,7 +557,7 @@ class EditorActivityTest {
         server.documents["d20"] = WriterServer.Document("d20", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello")))
             .put("comments", JSONObject().put("comments", JSONObject().put("c1", comment))))
         // Get link is offered on a direct document's comments
-        val activity = openAs("d20", "Notes", direct = true)
+        val activity = openEditor("d20", direct = true)
         tap(activity, R.id.home_comments)
         idleUntil { activity.bottomPanelManager.currentBottomPanel is CommentsBottomPanel }
         val panel = activity.bottomPanelManager.currentBottomPanel as CommentsBottomPanel
@@ -589,7 +584,7 @@ class EditorActivityTest {
     @Test
     fun sentAsTextTheExportedFileTakesTheDocumentsName() {
         server.documents["d21"] = WriterServer.Document("d21", "Ferry times", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello"))))
-        val activity = openAs("d21", "Ferry times")
+        val activity = openEditor("d21")
         tap(activity, R.id.home_share_bottom_sheet)
         // the first app that takes a document (the app's own, from its manifest)
         tap(idleUntilGiven {
