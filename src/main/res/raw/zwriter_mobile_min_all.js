@@ -372,7 +372,8 @@ ZWDoc.prototype.selectionObject = function () {
     if (s === e) s = Math.max(0, s - 1);
     return { canDelete: e > s, startIndex: s, endIndex: e };
   };
-  sel.handleBackspace = function () { return editor.deleteCmd("prevchar"); };
+  /* Whether the character before idx may go (the document's last paragraph end may not): the app deletes it. */
+  sel.handleBackspace = function (idx) { return idx > 0 && idx < self.text.length; };
   return sel;
 };
 ZWDoc.prototype.getSelection = function (sid) {

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
 import android.text.TextPaint
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -177,24 +178,57 @@ class EditorActivityTest {
         assertEquals("Nice", comments.getJSONObject(comments.keys().next()).getString("text"))
     }
 
+    /**
+     * The [editor] switched to page view and, with a double tap at the page's start, to editing there (the edit button may
+     * not come back once the page is laid out): the keyboard's connection to the page.
+     */
+    private fun pageView(editor: EditorActivity): android.view.inputmethod.InputConnection {
+        tap(editor, R.id.actionbar_switch_layout)
+        val v8 = editor.mEditorViewModel.documentViewModel.v8Manager
+        AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
+        val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        val at = IntArray(2).also { page.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((t, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP))
+            MotionEvent.obtain(time + t - t % 150, time + t, action, at[0] + 2f, at[1] + 2f, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+        AppHost.waitFor("the editing tools") { editor.findViewById<View>(R.id.bold) }
+        return page.onCreateInputConnection(android.view.inputmethod.EditorInfo())
+    }
+
+    /** What [script] answers in the page view's engine. */
+    private fun engine(editor: EditorActivity, script: String): String = editor.mEditorViewModel.documentViewModel.v8Manager.let { v8 ->
+        runBlocking { v8.coroutineAsync(body = { _, v -> v.executeStringScript(script) }).await() }
+    }
+
+    /** Waits until the server's document d1 has [text] as its first paragraph. */
+    private fun onServer(text: String) = AppHost.waitFor("\"$text\" on the server") {
+        server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0)?.takeIf { it == text } }
+
     @Test
     fun wordsTypedInPageViewReachTheServerAndShowAfterAReopen() {
         AppHost.assumeJ2V8()
         DashboardHost.addDocument(server, "d1", "Notes", "Hello")
         val dashboard = DashboardHost.launchedSignedIn()
         val editor = openFromDashboard(dashboard)
-        tap(editor, R.id.actionbar_switch_layout)
-        val v8 = editor.mEditorViewModel.documentViewModel.v8Manager
-        AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
-        tap(editor, R.id.edit_fab)
-        AppHost.settle(500)
-        // the keyboard types into the page, at its start
-        editor.findViewById<ZWZoomableEditor>(R.id.editor_view).onCreateInputConnection(android.view.inputmethod.EditorInfo()).commitText("Hi ", 1)
-        AppHost.waitFor("the words on the server") { server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0)?.takeIf { it == "Hi Hello" } }
+        pageView(editor).commitText("Hi ", 1)
+        onServer("Hi Hello")
         editor.finish()
         AppHost.settle(500)
         val again = openFromDashboard(dashboard)
         AppHost.waitFor("the words in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("Hi Hello") } }
+    }
+
+    @Test
+    fun oneBackspaceInPageViewRemovesOneCharacter() {
+        AppHost.assumeJ2V8()
+        val editor = openFromDashboard(server)
+        val keyboard = pageView(editor)
+        keyboard.commitText("Hi ", 1)
+        onServer("Hi Hello")
+        keyboard.deleteSurroundingText(1, 0)
+        AppHost.settle(500)
+        assertEquals("HiHello\n", engine(editor, "editor.doc.text"))
+        onServer("HiHello")
     }
 
     @Test
