@@ -1719,39 +1719,50 @@ var DocLocaleHandler = {
  * above) ----
  * The new editor keeps a document's content as one string ("content": paragraphs end in "\n", control
  * characters mark sections, tables, fields and images) with one format per character ("styles").
- * V8Manager hands that FILE_CONTENT to initEditor unchanged, so such content is read here as plain
- * paragraphs of its text.
+ * V8Manager hands that FILE_CONTENT to initEditor unchanged, so such content is read here as the paragraphs
+ * of its body section (the header's and the footer's sections follow it), each character's format from its
+ * style (a format a character, as the Writer server stand-in keeps them) and each paragraph's from its end's.
  */
 (function () {
   var load = ZWDoc.prototype.load, applyOps = ZWDoc.prototype.applyOps;
   ZWDoc.prototype.load = function (content) {
-    if (content && typeof content.content === "string") this.newEditorContent = content;
-    if (content && typeof content.content === "string" && !content.paragraphs && !content.paras && typeof content.text !== "string") {
-      var text = content.content.replace(/[\u0000-\u0008\u000b-\u001f\uef1e\uef1f]/g, "");
-      if (text.charAt(text.length - 1) === "\n") text = text.substring(0, text.length - 1);
-      content = { text: text, ver: content.ver, rev: content.rev, defaults: content.defaults, comments: content.comments };
+    if (content && typeof content.content === "string") {
+      this.newEditorContent = content;
+      var c = content.content, styles = content.styles || [], s = c.indexOf("\u0003") + 1, e = c.indexOf("\u0003", s), paras = [], p = { text: "", runs: [] };
+      for (var i = s; i < (e < 0 ? c.length : e); i++) {
+        var ch = c.charAt(i), f = {};
+        for (var k in styles[i] || {}) if (k !== "type" && styles[i][k] !== null) f[k] = styles[i][k];
+        if (ch === "\n") { p.format = f; paras.push(p); p = { text: "", runs: [] }; }
+        else if (!control.test(ch)) { if (zwKeys(f).length) p.runs.push({ s: p.text.length, e: p.text.length + 1, format: f }); p.text += ch; }
+      }
+      content = { paragraphs: paras, ver: content.ver, rev: content.rev, defaults: content.defaults, comments: content.comments };
     }
     return load.call(this, content);
   };
-  /* A collaborator's ops from the new editor (retain "r", insert "is", delete "ds") count the characters of
-   * that content: they are applied to it, and its text is read again (styles "as" are not kept, as above). */
+  /* Applies the new editor's ops to such content as the server does: retain "r", insert "is", delete "ds", and
+   * styles started or ended ("as") set on the characters kept or inserted after. */
+  function keep(kept, ops) {
+    var text = kept.content, styles = kept.styles = kept.styles || [], started = {}, at = 0;
+    ops.forEach(function (o) {
+      if ("ds" in o) { text = text.substring(0, at) + text.substring(at + o.ds.length); styles.splice(at, o.ds.length); }
+      if ("is" in o) { text = text.substring(0, at) + o.is + text.substring(at); styles.splice.apply(styles, [at, 0].concat(o.is.split("").map(function () { return {}; }))); }
+      for (var n = at + ("r" in o ? o.r : "is" in o ? o.is.length : 0); at < n; at++) for (var k in started) (styles[at] = styles[at] || {})[k] = started[k];
+      if (o.as) { (o.as.end || []).forEach(function (key) { delete started[key]; }); for (var key in o.as.start || {}) started[key] = o.as.start[key]; }
+    });
+    kept.content = text;
+  }
+  /* A collaborator's ops from the new editor count the characters of that content: they are applied to it,
+   * and it is read again. */
   ZWDoc.prototype.applyOps = function (ops, remote) {
     var kept = this.newEditorContent;
     if (!kept || !(ops || []).some(function (o) { return "r" in o || "is" in o || "ds" in o; })) return applyOps.call(this, ops, remote);
-    var text = kept.content, at = 0, out = "", len = this.text.length, sel = this.sel;
-    ops.forEach(function (o) {
-      if ("r" in o) { out += text.substr(at, o.r); at += o.r; }
-      else if ("is" in o) out += o.is;
-      else if ("ds" in o) at += o.ds.length;
-    });
-    var next = zwCopy(kept);
-    next.content = out + text.substring(at);
-    delete next.paragraphs;
+    var len = this.text.length, sel = this.sel, next = zwCopy(kept);
+    keep(next, ops);
     this.load(next);
     this.sel = { start: this.clamp(sel.start), end: this.clamp(sel.end) };
     this.afterChange(len, "nosel", remote);
   };
-  /* Local typing and deletions also go to the server as the editor's update, in the form the mobile view sends
+  /* Local edits also go to the server as the editor's update, in the form the mobile view sends
    * (EditorNetworkApiImpl.sendOps: ops, sid, version, revision, to androidwebdoc's update) through the app's fetch:
    * each counted in the characters of that content, to which it is applied too; one at a time, each at the
    * version and revision the server answered the last (or named in an update it hands on). */
@@ -1778,14 +1789,27 @@ var DocLocaleHandler = {
       data: { ops: ops, sid: doc.sid, version: String(kept.ver), revision: String(kept.rev) },
       success: function (r) { next(typeof r === "string" ? JSON.parse(r) : r); }, error: function () { next(); } });
   }
+  /* inner, with the format (of that type) started before it and ended after, as the mobile view sends a format
+   * (EditorActionsManager.getStyleOp, ListUtils.generateParaAttr) */
+  function styled(format, type, inner) {
+    var start = zwCopy(format || {});
+    if (!zwKeys(start).length) return inner;
+    start.type = start.type || type;
+    return [{ as: { start: start } }].concat(inner, [{ as: { end: zwKeys(start) } }]);
+  }
+  /* Text inserted (in its format) or deleted, a text format set on a stretch, a paragraph format on each of its
+   * paragraphs' ends. */
   var flushOps = ZWDoc.prototype.flushOps;
   ZWDoc.prototype.flushOps = function () {
     var kept = this.newEditorContent;
     if (kept) this.ops.forEach(function (o) {
-      if (o.t !== "i" && o.t !== "d") return;
-      var text = kept.content, at = keptIndex(text, o.p), end = o.t === "d" ? keptIndex(text, o.p + o.l - 1) + 1 : at;
-      updates.queue.push([{ r: at }, o.t === "i" ? { is: o.s } : { ds: text.substring(at, end) }]);
-      kept.content = text.substring(0, at) + (o.t === "i" ? o.s : "") + text.substring(end);
+      var text = kept.content, at = keptIndex(text, o.p), end = o.l ? keptIndex(text, o.p + o.l - 1) + 1 : at, changes = [];
+      if (o.t === "i") changes.push([{ r: at }].concat(styled(o.f, "text", [{ is: o.s }])));
+      if (o.t === "d") changes.push([{ r: at }, { ds: text.substring(at, end) }]);
+      if (o.t === "f") changes.push([{ r: at }].concat(styled(o.f, "text", [{ r: end - at }])));
+      for (var nl = text.indexOf("\n", at); o.t === "pf" && nl >= 0 && nl <= text.indexOf("\n", end - 1); nl = text.indexOf("\n", nl + 1))
+        changes.push([{ r: nl }].concat(styled(o.f, "paragraph", [{ r: 1 }])));
+      changes.forEach(function (ops) { keep(kept, ops); updates.queue.push(ops); });
     });
     flushOps.call(this);
     if (kept) sendUpdate(this);

@@ -483,10 +483,16 @@ class WriterServer private constructor(private val server: HttpServer) {
         if (content.has("content") || !content.has("paragraphs")) return content
         val text = StringBuilder("\u0003")
         val styles = JSONArray().put(JSONObject().put("sid", "main").put("type", "section"))
-        for (paragraph in paragraphsOf(content)) {
-            text.append(paragraph).append('\n')
-            repeat(paragraph.length) { styles.put(JSONObject()) }
-            styles.put(JSONObject().put("type", "paragraph"))
+        // a paragraph is its text, or as the engine editor keeps one: its text, its runs' formats and its own
+        val paragraphs = content.getJSONArray("paragraphs")
+        for (i in 0 until paragraphs.length()) {
+            val paragraph = paragraphs.optJSONObject(i) ?: JSONObject().put("text", paragraphs.optString(i))
+            val runs = paragraph.optJSONArray("runs") ?: JSONArray()
+            val at = styles.length()
+            text.append(paragraph.optString("text")).append('\n')
+            repeat(paragraph.optString("text").length) { styles.put(JSONObject()) }
+            for (r in 0 until runs.length()) runs.getJSONObject(r).let { run -> (run.getInt("s") until run.getInt("e")).forEach { styles.put(at + it, run.getJSONObject("format")) } }
+            styles.put(JSONObject(paragraph.optJSONObject("format")?.toString() ?: "{}").put("type", "paragraph"))
         }
         val sections = JSONArray()
         for (hf in listOf(1, 3)) {

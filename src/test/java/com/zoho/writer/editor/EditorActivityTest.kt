@@ -210,6 +210,10 @@ class EditorActivityTest {
         assertEquals("bold", format().optString("fw"))
         assertEquals("italic", format().optString("fs"))
         assertTrue(format().optString("td"), format().optString("td").contains("underline"))
+        // the server's document has them too (its styles: the body section's start, then "Hello")
+        val stored = { server.documents.getValue("d3").content.optJSONArray("styles")?.optJSONObject(5) ?: JSONObject() }
+        idleUntil { stored().optString("td").contains("underline") }
+        assertEquals("bold italic", stored().optString("fw") + " " + stored().optString("fs"))
     }
 
     @Test

@@ -232,6 +232,34 @@ class EditorActivityTest {
     }
 
     @Test
+    fun boldAHeadingAndAListMadeInPageViewReachTheServerAndShowAfterAReopen() {
+        AppHost.assumeJ2V8()
+        DashboardHost.addDocument(server, "d1", "Notes", "Hello")
+        val dashboard = DashboardHost.launchedSignedIn()
+        val editor = openFromDashboard(dashboard)
+        val keyboard = pageView(editor)
+        tap(editor, R.id.bold) // at the caret: what is typed next is bold
+        keyboard.commitText("Hi ", 1)
+        onServer("Hi Hello")
+        tap(editor, R.id.headingDropDown)
+        fun list(view: View): android.widget.ListView? = view as? android.widget.ListView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+        AppHost.tap(AppHost.waitFor("Heading 1 in the headings") { list(android.view.WindowManagerGlobal.getInstance().windowViews.last())
+            ?.let { headings -> (0 until headings.childCount).map { headings.getChildAt(it) }.firstOrNull { it.height > 0 && "Heading 1" in texts(it) } } })
+        AppHost.waitFor("Heading 1 chosen") { editor.findViewById<android.widget.Spinner>(R.id.heading).takeIf { it.selectedItemPosition == 1 } }
+        tap(editor, R.id.insUnOrderedList)
+        // "\u0003Hi Hello\n...": "Hi " and the paragraph's end
+        val styles = AppHost.waitFor("the formats on the server") {
+            server.documents["d1"]!!.content.optJSONArray("styles")?.takeIf { it.getJSONObject(9).has("ps_type") } }
+        assertEquals("bold bold bold 1", (1..3).joinToString(" ") { styles.getJSONObject(it).optString("fw") } + " " + styles.getJSONObject(9).optString("hd"))
+        editor.finish()
+        AppHost.settle(500)
+        val again = openFromDashboard(dashboard)
+        pageView(again)
+        assertEquals("bold,,1,list", engine(again, "var d = editor.doc; [d.textFormatAt(1).fw, d.textFormatAt(4).fw, d.paraFormatAt(0).hd, d.paraFormatAt(0).ps_type].join()"))
+    }
+
+    @Test
     fun aSecondEditorInPageViewGetsTheEditAndSendsItsPresence() {
         AppHost.assumeJ2V8()
         val first = openFromDashboard(server)
@@ -246,9 +274,8 @@ class EditorActivityTest {
         // the page view's own requests (its presence, to the editor info's sendMessageURL) reach the server
         AppHost.waitFor("the page view's presence on the channel", 60_000) { onChannel.firstOrNull { (it as Map<*, *>)["type"] == "selection" } }
         type(first, "Hi ")
-        AppHost.waitFor("the edit in the second editor") {
-            runBlocking { v8.coroutineAsync(body = { _, v -> v.executeStringScript("editor.doc.text") }).await() }.takeIf { it.startsWith("Hi Hello") }
-        }
+        val text = AppHost.waitFor("the edit in the second editor") { engine(second, "editor.doc.text").takeIf { it.startsWith("Hi Hello") } }
+        assertEquals("Hi Hello\n", text) // the body's paragraph, as on load (the header's and the footer's follow it in the document)
     }
 
     @Test
