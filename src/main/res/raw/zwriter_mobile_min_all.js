@@ -403,9 +403,29 @@ ZWDoc.prototype.selectedTextRange = function () { return { s: this.sel.start, e:
 ZWDoc.prototype.snapshot = function () {
   return { text: this.text, fmts: zwCopy(this.fmts), paras: zwCopy(this.paras), sel: zwCopy(this.sel) };
 };
+/* Each character's format; a paragraph end's is its paragraph's. */
+function zwCharFormats(d) {
+  var n = 0;
+  return d.fmts.map(function (f, k) { return d.text.charAt(k) === "\n" ? d.paras[n++].format : f; });
+}
+/* Puts a snapshot back (undo, redo), recording the change as edits: the text between the common start and end
+ * replaced, then each character's format (a paragraph end's: its paragraph's) that differs set again. */
 ZWDoc.prototype.restore = function (snap) {
+  var a = this.text, b = snap.text, pre = 0, suf = 0;
+  while (pre < a.length && pre < b.length && a.charAt(pre) === b.charAt(pre)) pre++;
+  while (suf < a.length - pre && suf < b.length - pre && a.charAt(a.length - 1 - suf) === b.charAt(b.length - 1 - suf)) suf++;
+  if (a.length - suf > pre) this.ops.push({ t: "d", p: pre, l: a.length - suf - pre });
+  if (b.length - suf > pre) this.ops.push({ t: "i", p: pre, s: b.substring(pre, b.length - suf), f: {} });
+  var now = zwCharFormats(snap), was = zwCharFormats(this);
+  was = was.slice(0, pre).concat(now.slice(pre, b.length - suf).map(function () { return {}; }), was.slice(a.length - suf));
+  for (var k = 0; k < b.length; k++) {
+    if (zwEq(was[k], now[k])) continue;
+    var f = zwCopy(now[k]), t = b.charAt(k) === "\n" ? "pf" : "f", last = this.ops[this.ops.length - 1];
+    for (var key in was[k]) if (!(key in f)) f[key] = null;
+    if (t === "f" && last && last.t === "f" && last.p + last.l === k && zwEq(last.f, f)) last.l++;
+    else this.ops.push({ t: t, p: k, l: 1, f: f });
+  }
   this.text = snap.text; this.fmts = snap.fmts; this.paras = snap.paras;
-  this.ops.push({ t: "set", content: this.toContent() });
   this.sel = { start: -1, end: -1 };
   this.setSelection(snap.sel.start, snap.sel.end);
 };
@@ -424,8 +444,8 @@ ZWDoc.prototype.edit = function (fn, kind) {
 ZWDoc.prototype.afterChange = function (lenBefore, kind, remote) {
   if (this.text.length > lenBefore) PubSub.publish("Document/AfterContentInsertion");
   if (this.text.length < lenBefore) PubSub.publish("Document/AfterContentDeletion");
-  PubSub.publish("Document/UndoQueue/Updated", { undo: !this.undoQ.length, redo: !this.redoQ.length });
-  PubSub.publish("Document/RedoQueue/Updated", { undo: !this.undoQ.length, redo: !this.redoQ.length });
+  PubSub.publish("Document/UndoQueue/Updated", { undo: this.undoQ.length > 0, redo: this.redoQ.length > 0 });
+  PubSub.publish("Document/RedoQueue/Updated", { undo: this.undoQ.length > 0, redo: this.redoQ.length > 0 });
   if (!remote) this.flushOps();
   if (typeof TcManager !== "undefined") TcManager.refresh();
   DocLayoutManager.relayout();

@@ -389,7 +389,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         ""
     }
 
-    private var redoQueueObserver = RedoQueueObserver()
+    private var redoQueueObserver: JavaCallback = V8ManagerRedoQueueObserver(this)
     private var undoQueueObserver = UndoQueueObserver()
 
     private var viewCreateObserver = ViewCreateObserver(this)

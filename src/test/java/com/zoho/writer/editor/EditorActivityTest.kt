@@ -193,9 +193,12 @@ class EditorActivityTest {
         tap(activity, R.id.actionbar_undo)
         idleUntil { !content(activity).contains("honey") }
         assertEquals("Milk", content(activity))
+        val stored = { server.documents.getValue("d2").content.optJSONArray("paragraphs")?.optString(0) }
+        idleUntil { stored() == "Milk" } // the server's document too
         tap(activity, R.id.actionbar_redo)
         idleUntil { content(activity).contains("honey") }
         assertEquals("Milk and honey", content(activity))
+        idleUntil { stored() == "Milk and honey" }
     }
 
     @Test

@@ -260,6 +260,23 @@ class EditorActivityTest {
     }
 
     @Test
+    fun undoAndRedoInPageViewAreEnabledAsTheirQueuesAreAndReachTheServer() {
+        AppHost.assumeJ2V8()
+        val editor = openFromDashboard(server)
+        val keyboard = pageView(editor)
+        val enabled = { listOf(R.id.actionbar_undo, R.id.actionbar_redo).map { editor.findViewById<View>(it).isEnabled } }
+        keyboard.commitText("Hi ", 1)
+        onServer("Hi Hello")
+        AppHost.waitFor("Undo enabled") { enabled().takeIf { it == listOf(true, false) } }
+        tap(editor, R.id.actionbar_undo)
+        onServer("Hello")
+        AppHost.waitFor("Redo enabled") { enabled().takeIf { it == listOf(false, true) } }
+        tap(editor, R.id.actionbar_redo)
+        onServer("Hi Hello")
+        AppHost.waitFor("Undo enabled again") { enabled().takeIf { it == listOf(true, false) } }
+    }
+
+    @Test
     fun aSecondEditorInPageViewGetsTheEditAndSendsItsPresence() {
         AppHost.assumeJ2V8()
         val first = openFromDashboard(server)
