@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -48,11 +49,15 @@ class ShowPreviewActivity : Activity() {
                 // The layout places its shapes by translation, which measuring ignores: the slide is
                 // made as tall as its shapes reach.
                 val layout = shapeApi.getImmutableLayout(slide.shapesList)
-                val height = (0 until layout.childCount).maxOfOrNull { layout.getChildAt(it).run { translationY + layoutParams.height } } ?: 0f
-                slides.addView(layout, LinearLayout.LayoutParams.MATCH_PARENT, ceil(height).toInt())
+                slides.addView(layout, LinearLayout.LayoutParams.MATCH_PARENT, ceil(reach(layout)).toInt())
             }
         }
     }
+
+    /** How far down [group]'s children reach; a child with no height of its own (a combined shape) reaches as far as its own children. */
+    private fun reach(group: ViewGroup): Float = (0 until group.childCount).maxOfOrNull {
+        group.getChildAt(it).run { translationY + if (layoutParams.height < 0 && this is ViewGroup) reach(this) else layoutParams.height.toFloat() }
+    } ?: 0f
 
     private fun showMessage(message: String) {
         slides.addView(TextView(this).apply { text = message })

@@ -17,6 +17,8 @@ import com.zoho.shapes.ColorProtos
 import com.zoho.shapes.FillProtos
 import com.zoho.shapes.PictureFillProtos
 import com.zoho.shapes.PictureValueProtos
+import com.zoho.shapes.ShapeNodeTypeProtos
+import com.zoho.shapes.ShapeObjectProtos
 import com.zoho.shapes.util.ShapeObjectUtil
 import com.zoho.show.SlideProtos
 import com.zoho.show.datahandler.DocumentDataProtos
@@ -137,8 +139,12 @@ class ShowPreviewTest {
 
     @Test
     fun previewShowsASlidesLowerShapeWhole() {
+        fun combined(top: Float) = ShapeObjectProtos.ShapeObject.newBuilder().setType(ShapeNodeTypeProtos.ShapeNodeType.COMBINEDOBJECT)
+            .apply { combinedobjectBuilder.props = greenRect(top, "c").shape.props }
+        // a combined shape below the lower one (250 to 290), and a slide with a combined shape alone (60 to 100 on it)
         val body = DocumentDataProtos.DocumentData.newBuilder()
-            .addSlides(SlideProtos.Slide.newBuilder().addShapes(greenRect(0f, "top")).addShapes(greenRect(200f, "lower"))).build().toByteArray()
+            .addSlides(SlideProtos.Slide.newBuilder().addShapes(greenRect(0f, "top")).addShapes(greenRect(200f, "lower")).addShapes(combined(250f)))
+            .addSlides(SlideProtos.Slide.newBuilder().addShapes(combined(60f))).build().toByteArray()
         openPreview("res2", mapOf("/show/open/res2" to { _ -> body })) { activity ->
             val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
             val slides = (content.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
@@ -150,7 +156,8 @@ class ShowPreviewTest {
             // the screen as drawn: the top shape's top edge and the lower shape's bottom edge show
             val bitmap = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888).also { content.draw(Canvas(it)) }
             assertEquals(0x00A000, bitmap.getPixel(50, 1) and 0xFFFFFF)
-            assertEquals(0x00A000, bitmap.getPixel(50, 238) and 0xFFFFFF)
+            // and both combined shapes' top and bottom edges (the second slide starts at 291, the first reaching 290.5)
+            for (y in listOf(238, 251, 288, 291 + 61, 291 + 98)) assertEquals(0x00A000, bitmap.getPixel(50, y) and 0xFFFFFF)
         }
     }
 }
