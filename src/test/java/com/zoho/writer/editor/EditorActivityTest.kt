@@ -140,6 +140,19 @@ class EditorActivityTest {
         return runBlocking { v8.executeTask { v8.viewManager.getContent() } }
     }
 
+    /** A direct document's mark as the user sees it: Add shortcut enabled, and Properties' offline row shown. */
+    private fun assertDirectMarkShown(activity: EditorActivity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<android.view.View>(R.id.home_create_shortcut).isEnabled)
+        tap(activity, R.id.home_properties)
+        val row = idleUntilGiven {
+            activity.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.PropertiesFragment>().firstOrNull()
+                ?.dialog?.findViewById<android.view.View>(R.id.docInfo_make_available_offline_Layout)
+                ?.takeIf { it.findViewById<android.widget.TextView>(R.id.docInfo_available_offline_text).text.isNotEmpty() }
+        }
+        assertTrue(row.isShown)
+    }
+
     private fun script(activity: EditorActivity, s: String): String {
         val v8 = activity.mEditorViewModel.v8Manager
         return runBlocking { v8.executeTask { v -> v.executeStringScript(s) } }
@@ -147,15 +160,15 @@ class EditorActivityTest {
 
     /**
      * The server holds the document (plain paragraphs, or paragraphs with formatted runs), the host
-     * opens it (the user's own, or shared with the user: the server's role and the app's share type); with edit, the
-     * edit button brings the editing panel, and with select, all text is selected.
+     * opens it (the user's own, or shared with the user: the server's role and the app's share type; a direct document when
+     * [direct]); with edit, the edit button brings the editing panel, and with select, all text is selected.
      */
     private fun open(id: String, paragraphs: List<Any>, edit: Boolean = true, select: Boolean = true, comments: JSONObject? = null,
-                     role: String = "OWNER", shareType: String = "OWNED"): EditorActivity {
+                     role: String = "OWNER", shareType: String = "OWNED", direct: Boolean = false): EditorActivity {
         server.documents[id] = WriterServer.Document(id, "Notes", "root", 1, 1,
             JSONObject().put("paragraphs", JSONArray(paragraphs)).putOpt("comments", comments?.let { JSONObject().put("comments", it) }))
             .also { it.role = role }
-        val activity = openEditor(id, shareType)
+        val activity = openEditor(id, shareType, direct)
         if (edit) {
             tap(activity.mEditFAB)
             idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
@@ -372,8 +385,11 @@ class EditorActivityTest {
     }
 
     @Test
-    fun deleteFromTheHomePanelTrashesTheDocumentOnTheServer() {
-        val activity = open("d17", listOf("Hello"), edit = false, select = false)
+    fun deleteFromTheHomePanelTrashesTheDocumentOnTheServerAndMarksItsRowDeleted() {
+        val activity = open("d17", listOf("Hello"), edit = false, select = false, direct = true)
+        // the app's row of the direct document, written once it loaded
+        val rows = com.zoho.writer.app.AppController.instance.documentsRepository
+        idleUntil { rows.getDetails("d17") != null }
         tap(activity, R.id.home_overflow)
         // the entry's word: the licence-expiry screen (the stand-in's account has no licence) lies over the editor, its Try now over the entry's middle
         tap(activity, R.id.home_delete_text)
@@ -384,6 +400,7 @@ class EditorActivityTest {
         idleUntil { activity.isFinishing }
         assertTrue(activity.mEditorViewModel.coreData.docInfo.isTrashed)
         assertEquals(activity.getString(R.string.toast_content_trash), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(2, rows.getDetails("d17")!!.status)
     }
 
     @Test
@@ -401,8 +418,8 @@ class EditorActivityTest {
     }
 
     @Test
-    fun renameFromTheTitleShowsTheNewTitle() {
-        val activity = open("d19", listOf("Hello"), edit = false, select = false)
+    fun renameFromTheTitleShowsTheNewTitleAndADirectDocumentKeepsItsMark() {
+        val activity = open("d19", listOf("Hello"), edit = false, select = false, direct = true)
         tap(activity.mToolbarRenameTextView)
         // the user types the new name, and back ends renaming
         idleUntil { activity.mToolbarRenameEditText.hasFocus() }
@@ -417,6 +434,7 @@ class EditorActivityTest {
         assertEquals("Minutes", server.documents["d19"]!!.name)
         // the editor's document takes the name too (a later duplicate or export names it)
         idleUntil { activity.mEditorViewModel.coreData.docInfo.docName == "Minutes" }
+        assertDirectMarkShown(activity)
     }
 
     @Test
@@ -606,5 +624,12 @@ class EditorActivityTest {
         val repository = com.zoho.writer.app.AppController.instance.documentsRepository
         idleUntil { repository.getDetails(id) != null }
         assertEquals("Untitled", repository.getDetails(id)!!.fileName)
+        // its first words name it once the user leaves writing, and it keeps its mark
+        idleUntil { activity.mEditorViewModel.coreData.isInEditMode() }
+        activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection.commitText("Oven timer", 1)
+        idleUntil { content(activity) == "Oven timer" }
+        activity.onBackPressed()
+        idleUntil { activity.mEditorViewModel.coreData.docInfo.docName == "Oven timer" }
+        assertDirectMarkShown(activity)
     }
 }

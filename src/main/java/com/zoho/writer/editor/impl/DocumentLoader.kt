@@ -48,7 +48,7 @@ class DocumentLoader(
         val loaded = docInfo.copy(
             resourceId = info.optString("RID", docInfo.resourceId),
             docName = info.optString("DOCUMENT_NAME", docInfo.docName)
-        ).apply { isDirectWDDocument = docInfo.isDirectWDDocument }
+        )
         return OnlineDocLoadingData(loaded, json.toString(), json.getJSONObject("FILE_CONTENT").optInt("mig_ver", 0))
     }
 
@@ -88,7 +88,7 @@ class DocumentLoader(
                     return
                 }
                 val created = docInfo.copy(resourceId = row.optString("document_id", docInfo.resourceId),
-                    collabID = row.optString("collaboration_id", docInfo.collabID)).apply { isDirectWDDocument = docInfo.isDirectWDDocument }
+                    collabID = row.optString("collaboration_id", docInfo.collabID))
                 networkAPI(created).getDocumentContent(null, loadingListener(created, { trySend(it); close() }, { close(it) }))
             }
 

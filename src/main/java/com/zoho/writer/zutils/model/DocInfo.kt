@@ -10,13 +10,13 @@ data class DocInfo(
     var createdTime: Long, var modifiedTime: Long, var collabID: String, var shareType: String,
     var isDocumentOffline: Boolean, var finalInfo: FinalInfo?, var checkOutInfo: CheckOutInfo?,
     @get:ServiceType var serviceType: Int, var zuID: String, var teamID: String?,
-    var isTrashed: Boolean = false
+    var isTrashed: Boolean = false,
+    /** Opened straight from WorkDrive rather than from the app's own document list. */
+    var isDirectWDDocument: Boolean = false
 ) : Parcelable {
 
     var initialVersionID: Long = 0
     var isWorkDriveDocument = false
-    /** Opened straight from WorkDrive rather than from the app's own document list. */
-    var isDirectWDDocument = false
     /** A document converted from another format, whose resources the editor fetches after loading. */
     var isImport = false
     var versionID: Long = 0
@@ -123,8 +123,8 @@ data class DocInfo(
 
     /**
      * Field order here must match the read order in createFromParcel exactly. Only constructor
-     * parameters are written, so the body properties come back at their defaults after
-     * unparceling.
+     * parameters up to isTrashed are written, so isDirectWDDocument and the body properties come
+     * back at their defaults after unparceling.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(resourceId)
