@@ -86,8 +86,9 @@ internal fun loadDocumentWithInfoErrorBlock() = ZWLogger.i("load document failed
 
 internal fun loadDocumentInternalErrorBlock(e: Throwable) = LoadingErrorLogger().invoke(e)
 
-/** The copy is made: the user may open it. */
+/** The copy is made: the host is told of it, then the user may open it. */
 internal fun EditorViewModel.actionMakeACopyCollector() = FlowCollector<DocInfo> { copy ->
+    editorCallbacksAPI.onNewDocument(resourceAPI.context, copy)
     editorStreams.uiStreams.alertDialogStream.tryEmit(
         AlertDialogData(
             title = resourceAPI.getString(R.string.title_duplicate_success),

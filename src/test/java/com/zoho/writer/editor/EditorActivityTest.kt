@@ -438,8 +438,8 @@ class EditorActivityTest {
     }
 
     @Test
-    fun duplicateFromTheHomePanelShowsItsSuccess() {
-        val activity = open("d20", listOf("Hello"), edit = false, select = false)
+    fun duplicateFromTheHomePanelShowsItsSuccessAndOpenOpensTheCopy() {
+        val activity = open("d20", listOf("Hello"), edit = false, select = false, direct = true)
         tap(activity, R.id.home_overflow)
         // the entry's word: the licence-expiry screen lies over the entry's middle
         tap(activity.findViewById<android.view.ViewGroup>(R.id.home_duplicate).getChildAt(0))
@@ -451,6 +451,10 @@ class EditorActivityTest {
         // one copy, with the document's text
         val copy = server.documents.values.single { it.name == "Notes Copy" }
         assertEquals("Hello", copy.content.getJSONArray("paragraphs").getString(0))
+        // Open opens the copy in the app's editor
+        tap(success.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE))
+        idleUntilGiven { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?.getParcelableExtra<DocumentInfo>("DOCUMENT_DETAILS")?.takeIf { it.resID == copy.id } }
     }
 
     @Test
