@@ -610,7 +610,7 @@ class WriterServer private constructor(private val server: HttpServer) {
             val comment = view + listOf("review.comment.add", "review.comment.reply", "review.comment.editself", "review.comment.deleteself")
             val write = comment + listOf("document.edit", "document.copy", "review.comment.resolve", "review.changes.resolve")
             return when (role) {
-                "OWNER", "SHAREDCOOWNER" -> write + listOf("document.rename", "document.share", "document.trash", "review.comment.deleteall")
+                "OWNER", "COOWNER" -> write + listOf("document.rename", "document.share", "document.trash", "review.comment.deleteall")
                 "SHAREDREADWRITE" -> write
                 "SHAREDREADCOMMENT" -> comment
                 else -> view

@@ -18,6 +18,7 @@ import com.zoho.writer.editor.api.EditorAPIImpl
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.activity.DashboardHost
+import com.zoho.writer.activity.DashboardActivity
 import com.zoho.writer.neweditor.EditorCallbacksImplNew
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zutils.model.DocInfo
@@ -404,9 +405,23 @@ class EditorActivityTest {
     }
 
     @Test
-    fun removeFromTheHomePanelTakesTheSharedDocumentOffTheUsersListAndReportsIt() {
-        // a co-owner's share: Remove needs the trash permission, which the server gives a co-owner
-        val activity = open("d21", listOf("Hello"), edit = false, select = false, role = "SHAREDCOOWNER", shareType = "SHARED_COOWNER")
+    fun coOwnedDocumentIsRenamedOnTheDashboardAndRemovedFromTheEditorsHomePanel() {
+        // a co-owner's share, in the role's spelling the server lists: the dashboard's card lets its title be renamed
+        DashboardHost.addDocument(server, "d21", "Notes", role = "COOWNER")
+        val board = dashboard as DashboardActivity
+        DashboardHost.pullToRefresh(board)
+        DashboardHost.tapInHeader(board, R.id.show_grid)
+        val cards = board.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dashboard_recyclerView)
+        val card = AppHost.waitFor("the document's card") { (0 until cards.childCount).map { cards.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.dashboard_grid_textView)?.text == "Notes" } }
+        DashboardHost.tap(board, card.findViewById<android.view.View>(R.id.dashboard_grid_textView))
+        val title = card.findViewById<android.widget.EditText>(R.id.dashboard_grid_editText)
+        idleUntil { title.isShown && title.hasFocus() }
+        title.setText("Agenda")
+        title.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        idleUntil { server.documents["d21"]!!.name == "Agenda" }
+        // in the editor, Remove needs the trash permission, which the server gives a co-owner
+        val activity = openEditor("d21", "SHARED_COOWNER")
         tap(activity, R.id.home_overflow)
         tap(activity, R.id.home_delete_text)
         // the remove-share alert
