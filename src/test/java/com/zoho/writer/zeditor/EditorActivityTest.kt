@@ -198,6 +198,25 @@ class EditorActivityTest {
     }
 
     @Test
+    fun backInTheMobileViewAfterPageViewItShowsTheWordsAndItsNextEditReachesTheServer() {
+        AppHost.assumeJ2V8()
+        val editor = openFromDashboard(server)
+        tap(editor, R.id.actionbar_switch_layout)
+        val v8 = editor.mEditorViewModel.documentViewModel.v8Manager
+        AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
+        tap(editor, R.id.edit_fab)
+        AppHost.settle(500)
+        editor.findViewById<ZWZoomableEditor>(R.id.editor_view).onCreateInputConnection(android.view.inputmethod.EditorInfo()).commitText("Hi ", 1)
+        val first = { server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0) }
+        AppHost.waitFor("the words on the server") { first()?.takeIf { it == "Hi Hello" } }
+        // back to the mobile view: it shows the page view's words, and what is typed there reaches the server after them
+        tap(editor, R.id.actionbar_switch_layout)
+        AppHost.waitFor("the words in the mobile view") { texts(editor.window.decorView).firstOrNull { it.contains("Hi Hello") } }
+        type(editor, "Yo ")
+        AppHost.waitFor("the mobile view's edit on the server") { first()?.takeIf { it == "Yo Hi Hello" } }
+    }
+
+    @Test
     fun aSecondEditorInPageViewGetsTheEditAndSendsItsPresence() {
         AppHost.assumeJ2V8()
         val first = openFromDashboard(server)

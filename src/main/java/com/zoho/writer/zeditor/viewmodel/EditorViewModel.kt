@@ -246,8 +246,13 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
 
     fun openPageView() = documentViewModel.openPageViewInternal()
 
+    /**
+     * Back from page view, whose edits (its undo or redo queue holds a change) went to the server from its own
+     * engine, the mobile view reads the latest content, on which its next edit is made.
+     */
     fun openMobileView() {
         val state = editorStreams.editorStateStream.value!!
+        if (state.isInPageView() && documentViewModel.v8Manager.undoRedoStackStream.value != UndoRedoState()) reloadDocument(false)
         editorStreams.editorStateStream.accept(state.copy(mode = state.mode.copy().apply { add(EditorState.MODE_VIEW) },
                 currentView = EditorState.MOBILE_VIEW))
         showBottomPanel(1)
