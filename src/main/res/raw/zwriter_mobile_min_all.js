@@ -1243,10 +1243,17 @@ var CommentModels = {
     add: function (zuid, name) { if (zuid && !this.list[zuid]) this.list[zuid] = { zuid: String(zuid), name: name || "" }; },
     toJSON: function () { var r = []; for (var z in this.list) r.push(zwCopy(this.list[z])); return r; }
   },
+  /* The server keeps a comment's replies by id and marks deleted ones: here replies are an array, deleted ones left out. */
   load: function (block) {
     this.comments = {}; this.order = []; this.authors.list = {};
     var c = (block && block.comments) || {};
-    for (var id in c) { this.comments[id] = zwCopy(c[id]); this.order.push(id); this.authors.add(c[id].zuid); }
+    for (var id in c) {
+      if (c[id].deleted) continue;
+      var m = zwCopy(c[id]), replies = m.children || [];
+      m.children = [];
+      for (var r in replies) if (!replies[r].deleted) m.children.push(replies[r]);
+      this.comments[id] = m; this.order.push(id); this.authors.add(m.zuid);
+    }
     this.order.sort(function (a, b) { return (CommentModels.comments[a].start | 0) - (CommentModels.comments[b].start | 0); });
   },
   toContent: function () { return { comments: zwCopy(this.comments) }; },
@@ -1280,6 +1287,15 @@ function zwCommentChange(fn, event, arg) {
   PubSub.publish(event, arg);
   return r;
 }
+/* Each comment change goes to the server as the editor's comment action (EditorNetworkApiImpl.sendCommentData: sid and
+ * commentOps, to androidwebdoc's comment); a comment or reply added goes as the server keeps it, its replies (none yet) by id. */
+function zwCommentPost(action, data) {
+  if (data.children) data.children = {};
+  if (typeof fetch !== "function") return;
+  fetch({ url: "/writer/api/private/json/androidwebdoc?action=comment&rid=" + encodeURIComponent((docProps.info && (docProps.info.rid || docProps.info.RID)) || ""),
+    type: "POST", data: { sid: editor.doc ? editor.doc.sid : "", commentOps: JSON.stringify([{ action: action, commentData: data }]) },
+    success: function () {}, error: function () {} });
+}
 
 var CommentAPI = {
   getAll: function () { return CommentModels.order.map(function (id) { return zwCopy(CommentModels.comments[id]); }); },
@@ -1293,6 +1309,7 @@ var CommentAPI = {
       CommentModels.order.sort(function (a, b) { return CommentModels.comments[a].start - CommentModels.comments[b].start; });
       CommentModels.authors.add(c.zuid);
     }, "CommentModel/Added", c.id);
+    zwCommentPost("addComment", zwCopy(c));
     return zwCopy(c);
   },
   addReply: function (parentId, text) {
@@ -1303,10 +1320,11 @@ var CommentAPI = {
       p.children.push(r);
       p.activityLog.push({ action: 1, commentId: r.id, time: r.createdAt, zuid: r.zuid });
     }, "CommentModel/Added", r.id);
+    zwCommentPost("addReplyComment", zwCopy(r));
     return zwCopy(r);
   },
-  edit: function (id, text) { return CommentAPI.update(id, null, function (c) { c.text = String(text); }, "CommentModel/Edited"); },
-  editReply: function (parentId, id, text) { return CommentAPI.update(parentId, id, function (c) { c.text = String(text); }, "CommentModel/Edited"); },
+  edit: function (id, text) { return CommentAPI.update(id, null, function (c) { c.text = String(text); }, "CommentModel/Edited", "updateComment"); },
+  editReply: function (parentId, id, text) { return CommentAPI.update(parentId, id, function (c) { c.text = String(text); }, "CommentModel/Edited", "updateReplyComment"); },
   /* remove and removeReply answer an object, as the app reads them with executeObjectFunction. */
   remove: function (id) {
     if (!CommentModels.comments[id]) return { id: id, removed: false };
@@ -1314,6 +1332,7 @@ var CommentAPI = {
       delete CommentModels.comments[id];
       CommentModels.order.splice(CommentModels.order.indexOf(id), 1);
     }, "CommentModel/Deleted", id);
+    zwCommentPost("deleteComment", { id: id });
     return { id: id, removed: true };
   },
   removeReply: function (parentId, id) {
@@ -1323,29 +1342,31 @@ var CommentAPI = {
       p.children = p.children.filter(function (c) { return c.id !== id; });
       p.activityLog = p.activityLog.filter(function (a) { return a.commentId !== id; });
     }, "CommentModel/Deleted", id);
+    zwCommentPost("deleteReplyComment", { id: id, parentId: parentId });
     return { id: id, removed: true };
   },
   resolve: function (id) {
-    return CommentAPI.update(id, null, function (c) { c.isResolved = true; c.activityLog.push({ action: 2, time: CommentModels.now(), zuid: CommentModels.user() }); }, "CommentModel/Resolved");
+    return CommentAPI.update(id, null, function (c) { c.isResolved = true; c.activityLog.push({ action: 2, time: CommentModels.now(), zuid: CommentModels.user() }); }, "CommentModel/Resolved", "resolveComment");
   },
   reopen: function (id) {
-    return CommentAPI.update(id, null, function (c) { c.isResolved = false; c.activityLog.push({ action: 3, time: CommentModels.now(), zuid: CommentModels.user() }); }, "CommentModel/Reopened");
+    return CommentAPI.update(id, null, function (c) { c.isResolved = false; c.activityLog.push({ action: 3, time: CommentModels.now(), zuid: CommentModels.user() }); }, "CommentModel/Reopened", "reopenComment");
   },
-  like: function (id) { return CommentAPI.update(id, null, function (c) { if (c.likes.indexOf(CommentModels.user()) < 0) c.likes.push(CommentModels.user()); }, "CommentModel/Liked"); },
-  unlike: function (id) { return CommentAPI.update(id, null, function (c) { c.likes = c.likes.filter(function (z) { return z !== CommentModels.user(); }); }, "CommentModel/Unliked"); },
-  likeReply: function (p, id) { return CommentAPI.update(p, id, function (c) { if (c.likes.indexOf(CommentModels.user()) < 0) c.likes.push(CommentModels.user()); }, "CommentModel/Liked"); },
-  unlikeReply: function (p, id) { return CommentAPI.update(p, id, function (c) { c.likes = c.likes.filter(function (z) { return z !== CommentModels.user(); }); }, "CommentModel/Unliked"); },
+  like: function (id) { return CommentAPI.update(id, null, function (c) { if (c.likes.indexOf(CommentModels.user()) < 0) c.likes.push(CommentModels.user()); }, "CommentModel/Liked", "likeComment"); },
+  unlike: function (id) { return CommentAPI.update(id, null, function (c) { c.likes = c.likes.filter(function (z) { return z !== CommentModels.user(); }); }, "CommentModel/Unliked", "unlikeComment"); },
+  likeReply: function (p, id) { return CommentAPI.update(p, id, function (c) { if (c.likes.indexOf(CommentModels.user()) < 0) c.likes.push(CommentModels.user()); }, "CommentModel/Liked", "likeReplyComment"); },
+  unlikeReply: function (p, id) { return CommentAPI.update(p, id, function (c) { c.likes = c.likes.filter(function (z) { return z !== CommentModels.user(); }); }, "CommentModel/Unliked", "unlikeReplyComment"); },
   /* Marks each comment id given (one argument an id) read by the user; answers the last one. */
   read: function () {
     var r = {};
-    for (var i = 0; i < arguments.length; i++) r = CommentAPI.update(arguments[i], null, function (c) { if (c.reads.indexOf(CommentModels.user()) < 0) c.reads.push(CommentModels.user()); }, "CommentModel/Read");
+    for (var i = 0; i < arguments.length; i++) r = CommentAPI.update(arguments[i], null, function (c) { if (c.reads.indexOf(CommentModels.user()) < 0) c.reads.push(CommentModels.user()); }, "CommentModel/Read", "markRead");
     return r;
   },
-  update: function (id, replyId, fn, event) {
+  update: function (id, replyId, fn, event, action) {
     var c = CommentModels.comments[id];
     if (c && replyId) c = c.children.filter(function (r) { return r.id === replyId; })[0];
     if (!c) return {};
     zwCommentChange(function () { fn(c); }, event, replyId || id);
+    zwCommentPost(action, { id: replyId || id, parentId: replyId ? id : null, text: c.text, idList: [id] });
     return zwCopy(c);
   }
 };

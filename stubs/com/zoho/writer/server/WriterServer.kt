@@ -323,8 +323,8 @@ class WriterServer private constructor(private val server: HttpServer) {
     /**
      * Takes one of the new editor's comment actions on the document's comments, as the editor takes it on its own
      * copy (zeditor.comments.CommentDataProvider): a comment or a reply (into its comment's "children") added,
-     * edited, resolved or reopened, deleted (marked "deleted"), liked or unliked and read by the user. False for
-     * an action it does not know.
+     * edited, resolved or reopened, deleted (marked "deleted"), liked or unliked and read by the user; a reply,
+     * a resolve and a reopen go into the comment's "activityLog". False for an action it does not know.
      */
     private fun takeComment(comments: JSONObject, op: JSONObject): Boolean {
         val data = op.getJSONObject("commentData")
@@ -349,6 +349,11 @@ class WriterServer private constructor(private val server: HttpServer) {
                     users(c, "reads").let { if (index(it) == null) it.put(USER_ZUID) } }
             } }
             else -> return false
+        }
+        // the comment's activity, from which both editors read its replies (1) and its resolving (2) and reopening (3)
+        listOf("addReplyComment", "resolveComment", "reopenComment").indexOf(op.optString("action")).takeIf { it >= 0 }?.let {
+            users(parent!!, "activityLog").put(JSONObject().put("action", it + 1).put("commentId", id).put("zuid", USER_ZUID)
+                .put("time", data.optLong("createdAt", System.currentTimeMillis())))
         }
         return true
     }

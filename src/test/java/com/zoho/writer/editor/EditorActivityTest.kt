@@ -230,7 +230,7 @@ class EditorActivityTest {
     fun commentRepliedToAndTheReplyDeletedFromTheCommentsPanel() {
         val comment = JSONObject().put("id", "c1").put("zuid", WriterServer.USER_ZUID).put("createdAt", 1).put("text", "Check this")
             .put("likes", JSONArray()).put("reads", JSONArray()).put("isResolved", false).put("activityLog", JSONArray())
-            .put("children", JSONArray()).put("start", 0).put("end", 5)
+            .put("children", JSONObject()).put("start", 0).put("end", 5)
         val activity = open("d12", listOf("Hello"), edit = false, select = false, comments = JSONObject().put("c1", comment))
         tap(activity, R.id.home_comments)
         idleUntil { activity.bottomPanelManager.currentBottomPanel is CommentsBottomPanel }
@@ -255,6 +255,42 @@ class EditorActivityTest {
         idleUntil { replies().length() == 0 }
         assertEquals(0, replies().length())
         assertEquals("Check this", JSONObject(script(activity, "JSON.stringify(CommentAPI.get('c1'))")).getString("text"))
+    }
+
+    @Test
+    fun commentAddedRepliedToResolvedAndDeletedIsSoOnTheServerAndAfterAReopen() {
+        val activity = open("d22", listOf("Hello"))
+        tap(editingPanel.insComment)
+        val added = idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? NewCommentBottomPanel }
+        // the panel takes the selection (half a second after it opens) while the user types
+        idleUntil { activity.mEditorViewModel.commentsAPI.addCommentSelectionStream.value.first }
+        added.addCommentEditText.setText("Check this")
+        tap(added.requireView().findViewById(R.id.comment_add_save_text))
+        // the new comment opens in the comments panel's pager, where a reply is sent and the comment resolved
+        val panel = { a: EditorActivity -> idleUntilGiven { a.bottomPanelManager.currentBottomPanel as? CommentsBottomPanel } }
+        tap(idleUntilGiven { panel(activity).view?.findViewById<android.view.View>(R.id.comment_pager_reply_layout) })
+        panel(activity).requireView().findViewById<android.widget.EditText>(R.id.comment_reply_edittext).setText("Done")
+        tap(panel(activity).requireView().findViewById(R.id.comment_reply_button))
+        idleUntil { script(activity, "String(CommentModels.comments[CommentModels.order[0]].children.length)") == "1" }
+        tap(panel(activity).requireView().findViewById(R.id.comment_pager_resolve_layout))
+        val stored = { server.documents["d22"]!!.content.getJSONObject("comments").getJSONObject("comments").let { it.getJSONObject(it.keys().next()) } }
+        idleUntil { stored().optBoolean("isResolved") }
+        assertEquals("Check this", stored().getString("text"))
+        assertEquals("Done", stored().getJSONObject("children").let { it.getJSONObject(it.keys().next()) }.getString("text"))
+        // opened again, the comment shows resolved, with its reply (its page: the thread, the reply, the resolving)
+        controller!!.pause().stop().destroy()
+        val again = openEditor("d22")
+        tap(again, R.id.home_comments)
+        tap(idleUntilGiven { panel(again).mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.comment_list_commenttext1_parent) })
+        val page = { (panel(again).mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
+        idleUntil { (page()?.adapter?.itemCount ?: 0) == 3 }
+        // deleted from its options, it is so on the server, and gone when opened again
+        tap(idleUntilGiven { page()!!.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) })
+        tap(idleUntilGiven { panel(again).view?.findViewById<android.view.View>(R.id.comment_delete)?.takeIf { it.isShown } })
+        confirm()
+        idleUntil { stored().optBoolean("deleted") }
+        controller!!.pause().stop().destroy()
+        assertEquals("[]", script(openEditor("d22"), "JSON.stringify(CommentAPI.getAll())"))
     }
 
     @Test
@@ -553,7 +589,7 @@ class EditorActivityTest {
     fun commentsGetLinkAndDeleteAreTappedByTouch() {
         val comment = JSONObject().put("id", "c1").put("zuid", WriterServer.USER_ZUID).put("createdAt", 1).put("text", "Check this")
             .put("likes", JSONArray()).put("reads", JSONArray()).put("isResolved", false).put("activityLog", JSONArray())
-            .put("children", JSONArray()).put("start", 0).put("end", 5)
+            .put("children", JSONObject()).put("start", 0).put("end", 5)
         server.documents["d20"] = WriterServer.Document("d20", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello")))
             .put("comments", JSONObject().put("comments", JSONObject().put("c1", comment))))
         // Get link is offered on a direct document's comments
