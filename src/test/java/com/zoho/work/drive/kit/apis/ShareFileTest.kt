@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.testlibrary.R
 import com.zoho.writer.host.AppHost
 import android.widget.EditText
-import android.widget.RadioButton
 import com.zoho.work.drive.kit.module.initialload.InitialLoadActivity
 import org.robolectric.fakes.RoboMenuItem
 import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener
@@ -166,19 +165,6 @@ class ShareFileTest {
     }
 
     @Test
-    fun permalinkSettingsFromTheShareScreen() {
-        val screen = openShareScreen()
-        // the link row of the share list opens the link settings; anyone on the internet is picked and saved
-        screen.supportFragmentManager.fragments.filterIsInstance<ShareMainFragment>().single().onClickLinkSetting()
-        idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
-        val settings = screen.supportFragmentManager.fragments.filterIsInstance<PermalinkSettingsFragment>().single()
-        KitHost.tap(settings.requireView().findViewById<RadioButton>(R.id.any_one_on_internet_btn))
-        settings.onOptionsItemSelected(RoboMenuItem(R.id.share_menu_add_member))
-        idleUntil { server.permissions.isNotEmpty() }
-        assertEquals(listOf("everyone" to file.resourceId), server.permissions.values.map { it.path("shared_type").asText() to it.path("resource_id").asText() })
-    }
-
-    @Test
     fun theRefusedLicenceOffersNoShareLinkOnTheShareScreen() {
         val screen = openShareScreen()
         // the create-link button asks the licence first; the stand-in's refused licence (plan type 0) allows no external link
@@ -249,7 +235,13 @@ class ShareFileTest {
         KitHost.tap(scroll(list) { list.withText(permalink).firstOrNull() }!!.rootOfRow(list).findViewById(R.id.more_btn))
         KitHost.tap(popup(screen).findViewById(R.id.link_settings))
         idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
-        assertTrue(screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment })
+        // its choice reads in words; picked, the toolbar's Ok saves it on the server
+        val settings = screen.supportFragmentManager.fragments.filterIsInstance<PermalinkSettingsFragment>().single().requireView()
+        assertEquals(screen.getString(R.string.wd_share_with_anyone), settings.findViewById<TextView>(R.id.any_one_on_internet).text.toString())
+        KitHost.tap(settings.findViewById(R.id.any_one_on_internet))
+        KitHost.tap(settings.findViewById<View>(R.id.share_tab_toolbar).findViewById(R.id.share_menu_add_member))
+        idleUntil { server.permissions.values.any { it.path("shared_type").asText() == "everyone" } }
+        assertTrue(server.permissions.values.any { it.path("shared_type").asText() == "everyone" && it.path("resource_id").asText() == file.resourceId })
     }
 
     /** The content of the popup window showing over [screen], waited for. */
