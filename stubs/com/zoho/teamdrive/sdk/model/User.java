@@ -9,8 +9,11 @@ import com.zoho.teamdrive.sdk.util.*;
 @Type("users")
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class User extends BaseModel {
-    @com.fasterxml.jackson.annotation.JsonIgnore public com.github.jasminb.jsonapi.Links recentLinks = new com.github.jasminb.jsonapi.Links(new java.util.HashMap<>());
-    @com.fasterxml.jackson.annotation.JsonIgnore public com.github.jasminb.jsonapi.Links favoritedLinks = new com.github.jasminb.jsonapi.Links(new java.util.HashMap<>());
+    // Where the kit lists the user's recent and favourite files (FileListViewModel follows their related links).
+    @com.github.jasminb.jsonapi.annotations.Relationship(value = "recent", resolve = false) @com.fasterxml.jackson.annotation.JsonIgnore public List<Files> recentRelation;
+    @com.github.jasminb.jsonapi.annotations.RelationshipLinks("recent") @com.fasterxml.jackson.annotation.JsonIgnore public com.github.jasminb.jsonapi.Links recentLinks = new com.github.jasminb.jsonapi.Links(new java.util.HashMap<>());
+    @com.github.jasminb.jsonapi.annotations.Relationship(value = "favoritedfiles", resolve = false) @com.fasterxml.jackson.annotation.JsonIgnore public List<Files> favoritedRelation;
+    @com.github.jasminb.jsonapi.annotations.RelationshipLinks("favoritedfiles") @com.fasterxml.jackson.annotation.JsonIgnore public com.github.jasminb.jsonapi.Links favoritedLinks = new com.github.jasminb.jsonapi.Links(new java.util.HashMap<>());
     public String avatarUrl;
     public String edition;
     public Integer memberType;

@@ -60,10 +60,10 @@ class BrowseFilesTest {
     @After
     fun tearDown() = server.stop()
 
-    /** The kit's file picker as the host opens it (ZWorkDriveKitInitializer.workDriveFileOpenComponent). */
-    private fun openPicker(): FilesActivity {
+    /** The kit's file picker as the host opens it (ZWorkDriveKitInitializer.workDriveFileOpenComponent); the dashboard's WorkDrive button asks for Writer files (11101). */
+    private fun openPicker(filesType: Int = 0): FilesActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, filesType, null, false, true, false, false, 2, null)
         return Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
@@ -148,17 +148,32 @@ class BrowseFilesTest {
     fun theToolbarsFolderTitleOpensTheFolderSheetWhereSharedWithMeLists() {
         val files = openPicker()
         idleUntil { shown(files).size == 1 }
+        pickInFolderSheet(files, files.getString(R.string.wd_shared_with_me))
+        idleUntil { shown(files) == listOf("Shared Doc") }
+        assertEquals(listOf("Shared Doc"), shown(files))
+    }
 
-        // the folder's title beside the team icon opens the folder sheet; "Shared with me" is tapped in it
+    @Test
+    fun theFolderSheetsRecentFilesListTheLastChangedFirstAndFavouritesTheMarked() {
+        server.nodes.values.first { it.name == "Notes" }.favorite = true
+        server.nodes.values.first { it.name == "Mine" }.modifiedTime += 60_000
+        val files = openPicker(11101)
+        idleUntil { shown(files).size == 1 }
+        pickInFolderSheet(files, files.getString(R.string.wd_recent_files))
+        idleUntil { shownFiles(files).size == 3 }
+        assertEquals(listOf("Mine", "Shared Doc", "Notes"), shownFiles(files).map { it.fileAttributes?.name })
+        pickInFolderSheet(files, files.getString(R.string.wd_favourites))
+        idleUntil { shown(files) == listOf("Notes") }
+        assertEquals(listOf("Notes"), shown(files))
+    }
+
+    /** The folder's title beside the team icon opens the folder sheet, dragged up from its peek height to show all its rows; its row [name] is tapped. */
+    private fun pickInFolderSheet(files: FilesActivity, name: String) {
         KitHost.tap(files.findViewById<View>(R.id.toolbar_team_folder_layout))
         val list = AppHost.waitFor("the folder sheet") { files.supportFragmentManager.fragments.filterIsInstance<WorkDriveBottomSheet<*>>().singleOrNull()?.view }
             .findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-        // it opens at its peek height, and is dragged up to show all its rows
         KitHost.drag(list, -list.height)
-        val sharedWithMe = files.getString(R.string.wd_shared_with_me)
-        KitHost.tap(AppHost.waitFor("the row $sharedWithMe") { list.children.firstOrNull { row -> row.texts().contains(sharedWithMe) } })
-        idleUntil { shown(files) == listOf("Shared Doc") }
-        assertEquals(listOf("Shared Doc"), shown(files))
+        KitHost.tap(AppHost.waitFor("the row $name") { list.children.firstOrNull { row -> row.texts().contains(name) } })
     }
 
     private fun View.texts(): List<String> = when (this) {

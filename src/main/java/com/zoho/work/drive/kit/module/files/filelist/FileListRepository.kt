@@ -81,11 +81,10 @@ class FileListRepository{
 
     @ExperimentalPagingApi
     fun generateRecentFilesList(url: String, viewPrefQuery: Query?, showFilterLoader: Boolean): Flow<PagingData<FileInfo>> {
-        // viewPrefQuery reaches only the mediator; the local recent source is built without it.
         return Pager(
             config = PagingConfig(pageSize = 15, enablePlaceholders = true),
             pagingSourceFactory = {
-                FileDbHandler.getRecentPagedList()
+                FileDbHandler.getRecentPagedList(viewPrefQuery)
             },
             remoteMediator = PageKeyedRemoteMediator(
                 url, null, viewPrefQuery,
@@ -100,7 +99,7 @@ class FileListRepository{
         return Pager(
             config = PagingConfig(pageSize = 15, enablePlaceholders = true),
             pagingSourceFactory = {
-                FileDbHandler.getFavouritePagedList()
+                FileDbHandler.getFavouritePagedList(viewPrefQuery)
             },
             remoteMediator = PageKeyedRemoteMediator(
                 url, null, viewPrefQuery,
