@@ -23,7 +23,10 @@ import com.zoho.workdrive.webservice.WorkDriveSdkHelper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.app.Activity
 import android.app.Dialog
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -107,6 +110,15 @@ object KitHost {
             event.recycle()
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+    }
+
+    /**
+     * The activity of [controller], set up in front as Android shows it: its window focused and visible to the app (the host
+     * leaves ViewRootImpl.mAppVisible false, so views that ask their window's visibility, as a text field's suggestions do, stay hidden).
+     */
+    fun <T : Activity> inFront(controller: ActivityController<T>): T = controller.setup().windowFocusChanged(true).get().also {
+        ReflectionHelpers.callInstanceMethod<Any>(it.window.decorView.parent, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The dialog of type [T] showing on screen, waited for. */

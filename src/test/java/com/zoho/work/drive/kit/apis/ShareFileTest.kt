@@ -194,11 +194,7 @@ class ShareFileTest {
     fun anEnterpriseUserCreatesAShareLinkOnTheShareScreen() {
         // the user's last viewed organization is an enterprise one, whose share screen offers external links
         server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ZWorkDriveKitInitializer.shareFile(host, file.resourceId)
-        val loading = Robolectric.buildActivity(InitialLoadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        idleUntil { shadowOf(loading).peekNextStartedActivity() != null }
-        val shareScreen = shadowOf(loading).nextStartedActivity
+        val shareScreen = shareScreenAfterTheInitialLoad()
         val screen = Robolectric.buildActivity(ShareActivity::class.java, shareScreen).setup().get()
         idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment && it.view != null } }
         // the user waits for the share list (its permalink row) before creating a link
@@ -217,6 +213,15 @@ class ShareFileTest {
             idleUntil { shows(shown, "For review") }
             assertTrue(shows(shown, "For review"))
         }
+    }
+
+    /** The share screen's intent, as ZWorkDriveKitInitializer.shareFile hands it on once the kit's initial load is done. */
+    private fun shareScreenAfterTheInitialLoad(): android.content.Intent {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.shareFile(host, file.resourceId)
+        val loading = Robolectric.buildActivity(InitialLoadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { shadowOf(loading).peekNextStartedActivity() != null }
+        return shadowOf(loading).nextStartedActivity
     }
 
     @Test
@@ -242,6 +247,24 @@ class ShareFileTest {
         KitHost.tap(settings.findViewById<View>(R.id.share_tab_toolbar).findViewById(R.id.share_menu_add_member))
         idleUntil { server.permissions.values.any { it.path("shared_type").asText() == "everyone" } }
         assertTrue(server.permissions.values.any { it.path("shared_type").asText() == "everyone" && it.path("resource_id").asText() == file.resourceId })
+    }
+
+    @Test
+    fun typingAMembersNameOnTheShareScreenSuggestsTheKnownPeople() {
+        server.users["u2"] = WorkDriveServer.User("u2", "Ann Lee", "ann@example.com")
+        server.users["u3"] = WorkDriveServer.User("u3", "Bob Roy", "bob@example.com")
+        val screen = KitHost.inFront(Robolectric.buildActivity(ShareActivity::class.java, shareScreenAfterTheInitialLoad()))
+        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment && it.view != null } }
+        KitHost.tap(screen.findViewById<View>(R.id.add_members_label))
+        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareAddMemberFragment && it.view != null } }
+        val field = screen.supportFragmentManager.fragments.filterIsInstance<ShareAddMemberFragment>().single().requireView()
+            .findViewById<ChipsView>(R.id.add_members_chip).autoComplete
+        // the name typed into the field
+        KitHost.tap(field)
+        field.setText("Ann")
+        val suggestions = AppHost.waitFor("the suggestions") { shadowOf(screen.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
+        fun suggests(text: String) = ArrayList<View>().also { suggestions.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        assertTrue(suggests("Ann Lee") && suggests("ann@example.com") && !suggests("Bob"))
     }
 
     /** The content of the popup window showing over [screen], waited for. */
