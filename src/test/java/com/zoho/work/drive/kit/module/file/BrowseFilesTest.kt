@@ -146,8 +146,12 @@ class BrowseFilesTest {
 
     @Test
     fun theToolbarsFolderTitleOpensTheFolderSheetWhereSharedWithMeLists() {
-        val files = openPicker()
-        idleUntil { shown(files).size == 1 }
+        // an image in the private space and one shared with the user: the dashboard's picker of Writer files hides both
+        server.addNode(server.privateSpaceId, "Photo", "image", 9)
+        server.sharedWithMe.add(server.addNode(teamFolderId, "Shared Photo", "image", 9).id)
+        val files = openPicker(11101)
+        idleUntil { shown(files).isNotEmpty() }
+        assertEquals(listOf("Mine"), shown(files))
         pickInFolderSheet(files, files.getString(R.string.wd_shared_with_me))
         idleUntil { shown(files) == listOf("Shared Doc") }
         assertEquals(listOf("Shared Doc"), shown(files))
