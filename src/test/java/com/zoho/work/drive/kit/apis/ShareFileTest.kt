@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.testlibrary.R
 import com.zoho.writer.host.AppHost
 import android.widget.EditText
-import android.widget.RadioButton
 import com.zoho.work.drive.kit.module.initialload.InitialLoadActivity
 import org.robolectric.fakes.RoboMenuItem
 import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener
@@ -166,19 +165,6 @@ class ShareFileTest {
     }
 
     @Test
-    fun permalinkSettingsFromTheShareScreen() {
-        val screen = openShareScreen()
-        // the link row of the share list opens the link settings; anyone on the internet is picked and saved
-        screen.supportFragmentManager.fragments.filterIsInstance<ShareMainFragment>().single().onClickLinkSetting()
-        idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
-        val settings = screen.supportFragmentManager.fragments.filterIsInstance<PermalinkSettingsFragment>().single()
-        KitHost.tap(settings.requireView().findViewById<RadioButton>(R.id.any_one_on_internet_btn))
-        settings.onOptionsItemSelected(RoboMenuItem(R.id.share_menu_add_member))
-        idleUntil { server.permissions.isNotEmpty() }
-        assertEquals(listOf("everyone" to file.resourceId), server.permissions.values.map { it.path("shared_type").asText() to it.path("resource_id").asText() })
-    }
-
-    @Test
     fun theRefusedLicenceOffersNoShareLinkOnTheShareScreen() {
         val screen = openShareScreen()
         // the create-link button asks the licence first; the stand-in's refused licence (plan type 0) allows no external link
@@ -208,11 +194,7 @@ class ShareFileTest {
     fun anEnterpriseUserCreatesAShareLinkOnTheShareScreen() {
         // the user's last viewed organization is an enterprise one, whose share screen offers external links
         server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ZWorkDriveKitInitializer.shareFile(host, file.resourceId)
-        val loading = Robolectric.buildActivity(InitialLoadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        idleUntil { shadowOf(loading).peekNextStartedActivity() != null }
-        val shareScreen = shadowOf(loading).nextStartedActivity
+        val shareScreen = shareScreenAfterTheInitialLoad()
         val screen = Robolectric.buildActivity(ShareActivity::class.java, shareScreen).setup().get()
         idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment && it.view != null } }
         // the user waits for the share list (its permalink row) before creating a link
@@ -233,6 +215,15 @@ class ShareFileTest {
         }
     }
 
+    /** The share screen's intent, as ZWorkDriveKitInitializer.shareFile hands it on once the kit's initial load is done. */
+    private fun shareScreenAfterTheInitialLoad(): android.content.Intent {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.shareFile(host, file.resourceId)
+        val loading = Robolectric.buildActivity(InitialLoadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { shadowOf(loading).peekNextStartedActivity() != null }
+        return shadowOf(loading).nextStartedActivity
+    }
+
     @Test
     fun theSharePopupsChangeAMembersRoleAndOpenTheLinkSettings() {
         connector.permissionStore.create(Permission().apply { resourceId = file.resourceId; sharedType = "personal"; emailId = "ann@localhost"; roleId = 34 })
@@ -249,7 +240,31 @@ class ShareFileTest {
         KitHost.tap(scroll(list) { list.withText(permalink).firstOrNull() }!!.rootOfRow(list).findViewById(R.id.more_btn))
         KitHost.tap(popup(screen).findViewById(R.id.link_settings))
         idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
-        assertTrue(screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment })
+        // its choice reads in words; picked, the toolbar's Ok saves it on the server
+        val settings = screen.supportFragmentManager.fragments.filterIsInstance<PermalinkSettingsFragment>().single().requireView()
+        assertEquals(screen.getString(R.string.wd_share_with_anyone), settings.findViewById<TextView>(R.id.any_one_on_internet).text.toString())
+        KitHost.tap(settings.findViewById(R.id.any_one_on_internet))
+        KitHost.tap(settings.findViewById<View>(R.id.share_tab_toolbar).findViewById(R.id.share_menu_add_member))
+        idleUntil { server.permissions.values.any { it.path("shared_type").asText() == "everyone" } }
+        assertTrue(server.permissions.values.any { it.path("shared_type").asText() == "everyone" && it.path("resource_id").asText() == file.resourceId })
+    }
+
+    @Test
+    fun typingAMembersNameOnTheShareScreenSuggestsTheKnownPeople() {
+        server.users["u2"] = WorkDriveServer.User("u2", "Ann Lee", "ann@example.com")
+        server.users["u3"] = WorkDriveServer.User("u3", "Bob Roy", "bob@example.com")
+        val screen = KitHost.inFront(Robolectric.buildActivity(ShareActivity::class.java, shareScreenAfterTheInitialLoad()))
+        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment && it.view != null } }
+        KitHost.tap(screen.findViewById<View>(R.id.add_members_label))
+        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareAddMemberFragment && it.view != null } }
+        val field = screen.supportFragmentManager.fragments.filterIsInstance<ShareAddMemberFragment>().single().requireView()
+            .findViewById<ChipsView>(R.id.add_members_chip).autoComplete
+        // the name typed into the field
+        KitHost.tap(field)
+        field.setText("Ann")
+        val suggestions = AppHost.waitFor("the suggestions") { shadowOf(screen.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
+        fun suggests(text: String) = ArrayList<View>().also { suggestions.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        assertTrue(suggests("Ann Lee") && suggests("ann@example.com") && !suggests("Bob"))
     }
 
     /** The content of the popup window showing over [screen], waited for. */
