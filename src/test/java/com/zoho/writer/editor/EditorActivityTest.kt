@@ -18,6 +18,7 @@ import com.zoho.writer.editor.api.EditorAPIImpl
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.activity.DashboardHost
+import com.zoho.writer.activity.DashboardActivity
 import com.zoho.writer.neweditor.EditorCallbacksImplNew
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.zutils.model.DocInfo
@@ -140,6 +141,19 @@ class EditorActivityTest {
         return runBlocking { v8.executeTask { v8.viewManager.getContent() } }
     }
 
+    /** A direct document's mark as the user sees it: Add shortcut enabled, and Properties' offline row shown. */
+    private fun assertDirectMarkShown(activity: EditorActivity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<android.view.View>(R.id.home_create_shortcut).isEnabled)
+        tap(activity, R.id.home_properties)
+        val row = idleUntilGiven {
+            activity.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.PropertiesFragment>().firstOrNull()
+                ?.dialog?.findViewById<android.view.View>(R.id.docInfo_make_available_offline_Layout)
+                ?.takeIf { it.findViewById<android.widget.TextView>(R.id.docInfo_available_offline_text).text.isNotEmpty() }
+        }
+        assertTrue(row.isShown)
+    }
+
     private fun script(activity: EditorActivity, s: String): String {
         val v8 = activity.mEditorViewModel.v8Manager
         return runBlocking { v8.executeTask { v -> v.executeStringScript(s) } }
@@ -147,15 +161,15 @@ class EditorActivityTest {
 
     /**
      * The server holds the document (plain paragraphs, or paragraphs with formatted runs), the host
-     * opens it (the user's own, or shared with the user: the server's role and the app's share type); with edit, the
-     * edit button brings the editing panel, and with select, all text is selected.
+     * opens it (the user's own, or shared with the user: the server's role and the app's share type; a direct document when
+     * [direct]); with edit, the edit button brings the editing panel, and with select, all text is selected.
      */
     private fun open(id: String, paragraphs: List<Any>, edit: Boolean = true, select: Boolean = true, comments: JSONObject? = null,
-                     role: String = "OWNER", shareType: String = "OWNED"): EditorActivity {
+                     role: String = "OWNER", shareType: String = "OWNED", direct: Boolean = false): EditorActivity {
         server.documents[id] = WriterServer.Document(id, "Notes", "root", 1, 1,
             JSONObject().put("paragraphs", JSONArray(paragraphs)).putOpt("comments", comments?.let { JSONObject().put("comments", it) }))
             .also { it.role = role }
-        val activity = openEditor(id, shareType)
+        val activity = openEditor(id, shareType, direct)
         if (edit) {
             tap(activity.mEditFAB)
             idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
@@ -237,7 +251,7 @@ class EditorActivityTest {
     fun commentRepliedToAndTheReplyDeletedFromTheCommentsPanel() {
         val comment = JSONObject().put("id", "c1").put("zuid", WriterServer.USER_ZUID).put("createdAt", 1).put("text", "Check this")
             .put("likes", JSONArray()).put("reads", JSONArray()).put("isResolved", false).put("activityLog", JSONArray())
-            .put("children", JSONArray()).put("start", 0).put("end", 5)
+            .put("children", JSONObject()).put("start", 0).put("end", 5)
         val activity = open("d12", listOf("Hello"), edit = false, select = false, comments = JSONObject().put("c1", comment))
         tap(activity, R.id.home_comments)
         idleUntil { activity.bottomPanelManager.currentBottomPanel is CommentsBottomPanel }
@@ -262,6 +276,42 @@ class EditorActivityTest {
         idleUntil { replies().length() == 0 }
         assertEquals(0, replies().length())
         assertEquals("Check this", JSONObject(script(activity, "JSON.stringify(CommentAPI.get('c1'))")).getString("text"))
+    }
+
+    @Test
+    fun commentAddedRepliedToResolvedAndDeletedIsSoOnTheServerAndAfterAReopen() {
+        val activity = open("d22", listOf("Hello"))
+        tap(editingPanel.insComment)
+        val added = idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? NewCommentBottomPanel }
+        // the panel takes the selection (half a second after it opens) while the user types
+        idleUntil { activity.mEditorViewModel.commentsAPI.addCommentSelectionStream.value.first }
+        added.addCommentEditText.setText("Check this")
+        tap(added.requireView().findViewById(R.id.comment_add_save_text))
+        // the new comment opens in the comments panel's pager, where a reply is sent and the comment resolved
+        val panel = { a: EditorActivity -> idleUntilGiven { a.bottomPanelManager.currentBottomPanel as? CommentsBottomPanel } }
+        tap(idleUntilGiven { panel(activity).view?.findViewById<android.view.View>(R.id.comment_pager_reply_layout) })
+        panel(activity).requireView().findViewById<android.widget.EditText>(R.id.comment_reply_edittext).setText("Done")
+        tap(panel(activity).requireView().findViewById(R.id.comment_reply_button))
+        idleUntil { script(activity, "String(CommentModels.comments[CommentModels.order[0]].children.length)") == "1" }
+        tap(panel(activity).requireView().findViewById(R.id.comment_pager_resolve_layout))
+        val stored = { server.documents["d22"]!!.content.getJSONObject("comments").getJSONObject("comments").let { it.getJSONObject(it.keys().next()) } }
+        idleUntil { stored().optBoolean("isResolved") }
+        assertEquals("Check this", stored().getString("text"))
+        assertEquals("Done", stored().getJSONObject("children").let { it.getJSONObject(it.keys().next()) }.getString("text"))
+        // opened again, the comment shows resolved, with its reply (its page: the thread, the reply, the resolving)
+        controller!!.pause().stop().destroy()
+        val again = openEditor("d22")
+        tap(again, R.id.home_comments)
+        tap(idleUntilGiven { panel(again).mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.comment_list_commenttext1_parent) })
+        val page = { (panel(again).mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
+        idleUntil { (page()?.adapter?.itemCount ?: 0) == 3 }
+        // deleted from its options, it is so on the server, and gone when opened again
+        tap(idleUntilGiven { page()!!.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) })
+        tap(idleUntilGiven { panel(again).view?.findViewById<android.view.View>(R.id.comment_delete)?.takeIf { it.isShown } })
+        confirm()
+        idleUntil { stored().optBoolean("deleted") }
+        controller!!.pause().stop().destroy()
+        assertEquals("[]", script(openEditor("d22"), "JSON.stringify(CommentAPI.getAll())"))
     }
 
     @Test
@@ -379,8 +429,11 @@ class EditorActivityTest {
     }
 
     @Test
-    fun deleteFromTheHomePanelTrashesTheDocumentOnTheServer() {
-        val activity = open("d17", listOf("Hello"), edit = false, select = false)
+    fun deleteFromTheHomePanelTrashesTheDocumentOnTheServerAndMarksItsRowDeleted() {
+        val activity = open("d17", listOf("Hello"), edit = false, select = false, direct = true)
+        // the app's row of the direct document, written once it loaded
+        val rows = com.zoho.writer.app.AppController.instance.documentsRepository
+        idleUntil { rows.getDetails("d17") != null }
         tap(activity, R.id.home_overflow)
         // the entry's word: the licence-expiry screen (the stand-in's account has no licence) lies over the editor, its Try now over the entry's middle
         tap(activity, R.id.home_delete_text)
@@ -391,12 +444,27 @@ class EditorActivityTest {
         idleUntil { activity.isFinishing }
         assertTrue(activity.mEditorViewModel.coreData.docInfo.isTrashed)
         assertEquals(activity.getString(R.string.toast_content_trash), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(2, rows.getDetails("d17")!!.status)
     }
 
     @Test
-    fun removeFromTheHomePanelTakesTheSharedDocumentOffTheUsersListAndReportsIt() {
-        // a co-owner's share: Remove needs the trash permission, which the server gives a co-owner
-        val activity = open("d21", listOf("Hello"), edit = false, select = false, role = "SHAREDCOOWNER", shareType = "SHARED_COOWNER")
+    fun coOwnedDocumentIsRenamedOnTheDashboardAndRemovedFromTheEditorsHomePanel() {
+        // a co-owner's share, in the role's spelling the server lists: the dashboard's card lets its title be renamed
+        DashboardHost.addDocument(server, "d21", "Notes", role = "COOWNER")
+        val board = dashboard as DashboardActivity
+        DashboardHost.pullToRefresh(board)
+        DashboardHost.tapInHeader(board, R.id.show_grid)
+        val cards = board.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dashboard_recyclerView)
+        val card = AppHost.waitFor("the document's card") { (0 until cards.childCount).map { cards.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.dashboard_grid_textView)?.text == "Notes" } }
+        DashboardHost.tap(board, card.findViewById<android.view.View>(R.id.dashboard_grid_textView))
+        val title = card.findViewById<android.widget.EditText>(R.id.dashboard_grid_editText)
+        idleUntil { title.isShown && title.hasFocus() }
+        title.setText("Agenda")
+        title.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        idleUntil { server.documents["d21"]!!.name == "Agenda" }
+        // in the editor, Remove needs the trash permission, which the server gives a co-owner
+        val activity = openEditor("d21", "SHARED_COOWNER")
         tap(activity, R.id.home_overflow)
         tap(activity, R.id.home_delete_text)
         // the remove-share alert
@@ -408,8 +476,8 @@ class EditorActivityTest {
     }
 
     @Test
-    fun renameFromTheTitleShowsTheNewTitle() {
-        val activity = open("d19", listOf("Hello"), edit = false, select = false)
+    fun renameFromTheTitleShowsTheNewTitleAndADirectDocumentKeepsItsMark() {
+        val activity = open("d19", listOf("Hello"), edit = false, select = false, direct = true)
         tap(activity.mToolbarRenameTextView)
         // the user types the new name, and back ends renaming
         idleUntil { activity.mToolbarRenameEditText.hasFocus() }
@@ -424,11 +492,12 @@ class EditorActivityTest {
         assertEquals("Minutes", server.documents["d19"]!!.name)
         // the editor's document takes the name too (a later duplicate or export names it)
         idleUntil { activity.mEditorViewModel.coreData.docInfo.docName == "Minutes" }
+        assertDirectMarkShown(activity)
     }
 
     @Test
-    fun duplicateFromTheHomePanelShowsItsSuccess() {
-        val activity = open("d20", listOf("Hello"), edit = false, select = false)
+    fun duplicateFromTheHomePanelShowsItsSuccessAndOpenOpensTheCopy() {
+        val activity = open("d20", listOf("Hello"), edit = false, select = false, direct = true)
         tap(activity, R.id.home_overflow)
         // the entry's word: the licence-expiry screen lies over the entry's middle
         tap(activity.findViewById<android.view.ViewGroup>(R.id.home_duplicate).getChildAt(0))
@@ -440,6 +509,10 @@ class EditorActivityTest {
         // one copy, with the document's text
         val copy = server.documents.values.single { it.name == "Notes Copy" }
         assertEquals("Hello", copy.content.getJSONArray("paragraphs").getString(0))
+        // Open opens the copy in the app's editor
+        tap(success.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE))
+        idleUntilGiven { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?.getParcelableExtra<DocumentInfo>("DOCUMENT_DETAILS")?.takeIf { it.resID == copy.id } }
     }
 
     @Test
@@ -560,7 +633,7 @@ class EditorActivityTest {
     fun commentsGetLinkAndDeleteAreTappedByTouch() {
         val comment = JSONObject().put("id", "c1").put("zuid", WriterServer.USER_ZUID).put("createdAt", 1).put("text", "Check this")
             .put("likes", JSONArray()).put("reads", JSONArray()).put("isResolved", false).put("activityLog", JSONArray())
-            .put("children", JSONArray()).put("start", 0).put("end", 5)
+            .put("children", JSONObject()).put("start", 0).put("end", 5)
         server.documents["d20"] = WriterServer.Document("d20", "Notes", "root", 1, 1, JSONObject().put("paragraphs", JSONArray(listOf("Hello")))
             .put("comments", JSONObject().put("comments", JSONObject().put("c1", comment))))
         // Get link is offered on a direct document's comments
@@ -613,5 +686,12 @@ class EditorActivityTest {
         val repository = com.zoho.writer.app.AppController.instance.documentsRepository
         idleUntil { repository.getDetails(id) != null }
         assertEquals("Untitled", repository.getDetails(id)!!.fileName)
+        // its first words name it once the user leaves writing, and it keeps its mark
+        idleUntil { activity.mEditorViewModel.coreData.isInEditMode() }
+        activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection.commitText("Oven timer", 1)
+        idleUntil { content(activity) == "Oven timer" }
+        activity.onBackPressed()
+        idleUntil { activity.mEditorViewModel.coreData.docInfo.docName == "Oven timer" }
+        assertDirectMarkShown(activity)
     }
 }

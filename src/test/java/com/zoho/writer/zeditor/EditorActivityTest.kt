@@ -205,17 +205,22 @@ class EditorActivityTest {
         server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0)?.takeIf { it == text } }
 
     @Test
-    fun wordsTypedInPageViewReachTheServerAndShowAfterAReopen() {
+    fun wordsTypedInPageViewReachTheServerAndTheMobileViewAndShowAfterAReopen() {
         AppHost.assumeJ2V8()
         DashboardHost.addDocument(server, "d1", "Notes", "Hello")
         val dashboard = DashboardHost.launchedSignedIn()
         val editor = openFromDashboard(dashboard)
         pageView(editor).commitText("Hi ", 1)
         onServer("Hi Hello")
+        // back to the mobile view: it shows the page view's words, and what is typed there reaches the server after them
+        tap(editor, R.id.actionbar_switch_layout)
+        AppHost.waitFor("the words in the mobile view") { texts(editor.window.decorView).firstOrNull { it.contains("Hi Hello") } }
+        type(editor, "Yo ")
+        onServer("Yo Hi Hello")
         editor.finish()
         AppHost.settle(500)
         val again = openFromDashboard(dashboard)
-        AppHost.waitFor("the words in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("Hi Hello") } }
+        AppHost.waitFor("the words in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("Yo Hi Hello") } }
     }
 
     @Test
