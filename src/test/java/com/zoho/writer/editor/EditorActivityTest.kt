@@ -207,9 +207,12 @@ class EditorActivityTest {
         tap(activity, R.id.actionbar_undo)
         idleUntil { !content(activity).contains("honey") }
         assertEquals("Milk", content(activity))
+        val stored = { server.documents.getValue("d2").content.optJSONArray("paragraphs")?.optString(0) }
+        idleUntil { stored() == "Milk" } // the server's document too
         tap(activity, R.id.actionbar_redo)
         idleUntil { content(activity).contains("honey") }
         assertEquals("Milk and honey", content(activity))
+        idleUntil { stored() == "Milk and honey" }
     }
 
     @Test
@@ -224,6 +227,10 @@ class EditorActivityTest {
         assertEquals("bold", format().optString("fw"))
         assertEquals("italic", format().optString("fs"))
         assertTrue(format().optString("td"), format().optString("td").contains("underline"))
+        // the server's document has them too (its styles: the body section's start, then "Hello")
+        val stored = { server.documents.getValue("d3").content.optJSONArray("styles")?.optJSONObject(5) ?: JSONObject() }
+        idleUntil { stored().optString("td").contains("underline") }
+        assertEquals("bold italic", stored().optString("fw") + " " + stored().optString("fs"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
 import android.text.TextPaint
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -177,43 +178,107 @@ class EditorActivityTest {
         assertEquals("Nice", comments.getJSONObject(comments.keys().next()).getString("text"))
     }
 
+    /**
+     * The [editor] switched to page view and, with a double tap at the page's start, to editing there (the edit button may
+     * not come back once the page is laid out): the keyboard's connection to the page.
+     */
+    private fun pageView(editor: EditorActivity): android.view.inputmethod.InputConnection {
+        tap(editor, R.id.actionbar_switch_layout)
+        val v8 = editor.mEditorViewModel.documentViewModel.v8Manager
+        AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
+        val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        val at = IntArray(2).also { page.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((t, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP))
+            MotionEvent.obtain(time + t - t % 150, time + t, action, at[0] + 2f, at[1] + 2f, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+        AppHost.waitFor("the editing tools") { editor.findViewById<View>(R.id.bold) }
+        return page.onCreateInputConnection(android.view.inputmethod.EditorInfo())
+    }
+
+    /** What [script] answers in the page view's engine. */
+    private fun engine(editor: EditorActivity, script: String): String = editor.mEditorViewModel.documentViewModel.v8Manager.let { v8 ->
+        runBlocking { v8.coroutineAsync(body = { _, v -> v.executeStringScript(script) }).await() }
+    }
+
+    /** Waits until the server's document d1 has [text] as its first paragraph. */
+    private fun onServer(text: String) = AppHost.waitFor("\"$text\" on the server") {
+        server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0)?.takeIf { it == text } }
+
     @Test
-    fun wordsTypedInPageViewReachTheServerAndShowAfterAReopen() {
+    fun wordsTypedInPageViewReachTheServerAndTheMobileViewAndShowAfterAReopen() {
         AppHost.assumeJ2V8()
         DashboardHost.addDocument(server, "d1", "Notes", "Hello")
         val dashboard = DashboardHost.launchedSignedIn()
         val editor = openFromDashboard(dashboard)
-        tap(editor, R.id.actionbar_switch_layout)
-        val v8 = editor.mEditorViewModel.documentViewModel.v8Manager
-        AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
-        tap(editor, R.id.edit_fab)
-        AppHost.settle(500)
-        // the keyboard types into the page, at its start
-        editor.findViewById<ZWZoomableEditor>(R.id.editor_view).onCreateInputConnection(android.view.inputmethod.EditorInfo()).commitText("Hi ", 1)
-        AppHost.waitFor("the words on the server") { server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0)?.takeIf { it == "Hi Hello" } }
-        editor.finish()
-        AppHost.settle(500)
-        val again = openFromDashboard(dashboard)
-        AppHost.waitFor("the words in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("Hi Hello") } }
-    }
-
-    @Test
-    fun backInTheMobileViewAfterPageViewItShowsTheWordsAndItsNextEditReachesTheServer() {
-        AppHost.assumeJ2V8()
-        val editor = openFromDashboard(server)
-        tap(editor, R.id.actionbar_switch_layout)
-        val v8 = editor.mEditorViewModel.documentViewModel.v8Manager
-        AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
-        tap(editor, R.id.edit_fab)
-        AppHost.settle(500)
-        editor.findViewById<ZWZoomableEditor>(R.id.editor_view).onCreateInputConnection(android.view.inputmethod.EditorInfo()).commitText("Hi ", 1)
-        val first = { server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0) }
-        AppHost.waitFor("the words on the server") { first()?.takeIf { it == "Hi Hello" } }
+        pageView(editor).commitText("Hi ", 1)
+        onServer("Hi Hello")
         // back to the mobile view: it shows the page view's words, and what is typed there reaches the server after them
         tap(editor, R.id.actionbar_switch_layout)
         AppHost.waitFor("the words in the mobile view") { texts(editor.window.decorView).firstOrNull { it.contains("Hi Hello") } }
         type(editor, "Yo ")
-        AppHost.waitFor("the mobile view's edit on the server") { first()?.takeIf { it == "Yo Hi Hello" } }
+        onServer("Yo Hi Hello")
+        editor.finish()
+        AppHost.settle(500)
+        val again = openFromDashboard(dashboard)
+        AppHost.waitFor("the words in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("Yo Hi Hello") } }
+    }
+
+    @Test
+    fun oneBackspaceInPageViewRemovesOneCharacter() {
+        AppHost.assumeJ2V8()
+        val editor = openFromDashboard(server)
+        val keyboard = pageView(editor)
+        keyboard.commitText("Hi ", 1)
+        onServer("Hi Hello")
+        keyboard.deleteSurroundingText(1, 0)
+        AppHost.settle(500)
+        assertEquals("HiHello\n", engine(editor, "editor.doc.text"))
+        onServer("HiHello")
+    }
+
+    @Test
+    fun boldAHeadingAndAListMadeInPageViewReachTheServerAndShowAfterAReopen() {
+        AppHost.assumeJ2V8()
+        DashboardHost.addDocument(server, "d1", "Notes", "Hello")
+        val dashboard = DashboardHost.launchedSignedIn()
+        val editor = openFromDashboard(dashboard)
+        val keyboard = pageView(editor)
+        tap(editor, R.id.bold) // at the caret: what is typed next is bold
+        keyboard.commitText("Hi ", 1)
+        onServer("Hi Hello")
+        tap(editor, R.id.headingDropDown)
+        fun list(view: View): android.widget.ListView? = view as? android.widget.ListView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+        AppHost.tap(AppHost.waitFor("Heading 1 in the headings") { list(android.view.WindowManagerGlobal.getInstance().windowViews.last())
+            ?.let { headings -> (0 until headings.childCount).map { headings.getChildAt(it) }.firstOrNull { it.height > 0 && "Heading 1" in texts(it) } } })
+        AppHost.waitFor("Heading 1 chosen") { editor.findViewById<android.widget.Spinner>(R.id.heading).takeIf { it.selectedItemPosition == 1 } }
+        tap(editor, R.id.insUnOrderedList)
+        // "\u0003Hi Hello\n...": "Hi " and the paragraph's end
+        val styles = AppHost.waitFor("the formats on the server") {
+            server.documents["d1"]!!.content.optJSONArray("styles")?.takeIf { it.getJSONObject(9).has("ps_type") } }
+        assertEquals("bold bold bold 1", (1..3).joinToString(" ") { styles.getJSONObject(it).optString("fw") } + " " + styles.getJSONObject(9).optString("hd"))
+        editor.finish()
+        AppHost.settle(500)
+        val again = openFromDashboard(dashboard)
+        pageView(again)
+        assertEquals("bold,,1,list", engine(again, "var d = editor.doc; [d.textFormatAt(1).fw, d.textFormatAt(4).fw, d.paraFormatAt(0).hd, d.paraFormatAt(0).ps_type].join()"))
+    }
+
+    @Test
+    fun undoAndRedoInPageViewAreEnabledAsTheirQueuesAreAndReachTheServer() {
+        AppHost.assumeJ2V8()
+        val editor = openFromDashboard(server)
+        val keyboard = pageView(editor)
+        val enabled = { listOf(R.id.actionbar_undo, R.id.actionbar_redo).map { editor.findViewById<View>(it).isEnabled } }
+        keyboard.commitText("Hi ", 1)
+        onServer("Hi Hello")
+        AppHost.waitFor("Undo enabled") { enabled().takeIf { it == listOf(true, false) } }
+        tap(editor, R.id.actionbar_undo)
+        onServer("Hello")
+        AppHost.waitFor("Redo enabled") { enabled().takeIf { it == listOf(false, true) } }
+        tap(editor, R.id.actionbar_redo)
+        onServer("Hi Hello")
+        AppHost.waitFor("Undo enabled again") { enabled().takeIf { it == listOf(true, false) } }
     }
 
     @Test
@@ -231,9 +296,8 @@ class EditorActivityTest {
         // the page view's own requests (its presence, to the editor info's sendMessageURL) reach the server
         AppHost.waitFor("the page view's presence on the channel", 60_000) { onChannel.firstOrNull { (it as Map<*, *>)["type"] == "selection" } }
         type(first, "Hi ")
-        AppHost.waitFor("the edit in the second editor") {
-            runBlocking { v8.coroutineAsync(body = { _, v -> v.executeStringScript("editor.doc.text") }).await() }.takeIf { it.startsWith("Hi Hello") }
-        }
+        val text = AppHost.waitFor("the edit in the second editor") { engine(second, "editor.doc.text").takeIf { it.startsWith("Hi Hello") } }
+        assertEquals("Hi Hello\n", text) // the body's paragraph, as on load (the header's and the footer's follow it in the document)
     }
 
     @Test
