@@ -166,9 +166,12 @@ class BrowseFilesTest {
         pickInFolderSheet(files, files.getString(R.string.wd_recent_files))
         idleUntil { shownFiles(files).size == 3 }
         assertEquals(listOf("Mine", "Shared Doc", "Notes"), shownFiles(files).map { it.fileAttributes?.name })
+        // marked since the recent files were stored: Favourites shows it once its own answer is stored (the test ends with no fetch under way)
+        server.nodes.values.first { it.name == "Mine" }.favorite = true
         pickInFolderSheet(files, files.getString(R.string.wd_favourites))
-        idleUntil { shown(files) == listOf("Notes") }
-        assertEquals(listOf("Notes"), shown(files))
+        idleUntil { shown(files) == listOf("Mine", "Notes") }
+        assertEquals(listOf("Mine", "Notes"), shown(files))
+        AppHost.settle(500)
     }
 
     /** The folder's title beside the team icon opens the folder sheet, dragged up from its peek height to show all its rows; its row [name] is tapped. */
