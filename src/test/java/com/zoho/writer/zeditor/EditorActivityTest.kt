@@ -205,7 +205,7 @@ class EditorActivityTest {
         server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0)?.takeIf { it == text } }
 
     @Test
-    fun wordsTypedInPageViewReachTheServerAndTheMobileViewAndShowAfterAReopen() {
+    fun wordsTypedInPageViewAndTheMobileViewInTurnReachTheServerAndTheOtherViewAndShowAfterAReopen() {
         AppHost.assumeJ2V8()
         DashboardHost.addDocument(server, "d1", "Notes", "Hello")
         val dashboard = DashboardHost.launchedSignedIn()
@@ -217,10 +217,14 @@ class EditorActivityTest {
         AppHost.waitFor("the words in the mobile view") { texts(editor.window.decorView).firstOrNull { it.contains("Hi Hello") } }
         type(editor, "Yo ")
         onServer("Yo Hi Hello")
+        // and to page view again: it shows the mobile view's words, and what is typed there reaches the server after them
+        pageView(editor).commitText("Ok ", 1)
+        onServer("Ok Yo Hi Hello")
+        assertEquals("Ok Yo Hi Hello\n", engine(editor, "editor.doc.text"))
         editor.finish()
         AppHost.settle(500)
         val again = openFromDashboard(dashboard)
-        AppHost.waitFor("the words in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("Yo Hi Hello") } }
+        AppHost.waitFor("the words in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("Ok Yo Hi Hello") } }
     }
 
     @Test
@@ -282,7 +286,7 @@ class EditorActivityTest {
     }
 
     @Test
-    fun aSecondEditorInPageViewGetsTheEditAndSendsItsPresence() {
+    fun aSecondEditorInPageViewGetsTheEditSendsItsPresenceAndShowsTheEditBackInTheMobileView() {
         AppHost.assumeJ2V8()
         val first = openFromDashboard(server)
         // the document opened a second time, in page view, whose engine takes what comes on the document's channel
@@ -298,6 +302,11 @@ class EditorActivityTest {
         type(first, "Hi ")
         val text = AppHost.waitFor("the edit in the second editor") { engine(second, "editor.doc.text").takeIf { it.startsWith("Hi Hello") } }
         assertEquals("Hi Hello\n", text) // the body's paragraph, as on load (the header's and the footer's follow it in the document)
+        // back to the mobile view: it shows the edit, and its own next edit reaches the server after it
+        tap(second, R.id.actionbar_switch_layout)
+        AppHost.waitFor("the edit in the second editor's mobile view") { texts(second.window.decorView).firstOrNull { it.contains("Hi Hello") } }
+        type(second, "Yo ")
+        onServer("Yo Hi Hello")
     }
 
     @Test

@@ -244,15 +244,22 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
 
     fun notifyRenameInActive() {}
 
-    fun openPageView() = documentViewModel.openPageViewInternal()
+    /**
+     * Page view loads the device's copy: after the mobile view's own edits (its undo or redo queue, which a read
+     * clears, holds a change) the latest content is read first, and page view opens once it is in.
+     */
+    fun openPageView() {
+        if (documentViewModel.undoRedoAPI.undoRedoStackStream.value == UndoRedoState()) return documentViewModel.openPageViewInternal()
+        disposable.add(makeEditorToReloadLatestContent().subscribe({ documentViewModel.openPageViewInternal() }, {}))
+    }
 
     /**
-     * Back from page view, whose edits (its undo or redo queue holds a change) went to the server from its own
-     * engine, the mobile view reads the latest content, on which its next edit is made.
+     * Back from page view, whose engine took its own edits and other editors' to the server or from it, the mobile
+     * view reads the latest content, on which its next edit is made.
      */
     fun openMobileView() {
         val state = editorStreams.editorStateStream.value!!
-        if (state.isInPageView() && documentViewModel.v8Manager.undoRedoStackStream.value != UndoRedoState()) reloadDocument(false)
+        if (state.isInPageView()) reloadDocument(false)
         editorStreams.editorStateStream.accept(state.copy(mode = state.mode.copy().apply { add(EditorState.MODE_VIEW) },
                 currentView = EditorState.MOBILE_VIEW))
         showBottomPanel(1)
