@@ -420,6 +420,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 
 	override fun setActiveComment(commentModel: Optional<CommentModel>) {
 		activeCommentStream.tryEmit(commentModel)
+		activeCommentLiveData.postValue(commentModel)
 	}
 
 	override fun actionMarkReadSent() {
