@@ -1382,7 +1382,9 @@ var CommentAPI = {
     for (var i = 0; i < arguments.length; i++) r = CommentAPI.update(arguments[i], null, function (c) { if (c.reads.indexOf(CommentModels.user()) < 0) c.reads.push(CommentModels.user()); }, "CommentModel/Read", "markRead");
     return r;
   },
+  /* Also the app's edit panel's call, update(parentId, id, text, richText): a comment's parentId is its own id. */
   update: function (id, replyId, fn, event, action) {
+    if (typeof fn !== "function") return id === replyId ? CommentAPI.edit(id, fn) : CommentAPI.editReply(id, replyId, fn);
     var c = CommentModels.comments[id];
     if (c && replyId) c = c.children.filter(function (r) { return r.id === replyId; })[0];
     if (!c) return {};
