@@ -287,26 +287,39 @@ class EditorActivityTest {
         idleUntil { activity.mEditorViewModel.commentsAPI.addCommentSelectionStream.value.first }
         added.addCommentEditText.setText("Check this")
         tap(added.requireView().findViewById(R.id.comment_add_save_text))
-        // the new comment opens in the comments panel's pager, where a reply is sent and the comment resolved
+        // the new comment opens in the comments panel's pager; Edit in its options shows its text, Back after a change asks
+        // (No keeps it), and Save sends the change
         val panel = { a: EditorActivity -> idleUntilGiven { a.bottomPanelManager.currentBottomPanel as? CommentsBottomPanel } }
+        val page = { a: EditorActivity -> (panel(a).mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
+        val options = { a: EditorActivity -> tap(idleUntilGiven { page(a)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) }) }
+        options(activity)
+        tap(idleUntilGiven { panel(activity).view?.findViewById<android.view.View>(R.id.comment_edit)?.takeIf { it.isShown } })
+        val edit = idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? com.zoho.writer.editor.view.EditCommentBottomPanel }
+        idleUntil { edit.addCommentEditText.text.toString() == "Check this" }
+        edit.addCommentEditText.setText("Water the beans on Friday")
+        activity.onBackPressed()
+        tap(dialog<com.afollestad.materialdialogs.MaterialDialog>().getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE))
+        tap(edit.requireView().findViewById(R.id.comment_add_save_text))
+        val stored = { server.documents["d22"]!!.content.getJSONObject("comments").getJSONObject("comments").let { it.getJSONObject(it.keys().next()) } }
+        idleUntil { stored().getString("text") == "Water the beans on Friday" }
+        // back in the pager, a reply is sent and the comment resolved
         tap(idleUntilGiven { panel(activity).view?.findViewById<android.view.View>(R.id.comment_pager_reply_layout) })
         panel(activity).requireView().findViewById<android.widget.EditText>(R.id.comment_reply_edittext).setText("Done")
         tap(panel(activity).requireView().findViewById(R.id.comment_reply_button))
         idleUntil { script(activity, "String(CommentModels.comments[CommentModels.order[0]].children.length)") == "1" }
         tap(panel(activity).requireView().findViewById(R.id.comment_pager_resolve_layout))
-        val stored = { server.documents["d22"]!!.content.getJSONObject("comments").getJSONObject("comments").let { it.getJSONObject(it.keys().next()) } }
         idleUntil { stored().optBoolean("isResolved") }
-        assertEquals("Check this", stored().getString("text"))
         assertEquals("Done", stored().getJSONObject("children").let { it.getJSONObject(it.keys().next()) }.getString("text"))
-        // opened again, the comment shows resolved, with its reply (its page: the thread, the reply, the resolving)
+        // opened again, the comment shows its new text, resolved, with its reply (its page: the thread, the reply, the resolving)
         controller!!.pause().stop().destroy()
         val again = openEditor("d22")
         tap(again, R.id.home_comments)
-        tap(idleUntilGiven { panel(again).mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.comment_list_commenttext1_parent) })
-        val page = { (panel(again).mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
-        idleUntil { (page()?.adapter?.itemCount ?: 0) == 3 }
+        val listed = idleUntilGiven { panel(again).mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_list_commenttext1_parent) }
+        assertEquals("Water the beans on Friday", listed.text.toString())
+        tap(listed)
+        idleUntil { (page(again)?.adapter?.itemCount ?: 0) == 3 }
         // deleted from its options, it is so on the server, and gone when opened again
-        tap(idleUntilGiven { page()!!.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) })
+        options(again)
         tap(idleUntilGiven { panel(again).view?.findViewById<android.view.View>(R.id.comment_delete)?.takeIf { it.isShown } })
         confirm()
         idleUntil { stored().optBoolean("deleted") }
