@@ -835,6 +835,16 @@ var DocLayoutManager = new ZWEmitter();
     }
     return line.end;
   };
+  /* The word (letters and digits) under the point, {start, end}; null where the point is on none. */
+  L.wordAt = function (x, y) {
+    var t = editor.doc.text, word = /[^\s!-\/:-@\[-`{-~\uFFFC]/, line = L.lines.filter(function (l) { return y >= l.top && y < l.top + l.height; })[0];
+    if (!line || x < line.left) return null;
+    for (var k = line.start, px = line.left; k < line.end && x >= px + L.charWidth(k); k++) px += L.charWidth(k);
+    if (k >= line.end || !word.test(t.charAt(k))) return null;
+    for (var s = k, e = k + 1; s > 0 && word.test(t.charAt(s - 1)); ) s--;
+    while (word.test(t.charAt(e))) e++;
+    return { start: s, end: e };
+  };
   L.getViewById = function (nodeId, viewId) {
     for (var i = 0; i < L.views.length; i++) if (L.views[i].id === viewId || L.views[i].dtView.id === nodeId) return L.views[i];
     return null;
@@ -995,8 +1005,9 @@ function getDocumentContent() { return JSON.stringify(editor.doc.toContent()); }
 function getLinkText() { var l = editor.doc.linkAt(editor.doc.sel.start); return l ? l.getLinkText() : editor.doc.getContent(editor.doc.sel.start, editor.doc.sel.end); }
 function addRangeForSelectionCoords(p) {
   if (p.type === "mouseup") return; // a handle let go (no point): the selection stays as the drag left it
-  var i = DocLayoutManager.indexAt(p.x, p.y), d = editor.doc;
-  if (p.type === "end" || p.type === "move") d.setSelection(d.sel.start, i);
+  var i = DocLayoutManager.indexAt(p.x, p.y), d = editor.doc, w = p.type === "doubleclick" && DocLayoutManager.wordAt(p.x, p.y);
+  if (w) d.setSelection(w.start, w.end);
+  else if (p.type === "end" || p.type === "move") d.setSelection(d.sel.start, i);
   else if (p.type === "start") d.setSelection(i, d.sel.end);
   else d.setSelection(i, i);
 }
@@ -1772,7 +1783,7 @@ var DocLocaleHandler = {
       var c = content.content, styles = content.styles || [], s = c.indexOf("\u0003") + 1, e = c.indexOf("\u0003", s), paras = [], p = { text: "", runs: [] };
       for (var i = s; i < (e < 0 ? c.length : e); i++) {
         var ch = c.charAt(i), f = {};
-        for (var k in styles[i] || {}) if (k !== "type" && styles[i][k] !== null) f[k] = styles[i][k];
+        for (var k in styles[i] || {}) if (k !== "type" && styles[i][k] !== null && styles[i][k] !== "") f[k] = styles[i][k];
         if (ch === "\n") { p.format = f; paras.push(p); p = { text: "", runs: [] }; }
         else if (!control.test(ch)) { if (zwKeys(f).length) p.runs.push({ s: p.text.length, e: p.text.length + 1, format: f }); p.text += ch; }
       }
@@ -1839,10 +1850,12 @@ var DocLocaleHandler = {
     return [{ as: { start: start } }].concat(inner, [{ as: { end: zwKeys(start) } }]);
   }
   /* Text inserted (in its format) or deleted, a text format set on a stretch, a paragraph format on each of its
-   * paragraphs' ends. */
+   * paragraphs' ends, a comment as the mobile view's own comment op (CommentOp.createAddCommentOp): a start and an end
+   * character around its text, each in the comment's style. A key removed goes as "", as the mobile view sends it. */
   var flushOps = ZWDoc.prototype.flushOps;
   ZWDoc.prototype.flushOps = function () {
     var kept = this.newEditorContent;
+    if (kept) this.ops = JSON.parse(JSON.stringify(this.ops, function (k, v) { return v === null ? "" : v; }));
     if (kept) this.ops.forEach(function (o) {
       var text = kept.content, at = keptIndex(text, o.p), end = o.l ? keptIndex(text, o.p + o.l - 1) + 1 : at, changes = [];
       if (o.t === "i") changes.push([{ r: at }].concat(styled(o.f, "text", [{ is: o.s }])));
@@ -1850,10 +1863,18 @@ var DocLocaleHandler = {
       if (o.t === "f") changes.push([{ r: at }].concat(styled(o.f, "text", [{ r: end - at }])));
       for (var nl = text.indexOf("\n", at); o.t === "pf" && nl >= 0 && nl <= text.indexOf("\n", end - 1); nl = text.indexOf("\n", nl + 1))
         changes.push([{ r: nl }].concat(styled(o.f, "paragraph", [{ r: 1 }])));
+      if (o.t === "c") changes.push([{ r: at }].concat(styled({ type: "comment", id: o.id }, "", [{ is: "\u000E" }]), [{ r: end - at }],
+        styled({ type: "comment", id: o.id }, "", [{ is: "\u000F" }])));
       changes.forEach(function (ops) { keep(kept, ops); updates.queue.push(ops); });
     });
     flushOps.call(this);
     if (kept) sendUpdate(this);
+  };
+  var add = CommentAPI.add;
+  CommentAPI.add = function () {
+    var c = add.apply(this, arguments), d = editor.doc;
+    if (d.newEditorContent) { d.ops.push({ t: "c", p: c.start, l: c.end - c.start, id: c.id }); d.flushOps(); }
+    return c;
   };
   /* The server hands each update on to every editor of the document, this one's own too, which is not applied again. */
   var handle = MsgHandler.apply;

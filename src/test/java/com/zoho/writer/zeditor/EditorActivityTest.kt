@@ -246,12 +246,7 @@ class EditorActivityTest {
         tap(editor, R.id.bold) // at the caret: what is typed next is bold
         keyboard.commitText("Hi ", 1)
         onServer("Hi Hello")
-        tap(editor, R.id.headingDropDown)
-        fun list(view: View): android.widget.ListView? = view as? android.widget.ListView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
-        AppHost.tap(AppHost.waitFor("Heading 1 in the headings") { list(android.view.WindowManagerGlobal.getInstance().windowViews.last())
-            ?.let { headings -> (0 until headings.childCount).map { headings.getChildAt(it) }.firstOrNull { it.height > 0 && "Heading 1" in texts(it) } } })
-        AppHost.waitFor("Heading 1 chosen") { editor.findViewById<android.widget.Spinner>(R.id.heading).takeIf { it.selectedItemPosition == 1 } }
+        heading1(editor)
         tap(editor, R.id.insUnOrderedList)
         // "\u0003Hi Hello\n...": "Hi " and the paragraph's end
         val styles = AppHost.waitFor("the formats on the server") {
@@ -262,6 +257,76 @@ class EditorActivityTest {
         val again = openFromDashboard(dashboard)
         pageView(again)
         assertEquals("bold,,1,list", engine(again, "var d = editor.doc; [d.textFormatAt(1).fw, d.textFormatAt(4).fw, d.paraFormatAt(0).hd, d.paraFormatAt(0).ps_type].join()"))
+    }
+
+    /** Heading 1 chosen in the [editor]'s headings, as a user picks it from the list the button drops down. */
+    private fun heading1(editor: EditorActivity) {
+        tap(editor, R.id.headingDropDown)
+        fun list(view: View): android.widget.ListView? = view as? android.widget.ListView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+        AppHost.tap(AppHost.waitFor("Heading 1 in the headings") { list(android.view.WindowManagerGlobal.getInstance().windowViews.last())
+            ?.let { headings -> (0 until headings.childCount).map { headings.getChildAt(it) }.firstOrNull { it.height > 0 && "Heading 1" in texts(it) } } })
+        AppHost.waitFor("Heading 1 chosen") { editor.findViewById<android.widget.Spinner>(R.id.heading).takeIf { it.selectedItemPosition == 1 } }
+    }
+
+    @Test
+    fun aHeadingAndAListTakenOffInPageViewByTheListButtonAndByUndoLeaveNoThrowAndReachTheServerAndAReopen() {
+        AppHost.assumeJ2V8()
+        DashboardHost.addDocument(server, "d1", "Notes", "Hello")
+        val dashboard = DashboardHost.launchedSignedIn()
+        val editor = openFromDashboard(dashboard)
+        val edits = { n: Int -> AppHost.waitFor("edit $n on the server") { server.documents["d1"]!!.revision.takeIf { it == n } } }
+        val thrown = AppHost.crashes {
+            pageView(editor)
+            heading1(editor)
+            edits(1)
+            repeat(2) { tap(editor, R.id.insUnOrderedList); edits(2 + it) } // the list on, then off by its button
+            repeat(3) { tap(editor, R.id.actionbar_undo); edits(4 + it) } // the list back, then it and the heading off by Undo
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
+        val end = server.documents["d1"]!!.content.getJSONArray("styles").getJSONObject(6) // "\u0003Hello\n": the paragraph's end
+        assertEquals("", end.optString("hd") + end.optString("ps_type") + end.optString("ls_data"))
+        editor.finish()
+        AppHost.settle(500)
+        val again = openFromDashboard(dashboard)
+        pageView(again)
+        assertEquals("{\"al\":0,\"type\":\"paragraph\"}", engine(again, "JSON.stringify(editor.doc.paraFormatAt(0))"))
+    }
+
+    @Test
+    fun aCommentOnAWordLongPressedInPageViewIsAnchoredOnTheServerAndListedInTheMobileViewAfterAReopen() {
+        AppHost.assumeJ2V8()
+        DashboardHost.addDocument(server, "d1", "Notes", "Hello Newts")
+        val dashboard = DashboardHost.launchedSignedIn()
+        val editor = openFromDashboard(dashboard)
+        pageView(editor)
+        // a finger held on "Newts", at its place on screen: the engine's place of its "N" through the page's scale, zoom and density
+        val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        val n = JSONObject(engine(editor, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection(6, 7)[0].rects[0])"))
+        val scale = page.scaleFactor * page.zoomFactor * page.resources.displayMetrics.density
+        val at = IntArray(2).also { page.getLocationInWindow(it) }
+        val (x, y) = at[0] + (n.getInt("left") + 1) * scale - page.scrollX to at[1] + (n.getInt("top") + n.getInt("height") / 2) * scale - page.scrollY
+        val time = android.os.SystemClock.uptimeMillis()
+        MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+        MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+        AppHost.waitFor("Newts selected") { editor.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == 6 && it.end == 11 } }
+        tap(editor, R.id.insComment)
+        AppHost.waitFor("the new comment's box") { editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext) }.setText("Nice")
+        tap(editor, R.id.comment_add_save_text)
+        // on the server: the comment, and its start and end characters around "Newts", each in its style
+        val stored = AppHost.waitFor("the comment on the server") { server.documents["d1"]!!.content
+            .takeIf { it.optString("content").contains('\u000F') && it.optJSONObject("comments")?.optJSONObject("comments")?.length() == 1 } }
+        val id = stored.getJSONObject("comments").getJSONObject("comments").keys().next()
+        val text = stored.getString("content")
+        assertEquals("Newts", text.substringAfter('\u000E').substringBefore('\u000F'))
+        for (mark in listOf(text.indexOf('\u000E'), text.indexOf('\u000F')))
+            assertEquals("comment $id", stored.getJSONArray("styles").getJSONObject(mark).let { it.getString("type") + " " + it.getString("id") })
+        editor.finish()
+        AppHost.settle(500)
+        val again = openFromDashboard(dashboard)
+        tap(again, R.id.home_comments)
+        AppHost.waitFor("the comment in the mobile view's list") { texts(again.window.decorView).takeIf { "All comments (1) " in it && "Nice" in it } }
     }
 
     @Test
