@@ -8,9 +8,9 @@ import com.zoho.teamdrive.sdk.model.Team
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 
 /**
- * Holds everything in the one private preferences file "WDFilesPreference". The key strings below
- * are what is stored on disk, so renaming one leaves earlier saved values unread under the new
- * key.
+ * Holds everything in the kit's one preferences store, core.data.SharedPref's (the encrypted file
+ * the plain "WDFilesPreference" moves into). The key strings below are what is stored on disk, so
+ * renaming one leaves earlier saved values unread under the new key.
  */
 class SharedPref(context: Context) {
 
@@ -39,8 +39,7 @@ class SharedPref(context: Context) {
     val FCM_REFERENCE_TOKEN = "fcm_refresh_token"
     val ALLOW_DOWNLOAD = "allow_download"
 
-    val sharedPreference: SharedPreferences =
-        context.getSharedPreferences("WDFilesPreference", Context.MODE_PRIVATE)
+    val sharedPreference: SharedPreferences = com.zoho.work.drive.kit.core.data.SharedPref.sharedPreference
 
     /**
      * One shared instance, created by init. Callers reach it through instance, which stays null

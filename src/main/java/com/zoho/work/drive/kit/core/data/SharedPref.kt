@@ -31,7 +31,7 @@ internal object SharedPref {
      * Opens the encrypted preferences file with an AES256-GCM master key. Every getter and setter
      * below goes through this one instance, built on first use.
      */
-    private val sharedPreference: SharedPreferences by lazy {
+    internal val sharedPreference: SharedPreferences by lazy {
         val sharedpref: SharedPreferences = try {
             val masterKey =
                 MasterKey.Builder(CoreModule.applicationContext)

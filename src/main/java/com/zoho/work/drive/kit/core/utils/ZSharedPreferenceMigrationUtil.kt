@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Copies the entries of a plain preferences file into the encrypted one (through its editor), so
- * values saved before encryption are kept; the plain file stays, as kit.SharedPref still reads it.
+ * Moves the entries of a plain preferences file into the encrypted one (through its editor), then
+ * empties the plain file, so values saved before encryption are kept and are read from one place.
  */
 object ZSharedPreferenceMigrationUtil {
 
@@ -23,6 +23,6 @@ object ZSharedPreferenceMigrationUtil {
                 is Set<*> -> encryptedEditor.putStringSet(key, value.filterIsInstance<String>().toSet())
             }
         }
-        encryptedEditor.commit()
+        if (encryptedEditor.commit()) oldPref.edit().clear().apply()
     }
 }
