@@ -2,8 +2,6 @@ package com.zoho.work.drive.kit
 
 import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
-import android.content.SharedPreferences
 import android.graphics.Typeface
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
@@ -38,17 +36,12 @@ import java.time.Duration
  * What the host app does before it opens the kit, pointed at the stand-in server: hands the kit
  * and the web service layer under it the signed-in user's token and the server's address, and
  * clears what an earlier test's user left (the kit's own clear).
- *
- * The kit keeps its preferences in two statics, each bound for good to the Application it first
- * saw: SharedPref (the initial load writes it) and core.data.SharedPref (FeaturesModule reads it).
- * In one process both see the one Application; in a test JVM each test has its own, so start
- * points SharedPref at the store core.data.SharedPref holds, whichever earlier test made either.
  */
 object KitHost {
     fun start(server: WorkDriveServer): Application {
         val context = RuntimeEnvironment.getApplication()
         ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {
-            override fun getZuid() = "u1"
+            override fun getZuid() = server.me.id
             override fun getThemeColor(): String? = null
             override fun getCustomLoaderView(): View? = null
             override fun getTypeFace(): Typeface? = null
@@ -60,10 +53,6 @@ object KitHost {
             override val domainUrl: String = server.url()
             override fun getOAuthToken(callBack: (oAuthToken: String) -> Unit) = callBack("local")
         })
-        val coreStore = (Class.forName("com.zoho.work.drive.kit.core.data.SharedPref").getDeclaredField("sharedPreference\$delegate")
-            .apply { isAccessible = true }.get(null) as Lazy<*>).value as SharedPreferences
-        SharedPref::class.java.getDeclaredField("instance").apply { isAccessible = true }
-            .set(null, SharedPref(object : ContextWrapper(context) { override fun getSharedPreferences(name: String?, mode: Int) = coreStore }))
         ZWorkDriveKitInitializer.clearWDKitValuesUsingContext(context, 0)
         return context
     }

@@ -94,7 +94,7 @@ class FeaturesModuleTest {
 
     @Test
     fun openShareGoesThroughTheInitialLoadUntilItIsDoneForThatOrganizationAndUser() {
-        val first = FeaturesModule.openShare(fileId, "u1", server.orgId)
+        val first = FeaturesModule.openShare(fileId, server.me.id, server.orgId)
         assertEquals(InitialLoadActivity::class.java.name, first.component!!.className)
         val loading = Robolectric.buildActivity(InitialLoadActivity::class.java, first).setup().get()
         idleUntil { shadowOf(loading).peekNextStartedActivity() != null }
@@ -104,9 +104,9 @@ class FeaturesModuleTest {
         assertEquals(fileId, resumed.getStringExtra("files_resource_id"))
 
         // loaded now: the organization matches in any case, for the same user only
-        assertEquals(ShareActivity::class.java.name, FeaturesModule.openShare(fileId, "u1", server.orgId.uppercase()).component!!.className)
+        assertEquals(ShareActivity::class.java.name, FeaturesModule.openShare(fileId, server.me.id, server.orgId.uppercase()).component!!.className)
         assertEquals(InitialLoadActivity::class.java.name, FeaturesModule.openShare(fileId, "u2", server.orgId).component!!.className)
-        assertEquals(InitialLoadActivity::class.java.name, FeaturesModule.openShare(fileId, "u1", "org2").component!!.className)
+        assertEquals(InitialLoadActivity::class.java.name, FeaturesModule.openShare(fileId, server.me.id, "org2").component!!.className)
     }
 
     @Test

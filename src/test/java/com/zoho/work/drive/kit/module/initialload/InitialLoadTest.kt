@@ -94,7 +94,7 @@ class InitialLoadTest {
         idleUntil { licenceExpired != null && shadowOf(activity).peekNextStartedActivity() != null }
 
         val prefs = SharedPref.getInstance(context)
-        assertEquals("u1", prefs.zuid)
+        assertEquals(server.me.id, prefs.zuid)
         assertEquals(server.orgId, prefs.organizationID)
         assertEquals(server.privateSpaceId, prefs.privateSpaceId)
         assertEquals(server.me.id, DbHandler.INSTANCE.getCurrentUser(context, prefs.currentUserID).id)
