@@ -67,6 +67,9 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
      */
     private fun startAfresh(loader: ClassLoader) {
         val looper = Class.forName("android.os.Looper", true, loader).getMethod("getMainLooper").invoke(null)
+        // the WorkDrive kit's settings, one store a process (core.data.SharedPref's, which SharedPref's instance holds): emptied, as new storage is
+        Class.forName("com.zoho.work.drive.kit.SharedPref", true, loader).getDeclaredField("instance").apply { isAccessible = true }.get(null)
+            ?.let { it.javaClass.getMethod("clearPreferences").invoke(it) }
         for ((owner, fields) in listOf(
             "androidx.startup.AppInitializer" to listOf("sInstance"),
             "androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance"),

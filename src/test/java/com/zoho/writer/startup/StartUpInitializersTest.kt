@@ -16,7 +16,11 @@ import com.zoho.work.drive.kit.module.file.FilesActivity
 import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
 import com.zoho.work.drive.kit.module.files.filemain.FileListMainFragment
 import com.zoho.writer.R
+import com.zoho.writer.activity.DashboardActivity
 import com.zoho.writer.activity.DashboardHost
+import com.zoho.writer.zeditor.EditorActivity
+import com.zoho.workdrive.webservice.data.model.FileInfo
+import android.view.View
 import com.zoho.writer.host.AppHost
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
@@ -108,13 +112,14 @@ class StartUpInitializersTest {
             if (KitHost.shown(picker) == names) return@waitFor names
             if (System.currentTimeMillis() - asked > 5_000) {
                 asked = System.currentTimeMillis()
-                val list = picker.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().last()
-                    .childFragmentManager.fragments.filterIsInstance<FileListFragment>().last()
-                DashboardHost.pull(list.requireView().findViewById(R.id.fragment_file_list_swipe_refresh))
+                DashboardHost.pull(fileList(picker).findViewById(R.id.fragment_file_list_swipe_refresh))
             }
             null
         }
     }
+
+    private fun fileList(picker: FilesActivity) = picker.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().last()
+        .childFragmentManager.fragments.filterIsInstance<FileListFragment>().last().requireView()
 
     @Test
     fun theStartHandsTheKitTheAppsTheme() {
@@ -125,40 +130,38 @@ class StartUpInitializersTest {
     @Test
     fun theKitKeepsTheAppsThemeOnceThePickerOpens() {
         // the picker sets the whole app's night mode from the kit's saved theme as it opens
-        coreStoreOfANewProcess()
         openPicker()
         assertEquals(WDThemeMode.WD_LIGHT_MODE, SharedPref.getInstance()!!.themeMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
-    fun theRefusedLicencesDialogListsTheTeamsAndSwitchesThroughTheAppsTokenHelper() {
-        val other = workDrive.server.addOrganization("Second Team", 2)
+    fun theRefusedLicencesDialogSwitchesTeamsAndEachOpenOfThePickerListsTheServersFiles() {
+        val server = workDrive.server
+        val mine = server.addNode(server.privateSpaceId, "Mine", "writer", 5).id
+        val other = server.addOrganization("Personal", 1)
         val picker = openPicker()
         // the refused licence's dialog offers the switch; the sheet lists the user's teams once the app's helper hands the token
         KitHost.tap(KitHost.showing<androidx.appcompat.app.AlertDialog>().getButton(DialogInterface.BUTTON_NEGATIVE))
         val list = AppHost.waitFor("the team sheet") { picker.supportFragmentManager.fragments.filterIsInstance<OrganizationSwitchBottomSheet>().singleOrNull()?.view }
             .findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-        KitHost.tap(AppHost.waitFor("the row of Second Team") { list.children.firstOrNull { row -> row.findViewById<TextView>(R.id.item_name)?.text == "Second Team" } })
-        AppHost.waitFor("the switch saved on the server") { workDrive.server.lastViewedOrgId.takeIf { it == other } }
+        KitHost.tap(AppHost.waitFor("the row of the personal edition") { list.children.firstOrNull { row -> row.findViewById<TextView>(R.id.item_name)?.text == app.getString(R.string.wd_work_drive_individual) } })
+        AppHost.waitFor("the switch saved on the server") { server.lastViewedOrgId.takeIf { it == other } }
+        // a personal edition asks no licence: a file is picked by touch and opens in the editor
+        listed(picker, "the private space", listOf("Mine"))
+        KitHost.tap(AppHost.waitFor("the row of Mine") { fileList(picker).findViewById<RecyclerView>(R.id.fragment_file_list_rv).children
+            .map { it.findViewById<View>(R.id.item_file_list_card_view) }.firstOrNull { (it?.getTag(R.string.file) as? FileInfo)?.resourceId == mine } })
+        AppHost.waitFor("the editor") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == EditorActivity::class.java.name } }
+        // back on the dashboard, the button opens the picker again on the kit's stored load: it lists the server's files, one added since too
+        server.addNode(server.privateSpaceId, "Added", "writer", 1)
+        listed(openPicker(), "the private space again", listOf("Added", "Mine"))
     }
 
-    /**
-     * The kit's core preferences (core.data.SharedPref) open their store, moving the plain file's values into it, at their
-     * first use in a process; the host's JVM keeps them opened by an earlier test: they are made unopened, as a new process's.
-     */
-    private fun coreStoreOfANewProcess() {
-        val core = Class.forName("com.zoho.work.drive.kit.core.data.SharedPref")
-        val open = core.getDeclaredMethod("sharedPreference_delegate\$lambda\$0").apply { isAccessible = true }
-        val store = core.getDeclaredField("sharedPreference\$delegate").apply { isAccessible = true }.get(null)
-        store.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(store, { open.invoke(null) })
-        store.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(store, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
-    }
+    private var dashboard: DashboardActivity? = null
 
-    /** Opens the kit's picker from the dashboard's WorkDrive button, as a signed-in user does. */
+    /** Opens the kit's picker from the dashboard's WorkDrive button, as a signed-in user does (the app launched at the first). */
     private fun openPicker(): FilesActivity {
-        DashboardHost.addDocument(writer.server, "d1", "Report")
-        val dashboard = DashboardHost.launchedSignedIn()
+        val dashboard = dashboard ?: DashboardHost.addDocument(writer.server, "d1", "Report").let { DashboardHost.launchedSignedIn() }.also { dashboard = it }
         AppHost.waitFor("the document's row") { dashboard.lastObserverItem?.value?.takeIf { it.isNotEmpty() } }
         DashboardHost.tapInHeader(dashboard, R.id.open_wd_component)
         return AppHost.open(generateSequence { shadowOf(app).nextStartedActivity }
