@@ -15,11 +15,12 @@ fun DashboardActivity.showBottomLoading() {
 
 /**
  * The list has been scrolled to position: at its end the documents are refreshed from the
- * server, and resultCallback hears how it went (a signed-out user needs a new sign-in).
+ * server, and resultCallback hears how it went (a signed-out user needs a new sign-in). Not while
+ * a card's name field is open: the reload's rebinding would end the rename.
  */
 suspend fun loadItemsAfter(activity: DashboardActivity, position: Int, resultCallback: LoadingResultCallback) {
     val shown = activity.recyclerView.adapter?.itemCount ?: 0
-    if (position < shown) return
+    if (position < shown || activity.currentFocusedView != null) return
     if (!activity.isUserSigned()) {
         resultCallback.needLogout()
         return

@@ -2,9 +2,13 @@ package com.zoho.writer.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import com.zoho.writer.DashboardItemClickHandler
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.writer.OfflineService
 import com.zoho.writer.OfflineServiceImpl
 import com.zoho.writer.R
@@ -95,17 +99,31 @@ class DashboardActivityTest {
     @Test
     fun renameAndOfflineFromTheDashboard() {
         addDocument(server, "d101", "Plan", "Plan text")
+        addDocument(server, "d102", "Organ tuning dates")
+        addDocument(server, "d103", "Tool library loans")
+        addDocument(server, "d104", "Choir rota")
         val dashboard = DashboardHost.launchedSignedIn()
-        AppHost.waitFor("the list") { listed(dashboard)?.takeIf { "Plan" in it } }
-        val handler = DashboardItemClickHandler()
-        fun info(id: String) = WriterUtils.getDocInfo(dashboard, row(id)!!, AppController.instance.authenticatorAPI)
-
-        handler.onRename(info("d101"), "Budget", object : com.zoho.writer.callbacks.TaskListener<Any> {
-            override fun onTaskSuccess(extras: Any?) {}
-            override fun onTaskFailure(extras: Any?) {}
-        })
-        AppHost.waitFor("the rename") { server.documents["d101"]?.name?.takeIf { it == "Budget" } }
-        AppHost.waitFor("the renamed row") { row("d101")?.fileName?.takeIf { it == "Budget" } }
+        AppHost.waitFor("the list") { listed(dashboard)?.takeIf { it.size == 4 } }
+        DashboardHost.tapInHeader(dashboard, R.id.show_grid)
+        // a short list in the grid, its card in the lower row, renamed on its title: the name field, taller
+        // than the title, scrolls the list at its end; a blank name is refused (the title shows the old one)
+        val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
+        val repository = AppController.instance.documentsRepository
+        for (name in listOf(" ", "Organ tuning dates 2027")) {
+            val title = AppHost.waitFor("the card's title") { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dashboard_grid_textView) }
+                .firstOrNull { it?.text == "Organ tuning dates" } }
+            title.requestRectangleOnScreen(Rect(0, 0, title.width, title.height), true)
+            AppHost.waitFor("the load at the list's end") { (!repository.refreshDocumentsStarted && list.adapter!!.itemCount == 4).takeIf { it } }
+            DashboardHost.tap(dashboard, title)
+            val field = AppHost.waitFor("the name field") { (title.parent as View).findViewById<EditText>(R.id.dashboard_grid_editText).takeIf { it.isShown && it.hasFocus() } }
+            field.setText(name)
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+        AppHost.waitFor("the rename's notice") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Rename success" } }
+        assertEquals("Organ tuning dates 2027", server.documents["d102"]?.name)
+        DashboardHost.pullToRefresh(dashboard)
+        AppHost.waitFor("the refresh") { listed(dashboard)?.takeIf { !repository.refreshDocumentsStarted && "Organ tuning dates 2027" in it && "Organ tuning dates" !in it } }
+        shadowOf(app).clearStartedServices() // the refreshes' own offline updates
 
         // the offline service downloads the document (started as the host would start it)
         OfflineServiceImpl.makeAvailableOffline(dashboard, "d101", null)
