@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.writer.GridViewLayoutManager
 import com.zoho.writer.OfflineService
 import com.zoho.writer.OfflineServiceImpl
 import com.zoho.writer.R
@@ -134,6 +135,21 @@ class DashboardActivityTest {
         OfflineServiceImpl.removeAvailableOffline(dashboard, "d101", null)
         confirm()
         assertFalse(row("d101")!!.isAvailableOffline)
+    }
+
+    @Test
+    fun scrollingToTheListsEndLoadsTheServersNewDocuments() {
+        for (i in 1..12) addDocument(server, "d$i", "Document $i")
+        val dashboard = DashboardHost.launchedSignedIn()
+        AppHost.waitFor("the list") { listed(dashboard)?.takeIf { it.size == 12 } }
+        DashboardHost.tapInHeader(dashboard, R.id.show_grid)
+        val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
+        val repository = AppController.instance.documentsRepository
+        AppHost.waitFor("the grid") { (list.layoutManager is GridViewLayoutManager && list.adapter!!.itemCount >= 12 && !list.isLayoutRequested && !repository.refreshDocumentsStarted).takeIf { it } }
+        addDocument(server, "d13", "Added on the server")
+        // the user drags the list up to its end (the first drag hides the header), where it loads the documents
+        AppHost.waitFor("the list's end") { DashboardHost.drag(list, -list.height / 2); (!list.canScrollVertically(1)).takeIf { it } }
+        AppHost.waitFor("the new document") { listed(dashboard)?.takeIf { !repository.refreshDocumentsStarted && "Added on the server" in it } }
     }
 
     @Test

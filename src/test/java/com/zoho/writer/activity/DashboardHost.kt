@@ -98,16 +98,21 @@ object DashboardHost {
         val header = dashboard.findViewById<View>(R.id.dashboard_recyclerView_header)
         settleDrawer(dashboard)
         AppHost.waitFor("the list's rows") { (list.childCount > 0 && !list.isLayoutRequested).takeIf { it } }
+        drag(list, header.height)
+        AppHost.waitFor("the list's header") { ((header.layoutParams as ViewGroup.MarginLayoutParams).topMargin == 0 && !header.isLayoutRequested).takeIf { it } }
+        tap(dashboard, id)
+    }
+
+    /** A finger's drag of [dy] px down (up if less than 0) over [list], from a quarter (up: three quarters) of its height, through its window. */
+    fun drag(list: View, dy: Int) {
         val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val y = at[1] + list.height * (if (dy > 0) 0.25f else 0.75f)
         val time = SystemClock.uptimeMillis()
-        for ((action, dy) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to header.height / 2,
-                MotionEvent.ACTION_MOVE to header.height, MotionEvent.ACTION_UP to header.height)) {
-            val event = MotionEvent.obtain(time, time, action, at[0] + list.width / 4f, at[1] + list.height / 4f + dy, 0)
+        for ((action, d) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + list.width / 4f, y + d, 0)
             list.rootView.dispatchTouchEvent(event)
             event.recycle()
         }
-        AppHost.waitFor("the list's header") { ((header.layoutParams as ViewGroup.MarginLayoutParams).topMargin == 0 && !header.isLayoutRequested).takeIf { it } }
-        tap(dashboard, id)
     }
 
     /** Opens the documents' categories from the toolbar's title and taps one on its name, as the user does; the panel closes. */
