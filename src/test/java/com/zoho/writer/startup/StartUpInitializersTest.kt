@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.bottomsheets.OrganizationSwitchBottomSheet
+import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.WorkManager
 import com.squareup.picasso.Picasso
@@ -140,6 +141,7 @@ class StartUpInitializersTest {
         val server = workDrive.server
         val mine = server.addNode(server.privateSpaceId, "Mine", "writer", 5).id
         val other = server.addOrganization("Personal", 1)
+        val paid = server.addOrganization("Paid Team", 2).also { server.planTypes[it] = 1 }
         val picker = openPicker()
         // the refused licence's dialog offers the switch; the sheet lists the user's teams once the app's helper hands the token
         KitHost.tap(KitHost.showing<androidx.appcompat.app.AlertDialog>().getButton(DialogInterface.BUTTON_NEGATIVE))
@@ -154,7 +156,23 @@ class StartUpInitializersTest {
         AppHost.waitFor("the editor") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == EditorActivity::class.java.name } }
         // back on the dashboard, the button opens the picker again on the kit's stored load: it lists the server's files, one added since too
         server.addNode(server.privateSpaceId, "Added", "writer", 1)
-        listed(openPicker(), "the private space again", listOf("Added", "Mine"))
+        val again = openPicker().also { listed(it, "the private space again", listOf("Added", "Mine")) }
+        // through the picker's team icon to a team whose licence holds, and back: after each switch the button lists them again
+        switched(switched(again, "Paid Team", paid), "Personal", other)
+    }
+
+    /** Switches to the team [name] by the picker's team icon (its sheet dragged up to show all rows), then opens the picker again from the dashboard: it lists the files. */
+    private fun switched(picker: FilesActivity, name: String, id: String): FilesActivity {
+        KitHost.tap(picker.findViewById(R.id.org_team_image_view))
+        val list = AppHost.waitFor("the team sheet") { picker.supportFragmentManager.fragments.filterIsInstance<WorkDriveBottomSheet<*>>().singleOrNull()?.view }
+            .findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+        val row = AppHost.waitFor("the row of $name") { list.children.firstOrNull { it.findViewById<TextView>(R.id.item_name)?.text == name } }
+        KitHost.drag(list, -list.height)
+        KitHost.tap(row)
+        KitHost.tap(KitHost.showing<androidx.appcompat.app.AlertDialog>().getButton(DialogInterface.BUTTON_POSITIVE))
+        AppHost.waitFor("the switch to $name saved on the server") { workDrive.server.lastViewedOrgId.takeIf { it == id } }
+        listed(picker, "the files in $name", listOf("Added", "Mine"))
+        return openPicker().also { listed(it, "the files in $name again", listOf("Added", "Mine")) }
     }
 
     private var dashboard: DashboardActivity? = null
