@@ -141,38 +141,38 @@ class StartUpInitializersTest {
         val server = workDrive.server
         val mine = server.addNode(server.privateSpaceId, "Mine", "writer", 5).id
         val other = server.addOrganization("Personal", 1)
-        val paid = server.addOrganization("Paid Team", 2).also { server.planTypes[it] = 1 }
         val picker = openPicker()
-        // the refused licence's dialog offers the switch; the sheet lists the user's teams once the app's helper hands the token
-        KitHost.tap(KitHost.showing<androidx.appcompat.app.AlertDialog>().getButton(DialogInterface.BUTTON_NEGATIVE))
-        val list = AppHost.waitFor("the team sheet") { picker.supportFragmentManager.fragments.filterIsInstance<OrganizationSwitchBottomSheet>().singleOrNull()?.view }
-            .findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-        KitHost.tap(AppHost.waitFor("the row of the personal edition") { list.children.firstOrNull { row -> row.findViewById<TextView>(R.id.item_name)?.text == app.getString(R.string.wd_work_drive_individual) } })
-        AppHost.waitFor("the switch saved on the server") { server.lastViewedOrgId.takeIf { it == other } }
+        // the refused licence's dialog offers the switch to the personal edition
+        toPersonal(picker, other, listOf("Mine"))
         // a personal edition asks no licence: a file is picked by touch and opens in the editor
-        listed(picker, "the private space", listOf("Mine"))
         KitHost.tap(AppHost.waitFor("the row of Mine") { fileList(picker).findViewById<RecyclerView>(R.id.fragment_file_list_rv).children
             .map { it.findViewById<View>(R.id.item_file_list_card_view) }.firstOrNull { (it?.getTag(R.string.file) as? FileInfo)?.resourceId == mine } })
         AppHost.waitFor("the editor") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == EditorActivity::class.java.name } }
         // back on the dashboard, the button opens the picker again on the kit's stored load: it lists the server's files, one added since too
         server.addNode(server.privateSpaceId, "Added", "writer", 1)
         val again = openPicker().also { listed(it, "the private space again", listOf("Added", "Mine")) }
-        // through the picker's team icon to a team whose licence holds, and back: after each switch the button lists them again
-        switched(switched(again, "Paid Team", paid), "Personal", other)
-    }
-
-    /** Switches to the team [name] by the picker's team icon (its sheet dragged up to show all rows), then opens the picker again from the dashboard: it lists the files. */
-    private fun switched(picker: FilesActivity, name: String, id: String): FilesActivity {
-        KitHost.tap(picker.findViewById(R.id.org_team_image_view))
-        val list = AppHost.waitFor("the team sheet") { picker.supportFragmentManager.fragments.filterIsInstance<WorkDriveBottomSheet<*>>().singleOrNull()?.view }
+        // through the picker's team icon (its sheet dragged up to show all rows) back to the refused team, and from its dialog to the personal edition again
+        KitHost.tap(again.findViewById(R.id.org_team_image_view))
+        val teams = AppHost.waitFor("the team sheet") { again.supportFragmentManager.fragments.filterIsInstance<WorkDriveBottomSheet<*>>().singleOrNull()?.view }
             .findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
-        val row = AppHost.waitFor("the row of $name") { list.children.firstOrNull { it.findViewById<TextView>(R.id.item_name)?.text == name } }
-        KitHost.drag(list, -list.height)
+        val row = AppHost.waitFor("the row of the refused team") { teams.children.firstOrNull { it.findViewById<TextView>(R.id.item_name)?.text == "Local Team" } }
+        KitHost.drag(teams, -teams.height)
         KitHost.tap(row)
         KitHost.tap(KitHost.showing<androidx.appcompat.app.AlertDialog>().getButton(DialogInterface.BUTTON_POSITIVE))
-        AppHost.waitFor("the switch to $name saved on the server") { workDrive.server.lastViewedOrgId.takeIf { it == id } }
-        listed(picker, "the files in $name", listOf("Added", "Mine"))
-        return openPicker().also { listed(it, "the files in $name again", listOf("Added", "Mine")) }
+        AppHost.waitFor("the switch to the refused team saved on the server") { server.lastViewedOrgId.takeIf { it == server.orgId } }
+        toPersonal(again, other, listOf("Added", "Mine"))
+        // the button lists them again
+        listed(openPicker(), "the private space after the switches", listOf("Added", "Mine"))
+    }
+
+    /** Switches from the refused licence's dialog (its switch, then the sheet's row of the personal edition [id], once the app's helper hands the token): the picker lists [names]. */
+    private fun toPersonal(picker: FilesActivity, id: String, names: List<String>) {
+        KitHost.tap(KitHost.showing<androidx.appcompat.app.AlertDialog>().getButton(DialogInterface.BUTTON_NEGATIVE))
+        val list = AppHost.waitFor("the team sheet") { picker.supportFragmentManager.fragments.filterIsInstance<OrganizationSwitchBottomSheet>().singleOrNull()?.view }
+            .findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
+        KitHost.tap(AppHost.waitFor("the row of the personal edition") { list.children.firstOrNull { row -> row.findViewById<TextView>(R.id.item_name)?.text == app.getString(R.string.wd_work_drive_individual) } })
+        AppHost.waitFor("the switch saved on the server") { workDrive.server.lastViewedOrgId.takeIf { it == id } }
+        listed(picker, "the private space", names)
     }
 
     private var dashboard: DashboardActivity? = null
