@@ -121,6 +121,13 @@ class EditorActivityTest {
             return loaded(AppHost.open(AppHost.waitFor("the editor") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }) as EditorActivity)
         }
 
+        /** The [editor] closed, and its document opened again from the [dashboard]'s list. */
+        fun reopened(editor: EditorActivity, dashboard: com.zoho.writer.activity.DashboardActivity): EditorActivity {
+            editor.finish()
+            AppHost.settle(500)
+            return openFromDashboard(dashboard)
+        }
+
         fun loaded(editor: EditorActivity): EditorActivity {
             AppHost.waitFor("the document") { editor.mEditorViewModel.editorStreams.editorStateStream.value!!.documentStatus.takeIf { it == 1 } }
             return editor
@@ -221,9 +228,7 @@ class EditorActivityTest {
         pageView(editor).commitText("Ok ", 1)
         onServer("Ok Yo Hi Hello")
         assertEquals("Ok Yo Hi Hello\n", engine(editor, "editor.doc.text"))
-        editor.finish()
-        AppHost.settle(500)
-        val again = openFromDashboard(dashboard)
+        val again = reopened(editor, dashboard)
         AppHost.waitFor("the words in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("Ok Yo Hi Hello") } }
     }
 
@@ -256,9 +261,7 @@ class EditorActivityTest {
         val styles = AppHost.waitFor("the formats on the server") {
             server.documents["d1"]!!.content.optJSONArray("styles")?.takeIf { it.getJSONObject(9).has("ps_type") } }
         assertEquals("bold bold bold 1", (1..3).joinToString(" ") { styles.getJSONObject(it).optString("fw") } + " " + styles.getJSONObject(9).optString("hd"))
-        editor.finish()
-        AppHost.settle(500)
-        val again = openFromDashboard(dashboard)
+        val again = reopened(editor, dashboard)
         pageView(again)
         assertEquals("bold,,1,list", engine(again, "var d = editor.doc; [d.textFormatAt(1).fw, d.textFormatAt(4).fw, d.paraFormatAt(0).hd, d.paraFormatAt(0).ps_type].join()"))
     }
@@ -290,9 +293,7 @@ class EditorActivityTest {
         assertEquals(emptyList<Throwable>(), thrown)
         val end = server.documents["d1"]!!.content.getJSONArray("styles").getJSONObject(6) // "\u0003Hello\n": the paragraph's end
         assertEquals("", end.optString("hd") + end.optString("ps_type") + end.optString("ls_data"))
-        editor.finish()
-        AppHost.settle(500)
-        val again = openFromDashboard(dashboard)
+        val again = reopened(editor, dashboard)
         pageView(again)
         assertEquals("{\"al\":0,\"type\":\"paragraph\"}", engine(again, "JSON.stringify(editor.doc.paraFormatAt(0))"))
     }
@@ -326,9 +327,7 @@ class EditorActivityTest {
         assertEquals("Newts", text.substringAfter('\u000E').substringBefore('\u000F'))
         for (mark in listOf(text.indexOf('\u000E'), text.indexOf('\u000F')))
             assertEquals("comment $id", stored.getJSONArray("styles").getJSONObject(mark).let { it.getString("type") + " " + it.getString("id") })
-        editor.finish()
-        AppHost.settle(500)
-        val again = openFromDashboard(dashboard)
+        val again = reopened(editor, dashboard)
         tap(again, R.id.home_comments)
         AppHost.waitFor("the comment in the mobile view's list") { texts(again.window.decorView).takeIf { "All comments (1) " in it && "Nice" in it } }
     }
