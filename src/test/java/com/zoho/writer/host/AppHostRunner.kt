@@ -88,14 +88,20 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             val shadow = Class.forName("org.robolectric.shadow.api.Shadow", true, loader).getMethod("extract", Any::class.java).invoke(null, queue)
             shadow.javaClass.getMethod("reset").invoke(shadow)
         }
-        // a Room transaction thread that waits for its caller to go on on the main thread, where the last test
-        // posted it (dropped above), is let go as the process's end would: else it waits for ever, and the
-        // WorkDrive kit's handler, which keeps its database for the process, takes no more writes in later tests
-        for ((thread, stack) in Thread.getAllStackTraces()) {
-            if (stack.take(4).any { it.methodName == "joinBlocking" } && stack.any { it.className.startsWith("androidx.room.RoomDatabaseKt\$acquireTransactionThread") }) thread.interrupt()
-        }
+        releaseRoomTransactionThreads()
         // FileProvider's roots, read from the last process's storage
         (Class.forName("androidx.core.content.FileProvider", true, loader).getDeclaredField("sCache")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+}
+
+/**
+ * A Room transaction thread that waits for its caller to go on on the main thread, where the last test
+ * posted it (that queue is dropped at a test's end), is let go as the process's end would: else it waits for
+ * ever, and the WorkDrive kit's handler, which keeps its database for the process, takes no more writes in later tests.
+ */
+fun releaseRoomTransactionThreads() {
+    for ((thread, stack) in Thread.getAllStackTraces()) {
+        if (stack.take(4).any { it.methodName == "joinBlocking" } && stack.any { it.className.startsWith("androidx.room.RoomDatabaseKt\$acquireTransactionThread") }) thread.interrupt()
     }
 }

@@ -53,12 +53,8 @@ object KitHost {
             override val domainUrl: String = server.url()
             override fun getOAuthToken(callBack: (oAuthToken: String) -> Unit) = callBack("local")
         })
-        // a Room transaction thread left by an earlier test, waiting for its caller on that test's main thread (whose queue
-        // was dropped at its end), is let go as the process's end would (as AppHostRunner does): else the WorkDrive kit's
-        // handler, which keeps its database for the process, takes no more writes and the picker's list stays empty
-        for ((thread, stack) in Thread.getAllStackTraces()) {
-            if (stack.take(4).any { it.methodName == "joinBlocking" } && stack.any { it.className.startsWith("androidx.room.RoomDatabaseKt\$acquireTransactionThread") }) thread.interrupt()
-        }
+        // as a new process would start: the WorkDrive web service's database, kept for the process, takes writes again
+        com.zoho.writer.host.releaseRoomTransactionThreads()
         ZWorkDriveKitInitializer.clearWDKitValuesUsingContext(context, 0)
         return context
     }
