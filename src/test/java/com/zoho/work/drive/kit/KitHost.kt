@@ -53,6 +53,8 @@ object KitHost {
             override val domainUrl: String = server.url()
             override fun getOAuthToken(callBack: (oAuthToken: String) -> Unit) = callBack("local")
         })
+        // as a new process would start: the WorkDrive web service's database, kept for the process, takes writes again
+        com.zoho.writer.host.releaseRoomTransactionThreads()
         ZWorkDriveKitInitializer.clearWDKitValuesUsingContext(context, 0)
         return context
     }
