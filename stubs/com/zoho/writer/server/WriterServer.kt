@@ -55,6 +55,8 @@ class WriterServer private constructor(private val server: HttpServer) {
     /** Each edit taken, as document/session/version/revision: a resend check asks whether its edit came. */
     private val updates = mutableSetOf<String>()
     private var nextId = 1
+    /** How long the documents list's answer is held (ms), as on a slow network; none unless a test sets it. */
+    @Volatile var listDelay = 0L
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
     fun stop() {
@@ -65,6 +67,7 @@ class WriterServer private constructor(private val server: HttpServer) {
         val (code, body) = try {
             val auth = exchange.requestHeaders.getFirst("Authorization") ?: ""
             val request = parse(exchange)
+            if (request.method == "GET" && request.path.trimEnd('/').endsWith("/documents")) Thread.sleep(listDelay)
             if ((!auth.startsWith("Zoho-oauthtoken ") || auth.removePrefix("Zoho-oauthtoken ") in revokedTokens)
                 && !request.path.contains("/public/") && !request.path.endsWith("/installation") && !request.path.endsWith("/init")) {
                 401 to JSONObject().put("error", JSONObject().put("errorcode", "R5011")

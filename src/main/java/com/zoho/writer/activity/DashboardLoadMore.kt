@@ -1,5 +1,7 @@
 package com.zoho.writer.activity
 
+import android.view.View
+import android.view.ViewTreeObserver
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.writer.adapter.LoadingAdapter
@@ -7,10 +9,17 @@ import kotlinx.coroutines.launch
 
 /**
  * Loading more documents when the list is scrolled to its end: the footer's progress row goes
- * once a load has ended.
+ * once a load has ended, and not while a card's name field is open (its going rebinds every row,
+ * which would end the rename): then once the field has lost focus.
  */
 fun DashboardActivity.showBottomLoading() {
-    unloadProgress()
+    val field = currentFocusedView ?: return unloadProgress()
+    field.viewTreeObserver.addOnGlobalFocusChangeListener(object : ViewTreeObserver.OnGlobalFocusChangeListener {
+        override fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {
+            field.viewTreeObserver.removeOnGlobalFocusChangeListener(this)
+            recyclerView.post { showBottomLoading() }
+        }
+    })
 }
 
 /**

@@ -106,15 +106,20 @@ class DashboardActivityTest {
         val dashboard = DashboardHost.launchedSignedIn()
         AppHost.waitFor("the list") { listed(dashboard)?.takeIf { it.size == 4 } }
         DashboardHost.tapInHeader(dashboard, R.id.show_grid)
-        // a short list in the grid, its card in the lower row, renamed on its title: the name field, taller
-        // than the title, scrolls the list at its end; a blank name is refused (the title shows the old one)
+        // a short list in the grid, its card in the lower row, renamed on its title while a load at the list's end
+        // (a slow network's) is under way: the name field, taller than the title, scrolls the list at its end; a
+        // blank name is refused (the title shows the old one)
         val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
         val repository = AppController.instance.documentsRepository
+        server.listDelay = 1500
         for (name in listOf(" ", "Organ tuning dates 2027")) {
             val title = AppHost.waitFor("the card's title") { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.dashboard_grid_textView) }
                 .firstOrNull { it?.text == "Organ tuning dates" } }
-            title.requestRectangleOnScreen(Rect(0, 0, title.width, title.height), true)
-            AppHost.waitFor("the load at the list's end") { (!repository.refreshDocumentsStarted && list.adapter!!.itemCount == 4).takeIf { it } }
+            // dragged (up, or down at the list's end) while no load is under way, until a load starts with the card whole
+            AppHost.waitFor("a load at the list's end, the card whole") {
+                if (!repository.refreshDocumentsStarted) DashboardHost.drag(list, if (list.canScrollVertically(1)) -title.height else title.height)
+                (list.adapter!!.itemCount == 5 && !list.isLayoutRequested && Rect().let { title.getGlobalVisibleRect(it) && it.height() == title.height }).takeIf { it }
+            }
             DashboardHost.tap(dashboard, title)
             val field = AppHost.waitFor("the name field") { (title.parent as View).findViewById<EditText>(R.id.dashboard_grid_editText).takeIf { it.isShown && it.hasFocus() } }
             field.setText(name)
