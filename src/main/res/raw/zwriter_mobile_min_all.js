@@ -1355,8 +1355,9 @@ var CommentAPI = {
     zwCommentPost("addReplyComment", zwCopy(r));
     return zwCopy(r);
   },
-  edit: function (id, text) { return CommentAPI.update(id, null, function (c) { c.text = String(text); }, "CommentModel/Edited", "updateComment"); },
-  editReply: function (parentId, id, text) { return CommentAPI.update(parentId, id, function (c) { c.text = String(text); }, "CommentModel/Edited", "updateReplyComment"); },
+  /* The rich text (as the app's panel sends it: {} for a comment without) replaces the comment's, as its text does. */
+  edit: function (id, text, rich) { return CommentAPI.update(id, null, function (c) { c.text = String(text); if (rich && rich.content) c.richtext = zwCopy(rich); }, "CommentModel/Edited", "updateComment"); },
+  editReply: function (parentId, id, text, rich) { return CommentAPI.update(parentId, id, function (c) { c.text = String(text); if (rich && rich.content) c.richtext = zwCopy(rich); }, "CommentModel/Edited", "updateReplyComment"); },
   /* remove and removeReply answer an object, as the app reads them with executeObjectFunction. */
   remove: function (id) {
     if (!CommentModels.comments[id]) return { id: id, removed: false };
@@ -1395,12 +1396,12 @@ var CommentAPI = {
   },
   /* Also the app's edit panel's call, update(parentId, id, text, richText): a comment's parentId is its own id. */
   update: function (id, replyId, fn, event, action) {
-    if (typeof fn !== "function") return id === replyId ? CommentAPI.edit(id, fn) : CommentAPI.editReply(id, replyId, fn);
+    if (typeof fn !== "function") return id === replyId ? CommentAPI.edit(id, fn, event) : CommentAPI.editReply(id, replyId, fn, event);
     var c = CommentModels.comments[id];
     if (c && replyId) c = c.children.filter(function (r) { return r.id === replyId; })[0];
     if (!c) return {};
     zwCommentChange(function () { fn(c); }, event, replyId || id);
-    zwCommentPost(action, { id: replyId || id, parentId: replyId ? id : null, text: c.text, idList: [id] });
+    zwCommentPost(action, { id: replyId || id, parentId: replyId ? id : null, text: c.text, richtext: c.richtext, idList: [id] });
     return zwCopy(c);
   }
 };

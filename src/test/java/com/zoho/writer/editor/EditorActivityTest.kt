@@ -310,14 +310,25 @@ class EditorActivityTest {
         tap(panel(activity).requireView().findViewById(R.id.comment_pager_resolve_layout))
         idleUntil { stored().optBoolean("isResolved") }
         assertEquals("Done", stored().getJSONObject("children").let { it.getJSONObject(it.keys().next()) }.getString("text"))
-        // opened again, the comment shows its new text, resolved, with its reply (its page: the thread, the reply, the resolving)
+        // a collaborator (user 2, as the server names them) replies meanwhile, unread by the user
+        stored().getJSONObject("children").put("r2", JSONObject().put("id", "r2").put("parentId", stored().getString("id")).put("zuid", "2")
+            .put("createdAt", 2).put("text", "Allotment water butts").put("likes", JSONArray()).put("reads", JSONArray()).put("activityLog", JSONArray()))
+        stored().getJSONArray("activityLog").put(JSONObject().put("action", 1).put("commentId", "r2").put("zuid", "2").put("time", 2))
+        // opened again, Comments lists the unread reply under its author's name; the filter's All comments lists the comment with its
+        // new text, resolved, with both replies (its page: the thread, the reply, the resolving, the collaborator's reply)
         controller!!.pause().stop().destroy()
         val again = openEditor("d22")
         tap(again, R.id.home_comments)
-        val listed = idleUntilGiven { panel(again).mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_list_commenttext1_parent) }
+        val row = { id: Int -> idleUntilGiven { panel(again).mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(id) } }
+        idleUntil { row(R.id.comment_list_name1).text.toString() == "2 has made a reply" }
+        assertEquals("Allotment water butts", row(R.id.comment_list_commenttext11).text.toString())
+        tap(panel(again).requireView().findViewById(R.id.sub_filter_panel))
+        tap(idleUntilGiven { again.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.DocNavSubFilterBottomSheet>()
+            .firstOrNull()?.mAllFiltersRecyclerView?.findViewHolderForAdapterPosition(0)?.itemView })
+        val listed = row(R.id.comment_list_commenttext1_parent)
         assertEquals("Water the beans on Friday", listed.text.toString())
         tap(listed)
-        idleUntil { (page(again)?.adapter?.itemCount ?: 0) == 3 }
+        idleUntil { (page(again)?.adapter?.itemCount ?: 0) == 4 }
         // deleted from its options, it is so on the server, and gone when opened again
         options(again)
         tap(idleUntilGiven { panel(again).view?.findViewById<android.view.View>(R.id.comment_delete)?.takeIf { it.isShown } })
@@ -325,6 +336,45 @@ class EditorActivityTest {
         idleUntil { stored().optBoolean("deleted") }
         controller!!.pause().stop().destroy()
         assertEquals("[]", script(openEditor("d22"), "JSON.stringify(CommentAPI.getAll())"))
+    }
+
+    @Test
+    fun richTextCommentsEditShowsInThePagerTheListAndAfterAReopen() {
+        // the user's comment with rich text, "beech" bold, as another editor leaves it on the server
+        val run = { t: String, mark: String? -> JSONObject().put("type", "text").put("text", t).putOpt("marks", mark?.let { JSONArray().put(JSONObject().put("type", it)) }) }
+        val rich = JSONObject().put("type", "doc").put("content", JSONArray().put(JSONObject().put("type", "paragraph")
+            .put("content", JSONArray().put(run("Trim the ", null)).put(run("beech", "strong")).put(run(" hedge low", null)))))
+        val comment = JSONObject().put("id", "c1").put("zuid", WriterServer.USER_ZUID).put("createdAt", 1).put("text", "Trim the beech hedge low")
+            .put("richtext", rich).put("likes", JSONArray()).put("reads", JSONArray().put(WriterServer.USER_ZUID)).put("isResolved", false)
+            .put("activityLog", JSONArray()).put("children", JSONObject()).put("start", 0).put("end", 5)
+        var activity = open("d23", listOf("Hello"), edit = false, select = false, comments = JSONObject().put("c1", comment))
+        val panel = { idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? CommentsBottomPanel } }
+        val listed = { idleUntilGiven { panel().mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_list_commenttext1_parent) } }
+        val page = { (panel().mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
+        // the comment, opened from the list, edited from its options: the field shows it as it stands
+        val edit = {
+            tap(activity, R.id.home_comments)
+            tap(listed())
+            tap(idleUntilGiven { page()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) })
+            tap(idleUntilGiven { panel().view?.findViewById<android.view.View>(R.id.comment_edit)?.takeIf { it.isShown } })
+            idleUntilGiven { (activity.bottomPanelManager.currentBottomPanel as? com.zoho.writer.editor.view.EditCommentBottomPanel)?.addCommentEditText?.takeIf { it.text.isNotEmpty() } }
+        }
+        val field = edit()
+        assertEquals("Trim the beech hedge low", field.text.toString())
+        field.text.replace(field.text.indexOf("low"), field.text.length, "in August")
+        tap(activity.bottomPanelManager.currentBottomPanel!!.requireView().findViewById(R.id.comment_add_save_text))
+        // the pager, the list and the server show the new words, "beech" still bold
+        val shown = { idleUntilGiven { page()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_pager_parent_comment) } }
+        idleUntil { shown().text.toString() == "Trim the beech hedge in August" }
+        tap(panel().requireView().findViewById(R.id.comment_pager_backarrow))
+        idleUntil { listed().text.toString() == "Trim the beech hedge in August" }
+        val stored = { server.documents["d23"]!!.content.getJSONObject("comments").getJSONObject("comments").getJSONObject("c1").getJSONObject("richtext") }
+        idleUntil { stored().toString().contains("in August") }
+        assertTrue(stored().toString(), stored().toString().contains("\"text\":\"beech\",\"marks\":[{\"type\":\"strong\"}]"))
+        // and so does Edit after a reopen
+        controller!!.pause().stop().destroy()
+        activity = openEditor("d23")
+        assertEquals("Trim the beech hedge in August", edit().text.toString())
     }
 
     @Test

@@ -637,6 +637,7 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 				// already sees the new linked order.
 				sortedListStream.value = sortedComments
 				authorStream.value = testAuthor
+				authorsListLiveData.postValue(testAuthor)
 				commentsListStream.value = commentList
 		}
 	}
