@@ -55,10 +55,10 @@ class EditorCallbacksImpl : EditorCallbacksAPI {
     private val documentRepository = AppController.getInstance().documentsRepository
 
     /**
-     * One LiveData per instance, shared by every getAvailableOfflineStatus call. Each call adds
-     * another observer that posts into it, so the latest posted value wins across documents.
+     * One LiveData per document, made and observed on the first getAvailableOfflineStatus call
+     * for it; later calls for the document return it with the value it holds.
      */
-    private val availableOfflineLiveData = MutableLiveData<Boolean>()
+    private val availableOfflineLiveData = HashMap<String, MutableLiveData<Boolean>>()
 
     override fun onRenamed(context: Context, resID: String, documentName: String) {
         Logger.d(TAG, "onRename called")
@@ -208,6 +208,8 @@ class EditorCallbacksImpl : EditorCallbacksAPI {
 
     override fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean> {
         Logger.d(TAG, "getAvailableOfflineStatus called")
+        availableOfflineLiveData[docInfo.resourceId]?.let { return it }
+        val liveData = MutableLiveData<Boolean>().also { availableOfflineLiveData[docInfo.resourceId] = it }
         AppController.getInstance().documentsRepository.getDetailsLiveData(
             docInfo.resourceId
         ).observeForever(object : Observer<ZohoFile?> {
@@ -215,12 +217,12 @@ class EditorCallbacksImpl : EditorCallbacksAPI {
             // observers on the main thread.
             override fun onChanged(file: ZohoFile?) {
                 file?.run {
-                    availableOfflineLiveData.postValue(file.isAvailableOffline)
+                    liveData.postValue(file.isAvailableOffline)
                 }
             }
 
         })
-        return availableOfflineLiveData
+        return liveData
     }
 
     override fun makeAvailableOffline(activity: Activity, docInfo: DocInfo) {

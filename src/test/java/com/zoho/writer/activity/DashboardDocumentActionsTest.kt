@@ -11,8 +11,10 @@ import android.print.PrintDocumentAdapter
 import android.view.MenuItem
 import android.view.View
 import android.widget.GridView
+import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -34,6 +36,7 @@ import com.zoho.writer.zeditor.fragment.SharedUsersFragment
 import com.zoho.writer.zeditor.model.People
 import com.zoho.writer.zeditor.model.SendComponent
 import com.zoho.writer.zeditor.model.ShareComponent
+import com.zoho.writer.zutils.model.DocInfo
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.runBlocking
@@ -99,15 +102,33 @@ class DashboardDocumentActionsTest {
         DashboardHost.tapInHeader(dashboard, R.id.show_grid)
         idle()
         val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
-        fun card() = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.dashboard_grid_textView)?.text == "Report" }
+        fun card(name: String = "Report") = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.dashboard_grid_textView)?.text == name }
         DashboardHost.tap(dashboard, card().findViewById<View>(R.id.dashboard_grid_thumb_layout))
         idle(20)
         assertEquals(EditorActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        DashboardHost.tap(dashboard, card().findViewById<View>(R.id.dashboard_grid_more))
-        idle(40)
-        val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<PropertiesFragment>().single()
-        assertEquals("Report", sheet.dialog!!.findViewById<TextView>(R.id.docInfo_name).text.toString())
+        // the sheets of two cards in turn, twice, "Shared with me" offline: each shows its own document and offline state;
+        // in the second round the offline row's tap starts the offline service for "Report" and takes "Shared with me" off
+        AppController.instance.documentsRepository.updateDocumentAvailableStatus("d2", 1)
+        for ((round, name) in listOf("Report", "Shared with me", "Report", "Shared with me").withIndex()) {
+            DashboardHost.tap(dashboard, card(name).findViewById<View>(R.id.dashboard_grid_more))
+            idle(40)
+            val sheet = dashboard.supportFragmentManager.fragments.filterIsInstance<PropertiesFragment>().single().dialog!!
+            assertEquals(name, sheet.findViewById<TextView>(R.id.docInfo_name).text.toString())
+            assertEquals(dashboard.getString(if (name == "Report") R.string.ui_make_available_offline else R.string.ui_remove_available_offline),
+                sheet.findViewById<TextView>(R.id.docInfo_available_offline_text).text.toString())
+            if (round >= 2) {
+                shadowOf(app).clearStartedServices()
+                DashboardHost.scrollAndTap(sheet.findViewById(R.id.docInfo_make_available_offline_Layout))
+                idle(20)
+            }
+            if (round == 2) assertEquals(listOf("d1"), shadowOf(app).nextStartedService.getParcelableArrayListExtra<DocInfo>("files")!!.map { it.resourceId })
+            if (round == 3) AppHost.tap(DashboardHost.shownDialog<MaterialDialog>().getActionButton(DialogAction.POSITIVE))
+            val toolbar = sheet.findViewById<Toolbar>(R.id.doc_properties_toolbar)
+            AppHost.tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }) // its back arrow
+            idle(20)
+        }
+        assertEquals(false, AppController.instance.documentsRepository.getDetails("d2")!!.isAvailableOffline)
     }
 
     /** The row's share sheet, with the first item of the grid that pick takes tapped. */

@@ -146,6 +146,8 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
 
     private fun prepareLoading(docInfo: DocInfo): DocumentLoader {
         loadedDocInfo = docInfo
+        // a screen shown once this load is done (the dashboard's sheets share one view model) reads this document's info, not the one closed before it
+        if (docInfoLiveData.value.let { it != null && it.resourceId != docInfo.resourceId }) docInfoLiveData.emit(docInfo)
         editorStreams.nonFatalLogger = ZWNonFatalDocumentScoped(docInfo.zuID, editorStreams)
         val state = editorStreams.editorStateStream.value!!
         editorStreams.editorStateStream.accept(state.copy(isNetworkConnected = NetworkUtils.isConnected()))
