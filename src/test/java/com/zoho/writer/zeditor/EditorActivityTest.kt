@@ -233,6 +233,23 @@ class EditorActivityTest {
     }
 
     @Test
+    fun aMobileViewEditMadeWithTheNetworkLostReachesTheServerAndPageViewOnceTheNetworkIsBackAndShowsAfterAReopen() {
+        AppHost.assumeJ2V8()
+        DashboardHost.addDocument(server, "d1", "Notes", "Dentist")
+        val dashboard = DashboardHost.launchedSignedIn()
+        val editor = openFromDashboard(dashboard)
+        val lost = server.also { it.stop() } // the network lost: the edit is kept on the device
+        type(editor, "10am ")
+        AppHost.waitFor("the edit kept") { editor.mEditorViewModel.editorStreams.editorStateStream.value!!.containOfflineChanges.takeIf { it } }
+        serverRule.server = WriterServer.start().also { it.documents.putAll(lost.documents) } // and back
+        pageView(editor)
+        assertEquals("10am Dentist\n", engine(editor, "editor.doc.text"))
+        onServer("10am Dentist")
+        val again = reopened(editor, dashboard)
+        AppHost.waitFor("the edit in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("10am Dentist") } }
+    }
+
+    @Test
     fun oneBackspaceInPageViewRemovesOneCharacter() {
         AppHost.assumeJ2V8()
         val editor = openFromDashboard(server)

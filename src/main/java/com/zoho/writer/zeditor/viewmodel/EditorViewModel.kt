@@ -246,11 +246,13 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
 
     /**
      * Page view loads the device's copy: after the mobile view's own edits (its undo or redo queue, which a read
-     * clears, holds a change) the latest content is read first, and page view opens once it is in.
+     * clears, holds a change) the edits kept offline are sent first (a failed send alerts as a failed read does), the
+     * latest content is read, and page view opens once it is in.
      */
     fun openPageView() {
         if (documentViewModel.undoRedoAPI.undoRedoStackStream.value == UndoRedoState()) return documentViewModel.openPageViewInternal()
-        disposable.add(makeEditorToReloadLatestContent().subscribe({ documentViewModel.openPageViewInternal() }, {}))
+        disposable.add(actionSyncDocument().doOnError { editorStreams.uiAlertStream.accept(44) }
+                .andThen(makeEditorToReloadLatestContent()).subscribe({ documentViewModel.openPageViewInternal() }, {}))
     }
 
     /**
