@@ -1878,6 +1878,24 @@ var DocLocaleHandler = {
     if (d.newEditorContent) { d.ops.push({ t: "c", p: c.start, l: c.end - c.start, id: c.id }); d.flushOps(); }
     return c;
   };
+  /* A comment made in the mobile view comes as it sent it (CommentOp.getAddCommentData): it is loaded in the form of this
+   * engine's comments, its lists (likes, reads, activityLog) empty and its start and end the places of the characters
+   * in its style around its text. */
+  var loadComments = CommentModels.load;
+  CommentModels.load = function (block) {
+    loadComments.call(this, block);
+    var kept = editor.doc && editor.doc.newEditorContent, lists = function (c) { ["likes", "reads", "activityLog"].forEach(function (k) { c[k] = c[k] || []; }); };
+    var place = function (mark, id) {
+      for (var t = kept.content, i = 0; i < t.length; i++) if (t.charAt(i) === mark && ((kept.styles || [])[i] || {}).id === id)
+        return t.substring(0, i).split("").filter(function (ch) { return !control.test(ch); }).length;
+    };
+    for (var id in this.comments) {
+      var c = this.comments[id];
+      lists(c); c.children.forEach(lists);
+      if (kept && c.start === undefined) { c.start = place("\u000E", id); c.end = place("\u000F", id); }
+    }
+    this.order.sort(function (a, b) { return (CommentModels.comments[a].start | 0) - (CommentModels.comments[b].start | 0); });
+  };
   /* The server hands each update on to every editor of the document, this one's own too, which is not applied again. */
   var handle = MsgHandler.apply;
   MsgHandler.apply = function (msg, sender, dname) {

@@ -190,9 +190,7 @@ class EditorActivityTest {
      * not come back once the page is laid out): the keyboard's connection to the page.
      */
     private fun pageView(editor: EditorActivity): android.view.inputmethod.InputConnection {
-        tap(editor, R.id.actionbar_switch_layout)
-        val v8 = editor.mEditorViewModel.documentViewModel.v8Manager
-        AppHost.waitFor("the page view", 60_000) { v8.isDocumentLoaded().takeIf { it } }
+        inPageView(editor)
         val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
         val at = IntArray(2).also { page.getLocationInWindow(it) }
         val time = android.os.SystemClock.uptimeMillis()
@@ -200,6 +198,12 @@ class EditorActivityTest {
             MotionEvent.obtain(time + t - t % 150, time + t, action, at[0] + 2f, at[1] + 2f, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
         AppHost.waitFor("the editing tools") { editor.findViewById<View>(R.id.bold) }
         return page.onCreateInputConnection(android.view.inputmethod.EditorInfo())
+    }
+
+    /** The [editor] switched to page view, once its engine has the document. */
+    private fun inPageView(editor: EditorActivity) {
+        tap(editor, R.id.actionbar_switch_layout)
+        AppHost.waitFor("the page view", 60_000) { editor.mEditorViewModel.documentViewModel.v8Manager.isDocumentLoaded().takeIf { it } }
     }
 
     /** What [script] answers in the page view's engine. */
@@ -315,6 +319,33 @@ class EditorActivityTest {
         assertEquals("{\"al\":0,\"type\":\"paragraph\"}", engine(again, "JSON.stringify(editor.doc.paraFormatAt(0))"))
     }
 
+    /** A finger on the page at the engine's character [index] for [ms]: at its place on screen, through the page's scale, zoom and density. */
+    private fun touch(editor: EditorActivity, index: Int, ms: Long) {
+        val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        val n = JSONObject(engine(editor, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection($index, ${index + 1})[0].rects[0])"))
+        val scale = page.scaleFactor * page.zoomFactor * page.resources.displayMetrics.density
+        val at = IntArray(2).also { page.getLocationInWindow(it) }
+        val (x, y) = at[0] + (n.getInt("left") + 1) * scale - page.scrollX to at[1] + (n.getInt("top") + n.getInt("height") / 2) * scale - page.scrollY
+        val time = android.os.SystemClock.uptimeMillis()
+        MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+        MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+    }
+
+    /** The [editor]'s view showing [text] on screen. */
+    private fun shown(editor: EditorActivity, text: String, view: View = editor.window.decorView): View? =
+        if (view is TextView && view.text.toString() == text && view.getGlobalVisibleRect(android.graphics.Rect())) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { shown(editor, text, group.getChildAt(it)) } }
+
+    /** The word from [start] to [end] long-pressed in page view and commented [text] there. */
+    private fun commentInPageView(editor: EditorActivity, start: Int, end: Int, text: String) {
+        touch(editor, start, android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        AppHost.waitFor("the word selected") { editor.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == start && it.end == end } }
+        tap(editor, R.id.insComment)
+        AppHost.waitFor("the new comment's box") { editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext) }.setText(text)
+        tap(editor, R.id.comment_add_save_text)
+    }
+
     @Test
     fun aCommentOnAWordLongPressedInPageViewIsAnchoredOnTheServerAndListedInTheMobileViewAfterAReopen() {
         AppHost.assumeJ2V8()
@@ -322,20 +353,7 @@ class EditorActivityTest {
         val dashboard = DashboardHost.launchedSignedIn()
         val editor = openFromDashboard(dashboard)
         pageView(editor)
-        // a finger held on "Newts", at its place on screen: the engine's place of its "N" through the page's scale, zoom and density
-        val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
-        val n = JSONObject(engine(editor, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection(6, 7)[0].rects[0])"))
-        val scale = page.scaleFactor * page.zoomFactor * page.resources.displayMetrics.density
-        val at = IntArray(2).also { page.getLocationInWindow(it) }
-        val (x, y) = at[0] + (n.getInt("left") + 1) * scale - page.scrollX to at[1] + (n.getInt("top") + n.getInt("height") / 2) * scale - page.scrollY
-        val time = android.os.SystemClock.uptimeMillis()
-        MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
-        MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
-        AppHost.waitFor("Newts selected") { editor.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == 6 && it.end == 11 } }
-        tap(editor, R.id.insComment)
-        AppHost.waitFor("the new comment's box") { editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext) }.setText("Nice")
-        tap(editor, R.id.comment_add_save_text)
+        commentInPageView(editor, 6, 11, "Nice") // on "Newts"
         // on the server: the comment, and its start and end characters around "Newts", each in its style
         val stored = AppHost.waitFor("the comment on the server") { server.documents["d1"]!!.content
             .takeIf { it.optString("content").contains('\u000F') && it.optJSONObject("comments")?.optJSONObject("comments")?.length() == 1 } }
@@ -347,6 +365,37 @@ class EditorActivityTest {
         val again = reopened(editor, dashboard)
         tap(again, R.id.home_comments)
         AppHost.waitFor("the comment in the mobile view's list") { texts(again.window.decorView).takeIf { "All comments (1) " in it && "Nice" in it } }
+    }
+
+    @Test
+    fun aCommentMadeInTheMobileViewShowsOnItsWordInPageViewBesideOneMadeThereAlsoAfterAReopen() {
+        AppHost.assumeJ2V8()
+        DashboardHost.addDocument(server, "d1", "Notes", "Tide table at noon")
+        val dashboard = DashboardHost.launchedSignedIn()
+        val editor = openFromDashboard(dashboard)
+        tap(editor, R.id.edit_fab)
+        AppHost.settle(500)
+        (editor.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(14, 18) // "noon"
+        AppHost.settle(300)
+        tap(editor, R.id.insComment)
+        AppHost.waitFor("the new comment's box") { editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext) }.setText("Check the almanac")
+        tap(editor, R.id.comment_add_save_text)
+        val comments = { n: Int -> AppHost.waitFor("$n comments on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.optJSONObject("comments")?.takeIf { it.length() == n } } }
+        comments(1)
+        editor.onBackPressed() // from the comments to the editing panel
+        shadowOf(Looper.getMainLooper()).idle()
+        pageView(editor)
+        commentInPageView(editor, 0, 4, "Harbour") // on "Tide"
+        comments(2)
+        // with the comments open, a tap on each word shows its comment
+        val onTheirWords = { e: EditorActivity -> for ((at, text) in listOf(15 to "Check the almanac", 1 to "Harbour")) {
+            touch(e, at, 50)
+            AppHost.waitFor("\"$text\" on its word") { shown(e, text) }
+        } }
+        onTheirWords(editor)
+        val again = reopened(editor, dashboard)
+        inPageView(again)
+        onTheirWords(again)
     }
 
     @Test
