@@ -350,7 +350,7 @@ class EditorActivityTest {
         var activity = open("d23", listOf("Hello"), edit = false, select = false, comments = JSONObject().put("c1", comment))
         val panel = { idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? CommentsBottomPanel } }
         val listed = { idleUntilGiven { panel().mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_list_commenttext1_parent) } }
-        val page = { (panel().mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
+        val page = { (panel().mViewPager.adapter as? CommentsPagerAdapter)?.getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
         // the comment, opened from the list, edited from its options: the field shows it as it stands
         val edit = {
             tap(activity, R.id.home_comments)

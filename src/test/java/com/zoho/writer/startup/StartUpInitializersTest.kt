@@ -146,7 +146,7 @@ class StartUpInitializersTest {
         toPersonal(picker, other, listOf("Mine"))
         // a personal edition asks no licence: a file is picked by touch and opens in the editor
         KitHost.tap(AppHost.waitFor("the row of Mine") { fileList(picker).findViewById<RecyclerView>(R.id.fragment_file_list_rv).children
-            .map { it.findViewById<View>(R.id.item_file_list_card_view) }.firstOrNull { (it?.getTag(R.string.file) as? FileInfo)?.resourceId == mine } })
+            .map { it.findViewById<View>(R.id.item_file_list_card_view) }.firstOrNull { (it?.getTag(R.string.file) as? FileInfo)?.resourceId == mine && it.isShown } })
         AppHost.waitFor("the editor") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == EditorActivity::class.java.name } }
         // back on the dashboard, the button opens the picker again on the kit's stored load: it lists the server's files, one added since too
         server.addNode(server.privateSpaceId, "Added", "writer", 1)
