@@ -266,10 +266,9 @@ class EditorActivityTest {
         idleUntil { replies().length() == 1 }
         assertEquals("Done", replies().getJSONObject(0).getString("text"))
         // The reply's options offer delete; confirmed, the reply is gone and the comment stays.
-        val page = { (panel.mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
-        idleUntil { (page()?.adapter?.itemCount ?: 0) == 2 }
+        idleUntil { (page(activity)?.adapter?.itemCount ?: 0) == 2 }
         // the reply's row (after the thread's), as the window lays the page out
-        tap(idleUntilGiven { page()!!.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_reply_comment_options) })
+        tap(idleUntilGiven { page(activity)!!.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_reply_comment_options) })
         idleUntil { panel.requireView().findViewById<android.view.View>(R.id.comment_delete) != null }
         tap(panel.requireView().findViewById(R.id.comment_delete))
         confirm()
@@ -277,6 +276,15 @@ class EditorActivityTest {
         assertEquals(0, replies().length())
         assertEquals("Check this", JSONObject(script(activity, "JSON.stringify(CommentAPI.get('c1'))")).getString("text"))
     }
+
+    /** [a]'s comments panel, once it shows. */
+    private fun panel(a: EditorActivity) = idleUntilGiven { a.bottomPanelManager.currentBottomPanel as? CommentsBottomPanel }
+
+    /** The first page of the panel's pager (a comment's thread), once the pager has it. */
+    private fun page(a: EditorActivity) = (panel(a).mViewPager.adapter as? CommentsPagerAdapter)?.getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView?
+
+    /** The options of the comment on the pager's page, tapped. */
+    private fun options(a: EditorActivity) = tap(idleUntilGiven { page(a)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) })
 
     @Test
     fun commentAddedRepliedToResolvedAndDeletedIsSoOnTheServerAndAfterAReopen() {
@@ -289,9 +297,6 @@ class EditorActivityTest {
         tap(added.requireView().findViewById(R.id.comment_add_save_text))
         // the new comment opens in the comments panel's pager; Edit in its options shows its text, Back after a change asks
         // (No keeps it), and Save sends the change
-        val panel = { a: EditorActivity -> idleUntilGiven { a.bottomPanelManager.currentBottomPanel as? CommentsBottomPanel } }
-        val page = { a: EditorActivity -> (panel(a).mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
-        val options = { a: EditorActivity -> tap(idleUntilGiven { page(a)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) }) }
         options(activity)
         tap(idleUntilGiven { panel(activity).view?.findViewById<android.view.View>(R.id.comment_edit)?.takeIf { it.isShown } })
         val edit = idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? com.zoho.writer.editor.view.EditCommentBottomPanel }
@@ -348,15 +353,13 @@ class EditorActivityTest {
             .put("richtext", rich).put("likes", JSONArray()).put("reads", JSONArray().put(WriterServer.USER_ZUID)).put("isResolved", false)
             .put("activityLog", JSONArray()).put("children", JSONObject()).put("start", 0).put("end", 5)
         var activity = open("d23", listOf("Hello"), edit = false, select = false, comments = JSONObject().put("c1", comment))
-        val panel = { idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? CommentsBottomPanel } }
-        val listed = { idleUntilGiven { panel().mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_list_commenttext1_parent) } }
-        val page = { (panel().mViewPager.adapter as? CommentsPagerAdapter)?.getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
+        val listed = { idleUntilGiven { panel(activity).mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_list_commenttext1_parent) } }
         // the comment, opened from the list, edited from its options: the field shows it as it stands
         val edit = {
             tap(activity, R.id.home_comments)
             tap(listed())
-            tap(idleUntilGiven { page()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) })
-            tap(idleUntilGiven { panel().view?.findViewById<android.view.View>(R.id.comment_edit)?.takeIf { it.isShown } })
+            options(activity)
+            tap(idleUntilGiven { panel(activity).view?.findViewById<android.view.View>(R.id.comment_edit)?.takeIf { it.isShown } })
             idleUntilGiven { (activity.bottomPanelManager.currentBottomPanel as? com.zoho.writer.editor.view.EditCommentBottomPanel)?.addCommentEditText?.takeIf { it.text.isNotEmpty() } }
         }
         val field = edit()
@@ -364,9 +367,9 @@ class EditorActivityTest {
         field.text.replace(field.text.indexOf("low"), field.text.length, "in August")
         tap(activity.bottomPanelManager.currentBottomPanel!!.requireView().findViewById(R.id.comment_add_save_text))
         // the pager, the list and the server show the new words, "beech" still bold
-        val shown = { idleUntilGiven { page()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_pager_parent_comment) } }
+        val shown = { idleUntilGiven { page(activity)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_pager_parent_comment) } }
         idleUntil { shown().text.toString() == "Trim the beech hedge in August" }
-        tap(panel().requireView().findViewById(R.id.comment_pager_backarrow))
+        tap(panel(activity).requireView().findViewById(R.id.comment_pager_backarrow))
         idleUntil { listed().text.toString() == "Trim the beech hedge in August" }
         val stored = { server.documents["d23"]!!.content.getJSONObject("comments").getJSONObject("comments").getJSONObject("c1").getJSONObject("richtext") }
         idleUntil { stored().toString().contains("in August") }
@@ -706,9 +709,7 @@ class EditorActivityTest {
         val panel = activity.bottomPanelManager.currentBottomPanel as CommentsBottomPanel
         idleUntil { runCatching { panel.getPagerItems().size }.getOrNull() == 1 }
         tap(idleUntilGiven { panel.mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.comment_list_commenttext1_parent) })
-        val page = { (panel.mViewPager.adapter as CommentsPagerAdapter).getViewAtPosition(0) as androidx.recyclerview.widget.RecyclerView? }
-        val options = { tap(idleUntilGiven { page()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) }) }
-        options()
+        options(activity)
         tap(idleUntilGiven { panel.requireView().findViewById<android.view.View>(R.id.comment_getlink)?.takeIf { it.isShown } })
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
         idleUntil { clipboard.primaryClip != null }
@@ -716,7 +717,7 @@ class EditorActivityTest {
         // the copied link's notice stays over the comment until back takes it away
         activity.onBackPressed()
         idleUntil { activity.findViewById<android.view.View>(R.id.snackbar_text)?.isShown != true }
-        options()
+        options(activity)
         // the options come anew (the last ones stay in the sheet until then)
         tap(idleUntilGiven { panel.requireView().findViewById<android.view.View>(R.id.comment_delete)?.takeIf { it.isShown } })
         confirm()

@@ -160,10 +160,7 @@ class EditorActivityTest {
         val editText = editor.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText
         editText.setSelection(0, 2)
         AppHost.settle(300)
-        tap(editor, R.id.insComment)
-        AppHost.settle(300)
-        editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext).setText("Nice")
-        tap(editor, R.id.comment_add_save_text)
+        comment(editor, "Nice")
         AppHost.waitFor("the comment on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.optJSONObject("comments")?.takeIf { it.length() == 1 } }
         editor.onBackPressed() // from the comments to the editing panel
         AppHost.settle(300)
@@ -341,6 +338,11 @@ class EditorActivityTest {
     private fun commentInPageView(editor: EditorActivity, start: Int, end: Int, text: String) {
         touch(editor, start, android.view.ViewConfiguration.getLongPressTimeout() + 100L)
         AppHost.waitFor("the word selected") { editor.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == start && it.end == end } }
+        comment(editor, text)
+    }
+
+    /** A comment [text] added on the selection through the editing panel's button and the comment box. */
+    private fun comment(editor: EditorActivity, text: String) {
         tap(editor, R.id.insComment)
         AppHost.waitFor("the new comment's box") { editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext) }.setText(text)
         tap(editor, R.id.comment_add_save_text)
@@ -377,9 +379,7 @@ class EditorActivityTest {
         AppHost.settle(500)
         (editor.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(14, 18) // "noon"
         AppHost.settle(300)
-        tap(editor, R.id.insComment)
-        AppHost.waitFor("the new comment's box") { editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext) }.setText("Check the almanac")
-        tap(editor, R.id.comment_add_save_text)
+        comment(editor, "Check the almanac")
         val comments = { n: Int -> AppHost.waitFor("$n comments on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.optJSONObject("comments")?.takeIf { it.length() == n } } }
         comments(1)
         editor.onBackPressed() // from the comments to the editing panel
