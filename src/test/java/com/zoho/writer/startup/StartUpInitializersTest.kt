@@ -22,6 +22,8 @@ import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.workdrive.webservice.data.model.FileInfo
 import android.view.View
+import android.os.Looper
+import java.time.Duration
 import com.zoho.writer.host.AppHost
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
@@ -145,8 +147,13 @@ class StartUpInitializersTest {
         // the refused licence's dialog offers the switch to the personal edition
         toPersonal(picker, other, listOf("Mine"))
         // a personal edition asks no licence: a file is picked by touch and opens in the editor
-        KitHost.tap(AppHost.waitFor("the row of Mine") { fileList(picker).findViewById<RecyclerView>(R.id.fragment_file_list_rv).children
-            .map { it.findViewById<View>(R.id.item_file_list_card_view) }.firstOrNull { (it?.getTag(R.string.file) as? FileInfo)?.resourceId == mine && it.isShown } })
+        // the list may put a new row in the place of a shown one as it binds a later answer (a pull's): the row is looked for
+        // after a second's look, as a user looks before touching, and touched while it is on screen
+        AppHost.waitFor("the row of Mine touched") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+            fileList(picker).findViewById<RecyclerView>(R.id.fragment_file_list_rv).children.map { it.findViewById<View>(R.id.item_file_list_card_view) }
+                .firstOrNull { (it?.getTag(R.string.file) as? FileInfo)?.resourceId == mine && it.isShown && it.isLaidOut }?.also { AppHost.tap(it) }
+        }
         AppHost.waitFor("the editor") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == EditorActivity::class.java.name } }
         // back on the dashboard, the button opens the picker again on the kit's stored load: it lists the server's files, one added since too
         server.addNode(server.privateSpaceId, "Added", "writer", 1)
