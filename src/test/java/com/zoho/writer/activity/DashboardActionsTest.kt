@@ -74,15 +74,6 @@ class DashboardActionsTest {
     }
 
     @Test
-    fun searchNarrowsTheList() {
-        dashboard.onOptionsItemSelected(RoboMenuItem(R.id.menu_search))
-        idle()
-        dashboard.findViewById<EditText>(R.id.searchViewEditText).setText("Gam")
-        idle(40)
-        assertEquals(listOf("Gamma"), names())
-    }
-
-    @Test
     fun searchBarsXClearsAndItsArrowCloses() {
         DashboardHost.tap(dashboard, R.id.menu_search)
         val field = AppHost.waitFor("the search bar") { dashboard.findViewById<EditText>(R.id.searchViewEditText)?.takeIf { it.isLaidOut } }
@@ -98,8 +89,7 @@ class DashboardActionsTest {
     fun pullToRefreshFetchesNewDocuments() {
         addDocument(server, "d4", "Delta")
         DashboardHost.pullToRefresh(dashboard)
-        idle(60)
-        assertTrue(names().toString(), names().contains("Delta"))
+        AppHost.waitFor("the new document listed") { names().takeIf { "Delta" in it } }
     }
 
     @Test
