@@ -209,14 +209,19 @@ class EditorActivityTest {
     }
 
     /** Waits until the server's document d1 has [text] as its first paragraph. */
+    /** The start of the engine's tests that reopen: the server's document d1, "Notes", holding [text], and the dashboard launched signed in. */
+    private fun signedInWith(text: String): com.zoho.writer.activity.DashboardActivity {
+        AppHost.assumeJ2V8()
+        DashboardHost.addDocument(server, "d1", "Notes", text)
+        return DashboardHost.launchedSignedIn()
+    }
+
     private fun onServer(text: String) = AppHost.waitFor("\"$text\" on the server") {
         server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0)?.takeIf { it == text } }
 
     @Test
     fun wordsTypedInPageViewAndTheMobileViewInTurnReachTheServerAndTheOtherViewAndShowAfterAReopen() {
-        AppHost.assumeJ2V8()
-        DashboardHost.addDocument(server, "d1", "Notes", "Hello")
-        val dashboard = DashboardHost.launchedSignedIn()
+        val dashboard = signedInWith("Hello")
         val editor = openFromDashboard(dashboard)
         pageView(editor).commitText("Hi ", 1)
         onServer("Hi Hello")
@@ -235,9 +240,7 @@ class EditorActivityTest {
 
     @Test
     fun aMobileViewEditMadeWithTheNetworkLostReachesTheServerAndPageViewOnceTheNetworkIsBackAndShowsAfterAReopen() {
-        AppHost.assumeJ2V8()
-        DashboardHost.addDocument(server, "d1", "Notes", "Dentist")
-        val dashboard = DashboardHost.launchedSignedIn()
+        val dashboard = signedInWith("Dentist")
         val editor = openFromDashboard(dashboard)
         val lost = server.also { it.stop() } // the network lost: the edit is kept on the device
         type(editor, "10am ")
@@ -265,9 +268,7 @@ class EditorActivityTest {
 
     @Test
     fun boldAHeadingAndAListMadeInPageViewReachTheServerAndShowAfterAReopen() {
-        AppHost.assumeJ2V8()
-        DashboardHost.addDocument(server, "d1", "Notes", "Hello")
-        val dashboard = DashboardHost.launchedSignedIn()
+        val dashboard = signedInWith("Hello")
         val editor = openFromDashboard(dashboard)
         val keyboard = pageView(editor)
         tap(editor, R.id.bold) // at the caret: what is typed next is bold
@@ -296,9 +297,7 @@ class EditorActivityTest {
 
     @Test
     fun aHeadingAndAListTakenOffInPageViewByTheListButtonAndByUndoLeaveNoThrowAndReachTheServerAndAReopen() {
-        AppHost.assumeJ2V8()
-        DashboardHost.addDocument(server, "d1", "Notes", "Hello")
-        val dashboard = DashboardHost.launchedSignedIn()
+        val dashboard = signedInWith("Hello")
         val editor = openFromDashboard(dashboard)
         val edits = { n: Int -> AppHost.waitFor("edit $n on the server") { server.documents["d1"]!!.revision.takeIf { it == n } } }
         val thrown = AppHost.crashes {
@@ -350,9 +349,7 @@ class EditorActivityTest {
 
     @Test
     fun aCommentOnAWordLongPressedInPageViewIsAnchoredOnTheServerAndListedInTheMobileViewAfterAReopen() {
-        AppHost.assumeJ2V8()
-        DashboardHost.addDocument(server, "d1", "Notes", "Hello Newts")
-        val dashboard = DashboardHost.launchedSignedIn()
+        val dashboard = signedInWith("Hello Newts")
         val editor = openFromDashboard(dashboard)
         pageView(editor)
         commentInPageView(editor, 6, 11, "Nice") // on "Newts"
@@ -371,9 +368,7 @@ class EditorActivityTest {
 
     @Test
     fun aCommentMadeInTheMobileViewShowsOnItsWordInPageViewBesideOneMadeThereAlsoAfterAReopen() {
-        AppHost.assumeJ2V8()
-        DashboardHost.addDocument(server, "d1", "Notes", "Tide table at noon")
-        val dashboard = DashboardHost.launchedSignedIn()
+        val dashboard = signedInWith("Tide table at noon")
         val editor = openFromDashboard(dashboard)
         tap(editor, R.id.edit_fab)
         AppHost.settle(500)
