@@ -106,9 +106,17 @@ public class IAMOAuth2SDK {
         return new IAMToken(token, expiresAt - now);
     }
 
+    /** How long (ms) the token's answer is held back on the main thread, as a token refreshed over the network is; a test sets it, 0 (none) by default. */
+    public long tokenDelay;
+
     public void getToken(IAMTokenCallback callback) {
         if (isUserSignedIn()) {
-            callback.onTokenFetchComplete(currentToken());
+            IAMToken token = currentToken();
+            if (tokenDelay > 0) {
+                mainHandler.postDelayed(() -> callback.onTokenFetchComplete(token), tokenDelay);
+            } else {
+                callback.onTokenFetchComplete(token);
+            }
         } else {
             callback.onTokenFetchFailed(IAMErrorCodes.no_user);
         }

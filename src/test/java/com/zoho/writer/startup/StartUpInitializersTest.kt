@@ -10,6 +10,7 @@ import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.WorkManager
 import com.squareup.picasso.Picasso
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.work.drive.kit.KitHost
 import com.zoho.work.drive.kit.Model.PrivateSpaceObjectModel
 import com.zoho.work.drive.kit.apis.GetSDKConnector
@@ -83,20 +84,22 @@ class StartUpInitializersTest {
 
     @Test
     fun theDashboardsPickerListsTheWorkDriveTheSettingNames() {
+        // the app's token comes 300 ms late, as one refreshed over the network does
+        IAMOAuth2SDK.getInstance(app).tokenDelay = 300
         val server = workDrive.server
         server.addNode(server.privateSpaceId, "Mine", "writer", 5)
         val teamFolder = server.addTeamFolder("Team Folder")
         server.addNode(teamFolder, "Notes", "writer", 3)
         server.sharedWithMe.add(server.addNode(teamFolder, "Shared Doc", "writer", 7).id)
-        // the list's header, which holds the picker's button, is shown by dragging the list: it has a document
-        DashboardHost.addDocument(writer.server, "d1", "Report")
-        val dashboard = DashboardHost.launchedSignedIn()
-        AppHost.waitFor("the document's row") { dashboard.lastObserverItem?.value?.takeIf { it.isNotEmpty() } }
-        DashboardHost.tapInHeader(dashboard, R.id.open_wd_component)
-        val picker = AppHost.open(generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == FilesActivity::class.java.name }) as FilesActivity
-        // the private space, then a team folder and the files shared with the user, picked in the picker's sheet
-        listed(picker, "the private space", listOf("Mine"))
+        listed(openPicker(), "the private space", listOf("Mine"))
+        // a file added on the server shows on the next open, another after a pull, and no list went out without the token
+        server.addNode(server.privateSpaceId, "Baguette Timings", "writer", 2)
+        val picker = openPicker().also { listed(it, "the private space again", listOf("Baguette Timings", "Mine")) }
+        server.addNode(server.privateSpaceId, "Fuel Berth Prices", "writer", 4)
+        DashboardHost.pull(fileList(picker).findViewById(R.id.fragment_file_list_swipe_refresh))
+        listed(picker, "the private space after a pull", listOf("Baguette Timings", "Fuel Berth Prices", "Mine"))
+        assertEquals(emptyList<String>(), server.refused)
+        // a team folder and the files shared with the user, picked in the picker's sheet
         picker.mIWDBottomSheetListener.onBottomSheetItemClicked(0, 1203,
             GetSDKConnector().getWorkDriveConnector("local", null)!!.workspaceStore.find(teamFolder).response)
         listed(picker, "the team folder", listOf("Notes", "Shared Doc"))
@@ -104,21 +107,9 @@ class StartUpInitializersTest {
         listed(picker, "shared with me", listOf("Shared Doc"))
     }
 
-    /**
-     * Waits for the picker to list [names]. The kit's paging mediator (as given) reads the host's token as soon as
-     * it asks, while the app hands it later on the main thread: on a busy machine the server may refuse that listing
-     * (no token) and the list stays empty, and a user pulls it again, as this does after 5 s without the files.
-     */
+    /** Waits for the picker to list [names]. */
     private fun listed(picker: FilesActivity, what: String, names: List<String>) {
-        var asked = System.currentTimeMillis()
-        AppHost.waitFor(what, 40_000) {
-            if (KitHost.shown(picker) == names) return@waitFor names
-            if (System.currentTimeMillis() - asked > 5_000) {
-                asked = System.currentTimeMillis()
-                DashboardHost.pull(fileList(picker).findViewById(R.id.fragment_file_list_swipe_refresh))
-            }
-            null
-        }
+        AppHost.waitFor(what, 40_000) { names.takeIf { KitHost.shown(picker) == it } }
     }
 
     private fun fileList(picker: FilesActivity) = picker.supportFragmentManager.fragments.filterIsInstance<FileListMainFragment>().last()
