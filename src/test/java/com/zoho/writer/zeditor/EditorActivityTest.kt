@@ -340,11 +340,11 @@ class EditorActivityTest {
         comment(editor, text)
     }
 
-    /** A comment [text] added on the selection through the editing panel's button and the comment box. */
-    private fun comment(editor: EditorActivity, text: String) {
-        tap(editor, R.id.insComment)
-        AppHost.waitFor("the new comment's box") { editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext) }.setText(text)
-        tap(editor, R.id.comment_add_save_text)
+    /** A comment [text] added on the selection through the editing panel's button and the comment box (or, by the ids given, a reply through the comment's). */
+    private fun comment(editor: EditorActivity, text: String, ids: List<Int> = listOf(R.id.insComment, R.id.comment_add_edittext, R.id.comment_add_save_text)) {
+        tap(editor, ids[0])
+        AppHost.waitFor("the new comment's box") { editor.findViewById<android.widget.EditText>(ids[1]) }.setText(text)
+        tap(editor, ids[2])
     }
 
     @Test
@@ -377,6 +377,8 @@ class EditorActivityTest {
         comment(editor, "Check the almanac")
         val comments = { n: Int -> AppHost.waitFor("$n comments on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.optJSONObject("comments")?.takeIf { it.length() == n } } }
         comments(1)
+        comment(editor, "Or the tide mark", listOf(R.id.comment_pager_reply_layout, R.id.comment_reply_edittext, R.id.comment_reply_button))
+        AppHost.waitFor("the reply on the server") { comments(1).toString().takeIf { "Or the tide mark" in it } }
         editor.onBackPressed() // from the comments to the editing panel
         shadowOf(Looper.getMainLooper()).idle()
         pageView(editor)
@@ -389,8 +391,22 @@ class EditorActivityTest {
         } }
         onTheirWords(editor)
         val again = reopened(editor, dashboard)
-        inPageView(again)
-        onTheirWords(again)
+        // the mobile view lists both comments, its own with its reply, after the reopen and after page view has opened, with no throw
+        val listed = { e: EditorActivity ->
+            tap(e, R.id.home_comments)
+            AppHost.waitFor("both comments in the mobile view's list") { texts(e.window.decorView).takeIf { "All comments (2) " in it } }
+            e.onBackPressed()
+            AppHost.waitFor("the list closed") { true.takeIf { shown(e, "All comments (2) ") == null } }
+        }
+        assertEquals(emptyList<Throwable>(), AppHost.crashes {
+            listed(again)
+            inPageView(again)
+            onTheirWords(again)
+            again.onBackPressed() // the comments closed
+            tap(again, R.id.actionbar_switch_layout)
+            AppHost.waitFor("the mobile view") { again.findViewById<View>(R.id.home_comments) }
+            listed(again)
+        })
     }
 
     @Test

@@ -259,7 +259,7 @@ class CommentDataProvider (val documentData: DocumentData) {
             action = 0
             val actionJSON = parentCommentActivityArr.optJSONObject(i)
             val actionType = actionJSON.optInt("action")
-            var likesArr = JSONArray()
+            var likesArr: JSONArray? = JSONArray()
             var commentID = ""
             var zuId = ""
             var childCommentText = ""
@@ -311,7 +311,7 @@ class CommentDataProvider (val documentData: DocumentData) {
             if (action != 0) {
                 // Reply models always get isResolved false and an empty reply list.
                 val childComment = CommentModel(action, commentID, parentCommentID,
-                        zuId, parentCommentZuID, childCommentCreatedAt, isLiked, likesArr, childCommentText,
+                        zuId, parentCommentZuID, childCommentCreatedAt, isLiked, likesArr!!, childCommentText,
                         false, isRead, ArrayList())
 
                 childComment.richText = richText as JSONObject?
