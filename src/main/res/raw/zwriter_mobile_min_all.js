@@ -1272,7 +1272,7 @@ var CommentModels = {
   order: [],
   authors: {
     list: {},
-    add: function (zuid, name) { if (zuid && !this.list[zuid]) this.list[zuid] = { zuid: String(zuid), name: name || "" }; },
+    add: function (zuid, name) { var u = editor.doc && editor.doc.userData[zuid]; if (zuid && !this.list[zuid]) this.list[zuid] = { zuid: String(zuid), name: name || (u && u.fname) || undefined }; },
     toJSON: function () { var r = []; for (var z in this.list) r.push(zwCopy(this.list[z])); return r; }
   },
   /* The server keeps a comment's replies by id and marks deleted ones: here replies are an array, deleted ones left out. */

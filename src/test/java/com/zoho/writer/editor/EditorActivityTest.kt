@@ -328,8 +328,14 @@ class EditorActivityTest {
         idleUntil { row(R.id.comment_list_name1).text.toString() == "2 has made a reply" }
         assertEquals("Allotment water butts", row(R.id.comment_list_commenttext11).text.toString())
         tap(panel(again).requireView().findViewById(R.id.sub_filter_panel))
-        tap(idleUntilGiven { again.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.DocNavSubFilterBottomSheet>()
-            .firstOrNull()?.mAllFiltersRecyclerView?.findViewHolderForAdapterPosition(0)?.itemView })
+        val sheet = { idleUntilGiven { again.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.DocNavSubFilterBottomSheet>().firstOrNull() } }
+        val filter = { at: Int -> idleUntilGiven { sheet().mAllFiltersRecyclerView.findViewHolderForAdapterPosition(at)?.itemView } }
+        // Filter by author names the comment's author as the collaborators' details do, with a count; its arrow leads back
+        tap(filter(4))
+        val author = idleUntilGiven { sheet().view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.comments_list_authorfilter_listView)?.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals("Local User (1)", author.findViewById<android.widget.TextView>(R.id.comments_list_filter_text).text.toString())
+        tap(sheet().requireView().findViewById(R.id.comment_list_filter_leftarrow))
+        tap(filter(0))
         val listed = row(R.id.comment_list_commenttext1_parent)
         assertEquals("Water the beans on Friday", listed.text.toString())
         tap(listed)
