@@ -69,13 +69,18 @@ public final class LocalWms {
         Client client = client(user);
         client.wmsid = user.isEmpty() ? credentials.id() : user;
         client.sid = UUID.randomUUID().toString();
-        client.connected = true;
         ConnectionHandler handler = client.connectionHandler;
         String wmsid = client.wmsid;
         String sid = client.sid;
-        if (handler != null) {
-            delivery.execute(() -> handler.onConnect(wmsid, "", "", sid, "", new Hashtable<>()));
-        }
+        // the connection comes up on the service's thread, as a socket's does: connected once its handler is told (isConnected waits)
+        delivery.execute(() -> {
+            synchronized (LocalWms.class) {
+                client.connected = true;
+                if (handler != null) {
+                    handler.onConnect(wmsid, "", "", sid, "", new Hashtable<>());
+                }
+            }
+        });
     }
 
     static synchronized boolean isConnected(String user) {
