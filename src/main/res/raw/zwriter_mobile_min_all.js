@@ -1880,8 +1880,8 @@ var DocLocaleHandler = {
     return c;
   };
   /* A comment made in the mobile view comes as it sent it (CommentOp.getAddCommentData): it is loaded in the form of this
-   * engine's comments, its lists (likes, reads, activityLog) empty and its start and end the places of the characters
-   * in its style around its text. */
+   * engine's comments, its lists (likes, reads, activityLog) empty. Each comment's start and end are the places of the
+   * characters in its style around its text, where the content has them (text typed before it moves them). */
   var loadComments = CommentModels.load;
   CommentModels.load = function (block) {
     loadComments.call(this, block);
@@ -1893,7 +1893,7 @@ var DocLocaleHandler = {
     for (var id in this.comments) {
       var c = this.comments[id];
       lists(c); c.children.forEach(lists);
-      if (kept && c.start === undefined) { c.start = place("\u000E", id); c.end = place("\u000F", id); }
+      if (kept && place("\u000E", id) !== undefined) { c.start = place("\u000E", id); c.end = place("\u000F", id); }
     }
     this.order.sort(function (a, b) { return (CommentModels.comments[a].start | 0) - (CommentModels.comments[b].start | 0); });
   };

@@ -361,9 +361,26 @@ class EditorActivityTest {
         assertEquals("Newts", text.substringAfter('\u000E').substringBefore('\u000F'))
         for (mark in listOf(text.indexOf('\u000E'), text.indexOf('\u000F')))
             assertEquals("comment $id", stored.getJSONArray("styles").getJSONObject(mark).let { it.getString("type") + " " + it.getString("id") })
+        // text typed before it in the mobile view, then in page view: a tap on its word shows it, also after a reopen
+        editor.onBackPressed() // from the comments to the editing panel
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(editor, R.id.actionbar_switch_layout)
+        AppHost.waitFor("the mobile view") { texts(editor.window.decorView).firstOrNull { it.contains("Newts") } }
+        type(editor, "Pens. ")
+        onServer("Pens. Hello Newts")
+        pageView(editor).commitText("Lunch. ", 1)
+        onServer("Lunch. Pens. Hello Newts")
+        editor.onBackPressed() // out of editing
+        shadowOf(Looper.getMainLooper()).idle()
+        val onItsWord = { e: EditorActivity -> touch(e, 20, 50); AppHost.waitFor("\"Nice\" on its word") { shown(e, "Nice") } }
+        onItsWord(editor)
         val again = reopened(editor, dashboard)
         tap(again, R.id.home_comments)
         AppHost.waitFor("the comment in the mobile view's list") { texts(again.window.decorView).takeIf { "All comments (1) " in it && "Nice" in it } }
+        again.onBackPressed() // from the comments
+        shadowOf(Looper.getMainLooper()).idle()
+        inPageView(again)
+        onItsWord(again)
     }
 
     @Test
