@@ -219,6 +219,15 @@ class EditorActivityTest {
     private fun onServer(text: String) = AppHost.waitFor("\"$text\" on the server") {
         server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(0)?.takeIf { it == text } }
 
+    /** Back to the mobile view: once it shows [shown], [words] typed at its start there reach the server before the text it had. */
+    private fun inMobileViewTyped(editor: EditorActivity, shown: String, words: String) {
+        val before = server.documents["d1"]!!.content.getJSONArray("paragraphs").getString(0)
+        tap(editor, R.id.actionbar_switch_layout)
+        AppHost.waitFor("the words in the mobile view") { texts(editor.window.decorView).firstOrNull { it.contains(shown) } }
+        type(editor, words)
+        onServer(words + before)
+    }
+
     @Test
     fun wordsTypedInPageViewAndTheMobileViewInTurnReachTheServerAndTheOtherViewAndShowAfterAReopen() {
         val dashboard = signedInWith("Hello")
@@ -226,10 +235,7 @@ class EditorActivityTest {
         pageView(editor).commitText("Hi ", 1)
         onServer("Hi Hello")
         // back to the mobile view: it shows the page view's words, and what is typed there reaches the server after them
-        tap(editor, R.id.actionbar_switch_layout)
-        AppHost.waitFor("the words in the mobile view") { texts(editor.window.decorView).firstOrNull { it.contains("Hi Hello") } }
-        type(editor, "Yo ")
-        onServer("Yo Hi Hello")
+        inMobileViewTyped(editor, "Hi Hello", "Yo ")
         // and to page view again: it shows the mobile view's words, and what is typed there reaches the server after them
         pageView(editor).commitText("Ok ", 1)
         onServer("Ok Yo Hi Hello")
@@ -364,10 +370,7 @@ class EditorActivityTest {
         // text typed before it in the mobile view, then in page view: a tap on its word shows it, also after a reopen
         editor.onBackPressed() // from the comments to the editing panel
         shadowOf(Looper.getMainLooper()).idle()
-        tap(editor, R.id.actionbar_switch_layout)
-        AppHost.waitFor("the mobile view") { texts(editor.window.decorView).firstOrNull { it.contains("Newts") } }
-        type(editor, "Pens. ")
-        onServer("Pens. Hello Newts")
+        inMobileViewTyped(editor, "Newts", "Pens. ")
         pageView(editor).commitText("Lunch. ", 1)
         onServer("Lunch. Pens. Hello Newts")
         editor.onBackPressed() // out of editing
