@@ -1893,7 +1893,8 @@ var DocLocaleHandler = {
     for (var id in this.comments) {
       var c = this.comments[id];
       lists(c); c.children.forEach(lists);
-      if (kept && place("\u000E", id) !== undefined) { c.start = place("\u000E", id); c.end = place("\u000F", id); }
+      var start = kept ? place("\u000E", id) : undefined;
+      if (start !== undefined) { c.start = start; c.end = place("\u000F", id); }
     }
     this.order.sort(function (a, b) { return (CommentModels.comments[a].start | 0) - (CommentModels.comments[b].start | 0); });
   };

@@ -411,7 +411,7 @@ class EditorActivityTest {
         } }
         onTheirWords(editor)
         val again = reopened(editor, dashboard)
-        // the mobile view lists both comments, its own with its reply, after the reopen and after page view has opened, with no throw
+        // the mobile view lists both comments (its own holds the reply) after the reopen and after page view has opened, with no throw
         val listed = { e: EditorActivity ->
             tap(e, R.id.home_comments)
             AppHost.waitFor("both comments in the mobile view's list") { texts(e.window.decorView).takeIf { "All comments (2) " in it } }
