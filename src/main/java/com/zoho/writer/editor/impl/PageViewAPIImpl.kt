@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.graphics.RectF
 
 import com.eclipsesource.v8.Releasable
-import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Function
 import com.eclipsesource.v8.V8Object
@@ -433,15 +432,16 @@ class PageViewAPIImpl(
         return ZWSectionInfo(page.pageId, page.pageId, ZWSectionInfo.default.type)
     }
 
-    internal fun selectionTask(pageView: PageViewAPIImpl, coordinates: Pair<Float, Float>, section: ZWSectionInfo): suspend CoroutineScope.(V8) -> Pair<Int, Int> =
-        { v -> ClickSelectionProvider(pageView, coordinates, section)(this, v) }
+    // The click's work, run in an engine task's scope (runActionOnClick) with the runtime.
+    internal suspend fun CoroutineScope.selectionTask(pageView: PageViewAPIImpl, coordinates: Pair<Float, Float>, section: ZWSectionInfo): Pair<Int, Int> =
+        ClickSelectionProvider(pageView, coordinates, section)(this, v8Manager.runtime)
 
-    internal fun writeTask(coordinates: Pair<Float, Float>, section: ZWSectionInfo, pageView: PageViewAPIImpl): suspend CoroutineScope.(V8) -> Unit =
-        { v -> ImageResizeClickHandler(coordinates, section, pageView)(this, v) }
+    internal suspend fun CoroutineScope.writeTask(coordinates: Pair<Float, Float>, section: ZWSectionInfo, pageView: PageViewAPIImpl) =
+        ImageResizeClickHandler(coordinates, section, pageView)(this, v8Manager.runtime)
 
     @Suppress("UNCHECKED_CAST")
-    internal fun readOrReviewTask(selection: Pair<*, *>, pageView: PageViewAPIImpl): suspend CoroutineScope.(V8) -> String =
-        { v -> CommentOrLinkClickHandler(selection as Pair<Int, Int>, pageView)(this, v) }
+    internal suspend fun CoroutineScope.readOrReviewTask(selection: Pair<*, *>, pageView: PageViewAPIImpl): String =
+        CommentOrLinkClickHandler(selection as Pair<Int, Int>, pageView)(this, v8Manager.runtime)
 
     fun sendNonFatalException(e: Throwable, coordinates: Pair<Float, Float>) {
         ZWLogger.e(e, message = "page view click at %s failed", args = arrayOf(coordinates))
