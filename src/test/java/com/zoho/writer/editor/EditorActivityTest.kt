@@ -286,6 +286,44 @@ class EditorActivityTest {
     /** The options of the comment on the pager's page, tapped. */
     private fun options(a: EditorActivity) = tap(idleUntilGiven { page(a)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) })
 
+    /** A finger's tap on the page at the left edge of the engine's character [index], at its place on screen, through the page's scale, zoom and density. */
+    private fun tapAt(activity: EditorActivity, index: Int) {
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        val n = JSONObject(script(activity, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection($index, ${index + 1})[0].rects[0])"))
+        val scale = activity.mEditorViewModel.pageViewAPI.scaleFactor / page.reverseScaleFactor
+        val at = IntArray(2).also { page.getLocationInWindow(it) }
+        val (x, y) = at[0] + n.getInt("left") * scale - page.scrollX to at[1] + (n.getInt("top") + n.getInt("height") / 2) * scale - page.scrollY
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            android.view.MotionEvent.obtain(time, time, action, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 100L))
+    }
+
+    @Test
+    fun aFingerTapOnACommentedWordOpensItsCommentAndInEditModePutsTheCaretWhereTypingLands() {
+        val comment = { id: String, text: String, start: Int, end: Int -> JSONObject().put("id", id).put("zuid", WriterServer.USER_ZUID).put("createdAt", 1)
+            .put("text", text).put("likes", JSONArray()).put("reads", JSONArray()).put("isResolved", false).put("activityLog", JSONArray())
+            .put("children", JSONObject()).put("start", start).put("end", end) }
+        val activity = open("d31", listOf("Jam Cashbox door"), select = false,
+            comments = JSONObject().put("c1", comment("c1", "Count it", 4, 11)).put("c2", comment("c2", "Oil it", 12, 16)))
+        // edit mode: a tap on a word puts the caret there, and what is typed lands there
+        tapAt(activity, 12)
+        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.start == 12 && it.end == 12 } }
+        activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection.commitText("front ", 1)
+        idleUntil { content(activity) == "Jam Cashbox front door" }
+        // read mode: a tap on plain text opens no comment, one on a commented word opens its own
+        activity.onBackPressed()
+        idleUntil { !activity.mEditorViewModel.coreData.isInEditMode() }
+        tapAt(activity, 1)
+        assertTrue(activity.bottomPanelManager.currentBottomPanel !is CommentsBottomPanel)
+        val shown = { (panel(activity).mViewPager.let { (it.adapter as? CommentsPagerAdapter)?.getViewAtPosition(it.currentItem) } as? androidx.recyclerview.widget.RecyclerView)
+            ?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_pager_parent_comment)?.text?.toString() }
+        tapAt(activity, 19)
+        idleUntil { shown() == "Oil it" }
+        tapAt(activity, 6)
+        idleUntil { shown() == "Count it" }
+    }
+
     @Test
     fun commentAddedRepliedToResolvedAndDeletedIsSoOnTheServerAndAfterAReopen() {
         val activity = open("d22", listOf("Hello"))
