@@ -322,6 +322,10 @@ class EditorActivityTest {
         idleUntil { shown() == "Oil it" }
         tapAt(activity, 6)
         idleUntil { shown() == "Count it" }
+        // and no tap's work failed on the way (the editor reports such failures as its non-fatal errors)
+        val reported = com.zoho.writer.editor.logging.ZWNonFatalHelper::class.java.getDeclaredField("nonfatalHistory").apply { isAccessible = true }
+            .get(activity.mEditorViewModel.coreData.nonFatalLogger) as List<*>
+        assertEquals(emptyList<String>(), reported.map { (it as com.zoho.writer.editor.logging.ZWNonFatalData).throwable.toString() })
     }
 
     @Test

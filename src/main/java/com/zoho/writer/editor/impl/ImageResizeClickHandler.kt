@@ -18,7 +18,7 @@ internal class ImageResizeClickHandler(
         val args = V8Array(v)
             .push(coordinates.first.toDouble())
             .push(coordinates.second.toDouble())
-            .push(containingSection.type)
+            .push(containingSection.type.value)
         // Offset and args are closed right after getClosest, so only the returned range stays
         // open.
         val domRange = v.getObject("Offset").let { offset ->
