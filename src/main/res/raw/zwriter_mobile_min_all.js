@@ -1861,6 +1861,8 @@ var DocLocaleHandler = {
     if (kept) this.ops = JSON.parse(JSON.stringify(this.ops, function (k, v) { return v === null ? "" : v; }));
     if (kept) this.ops.forEach(function (o) {
       var text = kept.content, at = keptIndex(text, o.p), end = o.l ? keptIndex(text, o.p + o.l - 1) + 1 : at, changes = [];
+      // an insert goes before the start marks of the comments that start there, as the engine's comments have it (CommentModels.shift)
+      while (o.t === "i" && text.charAt(at - 1) === "\u000E") at--;
       if (o.t === "i") changes.push([{ r: at }].concat(styled(o.f, "text", [{ is: o.s }])));
       if (o.t === "d") changes.push([{ r: at }, { ds: text.substring(at, end) }]);
       if (o.t === "f") changes.push([{ r: at }].concat(styled(o.f, "text", [{ r: end - at }])));

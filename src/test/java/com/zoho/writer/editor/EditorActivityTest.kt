@@ -386,6 +386,47 @@ class EditorActivityTest {
         assertEquals("Trim the beech hedge in August", edit().text.toString())
     }
 
+    /**
+     * A finger's tap on the page at the engine's character [index], at its left edge on screen: the engine's units drawn at the
+     * page view's scale, then at the view's own scale, zoom and density, less its scroll.
+     */
+    private fun tapAt(activity: EditorActivity, index: Int) {
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        val n = JSONObject(script(activity, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection($index, ${index + 1})[0].rects[0])"))
+        val scale = activity.mEditorViewModel.pageViewAPI.scaleFactor / page.reverseScaleFactor
+        val at = IntArray(2).also { page.getLocationInWindow(it) }
+        val (x, y) = at[0] + n.getInt("left") * scale - page.scrollX to at[1] + (n.getInt("top") + n.getInt("height") / 2) * scale - page.scrollY
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            android.view.MotionEvent.obtain(time, time, action, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+    }
+
+    @Test
+    fun textTypedJustBeforeACommentedWordStaysOutsideTheCommentLiveOnTheServerAndAfterAReopen() {
+        // "Labels" commented in the editor, then the comments panel closed
+        val activity = open("d52", listOf("Labels"))
+        tap(editingPanel.insComment)
+        val added = idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? NewCommentBottomPanel }
+        idleUntil { activity.mEditorViewModel.commentsAPI.addCommentSelectionStream.value.first }
+        added.addCommentEditText.setText("Print two sets")
+        tap(added.requireView().findViewById(R.id.comment_add_save_text))
+        val stored = { server.documents.getValue("d52").content.optString("content") }
+        idleUntil { stored().contains('\u000F') }
+        activity.onBackPressed()
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
+        // the caret put just before the word by a tap, and "Jam " typed there
+        tapAt(activity, 0)
+        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.start == 0 && it.end == 0 } }
+        activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection.commitText("Jam ", 1)
+        val covered = { a: EditorActivity -> script(a, "var c = CommentModels.comments[CommentModels.order[0]]; c.start + '-' + c.end") }
+        idleUntil { content(activity) == "Jam Labels" }
+        assertEquals("4-10", covered(activity))
+        idleUntil { stored().contains("Jam ") }
+        assertTrue(stored(), stored().contains("Jam \u000ELabels\u000F"))
+        controller!!.pause().stop().destroy()
+        assertEquals("4-10", covered(openEditor("d52")))
+    }
+
     @Test
     fun linkInsertedFromTheEditingPanelIsOnTheSelection() {
         val activity = open("d5", listOf("Hello"))
