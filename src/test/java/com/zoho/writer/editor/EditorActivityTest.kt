@@ -428,21 +428,6 @@ class EditorActivityTest {
         assertEquals("Trim the beech hedge in August", edit().text.toString())
     }
 
-    /**
-     * A finger's tap on the page at the engine's character [index], at its left edge on screen: the engine's units drawn at the
-     * page view's scale, then at the view's own scale, zoom and density, less its scroll.
-     */
-    private fun tapAt(activity: EditorActivity, index: Int) {
-        val page = activity.bottomPanelManager.renderingFragment!!.editorView
-        val n = JSONObject(script(activity, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection($index, ${index + 1})[0].rects[0])"))
-        val scale = activity.mEditorViewModel.pageViewAPI.scaleFactor / page.reverseScaleFactor
-        val at = IntArray(2).also { page.getLocationInWindow(it) }
-        val (x, y) = at[0] + n.getInt("left") * scale - page.scrollX to at[1] + (n.getInt("top") + n.getInt("height") / 2) * scale - page.scrollY
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            android.view.MotionEvent.obtain(time, time, action, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
-    }
-
     @Test
     fun textTypedJustBeforeACommentedWordStaysOutsideTheCommentLiveOnTheServerAndAfterAReopen() {
         // "Labels" commented in the editor, then the comments panel closed
