@@ -299,6 +299,15 @@ class EditorActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 100L))
     }
 
+    /** The selection commented [text] through the editing panel's button and the comment box (which takes the selection half a second after it opens, while the user types). */
+    private fun commented(activity: EditorActivity, text: String) {
+        tap(editingPanel.insComment)
+        val added = idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? NewCommentBottomPanel }
+        idleUntil { activity.mEditorViewModel.commentsAPI.addCommentSelectionStream.value.first }
+        added.addCommentEditText.setText(text)
+        tap(added.requireView().findViewById(R.id.comment_add_save_text))
+    }
+
     @Test
     fun aFingerTapOnACommentedWordOpensItsCommentAndInEditModePutsTheCaretWhereTypingLands() {
         val comment = { id: String, text: String, start: Int, end: Int -> JSONObject().put("id", id).put("zuid", WriterServer.USER_ZUID).put("createdAt", 1)
@@ -331,12 +340,7 @@ class EditorActivityTest {
     @Test
     fun commentAddedRepliedToResolvedAndDeletedIsSoOnTheServerAndAfterAReopen() {
         val activity = open("d22", listOf("Hello"))
-        tap(editingPanel.insComment)
-        val added = idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? NewCommentBottomPanel }
-        // the panel takes the selection (half a second after it opens) while the user types
-        idleUntil { activity.mEditorViewModel.commentsAPI.addCommentSelectionStream.value.first }
-        added.addCommentEditText.setText("Check this")
-        tap(added.requireView().findViewById(R.id.comment_add_save_text))
+        commented(activity, "Check this")
         // the new comment opens in the comments panel's pager; Edit in its options shows its text, Back after a change asks
         // (No keeps it), and Save sends the change
         options(activity)
@@ -432,11 +436,7 @@ class EditorActivityTest {
     fun textTypedJustBeforeACommentedWordStaysOutsideTheCommentLiveOnTheServerAndAfterAReopen() {
         // "Labels" commented in the editor, then the comments panel closed
         val activity = open("d52", listOf("Labels"))
-        tap(editingPanel.insComment)
-        val added = idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? NewCommentBottomPanel }
-        idleUntil { activity.mEditorViewModel.commentsAPI.addCommentSelectionStream.value.first }
-        added.addCommentEditText.setText("Print two sets")
-        tap(added.requireView().findViewById(R.id.comment_add_save_text))
+        commented(activity, "Print two sets")
         val stored = { server.documents.getValue("d52").content.optString("content") }
         idleUntil { stored().contains('\u000F') }
         activity.onBackPressed()
