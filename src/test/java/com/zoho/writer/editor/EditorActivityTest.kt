@@ -291,11 +291,7 @@ class EditorActivityTest {
         val page = activity.bottomPanelManager.renderingFragment!!.editorView
         val n = JSONObject(script(activity, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection($index, ${index + 1})[0].rects[0])"))
         val scale = activity.mEditorViewModel.pageViewAPI.scaleFactor / page.reverseScaleFactor
-        val at = IntArray(2).also { page.getLocationInWindow(it) }
-        val (x, y) = at[0] + n.getInt("left") * scale - page.scrollX to at[1] + (n.getInt("top") + n.getInt("height") / 2) * scale - page.scrollY
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            android.view.MotionEvent.obtain(time, time, action, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+        AppHost.touch(page, n.getInt("left") * scale, (n.getInt("top") + n.getInt("height") / 2) * scale, 50)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 100L))
     }
 

@@ -107,6 +107,17 @@ object AppHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger on [view] at ([x], [y]) of its content (less its scroll) for [ms]: a touch down and up at that place on screen, dispatched through its window. */
+    fun touch(view: View, x: Float, y: Float, ms: Long) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            if (action == MotionEvent.ACTION_UP) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+            MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, at[0] + x - view.scrollX, at[1] + y - view.scrollY, 0)
+                .also { view.rootView.dispatchTouchEvent(it) }.recycle()
+        }
+    }
+
     /** What the app let go uncaught (a crash on a device; the host only prints it) while [block] ran. */
     fun crashes(block: () -> Any?): List<Throwable> {
         val before = Thread.getDefaultUncaughtExceptionHandler()

@@ -326,12 +326,7 @@ class EditorActivityTest {
         val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
         val n = JSONObject(engine(editor, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection($index, ${index + 1})[0].rects[0])"))
         val scale = page.scaleFactor * page.zoomFactor * page.resources.displayMetrics.density
-        val at = IntArray(2).also { page.getLocationInWindow(it) }
-        val (x, y) = at[0] + (n.getInt("left") + 1) * scale - page.scrollX to at[1] + (n.getInt("top") + n.getInt("height") / 2) * scale - page.scrollY
-        val time = android.os.SystemClock.uptimeMillis()
-        MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
-        MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+        AppHost.touch(page, (n.getInt("left") + 1) * scale, (n.getInt("top") + n.getInt("height") / 2) * scale, ms)
     }
 
     /** The [editor]'s view showing [text] on screen. */
