@@ -454,45 +454,7 @@ class EditingBottomPanel : BaseBottomPanel() {
   private fun performImageInsert() {
     dataBus.alertDialogAPI.showInsertImageDialog(MaterialDialog.ListCallback { dialog, view, position, sequence ->
       CoroutineScope(Dispatchers.Main + SupervisorJob()).launch{
-        // Position 0 is the camera and 1 is the gallery. Any other position does nothing.
-        when (position) {
-          0 -> {
-            CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-              if (checkCameraPermission(activity!!) {
-
-                }) {
-                val callIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                // The name is a fixed constant, so every capture writes to the same file in the
-                // external cache and replaces the previous one.
-                val fileName = MediaStore.Images.Media.TITLE
-                val imagePath = File(this@EditingBottomPanel.activity!!.externalCacheDir,fileName)
-                // The authority must match the FileProvider declared as the package name plus
-                // ".provider", or getUriForFile throws.
-                val imageUri: Uri = FileProvider.getUriForFile(this@EditingBottomPanel.activity!!,"${activity!!.packageName}.provider",imagePath)
-                // Lets the camera app write the photo into the URI handed to it.
-                callIntent.flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                callIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-                // Kept so the capture result can locate the file; the camera result does not carry
-                // it.
-                cameraPathURI = imageUri
-                startActivityForResult(callIntent, CAMERA_CALLBACK)
-              }
-            }
-          }
-
-          1 -> {
-            CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-              if (checkStoragePermission(activity!!) {}) {
-                val callIntent = Intent(Intent.ACTION_GET_CONTENT)
-                // Accepts any image MIME type. CATEGORY_OPENABLE limits results to content that
-                // can be opened as a stream.
-                callIntent.type = "image/*"
-                callIntent.addCategory(Intent.CATEGORY_OPENABLE)
-                startActivityForResult(callIntent, GALLERY_CALLBACK)
-              }
-            }
-          }
-        }
+        insertImageFromPanel(position)
       }
     })
   }
