@@ -22,7 +22,7 @@ public class WriterConstants {
     public static final String SYNCING_COMPLETE_BROADCAST = "com.zoho.writer.SYNCING_COMPLETE";
 
     public enum REQUESTCODES {
-        FILE_CHOOSER(1001);
+        FILE_CHOOSER(3);
 
         private final int value;
 
