@@ -20,6 +20,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
@@ -219,7 +220,8 @@ internal class StringRequest(private val requestData: RequestData,
 
     /**
      * Builds a multipart form. File values become file parts typed by extension, falling back to
-     * application/pdf. Every other value is sent as its toString().
+     * application/pdf; a ByteArray becomes a file part named by its key. Every other value is sent
+     * as its toString().
      */
     private fun getRequestBody(params: WriterPostParams<String, Any>): RequestBody {
         val builder = MultipartBody.Builder()
@@ -237,6 +239,8 @@ internal class StringRequest(private val requestData: RequestData,
                     val mediaType = mimeType.toMediaTypeOrNull()
                     val fileData = file.asRequestBody(mediaType)
                     builder.addFormDataPart(key, file.name, fileData)
+                } else if (value is ByteArray) {
+                    builder.addFormDataPart(key, key, value.toRequestBody())
                 } else {
                     builder.addFormDataPart(key, value.toString())
                 }
