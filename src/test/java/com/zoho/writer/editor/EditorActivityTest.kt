@@ -1,7 +1,11 @@
 package com.zoho.writer.editor
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import com.zoho.messenger.api.LocalWms
 import com.zoho.messenger.api.ZohoChatAPI
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 
 /**
  * The old editor as a host opens it: from the signed-in app, EditorAPIImpl with the app's own
@@ -331,6 +336,49 @@ class EditorActivityTest {
         val reported = com.zoho.writer.editor.logging.ZWNonFatalHelper::class.java.getDeclaredField("nonfatalHistory").apply { isAccessible = true }
             .get(activity.mEditorViewModel.coreData.nonFatalLogger) as List<*>
         assertEquals(emptyList<String>(), reported.map { (it as com.zoho.writer.editor.logging.ZWNonFatalData).throwable.toString() })
+    }
+
+    @Test
+    fun picturesPickedFromTheEditingPanelAreUploadedAndInsertedAtTheCaretAndATextFileOnlyShowsTheImportError() {
+        val activity = open("d55", listOf("Bird feeder build notes"), select = false)
+        tapAt(activity, 5)
+        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.start == 5 }
+        // the image button's dialog, its row tapped: what the activity starts for its result
+        val picked = { row: Int ->
+            tap(editingPanel.insImage)
+            tap(dialog<com.afollestad.materialdialogs.MaterialDialog>().recyclerView.getChildAt(row))
+            idleUntilGiven { shadowOf(activity).nextStartedActivityForResult }
+        }
+        // "Take a photo", on a device with a camera app whose use the user allowed
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val camera = android.content.ComponentName("camera", "camera.Camera")
+        shadowOf(app.packageManager).apply { addActivityIfNotPresent(camera) }.addIntentFilterForActivity(camera,
+            android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE to 1000, picked(1).let { it.intent.action to it.requestCode })
+        // "Choose from gallery", answered with a picture from the app's own provider, one from a file, then a text file
+        val picture = { name: String, width: Int, height: Int -> File(activity.filesDir, name).also { f ->
+            f.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } } }
+        val picks = listOf(FileProvider.getUriForFile(activity, "com.zoho.writer.provider", picture("roof-sketch.png", 60, 40)),
+            Uri.fromFile(picture("perch.PNG", 30, 50)), Uri.fromFile(File(activity.filesDir, "wood-list.txt").apply { writeText("Cedar boards") }))
+        // the pictures' sources the engine holds where the caret was
+        val held = { JSONArray(script(activity, "JSON.stringify(editor.doc.fmts.slice(5, 7).map(function (f) { return f.src; }).filter(Boolean))")) }
+        picks.forEachIndexed { i, uri ->
+            val pick = picked(0)
+            assertEquals(1001, pick.requestCode)
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+            if (i < 2) idleUntil { held().length() == i + 1 }
+        }
+        // the text file: only the import error shows, and no document is made of it
+        val title = { d: android.app.Dialog -> (d as? com.afollestad.materialdialogs.MaterialDialog)?.titleView?.text?.toString() }
+        val error = activity.getString(R.string.title_file_format_not_supported)
+        idleUntil { org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing && title(it) == error } }
+        assertEquals(listOf(error), org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map(title))
+        assertEquals(setOf("d55"), server.documents.keys)
+        // the server keeps both pictures, which the engine holds in turn
+        val images = server.documents.getValue("d55").images
+        assertEquals(listOf("60x40", "30x50"), images.values.map { b -> android.graphics.BitmapFactory.decodeByteArray(b, 0, b.size).let { "${it.width}x${it.height}" } })
+        assertEquals(JSONArray(images.keys.map { "image.do?imgurl=$it" }).toString(), held().toString())
     }
 
     @Test
