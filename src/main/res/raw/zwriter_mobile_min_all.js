@@ -1807,13 +1807,14 @@ var DocLocaleHandler = {
     kept.content = text;
   }
   /* A collaborator's ops from the new editor count the characters of that content: they are applied to it,
-   * and it is read again. */
+   * and it is read again, its comments placed again from their marks. */
   ZWDoc.prototype.applyOps = function (ops, remote) {
     var kept = this.newEditorContent;
     if (!kept || !(ops || []).some(function (o) { return "r" in o || "is" in o || "ds" in o; })) return applyOps.call(this, ops, remote);
     var len = this.text.length, sel = this.sel, next = zwCopy(kept);
     keep(next, ops);
     this.load(next);
+    CommentModels.place();
     this.sel = { start: this.clamp(sel.start), end: this.clamp(sel.end) };
     this.afterChange(len, "nosel", remote);
   };
@@ -1883,10 +1884,13 @@ var DocLocaleHandler = {
   };
   /* A comment made in the mobile view comes as it sent it (CommentOp.getAddCommentData): it is loaded in the form of this
    * engine's comments, its lists (likes, reads, activityLog) empty. Each comment's start and end are the places of the
-   * characters in its style around its text, where the content has them (text typed before it moves them). */
+   * characters in its style around its text, where the content has them (text typed before it, here or by a collaborator, moves them). */
   var loadComments = CommentModels.load;
   CommentModels.load = function (block) {
     loadComments.call(this, block);
+    this.place();
+  };
+  CommentModels.place = function () {
     var kept = editor.doc && editor.doc.newEditorContent, lists = function (c) { ["likes", "reads", "activityLog"].forEach(function (k) { c[k] = c[k] || []; }); };
     var place = function (mark, id) {
       for (var t = kept.content, i = 0; i < t.length; i++) if (t.charAt(i) === mark && ((kept.styles || [])[i] || {}).id === id)

@@ -466,6 +466,40 @@ class EditorActivityTest {
     }
 
     @Test
+    fun textTypedBeforeCommentedWordsLeavesEachCommentOnItsWordsInASecondEditorsPageView() {
+        val first = openFromDashboard(signedInWith("Mooring fees at the Pier office")) // the harbour dues
+        // "Since March" on "Pier" and "Cash or card?" on "fees", made in the mobile view
+        tap(first, R.id.edit_fab)
+        AppHost.settle(500)
+        for ((at, text) in listOf(20 to "Since March", 8 to "Cash or card?")) {
+            (first.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(at, at + 4)
+            AppHost.settle(300)
+            comment(first, text)
+            AppHost.waitFor("\"$text\" on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.toString()?.takeIf { text in it } }
+            first.onBackPressed() // from the comments to the editing panel
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val keyboard = pageView(first)
+        val second = loaded(AppHost.open(first.intent) as EditorActivity)
+        inPageView(second)
+        // the first editor types "old " before "Pier" and "harbour " before "fees", at the caret a tap puts there
+        for ((at, words) in listOf(20 to "old ", 8 to "harbour ")) {
+            touch(first, at - 1, 50) // on the space before the word, at its end (the page's letters are narrow here)
+            AppHost.waitFor("the caret at $at") { first.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == at && it.end == at } }
+            keyboard.commitText(words, 1)
+        }
+        AppHost.waitFor("the text in the second editor") { engine(second, "editor.doc.text").takeIf { it.startsWith("Mooring harbour fees at the old Pier office") } }
+        // there a tap on "harbour" shows no comment (the page goes full screen), a tap on each commented word its own
+        touch(second, 9, 50)
+        AppHost.waitFor("the page full screen") { second.mEditorViewModel.editorStreams.viewStateStream.value!!.fullScreen.takeIf { it } }
+        assertEquals(listOf(null, null), listOf("Since March", "Cash or card?").map { shown(second, it) })
+        for ((at, text) in listOf(33 to "Since March", 17 to "Cash or card?")) {
+            touch(second, at, 50)
+            AppHost.waitFor("\"$text\" on its word") { shown(second, text) }
+        }
+    }
+
+    @Test
     fun searchFindsEachOccurrenceInTheDocument() {
         val activity = openDocument()
         tap(activity, R.id.actionbar_search)
