@@ -659,11 +659,12 @@ var DocLayoutManager = new ZWEmitter();
     try { if (typeof getDeviceWidth === "function") w = getDeviceWidth(); } catch (e) { w = 0; }
     return w > 0 ? w : 360;
   };
-  /* Sizes are in points; px = pt * 96 / 72 as the app draws them; lines are 1.2 font sizes. */
+  /* Sizes are in points; px = pt * 96 / 72 as the app draws them; lines are 1.2 font sizes. An image stands on
+   * the baseline: its line is as high as it and the text's descent below. */
   L.metrics = function (f) {
     var size = parseFloat(f && f.size) || parseFloat(editor.doc && editor.doc.meta.defaults.text && editor.doc.meta.defaults.text.size) || 12;
-    var px = Math.round(size * 96 / 72);
-    return { size: size, px: px, lh: Math.ceil(px * 1.2), base: Math.round(px * 0.95) };
+    var px = Math.round(size * 96 / 72), ht = f && f.type === "image" ? Number(f.ht) || 0 : 0;
+    return { size: size, px: px, lh: Math.ceil(px * 1.2 + Math.max(0, ht - px * 0.95)), base: Math.round(Math.max(px * 0.95, ht)) };
   };
   /* Character widths come from the app's getTextMetrics (Android's measure) when it is there,
    * cached per character and format; otherwise a fixed 0.55 of the font size. */
@@ -869,31 +870,37 @@ var DocLayoutManager = new ZWEmitter();
   L.updateViewType = function (t) { if (t) L.viewType = String(t); };
 })(DocLayoutManager);
 
-/* Paragraph drawing data in the shape the app decodes (Para > lines > subLines > Text blocks). */
+/* Paragraph drawing data in the shape the app decodes (Para > lines > subLines > Text blocks, and an Image block
+ * for each image, its top the baseline it stands on, as ZWImage draws it). */
 function getParaNode(view, left, top) {
   var d = typeof density === "number" ? density : 1, doc = editor.doc, lines = {};
   (view.lines || []).forEach(function (l) {
-    var styles = [], text = doc.text.substring(l.start, l.end), k = l.start, w = 0;
+    var blocks = [], block = null, k = l.start, w = 0;
     while (k < l.end) {
-      var f = doc.fmts[k], e = k;
-      while (e < l.end && zwEq(doc.fmts[e], f)) e++;
+      var f = doc.fmts[k], e = k, image = f.type === "image";
+      while (e < (image ? k + 1 : l.end) && zwEq(doc.fmts[e], f)) e++;
       var m = DocLayoutManager.metrics(f), tc = f.tc && f.tc.action, rw = 0;
       for (var q = k; q < e; q++) rw += DocLayoutManager.charWidth(q);
-      styles.push({
-        start: k - l.start, end: e - l.start, isTC: !!tc, typeface: f.ff || "Roboto", size: m.px * d,
+      if (image) {
+        blocks.push({ type: "Image", left: w * d, top: l.baseLine * d, width: rw * d, height: (Number(f.ht) || 0) * d, url: f.src || "", viewId: view.id });
+        block = null; w += rw; k = e; continue;
+      }
+      if (!block) blocks.push(block = { type: "Text", left: w * d, top: 0, width: 0, height: l.height * d, baseLine: l.baseLine * d, text: "", styles: [] });
+      block.styles.push({
+        start: block.text.length, end: block.text.length + e - k, isTC: !!tc, typeface: f.ff || "Roboto", size: m.px * d,
         width: rw * d, charSpace: 0, fgc: tc === "ins" ? "#1b5e20" : tc === "del" ? "#b71c1c" : (f.fgc || (f.linkId ? "#1155cc" : "")), bgc: f.bgc || "",
         isBold: f.fw === "bold", isItalics: f.fs === "italic",
         isUnderline: String(f.td || "").indexOf("underline") >= 0 || !!f.linkId, isStrikeThrough: String(f.td || "").indexOf("line-through") >= 0 || tc === "del",
         isSuperScript: f.va === "super", isSubScript: f.va === "sub"
       });
+      block.text += doc.text.substring(k, e); block.width += rw * d;
       w += rw; k = e;
     }
     var lw = w * d, lh = l.height * d;
     lines[l.id] = {
       left: (l.left - view.left) * d + left, top: (l.top - view.top) * d + top, width: lw, height: lh,
       baseLine: l.baseLine * d, contentLeft: 0, contentTop: 0, borders: [], bgRect: null, list: null,
-      subLines: [{ type: "SubLine", left: 0, top: 0, width: lw, height: lh,
-        blocks: [{ type: "Text", left: 0, top: 0, width: lw, height: lh, baseLine: l.baseLine * d, text: text, styles: styles }] }]
+      subLines: [{ type: "SubLine", left: 0, top: 0, width: lw, height: lh, blocks: blocks }]
     };
   });
   return { type: "Para", width: view.width * d, height: view.height * d, top: top, left: left, nodeId: view.dtView.id, viewId: view.id, lines: lines, images: [] };
@@ -903,16 +910,21 @@ function getRectToDrawCursor(start) { return DocLayoutManager.getRectsToDrawSele
 var Offset = {
   config: {},
   configureOffset: function (o) { Offset.config = o || {}; },
-  /* content.index is the text index at the point; zwImages lists the image under it, if any. */
+  /* content.index is the text index at the point; zwImages lists the image under it, if any, with its rectangle. */
   getClosest: function (x, y) {
     var i = DocLayoutManager.indexAt(x, y), d = editor.doc, imgs = [];
-    [i, i - 1].forEach(function (k) { if (k >= 0 && d.text.charAt(k) === OBJ_CHAR && !imgs.length) imgs.push({ type: "image", index: k }); });
+    [i, i - 1].forEach(function (k) {
+      var r = k >= 0 && (d.fmts[k] || {}).type === "image" && Offset.getImageRectByIndex(k);
+      if (r && !imgs.length && x >= r.left && x < r.left + r.width && y >= r.top && y < r.top + r.height)
+        imgs.push({ type: "image", index: k, left: r.left, top: r.top, right: r.left + r.width, bottom: r.top + r.height });
+    });
     return { content: { index: i }, zwImages: imgs };
   },
   updateScrollLeft: function () {},
+  /* The image standing on its line's baseline, as the page draws it. */
   getImageRectByIndex: function (index) {
-    var r = DocLayoutManager.getRectsToDrawSelection(index, index + 1)[0].rects[0];
-    return { left: r.left, top: r.top, width: r.width, height: r.height };
+    var L = DocLayoutManager, l = L.lineAt(index), ht = Number((editor.doc.fmts[index] || {}).ht) || 0;
+    return { left: L.xAt(l, index), top: l.top + l.baseLine - ht, width: L.charWidth(index), height: ht };
   }
 };
 
@@ -1776,7 +1788,8 @@ var DocLocaleHandler = {
  * characters mark sections, tables, fields and images) with one format per character ("styles").
  * V8Manager hands that FILE_CONTENT to initEditor unchanged, so such content is read here as the paragraphs
  * of its body section (the header's and the footer's sections follow it), each character's format from its
- * style (a format a character, as the Writer server stand-in keeps them) and each paragraph's from its end's.
+ * style (a format a character, as the Writer server stand-in keeps them; of its type, an image's alone) and each
+ * paragraph's from its end's.
  */
 (function () {
   var load = ZWDoc.prototype.load, applyOps = ZWDoc.prototype.applyOps;
@@ -1786,7 +1799,7 @@ var DocLocaleHandler = {
       var c = content.content, styles = content.styles || [], s = c.indexOf("\u0003") + 1, e = c.indexOf("\u0003", s), paras = [], p = { text: "", runs: [] };
       for (var i = s; i < (e < 0 ? c.length : e); i++) {
         var ch = c.charAt(i), f = {};
-        for (var k in styles[i] || {}) if (k !== "type" && styles[i][k] !== null && styles[i][k] !== "") f[k] = styles[i][k];
+        for (var k in styles[i] || {}) if ((k !== "type" || styles[i][k] === "image") && styles[i][k] !== null && styles[i][k] !== "") f[k] = styles[i][k];
         if (ch === "\n") { p.format = f; paras.push(p); p = { text: "", runs: [] }; }
         else if (!control.test(ch)) { if (zwKeys(f).length) p.runs.push({ s: p.text.length, e: p.text.length + 1, format: f }); p.text += ch; }
       }

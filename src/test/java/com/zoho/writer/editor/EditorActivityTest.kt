@@ -162,13 +162,13 @@ class EditorActivityTest {
     /**
      * The server holds the document (plain paragraphs, or paragraphs with formatted runs), the host
      * opens it (the user's own, or shared with the user: the server's role and the app's share type; a direct document when
-     * [direct]); with edit, the edit button brings the editing panel, and with select, all text is selected.
+     * [direct]; with the [images] uploaded into it); with edit, the edit button brings the editing panel, and with select, all text is selected.
      */
     private fun open(id: String, paragraphs: List<Any>, edit: Boolean = true, select: Boolean = true, comments: JSONObject? = null,
-                     role: String = "OWNER", shareType: String = "OWNED", direct: Boolean = false): EditorActivity {
+                     role: String = "OWNER", shareType: String = "OWNED", direct: Boolean = false, images: Map<String, ByteArray> = emptyMap()): EditorActivity {
         server.documents[id] = WriterServer.Document(id, "Notes", "root", 1, 1,
             JSONObject().put("paragraphs", JSONArray(paragraphs)).putOpt("comments", comments?.let { JSONObject().put("comments", it) }))
-            .also { it.role = role }
+            .also { it.role = role; it.images.putAll(images) }
         val activity = openEditor(id, shareType, direct)
         if (edit) {
             tap(activity.mEditFAB)
@@ -286,12 +286,12 @@ class EditorActivityTest {
     /** The options of the comment on the pager's page, tapped. */
     private fun options(a: EditorActivity) = tap(idleUntilGiven { page(a)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) })
 
-    /** A finger's tap on the page at the left edge of the engine's character [index], at its place on screen, through the page's scale, zoom and density. */
-    private fun tapAt(activity: EditorActivity, index: Int) {
+    /** A finger's tap on the page at the left edge of the engine's character [index] (or that far [across] it), at its place on screen, through the page's scale, zoom and density. */
+    private fun tapAt(activity: EditorActivity, index: Int, across: Float = 0f) {
         val page = activity.bottomPanelManager.renderingFragment!!.editorView
         val n = JSONObject(script(activity, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection($index, ${index + 1})[0].rects[0])"))
         val scale = activity.mEditorViewModel.pageViewAPI.scaleFactor / page.reverseScaleFactor
-        AppHost.touch(page, n.getInt("left") * scale, (n.getInt("top") + n.getInt("height") / 2) * scale, 50)
+        AppHost.touch(page, (n.getInt("left") + n.getInt("width") * across) * scale, (n.getInt("top") + n.getInt("height") / 2) * scale, 50)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 100L))
     }
 
@@ -303,6 +303,11 @@ class EditorActivityTest {
         added.addCommentEditText.setText(text)
         tap(added.requireView().findViewById(R.id.comment_add_save_text))
     }
+
+    /** The failures the editor reported as its non-fatal errors (a tap's work that failed among them). */
+    private fun reported(activity: EditorActivity) = (com.zoho.writer.editor.logging.ZWNonFatalHelper::class.java.getDeclaredField("nonfatalHistory")
+        .apply { isAccessible = true }.get(activity.mEditorViewModel.coreData.nonFatalLogger) as List<*>)
+        .map { (it as com.zoho.writer.editor.logging.ZWNonFatalData).throwable.toString() }
 
     @Test
     fun aFingerTapOnACommentedWordOpensItsCommentAndInEditModePutsTheCaretWhereTypingLands() {
@@ -327,10 +332,53 @@ class EditorActivityTest {
         idleUntil { shown() == "Oil it" }
         tapAt(activity, 6)
         idleUntil { shown() == "Count it" }
-        // and no tap's work failed on the way (the editor reports such failures as its non-fatal errors)
-        val reported = com.zoho.writer.editor.logging.ZWNonFatalHelper::class.java.getDeclaredField("nonfatalHistory").apply { isAccessible = true }
-            .get(activity.mEditorViewModel.coreData.nonFatalLogger) as List<*>
-        assertEquals(emptyList<String>(), reported.map { (it as com.zoho.writer.editor.logging.ZWNonFatalData).throwable.toString() })
+        // and no tap's work failed on the way
+        assertEquals(emptyList<String>(), reported(activity))
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun anImageOnTheServerIsDrawnAFingerTapSelectsItAndATapJustRightOfItDoesNot() {
+        // a red picture, 60 x 40, kept on the server as an uploaded one, in a paragraph of its own
+        val red = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(android.graphics.Color.RED) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val image = JSONObject().put("type", "image").put("src", "image.do?imgurl=img1.png").put("wid", 60).put("ht", 40).put("render_type", "inline")
+        val activity = open("d55", listOf(JSONObject().put("text", "\uFFFC").put("runs", JSONArray().put(JSONObject().put("s", 0).put("e", 1).put("format", image))), "Jam jar"),
+            select = false, images = mapOf("img1.png" to red))
+        // opened (as any reopen loads it), its paragraph's page node, as the editor makes it from the engine's drawing data, draws the picture
+        // (once fetched) at its place
+        val drawn = { a: EditorActivity ->
+            val vm = a.mEditorViewModel
+            val node = runBlocking { vm.v8Manager.executeTask { v -> v.executeObjectScript("DocLayoutManager.views[0]").let { view ->
+                vm.v8Manager.viewManager.getNodeById(view, view.getString("id"), "", com.zoho.writer.editor.state.ZWSectionType.CONTENT).also { view.release() } } } }
+            val page = android.graphics.Bitmap.createBitmap(vm.pageViewAPI.pageList.values.first().width.toInt(), 400, android.graphics.Bitmap.Config.ARGB_8888)
+            val shapes = com.zoho.writer.editor.view.ZWEditor::class.java.getDeclaredField("shapeApiImpl").apply { isAccessible = true }
+                .get(a.bottomPanelManager.renderingFragment!!.editorView) as com.zoho.shapes.ShapeApi
+            node.draw(com.zoho.writer.editor.v8nodes.ZWCanvas(android.graphics.Canvas(page), android.graphics.Canvas(page), false, vm.resourceAPI,
+                vm.v8Manager.imageHandlingAPI, shapes, vm.fontManager, vm.pageViewAPI), com.zoho.writer.editor.v8nodes.ZWTextPaint())
+            val r = JSONObject(script(a, "JSON.stringify(Offset.getImageRectByIndex(0))"))
+            page.getPixel(((r.getDouble("left") + 30) * vm.resourceAPI.density).toInt(), ((r.getDouble("top") + 20) * vm.resourceAPI.density).toInt()) == android.graphics.Color.RED
+        }
+        val crashes = AppHost.crashes {
+            idleUntil { drawn(activity) }
+            // a tap just right of the picture puts the caret after it, and one on a word puts it there: neither took the picture (the
+            // resize overlay never had one)
+            val selected = { start: Int, end: Int -> activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.start == start && it.end == end } }
+            val overlay = activity.bottomPanelManager.renderingFragment!!.resizeView
+            tapAt(activity, 0, 1.33f)
+            idleUntil { selected(1, 1) }
+            tapAt(activity, 6)
+            idleUntil { selected(6, 6) }
+            assertEquals(null, overlay.resizeData)
+            // a tap on the picture selects it and shows its resize overlay
+            tapAt(activity, 0, 0.5f)
+            idleUntil { selected(0, 1) && overlay.isShown }
+            assertEquals(0, overlay.resizeData!!.index)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(emptyList<String>(), reported(activity))
+        // the engine lists it among its images, as the editor reads them to fetch them
+        assertEquals("true", script(activity, "String(editor.doc.getFormats().some(function (f) { return f.type === 'image' && f.src === 'image.do?imgurl=img1.png'; }))"))
     }
 
     @Test

@@ -258,7 +258,7 @@ class PageViewAPIImpl(
                 .collect(DocumentNodeEventsCollector(this@PageViewAPIImpl))
         }
         v8Manager.launchInV8Scope { v8Manager.editorReadyStream.collect(CollaboratorOpSubscriber(this@PageViewAPIImpl)) }
-        pageViewScope.launch { ResizeDataStreamSubscriber(this@PageViewAPIImpl).collectResizeData() }
+        v8Manager.launchInV8Scope { ResizeDataStreamSubscriber(this@PageViewAPIImpl).collectResizeData() }
         pageViewScope.launch { proofingAPI.updateProofingNodeStream.collect(NodeRectCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch { proofingAPI.visibleParaIds.collect(ProofingRequestCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch { proofingAPI.visibleParaIds.collect(ProofingRectUpdateCollector(this@PageViewAPIImpl)) }
