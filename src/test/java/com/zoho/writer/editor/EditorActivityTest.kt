@@ -410,12 +410,12 @@ class EditorActivityTest {
         val picks = listOf(FileProvider.getUriForFile(activity, "com.zoho.writer.provider", picture("roof-sketch.png", 60, 40)),
             Uri.fromFile(picture("perch.PNG", 30, 50)), Uri.fromFile(File(activity.filesDir, "wood-list.txt").apply { writeText("Cedar boards") }))
         // the pictures' sources the engine holds where the caret was
-        val held = { JSONArray(script(activity, "JSON.stringify(editor.doc.fmts.slice(5, 7).map(function (f) { return f.src; }).filter(Boolean))")) }
+        val held = { a: EditorActivity -> JSONArray(script(a, "JSON.stringify(editor.doc.fmts.slice(5, 7).map(function (f) { return f.type === 'image' && f.src; }).filter(Boolean))")) }
         picks.forEachIndexed { i, uri ->
             val pick = picked(0)
             assertEquals(1001, pick.requestCode)
             shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
-            if (i < 2) idleUntil { held().length() == i + 1 }
+            if (i < 2) idleUntil { held(activity).length() == i + 1 }
         }
         // the text file: only the import error shows, and no document is made of it
         val title = { d: android.app.Dialog -> (d as? com.afollestad.materialdialogs.MaterialDialog)?.titleView?.text?.toString() }
@@ -426,7 +426,12 @@ class EditorActivityTest {
         // the server keeps both pictures, which the engine holds in turn
         val images = server.documents.getValue("d55").images
         assertEquals(listOf("60x40", "30x50"), images.values.map { b -> android.graphics.BitmapFactory.decodeByteArray(b, 0, b.size).let { "${it.width}x${it.height}" } })
-        assertEquals(JSONArray(images.keys.map { "image.do?imgurl=$it" }).toString(), held().toString())
+        val sources = JSONArray(images.keys.map { "image.do?imgurl=$it" }).toString()
+        assertEquals(sources, held(activity).toString())
+        // opened again, the engine holds them as images where they were
+        controller!!.pause().stop().destroy()
+        val again = openEditor("d55")
+        idleUntil { held(again).toString() == sources }
     }
 
     @Test
