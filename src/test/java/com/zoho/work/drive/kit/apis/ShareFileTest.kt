@@ -145,16 +145,15 @@ class ShareFileTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The kit's share screen for the file, as ZWorkDriveKitInitializer opens it, once its main part shows. */
+    /** The kit's share screen for the file, as ZWorkDriveKitInitializer opens it, once its loads have answered. */
     private fun openShareScreen(): ShareActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ZWorkDriveKitInitializer.getSelectedFilesObject(host, file.resourceId, 1)
-        val screen = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment } }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.supportFragmentManager.fragments.any { it is ShareMainFragment })
-        return screen
+        return listed(Robolectric.buildActivity(ShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get())
     }
+
+    /** [screen] once its loads have answered: the share list built from them shows its permalink row, as a user waits for it. */
+    private fun listed(screen: ShareActivity) = AppHost.waitFor("the share list") { screen.takeIf { shows(it, it.getString(R.string.wd_share_permalink)) } }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -253,8 +252,7 @@ class ShareFileTest {
     fun typingAMembersNameOnTheShareScreenSuggestsTheKnownPeople() {
         server.users["u2"] = WorkDriveServer.User("u2", "Ann Lee", "ann@example.com")
         server.users["u3"] = WorkDriveServer.User("u3", "Bob Roy", "bob@example.com")
-        val screen = KitHost.inFront(Robolectric.buildActivity(ShareActivity::class.java, shareScreenAfterTheInitialLoad()))
-        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareMainFragment && it.view != null } }
+        val screen = listed(KitHost.inFront(Robolectric.buildActivity(ShareActivity::class.java, shareScreenAfterTheInitialLoad())))
         KitHost.tap(screen.findViewById<View>(R.id.add_members_label))
         idleUntil { screen.supportFragmentManager.fragments.any { it is ShareAddMemberFragment && it.view != null } }
         val field = screen.supportFragmentManager.fragments.filterIsInstance<ShareAddMemberFragment>().single().requireView()
