@@ -485,7 +485,9 @@ class EditorActivityTest {
         // the first editor types "old " before "Pier" and "harbour " before "fees", at the caret a tap puts there
         for ((at, words) in listOf(20 to "old ", 8 to "harbour ")) {
             touch(first, at - 1, 50) // on the space before the word, at its end (the page's letters are narrow here)
-            AppHost.waitFor("the caret at $at") { first.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == at && it.end == at } }
+            // the keyboard types at the caret it has been told of: the page's editable gets it on the main thread after the engine's selection
+            AppHost.waitFor("the caret at $at") { first.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == at && it.end == at }
+                ?.takeIf { android.text.Selection.getSelectionStart((keyboard as android.view.inputmethod.BaseInputConnection).editable) == at } }
             keyboard.commitText(words, 1)
         }
         AppHost.waitFor("the text in the second editor") { engine(second, "editor.doc.text").takeIf { it.startsWith("Mooring harbour fees at the old Pier office") } }
