@@ -110,6 +110,15 @@ class EditorActivityTest {
 
     private fun idleUntil(condition: () -> Boolean) = AppHost.waitFor("the editor's state", 30_000) { condition().takeIf { it } }
 
+    /** The keyboard, once the caret is at [at] in the first paragraph for the engine and for the keyboard too (the page's editable
+     *  gets the engine's selection on the main thread after it; there its places are the document's). */
+    private fun caretAt(activity: EditorActivity, at: Int): com.zoho.writer.editor.ZWInputConnection {
+        val keyboard = activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection
+        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.start == at && it.end == at } &&
+            android.text.Selection.getSelectionStart(keyboard.editable) == at && android.text.Selection.getSelectionEnd(keyboard.editable) == at }
+        return keyboard
+    }
+
     private fun <T : Any> idleUntilGiven(value: () -> T?) = AppHost.waitFor("the editor's state", 30_000, value)
 
     /** Waits (at most 10 s) until [view] shows on screen and stands still (the panels and the edit button come in animated); true once it does. */
@@ -323,8 +332,7 @@ class EditorActivityTest {
             comments = JSONObject().put("c1", comment("c1", "Count it", 4, 11)).put("c2", comment("c2", "Oil it", 12, 16)))
         // edit mode: a tap on a word puts the caret there, and what is typed lands there
         tapAt(activity, 12)
-        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.start == 12 && it.end == 12 } }
-        activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection.commitText("front ", 1)
+        caretAt(activity, 12).commitText("front ", 1)
         idleUntil { content(activity) == "Jam Cashbox front door" }
         // read mode: a tap on plain text opens no comment, one on a commented word opens its own
         activity.onBackPressed()
@@ -540,8 +548,7 @@ class EditorActivityTest {
         idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
         // the caret put just before the word by a tap, and "Jam " typed there
         tapAt(activity, 0)
-        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.start == 0 && it.end == 0 } }
-        activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection.commitText("Jam ", 1)
+        caretAt(activity, 0).commitText("Jam ", 1)
         val covered = { a: EditorActivity -> script(a, "var c = CommentModels.comments[CommentModels.order[0]]; c.start + '-' + c.end") }
         idleUntil { content(activity) == "Jam Labels" }
         assertEquals("4-10", covered(activity))
