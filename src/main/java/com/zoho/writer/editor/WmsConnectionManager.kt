@@ -20,6 +20,7 @@ import com.zoho.wms.common.pex.credentials.OauthToken
 import com.zoho.writer.zutils.network.TokenResult
 import java.util.Hashtable
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -55,7 +56,8 @@ class WmsConnectionManager : MessageHandler() {
             userWithSession[authenticatorAPI.zuid]
         } else {
             suspendCancellableCoroutine { continuation ->
-                GlobalScope.launch {
+                // Started undispatched, the collector is subscribed before connectToWms below, whose answer it would miss otherwise.
+                GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
                     wmsConnection.collect {
                        // Once the continuation has resumed or been cancelled, later emissions are
                        // skipped; resuming a continuation twice throws.
