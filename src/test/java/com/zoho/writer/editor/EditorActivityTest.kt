@@ -405,13 +405,20 @@ class EditorActivityTest {
             tap(dialog<com.afollestad.materialdialogs.MaterialDialog>().recyclerView.getChildAt(row))
             idleUntilGiven { shadowOf(activity).nextStartedActivityForResult }
         }
-        // "Take a photo", on a device with a camera app whose use the user allowed
+        // "Take a photo", on a device with a camera app whose use is not yet allowed: "Allow" on the app's note asks the system,
+        // and once the user grants it there the capture starts
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val camera = android.content.ComponentName("camera", "camera.Camera")
         shadowOf(app.packageManager).apply { addActivityIfNotPresent(camera) }.addIntentFilterForActivity(camera,
             android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE to 1000, picked(1).let { it.intent.action to it.requestCode })
+        tap(editingPanel.insImage)
+        tap(dialog<com.afollestad.materialdialogs.MaterialDialog>().recyclerView.getChildAt(1))
+        confirm()
+        val asked = idleUntilGiven { shadowOf(activity).lastRequestedPermission }
+        assertEquals(listOf(android.Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE to 1000, idleUntilGiven { shadowOf(activity).nextStartedActivityForResult }.let { it.intent.action to it.requestCode })
         // "Choose from gallery", answered with a picture from the app's own provider, one from a file, then a text file
         val picture = { name: String, width: Int, height: Int -> File(activity.filesDir, name).also { f ->
             f.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } } }

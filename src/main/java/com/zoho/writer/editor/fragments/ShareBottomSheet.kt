@@ -659,8 +659,8 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
             )
         }
         /**
-         * Resumes true at once if everything is granted. Otherwise it waits for the dialog. Either
-         * button resumes false, and the positive button first runs cancel.
+         * Resumes true at once if everything is granted. Otherwise it waits for the dialog: the
+         * positive button resumes true, the other runs cancel and resumes false.
          */
         suspend fun checkAndShowPermissionInfoIfNotEnable(activity: Activity, title: String, content: String, cancel: () -> Unit, permissions: Array<String>) = suspendCoroutine<Boolean> { continuation ->
             if (checkSelfPermission(activity, *permissions)) {
@@ -672,10 +672,10 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                     activity.getString(R.string.allow_btn_name),
                     activity.getString(R.string.not_allow_btn_name),
                     callback = MaterialDialog.SingleButtonCallback { _, which ->
-                        if (which == DialogAction.POSITIVE) {
+                        if (which != DialogAction.POSITIVE) {
                             cancel.invoke()
                         }
-                        continuation.resume(false)
+                        continuation.resume(which == DialogAction.POSITIVE)
                     }
                 )
             }
