@@ -272,9 +272,11 @@ ZWDoc.prototype.shiftRanges = function (pos, delta) {
 };
 
 /* ---------- formats read by the app ---------- */
-/* The text format of one character, over the document defaults. */
+/* The text format of one character, over its paragraph's heading style (the document's styles.para.h<hd>) and the document defaults. */
 ZWDoc.prototype.formatOf = function (k) {
   var f = this.fmts[k] || {}, out = zwCopy(this.meta.defaults.text || {});
+  var hd = this.paras[this.paraIndexAt(k)].format.hd, styles = this.meta.defaults.styles, heading = hd && styles && styles.para && styles.para["h" + hd];
+  for (var h in (heading && heading.textFormat) || {}) out[h] = zwCopy(heading.textFormat[h]);
   for (var a in f) out[a] = zwCopy(f[a]);
   if (!out.ff) out.ff = "Roboto";
   if (!out.size) out.size = 12;
@@ -671,7 +673,7 @@ var DocLayoutManager = new ZWEmitter();
   L.widths = {};
   L.measured = true;
   L.charWidth = function (k) {
-    var doc = editor.doc, f = doc.fmts[k] || {}, ch = doc.text.charAt(k);
+    var doc = editor.doc, f = doc.formatOf(k), ch = doc.text.charAt(k);
     if (ch === OBJ_CHAR && f.wid) return Number(f.wid) || 0;
     var key = JSON.stringify(f) + "|" + ch, w = L.widths[key];
     if (w !== undefined) return w;
@@ -739,7 +741,7 @@ var DocLayoutManager = new ZWEmitter();
       do {
         var x = 0, lh = 0, base = 0, ls = k;
         while (k < end) {
-          var m = L.metrics(doc.fmts[k]), cwk = L.charWidth(k);
+          var m = L.metrics(doc.fmts[k].type === "image" ? doc.fmts[k] : doc.formatOf(k)), cwk = L.charWidth(k);
           if (x + cwk > width && k > ls) break;
           x += cwk; lh = Math.max(lh, m.lh); base = Math.max(base, m.base); k++;
         }

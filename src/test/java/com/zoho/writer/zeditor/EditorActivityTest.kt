@@ -281,6 +281,8 @@ class EditorActivityTest {
         keyboard.commitText("Hi ", 1)
         onServer("Hi Hello")
         heading1(editor)
+        // on the page the heading is drawn at Heading 1's size (18 pt: 24 px), on the baseline of a line laid out for it
+        AppHost.waitFor("\"Hello\" drawn at Heading 1's size") { drawnAt(editor, "Hello")?.takeIf { it == "24.0 23.0" } }
         tap(editor, R.id.insUnOrderedList)
         // "\u0003Hi Hello\n...": "Hi " and the paragraph's end
         val styles = AppHost.waitFor("the formats on the server") {
@@ -289,6 +291,17 @@ class EditorActivityTest {
         val again = reopened(editor, dashboard)
         pageView(again)
         assertEquals("bold,,1,list", engine(again, "var d = editor.doc; [d.textFormatAt(1).fw, d.textFormatAt(4).fw, d.paraFormatAt(0).hd, d.paraFormatAt(0).ps_type].join()"))
+    }
+
+    /** The size and baseline the page view's pages draw [text] at ("16.0 15.0"), once its page is on screen. */
+    private fun drawnAt(editor: EditorActivity, text: String): String? {
+        var at: String? = null
+        val canvas = object : Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(drawn: String, x: Float, y: Float, paint: Paint) { if (drawn == text) at = "${paint.textSize} $y" }
+        }
+        editor.findViewById<ZWZoomableEditor>(R.id.editor_view).draw(canvas)
+        editor.mEditorViewModel.documentViewModel.v8Manager.pageStreams.value!!.values.forEach { it.draw(ZWCanvas(canvas, canvas), TextPaint()) }
+        return at
     }
 
     /** Heading 1 chosen in the [editor]'s headings, as a user picks it from the list the button drops down. */
