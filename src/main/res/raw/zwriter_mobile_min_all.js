@@ -871,7 +871,8 @@ var DocLayoutManager = new ZWEmitter();
 })(DocLayoutManager);
 
 /* Paragraph drawing data in the shape the app decodes (Para > lines > subLines > Text blocks, and an Image block
- * for each image, its top the baseline it stands on, as ZWImage draws it). */
+ * for each image, its top the baseline it stands on, as ZWImage draws it). The para stands at left/top on its page;
+ * its lines' places are within it, as the page draws them. */
 function getParaNode(view, left, top) {
   var d = typeof density === "number" ? density : 1, doc = editor.doc, lines = {};
   (view.lines || []).forEach(function (l) {
@@ -898,7 +899,7 @@ function getParaNode(view, left, top) {
     }
     var lw = w * d, lh = l.height * d;
     lines[l.id] = {
-      left: (l.left - view.left) * d + left, top: (l.top - view.top) * d + top, width: lw, height: lh,
+      left: (l.left - view.left) * d, top: (l.top - view.top) * d, width: lw, height: lh,
       baseLine: l.baseLine * d, contentLeft: 0, contentTop: 0, borders: [], bgRect: null, list: null,
       subLines: [{ type: "SubLine", left: 0, top: 0, width: lw, height: lh, blocks: blocks }]
     };

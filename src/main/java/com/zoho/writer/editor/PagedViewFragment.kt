@@ -77,6 +77,7 @@ import com.zoho.writer.editor.navigation.EditorClickReceiver
 import com.zoho.writer.editor.state.EditorState
 import com.zoho.writer.editor.utils.AndroidUtils
 import com.zoho.writer.editor.utils.DisplayUtils
+import com.zoho.writer.editor.v8nodes.ZWPage
 import com.zoho.writer.editor.view.CursorHandler
 import com.zoho.writer.editor.view.EditorOptionOverlay
 import com.zoho.writer.editor.view.PageInfoTextView
@@ -756,6 +757,8 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
 
             // The engine's streams, each drawn by its collector while the fragment is started.
             launch { collectLayoutUpdates() }
+            // a view or page the engine or a fetched picture changed: its cached recording dropped, the page drawn again
+            launch { pageViewAPI.pageModifierStream.collect { ZWPage.viewCache.remove(it); editorView.invalidate() } }
             launch { collectDocContent() }
             launch { collectSelectionRect() }
             launch { collectPageInfoStream() }

@@ -367,7 +367,9 @@ class EditorActivityTest {
             val page = android.graphics.Bitmap.createBitmap(vm.pageViewAPI.pageList.values.first().width.toInt(), 400, android.graphics.Bitmap.Config.ARGB_8888)
             val shapes = com.zoho.writer.editor.view.ZWEditor::class.java.getDeclaredField("shapeApiImpl").apply { isAccessible = true }
                 .get(a.bottomPanelManager.renderingFragment!!.editorView) as com.zoho.shapes.ShapeApi
-            node.draw(com.zoho.writer.editor.v8nodes.ZWCanvas(android.graphics.Canvas(page), android.graphics.Canvas(page), false, vm.resourceAPI,
+            // at the paragraph's place on its page, as the page draws it
+            val canvas = { android.graphics.Canvas(page).apply { translate(node.left, node.top) } }
+            node.draw(com.zoho.writer.editor.v8nodes.ZWCanvas(canvas(), canvas(), false, vm.resourceAPI,
                 vm.v8Manager.imageHandlingAPI, shapes, vm.fontManager, vm.pageViewAPI), com.zoho.writer.editor.v8nodes.ZWTextPaint())
             val r = JSONObject(script(a, "JSON.stringify(Offset.getImageRectByIndex(0))"))
             page.getPixel(((r.getDouble("left") + 30) * vm.resourceAPI.density).toInt(), ((r.getDouble("top") + 20) * vm.resourceAPI.density).toInt()) == android.graphics.Color.RED
@@ -392,6 +394,77 @@ class EditorActivityTest {
         assertEquals(emptyList<String>(), reported(activity))
         // the engine lists it among its images, as the editor reads them to fetch them
         assertEquals("true", script(activity, "String(editor.doc.getFormats().some(function (f) { return f.type === 'image' && f.src === 'image.do?imgurl=img1.png'; }))"))
+    }
+
+    /** The editor's window beneath the licence screen (which stays over it), drawn as the screen shows it. */
+    private fun window(activity: EditorActivity): Bitmap {
+        val root = activity.findViewById<android.view.View>(R.id.editor_root)
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
+    }
+
+    /** The window's place (through the page's scale and scroll) of the engine's characters [start, end) on their first line, or of the picture at [start]. */
+    private fun placeOf(activity: EditorActivity, start: Int, end: Int = start + 1, picture: Boolean = false): android.graphics.Rect {
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        val r = JSONObject(script(activity, "JSON.stringify(" + (if (picture) "Offset.getImageRectByIndex($start)" else "DocLayoutManager.getRectsToDrawSelection($start, $end)[0].rects[0]") + ")"))
+        val scale = activity.mEditorViewModel.pageViewAPI.scaleFactor / page.reverseScaleFactor
+        val at = IntArray(2).also { page.getLocationInWindow(it) }.let { android.graphics.PointF(it[0] - page.scrollX.toFloat(), it[1] - page.scrollY.toFloat()) }
+        return android.graphics.Rect((at.x + r.getInt("left") * scale).toInt(), (at.y + r.getInt("top") * scale).toInt(),
+            (at.x + (r.getInt("left") + r.getInt("width")) * scale).toInt(), (at.y + (r.getInt("top") + r.getInt("height")) * scale).toInt())
+    }
+
+    /** The dark (text's) pixels of [drawn] in [place]. */
+    private fun ink(drawn: Bitmap, place: android.graphics.Rect) = (place.left until minOf(place.right, drawn.width)).sumOf { x ->
+        (place.top until minOf(place.bottom, drawn.height)).count { y -> drawn.getPixel(x, y).let { android.graphics.Color.luminance(it) < 0.1f } } }
+
+    /** A finger drawn up [view] across what it shows, held, and lifted, through the window: the page scrolls on as far as it goes. */
+    private fun dragUp(view: android.view.View) {
+        val shown = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        val down = android.os.SystemClock.uptimeMillis()
+        for (step in 0..11) {
+            val action = when (step) { 0 -> android.view.MotionEvent.ACTION_DOWN; 11 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+            android.view.MotionEvent.obtain(down, down + step * 50L + (if (step == 11) 500 else 0), action, shown.exactCenterX(),
+                shown.bottom - 10f - (shown.height() - 20f) * minOf(step, 10) / 10, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theEnginePageShowsTheDocumentAndWhatIsTypedAndGrownScrollsToItsEndWhereATapPutsTheCaret() {
+        // a heading, a paragraph with a bold word, one opening with a red picture kept on the server, and a long plain one:
+        // longer than the screen's page
+        val red = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(android.graphics.Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val picture = JSONObject().put("type", "image").put("src", "image.do?imgurl=img1.png").put("wid", 30).put("ht", 20).put("render_type", "inline")
+        val run = { s: Int, e: Int, format: JSONObject -> JSONArray().put(JSONObject().put("s", s).put("e", e).put("format", format)) }
+        val activity = open("d60", listOf(JSONObject().put("text", "Allotment Plan").put("format", JSONObject().put("hd", "1")),
+            JSONObject().put("text", "Sow the broad beans along the sunny fence.").put("runs", run(8, 13, JSONObject().put("fw", "bold"))),
+            JSONObject().put("text", "\uFFFCWater at dusk.").put("runs", run(0, 1, picture)),
+            "Net the rows against pigeons before the peas flower, stake the runner beans on hazel poles, weed between the onions every " +
+                "Saturday, lift the early potatoes in July and sow green manure where they stood, then mulch the rhubarb crowns with compost " +
+                "from the bay behind the shed, cover the strawberries with straw before the fruit sets and hoe the leeks every fortnight."),
+            edit = false, select = false, images = mapOf("img1.png" to red))
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        val crashes = AppHost.crashes {
+            // read mode: each paragraph's first words stand in their places, the picture once fetched, and "broad" bolder than "beans"
+            idleUntil { window(activity).let { w -> listOf(0, 15, 59, 74).all { ink(w, placeOf(activity, it, it + 3)) > 0 } &&
+                placeOf(activity, 58, picture = true).let { w.getPixel(it.centerX(), it.centerY()) } == android.graphics.Color.RED } }
+            window(activity).let { assertTrue(ink(it, placeOf(activity, 23, 28)) > 1.3 * ink(it, placeOf(activity, 29, 34))) }
+            // edit mode: words typed after the heading show there at once, and the page grows by their lines
+            tap(activity.mEditFAB)
+            idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
+            tapAt(activity, 13, 1f)
+            caretAt(activity, 14).commitText(" for the spring, with the beds, the borders, the fruit cage, the compost bays, the cold frames " +
+                "and the long path by the greenhouse door", 1)
+            idleUntil { ink(window(activity), placeOf(activity, 15, 18)) > 0 }
+            // a finger draws the page up until its end shows, where a tap puts the caret after the last word
+            val end = content(activity).length
+            idleUntil { android.graphics.Rect().also { page.getGlobalVisibleRect(it) }.contains(placeOf(activity, end - 1)) || false.also { dragUp(page) } }
+            tapAt(activity, end - 1, 1f)
+            idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.start == end && it.end == end } }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(emptyList<String>(), reported(activity))
     }
 
     @Test

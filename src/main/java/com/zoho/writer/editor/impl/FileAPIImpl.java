@@ -460,7 +460,8 @@ public class FileAPIImpl implements FileAPI {
 
     @Override
     public Typeface getFont(ZWFontInfo fontInfo) {
-        return Typeface.createFromFile(fontFile(fontInfo));
+        // null for a font never saved: the font manager then fetches it and falls back meanwhile
+        return fontFile(fontInfo).exists() ? Typeface.createFromFile(fontFile(fontInfo)) : null;
     }
 
     @Override

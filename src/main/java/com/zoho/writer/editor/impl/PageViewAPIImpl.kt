@@ -4,6 +4,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
 
+import com.eclipsesource.v8.JavaCallback
 import com.eclipsesource.v8.Releasable
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Function
@@ -37,6 +38,7 @@ import com.zoho.writer.editor.model.ResizeData
 import com.zoho.writer.editor.model.RightHandle
 import com.zoho.writer.editor.model.SelectionType
 import com.zoho.writer.editor.model.TextSelection
+import com.zoho.writer.editor.model.V8EngineInfo
 import com.zoho.writer.editor.model.ZWMenuItem
 import com.zoho.writer.editor.model.ZWPageInfo
 import com.zoho.writer.editor.model.ZWScaleData
@@ -45,6 +47,7 @@ import com.zoho.writer.editor.model.ZWSelectionHandle
 import com.zoho.writer.editor.model.ZWUISelectionInfo
 import com.zoho.writer.editor.state.ToolbarInfoState
 import com.zoho.writer.editor.state.ToolbarState
+import com.zoho.writer.editor.state.ZWSectionType
 import com.zoho.writer.editor.v8nodes.ZWHeaderFooter
 import com.zoho.writer.editor.v8nodes.ZWPage
 import com.zoho.writer.editor.v8nodes.ZWTextBox
@@ -144,6 +147,37 @@ class PageViewAPIImpl(
                 ""
             }
         )
+    }
+
+    /**
+     * The layout's pages and views joined to the pages' node maps as the engine lays them out, as the new editor's
+     * V8Manager joins them (subscribeDocLayoutEvents, updateView, ViewRemoveObserver); each change redraws its page.
+     */
+    private val docLayoutEvents = JavaCallback { _, parameters ->
+        val docLayoutManager = parameters.getObject(0)
+        val viewManager = v8Manager.viewManager
+        subscribeLayoutEvent(docLayoutManager, "page/created") { pageList.putIfAbsent(it.getString("id"), viewManager.getPage(it)) }
+        for (event in listOf("view/after/create", "view/after/update", "view/before/remove")) {
+            subscribeLayoutEvent(docLayoutManager, event) { view ->
+                val pageId = viewManager.getPageId(view)
+                val viewId = view.getString("id")
+                val dtView = view.getObject("dtView")
+                if (event == "view/before/remove") pageList[pageId]?.remove(viewId)
+                else pageList[pageId]?.put(viewId, viewManager.getNodeById(view, viewId, dtView.getString("id"), ZWSectionType.CONTENT))
+                dtView.release()
+                pageModifierStream.tryEmit(pageId)
+            }
+        }
+        docLayoutManager.release()
+        ""
+    }
+
+    private fun subscribeLayoutEvent(docLayoutManager: V8Object, event: String, callback: (V8Object) -> Unit) {
+        val function = V8Function(v8Manager.runtime) { _, parameters -> parameters.getObject(0).also(callback).release(); "" }
+        val params = V8Array(v8Manager.runtime).push(event).push(function)
+        docLayoutManager.executeVoidFunction("on", params)
+        params.release()
+        function.release()
     }
 
     private val dirtyPagesStream = MutableSharedFlow<LayoutRefreshData>(extraBufferCapacity = 16)
@@ -258,6 +292,14 @@ class PageViewAPIImpl(
                 .collect(DocumentNodeEventsCollector(this@PageViewAPIImpl))
         }
         v8Manager.launchInV8Scope { v8Manager.editorReadyStream.collect(CollaboratorOpSubscriber(this@PageViewAPIImpl)) }
+        // the layout's events, before a document is laid out: with the engine's other subscriptions, once its scripts have run
+        v8Manager.launchInV8Scope(Dispatchers.Unconfined) {
+            v8Manager.v8EngineStatus.collect {
+                if (it.status == V8EngineInfo.JS_EVALUATION_DONE) {
+                    V8Function(v8Manager.runtime, docLayoutEvents).also { f -> v8Manager.subscribeEvent("DocumentLayoutManager/initialized", f) }.release()
+                }
+            }
+        }
         v8Manager.launchInV8Scope { ResizeDataStreamSubscriber(this@PageViewAPIImpl).collectResizeData() }
         pageViewScope.launch { proofingAPI.updateProofingNodeStream.collect(NodeRectCollector(this@PageViewAPIImpl)) }
         pageViewScope.launch { proofingAPI.visibleParaIds.collect(ProofingRequestCollector(this@PageViewAPIImpl)) }
@@ -289,12 +331,16 @@ class PageViewAPIImpl(
             val layoutManager = v.getObject("DocLayoutManager")
             val pages = layoutManager.executeArrayFunction("getPages", null)
             val ids = ArrayList<String>()
+            val dirtyIds = ArrayList<String>()
             for (i in 0 until pages.length()) {
                 val page = pages.getObject(i)
                 val zwPage = v8Manager.viewManager.getPage(page)
                 val old = pageList[zwPage.pageId]
                 if (old == null || old.top != zwPage.top || old.height != zwPage.height || old.width != zwPage.width) {
+                    // the page made afresh keeps the nodes laid out on it
+                    old?.let { zwPage.putAll(it.views) }
                     pageList[zwPage.pageId] = zwPage
+                    dirtyIds.add(zwPage.pageId)
                 }
                 ids.add(zwPage.pageId)
                 page.release()
@@ -303,7 +349,7 @@ class PageViewAPIImpl(
             layoutManager.release()
             pageList.keys.retainAll(ids.toSet())
             if (updateDirtyPages) {
-                dirtyPagesStream.tryEmit(LayoutRefreshData(ids.toTypedArray(), requestLayout))
+                dirtyPagesStream.tryEmit(LayoutRefreshData(dirtyIds.toTypedArray(), requestLayout))
             }
         }
     }
