@@ -882,7 +882,7 @@ function getParaNode(view, left, top) {
     while (k < l.end) {
       var f = doc.fmts[k], e = k, image = f.type === "image";
       while (e < (image ? k + 1 : l.end) && zwEq(doc.fmts[e], f)) e++;
-      var m = DocLayoutManager.metrics(f), tc = f.tc && f.tc.action, rw = 0;
+      var t = image ? f : doc.formatOf(k), m = DocLayoutManager.metrics(t), tc = f.tc && f.tc.action, rw = 0;
       for (var q = k; q < e; q++) rw += DocLayoutManager.charWidth(q);
       if (image) {
         blocks.push({ type: "Image", left: w * d, top: l.baseLine * d, width: rw * d, height: (Number(f.ht) || 0) * d, url: f.src || "", viewId: view.id });
@@ -890,9 +890,9 @@ function getParaNode(view, left, top) {
       }
       if (!block) blocks.push(block = { type: "Text", left: w * d, top: 0, width: 0, height: l.height * d, baseLine: l.baseLine * d, text: "", styles: [] });
       block.styles.push({
-        start: block.text.length, end: block.text.length + e - k, isTC: !!tc, typeface: f.ff || "Roboto", size: m.px * d,
+        start: block.text.length, end: block.text.length + e - k, isTC: !!tc, typeface: t.ff, size: m.px * d,
         width: rw * d, charSpace: 0, fgc: tc === "ins" ? "#1b5e20" : tc === "del" ? "#b71c1c" : (f.fgc || (f.linkId ? "#1155cc" : "")), bgc: f.bgc || "",
-        isBold: f.fw === "bold", isItalics: f.fs === "italic",
+        isBold: t.fw === "bold", isItalics: t.fs === "italic",
         isUnderline: String(f.td || "").indexOf("underline") >= 0 || !!f.linkId, isStrikeThrough: String(f.td || "").indexOf("line-through") >= 0 || tc === "del",
         isSuperScript: f.va === "super", isSubScript: f.va === "sub"
       });

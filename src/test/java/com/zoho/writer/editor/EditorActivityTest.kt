@@ -446,10 +446,13 @@ class EditorActivityTest {
             edit = false, select = false, images = mapOf("img1.png" to red))
         val page = activity.bottomPanelManager.renderingFragment!!.editorView
         val crashes = AppHost.crashes {
-            // read mode: each paragraph's first words stand in their places, the picture once fetched, and "broad" bolder than "beans"
+            // read mode: each paragraph's first words stand in their places, the picture once fetched, "broad" bolder than "beans"
             idleUntil { window(activity).let { w -> listOf(0, 15, 59, 74).all { ink(w, placeOf(activity, it, it + 3)) > 0 } &&
                 placeOf(activity, 58, picture = true).let { w.getPixel(it.centerX(), it.centerY()) } == android.graphics.Color.RED } }
             window(activity).let { assertTrue(ink(it, placeOf(activity, 23, 28)) > 1.3 * ink(it, placeOf(activity, 29, 34))) }
+            // and the heading's letters taller than the body's ("lot" and "bea": ascenders alike)
+            window(activity).let { w -> val tall = { r: android.graphics.Rect -> (r.top until r.bottom).count { ink(w, android.graphics.Rect(r.left, it, r.right, it + 1)) > 0 } }
+                assertTrue(tall(placeOf(activity, 2, 5)) > 1.3 * tall(placeOf(activity, 29, 32))) }
             // edit mode: words typed after the heading show there at once, and the page grows by their lines
             tap(activity.mEditFAB)
             idleUntil { activity.bottomPanelManager.currentBottomPanel is EditingBottomPanel }
