@@ -1564,10 +1564,18 @@ var MsgHandler = {
   },
   handleBroadcastMessage: function (chid, sender, sender2, dname, msg) { MsgHandler.apply(msg, sender, dname); },
   handleOnMessage: function (chid, sender, dname, msg) { MsgHandler.apply(msg, sender, dname); },
+  /* A comment as the server holds it (its replies by id, deleted ones marked), placed from the marks the text holds. */
   handleCustomMessage: function (details) {
     if (details && details.ACTION === "comment" && details.COMMENT) {
-      var c = typeof details.COMMENT === "string" ? JSON.parse(details.COMMENT) : details.COMMENT;
-      if (c && c.id) { CommentModels.comments[c.id] = c; if (CommentModels.order.indexOf(c.id) < 0) CommentModels.order.push(c.id); PubSub.publish("CommentModel/Added", c.id); }
+      var c = typeof details.COMMENT === "string" ? JSON.parse(details.COMMENT) : details.COMMENT, replies = (c && c.children) || [];
+      if (c && c.id) {
+        c.children = [];
+        for (var r in replies) if (!replies[r].deleted) c.children.push(replies[r]);
+        CommentModels.comments[c.id] = c; if (CommentModels.order.indexOf(c.id) < 0) CommentModels.order.push(c.id);
+        CommentModels.authors.add(c.zuid);
+        CommentModels.place();
+        PubSub.publish("CommentModel/Added", c.id);
+      }
     }
   },
   handleCrossProductMessage: function () {},

@@ -176,4 +176,21 @@ public final class LocalWms {
             delivery.execute(() -> handler.onMessage(chid, sender, sender, "false", msg, msgid, time, false, null, null, null, new Hashtable<>()));
         }
     }
+
+    /**
+     * Hands msg from sender to every other member of chid as a custom message, one sent to the
+     * member rather than to the channel (its MessageHandler's onCustomMessage).
+     */
+    public static synchronized void sendCustomMessage(String chid, String sender, Object msg) {
+        LinkedHashSet<String> members = channels.get(chid);
+        if (members == null) {
+            return;
+        }
+        for (String member : members) {
+            MessageHandler handler = clients.get(member).messageHandler;
+            if (!member.equals(sender) && handler != null) {
+                delivery.execute(() -> handler.onCustomMessage(msg));
+            }
+        }
+    }
 }

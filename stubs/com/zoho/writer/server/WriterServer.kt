@@ -252,11 +252,17 @@ class WriterServer private constructor(private val server: HttpServer) {
             }
             "resendVerify" -> JSONObject().put("RESPONSE",
                 if ("${doc.id}/${r.query["sid"]}/${r.query["version"]}/${r.query["revision"]}" in updates) "NORESEND" else "RESEND")
-            // The editor's comment actions are taken on the document's comments (takeComment).
+            // The editor's comment actions are taken on the document's comments (takeComment); a comment added, replied to or
+            // edited goes, as the server then holds it, to the other clients on the document's channel as the messaging
+            // service's custom message (a table of the comment's JSON, the document's migration version and collaboration id).
             "comment" -> {
                 val commentOps = JSONArray(r.form["commentOps"] ?: "[]")
                 val taken = (0 until commentOps.length()).all { takeComment(commentsOf(doc), commentOps.getJSONObject(it)) }
                 touch(doc)
+                for (op in (0 until commentOps.length()).map { commentOps.getJSONObject(it) }.filter { it.optString("action") in COMMENT_SENT })
+                    commentsOf(doc).optJSONObject(op.getJSONObject("commentData").let { if (it.isNull("parentId")) it.optString("id") else it.getString("parentId") })
+                        ?.let { LocalWms.sendCustomMessage("collab-" + doc.id, USER_ZUID, java.util.Hashtable(mapOf("ACTION" to "comment",
+                            "COMMENT" to it.toString(), "CONTENT_MIGRATION_VERSION" to doc.content.optInt("mig_ver"), "COLLABID" to "collab-" + doc.id))) }
                 JSONObject().put("RESPONSE", if (taken) "SUCCESS" else "FAILED")
             }
             "uploadImage" -> r.files["multipartcontent"]?.let { (fileName, bytes) ->
@@ -614,6 +620,8 @@ class WriterServer private constructor(private val server: HttpServer) {
         const val URL_PROPERTY = "writer.server.url"
         /** The colours the document's users are shown in, the signed-in user's first. */
         private val COLOURS = listOf("#1E88E5", "#E53935", "#43A047", "#FB8C00", "#8E24AA", "#00897B")
+        /** The comment actions whose comment goes to the document's other clients. */
+        private val COMMENT_SENT = listOf("addComment", "addReplyComment", "updateComment", "updateReplyComment")
         private val SHARE_KEYS = mapOf("readonly" to "per_read_only", "readcomment" to "per_comment_only",
             "readwrite" to "per_write_only", "coowner" to "per_coowner")
         // the one local user the sign-in stand-in signs in

@@ -859,6 +859,14 @@ class EditorActivityTest {
         runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(3, 3)) } }
         idleUntil { received.any { JSONObject(it).optInt("start") == 3 } }
         assertEquals(WriterServer.USER_ZUID, JSONObject(received.last { JSONObject(it).optInt("start") == 3 }).getString("ZUID"))
+        // The second client's comment on "World", as the server hands it on, is listed, and a tap on the word opens it with its author.
+        LocalWms.sendCustomMessage("collab-d10", "2", java.util.Hashtable(mapOf("ACTION" to "comment", "COLLABID" to "collab-d10", "CONTENT_MIGRATION_VERSION" to 0,
+            "COMMENT" to JSONObject().put("id", "c2").put("zuid", "2").put("text", "Capital W?").put("start", 6).put("end", 11).toString())))
+        idleUntil { activity.mEditorViewModel.commentsAPI.allComments.any { it.text == "Capital W?" } }
+        tapAt(activity, 7)
+        val shown = { id: Int -> page(activity)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(id)?.text?.toString() }
+        idleUntil { shown(R.id.comment_pager_parent_comment) == "Capital W?" }
+        assertEquals("Second", shown(R.id.comment_pager_parent_name))
     }
 
     @Test

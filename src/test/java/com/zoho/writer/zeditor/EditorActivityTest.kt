@@ -458,6 +458,13 @@ class EditorActivityTest {
         type(first, "Hi ")
         val text = AppHost.waitFor("the edit in the second editor") { engine(second, "editor.doc.text").takeIf { it.startsWith("Hi Hello") } }
         assertEquals("Hi Hello\n", text) // the body's paragraph, as on load (the header's and the footer's follow it in the document)
+        // a comment the first makes on "Hi Hello" in the mobile view, and its reply, reach the second's comments list with their author, on the words
+        (first.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(0, 8)
+        AppHost.settle(300)
+        comment(first, "Say it twice")
+        comment(first, "Or sing it", listOf(R.id.comment_pager_reply_layout, R.id.comment_reply_edittext, R.id.comment_reply_button))
+        AppHost.waitFor("the comment and its reply on \"Hi Hello\" in the second's list") { second.mEditorViewModel.documentViewModel.documentData.commentData.takeIf { data ->
+            data.commentIndices.values.any { it.toList() == listOf(0, 8) } && data.commentsList.any { it.text == "Say it twice" && it.zuID == WriterServer.USER_ZUID && it.replies.any { r -> r.text == "Or sing it" } } } }
         // back to the mobile view: it shows the edit, and its own next edit reaches the server after it
         tap(second, R.id.actionbar_switch_layout)
         AppHost.waitFor("the edit in the second editor's mobile view") { texts(second.window.decorView).firstOrNull { it.contains("Hi Hello") } }
@@ -499,6 +506,11 @@ class EditorActivityTest {
             touch(second, at, 50)
             AppHost.waitFor("\"$text\" on its word") { shown(second, text) }
         }
+        // a comment the first makes now on "office" in page view opens at a tap on the word in the second
+        commentInPageView(first, 37, 43, "Keys at the desk")
+        AppHost.waitFor("the comment on \"office\" in the second") { second.mEditorViewModel.documentViewModel.documentData.commentData.commentIndices.values.firstOrNull { it[0] == 37 } }
+        touch(second, 38, 50)
+        AppHost.waitFor("\"Keys at the desk\" in the second") { shown(second, "Keys at the desk") }
     }
 
     @Test

@@ -870,7 +870,10 @@ class EditorV8Manager(
 
     private val initCollaborationYErrorHandler = Consumer<Throwable> { ZWLogger.printLog(it) }
 
-    private fun initCollaborationZHandler() = Consumer<CrossProductData> { handleCrossProductMessage(it) }
+    /** A message to the user from the messaging service: a comment's goes to handleCustomMessage, others to the cross-product handler. */
+    private fun initCollaborationZHandler() = Consumer<CrossProductData> {
+        if (it.action == CrossProductData.ACTION_COMMENT) handleCustomMessage(it.extra as Hashtable<*, *>) else handleCrossProductMessage(it)
+    }
 
     private val initCollaborationZErrorHandler = Consumer<Throwable> { ZWLogger.printLog(it) }
 
