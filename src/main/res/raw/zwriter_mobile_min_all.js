@@ -1290,18 +1290,18 @@ var CommentModels = {
     add: function (zuid, name) { var u = editor.doc && editor.doc.userData[zuid]; if (zuid && !this.list[zuid]) this.list[zuid] = { zuid: String(zuid), name: name || (u && u.fname) || undefined }; },
     toJSON: function () { var r = []; for (var z in this.list) r.push(zwCopy(this.list[z])); return r; }
   },
-  /* The server keeps a comment's replies by id and marks deleted ones: here replies are an array, deleted ones left out. */
   load: function (block) {
     this.comments = {}; this.order = []; this.authors.list = {};
     var c = (block && block.comments) || {};
-    for (var id in c) {
-      if (c[id].deleted) continue;
-      var m = zwCopy(c[id]), replies = m.children || [];
-      m.children = [];
-      for (var r in replies) if (!replies[r].deleted) m.children.push(replies[r]);
-      this.comments[id] = m; this.order.push(id); this.authors.add(m.zuid);
-    }
+    for (var id in c) if (!c[id].deleted) this.take(id, c[id]);
     this.order.sort(function (a, b) { return (CommentModels.comments[a].start | 0) - (CommentModels.comments[b].start | 0); });
+  },
+  /* The server keeps a comment's replies by id and marks deleted ones: here replies are an array, deleted ones left out. */
+  take: function (id, c) {
+    var m = zwCopy(c), replies = m.children || [];
+    m.children = [];
+    for (var r in replies) if (!replies[r].deleted) m.children.push(replies[r]);
+    this.comments[id] = m; if (this.order.indexOf(id) < 0) this.order.push(id); this.authors.add(m.zuid);
   },
   toContent: function () { return { comments: zwCopy(this.comments) }; },
   shift: function (pos, delta, move) {
@@ -1567,18 +1567,11 @@ var MsgHandler = {
   },
   handleBroadcastMessage: function (chid, sender, sender2, dname, msg) { MsgHandler.apply(msg, sender, dname); },
   handleOnMessage: function (chid, sender, dname, msg) { MsgHandler.apply(msg, sender, dname); },
-  /* A comment as the server holds it (its replies by id, deleted ones marked), placed from the marks the text holds. */
+  /* A comment as the server holds it, placed from the marks the text holds. */
   handleCustomMessage: function (details) {
     if (details && details.ACTION === "comment" && details.COMMENT) {
-      var c = typeof details.COMMENT === "string" ? JSON.parse(details.COMMENT) : details.COMMENT, replies = (c && c.children) || [];
-      if (c && c.id) {
-        c.children = [];
-        for (var r in replies) if (!replies[r].deleted) c.children.push(replies[r]);
-        CommentModels.comments[c.id] = c; if (CommentModels.order.indexOf(c.id) < 0) CommentModels.order.push(c.id);
-        CommentModels.authors.add(c.zuid);
-        CommentModels.place();
-        PubSub.publish("CommentModel/Added", c.id);
-      }
+      var c = typeof details.COMMENT === "string" ? JSON.parse(details.COMMENT) : details.COMMENT;
+      if (c && c.id) { CommentModels.take(c.id, c); CommentModels.place(); PubSub.publish("CommentModel/Added", c.id); }
     }
   },
   handleCrossProductMessage: function () {},
