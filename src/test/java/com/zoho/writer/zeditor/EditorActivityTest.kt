@@ -88,23 +88,16 @@ class EditorActivityTest {
             System.getProperty("os.arch") == "aarch64")
         val activity = openDocument(offline = false)
         tap(activity, R.id.actionbar_switch_layout)
-        val pages = activity.mEditorViewModel.documentViewModel.v8Manager.pageStreams
-        val editor = activity.findViewById<ZWZoomableEditor>(R.id.editor_view)
-        val drawn = StringBuilder()
-        val canvas = object : Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
-            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn.append(text) }
-        }
+        var drawn = ""
         // The page's laid-out text arrives from the engine's thread once the page is on screen: drawn
         // again until it shows (the deadline only ends a run where it never comes).
         val deadline = System.currentTimeMillis() + 120_000
         while (!drawn.contains("Hello editor") && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-            editor.draw(canvas)
-            drawn.setLength(0)
-            pages.value!!.values.forEach { it.draw(ZWCanvas(canvas, canvas), TextPaint()) }
+            drawn = drawnOn(activity).joinToString("") { it.first }
         }
-        assertTrue(drawn.toString(), drawn.contains("Hello editor"))
+        assertTrue(drawn, drawn.contains("Hello editor"))
     }
 
     companion object {
@@ -282,7 +275,7 @@ class EditorActivityTest {
         onServer("Hi Hello")
         heading1(editor)
         // on the page the heading is drawn at Heading 1's size (18 pt: 24 px), on the baseline of a line laid out for it
-        AppHost.waitFor("\"Hello\" drawn at Heading 1's size") { drawnAt(editor, "Hello")?.takeIf { it == "24.0 23.0" } }
+        AppHost.waitFor("\"Hello\" drawn at Heading 1's size") { drawnOn(editor).lastOrNull { it.first == "Hello" }?.takeIf { it.second == 24f && it.third == 23f } }
         tap(editor, R.id.insUnOrderedList)
         // "\u0003Hi Hello\n...": "Hi " and the paragraph's end
         val styles = AppHost.waitFor("the formats on the server") {
@@ -293,15 +286,15 @@ class EditorActivityTest {
         assertEquals("bold,,1,list", engine(again, "var d = editor.doc; [d.textFormatAt(1).fw, d.textFormatAt(4).fw, d.paraFormatAt(0).hd, d.paraFormatAt(0).ps_type].join()"))
     }
 
-    /** The size and baseline the page view's pages draw [text] at ("16.0 15.0"), once its page is on screen. */
-    private fun drawnAt(editor: EditorActivity, text: String): String? {
-        var at: String? = null
+    /** Each text the page view's pages draw, with its size and baseline (("Hello", 16.0, 15.0)), once its page is on screen. */
+    private fun drawnOn(editor: EditorActivity): List<Triple<String, Float, Float>> {
+        val drawn = ArrayList<Triple<String, Float, Float>>()
         val canvas = object : Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
-            override fun drawText(drawn: String, x: Float, y: Float, paint: Paint) { if (drawn == text) at = "${paint.textSize} $y" }
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn.add(Triple(text, paint.textSize, y)) }
         }
         editor.findViewById<ZWZoomableEditor>(R.id.editor_view).draw(canvas)
         editor.mEditorViewModel.documentViewModel.v8Manager.pageStreams.value!!.values.forEach { it.draw(ZWCanvas(canvas, canvas), TextPaint()) }
-        return at
+        return drawn
     }
 
     /** Heading 1 chosen in the [editor]'s headings, as a user picks it from the list the button drops down. */

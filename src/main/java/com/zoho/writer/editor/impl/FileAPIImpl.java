@@ -461,7 +461,8 @@ public class FileAPIImpl implements FileAPI {
     @Override
     public Typeface getFont(ZWFontInfo fontInfo) {
         // null for a font never saved: the font manager then fetches it and falls back meanwhile
-        return fontFile(fontInfo).exists() ? Typeface.createFromFile(fontFile(fontInfo)) : null;
+        File file = fontFile(fontInfo);
+        return file.exists() ? Typeface.createFromFile(file) : null;
     }
 
     @Override
