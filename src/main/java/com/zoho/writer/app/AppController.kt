@@ -31,6 +31,7 @@ import com.zoho.writer.zeditor.model.Version
 import com.zoho.writer.zeditor.model.ZWNonFatalHelper
 import com.zoho.writer.zeditor.model.ZWNonFatalUserScoped
 import com.zoho.writer.zutils.ZAnalyticsHelper
+import com.zoho.writer.zutils.ZWLogger
 import com.zoho.writer.zutils.general.Logger
 import com.zoho.writer.zutils.network.AccountErrorAPI
 import com.zoho.writer.zutils.network.AuthenticatorAPI
@@ -91,6 +92,8 @@ class AppController : MultiDexApplication() {
         // Set first so getInstance works for anything called during the rest of onCreate. Calling
         // getInstance before onCreate throws UninitializedPropertyAccessException.
         instance = this
+        // The editor's log writes its lines to the file the feedback attaches (fileApi's ZWLogger file).
+        ZWLogger.initLogger(fileApi)
         allDocuments = resources.getString(R.string.ui_all_documents)
         owned = resources.getString(R.string.ui_owned)
         shared = resources.getString(R.string.ui_sharedwithme)

@@ -11,6 +11,8 @@ import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.server.WriterServer
+import com.zoho.writer.zutils.ZWLogger
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -38,6 +40,17 @@ class LauncherActivityTest {
         AppHost.settle(300)
         assertTrue(AppController.instance.preferenceAPI.isTourShown)
         assertTrue(AppHost.launch() is DashboardActivity)
+    }
+
+    @Test
+    fun theStartBindsTheEditorsLogToTheFileTheFeedbackReads() {
+        AppHost.launch()
+        // the log's 100th buffered line writes the lines to the file the feedback attaches, with nothing uncaught
+        val file = AppController.instance.fileApi.getZWLoggerFile()
+        assertEquals(emptyList<Throwable>(), AppHost.crashes {
+            repeat(100) { ZWLogger.i("line %d of the log", it) }
+            AppHost.waitFor("the log's lines in its file", 5_000) { file.takeIf { it.exists() && it.readText().contains("line 0 of the log") } }
+        })
     }
 
     @Test

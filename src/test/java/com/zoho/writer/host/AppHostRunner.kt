@@ -61,7 +61,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     /**
      * The next test starts the app as a new process would: what the start makes once a process
      * (androidx.startup's initializers, WorkManager, the WorkDrive kit's helper, settings store and
-     * databases, Picasso's singleton) is made again. Done before
+     * databases, the editor's log file, Picasso's singleton) is made again. Done before
      * each test too, as tests of the plain runner share the sandbox and may have started them (Picasso's
      * class loads only once the sandbox has its main looper, made by the sandbox's first test).
      */
@@ -77,6 +77,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             "com.zoho.work.drive.kit.SharedPref" to listOf("instance"),
             "com.zoho.work.drive.kit.db.FilesAppDataBase" to listOf("INSTANCE"),
             "com.zoho.workdrive.webservice.database.WorkDriveDatabase" to listOf("instance"),
+            "com.zoho.writer.zutils.ZWLogger" to listOf("logFile"),
             "com.squareup.picasso.Picasso" to listOf("singleton")).dropLast(if (looper == null) 1 else 0)) {
             val type = Class.forName(owner, true, loader)
             fields.forEach { type.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
