@@ -487,10 +487,30 @@ class EditorActivityTest {
         val camera = android.content.ComponentName("camera", "camera.Camera")
         shadowOf(app.packageManager).apply { addActivityIfNotPresent(camera) }.addIntentFilterForActivity(camera,
             android.content.IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        tap(editingPanel.insImage)
-        tap(dialog<com.afollestad.materialdialogs.MaterialDialog>().recyclerView.getChildAt(1))
-        confirm()
-        val asked = idleUntilGiven { shadowOf(activity).lastRequestedPermission }
+        val title = { d: android.app.Dialog -> (d as? com.afollestad.materialdialogs.MaterialDialog)?.titleView?.text?.toString() }
+        val askCamera = {
+            val before = shadowOf(activity).lastRequestedPermission?.requestCode
+            tap(editingPanel.insImage)
+            tap(dialog<com.afollestad.materialdialogs.MaterialDialog>().recyclerView.getChildAt(1))
+            confirm()
+            idleUntilGiven { shadowOf(activity).lastRequestedPermission?.takeIf { it.requestCode != before } }
+        }
+        // denied there first: the dialog offering the app's settings comes up, and "Cancel" closes it, as does its button
+        // that opens the app's settings
+        for (button in listOf(com.afollestad.materialdialogs.DialogAction.NEGATIVE, com.afollestad.materialdialogs.DialogAction.POSITIVE)) {
+            // the system answers its request screen's result, which hands the activity's onRequestPermissionsResult the denial
+            // (and ends the request, so the next one is asked)
+            val denied = askCamera()
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, denied.requestedPermissions)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED)))
+            val settings = idleUntilGiven { org.robolectric.shadows.ShadowDialog.getShownDialogs()
+                .lastOrNull { it.isShowing && title(it) == activity.getString(R.string.camera_setting_dialog_title) } } as com.afollestad.materialdialogs.MaterialDialog
+            tap(settings.getActionButton(button))
+            idleUntil { !settings.isShowing }
+        }
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        val asked = askCamera()
         assertEquals(listOf(android.Manifest.permission.CAMERA), asked.requestedPermissions.toList())
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
@@ -509,7 +529,6 @@ class EditorActivityTest {
             if (i < 2) idleUntil { held(activity).length() == i + 1 }
         }
         // the text file: only the import error shows, and no document is made of it
-        val title = { d: android.app.Dialog -> (d as? com.afollestad.materialdialogs.MaterialDialog)?.titleView?.text?.toString() }
         val error = activity.getString(R.string.title_file_format_not_supported)
         idleUntil { org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing && title(it) == error } }
         assertEquals(listOf(error), org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.map(title))

@@ -539,6 +539,7 @@ class EditingBottomPanel : BaseBottomPanel() {
         val positiveText = activity.getString(R.string.camera_setting_dialog_lable)
         val negativeText = activity.getString(R.string.title_cancel)
         (activity as WriterBaseActivity).mAlertDialogAPI.showAlertDialog(title,content,positiveText,negativeText,null,com.zoho.writer.editor.model.DialogPriority.NeverClose,false,false, { dialog, which ->
+          dialog.dismiss()
           coroutineScope.launch{
             if(which == DialogAction.POSITIVE) {
               val authorized = PermissionHandler.requestPermission(activity,arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE))
@@ -653,6 +654,7 @@ class EditingBottomPanel : BaseBottomPanel() {
               val positiveText = activity.getString(R.string.camera_setting_dialog_lable)
               val negativeText = activity.getString(R.string.title_cancel)
               (activity as WriterBaseActivity).mAlertDialogAPI.showAlertDialog(dialogTitle, dialogContent, positiveText, negativeText, null, com.zoho.writer.editor.model.DialogPriority.NeverClose, false, false, MaterialDialog.SingleButtonCallback { dialog, which ->
+                dialog.dismiss()
                 if (which == DialogAction.POSITIVE) {
                   val i = Intent()
                   i.action = ACTION_APPLICATION_DETAILS_SETTINGS
@@ -718,6 +720,7 @@ class EditingBottomPanel : BaseBottomPanel() {
           val positiveText = activity.getString(R.string.camera_setting_dialog_lable)
           val negativeText = activity.getString(R.string.title_cancel)
           (activity as WriterBaseActivity).mAlertDialogAPI.showAlertDialog(dialogTitle, dialogContent, positiveText, negativeText, null, com.zoho.writer.editor.model.DialogPriority.NeverClose, false, false, MaterialDialog.SingleButtonCallback { dialog, which ->
+            dialog.dismiss()
             if (which == DialogAction.POSITIVE) {
               // Opens the notification settings for this package, not the general app details
               // page.
