@@ -254,14 +254,16 @@ class WriterServer private constructor(private val server: HttpServer) {
                 if ("${doc.id}/${r.query["sid"]}/${r.query["version"]}/${r.query["revision"]}" in updates) "NORESEND" else "RESEND")
             // The editor's comment actions are taken on the document's comments (takeComment); a comment added, replied to or
             // edited goes, as the server then holds it, to the other clients on the document's channel as the messaging
-            // service's custom message (a table of the comment's JSON, the document's migration version and collaboration id).
+            // service's custom message (a table of the comment's JSON, the document's migration version and collaboration id),
+            // sent by the user who made the request: the author of the comment or reply taken.
             "comment" -> {
                 val commentOps = JSONArray(r.form["commentOps"] ?: "[]")
                 val taken = (0 until commentOps.length()).all { takeComment(commentsOf(doc), commentOps.getJSONObject(it)) }
                 touch(doc)
                 for (op in (0 until commentOps.length()).map { commentOps.getJSONObject(it) }.filter { it.optString("action") in COMMENT_SENT })
                     commentsOf(doc).optJSONObject(op.getJSONObject("commentData").let { if (it.isNull("parentId")) it.optString("id") else it.getString("parentId") })
-                        ?.let { LocalWms.sendCustomMessage("collab-" + doc.id, USER_ZUID, java.util.Hashtable(mapOf("ACTION" to "comment",
+                        ?.let { LocalWms.sendCustomMessage("collab-" + doc.id, op.getJSONObject("commentData").let { d -> if (d.isNull("parentId")) it
+                            else it.getJSONObject("children").getJSONObject(d.optString("id")) }.optString("zuid"), java.util.Hashtable(mapOf("ACTION" to "comment",
                             "COMMENT" to it.toString(), "CONTENT_MIGRATION_VERSION" to doc.content.optInt("mig_ver"), "COLLABID" to "collab-" + doc.id))) }
                 JSONObject().put("RESPONSE", if (taken) "SUCCESS" else "FAILED")
             }

@@ -914,6 +914,15 @@ class EditorActivityTest {
 
     @Test
     fun secondClientsPresenceArrivesAndTheEditorsOwnReachesIt() {
+        // The user opens a document, which joins its channel, and closes it by back before opening another.
+        val listsUser = { chid: String -> synchronized(LocalWms::class.java) { ((LocalWms::class.java.getDeclaredField("channels")
+            .apply { isAccessible = true }.get(null) as Map<*, *>)[chid] as Set<*>?)?.contains(WriterServer.USER_ZUID) == true } }
+        val first = open("d32", listOf("Fog"), edit = false, select = false)
+        idleUntil { listsUser("collab-d32") }
+        assertTrue(untilStill(AppHost.waitFor("the home panel") { (first.bottomPanelManager.currentBottomPanel as? HomeBottomPanel)?.view }))
+        first.onBackPressed()
+        idleUntil { first.isFinishing }
+        controller!!.pause().stop().destroy()
         val activity = open("d10", listOf("Hello", "World"), edit = false, select = false)
         // A second client (user 2) connects to the messaging service and joins the document's channel.
         val sid = java.util.concurrent.CompletableFuture<String>()
@@ -942,14 +951,19 @@ class EditorActivityTest {
         runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(3, 3)) } }
         idleUntil { received.any { JSONObject(it).optInt("start") == 3 } }
         assertEquals(WriterServer.USER_ZUID, JSONObject(received.last { JSONObject(it).optInt("start") == 3 }).getString("ZUID"))
-        // The second client's comment on "World", as the server hands it on, is listed, and a tap on the word opens it with its author.
-        LocalWms.sendCustomMessage("collab-d10", "2", java.util.Hashtable(mapOf("ACTION" to "comment", "COLLABID" to "collab-d10", "CONTENT_MIGRATION_VERSION" to 0,
-            "COMMENT" to JSONObject().put("id", "c2").put("zuid", "2").put("text", "Capital W?").put("start", 6).put("end", 11).toString())))
+        // The second client's comment on "World", posted to the server with its own token and handed on by it, is listed, and a tap on the word opens it with its author.
+        val comment = JSONObject().put("id", "c2").put("zuid", "2").put("text", "Capital W?").put("start", 6).put("end", 11)
+        val posted = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("${server.url}/writer/api/private/json/androidwebdoc?action=comment&rid=d10")
+            .header("Authorization", "Zoho-oauthtoken token2").post(okhttp3.FormBody.Builder().add("sid", "s2")
+                .add("commentOps", JSONArray().put(JSONObject().put("action", "addComment").put("commentData", comment)).toString()).build()).build()).execute()
+        assertEquals("SUCCESS", JSONObject(posted.body!!.string()).getString("RESPONSE"))
         idleUntil { activity.mEditorViewModel.commentsAPI.allComments.any { it.text == "Capital W?" } }
         tapAt(activity, 7)
         val shown = { id: Int -> page(activity)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(id)?.text?.toString() }
         idleUntil { shown(R.id.comment_pager_parent_comment) == "Capital W?" }
         assertEquals("Second", shown(R.id.comment_pager_parent_name))
+        // the first document's channel no longer lists the user
+        assertTrue(!listsUser("collab-d32"))
     }
 
     @Test

@@ -387,6 +387,8 @@ class EditorV8Manager(
                 it.resume(Unit)
             }
         }
+        // The editor's messaging connection ends with its document, so the next editor's connect takes the full path.
+        wmsConnectionManager.disconnect(authenticatorAPI)
     }
 
     fun handleOnMessage(
