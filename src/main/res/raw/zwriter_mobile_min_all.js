@@ -739,14 +739,17 @@ var DocLayoutManager = new ZWEmitter();
       var indent = (parseFloat(pf.ml) || 0) + (pf.ps_type === "list" ? 18 * (1 + ((pf.ls_data && pf.ls_data.l) || 0)) : 0);
       var width = cw - indent, v = old[p.id] || L.makeView(p), vTop = top, k = s, end = s + len, pl = [];
       do {
-        var x = 0, lh = 0, base = 0, ls = k;
+        /* A line that overflows ends after its last space (brk), or where it must in a word longer than the line;
+         * spaces at its end may pass the width. */
+        var x = 0, lh = 0, base = 0, ls = k, brk = null;
         while (k < end) {
-          var m = L.metrics(doc.fmts[k].type === "image" ? doc.fmts[k] : doc.formatOf(k)), cwk = L.charWidth(k);
-          if (x + cwk > width && k > ls) break;
+          var m = L.metrics(doc.fmts[k].type === "image" ? doc.fmts[k] : doc.formatOf(k)), cwk = L.charWidth(k), sp = doc.text.charAt(k) === " ";
+          if (!sp && x + cwk > width && k > ls) { if (brk) { k = brk.k; x = brk.x; lh = brk.lh; base = brk.base; } break; }
           x += cwk; lh = Math.max(lh, m.lh); base = Math.max(base, m.base); k++;
+          if (sp) brk = { k: k, x: x, lh: lh, base: base };
         }
         if (!lh) { var m0 = L.metrics(doc.textFormatAt(k)); lh = m0.lh; base = m0.base; }
-        var al = pf.al | 0, off = al === 1 ? (width - x) / 2 : al === 2 ? width - x : 0;
+        var al = pf.al | 0, off = al === 1 ? (width - Math.min(x, width)) / 2 : al === 2 ? width - Math.min(x, width) : 0;
         var line = { id: p.id + "_l" + pl.length, para: i, start: ls, end: k, top: top, left: L.margins.left + indent + off, width: x, height: lh, baseLine: base, view: v };
         pl.push(line); lines.push(line);
         top += lh;

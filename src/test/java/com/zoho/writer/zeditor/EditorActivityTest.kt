@@ -45,10 +45,16 @@ class EditorActivityTest {
     private val server get() = serverRule.server
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** A document of two paragraphs, in the format the editor keeps documents on disc. */
+    /** A packing list longer than a line of the page. */
+    private val packing = "Pack the spare rope, two flasks of tea, the tide tables, a torch with fresh batteries, dry socks, the ferry tickets, sun cream, " +
+        "a warm hat, the first aid box, some apricots, a printed forecast, maps of the headland path, a small stove and its gas, matches in a tin, " +
+        "biscuits, a whistle, gloves and the keys for the crossing."
+
+    /** A document of three paragraphs, in the format the editor keeps documents on disc. */
     private val fileContent = JSONObject().put("FILE_CONTENT", JSONObject()
-        .put("content", "\u0003Hello editor\nan editor\n")
-        .put("styles", org.json.JSONArray("[{type:'section',sid:'main'},{type:'text'}" + ",{}".repeat(11) + ",{type:'paragraph'}" + ",{}".repeat(9) + ",{type:'paragraph'}]"))
+        .put("content", "\u0003Hello editor\nan editor\n$packing\n")
+        .put("styles", org.json.JSONArray("[{type:'section',sid:'main'},{type:'text'}" + ",{}".repeat(11) + ",{type:'paragraph'}" + ",{}".repeat(9) + ",{type:'paragraph'}" +
+            ",{}".repeat(packing.length) + ",{type:'paragraph'}]"))
         .put("defaults", JSONObject()).put("rev", 0).put("ver", 1)).toString()
 
     private fun openDocument(offline: Boolean = true): EditorActivity {
@@ -98,6 +104,9 @@ class EditorActivityTest {
             drawn = drawnOn(activity).joinToString("") { it.first }
         }
         assertTrue(drawn, drawn.contains("Hello editor"))
+        // the packing list wraps: each of its lines but the last ends after a word's space, and none starts with a space
+        val lines = drawnOn(activity).map { it.first }.filter { it.isNotBlank() && it in packing }.distinct()
+        assertTrue(lines.toString(), lines.size > 1 && lines.joinToString("") == packing && lines.dropLast(1).all { it.endsWith(" ") } && lines.none { it.startsWith(" ") })
     }
 
     companion object {
