@@ -517,6 +517,38 @@ class EditorActivityTest {
         AppHost.waitFor("the comment on \"office\" in the second") { second.mEditorViewModel.documentViewModel.documentData.commentData.commentIndices.values.firstOrNull { it[0] == 37 } }
         touch(second, 38, 50)
         AppHost.waitFor("\"Keys at the desk\" in the second") { shown(second, "Keys at the desk") }
+        // the second in its mobile view while the first types "raffle " and comments "Berth twelve" on "Mooring" in its mobile view, then "Tickets at the gate" on "raffle" in page view
+        val inMobileView = { e: EditorActivity ->
+            e.onBackPressed() // the comments closed
+            AppHost.settle(500) // the toolbar back on screen
+            tap(e, R.id.actionbar_switch_layout)
+            AppHost.waitFor("the mobile view") { texts(e.window.decorView).firstOrNull { it.startsWith("Mooring harbour") } }
+        }
+        inMobileView(second)
+        inMobileView(first)
+        type(first, "raffle ")
+        onServer("raffle Mooring harbour fees at the old Pier office")
+        (first.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(7, 14)
+        AppHost.settle(300)
+        comment(first, "Berth twelve")
+        val comments = { n: Int -> AppHost.waitFor("$n comments on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.optJSONObject("comments")?.takeIf { it.length() == n } } }
+        comments(4)
+        first.onBackPressed() // from the comments to the editing panel
+        AppHost.settle(500)
+        pageView(first)
+        commentInPageView(first, 0, 6, "Tickets at the gate")
+        comments(5)
+        // the second switched to page view: the first's words, each new comment at a tap on its word, and all five listed
+        inPageView(second)
+        AppHost.waitFor("the words in the second's page view") { engine(second, "editor.doc.text").takeIf { it.startsWith("raffle Mooring harbour") } }
+        for ((at, text) in listOf(1 to "Tickets at the gate", 8 to "Berth twelve")) {
+            touch(second, at, 50)
+            AppHost.waitFor("\"$text\" on its word in the second") { shown(second, text) }
+        }
+        second.onBackPressed() // the comments closed
+        AppHost.settle(500)
+        tap(second, R.id.home_comments)
+        AppHost.waitFor("the five comments in the second's list") { texts(second.window.decorView).takeIf { "All comments (5) " in it } }
     }
 
     @Test
