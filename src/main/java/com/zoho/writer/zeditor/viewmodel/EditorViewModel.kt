@@ -248,12 +248,12 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
 
     /**
      * Page view loads the device's copy, which neither the mobile view's own edits nor, as the mobile view takes no
-     * live messages, other editors' edits and comments update: online, the edits kept offline are sent first (a failed
-     * send alerts as a failed read does), the latest content is read, and page view opens once it is in; offline it
-     * opens on the device's copy.
+     * live messages, other editors' edits and comments update: online or after the mobile view's own edits (its undo or
+     * redo queue, which a read clears, holds a change), the edits kept offline are sent first (a failed send alerts as a
+     * failed read does), the latest content is read, and page view opens once it is in; otherwise it opens on the device's copy.
      */
     fun openPageView() {
-        if (!isNetworkConnected()) return documentViewModel.openPageViewInternal()
+        if (!isNetworkConnected() && documentViewModel.undoRedoAPI.undoRedoStackStream.value == UndoRedoState()) return documentViewModel.openPageViewInternal()
         disposable.add(actionSyncDocument().doOnError { editorStreams.uiAlertStream.accept(44) }
                 .andThen(makeEditorToReloadLatestContent()).subscribe({ documentViewModel.openPageViewInternal() }, {}))
     }
