@@ -260,11 +260,11 @@ class WriterServer private constructor(private val server: HttpServer) {
                 val commentOps = JSONArray(r.form["commentOps"] ?: "[]")
                 val taken = (0 until commentOps.length()).all { takeComment(commentsOf(doc), commentOps.getJSONObject(it)) }
                 touch(doc)
-                for (op in (0 until commentOps.length()).map { commentOps.getJSONObject(it) }.filter { it.optString("action") in COMMENT_SENT })
-                    commentsOf(doc).optJSONObject(op.getJSONObject("commentData").let { if (it.isNull("parentId")) it.optString("id") else it.getString("parentId") })
-                        ?.let { LocalWms.sendCustomMessage("collab-" + doc.id, op.getJSONObject("commentData").let { d -> if (d.isNull("parentId")) it
-                            else it.getJSONObject("children").getJSONObject(d.optString("id")) }.optString("zuid"), java.util.Hashtable(mapOf("ACTION" to "comment",
-                            "COMMENT" to it.toString(), "CONTENT_MIGRATION_VERSION" to doc.content.optInt("mig_ver"), "COLLABID" to "collab-" + doc.id))) }
+                for (op in (0 until commentOps.length()).map { commentOps.getJSONObject(it) }.filter { it.optString("action") in COMMENT_SENT }) {
+                    val (parent, comment) = commentOf(commentsOf(doc), op.getJSONObject("commentData"))
+                    if (parent != null && comment != null) LocalWms.sendCustomMessage("collab-" + doc.id, comment.optString("zuid"), java.util.Hashtable(mapOf(
+                        "ACTION" to "comment", "COMMENT" to parent.toString(), "CONTENT_MIGRATION_VERSION" to doc.content.optInt("mig_ver"), "COLLABID" to "collab-" + doc.id)))
+                }
                 JSONObject().put("RESPONSE", if (taken) "SUCCESS" else "FAILED")
             }
             "uploadImage" -> r.files["multipartcontent"]?.let { (fileName, bytes) ->
@@ -331,6 +331,12 @@ class WriterServer private constructor(private val server: HttpServer) {
         return comments.optJSONObject("comments") ?: JSONObject().also { comments.put("comments", it) }
     }
 
+    /** The comment an action's commentData names (a comment, or a reply in its comment's "children"), after the comment it is or belongs to. */
+    private fun commentOf(comments: JSONObject, data: JSONObject): Pair<JSONObject?, JSONObject?> {
+        val parent = comments.optJSONObject(if (data.isNull("parentId")) data.optString("id") else data.getString("parentId"))
+        return parent to if (data.isNull("parentId")) parent else parent?.optJSONObject("children")?.optJSONObject(data.optString("id"))
+    }
+
     /**
      * Takes one of the new editor's comment actions on the document's comments, as the editor takes it on its own
      * copy (zeditor.comments.CommentDataProvider): a comment or a reply (into its comment's "children") added,
@@ -340,8 +346,7 @@ class WriterServer private constructor(private val server: HttpServer) {
     private fun takeComment(comments: JSONObject, op: JSONObject): Boolean {
         val data = op.getJSONObject("commentData")
         val id = data.optString("id")
-        val parent = comments.optJSONObject(if (data.isNull("parentId")) id else data.getString("parentId"))
-        val comment = if (data.isNull("parentId")) parent else parent?.optJSONObject("children")?.optJSONObject(id)
+        val (parent, comment) = commentOf(comments, data)
         val users = { c: JSONObject, key: String -> c.optJSONArray(key) ?: JSONArray().also { c.put(key, it) } }
         val index = { a: JSONArray -> (0 until a.length()).lastOrNull { a.get(it).toString() == USER_ZUID } }
         when (op.optString("action")) {
