@@ -245,7 +245,7 @@ object ZWLogger {
                     val finalString = memoryLogs.reduce { prev, new -> "$prev \n$new" }
                     val logPath = logFile.path
                     val existingData = if (logFile.exists()) fileAPI.readDecryptedFile(logPath) else ""
-                    fileAPI.writeDecryptedFile(logPath, existingData + finalString)
+                    fileAPI.writeDecryptedFile(logPath, if (existingData.isNullOrEmpty()) finalString else "$existingData \n$finalString")
                     memoryLogs.clear()
                 }
             } catch (e: ConcurrentModificationException) {

@@ -45,12 +45,16 @@ class LauncherActivityTest {
     @Test
     fun theStartBindsTheEditorsLogToTheFileTheFeedbackReads() {
         AppHost.launch()
-        // the log's 100th buffered line writes the lines to the file the feedback attaches, with nothing uncaught
+        // each 100th buffered line writes the lines to the file the feedback attaches, with nothing uncaught;
+        // two writes leave each entry on its own line
         val file = AppController.instance.fileApi.getZWLoggerFile()
         assertEquals(emptyList<Throwable>(), AppHost.crashes {
             repeat(100) { ZWLogger.i("line %d of the log", it) }
             AppHost.waitFor("the log's lines in its file", 5_000) { file.takeIf { it.exists() && it.readText().contains("line 0 of the log") } }
+            repeat(100) { ZWLogger.i("line %d of the log", 100 + it) }
+            AppHost.waitFor("the second write", 5_000) { file.takeIf { it.readText().contains("line 100 of the log") } }
         })
+        assertEquals(emptyList<String>(), file.readLines().filter { "of the log" in it && !it.matches(Regex("\\S+: line \\d+ of the log ?")) })
     }
 
     @Test
