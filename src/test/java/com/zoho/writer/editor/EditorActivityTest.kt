@@ -1060,4 +1060,26 @@ class EditorActivityTest {
         idleUntil { activity.mEditorViewModel.coreData.docInfo.docName == "Oven timer" }
         assertDirectMarkShown(activity)
     }
+
+    @Test
+    fun connectionLostWhileADocumentIsOpenIsToldOnceAndCommentsWaitUntilItIsBack() {
+        val activity = open("d34", listOf("Night walk"), edit = false, select = false)
+        val connectivity = shadowOf(activity.getSystemService(android.net.ConnectivityManager::class.java))
+        val network = activity.getSystemService(android.net.ConnectivityManager::class.java).activeNetworkInfo
+        val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        // the connection lost, then Android's broadcast, twice while it stays lost
+        connectivity.setActiveNetworkInfo(null)
+        repeat(2) {
+            activity.sendBroadcast(Intent(WriterBaseActivity.CONNECTIVITY_CHANGE))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(activity.getString(R.string.toast_no_internet_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount())
+        assertTrue(!activity.mEditorViewModel.commentsAPI.canProcessComments())
+        // back
+        connectivity.setActiveNetworkInfo(network)
+        activity.sendBroadcast(Intent(WriterBaseActivity.CONNECTIVITY_CHANGE))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.mEditorViewModel.commentsAPI.canProcessComments())
+    }
 }

@@ -10,8 +10,11 @@ import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
 
 import com.zoho.writer.editor.R
+import com.zoho.writer.editor.WriterBaseActivity
 import com.zoho.writer.editor.delegates.ResourceAPI
 import com.zoho.writer.editor.model.UtilStreams
+
+import io.reactivex.disposables.Disposable
 
 import java.io.File
 import java.io.InputStream
@@ -21,11 +24,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The editor's resources, screen metrics and util streams, read from the application
- * context; a custom string is the string resource its key names.
+ * context; a custom string is the string resource its key names. The network stream follows
+ * the connectivity of the activity the editor is shown in.
  */
 class ResourceAPIImpl(private val appContext: Context) : ResourceAPI {
 
     private var attachedActivity: Activity? = null
+
+    private var networkSubscription: Disposable? = null
 
     private val utilStreams = UtilStreams(
         networkStream = MutableStateFlow(isConnected()),
@@ -43,6 +49,8 @@ class ResourceAPIImpl(private val appContext: Context) : ResourceAPI {
 
     override fun setActivity(activity: Activity?) {
         attachedActivity = activity
+        networkSubscription?.dispose()
+        networkSubscription = (activity as? WriterBaseActivity)?.networkCallbackStream?.subscribe { utilStreams.networkStream.value = it }
     }
 
     override fun getUtilStreams(): UtilStreams = utilStreams
