@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import com.zoho.writer.zeditor.editormodel.ZWCanvas
 import com.zoho.writer.zeditor.view.ZWZoomableEditor
 import com.zoho.writer.DocumentOpener
+import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.host.AppHost
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The editor as the app opens it: its DocumentOpener reads the document the device keeps and hands it, with
@@ -190,6 +192,11 @@ class EditorActivityTest {
      */
     private fun pageView(editor: EditorActivity): android.view.inputmethod.InputConnection {
         inPageView(editor)
+        return editingInPageView(editor)
+    }
+
+    /** The [editor]'s page view switched to editing with a double tap at the page's start: the keyboard's connection to the page. */
+    private fun editingInPageView(editor: EditorActivity): android.view.inputmethod.InputConnection {
         val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
         val at = IntArray(2).also { page.getLocationInWindow(it) }
         val time = android.os.SystemClock.uptimeMillis()
@@ -259,6 +266,34 @@ class EditorActivityTest {
         onServer("10am Dentist")
         val again = reopened(editor, dashboard)
         AppHost.waitFor("the edit in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("10am Dentist") } }
+    }
+
+    @Test
+    fun theConnectionLostWhileEditingInPageViewOffersTheMobileViewWherePageViewOpensOnTheDevicesCopyAndEditsReachTheServerOnceItIsBack() {
+        val editor = openFromDashboard(signedInWith("Hello"))
+        pageView(editor)
+        val manager = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val network = manager.activeNetworkInfo
+        val connection = { info: android.net.NetworkInfo? -> // as Android tells it: the connection changed, then the broadcast
+            shadowOf(manager).setActiveNetworkInfo(info)
+            app.sendBroadcast(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+        }
+        val lost = server.also { it.stop() }
+        connection(null)
+        val dialog = { title: Int -> DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == editor.getString(title) } }
+        AppHost.tap(dialog(R.string.title_editing_not_available).getActionButton(DialogAction.POSITIVE))
+        AppHost.waitFor("the mobile view") { editor.findViewById<View>(R.id.home_comments) }
+        AppHost.tap(dialog(R.string.title_uh_oh).getActionButton(DialogAction.POSITIVE)) // the mobile view could not read the latest content
+        // page view opened from there, with no edit of its own: the device's copy, with no alert
+        inPageView(editor)
+        assertEquals("Hello\n", engine(editor, "editor.doc.text"))
+        AppHost.settle(500)
+        assertEquals(emptyList<Any>(), ShadowDialog.getShownDialogs().filter { it is MaterialDialog && it.isShowing })
+        // the connection back: page view edits again, and its edits reach the server
+        serverRule.server = WriterServer.start().also { it.documents.putAll(lost.documents) }
+        connection(network)
+        editingInPageView(editor).commitText("Ok ", 1)
+        onServer("Ok Hello")
     }
 
     @Test

@@ -219,7 +219,10 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
                         .subscribe { undoRedoStateLiveData.emit(it) },
                 documentViewModel.documentManagerAPI.collaboratorCursorInfoStream.subscribe { collaboratorCursorInfoLiveData.emit(it) },
                 Observable.merge(documentViewModel.selectionAPI.getToolbarStateStream(), documentViewModel.pageViewAPI.toolbarStream)
-                        .subscribe { toolbarLiveData.emit(it) })
+                        .subscribe { toolbarLiveData.emit(it) },
+                // the state took the connection as the load began (prepareLoading), then each change the activity's relay hears
+                (commonsAPI.appComponent.resourceAPI.networkCallbackStream?.skip(1) ?: Observable.never()).subscribe { connected ->
+                    editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(isNetworkConnected = connected)) })
         if (documentData.doc.docStream.value == null) docLiveData.emit(documentData.doc)
     }
 
