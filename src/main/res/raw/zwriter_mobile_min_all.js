@@ -815,7 +815,7 @@ var DocLayoutManager = new ZWEmitter();
   L.xAt = function (line, pos) {
     var x = line.left;
     for (var k = line.start; k < pos && k < line.end; k++) x += L.charWidth(k);
-    return x;
+    return Math.min(x, line.view.left + line.view.width);
   };
   L.getRectsToDrawSelection = function (start, end) {
     if (start === end) { var l = L.lineAt(start); return [{ rects: [{ left: Math.round(L.xAt(l, start)), top: l.top, width: 0, height: l.height }] }]; }

@@ -460,6 +460,14 @@ class EditorActivityTest {
             caretAt(activity, 14).commitText(" for the spring, with the beds, the borders, the fruit cage, the compost bays, the cold frames " +
                 "and the long path by the greenhouse door", 1)
             idleUntil { ink(window(activity), placeOf(activity, 15, 18)) > 0 }
+            // a tap after the last word of the heading's first line, and 12 spaces typed there: the caret stays on the page, within its right margin
+            val lineEnd = script(activity, "String(DocLayoutManager.lines[0].end)").toInt()
+            tapAt(activity, lineEnd - 2, 1f)
+            caretAt(activity, lineEnd - 1).commitText(" ".repeat(12), 1)
+            val right = script(activity, "String(DocLayoutManager.pageWidth() - DocLayoutManager.margins.right)").toFloat() *
+                activity.mEditorViewModel.resourceAPI.density * activity.mEditorViewModel.pageViewAPI.scaleFactor
+            val caret = idleUntilGiven { activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.takeIf { it.selection.start == lineEnd + 11 }?.rect?.firstOrNull() }
+            assertTrue("$caret past $right", caret.left <= right)
             // a finger draws the page up until its end shows, where a tap puts the caret after the last word
             val end = content(activity).length
             idleUntil { android.graphics.Rect().also { page.getGlobalVisibleRect(it) }.contains(placeOf(activity, end - 1)) || false.also { dragUp(page) } }
