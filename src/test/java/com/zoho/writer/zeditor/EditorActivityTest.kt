@@ -283,8 +283,7 @@ class EditorActivityTest {
         val dialog = { title: Int -> DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == editor.getString(title) } }
         AppHost.tap(dialog(R.string.title_editing_not_available).getActionButton(DialogAction.POSITIVE))
         AppHost.waitFor("the mobile view") { editor.findViewById<View>(R.id.home_comments) }
-        AppHost.tap(dialog(R.string.title_uh_oh).getActionButton(DialogAction.POSITIVE)) // the mobile view could not read the latest content
-        // page view opened from there, with no edit of its own: the device's copy, with no alert
+        // the mobile view, and page view opened from there with no edit of its own: the device's copy, with no alert
         inPageView(editor)
         assertEquals("Hello\n", engine(editor, "editor.doc.text"))
         AppHost.settle(500)

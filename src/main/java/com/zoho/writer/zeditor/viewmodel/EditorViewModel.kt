@@ -263,11 +263,11 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
 
     /**
      * Back from page view, whose engine took its own edits and other editors' to the server or from it, the mobile
-     * view reads the latest content, on which its next edit is made.
+     * view reads the latest content, on which its next edit is made; offline it shows the device's copy.
      */
     fun openMobileView() {
         val state = editorStreams.editorStateStream.value!!
-        if (state.isInPageView()) reloadDocument(false)
+        if (state.isInPageView() && state.isNetworkConnected) reloadDocument(false)
         editorStreams.editorStateStream.accept(state.copy(mode = state.mode.copy().apply { add(EditorState.MODE_VIEW) },
                 currentView = EditorState.MOBILE_VIEW))
         showBottomPanel(1)
