@@ -158,7 +158,7 @@ class EditorActivityTest {
     /** A direct document's mark as the user sees it: Add shortcut enabled, and Properties' offline row shown. */
     private fun assertDirectMarkShown(activity: EditorActivity) {
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.findViewById<android.view.View>(R.id.home_create_shortcut).isEnabled)
+        assertTrue(idleUntilGiven { activity.findViewById<android.view.View>(R.id.home_create_shortcut) }.isEnabled) // the home panel comes back after writing
         tap(activity, R.id.home_properties)
         val row = idleUntilGiven {
             activity.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.PropertiesFragment>().firstOrNull()
