@@ -1072,8 +1072,9 @@ class EditorActivityTest {
     @Test
     fun connectionLostWhileADocumentIsOpenIsToldOnceAndCommentsWaitUntilItIsBack() {
         val activity = open("d34", listOf("Night walk"), edit = false, select = false)
-        val connectivity = shadowOf(activity.getSystemService(android.net.ConnectivityManager::class.java))
-        val network = activity.getSystemService(android.net.ConnectivityManager::class.java).activeNetworkInfo
+        val manager = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetworkInfo
         val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
         // the connection lost, then Android's broadcast, twice while it stays lost
         connectivity.setActiveNetworkInfo(null)
