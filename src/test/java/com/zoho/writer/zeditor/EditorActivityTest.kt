@@ -450,6 +450,7 @@ class EditorActivityTest {
         comments(2)
         // with the comments open, a tap on each word shows its comment
         val onTheirWords = { e: EditorActivity -> for ((at, text) in listOf(15 to "Check the almanac", 1 to "Harbour")) {
+            AppHost.settle(500) // the comment panel and the page come to rest after the last action, as a user waits to see the word
             touch(e, at, 50)
             AppHost.waitFor("\"$text\" on its word") { shown(e, text) }
         } }
