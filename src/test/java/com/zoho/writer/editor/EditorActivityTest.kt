@@ -1052,6 +1052,27 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = [com.zoho.writer.zeditor.fragment.EditorScreensTest.PrintService::class])
+    fun printFromTheShareSheetHandsTheExportedPdfToThePrintService() {
+        val printService = com.zoho.writer.zeditor.fragment.EditorScreensTest.PrintService
+        printService.printed = null
+        val activity = open("d35", listOf("Marrows at noon"), edit = false, select = false)
+        tap(activity, R.id.home_share_bottom_sheet)
+        tap(idleUntilGiven {
+            activity.supportFragmentManager.fragments.filterIsInstance<com.zoho.writer.editor.fragments.ShareBottomSheet>().firstOrNull()
+                ?.dialog?.findViewById<android.widget.GridView>(R.id.share_bottom_sheet_share)?.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<android.widget.TextView>(R.id.chooser_share_text).text == activity.getString(R.string.print) }
+        })
+        // the PDF the server exported, as the print service reads it from the job
+        val printed = File(activity.cacheDir, "printed.pdf")
+        java.io.FileOutputStream(printed).use {
+            idleUntilGiven { printService.printed }.onWrite(arrayOf(android.print.PageRange.ALL_PAGES), android.os.ParcelFileDescriptor(it.fd),
+                android.os.CancellationSignal(), object : android.print.PrintDocumentAdapter.WriteResultCallback() {})
+        }
+        assertTrue(printed.readText().startsWith("%PDF") && printed.readText().contains("(Marrows at noon)"))
+    }
+
+    @Test
     fun newDocumentKeepsItsDirectMarkAndTheAppListsIt() {
         EditorAPIImpl().createNewDocument(dashboard, null, null, EditorCallbacksImplNew())
         val activity = started()
