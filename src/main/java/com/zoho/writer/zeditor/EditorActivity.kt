@@ -176,6 +176,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
         val documentInfo = intent.getParcelableExtra<DocumentInfo>("DOCUMENT_DETAILS")!!
         editorDocInfo = getDocInfo(documentInfo, authenticatorAPI)
         mEditorViewModel = ViewModelProviders.of(this, getViewModelFactory(this)).get(EditorViewModel::class.java)
+        mEditorViewModel.followConnection()
         val isInDarkMode = AndroidUtils.isInDarkMode(this)
         // The editor theme follows the system dark mode at creation time.
         mEditorViewModel.getMobileViewTheme().value = if (isInDarkMode) EditorViewModel.MODE_DARK else EditorViewModel.MODE_LIGHT

@@ -269,9 +269,13 @@ class EditorActivityTest {
     }
 
     @Test
-    fun theConnectionLostWhileEditingInPageViewOffersTheMobileViewWherePageViewOpensOnTheDevicesCopyAndEditsReachTheServerOnceItIsBack() {
-        val editor = openFromDashboard(signedInWith("Hello"))
-        pageView(editor)
+    fun theConnectionLostWhileEditingInPageViewOnATurnedPhoneOffersTheMobileViewWherePageViewOpensOnTheDevicesCopyAndEditsReachTheServerOnceItIsBack() {
+        DashboardHost.tapDocument(signedInWith("Hello"), "Notes")
+        val phone = Robolectric.buildActivity(EditorActivity::class.java, AppHost.waitFor("the editor") { shadowOf(app).nextStartedActivity }).setup()
+        pageView(loaded(phone.get()))
+        // the phone turned, as Android turns an activity that does not declare the change: made again, its view model kept
+        RuntimeEnvironment.setQualifiers("+land")
+        val editor = phone.configurationChange().visible().get().also { AppHost.settle(500) }
         val manager = app.getSystemService(android.net.ConnectivityManager::class.java)
         val network = manager.activeNetworkInfo
         val connection = { info: android.net.NetworkInfo? -> // as Android tells it: the connection changed, then the broadcast

@@ -46,6 +46,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.io.File
@@ -66,6 +67,7 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
     val documentViewModel = DocumentViewModel(commonsAPI, editorStreams, this, v8Executor)
     private val disposable = CompositeDisposable()
     private val documentDisposable = CompositeDisposable()
+    private val connection = SerialDisposable()
     private val backNavigationManager = BackNavigationManager()
     private val windowTouchManager = WindowTouchManager()
     private var loadedDocInfo: DocInfo? = null
@@ -204,6 +206,13 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
         result.flatMapCompletable { if (it.isPresent) Completable.error(it.get()) else Completable.complete() }
     }
 
+    /**
+     * The state follows the connection from the current value of the relay the resource API holds now: each new
+     * activity, a turned phone's too, hands it its own, the one before hearing no more once that activity stops.
+     */
+    fun followConnection() = connection.set(commonsAPI.appComponent.resourceAPI.networkCallbackStream?.subscribe { connected ->
+        editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(isNetworkConnected = connected)) })
+
     /** Hands the loaded document's streams on to the screens' LiveData. */
     private fun observeDocument() {
         documentDisposable.clear()
@@ -219,10 +228,7 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
                         .subscribe { undoRedoStateLiveData.emit(it) },
                 documentViewModel.documentManagerAPI.collaboratorCursorInfoStream.subscribe { collaboratorCursorInfoLiveData.emit(it) },
                 Observable.merge(documentViewModel.selectionAPI.getToolbarStateStream(), documentViewModel.pageViewAPI.toolbarStream)
-                        .subscribe { toolbarLiveData.emit(it) },
-                // the state took the connection as the load began (prepareLoading), then each change the activity's relay hears
-                (commonsAPI.appComponent.resourceAPI.networkCallbackStream?.skip(1) ?: Observable.never()).subscribe { connected ->
-                    editorStreams.editorStateStream.accept(editorStreams.editorStateStream.value!!.copy(isNetworkConnected = connected)) })
+                        .subscribe { toolbarLiveData.emit(it) })
         if (documentData.doc.docStream.value == null) docLiveData.emit(documentData.doc)
     }
 
@@ -458,6 +464,7 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
     override fun onCleared() {
         disposable.dispose()
         documentDisposable.dispose()
+        connection.dispose()
         v8Executor.shutdown()
     }
 
