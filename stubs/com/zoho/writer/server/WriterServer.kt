@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpExchange
 import com.zoho.messenger.api.LocalWms
 import com.zoho.messenger.api.ZohoChatAPI
 import com.sun.net.httpserver.HttpServer
+import com.zoho.writer.zeditor.utils.DocOpBuffer
+import com.zoho.writer.zeditor.utils.DocOpBuilder
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
@@ -33,6 +35,8 @@ class WriterServer private constructor(private val server: HttpServer) {
         var version = 1L
         /** The edits taken since the version (1 to 99, then the next version), as the new editor counts them. */
         var revision = 0
+        /** The edits taken, each with the version and revision it was made on. */
+        val edits = mutableListOf<Triple<Long, Int, JSONArray>>()
         /** The images uploaded into the document, by the id their URL names. */
         val images = linkedMapOf<String, ByteArray>()
         val shares = linkedMapOf<String, String>()
@@ -224,11 +228,19 @@ class WriterServer private constructor(private val server: HttpServer) {
             "ngsave" -> {
                 val posted = JSONObject(r.form["content"] ?: "{}")
                 val ops = posted.optJSONObject("ops")
-                // the new editor uploads its unsent edits (ops by version, then revision), not its content
+                // the new editor uploads its unsent edits (ops by version, then revision), not its content: made on the
+                // version it last had from the server (sync_version, sync_revision), each is moved past the edits taken
+                // since, as the editor moves its own past others' (DocOpBuilder.transform)
                 if (ops != null && !posted.has("content")) {
+                    val (synced, syncedRevision) = posted.optLong("sync_version") to posted.optInt("sync_revision")
+                    var taken = doc.edits.filter { (v, rev, _) -> v > synced || v == synced && rev >= syncedRevision }.map { DocOpBuffer(it.third) }
                     ops.keys().asSequence().sortedBy { it.toLong() }.forEach { v ->
                         val byRevision = ops.getJSONObject(v)
-                        byRevision.keys().asSequence().sortedBy { it.toInt() }.forEach { applyOps(doc, JSONArray(byRevision.getJSONObject(it).optString("op"))) }
+                        byRevision.keys().asSequence().sortedBy { it.toInt() }.forEach {
+                            var op = DocOpBuffer(JSONArray(byRevision.getJSONObject(it).optString("op")))
+                            taken = taken.map { edit -> DocOpBuilder.transform(op, edit, "").let { both -> op = both[0] as DocOpBuffer; both[1] as DocOpBuffer } }
+                            applyOps(doc, op.toJSONArray())
+                        }
                     }
                 } else save(doc, r)
                 JSONObject().put("result", "success").put("version", doc.version).put("RESPONSE", "SUCCESS")
@@ -306,6 +318,7 @@ class WriterServer private constructor(private val server: HttpServer) {
                 }
             }
         }
+        doc.edits.add(Triple(doc.version, doc.revision, ops))
         if (++doc.revision > 99) {
             doc.version++
             doc.revision = 1
