@@ -144,15 +144,15 @@ class EditorActivityTest {
             AppHost.tap(view)
         }
 
-        /** Edits the document and types the text at its start, as the keyboard would. */
-        fun type(editor: EditorActivity, text: String) {
+        /** Edits the document and types the text at its start (or at [at]), as the keyboard would. */
+        fun type(editor: EditorActivity, text: String, at: Int = 0) {
             tap(editor, R.id.edit_fab)
             AppHost.settle(500)
             val body = editor.findViewById<ViewGroup>(R.id.body_layout)
             val editText = (0 until body.childCount).map { body.getChildAt(it) }.first { it is WriterEditText } as WriterEditText
             editText.requestFocus()
-            editText.setSelection(0)
-            editText.text!!.insert(0, text)
+            editText.setSelection(at)
+            editText.text!!.insert(at, text)
             AppHost.settle(500)
         }
     }
@@ -268,31 +268,52 @@ class EditorActivityTest {
         AppHost.waitFor("the edit in the document opened again") { texts(again.window.decorView).firstOrNull { it.contains("10am Dentist") } }
     }
 
+    /** The connection as Android tells it: the active network changed to [info] (none: lost), then the broadcast. */
+    private fun connection(info: android.net.NetworkInfo?) {
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(info)
+        app.sendBroadcast(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    /** The connection lost, and the server out of reach, while the [editor] is in page view, and the offer's "Switch to mobile view" taken: what brings both back. */
+    private fun lostInPageView(editor: EditorActivity): () -> Unit {
+        val network = app.getSystemService(android.net.ConnectivityManager::class.java).activeNetworkInfo
+        val lost = server.also { it.stop() }
+        connection(null)
+        AppHost.tap(DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == editor.getString(R.string.title_editing_not_available) }
+            .getActionButton(DialogAction.POSITIVE))
+        AppHost.waitFor("the mobile view") { editor.findViewById<View>(R.id.home_comments) }
+        return { serverRule.server = WriterServer.start().also { it.documents.putAll(lost.documents) }; connection(network) }
+    }
+
     @Test
     fun theConnectionLostWhileEditingInPageViewOffersTheMobileViewWherePageViewOpensOnTheDevicesCopyAndEditsReachTheServerOnceItIsBack() {
         val editor = openFromDashboard(signedInWith("Hello"))
         pageView(editor)
-        val manager = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val network = manager.activeNetworkInfo
-        val connection = { info: android.net.NetworkInfo? -> // as Android tells it: the connection changed, then the broadcast
-            shadowOf(manager).setActiveNetworkInfo(info)
-            app.sendBroadcast(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
-        }
-        val lost = server.also { it.stop() }
-        connection(null)
-        val dialog = { title: Int -> DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == editor.getString(title) } }
-        AppHost.tap(dialog(R.string.title_editing_not_available).getActionButton(DialogAction.POSITIVE))
-        AppHost.waitFor("the mobile view") { editor.findViewById<View>(R.id.home_comments) }
+        val back = lostInPageView(editor)
         // the mobile view, and page view opened from there with no edit of its own: the device's copy, with no alert
         inPageView(editor)
         assertEquals("Hello\n", engine(editor, "editor.doc.text"))
         AppHost.settle(500)
         assertEquals(emptyList<Any>(), ShadowDialog.getShownDialogs().filter { it is MaterialDialog && it.isShowing })
         // the connection back: page view edits again, and its edits reach the server
-        serverRule.server = WriterServer.start().also { it.documents.putAll(lost.documents) }
-        connection(network)
+        back()
         editingInPageView(editor).commitText("Ok ", 1)
         onServer("Ok Hello")
+    }
+
+    @Test
+    fun anEditTypedInTheMobileViewOnceTheConnectionIsBackReachesTheServerAtItsPlaceAfterTheOneKeptOfflineOncePageViewOpens() {
+        val editor = openFromDashboard(signedInWith("Glaze firing, cones six"))
+        pageView(editor).commitText("Check ", 1)
+        onServer("Check Glaze firing, cones six")
+        val back = lostInPageView(editor)
+        type(editor, "Wedge the clay. ") // on the device's copy, which page view's edit has not reached: kept
+        AppHost.waitFor("the edit kept") { editor.mEditorViewModel.editorStreams.editorStateStream.value!!.containOfflineChanges.takeIf { it } }
+        editor.onBackPressed() // out of editing
+        back()
+        type(editor, " (stoneware)", "Wedge the clay. Glaze firing".length)
+        inPageView(editor)
+        onServer("Wedge the clay. Check Glaze firing (stoneware), cones six")
     }
 
     @Test

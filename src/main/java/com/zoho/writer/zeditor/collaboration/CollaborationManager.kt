@@ -69,6 +69,13 @@ class CollaborationManager(private val documentData: DocumentData,
             return
         }
         val ops = msgQueue.shift() ?: return
+        // behind batches kept for the sync, a batch is kept too: not sent at the local revision, which the server never
+        // gave, ahead of them; the sync sends them all in order
+        if (collaborationAPI.hasOfflineOps()) {
+            msgQueue.ackReceived()
+            keepOffline(ops)
+            return
+        }
         isOpSentToServer = true
         compositeDisposable.add(collaborationAPI.sendOpsToServer(ops, documentData.sessionID).subscribe({ update ->
             val doc = documentData.doc
