@@ -86,6 +86,7 @@ var PubSub = new ZWEmitter();
 var NODE_TYPE = { TEXT: "text", PARAGRAPH: "paragraph", LINK: "link", TABLE: "table", IMAGE: "image" };
 var COMMAND = { ANY: "any" };
 var SEL_CONTEXT = 1;
+var SEL_MOUSE = 1;
 var SEL_NORMAL = 0;
 var OBJ_CHAR = "\uFFFC";
 var PARA_KEYS = { al: 1, hd: 1, ps_type: 1, ls_data: 1, ml: 1, ti: 1, ls: 1, sa: 1, sb: 1, dir: 1, bgc_p: 1 };
@@ -1023,11 +1024,14 @@ function getDocumentContent() { return JSON.stringify(editor.doc.toContent()); }
 function getLinkText() { var l = editor.doc.linkAt(editor.doc.sel.start); return l ? l.getLinkText() : editor.doc.getContent(editor.doc.sel.start, editor.doc.sel.end); }
 function addRangeForSelectionCoords(p) {
   if (p.type === "mouseup") return; // a handle let go (no point): the selection stays as the drag left it
-  var i = DocLayoutManager.indexAt(p.x, p.y), d = editor.doc, w = p.type === "doubleclick" && DocLayoutManager.wordAt(p.x, p.y);
-  if (w) d.setSelection(w.start, w.end);
-  else if (p.type === "end" || p.type === "move") d.setSelection(d.sel.start, i);
-  else if (p.type === "start") d.setSelection(i, d.sel.end);
-  else d.setSelection(i, i);
+  /* A double tap or a long press (the new editor's "doubleclick", the engine editor's "dblclick" and "longpress") takes the word;
+   * the engine editor's "handlemove" (either selection handle) moves the selection's end nearer the point, its "mousemove" the caret. */
+  var i = DocLayoutManager.indexAt(p.x, p.y), d = editor.doc, s = i, e = i, near = Math.abs(i - d.sel.end) <= Math.abs(i - d.sel.start);
+  var w = /^(doubleclick|dblclick|longpress)$/.test(p.type) && DocLayoutManager.wordAt(p.x, p.y);
+  if (w) { s = w.start; e = w.end; }
+  else if (p.type === "end" || p.type === "move" || (p.type === "handlemove" && near)) s = d.sel.start;
+  else if (p.type === "start" || p.type === "handlemove") e = d.sel.end;
+  d.setSelection(s, e, SEL_MOUSE); // made by touch: a Mouse selection, as both editors read it
 }
 function createZRange(start, end) {
   if (start && typeof start === "object") { end = parseInt(start.end, 10); start = parseInt(start.start, 10); }

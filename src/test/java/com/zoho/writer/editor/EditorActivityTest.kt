@@ -300,12 +300,12 @@ class EditorActivityTest {
     /** The options of the comment on the pager's page, tapped. */
     private fun options(a: EditorActivity) = tap(idleUntilGiven { page(a)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.comment_pager_parent_options) })
 
-    /** A finger's tap on the page at the left edge of the engine's character [index] (or that far [across] it), at its place on screen, through the page's scale, zoom and density. */
-    private fun tapAt(activity: EditorActivity, index: Int, across: Float = 0f) {
+    /** A finger's tap (held [ms]) on the page at the left edge of the engine's character [index] (or that far [across] it), at its place on screen, through the page's scale, zoom and density. */
+    private fun tapAt(activity: EditorActivity, index: Int, across: Float = 0f, ms: Long = 50) {
         val page = activity.bottomPanelManager.renderingFragment!!.editorView
         val n = JSONObject(script(activity, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection($index, ${index + 1})[0].rects[0])"))
         val scale = activity.mEditorViewModel.pageViewAPI.scaleFactor / page.reverseScaleFactor
-        AppHost.touch(page, (n.getInt("left") + n.getInt("width") * across) * scale, (n.getInt("top") + n.getInt("height") / 2) * scale, 50)
+        AppHost.touch(page, (n.getInt("left") + n.getInt("width") * across) * scale, (n.getInt("top") + n.getInt("height") / 2) * scale, ms)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 100L))
     }
 
@@ -769,6 +769,15 @@ class EditorActivityTest {
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
         idleUntil { clipboard.primaryClip != null }
         assertEquals("Hello", clipboard.primaryClip!!.getItemAt(0).text.toString().trim())
+    }
+
+    @Test
+    fun aLongPressOnAWordInThePageSelectsItAndShowsItsHandles() {
+        val activity = open("d71", listOf("Glaze the mugs"), select = false)
+        tapAt(activity, 1, ms = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        idleUntil { activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.let { it.selection.start == 0 && it.selection.end == 5 && it.rect.isNotEmpty() } }
+        val handles = activity.bottomPanelManager.renderingFragment!!.selectionHandler
+        idleUntil { handles.startHandle.container.isShowing && handles.endHandle.container.isShowing }
     }
 
     @Test
