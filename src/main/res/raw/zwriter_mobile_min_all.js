@@ -87,6 +87,7 @@ var NODE_TYPE = { TEXT: "text", PARAGRAPH: "paragraph", LINK: "link", TABLE: "ta
 var COMMAND = { ANY: "any" };
 var SEL_CONTEXT = 1;
 var SEL_MOUSE = 1;
+var SEL_KEYBOARD = 2;
 var SEL_NORMAL = 0;
 var OBJ_CHAR = "\uFFFC";
 var PARA_KEYS = { al: 1, hd: 1, ps_type: 1, ls_data: 1, ml: 1, ti: 1, ls: 1, sa: 1, sb: 1, dir: 1, bgc_p: 1 };
@@ -511,6 +512,7 @@ ZWDoc.prototype.typeText = function (str) {
   var keep = this.pendingFmt;
   this.insertAt(pos, str, f);
   this.sel = { start: pos + str.length, end: pos + str.length };
+  this.selType = SEL_KEYBOARD; // a caret moved by typing (or deleting, below): a Keyboard selection, as both editors read it
   this.pendingFmt = keep;
 };
 
@@ -564,6 +566,7 @@ ZWDoc.prototype.deleteChar = function (which) {
   if (e <= s) return false;
   this.deleteRange(s, e);
   this.sel = { start: s, end: s };
+  this.selType = SEL_KEYBOARD;
   if (this.tcEnabled) this.sel = which === "nextchar" ? { start: e, end: e } : { start: s, end: s };
   return true;
 };

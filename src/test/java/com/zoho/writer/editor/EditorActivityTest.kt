@@ -781,6 +781,21 @@ class EditorActivityTest {
     }
 
     @Test
+    fun typingAfterATapInThePageLeavesNoMenuOverTheText() {
+        val activity = open("d72", listOf("Litter pick teams"), select = false)
+        // a tap at the end of "teams" brings the caret's menu
+        val menu = activity.bottomPanelManager.renderingFragment!!.popUp
+        tapAt(activity, 16, 1f)
+        idleUntil { menu.isShowing() }
+        // what is typed there takes it away, the caret drawn after the typed word
+        caretAt(activity, 17).commitText(" north", 1)
+        idleUntil { activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.let { it.selection.start == 23 && it.rect.isNotEmpty() } }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("a menu over the text after typing", !menu.isShowing())
+    }
+
+    @Test
     fun backInReadModeClosesTheEditorAndReportsTheDocumentClosed() {
         val activity = open("d16", listOf("Hello"), edit = false, select = false)
         // a user presses back once read mode is on screen: its home panel shows (the mode comes after the pages)
