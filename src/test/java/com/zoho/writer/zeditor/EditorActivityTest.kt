@@ -292,13 +292,24 @@ class EditorActivityTest {
         pageView(loaded(phone.get()))
         // the phone turned, as Android turns an activity that does not declare the change: made again, its view model kept
         RuntimeEnvironment.setQualifiers("+land")
+        val turned = phone.configurationChange().visible().get().also { AppHost.settle(500) }
+        val back = lostInPageView(turned)
+        val noAlert = { assertEquals(emptyList<Any>(), ShadowDialog.getShownDialogs().filter { it is MaterialDialog && it.isShowing }) }
+        // a comment posted offline: "Uh oh", closed by its OK, does not come again once the phone is turned back
+        tap(turned, R.id.edit_fab)
+        AppHost.settle(500)
+        (turned.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(0, 5)
+        comment(turned, "Check the wick")
+        AppHost.tap(DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == turned.getString(R.string.title_uh_oh) }.getActionButton(DialogAction.POSITIVE))
+        turned.onBackPressed() // the comment box closed
+        RuntimeEnvironment.setQualifiers("+port")
         val editor = phone.configurationChange().visible().get().also { AppHost.settle(500) }
-        val back = lostInPageView(editor)
+        noAlert()
         // the mobile view, and page view opened from there with no edit of its own: the device's copy, with no alert
         inPageView(editor)
         assertEquals("Hello\n", engine(editor, "editor.doc.text"))
         AppHost.settle(500)
-        assertEquals(emptyList<Any>(), ShadowDialog.getShownDialogs().filter { it is MaterialDialog && it.isShowing })
+        noAlert()
         // the connection back: page view edits again, and its edits reach the server
         back()
         editingInPageView(editor).commitText("Ok ", 1)

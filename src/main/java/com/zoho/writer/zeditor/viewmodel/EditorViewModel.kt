@@ -3,8 +3,10 @@ package com.zoho.writer.zeditor.viewmodel
 import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.common.base.Optional
@@ -79,8 +81,8 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
     val editorStateLiveDate: LiveData<EditorState> = editorStreams.editorStateStream.toLiveData()
     val viewStateLiveData: LiveData<ViewState> = editorStreams.viewStateStream.toLiveData()
     val fullScreenLiveData: LiveData<Boolean> = editorStreams.viewStateStream.map { it.fullScreen }.distinctUntilChanged().toLiveData()
-    private val uiAlertLiveData: LiveData<Int> = editorStreams.uiAlertStream.toLiveData()
-    private val uiLiveData: LiveData<UIStreamData> = editorStreams.uiStream.toLiveData()
+    private val uiAlertLiveData: LiveData<Int> = editorStreams.uiAlertStream.toLiveData(OneTimeLiveData())
+    private val uiLiveData: LiveData<UIStreamData> = editorStreams.uiStream.toLiveData(OneTimeLiveData())
     val docInfoLiveData = MutableLiveData<DocInfo>()
     val sharedUsersInfoLiveData = MutableLiveData<List<People>>()
     val docVisibilityLiveData = MutableLiveData<DocVisibility>()
@@ -483,12 +485,25 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
             else -> EditorState.LOADING_UNKNOWN
         }
 
-        private fun <T : Any> Observable<T>.toLiveData(): LiveData<T> =
-                MutableLiveData<T>().also { liveData -> subscribe { liveData.emit(it) } }
+        private fun <T : Any> Observable<T>.toLiveData(liveData: MutableLiveData<T> = MutableLiveData()): LiveData<T> =
+                liveData.also { subscribe { liveData.emit(it) } }
 
         /** Set at once on the main thread, posted from any other. */
         private fun <T> MutableLiveData<T>.emit(value: T) {
             if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
+        }
+
+        /** Hands each value to an observer once: an activity made again after a turn is not given an alert already shown. */
+        private class OneTimeLiveData<T> : MutableLiveData<T>() {
+            private var handed = true
+
+            override fun setValue(value: T) {
+                handed = false
+                super.setValue(value)
+            }
+
+            override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
+                    super.observe(owner) { if (!handed) { handed = true; observer.onChanged(it) } }
         }
     }
 }
