@@ -1022,15 +1022,22 @@ function getParaStart() { var d = editor.doc; return d.paraStarts()[d.paraIndexA
 function getContent() { var t = editor.doc.text; return t.substring(0, t.length - 1); }
 function getDocumentContent() { return JSON.stringify(editor.doc.toContent()); }
 function getLinkText() { var l = editor.doc.linkAt(editor.doc.sel.start); return l ? l.getLinkText() : editor.doc.getContent(editor.doc.sel.start, editor.doc.sel.end); }
+var zwHeldEnd = null;
 function addRangeForSelectionCoords(p) {
-  if (p.type === "mouseup") return; // a handle let go (no point): the selection stays as the drag left it
+  if (p.type === "mouseup") { zwHeldEnd = null; return; } // a handle let go (no point): the selection stays as the drag left it
   /* A double tap or a long press (the new editor's "doubleclick", the engine editor's "dblclick" and "longpress") takes the word;
-   * the engine editor's "handlemove" (either selection handle) moves the selection's end nearer the point, its "mousemove" the caret. */
-  var i = DocLayoutManager.indexAt(p.x, p.y), d = editor.doc, s = i, e = i, near = Math.abs(i - d.sel.end) <= Math.abs(i - d.sel.start);
+   * the engine editor's "handlemove" (either selection handle) moves the end nearer, on the page, the drag's first point, the other
+   * end held until "mouseup"; its "mousemove" the caret. */
+  var i = DocLayoutManager.indexAt(p.x, p.y), d = editor.doc, s = i, e = i;
   var w = /^(doubleclick|dblclick|longpress)$/.test(p.type) && DocLayoutManager.wordAt(p.x, p.y);
   if (w) { s = w.start; e = w.end; }
-  else if (p.type === "end" || p.type === "move" || (p.type === "handlemove" && near)) s = d.sel.start;
-  else if (p.type === "start" || p.type === "handlemove") e = d.sel.end;
+  else if (p.type === "end" || p.type === "move") s = d.sel.start;
+  else if (p.type === "start") e = d.sel.end;
+  else if (p.type === "handlemove") {
+    var far = function (k) { var l = DocLayoutManager.lineAt(k), dx = DocLayoutManager.xAt(l, k) - p.x, dy = l.top + l.height / 2 - p.y; return dx * dx + dy * dy; };
+    if (zwHeldEnd === null) zwHeldEnd = far(d.sel.end) <= far(d.sel.start) ? d.sel.start : d.sel.end;
+    s = zwHeldEnd;
+  }
   d.setSelection(s, e, SEL_MOUSE); // made by touch: a Mouse selection, as both editors read it
 }
 function createZRange(start, end) {

@@ -771,13 +771,40 @@ class EditorActivityTest {
         assertEquals("Hello", clipboard.primaryClip!!.getItemAt(0).text.toString().trim())
     }
 
+    /** A finger put on [handle]'s knob, through the handle's own window, drawn in [moves] moves to where the handle takes the engine's
+     *  character [index]'s left edge on screen (a handle's height above the finger), and lifted; the engine has then taken each move. */
+    private fun drag(activity: EditorActivity, handle: com.zoho.writer.editor.view.HandleView, index: Int, moves: Int = 10) {
+        val offset = { v: android.view.View -> IntArray(2).also { v.getLocationOnScreen(it) }.zip(IntArray(2).also { v.getLocationInWindow(it) }) { s, w -> (s - w).toFloat() } }
+        val (hx, hy) = offset(handle)
+        val (px, py) = offset(activity.bottomPanelManager.renderingFragment!!.editorView)
+        val knob = IntArray(2).also { handle.getLocationOnScreen(it) }.let { android.graphics.PointF(it[0] + handle.width / 2f, it[1] + handle.handleHeight / 2f) }
+        val to = placeOf(activity, index).let { android.graphics.PointF(it.left + px + 1, it.exactCenterY() + py + handle.handleHeight) }
+        val down = android.os.SystemClock.uptimeMillis()
+        for (step in 0..moves + 1) {
+            val action = when (step) { 0 -> android.view.MotionEvent.ACTION_DOWN; moves + 1 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+            val f = minOf(step, moves).toFloat() / moves
+            android.view.MotionEvent.obtain(down, down + step * 20L, action, knob.x + (to.x - knob.x) * f, knob.y + (to.y - knob.y) * f, 0)
+                .also { it.offsetLocation(-hx, -hy); handle.rootView.dispatchTouchEvent(it) }.recycle()
+        }
+        runBlocking { activity.mEditorViewModel.v8Manager.executeTask { } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun aLongPressOnAWordInThePageSelectsItAndShowsItsHandles() {
-        val activity = open("d71", listOf("Glaze the mugs"), select = false)
-        tapAt(activity, 1, ms = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
-        idleUntil { activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.let { it.selection.start == 0 && it.selection.end == 5 && it.rect.isNotEmpty() } }
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aLongPressOnAWordInThePageSelectsItAndAHandleDraggedInwardMovesOnlyItsOwnEnd() {
+        // "six" on the page's second line
+        val activity = open("d71", listOf("High water at noon and low water at six tonight"), select = false)
+        tapAt(activity, 15, ms = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        val selected = { start: Int, end: Int -> activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.let { it.selection.start == start && it.selection.end == end && it.rect.isNotEmpty() } }
+        idleUntil { selected(14, 18) }
         val handles = activity.bottomPanelManager.renderingFragment!!.selectionHandler
         idleUntil { handles.startHandle.container.isShowing && handles.endHandle.container.isShowing }
+        // the end handle drawn out to after "six", then the start handle in, down a line and past the middle, to just before "six": only the start moves
+        drag(activity, handles.endHandle, 39)
+        idleUntil { selected(14, 39) }
+        drag(activity, handles.startHandle, 36)
+        assertEquals("six", activity.mEditorViewModel.v8Manager.selectionStream.value.let { content(activity).substring(it.start, it.end) })
     }
 
     @Test
