@@ -428,6 +428,20 @@ class EditorActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger put on [handle]'s middle, through the handle's own window, moved to each window place of [to] in turn and lifted at the last, a tenth
+     *  of a second apart: quick, the main thread takes no turn until the finger is lifted, while the engine takes each move. */
+    private fun drag(handle: com.zoho.writer.editor.view.HandleView, vararg to: android.graphics.PointF) {
+        val window = (handle.rootView.layoutParams as android.view.WindowManager.LayoutParams).let { android.graphics.PointF(it.x.toFloat(), it.y.toFloat()) }
+        val points = listOf(android.graphics.PointF(window.x + handle.width / 2f, window.y + handle.height / 2f)) + to + to.last()
+        val down = android.os.SystemClock.uptimeMillis()
+        for ((i, p) in points.withIndex()) {
+            val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; points.lastIndex -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+            android.view.MotionEvent.obtain(down, down + i * 100L, action, p.x, p.y, 0)
+                .also { it.offsetLocation(-window.x, -window.y); handle.rootView.dispatchTouchEvent(it) }.recycle()
+            Thread.sleep(100)
+        }
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun theEnginePageShowsTheDocumentAndWhatIsTypedAndGrownScrollsToItsEndWhereATapPutsTheCaret() {
@@ -778,6 +792,16 @@ class EditorActivityTest {
         idleUntil { activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.let { it.selection.start == 0 && it.selection.end == 5 && it.rect.isNotEmpty() } }
         val handles = activity.bottomPanelManager.renderingFragment!!.selectionHandler
         idleUntil { handles.startHandle.container.isShowing && handles.endHandle.container.isShowing }
+        // the end handle dragged quickly outward, past "the" to the end of "mugs" (the finger below the line, the handle's point a handle's height above it):
+        // a second later its window stands at the selection's end, the last selection rect's right
+        val end = handles.endHandle
+        val below = placeOf(activity, 0).bottom + 2f * end.handleHeight
+        drag(end, android.graphics.PointF(placeOf(activity, 8).right.toFloat(), below), android.graphics.PointF(placeOf(activity, 13).right.toFloat(), below))
+        idleUntil { activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.selection.let { it.start == 0 && it.end == 14 } }
+        AppHost.settle()
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        val right = IntArray(2).also { page.getLocationInWindow(it) }[0] - page.scrollX + activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.rect.last().right.toInt()
+        assertEquals(right, (end.rootView.layoutParams as android.view.WindowManager.LayoutParams).x + end.width / 2 - end.handleWidth / 2)
     }
 
     @Test

@@ -69,6 +69,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -203,7 +204,7 @@ class PageViewAPIImpl(
     override val editorOverlayStream = MutableStateFlow<EditorOverLayNode?>(null)
     override val toolbarStream = MutableStateFlow(ToolbarState())
     override val firstTimePaginationStatusStream = MutableSharedFlow<Boolean>(replay = 1)
-    override val selectionHandleStream = MutableSharedFlow<ZWSelectionHandle>(replay = 1)
+    override val selectionHandleStream = MutableSharedFlow<ZWSelectionHandle>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val hardwareKeyboardStream = MutableStateFlow(false)
     override val uiEvents = MutableSharedFlow<Pair<Int, Optional<String>>>(extraBufferCapacity = 1)
     override var mobileViewTheme = MutableStateFlow(Theme.LIGHT)
