@@ -792,7 +792,7 @@ class EditorActivityTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    fun aLongPressOnAWordInThePageSelectsItAndAHandleDraggedInwardMovesOnlyItsOwnEnd() {
+    fun aLongPressOnAWordInThePageSelectsItAndADraggedHandleStandsAtItsEndAndMovesOnlyThatEnd() {
         // "six" on the page's second line
         val activity = open("d71", listOf("High water at noon and low water at six tonight"), select = false)
         tapAt(activity, 15, ms = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
@@ -803,6 +803,12 @@ class EditorActivityTest {
         // the end handle drawn out to after "six", then the start handle in, down a line and past the middle, to just before "six": only the start moves
         drag(activity, handles.endHandle, 39)
         idleUntil { selected(14, 39) }
+        // a second later the end handle's window stands at the selection's end, the last selection rect's right
+        AppHost.settle()
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        val right = IntArray(2).also { page.getLocationInWindow(it) }[0] - page.scrollX + activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.rect.last().right.toInt()
+        val end = handles.endHandle
+        assertEquals(right, (end.rootView.layoutParams as android.view.WindowManager.LayoutParams).x + end.width / 2 - end.handleWidth / 2)
         drag(activity, handles.startHandle, 36)
         assertEquals("six", activity.mEditorViewModel.v8Manager.selectionStream.value.let { content(activity).substring(it.start, it.end) })
     }
