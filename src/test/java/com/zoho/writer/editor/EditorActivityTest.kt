@@ -772,7 +772,8 @@ class EditorActivityTest {
     }
 
     /** A finger put on [handle]'s knob, through the handle's own window, drawn in [moves] moves to where the handle takes the engine's
-     *  character [index]'s left edge on screen (a handle's height above the finger), and lifted; the engine has then taken each move. */
+     *  character [index]'s left edge on screen (a handle's height above the finger), and lifted, 20 ms apart: quick, the main thread
+     *  takes no turn until the finger is lifted, while the engine takes each move. */
     private fun drag(activity: EditorActivity, handle: com.zoho.writer.editor.view.HandleView, index: Int, moves: Int = 10) {
         val offset = { v: android.view.View -> IntArray(2).also { v.getLocationOnScreen(it) }.zip(IntArray(2).also { v.getLocationInWindow(it) }) { s, w -> (s - w).toFloat() } }
         val (hx, hy) = offset(handle)
@@ -785,6 +786,7 @@ class EditorActivityTest {
             val f = minOf(step, moves).toFloat() / moves
             android.view.MotionEvent.obtain(down, down + step * 20L, action, knob.x + (to.x - knob.x) * f, knob.y + (to.y - knob.y) * f, 0)
                 .also { it.offsetLocation(-hx, -hy); handle.rootView.dispatchTouchEvent(it) }.recycle()
+            Thread.sleep(20)
         }
         runBlocking { activity.mEditorViewModel.v8Manager.executeTask { } }
         shadowOf(Looper.getMainLooper()).idle()
