@@ -285,14 +285,20 @@ class EditorActivityTest {
         return { serverRule.server = WriterServer.start().also { it.documents.putAll(lost.documents) }; connection(network) }
     }
 
+    /** The server's document d1, "Notes", holding [text], opened from the dashboard's list: the editor's controller, which turns the phone. */
+    private fun phone(text: String): org.robolectric.android.controller.ActivityController<EditorActivity> {
+        DashboardHost.tapDocument(signedInWith(text), "Notes")
+        return Robolectric.buildActivity(EditorActivity::class.java, AppHost.waitFor("the editor") { shadowOf(app).nextStartedActivity }).setup().also { loaded(it.get()) }
+    }
+
     @Test
     fun theConnectionLostWhileEditingInPageViewOnATurnedPhoneOffersTheMobileViewWherePageViewOpensOnTheDevicesCopyAndEditsReachTheServerOnceItIsBack() {
-        DashboardHost.tapDocument(signedInWith("Hello"), "Notes")
-        val phone = Robolectric.buildActivity(EditorActivity::class.java, AppHost.waitFor("the editor") { shadowOf(app).nextStartedActivity }).setup()
-        pageView(loaded(phone.get()))
-        // the phone turned, as Android turns an activity that does not declare the change: made again, its view model kept
+        val phone = phone("Hello")
+        pageView(phone.get())
+        // the phone turned, the activity made again as Android makes one for a change its manifest entry does not declare
+        // (recreate(); the entry declares the turn, which configurationChange() hands to onConfigurationChanged): its view model kept
         RuntimeEnvironment.setQualifiers("+land")
-        val turned = phone.configurationChange().visible().get().also { AppHost.settle(500) }
+        val turned = phone.recreate().get().also { AppHost.settle(500) }
         val back = lostInPageView(turned)
         val noAlert = { assertEquals(emptyList<Any>(), ShadowDialog.getShownDialogs().filter { it is MaterialDialog && it.isShowing }) }
         // a comment posted offline: "Uh oh", closed by its OK, does not come again once the phone is turned back
@@ -303,7 +309,7 @@ class EditorActivityTest {
         AppHost.tap(DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == turned.getString(R.string.title_uh_oh) }.getActionButton(DialogAction.POSITIVE))
         turned.onBackPressed() // the comment box closed
         RuntimeEnvironment.setQualifiers("+port")
-        val editor = phone.configurationChange().visible().get().also { AppHost.settle(500) }
+        val editor = phone.recreate().get().also { AppHost.settle(500) }
         noAlert()
         // the mobile view, and page view opened from there with no edit of its own: the device's copy, with no alert
         inPageView(editor)
@@ -314,6 +320,26 @@ class EditorActivityTest {
         back()
         editingInPageView(editor).commitText("Ok ", 1)
         onServer("Ok Hello")
+    }
+
+    @Test
+    fun aCommentBoxOpenWithWordsTypedKeepsThemOverATurnOfThePhoneAndPostsTheCommentOnItsWord() {
+        val phone = phone("Bird feeder refills")
+        val opened = phone.get()
+        tap(opened, R.id.edit_fab)
+        AppHost.settle(500)
+        (opened.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(5, 11) // "feeder"
+        AppHost.settle(300)
+        tap(opened, R.id.insComment)
+        AppHost.waitFor("the new comment's box") { opened.findViewById<android.widget.EditText>(R.id.comment_add_edittext) }.setText("Buy suet")
+        AppHost.settle(700)
+        // the phone turned: the editor, which declares the turn, keeps itself over it
+        RuntimeEnvironment.setQualifiers("+land")
+        val editor = phone.configurationChange().get().also { AppHost.settle(500) }
+        assertEquals("Buy suet", editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext).text.toString())
+        tap(editor, R.id.comment_add_save_text)
+        AppHost.waitFor("\"Buy suet\" on \"feeder\" on the server") { server.documents["d1"]!!.content
+            .takeIf { "\u000Efeeder\u000F" in it.optString("content") && "\"Buy suet\"" in it.optJSONObject("comments").toString() } }
     }
 
     @Test
