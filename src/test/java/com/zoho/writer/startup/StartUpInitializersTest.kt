@@ -1,6 +1,7 @@
 package com.zoho.writer.startup
 
 import android.app.Application
+import android.content.Intent
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.core.view.children
@@ -42,6 +43,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.zoho.writer.host.AppHostRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** The rules the start-up initializers set for the whole app. */
@@ -176,12 +178,26 @@ class StartUpInitializersTest {
     private var dashboard: DashboardActivity? = null
 
     /** Opens the kit's picker from the dashboard's WorkDrive button, as a signed-in user does (the app launched at the first). */
-    private fun openPicker(): FilesActivity {
+    private fun openPicker(): FilesActivity = AppHost.open(pickerIntent()) as FilesActivity
+
+    /** The intent the dashboard's WorkDrive button starts, tapped as a signed-in user does (the app launched at the first). */
+    private fun pickerIntent(): Intent {
         val dashboard = dashboard ?: DashboardHost.addDocument(writer.server, "d1", "Report").let { DashboardHost.launchedSignedIn() }.also { dashboard = it }
         AppHost.waitFor("the document's row") { dashboard.lastObserverItem?.value?.takeIf { it.isNotEmpty() } }
         DashboardHost.tapInHeader(dashboard, R.id.open_wd_component)
-        return AppHost.open(generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == FilesActivity::class.java.name }) as FilesActivity
+        return generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == FilesActivity::class.java.name }
+    }
+
+    @Test
+    fun theTurnedPickerStartsAgainListingItsFiles() {
+        workDrive.server.addNode(workDrive.server.privateSpaceId, "Sourdough log", "writer", 5)
+        workDrive.server.addNode(workDrive.server.privateSpaceId, "Cycle routes", "writer", 3)
+        val phone = Robolectric.buildActivity(FilesActivity::class.java, pickerIntent()).setup()
+        listed(phone.get(), "the private space", listOf("Cycle routes", "Sourdough log"))
+        // the phone turned: the picker takes the turn itself (the manifest declares it) and starts itself again, as Android then opens it
+        RuntimeEnvironment.setQualifiers("+land")
+        phone.configurationChange()
+        listed(AppHost.open(shadowOf(phone.get()).nextStartedActivity) as FilesActivity, "the private space after the turn", listOf("Cycle routes", "Sourdough log"))
     }
 
     @Test
