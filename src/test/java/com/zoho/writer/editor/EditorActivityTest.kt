@@ -110,12 +110,12 @@ class EditorActivityTest {
 
     private fun idleUntil(condition: () -> Boolean) = AppHost.waitFor("the editor's state", 30_000) { condition().takeIf { it } }
 
-    /** The keyboard, once the caret is at [at] in the first paragraph for the engine and for the keyboard too (the page's editable
+    /** The keyboard, once the caret is at [at] (or the selection [at]..[end]) in the first paragraph for the engine and for the keyboard too (the page's editable
      *  gets the engine's selection on the main thread after it; there its places are the document's). */
-    private fun caretAt(activity: EditorActivity, at: Int): com.zoho.writer.editor.ZWInputConnection {
+    private fun caretAt(activity: EditorActivity, at: Int, end: Int = at): com.zoho.writer.editor.ZWInputConnection {
         val keyboard = activity.bottomPanelManager.renderingFragment!!.editorView.inputConnection
-        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.start == at && it.end == at } &&
-            android.text.Selection.getSelectionStart(keyboard.editable) == at && android.text.Selection.getSelectionEnd(keyboard.editable) == at }
+        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.start == at && it.end == end } &&
+            android.text.Selection.getSelectionStart(keyboard.editable) == at && android.text.Selection.getSelectionEnd(keyboard.editable) == end }
         return keyboard
     }
 
@@ -813,6 +813,21 @@ class EditorActivityTest {
         assertEquals(right, (end.rootView.layoutParams as android.view.WindowManager.LayoutParams).x + end.width / 2 - end.handleWidth / 2)
         drag(activity, handles.startHandle, 36)
         assertEquals("six", activity.mEditorViewModel.v8Manager.selectionStream.value.let { content(activity).substring(it.start, it.end) })
+    }
+
+    @Test
+    fun aWordSelectedInThePageIsReplacedByWhatIsTypedOnceThePhoneIsTurnedAndTheCaretStaysWhenAKeyboardIsAttached() {
+        val activity = open("d77", listOf("Altos meet on Thursday"), select = false)
+        // "Thursday" selected by a long press, the phone turned: the editor keeps itself and its selection (its manifest entry declares the change)
+        tapAt(activity, 15, ms = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        caretAt(activity, 14, 22)
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = controller!!.configurationChange().get()
+        caretAt(turned, 14, 22).commitText("Friday", 1)
+        idleUntil { server.documents.getValue("d77").content.optJSONArray("paragraphs")?.optString(0) == "Altos meet on Friday" }
+        // a hardware keyboard attached: the caret stays after "Friday"
+        RuntimeEnvironment.setQualifiers("+keysexposed-qwerty")
+        caretAt(controller!!.configurationChange().get(), 20)
     }
 
     @Test
