@@ -1029,16 +1029,13 @@ var zwHeldEnd = null;
 function addRangeForSelectionCoords(p) {
   if (p.type === "mouseup") { zwHeldEnd = null; return; } // a handle let go (no point): the selection stays as the drag left it
   /* A double tap or a long press (the new editor's "doubleclick", the engine editor's "dblclick" and "longpress") takes the word;
-   * the engine editor's "handlemove" (either selection handle) moves the end nearer, on the page, the drag's first point, the other
-   * end held until "mouseup"; its "mousemove" the caret. */
+   * the engine editor's "start" or "end" (the selection handle dragged) moves that end, the other end held until "mouseup";
+   * its "mousemove" the caret. */
   var i = DocLayoutManager.indexAt(p.x, p.y), d = editor.doc, s = i, e = i;
   var w = /^(doubleclick|dblclick|longpress)$/.test(p.type) && DocLayoutManager.wordAt(p.x, p.y);
   if (w) { s = w.start; e = w.end; }
-  else if (p.type === "end" || p.type === "move") s = d.sel.start;
-  else if (p.type === "start") e = d.sel.end;
-  else if (p.type === "handlemove") {
-    var far = function (k) { var l = DocLayoutManager.lineAt(k), dx = DocLayoutManager.xAt(l, k) - p.x, dy = l.top + l.height / 2 - p.y; return dx * dx + dy * dy; };
-    if (zwHeldEnd === null) zwHeldEnd = far(d.sel.end) <= far(d.sel.start) ? d.sel.start : d.sel.end;
+  else if (p.type === "start" || p.type === "end" || p.type === "move") {
+    if (zwHeldEnd === null) zwHeldEnd = p.type === "start" ? d.sel.end : d.sel.start;
     s = zwHeldEnd;
   }
   d.setSelection(s, e, SEL_MOUSE); // made by touch: a Mouse selection, as both editors read it

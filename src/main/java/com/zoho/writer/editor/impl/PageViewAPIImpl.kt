@@ -575,7 +575,7 @@ class PageViewAPIImpl(
         cursorHandleType = type
         val point = toDocument(coordinates)
         v8Manager.submitTask {
-            v8Manager.viewManager.onTouchEvents(point, if (type == 0) "mousemove" else "handlemove", focusSectionStream.value.type)
+            v8Manager.viewManager.onTouchEvents(point, when (type) { 0 -> "mousemove"; 1 -> "start"; else -> "end" }, focusSectionStream.value.type)
         }
         return true
     }
