@@ -813,7 +813,7 @@ class EditorActivityTest {
         assertEquals(right, (end.rootView.layoutParams as android.view.WindowManager.LayoutParams).x + end.width / 2 - end.handleWidth / 2)
         drag(activity, handles.startHandle, 36)
         assertEquals("six", activity.mEditorViewModel.v8Manager.selectionStream.value.let { content(activity).substring(it.start, it.end) })
-        // the start handle drawn quickly (2 moves) across the end to before "tonight"'s last letter: only the start moves, the end held
+        // the start handle dragged quickly (2 moves) across the end to before "tonight"'s last letter: only the start moves, the end held
         drag(activity, handles.startHandle, 46, 2)
         idleUntil { selected(39, 46) }
     }
