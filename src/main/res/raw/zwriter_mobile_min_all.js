@@ -1037,6 +1037,7 @@ function addRangeForSelectionCoords(p) {
   else if (p.type === "start" || p.type === "end" || p.type === "move") {
     if (zwHeldEnd === null) zwHeldEnd = p.type === "start" ? d.sel.end : d.sel.start;
     s = zwHeldEnd;
+    if (i === zwHeldEnd) return; // a move onto the held end leaves the selection as the last move left it
   }
   d.setSelection(s, e, SEL_MOUSE); // made by touch: a Mouse selection, as both editors read it
 }
