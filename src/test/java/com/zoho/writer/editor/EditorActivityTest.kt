@@ -773,8 +773,10 @@ class EditorActivityTest {
 
     /** A finger put on [handle]'s knob, through the handle's own window, drawn in [moves] moves to where the handle takes the engine's
      *  character [index]'s left edge on screen (a handle's height above the finger), and lifted, 20 ms apart: quick, the main thread
-     *  takes no turn until the finger is lifted, while the engine takes each move. */
-    private fun drag(activity: EditorActivity, handle: com.zoho.writer.editor.view.HandleView, index: Int, moves: Int = 10) {
+     *  takes no turn until the finger is lifted, while the engine takes each move; [slow], it takes one after each move the engine took, as a phone draws between a slow finger's moves. */
+    private fun drag(activity: EditorActivity, handle: com.zoho.writer.editor.view.HandleView, index: Int, moves: Int = 10, slow: Boolean = false) {
+        val turn = { runBlocking { activity.mEditorViewModel.v8Manager.executeTask { } }; shadowOf(Looper.getMainLooper()).idle() }
+        val window = handle.rootView // the touch stays in the window it went down in
         val offset = { v: android.view.View -> IntArray(2).also { v.getLocationOnScreen(it) }.zip(IntArray(2).also { v.getLocationInWindow(it) }) { s, w -> (s - w).toFloat() } }
         val (hx, hy) = offset(handle)
         val (px, py) = offset(activity.bottomPanelManager.renderingFragment!!.editorView)
@@ -785,11 +787,11 @@ class EditorActivityTest {
             val action = when (step) { 0 -> android.view.MotionEvent.ACTION_DOWN; moves + 1 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
             val f = minOf(step, moves).toFloat() / moves
             android.view.MotionEvent.obtain(down, down + step * 20L, action, knob.x + (to.x - knob.x) * f, knob.y + (to.y - knob.y) * f, 0)
-                .also { it.offsetLocation(-hx, -hy); handle.rootView.dispatchTouchEvent(it) }.recycle()
+                .also { it.offsetLocation(-hx, -hy); window.dispatchTouchEvent(it) }.recycle()
             Thread.sleep(20)
+            if (slow) turn()
         }
-        runBlocking { activity.mEditorViewModel.v8Manager.executeTask { } }
-        shadowOf(Looper.getMainLooper()).idle()
+        turn()
     }
 
     @Test
@@ -816,6 +818,10 @@ class EditorActivityTest {
         // the start handle dragged quickly (2 moves) across the end to before "tonight"'s last letter: only the start moves, the end held
         drag(activity, handles.startHandle, 46, 2)
         idleUntil { selected(39, 46) }
+        // the end handle dragged slowly (12 moves) back across the start to before "six", a move landing on the start: only the end moves, both handles kept
+        drag(activity, handles.endHandle, 36, 12, slow = true)
+        assertEquals("six", activity.mEditorViewModel.v8Manager.selectionStream.value.let { content(activity).substring(it.start, it.end) })
+        assertTrue("a handle gone", handles.startHandle.container.isShowing && handles.endHandle.container.isShowing)
     }
 
     @Test
