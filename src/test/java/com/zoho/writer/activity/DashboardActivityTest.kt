@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.writer.GridViewLayoutManager
 import com.zoho.writer.OfflineService
@@ -187,5 +188,26 @@ class DashboardActivityTest {
         AppHost.waitFor("its row") { row(uploaded.id) }
         val editor = AppHost.waitFor("the editor") { shadowOf(app).nextStartedActivity }
         assertTrue(editor.component!!.className.endsWith("EditorActivity"))
+    }
+
+    @Test
+    fun theTurnedDashboardFitsItsGridToTheNewWidthAndKeepsItsTabAndRows() {
+        addDocument(server, "d101", "Kite festival")
+        addDocument(server, "d102", "Jam labels")
+        addDocument(server, "d103", "Bake sale", role = "SHAREDREADWRITE")
+        val phone = DashboardHost.phoneSignedIn()
+        AppHost.waitFor("all documents") { listed(phone.get())?.takeIf { it.size == 3 } }
+        DashboardHost.tapCategory(phone.get(), R.id.doc_category_layout_owned)
+        AppHost.waitFor("owned documents") { listed(phone.get())?.takeIf { it == listOf("Jam labels", "Kite festival") } }
+        // the phone turned: the grid (the default listing) fitted to the new width as one made turned, each thumb filling
+        // its cell; the tab and its rows kept (the dashboard is made again, shown as Android shows it: the host's
+        // configurationChange() does not)
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = phone.configurationChange().visible().get()
+        val list = turned.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
+        val cells = AppHost.waitFor("the turned grid's rows") { list.children.toList().takeIf { it.size == 2 && !list.isLayoutRequested } }
+        for (cell in cells) assertEquals(cell.width.toFloat(), cell.findViewById<View>(R.id.thumb_parent).width.toFloat(), 3f)
+        assertEquals("Owned", turned.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        assertEquals(listOf("Jam labels", "Kite festival"), listed(turned))
     }
 }

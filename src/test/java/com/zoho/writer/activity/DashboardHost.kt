@@ -24,6 +24,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -52,12 +53,16 @@ object DashboardHost {
     }
 
     /** Launches the app as Android does, past the tour, and signs in from the dashboard drawer's header. */
-    fun launchedSignedIn(): DashboardActivity {
+    fun launchedSignedIn(): DashboardActivity = phoneSignedIn().get()
+
+    /** [launchedSignedIn]'s dashboard with its controller, which turns the phone. */
+    @Suppress("UNCHECKED_CAST")
+    fun phoneSignedIn(): ActivityController<DashboardActivity> {
         AppController.instance.preferenceAPI.isTourShown = true
-        val dashboard = AppHost.launch() as DashboardActivity
-        tapInDrawer(dashboard, R.id.nav_headerLayout)
+        val phone = AppHost.launched() as ActivityController<DashboardActivity>
+        tapInDrawer(phone.get(), R.id.nav_headerLayout)
         AppHost.waitFor("sign-in") { AppController.instance.authenticatorAPI.isUserSignedIn.takeIf { it } }
-        return dashboard
+        return phone
     }
 
     /** Taps the document's row in the dashboard's list at its place on screen, as the user opens it. */

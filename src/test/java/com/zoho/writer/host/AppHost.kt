@@ -17,6 +17,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.lang.reflect.Proxy
 import java.time.Duration
 
@@ -82,18 +83,24 @@ object AppHost {
     }
 
     /** Launches LauncherActivity with ACTION_MAIN and opens the screen it starts (the tour or the dashboard). */
-    fun launch(): Activity {
+    fun launch(): Activity = launched().get()
+
+    /** [launch]'s screen with its controller, which turns the phone. */
+    fun launched(): ActivityController<out Activity> {
         val app = RuntimeEnvironment.getApplication()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, "com.zoho.writer.activity.LauncherActivity")
         Robolectric.buildActivity(Activity::class.java.classLoader!!.loadClass(main.component!!.className)
             .asSubclass(Activity::class.java), main).setup()
-        return open(waitFor("the screen LauncherActivity opens") { shadowOf(app).nextStartedActivity })
+        return opened(waitFor("the screen LauncherActivity opens") { shadowOf(app).nextStartedActivity })
     }
 
     /** Opens the screen an intent names, as Android would on startActivity. */
-    fun open(intent: Intent): Activity = Robolectric.buildActivity(
-        Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+    fun open(intent: Intent): Activity = opened(intent).get()
+
+    /** [open]'s screen with its controller. */
+    fun opened(intent: Intent): ActivityController<out Activity> = Robolectric.buildActivity(
+        Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
 
     /** A finger's tap on [view]: a touch down and up at its place on screen, dispatched through its window (what covers it there takes it). */
     fun tap(view: View) {
