@@ -2,6 +2,7 @@ package com.zoho.writer.startup
 
 import android.app.Application
 import android.content.Intent
+import android.content.res.Configuration
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.core.view.children
@@ -43,7 +44,6 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.zoho.writer.host.AppHostRunner
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** The rules the start-up initializers set for the whole app. */
@@ -189,15 +189,20 @@ class StartUpInitializersTest {
     }
 
     @Test
-    fun theTurnedPickerStartsAgainListingItsFiles() {
+    fun thePickerTurnedGivenAKeyboardOrTheDarkThemeStartsAgainListingItsFiles() {
         workDrive.server.addNode(workDrive.server.privateSpaceId, "Sourdough log", "writer", 5)
         workDrive.server.addNode(workDrive.server.privateSpaceId, "Cycle routes", "writer", 3)
-        val phone = Robolectric.buildActivity(FilesActivity::class.java, pickerIntent()).setup()
-        listed(phone.get(), "the private space", listOf("Cycle routes", "Sourdough log"))
-        // the phone turned: the picker takes the turn itself (the manifest declares it) and starts itself again, as Android then opens it
-        RuntimeEnvironment.setQualifiers("+land")
-        phone.configurationChange()
-        listed(AppHost.open(shadowOf(phone.get()).nextStartedActivity) as FilesActivity, "the private space after the turn", listOf("Cycle routes", "Sourdough log"))
+        var phone = AppHost.opened(pickerIntent())
+        listed(phone.get() as FilesActivity, "the private space", listOf("Cycle routes", "Sourdough log"))
+        // the phone turned, a hardware keyboard attached (hardKeyboardHidden set, as a device sets it), the dark theme switched on:
+        // the picker takes each change itself (the manifest declares it) and starts itself again, as Android then opens it
+        for (change in listOf("+land", "+keysexposed-qwerty", "+night")) {
+            RuntimeEnvironment.setQualifiers(change)
+            phone.configurationChange(Configuration(app.resources.configuration).apply {
+                if (change == "+keysexposed-qwerty") hardKeyboardHidden = Configuration.HARDKEYBOARDHIDDEN_NO })
+            phone = AppHost.opened(shadowOf(phone.get()).nextStartedActivity)
+            listed(phone.get() as FilesActivity, "the private space after $change", listOf("Cycle routes", "Sourdough log"))
+        }
     }
 
     @Test
