@@ -323,7 +323,7 @@ class EditorActivityTest {
     }
 
     @Test
-    fun aCommentBoxOpenWithWordsTypedKeepsThemOverATurnOfThePhoneAndPostsTheCommentOnItsWord() {
+    fun aCommentBoxOpenWithWordsTypedKeepsThemOverATurnAndAKeyboardAttachedAsksBeforeBackDiscardsThemAndPostsTheCommentOnItsWord() {
         val phone = phone("Bird feeder refills")
         val opened = phone.get()
         tap(opened, R.id.edit_fab)
@@ -335,8 +335,19 @@ class EditorActivityTest {
         AppHost.settle(700)
         // the phone turned: the editor, which declares the turn, keeps itself over it
         RuntimeEnvironment.setQualifiers("+land")
-        val editor = phone.configurationChange().get().also { AppHost.settle(500) }
-        assertEquals("Buy suet", editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext).text.toString())
+        phone.configurationChange().also { AppHost.settle(500) }
+        // a hardware keyboard attached, as a device tells it: the editor, which declares it too, keeps itself
+        RuntimeEnvironment.setQualifiers("+keysexposed-qwerty")
+        val editor = phone.configurationChange(android.content.res.Configuration(app.resources.configuration)
+            .apply { hardKeyboardHidden = android.content.res.Configuration.HARDKEYBOARDHIDDEN_NO }).get().also { AppHost.settle(500) }
+        val words = { assertEquals("Buy suet", editor.findViewById<android.widget.EditText>(R.id.comment_add_edittext).text.toString()) }
+        words()
+        // back with the words typed asks before discarding them; its cancel keeps them
+        editor.onBackPressed()
+        AppHost.tap(DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == editor.getString(R.string.title_discard_comment) }
+            .getActionButton(DialogAction.NEGATIVE))
+        AppHost.settle(500)
+        words()
         tap(editor, R.id.comment_add_save_text)
         AppHost.waitFor("\"Buy suet\" on \"feeder\" on the server") { server.documents["d1"]!!.content
             .takeIf { "\u000Efeeder\u000F" in it.optString("content") && "\"Buy suet\"" in it.optJSONObject("comments").toString() } }

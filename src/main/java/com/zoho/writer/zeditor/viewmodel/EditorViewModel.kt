@@ -319,10 +319,11 @@ class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountEr
 
     /**
      * Back leaves a review panel (comments, changes) for the mode before it, and editing for viewing.
-     * In viewing mode it is not handled here.
+     * In viewing mode it is not handled here. When the back navigation consumes the press, modes are left untouched.
      */
     fun actionBackPress(): Boolean {
         if (!isDocumentActive) return false
+        if (handleBackNavigation()) return true
         if (editorStreams.viewStateStream.value!!.bottomPanel == 7) {
             hideEditorPanels()
             return true
