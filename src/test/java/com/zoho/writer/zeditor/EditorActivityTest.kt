@@ -307,7 +307,8 @@ class EditorActivityTest {
         (turned.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(0, 5)
         comment(turned, "Check the wick")
         AppHost.tap(DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == turned.getString(R.string.title_uh_oh) }.getActionButton(DialogAction.POSITIVE))
-        turned.onBackPressed() // the comment box closed
+        turned.onBackPressed() // the comment, not posted: back asks, and its discard closes the box
+        discardComment(turned, DialogAction.POSITIVE)
         RuntimeEnvironment.setQualifiers("+port")
         val editor = phone.recreate().get().also { AppHost.settle(500) }
         noAlert()
@@ -321,6 +322,10 @@ class EditorActivityTest {
         editingInPageView(editor).commitText("Ok ", 1)
         onServer("Ok Hello")
     }
+
+    /** The [editor]'s "Discard comment" dialog, asked by back with unsent words in the comment box, answered by [action]. */
+    private fun discardComment(editor: EditorActivity, action: DialogAction) =
+        AppHost.tap(DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == editor.getString(R.string.title_discard_comment) }.getActionButton(action))
 
     @Test
     fun aCommentBoxOpenWithWordsTypedKeepsThemOverATurnAndAKeyboardAttachedAsksBeforeBackDiscardsThemAndPostsTheCommentOnItsWord() {
@@ -344,8 +349,7 @@ class EditorActivityTest {
         words()
         // back with the words typed asks before discarding them; its cancel keeps them
         editor.onBackPressed()
-        AppHost.tap(DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == editor.getString(R.string.title_discard_comment) }
-            .getActionButton(DialogAction.NEGATIVE))
+        discardComment(editor, DialogAction.NEGATIVE)
         AppHost.settle(500)
         words()
         tap(editor, R.id.comment_add_save_text)
