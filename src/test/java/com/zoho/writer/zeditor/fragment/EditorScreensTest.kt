@@ -336,7 +336,7 @@ class EditorScreensTest {
     fun commentsPanelOpensAgainAfterACommentsOptions() {
         addComment { open("Hello", 0, 5, online = true); click(R.id.edit_fab) } // the server gives the user's colour, which the list shows
         tap(R.id.comment_pager_parent_options)
-        repeat(2) { activity.onBackPressed(); idle() } // the device's Back: the comments hide the toolbar
+        repeat(3) { activity.onBackPressed(); idle() } // the device's Back (the comments hide the toolbar): the options closed, out of the comment and of editing
         proceedPastPageViewIntro()
         tap(R.id.home_comments)
         assertTrue(fragment<CommentsBottomPanel>()!!.isVisible)
