@@ -665,6 +665,9 @@ var DocLayoutManager = new ZWEmitter();
     try { if (typeof getDeviceWidth === "function") w = getDeviceWidth(); } catch (e) { w = 0; }
     return w > 0 ? w : 360;
   };
+  /* The width the lines were laid out for; once the device's width has changed (the phone turned), they are laid out again first. */
+  L.width = 0;
+  L.laidWidth = function () { if (L.width && L.width !== L.pageWidth()) L.relayout(); return L.width; };
   /* Sizes are in points; px = pt * 96 / 72 as the app draws them; lines are 1.2 font sizes. An image stands on
    * the baseline: its line is as high as it and the text's descent below. */
   L.metrics = function (f) {
@@ -693,7 +696,7 @@ var DocLayoutManager = new ZWEmitter();
     id: "page1",
     getId: function () { return "page1"; },
     getHeight: function () { return L.pageHeight; },
-    getWidth: function () { return L.pageWidth(); },
+    getWidth: function () { return L.laidWidth(); },
     getAbsolutePageNumber: function () { return 1; },
     getDOMViewHeight: function () { return L.pageHeight; },
     getView: function () { return L.page; },
@@ -735,7 +738,7 @@ var DocLayoutManager = new ZWEmitter();
   };
   /* Splits each paragraph into lines; returns nothing, fills L.views and L.lines. */
   L.layout = function () {
-    var doc = editor.doc, pw = L.pageWidth(), cw = pw - L.margins.left - L.margins.right;
+    var doc = editor.doc, pw = L.width = L.pageWidth(), cw = pw - L.margins.left - L.margins.right;
     var starts = doc.paraStarts(), top = L.margins.top, old = {}, views = [], lines = [];
     L.views.forEach(function (v) { old[v.dtView.id] = v; });
     for (var i = 0; i < doc.paras.length; i++) {
@@ -860,7 +863,7 @@ var DocLayoutManager = new ZWEmitter();
     return null;
   };
   L.getDocumentViewType = function () { return L.viewType; };
-  L.getMaxPagesWidth = function () { return L.pageWidth(); };
+  L.getMaxPagesWidth = function () { return L.laidWidth(); };
   L.getAbsolutePageTop = function () { return L.pageOffset.top || 0; };
   L.getCurrentPage = function () { return L.page; };
   L.getPages = function () { return [L.page]; };
