@@ -396,6 +396,7 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         updateHardwareKeyboardStream(newConfig)
+        mEditorViewModel.changeViewWidth()
     }
 
     private fun updateHardwareKeyboardStream(configuration: Configuration) {

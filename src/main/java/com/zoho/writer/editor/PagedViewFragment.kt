@@ -224,6 +224,8 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
             // reports its settled bounds.
             view.post {
                 editorRootView.getGlobalVisibleRect(rootLayoutVisibleRect)
+                // the handles placed again from their last state once the page has its new place (after a turn)
+                pageViewAPI.selectionHandleStream.replayCache.lastOrNull()?.let { pageViewAPI.selectionHandleStream.tryEmit(it) }
             }
         }
         if(activity is WriterBaseActivity) {

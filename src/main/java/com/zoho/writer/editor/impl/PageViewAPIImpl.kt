@@ -425,9 +425,9 @@ class PageViewAPIImpl(
     }
 
     override fun updateScaleFactor() {
-        val widest = pageList.values.maxOfOrNull { it.width } ?: 0f
-        val screen = resourceAPI.screenWidthPx.toFloat()
-        scaleFactor = if (widest > 0f) screen / widest * zoomFactor else zoomFactor
+        // the engine lays its pages out at the width the device gives a page (getDeviceWidth, a turn's new width too), as
+        // the page view draws them when a document opens: only the zoom scales them
+        scaleFactor = zoomFactor
         pageViewScope.launch { layoutUpdateStream.emit(EditorRenderInfo(true, getLayoutInfo(), scaleFactor)) }
     }
 
