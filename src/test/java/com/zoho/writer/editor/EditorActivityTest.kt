@@ -826,11 +826,34 @@ class EditorActivityTest {
         caretAt(activity, 14, 22)
         RuntimeEnvironment.setQualifiers("+land")
         val turned = controller!!.configurationChange().get()
+        // both handles' windows stand at "Thursday"'s ends once the page has its new place
+        val handles = turned.bottomPanelManager.renderingFragment!!.selectionHandler
+        val x = { h: com.zoho.writer.editor.view.HandleView -> (h.rootView.layoutParams as android.view.WindowManager.LayoutParams).x + h.width / 2 }
+        idleUntil { placeOf(turned, 14, 22).let { x(handles.startHandle) + handles.startHandle.handleWidth / 2 == it.left && x(handles.endHandle) - handles.endHandle.handleWidth / 2 == it.right } }
         caretAt(turned, 14, 22).commitText("Friday", 1)
         idleUntil { server.documents.getValue("d77").content.optJSONArray("paragraphs")?.optString(0) == "Altos meet on Friday" }
         // a hardware keyboard attached: the caret stays after "Friday"
         RuntimeEnvironment.setQualifiers("+keysexposed-qwerty")
         caretAt(controller!!.configurationChange().get(), 20)
+    }
+
+    @Test
+    fun aPageOpenedOnATurnedPhoneLiesWithinTheWindowOnceTurnedBackAndAfterTyping() {
+        RuntimeEnvironment.setQualifiers("+land")
+        val activity = open("d80", listOf("Library rota: Wednesday mornings and Saturday afternoons at the front desk"), select = false)
+        RuntimeEnvironment.setQualifiers("+port")
+        controller!!.configurationChange()
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        // the page, and its lines' right ends (scaled), within the window
+        val within = {
+            val lines = script(activity, "String(Math.max.apply(null, DocLayoutManager.lines.map(function (l) { return l.left + l.width; })))").toFloat()
+            IntArray(2).also { page.getLocationInWindow(it) }[0].let { it >= 0 && it + maxOf(page.width.toFloat(), lines * activity.mEditorViewModel.pageViewAPI.scaleFactor) <= activity.window.decorView.width }
+        }
+        idleUntil(within)
+        // what is typed at a tap's caret keeps it so
+        tapAt(activity, 0)
+        caretAt(activity, 0).commitText("Desk ", 1)
+        idleUntil { server.documents.getValue("d80").content.optJSONArray("paragraphs")?.optString(0)?.startsWith("Desk Library") == true && within() }
     }
 
     @Test

@@ -343,6 +343,21 @@ class EditorActivityTest {
     }
 
     @Test
+    fun wordsTypedInPageViewOnATurnedPhoneKeepItsLinesWithinTheWindowOnceItIsTurnedBack() {
+        val phone = phone("Rowing club notes: the crews meet at the boathouse at seven and the coach brings the new oars")
+        val keyboard = pageView(phone.get())
+        RuntimeEnvironment.setQualifiers("+land")
+        phone.configurationChange().get().also { AppHost.settle(500) }
+        keyboard.commitText("Note: ", 1)
+        onServer("Note: Rowing club notes: the crews meet at the boathouse at seven and the coach brings the new oars")
+        RuntimeEnvironment.setQualifiers("+port")
+        val back = phone.configurationChange().get().also { AppHost.settle(500) }
+        // the lines' right ends, as the page is scaled, within the window
+        AppHost.waitFor("the lines within the window") { (engine(back, "String(Math.max.apply(null, DocLayoutManager.lines.map(function (l) { return l.left + l.width; })))").toFloat() *
+            back.resources.displayMetrics.density * back.mEditorViewModel.documentViewModel.pageViewAPI.scaleFactor <= back.window.decorView.width).takeIf { it } }
+    }
+
+    @Test
     fun anEditTypedInTheMobileViewOnceTheConnectionIsBackReachesTheServerAtItsPlaceAfterTheOneKeptOfflineOncePageViewOpens() {
         val editor = openFromDashboard(signedInWith("Glaze firing, cones six"))
         pageView(editor).commitText("Check ", 1)
