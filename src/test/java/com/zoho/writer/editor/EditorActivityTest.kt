@@ -838,6 +838,7 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aPageOpenedOnATurnedPhoneLiesWithinTheWindowOnceTurnedBackAndAfterTyping() {
         RuntimeEnvironment.setQualifiers("+land")
         val activity = open("d80", listOf("Library rota: Wednesday mornings and Saturday afternoons at the front desk"), select = false)

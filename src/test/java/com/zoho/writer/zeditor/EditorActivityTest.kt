@@ -343,6 +343,7 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun wordsTypedInPageViewOnATurnedPhoneKeepItsLinesWithinTheWindowOnceItIsTurnedBack() {
         val phone = phone("Rowing club notes: the crews meet at the boathouse at seven and the coach brings the new oars")
         val keyboard = pageView(phone.get())
