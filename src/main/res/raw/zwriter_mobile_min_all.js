@@ -665,9 +665,13 @@ var DocLayoutManager = new ZWEmitter();
     try { if (typeof getDeviceWidth === "function") w = getDeviceWidth(); } catch (e) { w = 0; }
     return w > 0 ? w : 360;
   };
-  /* The width the lines were laid out for; once the device's width has changed (the phone turned), they are laid out again first. */
+  /* The width the lines were laid out for; once the device's width has changed (the phone turned), they are laid out again
+   * first and the selection is published again, for the app to place it on the new lines. */
   L.width = 0;
-  L.laidWidth = function () { if (L.width && L.width !== L.pageWidth()) L.relayout(); return L.width; };
+  L.laidWidth = function () {
+    if (L.width && L.width !== L.pageWidth()) { L.relayout(); PubSub.publish("ZWSelection/RangeAdded", editor.doc.rangeEvent(editor.doc.sel.start, editor.doc.sel.end)); }
+    return L.width;
+  };
   /* Sizes are in points; px = pt * 96 / 72 as the app draws them; lines are 1.2 font sizes. An image stands on
    * the baseline: its line is as high as it and the text's descent below. */
   L.metrics = function (f) {
@@ -695,7 +699,7 @@ var DocLayoutManager = new ZWEmitter();
   var pageProps = {
     id: "page1",
     getId: function () { return "page1"; },
-    getHeight: function () { return L.pageHeight; },
+    getHeight: function () { L.laidWidth(); return L.pageHeight; },
     getWidth: function () { return L.laidWidth(); },
     getAbsolutePageNumber: function () { return 1; },
     getDOMViewHeight: function () { return L.pageHeight; },
