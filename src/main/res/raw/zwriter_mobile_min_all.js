@@ -1041,7 +1041,7 @@ function addRangeForSelectionCoords(p) {
   var i = DocLayoutManager.indexAt(p.x, p.y), d = editor.doc, s = i, e = i;
   var w = /^(doubleclick|dblclick|longpress)$/.test(p.type) && DocLayoutManager.wordAt(p.x, p.y);
   if (w) { s = w.start; e = w.end; }
-  else if (p.type === "start" || p.type === "end" || p.type === "move") {
+  else if (p.type === "start" || p.type === "end") {
     if (zwHeldEnd === null) zwHeldEnd = p.type === "start" ? d.sel.end : d.sel.start;
     s = zwHeldEnd;
     if (i === zwHeldEnd) return; // a move onto the held end leaves the selection as the last move left it

@@ -803,7 +803,9 @@ class EditorActivityTest {
         val selected = { start: Int, end: Int -> activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.let { it.selection.start == start && it.selection.end == end && it.rect.isNotEmpty() } }
         idleUntil { selected(14, 18) }
         val handles = activity.bottomPanelManager.renderingFragment!!.selectionHandler
-        idleUntil { handles.startHandle.container.isShowing && handles.endHandle.container.isShowing }
+        val bothShown = { handles.startHandle.container.isShowing && handles.endHandle.container.isShowing }
+        val text = { activity.mEditorViewModel.v8Manager.selectionStream.value.let { content(activity).substring(it.start, it.end) } }
+        idleUntil(bothShown)
         // the end handle drawn out to after "six", then the start handle in, down a line and past the middle, to just before "six": only the start moves
         drag(activity, handles.endHandle, 39)
         idleUntil { selected(14, 39) }
@@ -814,14 +816,14 @@ class EditorActivityTest {
         val end = handles.endHandle
         assertEquals(right, (end.rootView.layoutParams as android.view.WindowManager.LayoutParams).x + end.width / 2 - end.handleWidth / 2)
         drag(activity, handles.startHandle, 36)
-        assertEquals("six", activity.mEditorViewModel.v8Manager.selectionStream.value.let { content(activity).substring(it.start, it.end) })
+        assertEquals("six", text())
         // the start handle dragged quickly (2 moves) across the end to before "tonight"'s last letter: only the start moves, the end held
         drag(activity, handles.startHandle, 46, 2)
         idleUntil { selected(39, 46) }
         // the end handle dragged slowly (12 moves) back across the start to before "six", a move landing on the start: only the end moves, both handles kept
         drag(activity, handles.endHandle, 36, 12, slow = true)
-        assertEquals("six", activity.mEditorViewModel.v8Manager.selectionStream.value.let { content(activity).substring(it.start, it.end) })
-        assertTrue("a handle gone", handles.startHandle.container.isShowing && handles.endHandle.container.isShowing)
+        assertEquals("six", text())
+        assertTrue("a handle gone", bothShown())
     }
 
     @Test
