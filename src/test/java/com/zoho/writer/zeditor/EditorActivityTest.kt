@@ -335,8 +335,7 @@ class EditorActivityTest {
         AppHost.settle(500)
         (opened.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(5, 11) // "feeder"
         AppHost.settle(300)
-        tap(opened, R.id.insComment)
-        AppHost.waitFor("the new comment's box") { opened.findViewById<android.widget.EditText>(R.id.comment_add_edittext) }.setText("Buy suet")
+        comment(opened, "Buy suet", post = false)
         AppHost.settle(700)
         // the phone turned: the editor, which declares the turn, keeps itself over it
         RuntimeEnvironment.setQualifiers("+land")
@@ -483,11 +482,11 @@ class EditorActivityTest {
         comment(editor, text)
     }
 
-    /** A comment [text] added on the selection through the editing panel's button and the comment box (or, by the ids given, a reply through the comment's). */
-    private fun comment(editor: EditorActivity, text: String, ids: List<Int> = listOf(R.id.insComment, R.id.comment_add_edittext, R.id.comment_add_save_text)) {
+    /** A comment [text] added on the selection through the editing panel's button and the comment box (or, by the ids given, a reply through the comment's); not [post]ed, left typed in the box. */
+    private fun comment(editor: EditorActivity, text: String, ids: List<Int> = listOf(R.id.insComment, R.id.comment_add_edittext, R.id.comment_add_save_text), post: Boolean = true) {
         tap(editor, ids[0])
         AppHost.waitFor("the new comment's box") { editor.findViewById<android.widget.EditText>(ids[1]) }.setText(text)
-        tap(editor, ids[2])
+        if (post) tap(editor, ids[2])
     }
 
     @Test
