@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -209,5 +210,40 @@ class DashboardActivityTest {
         for (cell in cells) assertEquals(cell.width.toFloat(), cell.findViewById<View>(R.id.thumb_parent).width.toFloat(), 3f)
         assertEquals("Owned", turned.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals(listOf("Jam labels", "Kite festival"), listed(turned))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theGridAndTheListDrawEachDocumentsName() {
+        addDocument(server, "d101", "Harvest supper menu")
+        addDocument(server, "d102", "Village fete raffle")
+        val dashboard = DashboardHost.launchedSignedIn()
+        AppHost.waitFor("all documents") { listed(dashboard)?.takeIf { it.size == 2 } }
+        // drawn as the phone draws the dashboard (beneath the licence screen): the grid (the default listing), then the list,
+        // each name in its own dark ink; the network lost, the grid's cards greyed, each name still drawn through the grey
+        assertNamesDrawn(dashboard, R.id.dashboard_grid_textView, 0.1f)
+        DashboardHost.tapInHeader(dashboard, R.id.show_list)
+        assertNamesDrawn(dashboard, R.id.dashboard_list_name, 0.1f)
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+        DashboardHost.tapInHeader(dashboard, R.id.show_grid)
+        assertNamesDrawn(dashboard, R.id.dashboard_grid_textView, 0.25f)
+    }
+
+    /** Each document's name (its view [id] in the list's rows) has ink darker than [luminance] at its place in the dashboard as drawn. */
+    private fun assertNamesDrawn(dashboard: DashboardActivity, id: Int, luminance: Float) {
+        val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
+        val names = AppHost.waitFor("the rows laid out") { list.children.mapNotNull { it.findViewById<TextView>(id) }.toList()
+            .takeIf { it.size == 2 && !list.isLayoutRequested && list.itemAnimator?.isRunning != true } }
+        val root = dashboard.findViewById<View>(R.id.drawer_layout)
+        val drawn = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(drawn))
+        val origin = IntArray(2).also { root.getLocationInWindow(it) }
+        for (name in names) {
+            val at = IntArray(2).also { name.getLocationInWindow(it) }
+            val ink = (maxOf(at[0] - origin[0], 0) until minOf(at[0] - origin[0] + name.width, drawn.width)).sumOf { x ->
+                (maxOf(at[1] - origin[1], 0) until minOf(at[1] - origin[1] + name.height, drawn.height)).count { y -> android.graphics.Color.luminance(drawn.getPixel(x, y)) < luminance } }
+            assertTrue("the name \"${name.text}\" drawn (${name.width}x${name.height}, $ink pixels of ink)", ink > 20)
+        }
     }
 }
