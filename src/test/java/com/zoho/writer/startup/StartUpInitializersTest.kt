@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.bottomsheets.OrganizationSwitchBottomSheet
 import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet
@@ -25,6 +26,10 @@ import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.zeditor.EditorActivity
 import com.zoho.workdrive.webservice.data.model.FileInfo
 import android.view.View
+import android.view.ViewGroup
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import java.time.Duration
 import com.zoho.writer.host.AppHost
@@ -40,11 +45,13 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.zoho.writer.host.AppHostRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /** The rules the start-up initializers set for the whole app. */
 @RunWith(AppHostRunner::class)
@@ -107,6 +114,35 @@ class StartUpInitializersTest {
         listed(picker, "the team folder", listOf("Notes", "Shared Doc"))
         picker.mIWDBottomSheetListener.onBottomSheetItemClicked(0, 1203, PrivateSpaceObjectModel("Shared with me", server.privateSpaceId, 0, 46, -1, 0))
         listed(picker, "shared with me", listOf("Shared Doc"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePickersRowsDrawEachFilesNameTimeAndFooterWithNothingOverThem() {
+        val names = listOf("Hedge laying notes", "Ploughing match entries", "Tithe barn survey")
+        for (name in names) workDrive.server.addNode(workDrive.server.privateSpaceId, name, "writer", 5)
+        val picker = openPicker().also { listed(it, "the private space", names) }
+        val list = fileList(picker).findViewById<RecyclerView>(R.id.fragment_file_list_rv)
+        val rows = AppHost.waitFor("the rows laid out") { list.children.toList().takeIf { it.size == 3 && !list.isLayoutRequested && list.itemAnimator?.isRunning != true } }
+        AppHost.settle(1000)
+        // drawn as the phone draws the picker: at each row's place the row as it draws itself (nothing drawn over it), its name,
+        // time and footer (the file's maker: the one local user made each file) each in dark ink
+        val window = picker.window.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        for (row in rows) {
+            val at = IntArray(2).also { row.getLocationInWindow(it) }
+            val alone = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888).also { row.draw(Canvas(it)) }
+            val covered = (0 until row.width).sumOf { x -> (0 until row.height).count { y -> drawn.getPixel(at[0] + x, at[1] + y) != alone.getPixel(x, y) } }
+            assertEquals("pixels drawn over the row at ${at.toList()}", 0, covered)
+            val name = (row as ViewGroup).descendants.filterIsInstance<TextView>().single { it.text.toString() in names }
+            val footer = row.findViewById<TextView>(R.id.item_files_list_footer_tv)
+            for (text in listOf(name, row.findViewById<TextView>(R.id.item_files_list_time_tv), footer)) {
+                val place = IntArray(2).also { text.getLocationInWindow(it) }
+                val ink = (0 until text.width).sumOf { x -> (0 until text.height).count { y -> Color.luminance(drawn.getPixel(place[0] + x, place[1] + y)) < 0.1f } }
+                assertTrue("\"${text.text}\" drawn (${text.width}x${text.height}, $ink pixels of ink)", ink > 20)
+            }
+            assertEquals(picker.getString(R.string.wd_created_by) + workDrive.server.me.name, footer.text.toString())
+        }
     }
 
     /** Waits for the picker to list [names]. */
