@@ -1016,6 +1016,16 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun justifyInTheFormatStripsAlignPopupTakenByTouchAlignsTheParagraphOnTheServer() {
+        open("d84", listOf("Stake the runner beans on hazel poles"), select = false)
+        tap(editingPanel.alignLeft)
+        tap(editingPanel.customPopupWindow.popupWindow!!.contentView.findViewById(R.id.align_justify))
+        // the paragraph's end (after the section's start and its 37 letters) in the justified paragraph's style
+        idleUntil { server.documents.getValue("d84").content.optJSONArray("styles")?.optJSONObject(38)?.optInt("al") == 3 }
+    }
+
+    @Test
     fun bulletsFromTheEditingPanelMakeTheSelectedParagraphsAList() {
         val activity = open("d11", listOf("One", "Two"))
         tap(editingPanel.insUnOrderedList)
