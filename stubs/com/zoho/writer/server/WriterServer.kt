@@ -313,6 +313,11 @@ class WriterServer private constructor(private val server: HttpServer) {
                 op.has("is") -> op.getString("is").forEach { c -> text.insert(at, c); formats.add(at++, JSONObject(started.toString())) }
                 op.has("ds") -> repeat(op.getString("ds").length) { text.deleteCharAt(at); formats.removeAt(at) }
                 op.has("as") -> op.getJSONObject("as").let { change ->
+                    // the text after a comment's marker starts its own run, in the text style before it, as the app's model has it
+                    // (DocOpBuilder.updateFieldStyles): in none, it would go on with the marker's run
+                    if (change.has("end") && started.optString("type") == "comment" && text.getOrElse(at) { '\n' } >= ' ' && formats[at].length() == 0)
+                        formats[at] = JSONObject(((at - 1 downTo 0).map { formats[it] }.takeWhile { it.optString("type") != "section" }
+                            .firstOrNull { it.optString("type") == "text" } ?: JSONObject()).toString())
                     change.optJSONArray("end")?.let { end -> (0 until end.length()).forEach { started.remove(end.getString(it)) } }
                     change.optJSONObject("start")?.let { start -> start.keys().forEach { k -> started.put(k, start.get(k)) } }
                 }
@@ -524,7 +529,8 @@ class WriterServer private constructor(private val server: HttpServer) {
             val runs = paragraph.optJSONArray("runs") ?: JSONArray()
             val at = styles.length()
             text.append(paragraph.optString("text")).append('\n')
-            repeat(paragraph.optString("text").length) { styles.put(JSONObject()) }
+            // its text one run, begun in the text style (as the app's model begins text after a paragraph's start, DocOpBuilder.applyTo)
+            repeat(paragraph.optString("text").length) { styles.put(if (it == 0) JSONObject().put("type", "text") else JSONObject()) }
             for (r in 0 until runs.length()) runs.getJSONObject(r).let { run -> (run.getInt("s") until run.getInt("e")).forEach { styles.put(at + it, run.getJSONObject("format")) } }
             styles.put(JSONObject(paragraph.optJSONObject("format")?.toString() ?: "{}").put("type", "paragraph"))
         }

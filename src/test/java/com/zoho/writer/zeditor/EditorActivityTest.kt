@@ -358,6 +358,30 @@ class EditorActivityTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aCommentPostedInTheMobileViewLeavesItsWordAndTheRestOfItsLineDrawnAtTheirSizeAlsoAfterAReopen() {
+        DashboardHost.addDocument(server, "d1", "Notes", "Prune the Bramley before the buds break.") // orchard pruning
+        val dashboard = DashboardHost.launchedSignedIn()
+        val editor = openFromDashboard(dashboard)
+        tap(editor, R.id.edit_fab)
+        AppHost.settle(500)
+        (editor.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(10, 17) // "Bramley"
+        AppHost.settle(300)
+        comment(editor, "Pick these first")
+        AppHost.waitFor("the comment on the server") { server.documents["d1"]!!.content.optString("content").takeIf { "\u000EBramley\u000F" in it } }
+        editor.onBackPressed() // from the comments to the editing panel
+        // each word drawn as wide as the text's paint measures it
+        val drawn = { e: EditorActivity -> for (word in listOf("Bramley", " before the")) {
+            val text = e.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText
+            val width = AppHost.waitFor("\"$word\" laid out") { text.text.toString().indexOf(word).takeIf { it >= 0 && text.layout != null }
+                ?.let { text.layout.getPrimaryHorizontal(it + word.length) - text.layout.getPrimaryHorizontal(it) } }
+            assertEquals(word, text.paint.measureText(word), width, 1f)
+        } }
+        drawn(editor)
+        drawn(reopened(editor, dashboard))
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun wordsTypedInPageViewOnATurnedPhoneKeepItsLinesWithinTheWindowOnceItIsTurnedBack() {
         val phone = phone("Rowing club notes: the crews meet at the boathouse at seven and the coach brings the new oars")
         val keyboard = pageView(phone.get())
