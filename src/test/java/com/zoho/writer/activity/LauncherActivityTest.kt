@@ -4,6 +4,7 @@ import android.app.KeyguardManager
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
+import android.view.View
 import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.viewpager.widget.ViewPager
 import com.zoho.writer.R
@@ -40,6 +41,20 @@ class LauncherActivityTest {
         AppHost.settle(300)
         assertTrue(AppController.instance.preferenceAPI.isTourShown)
         assertTrue(AppHost.launch() is DashboardActivity)
+    }
+
+    @Test
+    fun theToursLastPageSignsInAndOpensTheDashboard() {
+        val tour = AppHost.launch() as TourActivity
+        val pager = tour.findViewById<ViewPager>(R.id.tour_pager)
+        pager.setCurrentItem(pager.adapter!!.count - 1, false)
+        AppHost.settle(300)
+        val signIn = ArrayList<View>().also { tour.window.decorView.findViewsWithText(it, tour.getString(R.string.ui_signin), View.FIND_VIEWS_WITH_TEXT) }
+        AppHost.tap(signIn.single())
+        val next = AppHost.waitFor("the screen the tour opens") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        assertTrue(AppController.instance.authenticatorAPI.isUserSignedIn)
+        assertTrue(tour.isFinishing)
     }
 
     @Test
