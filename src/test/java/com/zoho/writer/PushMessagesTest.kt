@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.widget.ListView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.zoho.writer.activity.DashboardHost
 import com.zoho.writer.activity.DashboardHost.idle
@@ -54,6 +55,22 @@ class PushMessagesTest {
         assertTrue(text, text.contains("Ann") && text.contains("Report"))
         val screen = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
         assertEquals(1, screen.findViewById<ListView>(R.id.notification_view).adapter.count)
+    }
+
+    /** A turned notices list, told of no new notice, shows the notices since once pulled down by a finger. */
+    @Test
+    fun theNoticesListPulledDownShowsNewNotices() {
+        deliver("docModified")
+        val phone = Robolectric.buildActivity(NotificationActivity::class.java).setup().recreate()
+        deliver("docModified", "20000003")
+        val list = phone.get().findViewById<ListView>(R.id.notification_view)
+        assertEquals(1, list.adapter.count)
+        DashboardHost.drag(list, list.height / 2)
+        // the pull's spinner shows; the host draws no frames, so its move into place, which then refreshes the list, is told
+        val layout = phone.get().findViewById<SwipeRefreshLayout>(R.id.noti_refresh)
+        assertTrue("the pull's spinner", layout.isRefreshing)
+        DashboardHost.pull(layout)
+        assertEquals(2, list.adapter.count)
     }
 
     @Test
