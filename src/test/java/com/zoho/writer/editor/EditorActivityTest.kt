@@ -827,7 +827,7 @@ class EditorActivityTest {
     }
 
     @Test
-    fun aWordSelectedInThePageIsReplacedByWhatIsTypedOnceThePhoneIsTurnedAndTheCaretStaysWhenAKeyboardIsAttached() {
+    fun aWordSelectedInThePageIsReplacedByWhatIsTypedOnceThePhoneIsTurnedAndTheDarkThemeSwitchedOnAndOffAndTheCaretStaysWhenAKeyboardIsAttached() {
         val activity = open("d77", listOf("Altos meet on Thursday"), select = false)
         // "Thursday" selected by a long press, the phone turned: the editor keeps itself and its selection (its manifest entry declares the change)
         tapAt(activity, 15, ms = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
@@ -838,7 +838,12 @@ class EditorActivityTest {
         val handles = turned.bottomPanelManager.renderingFragment!!.selectionHandler
         val x = { h: com.zoho.writer.editor.view.HandleView -> (h.rootView.layoutParams as android.view.WindowManager.LayoutParams).x + h.width / 2 }
         idleUntil { placeOf(turned, 14, 22).let { x(handles.startHandle) + handles.startHandle.handleWidth / 2 == it.left && x(handles.endHandle) - handles.endHandle.handleWidth / 2 == it.right } }
-        caretAt(turned, 14, 22).commitText("Friday", 1)
+        // the dark theme switched on and off: the editor keeps itself and its selection (its manifest entry declares this change too)
+        for (theme in listOf("+night", "+notnight")) {
+            RuntimeEnvironment.setQualifiers(theme)
+            controller!!.configurationChange()
+        }
+        caretAt(controller!!.get(), 14, 22).commitText("Friday", 1)
         idleUntil { server.documents.getValue("d77").content.optJSONArray("paragraphs")?.optString(0) == "Altos meet on Friday" }
         // a hardware keyboard attached: the caret stays after "Friday"
         RuntimeEnvironment.setQualifiers("+keysexposed-qwerty")

@@ -328,7 +328,7 @@ class EditorActivityTest {
         AppHost.tap(DashboardHost.shownDialog<MaterialDialog> { it.titleView.text.toString() == editor.getString(R.string.title_discard_comment) }.getActionButton(action))
 
     @Test
-    fun aCommentBoxOpenWithWordsTypedKeepsThemOverATurnAndAKeyboardAttachedAsksBeforeBackDiscardsThemAndPostsTheCommentOnItsWord() {
+    fun aCommentBoxOpenWithWordsTypedKeepsThemOverATurnTheDarkThemeSwitchedOnAndOffAndAKeyboardAttachedAsksBeforeBackDiscardsThemAndPostsTheCommentOnItsWord() {
         val phone = phone("Bird feeder refills")
         val opened = phone.get()
         tap(opened, R.id.edit_fab)
@@ -340,6 +340,11 @@ class EditorActivityTest {
         // the phone turned: the editor, which declares the turn, keeps itself over it
         RuntimeEnvironment.setQualifiers("+land")
         phone.configurationChange().also { AppHost.settle(500) }
+        // the dark theme switched on and off: the editor, which declares it too, keeps itself
+        for (theme in listOf("+night", "+notnight")) {
+            RuntimeEnvironment.setQualifiers(theme)
+            phone.configurationChange().also { AppHost.settle(500) }
+        }
         // a hardware keyboard attached, as a device tells it: the editor, which declares it too, keeps itself
         RuntimeEnvironment.setQualifiers("+keysexposed-qwerty")
         val editor = phone.configurationChange(android.content.res.Configuration(app.resources.configuration)
