@@ -434,6 +434,8 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
     private var menu: Menu? = null
     var lastViewedTeam: Team? = null
     var isLastViewedTeamInitialized = false
+    /** The session observer onCreate adds, removed in onDestroy. */
+    private var sessionObserver: AuthenticatorAPI.SessionListener? = null
     lateinit var openWdComponent : ImageView
     /**
      * This anonymous receiver holds a reference to this activity. It refreshes the notification
@@ -508,7 +510,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
                 }
 
                 override fun onError() {}
-            })
+            }.also { sessionObserver = it })
         val accountsManager = AppController.getInstance().accountsManager
         // An empty team means no team is selected. Refresh only when the selection differs from
         // the team last shown, so repeated emissions of the same team do nothing.
@@ -2003,6 +2005,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         super.onDestroy()
         ZWLogger.d("onDestroy Called")
         disposable.dispose()
+        sessionObserver?.let { AppController.getInstance().authenticatorAPI.removeSessionObserver(it) }
         DocumentSyncExecutor().scheduleJobInBackground()
         DialogUtils.getInstance().dismissDialog()
     }

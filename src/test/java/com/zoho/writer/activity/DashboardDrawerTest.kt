@@ -125,6 +125,21 @@ class DashboardDrawerTest {
     }
 
     @Test
+    fun signOutOnADashboardMadeAgainByTurnsShowsTheDrawerSignedOut() {
+        // the phone turned and back and turned again: the dashboard, whose manifest entry declares no change, is made again each time
+        val phone = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        idle()
+        for (turn in listOf("+land", "+port", "+land")) {
+            RuntimeEnvironment.setQualifiers(turn)
+            phone.configurationChange().visible()
+            idle()
+        }
+        val turned = phone.get()
+        tapInDrawer(turned, R.id.nav_signout)
+        AppHost.waitFor("the drawer's sign-in") { turned.findViewById<TextView>(R.id.name).text?.takeIf { it == turned.getString(R.string.ui_signin) } }
+    }
+
+    @Test
     fun emailEntrySignsUpASignedOutUser() {
         IAMOAuth2SDK.getInstance(app).logoutAndRemoveCurrentUser(null)
         val signedOut = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
