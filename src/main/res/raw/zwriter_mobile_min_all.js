@@ -665,13 +665,9 @@ var DocLayoutManager = new ZWEmitter();
     try { if (typeof getDeviceWidth === "function") w = getDeviceWidth(); } catch (e) { w = 0; }
     return w > 0 ? w : 360;
   };
-  /* The width the lines were laid out for; once the device's width has changed (the phone turned), they are laid out again
-   * first and the selection is published again, for the app to place it on the new lines. */
+  /* The width the lines were laid out for; once the device's width has changed (the phone turned), they are laid out again first. */
   L.width = 0;
-  L.laidWidth = function () {
-    if (L.width && L.width !== L.pageWidth()) { L.relayout(); PubSub.publish("ZWSelection/RangeAdded", editor.doc.rangeEvent(editor.doc.sel.start, editor.doc.sel.end)); }
-    return L.width;
-  };
+  L.laidWidth = function () { if (L.width && L.width !== L.pageWidth()) L.relayout(); return L.width; };
   /* Sizes are in points; px = pt * 96 / 72 as the app draws them; lines are 1.2 font sizes. An image stands on
    * the baseline: its line is as high as it and the text's descent below. */
   L.metrics = function (f) {
@@ -698,7 +694,7 @@ var DocLayoutManager = new ZWEmitter();
   L.page = new ZWEmitter();
   var pageProps = {
     id: "page1",
-    getId: function () { return "page1"; },
+    getId: function () { return L.page.id; },
     getHeight: function () { L.laidWidth(); return L.pageHeight; },
     getWidth: function () { return L.laidWidth(); },
     getAbsolutePageNumber: function () { return 1; },
@@ -812,12 +808,17 @@ var DocLayoutManager = new ZWEmitter();
     L.emit("page/created", L.page);
     L.views.forEach(function (v) { L.emit("view/before/create", v); L.emit("view/after/create", v); });
   };
+  /* Laid out for a new width (the phone turned), the page is another one: the old one is removed and the new one, named for its
+   * width, announced as init does, for the app to take its width and height and draw it once it shows; and the selection is
+   * published again, for the app to place it on the new lines. */
   L.relayout = function () {
-    var removed = L.layout();
+    var turned = L.width && L.width !== L.pageWidth(), removed = L.layout();
     removed.forEach(function (v) { L.emit("view/before/remove", v); });
-    L.views.forEach(function (v) { L.emit("view/after/update", v); });
+    if (turned) { L.emit("page/removed", L.page); L.page.id = "page1_" + L.width; L.emit("page/created", L.page); }
+    L.views.forEach(function (v) { if (turned) L.emit("view/before/create", v); L.emit(turned ? "view/after/create" : "view/after/update", v); });
     PubSub.publish("Document/Pagination/Progress", 1);
     PubSub.publish("Document/Pagination/Complete", 1);
+    if (turned) PubSub.publish("ZWSelection/RangeAdded", editor.doc.rangeEvent(editor.doc.sel.start, editor.doc.sel.end));
   };
   L.lineAt = function (pos) {
     for (var i = 0; i < L.lines.length; i++) { var l = L.lines[i]; if (pos >= l.start && (pos < l.end || (pos === l.end && (i + 1 === L.lines.length || L.lines[i + 1].start > pos || L.lines[i + 1].para !== l.para)))) return l; }

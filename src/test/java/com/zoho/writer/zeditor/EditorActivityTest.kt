@@ -373,6 +373,24 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aLongDocumentOpenedOnATurnedPhoneHasTheNewPageHeightInPageViewOnceItIsTurnedBack() {
+        RuntimeEnvironment.setQualifiers("+land")
+        val phone = phone(List(14) { "Rule ${it + 1}: the hall is swept, the chairs stacked and the urn emptied by the last group out." }.joinToString(" "))
+        inPageView(phone.get())
+        AppHost.waitFor("the page") { phone.get().mEditorViewModel.documentViewModel.v8Manager.pageStreams.value!!.values.firstOrNull() }
+        RuntimeEnvironment.setQualifiers("+port")
+        val back = phone.configurationChange().get()
+        // the page view as high as the page the engine lays out at the new width, as it is drawn: longer than the window
+        val page = back.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        val laid = { (engine(back, "String(DocLayoutManager.pageHeight)").toFloat() * back.resources.displayMetrics.density *
+            back.mEditorViewModel.documentViewModel.pageViewAPI.scaleFactor).toInt() }
+        runCatching { AppHost.waitFor("the page view as high as the page") { (page.height == laid()).takeIf { it } } }
+        assertEquals(laid(), page.height)
+        assertTrue("${page.height} within the window", page.height > back.window.decorView.height)
+    }
+
+    @Test
     fun anEditTypedInTheMobileViewOnceTheConnectionIsBackReachesTheServerAtItsPlaceAfterTheOneKeptOfflineOncePageViewOpens() {
         val editor = openFromDashboard(signedInWith("Glaze firing, cones six"))
         pageView(editor).commitText("Check ", 1)
