@@ -866,6 +866,32 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aWordSelectedInTheMobileViewIsTintedWhereItIsLaidOutAndThePageViewTakesThePagesSizeOverATurnAndBack() {
+        val text = "Tennis club: the locker keys hang by the door, the nets go in the shed and the balls in the blue box after each game"
+        val activity = open("d81", listOf(text), select = false)
+        tap(activity, R.id.actionbar_switch_layout)
+        idleUntil { activity.mEditorViewModel.coreData.isInMobileView() }
+        // "door" (on the second line in portrait, on the first in landscape) long-pressed
+        val door = text.indexOf("door")
+        tapAt(activity, door + 1, ms = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        caretAt(activity, door, door + 4)
+        // the selection's rects and the page view's size, in the engine's units, as the engine lays the word and the page out
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        val density = activity.mEditorViewModel.resourceAPI.density
+        val laid = { script(activity, "DocLayoutManager.getRectsToDrawSelection($door, ${door + 4}).map(function (row) { var r = row.rects[0]; " +
+            "return [r.left, r.top, r.left + r.width, r.top + r.height].join(); }).concat([DocLayoutManager.width, DocLayoutManager.pageHeight]).join()") }
+        val shown = { (activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.rect.flatMap { listOf(it.left, it.top, it.right, it.bottom) } +
+            listOf(page.width.toFloat(), page.height.toFloat())).joinToString(",") { Math.round(it / density).toString() } }
+        for (turn in listOf("+land", "+port")) {
+            RuntimeEnvironment.setQualifiers(turn)
+            controller!!.configurationChange()
+            runCatching { idleUntil { shown() == laid() } }
+            assertEquals("turned $turn", laid(), shown())
+        }
+    }
+
+    @Test
     fun typingAfterATapInThePageLeavesNoMenuOverTheText() {
         val activity = open("d72", listOf("Litter pick teams"), select = false)
         // a tap at the end of "teams" brings the caret's menu

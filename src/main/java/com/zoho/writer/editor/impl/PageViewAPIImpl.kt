@@ -243,7 +243,7 @@ class PageViewAPIImpl(
 
     init {
         pageViewScope.launch {
-            dirtyPagesStream.distinctUntilChanged(LayoutRefreshDataComparator).collect(DirtyPagesCollector(this@PageViewAPIImpl))
+            dirtyPagesStream.collect(DirtyPagesCollector(this@PageViewAPIImpl))
         }
         pageViewScope.launch {
             combine(
