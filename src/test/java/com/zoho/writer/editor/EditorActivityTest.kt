@@ -304,7 +304,7 @@ class EditorActivityTest {
     private fun tapAt(activity: EditorActivity, index: Int, across: Float = 0f, ms: Long = 50) {
         val page = activity.bottomPanelManager.renderingFragment!!.editorView
         val n = JSONObject(script(activity, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection($index, ${index + 1})[0].rects[0])"))
-        val scale = activity.mEditorViewModel.pageViewAPI.scaleFactor / page.reverseScaleFactor
+        val scale = 1 / page.reverseScaleFactor
         AppHost.touch(page, (n.getInt("left") + n.getInt("width") * across) * scale, (n.getInt("top") + n.getInt("height") / 2) * scale, ms)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getDoubleTapTimeout() + 100L))
     }
@@ -406,7 +406,7 @@ class EditorActivityTest {
     private fun placeOf(activity: EditorActivity, start: Int, end: Int = start + 1, picture: Boolean = false): android.graphics.Rect {
         val page = activity.bottomPanelManager.renderingFragment!!.editorView
         val r = JSONObject(script(activity, "JSON.stringify(" + (if (picture) "Offset.getImageRectByIndex($start)" else "DocLayoutManager.getRectsToDrawSelection($start, $end)[0].rects[0]") + ")"))
-        val scale = activity.mEditorViewModel.pageViewAPI.scaleFactor / page.reverseScaleFactor
+        val scale = 1 / page.reverseScaleFactor
         val at = IntArray(2).also { page.getLocationInWindow(it) }.let { android.graphics.PointF(it[0] - page.scrollX.toFloat(), it[1] - page.scrollY.toFloat()) }
         return android.graphics.Rect((at.x + r.getInt("left") * scale).toInt(), (at.y + r.getInt("top") * scale).toInt(),
             (at.x + (r.getInt("left") + r.getInt("width")) * scale).toInt(), (at.y + (r.getInt("top") + r.getInt("height")) * scale).toInt())
@@ -889,6 +889,38 @@ class EditorActivityTest {
             runCatching { idleUntil { shown() == laid() } }
             assertEquals("turned $turn", laid(), shown())
         }
+    }
+
+    /** Two fingers put on the page's middle through its window, spread apart to [spread] times their distance, and lifted. */
+    private fun pinch(page: android.view.View, spread: Float) {
+        val middle = android.graphics.Rect().also { page.getGlobalVisibleRect(it) }.let { android.graphics.PointF(it.exactCenterX(), it.exactCenterY()) }
+        val fingers = Array(2) { android.view.MotionEvent.PointerProperties().apply { id = it; toolType = android.view.MotionEvent.TOOL_TYPE_FINGER } }
+        val down = android.os.SystemClock.uptimeMillis()
+        val second = 1 shl android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        val moves = listOf(android.view.MotionEvent.ACTION_DOWN to 1, android.view.MotionEvent.ACTION_POINTER_DOWN or second to 2) +
+            List(10) { android.view.MotionEvent.ACTION_MOVE to 2 } + listOf(android.view.MotionEvent.ACTION_POINTER_UP or second to 2, android.view.MotionEvent.ACTION_UP to 1)
+        moves.forEachIndexed { step, (action, count) ->
+            val half = 110f * (1 + (spread - 1) * (step - 1).coerceIn(0, 10) / 10)
+            val at = Array(2) { i -> android.view.MotionEvent.PointerCoords().apply { x = middle.x + if (i == 0) -half else half; y = middle.y; pressure = 1f; size = 1f } }
+            android.view.MotionEvent.obtain(down, down + step * 20L, action, count, fingers, at, 0, 0, 1f, 1f, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0)
+                .also { page.rootView.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun afterAPinchALongPressOnAWordOfTheEnginePageSelectsTheWordUnderTheFinger() {
+        val text = "Allotment shed: the keys are under the blue pot, the mower needs petrol before Saturday, and the seed trays go back on the top shelf"
+        val activity = open("d82", listOf(text), select = false)
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        pinch(page, 1.5f)
+        assertTrue("zoom ${page.zoomFactor}", page.zoomFactor in 1.2f..1.5f)
+        // "mower", long-pressed where the zoomed page draws it
+        val mower = text.indexOf("mower")
+        tapAt(activity, mower + 1, ms = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.end > it.start } }
+        assertEquals("mower", activity.mEditorViewModel.v8Manager.selectionStream.value.let { content(activity).substring(it.start, it.end) })
     }
 
     @Test

@@ -426,8 +426,8 @@ class PageViewAPIImpl(
 
     override fun updateScaleFactor() {
         // the engine lays its pages out at the width the device gives a page (getDeviceWidth, a turn's new width too), as
-        // the page view draws them when a document opens: only the zoom scales them
-        scaleFactor = zoomFactor
+        // the page view draws them when a document opens: the render scale stays 1, the zoom is the zoomable view's own
+        scaleFactor = 1f
         pageViewScope.launch { layoutUpdateStream.emit(EditorRenderInfo(true, getLayoutInfo(), scaleFactor)) }
     }
 
@@ -511,8 +511,9 @@ class PageViewAPIImpl(
             )
         }
 
+    /** The handles at the selection's ends as the zoomed page view draws them (the handles' windows take its pixels). */
     fun getCursorHandle(selectionInfo: ZWUISelectionInfo): ZWSelectionHandle {
-        val rects = selectionInfo.rect
+        val rects = selectionInfo.rect.map { RectF(it.left * zoomFactor, it.top * zoomFactor, it.right * zoomFactor, it.bottom * zoomFactor) }
         if (rects.isEmpty()) return ZWSelectionHandle()
         return if (!selectionInfo.hasSelection()) {
             val rect = rects.first()
