@@ -21,6 +21,9 @@ import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.workdrive.server.WorkDriveServer
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.Executors
 
 /**
@@ -156,6 +160,32 @@ class InitialLoadTest {
         idleUntil { SharedPref.getInstance(context).organizationID == other }
         assertEquals(other, server.lastViewedOrgId)
         assertEquals(other, SharedPref.getInstance(context).organizationID)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theRefusedLicencesDialogDrawsItsButtonReadably() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val dialog = KitHost.showing<androidx.appcompat.app.AlertDialog>()
+        val window = dialog.window!!.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        // the button as drawn: its fill is the colour most of its pixels have, its words the one that stands farthest from it
+        val close = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        val at = IntArray(2).also { close.getLocationInWindow(it) }
+        val pixels = IntArray(close.width * close.height).also { drawn.getPixels(it, 0, close.width, at[0], at[1], close.width, close.height) }
+        val fill = pixels.groupBy { it }.maxByOrNull { it.value.size }!!.key
+        val words = pixels.maxByOrNull { contrast(it, fill) }!!
+        assertTrue("\"${close.text}\" drawn in #%06X on #%06X".format(words and 0xFFFFFF, fill and 0xFFFFFF), contrast(words, fill) >= 3)
+    }
+
+    /** The contrast ratio of two colours (WCAG: of their relative luminances). */
+    private fun contrast(a: Int, b: Int): Double {
+        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        val (light, dark) = listOf(luminance(a), luminance(b)).sortedDescending()
+        return (light + 0.05) / (dark + 0.05)
     }
 
     /** The row of the other team in the sheet's list, once the list shows it. */
