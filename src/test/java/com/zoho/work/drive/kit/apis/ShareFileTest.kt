@@ -190,6 +190,13 @@ class ShareFileTest {
     }
 
     @Test
+    fun theShareScreensAddMembersLabelReadsItsWords() {
+        val label = openShareScreen().findViewById<TextView>(R.id.add_members_label)
+        KitHost.onScreen(label)
+        assertEquals(label.context.getString(R.string.wd_share_add_member_text), label.text.toString())
+    }
+
+    @Test
     fun anEnterpriseUserCreatesAShareLinkOnTheShareScreen() {
         // the user's last viewed organization is an enterprise one, whose share screen offers external links
         server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
