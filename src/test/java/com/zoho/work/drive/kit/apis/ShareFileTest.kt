@@ -197,6 +197,23 @@ class ShareFileTest {
     }
 
     @Test
+    fun theAddMembersFieldLiesWithinTheScreen() {
+        val screen = openShareScreen()
+        KitHost.tap(screen.findViewById<View>(R.id.add_members_label))
+        idleUntil { screen.supportFragmentManager.fragments.any { it is ShareAddMemberFragment && it.view != null } }
+        val field = screen.supportFragmentManager.fragments.filterIsInstance<ShareAddMemberFragment>().single().requireView()
+            .findViewById<ChipsView>(R.id.add_members_chip).autoComplete
+        assertTrue("the field lies at ${placeOnScreen(field)}", liesOnScreen(field))
+    }
+
+    /** Where [view] lies on screen. */
+    private fun placeOnScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    /** Whether [view] lies wholly within the screen, with a size of its own. */
+    private fun liesOnScreen(view: View) = placeOnScreen(view).let { place ->
+        !place.isEmpty && view.resources.displayMetrics.let { android.graphics.Rect(0, 0, it.widthPixels, it.heightPixels) }.contains(place) }
+
+    @Test
     fun anEnterpriseUserCreatesAShareLinkOnTheShareScreen() {
         // the user's last viewed organization is an enterprise one, whose share screen offers external links
         server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
