@@ -206,6 +206,16 @@ class ShareFileTest {
         assertTrue("the field lies at ${placeOnScreen(field)}", liesOnScreen(field))
     }
 
+    @Test
+    fun theLinkRowsPopupLiesWithinTheScreen() {
+        val screen = openShareScreen()
+        val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
+        val permalink = screen.getString(R.string.wd_share_permalink)
+        KitHost.tap(scroll(list) { list.withText(permalink).firstOrNull() }!!.rootOfRow(list).findViewById(R.id.more_btn))
+        val links = popup(screen)
+        assertTrue("the popup lies at ${placeOnScreen(links)}", liesOnScreen(links))
+    }
+
     /** Where [view] lies on screen. */
     private fun placeOnScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
