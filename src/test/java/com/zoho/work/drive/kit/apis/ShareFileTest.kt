@@ -201,8 +201,15 @@ class ShareFileTest {
         val screen = openShareScreen()
         KitHost.tap(screen.findViewById<View>(R.id.add_members_label))
         idleUntil { screen.supportFragmentManager.fragments.any { it is ShareAddMemberFragment && it.view != null } }
-        val field = screen.supportFragmentManager.fragments.filterIsInstance<ShareAddMemberFragment>().single().requireView()
-            .findViewById<ChipsView>(R.id.add_members_chip).autoComplete
+        val chips = screen.supportFragmentManager.fragments.filterIsInstance<ShareAddMemberFragment>().single().requireView()
+            .findViewById<ChipsView>(R.id.add_members_chip)
+        val field = chips.autoComplete
+        assertTrue("the field lies at ${placeOnScreen(field)}", liesOnScreen(field))
+        // an address typed (a trailing space makes it a chip): the chip shows it, and the field stays beside it
+        field.setText("ann@example.com ")
+        val name = chips.findViewById<TextView>(R.id.name)
+        KitHost.onScreen(name)
+        assertTrue("the chip's \"${name.text}\" lies at ${placeOnScreen(name)}", name.text.toString() == "ann@example.com" && liesOnScreen(name))
         assertTrue("the field lies at ${placeOnScreen(field)}", liesOnScreen(field))
     }
 
@@ -269,17 +276,38 @@ class ShareFileTest {
         idleUntil { server.permissions.values.single().path("role_id").asInt() == ZTeamDriveSDKConstants.FileRoles.EDIT.roleId }
         assertEquals(ZTeamDriveSDKConstants.FileRoles.EDIT.roleId, server.permissions.values.single().path("role_id").asInt())
         // the link row's more button opens the link popup, whose settings open the permalink settings
-        val permalink = screen.getString(R.string.wd_share_permalink)
-        KitHost.tap(scroll(list) { list.withText(permalink).firstOrNull() }!!.rootOfRow(list).findViewById(R.id.more_btn))
-        KitHost.tap(popup(screen).findViewById(R.id.link_settings))
-        idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
+        val settings = openLinkSettings(screen)
         // its choice reads in words; picked, the toolbar's Ok saves it on the server
-        val settings = screen.supportFragmentManager.fragments.filterIsInstance<PermalinkSettingsFragment>().single().requireView()
         assertEquals(screen.getString(R.string.wd_share_with_anyone), settings.findViewById<TextView>(R.id.any_one_on_internet).text.toString())
         KitHost.tap(settings.findViewById(R.id.any_one_on_internet))
         KitHost.tap(settings.findViewById<View>(R.id.share_tab_toolbar).findViewById(R.id.share_menu_add_member))
         idleUntil { server.permissions.values.any { it.path("shared_type").asText() == "everyone" } }
         assertTrue(server.permissions.values.any { it.path("shared_type").asText() == "everyone" && it.path("resource_id").asText() == file.resourceId })
+    }
+
+    @Test
+    fun aLinkRoleChosenInTheLinkSettingsIsKeptOnTheServer() {
+        val screen = openShareScreen()
+        val settings = openLinkSettings(screen)
+        // the team's scope, then the link's role picked by its words in the roles' popup; the toolbar's Ok saves both
+        KitHost.tap(settings.findViewById(R.id.team_member_btn))
+        KitHost.tap(settings.findViewById(R.id.link_permission_btn))
+        val edit = popup(screen).findViewById<TextView>(R.id.edit_btn)
+        assertEquals(screen.getString(R.string.wd_share_team_members_edit), edit.text.toString())
+        KitHost.tap(edit)
+        KitHost.tap(settings.findViewById<View>(R.id.share_tab_toolbar).findViewById(R.id.share_menu_add_member))
+        idleUntil { server.permissions.isNotEmpty() }
+        assertEquals(listOf("teammembers" to ZTeamDriveSDKConstants.FileRoles.EDIT.roleId),
+            server.permissions.values.map { it.path("shared_type").asText() to it.path("role_id").asInt() })
+    }
+
+    /** The link row's more button on [screen], then the popup's link settings: the permalink settings' view. */
+    private fun openLinkSettings(screen: ShareActivity): View {
+        val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
+        KitHost.tap(scroll(list) { list.withText(screen.getString(R.string.wd_share_permalink)).firstOrNull() }!!.rootOfRow(list).findViewById(R.id.more_btn))
+        KitHost.tap(popup(screen).findViewById(R.id.link_settings))
+        idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
+        return screen.supportFragmentManager.fragments.filterIsInstance<PermalinkSettingsFragment>().single().requireView()
     }
 
     @Test
