@@ -333,8 +333,7 @@ class EditorActivityTest {
         val opened = phone.get()
         tap(opened, R.id.edit_fab)
         AppHost.settle(500)
-        (opened.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(5, 11) // "feeder"
-        AppHost.settle(300)
+        selectInTheBody(opened, 5, 11) // "feeder"
         comment(opened, "Buy suet", post = false)
         AppHost.settle(700)
         // the phone turned: the editor, which declares the turn, keeps itself over it
@@ -369,8 +368,7 @@ class EditorActivityTest {
         val editor = openFromDashboard(dashboard)
         tap(editor, R.id.edit_fab)
         AppHost.settle(500)
-        (editor.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(10, 17) // "Bramley"
-        AppHost.settle(300)
+        selectInTheBody(editor, 10, 17) // "Bramley"
         comment(editor, "Pick these first")
         AppHost.waitFor("the comment on the server") { server.documents["d1"]!!.content.optString("content").takeIf { "\u000EBramley\u000F" in it } }
         editor.onBackPressed() // from the comments to the editing panel
@@ -530,6 +528,12 @@ class EditorActivityTest {
     }
 
     /** A comment [text] added on the selection through the editing panel's button and the comment box (or, by the ids given, a reply through the comment's); not [post]ed, left typed in the box. */
+    /** Selects [start] to [end] of the mobile view's body in [editor], then lets the selection settle. */
+    private fun selectInTheBody(editor: EditorActivity, start: Int, end: Int) {
+        (editor.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(start, end)
+        AppHost.settle(300)
+    }
+
     private fun comment(editor: EditorActivity, text: String, ids: List<Int> = listOf(R.id.insComment, R.id.comment_add_edittext, R.id.comment_add_save_text), post: Boolean = true) {
         tap(editor, ids[0])
         AppHost.waitFor("the new comment's box") { editor.findViewById<android.widget.EditText>(ids[1]) }.setText(text)
@@ -575,8 +579,7 @@ class EditorActivityTest {
         val editor = openFromDashboard(dashboard)
         tap(editor, R.id.edit_fab)
         AppHost.settle(500)
-        (editor.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(14, 18) // "noon"
-        AppHost.settle(300)
+        selectInTheBody(editor, 14, 18) // "noon"
         comment(editor, "Check the almanac")
         val comments = { n: Int -> AppHost.waitFor("$n comments on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.optJSONObject("comments")?.takeIf { it.length() == n } } }
         comments(1)
@@ -648,8 +651,7 @@ class EditorActivityTest {
         val text = AppHost.waitFor("the edit in the second editor") { engine(second, "editor.doc.text").takeIf { it.startsWith("Hi Hello") } }
         assertEquals("Hi Hello\n", text) // the body's paragraph, as on load (the header's and the footer's follow it in the document)
         // a comment the first makes on "Hi Hello" in the mobile view, and its reply, reach the second's comments list with their author, on the words
-        (first.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(0, 8)
-        AppHost.settle(300)
+        selectInTheBody(first, 0, 8)
         comment(first, "Say it twice")
         comment(first, "Or sing it", listOf(R.id.comment_pager_reply_layout, R.id.comment_reply_edittext, R.id.comment_reply_button))
         AppHost.waitFor("the comment and its reply on \"Hi Hello\" in the second's list") { second.mEditorViewModel.documentViewModel.documentData.commentData.takeIf { data ->
@@ -668,8 +670,7 @@ class EditorActivityTest {
         tap(first, R.id.edit_fab)
         AppHost.settle(500)
         for ((at, text) in listOf(20 to "Since March", 8 to "Cash or card?")) {
-            (first.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(at, at + 4)
-            AppHost.settle(300)
+            selectInTheBody(first, at, at + 4)
             comment(first, text)
             AppHost.waitFor("\"$text\" on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.toString()?.takeIf { text in it } }
             first.onBackPressed() // from the comments to the editing panel
@@ -711,8 +712,7 @@ class EditorActivityTest {
         inMobileView(first)
         type(first, "raffle ")
         onServer("raffle Mooring harbour fees at the old Pier office")
-        (first.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).setSelection(7, 14)
-        AppHost.settle(300)
+        selectInTheBody(first, 7, 14)
         comment(first, "Berth twelve")
         val comments = { n: Int -> AppHost.waitFor("$n comments on the server") { server.documents["d1"]!!.content.optJSONObject("comments")?.optJSONObject("comments")?.takeIf { it.length() == n } } }
         comments(4)
