@@ -376,14 +376,14 @@ class EditorActivityTest {
         }
         val crashes = AppHost.crashes {
             idleUntil { drawn(activity) }
-            // a tap just right of the picture puts the caret after it, and one on a word puts it there: neither took the picture (the
-            // resize overlay never had one)
+            // a tap on a word puts the caret there, and one just right of the picture puts it after it: neither took the picture (the
+            // resize overlay never had one); each tap waits for the caret of the one before (the editor opens with its caret after the picture)
             val selected = { start: Int, end: Int -> activity.mEditorViewModel.v8Manager.selectionStream.value.let { it.start == start && it.end == end } }
             val overlay = activity.bottomPanelManager.renderingFragment!!.resizeView
-            tapAt(activity, 0, 1.33f)
-            idleUntil { selected(1, 1) }
             tapAt(activity, 6)
             idleUntil { selected(6, 6) }
+            tapAt(activity, 0, 1.33f)
+            idleUntil { selected(1, 1) }
             assertEquals(null, overlay.resizeData)
             // a tap on the picture selects it and shows its resize overlay
             tapAt(activity, 0, 0.5f)
