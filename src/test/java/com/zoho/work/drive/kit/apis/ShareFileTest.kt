@@ -215,11 +215,7 @@ class ShareFileTest {
 
     @Test
     fun theLinkRowsPopupLiesWithinTheScreen() {
-        val screen = openShareScreen()
-        val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
-        val permalink = screen.getString(R.string.wd_share_permalink)
-        KitHost.tap(scroll(list) { list.withText(permalink).firstOrNull() }!!.rootOfRow(list).findViewById(R.id.more_btn))
-        val links = popup(screen)
+        val links = linkPopup(openShareScreen())
         assertTrue("the popup lies at ${placeOnScreen(links)}", liesOnScreen(links))
     }
 
@@ -301,11 +297,16 @@ class ShareFileTest {
             server.permissions.values.map { it.path("shared_type").asText() to it.path("role_id").asInt() })
     }
 
-    /** The link row's more button on [screen], then the popup's link settings: the permalink settings' view. */
-    private fun openLinkSettings(screen: ShareActivity): View {
+    /** The link row's more button on [screen] tapped: the popup it opens. */
+    private fun linkPopup(screen: ShareActivity): View {
         val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
         KitHost.tap(scroll(list) { list.withText(screen.getString(R.string.wd_share_permalink)).firstOrNull() }!!.rootOfRow(list).findViewById(R.id.more_btn))
-        KitHost.tap(popup(screen).findViewById(R.id.link_settings))
+        return popup(screen)
+    }
+
+    /** The link row's popup on [screen], then its link settings: the permalink settings' view. */
+    private fun openLinkSettings(screen: ShareActivity): View {
+        KitHost.tap(linkPopup(screen).findViewById(R.id.link_settings))
         idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
         return screen.supportFragmentManager.fragments.filterIsInstance<PermalinkSettingsFragment>().single().requireView()
     }
