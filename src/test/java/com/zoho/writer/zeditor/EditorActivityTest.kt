@@ -433,6 +433,23 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aPageScrolledWhileEditingStaysScrolledAfterTheCaretBlinks() {
+        // the shearing rota: fifteen rules, a page longer than the screen
+        val editor = openFromDashboard(signedInWith(List(15) { "Rule ${it + 1}: the ewes are penned, shorn and marked before the next pen is opened." }.joinToString(" ")))
+        pageView(editor)
+        val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        AppHost.waitFor("the page longer than the screen") { page.takeIf { it.height > (it.parent as View).height } }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // past the double tap's own scroll to the caret
+        DashboardHost.drag(page.parent as View, -page.rootView.height / 3)
+        val scrolled = page.scrollY
+        val shown = page.selectionInfo.isVisible
+        AppHost.waitFor("the caret's blink") { page.selectionInfo.takeIf { it.isVisible != shown } }
+        assertTrue("scrolled $scrolled", scrolled > 0)
+        assertEquals(scrolled, page.scrollY)
+    }
+
+    @Test
     fun oneBackspaceInPageViewRemovesOneCharacter() {
         AppHost.assumeJ2V8()
         val editor = openFromDashboard(server)

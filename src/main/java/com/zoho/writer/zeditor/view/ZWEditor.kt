@@ -100,8 +100,10 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
     fun canInvalidate(): Boolean = pages.isNotEmpty()
 
     fun setSelectionRect(selectionInfo: ZWSelectionInfo, focus: Boolean) {
+        // Scrolls to the selection when it or its rects changed or focus is asked, not at a blink that only shows or hides the caret.
+        val moved = selectionInfo.focused || selectionInfo.rect != this.selectionInfo.rect || selectionInfo.textSelection != this.selectionInfo.textSelection
         this.selectionInfo = selectionInfo
-        if (focus) {
+        if (focus && moved) {
             focusSelection(true)
         }
         postInvalidate()
