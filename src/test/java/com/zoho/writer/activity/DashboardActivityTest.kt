@@ -1,6 +1,7 @@
 package com.zoho.writer.activity
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -19,6 +20,7 @@ import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.zeditor.FileAPIImpl
+import com.zoho.writer.zeditor.fragment.PropertiesFragment
 import com.zoho.writer.model.ZohoFile
 import com.zoho.writer.neweditor.EditorCallbacksImpl
 import com.zoho.writer.utils.WriterUtils
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.afollestad.materialdialogs.DialogAction
@@ -157,6 +160,45 @@ class DashboardActivityTest {
         // the user drags the list up to its end (the first drag hides the header), where it loads the documents
         AppHost.waitFor("the list's end") { DashboardHost.drag(list, -list.height / 2); (!list.canScrollVertically(1)).takeIf { it } }
         AppHost.waitFor("the new document") { listed(dashboard)?.takeIf { !repository.refreshDocumentsStarted && "Added on the server" in it } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theListsLastRowsMoreAtTheListsEndIsFreeOfTheCreateButton() {
+        for (name in listOf("Canal boat moorings", "Lock keepers", "Towpath repairs", "Boat licences", "Winter stoppages", "Swing bridge",
+            "Marina fees", "Narrowboat rally")) addDocument(server, "d${server.documents.size}", name)
+        val dashboard = DashboardHost.launchedSignedIn()
+        AppHost.waitFor("the list") { listed(dashboard)?.takeIf { it.size == 8 } }
+        DashboardHost.tapInHeader(dashboard, R.id.show_list)
+        // dragged up to its end, the create button shown in full, the last row (the oldest document) lies above the button: a finger on its
+        // More opens its properties
+        val list = dashboard.findViewById<RecyclerView>(R.id.dashboard_recyclerView)
+        val create = dashboard.findViewById<View>(R.id.fab)
+        val repository = AppController.instance.documentsRepository
+        val row = AppHost.waitFor("the list's end") {
+            if (list.canScrollVertically(1)) DashboardHost.drag(list, -list.height / 2)
+            list.children.firstOrNull { it.findViewById<TextView>(R.id.dashboard_list_name)?.text == "Canal boat moorings" }
+                ?.takeIf { !list.canScrollVertically(1) && !list.isLayoutRequested && !repository.refreshDocumentsStarted && list.itemAnimator?.isRunning != true
+                    && create.isShown && create.scaleX == 1f }
+        }
+        DashboardHost.tap(dashboard, row.findViewById<View>(R.id.dashboard_list_more))
+        AppHost.waitFor("the last row's properties") { dashboard.supportFragmentManager.fragments.filterIsInstance<PropertiesFragment>().singleOrNull()
+            ?.dialog?.findViewById<TextView>(R.id.docInfo_name)?.text?.takeIf { it == "Canal boat moorings" } }
+    }
+
+    @Test
+    fun aTeamsNameTappedInTheTeamListSwitchesToThatTeam() {
+        server.teams["t1"] = "Harbour board"
+        server.teams["t2"] = "Lifeboat crew"
+        val dashboard = DashboardHost.launchedSignedIn()
+        AppHost.waitFor("the account's teams") { AppController.instance.accountsManager.teamsList.value.takeIf { it.size == 2 } }
+        DashboardHost.tapCategory(dashboard, R.id.doc_category_text_teams)
+        val teams = DashboardHost.shownDialog<Dialog> { it.findViewById<View>(R.id.team_listing_recyclerView) != null }.findViewById<RecyclerView>(R.id.team_listing_recyclerView)
+        val name = AppHost.waitFor("the team's name") { teams.children.mapNotNull { it.findViewById<TextView>(R.id.team_name) }
+            .firstOrNull { it.text == "Lifeboat crew" && !teams.isLayoutRequested } }
+        AppHost.tap(name)
+        AppHost.waitFor("the team switched") { server.lastViewedTeam?.takeIf { it == "t2" } }
     }
 
     @Test
