@@ -7,10 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.writer.R
 import com.zoho.writer.activity.DashboardActivity
 import com.zoho.writer.activity.TourActivity
@@ -18,6 +20,7 @@ import com.zoho.writer.app.AppController
 import com.zoho.writer.zeditor.WriterBaseActivity
 import com.zoho.writer.zeditor.fragment.ZWFragment
 import com.zoho.writer.zeditor.model.DialogPriority
+import com.zoho.writer.zutils.network.AccountErrorAPI
 import com.zoho.writer.zutils.network.AuthenticatorAPI
 import kotlinx.coroutines.launch
 
@@ -35,11 +38,12 @@ class WDTeamSetupFragment : ZWFragment() {
             }
         }
         mInflatedView.findViewById<TextView>(R.id.team_setup_logout)!!.setOnClickListener {
-            // Only a WriterBaseActivity host can show the confirmation dialog; with any other host
-            // the tap does nothing.
-            if (activity is WriterBaseActivity) {
-                (activity as WriterBaseActivity).mAlertDialogAPI.showTwoButtonDialog(resources.getString(R.string.title_logging_out), resources.getString(R.string.content_logging_out_more_info), resources.getString(R.string.title_sign_out), resources.getString(R.string.title_cancel), DialogPriority.CloseAll, true, true) { _, which ->
-                    if (which == DialogAction.POSITIVE && activity is WriterBaseActivity) {
+            // The screen stands over either WriterBaseActivity (the new editor's or the dashboard's),
+            // both AccountErrorAPI, each asking through its own dialog API; with any other host the
+            // tap does nothing.
+            if (activity is AccountErrorAPI) {
+                val signOutCallback = MaterialDialog.SingleButtonCallback { _, which ->
+                    if (which == DialogAction.POSITIVE && activity is AccountErrorAPI) {
                         // After logout, close this screen and open the tour at its last page
                         sessionObserver = object: AuthenticatorAPI.SessionListener {
                             override fun onLogIn(isSignIn: Boolean) {
@@ -48,11 +52,10 @@ class WDTeamSetupFragment : ZWFragment() {
                                 // The observer unregisters itself first, so it reacts to a single
                                 // logout only and a later logout does not reopen the tour.
                                 AppController.instance.authenticatorAPI.removeSessionObserver(this)
-                                closeFragment(activity as WriterBaseActivity)
-                                // Once the fragment is removed it may no longer have a
-                                // WriterBaseActivity host, so the app's current activity is used
-                                // instead.
-                                val currentActivity = if (activity is WriterBaseActivity) (activity as Activity) else AppController.instance.currentActivity
+                                closeFragment(activity as FragmentActivity)
+                                // Once the fragment is removed it may no longer have a host, so
+                                // the app's current activity is used instead.
+                                val currentActivity = if (activity is AccountErrorAPI) (activity as Activity) else AppController.instance.currentActivity
                                 currentActivity?.let {
                                     var intent = Intent(it, TourActivity::class.java)
                                     intent.putExtra(TourActivity.showLastPage, true)
@@ -63,8 +66,16 @@ class WDTeamSetupFragment : ZWFragment() {
                         // The observer is registered before syncAndProceed starts, so a logout
                         // that the call triggers is not missed.
                         AppController.instance.authenticatorAPI.addSessionObserver(sessionObserver!!)
-                        DashboardActivity.syncAndProceed(activity as WriterBaseActivity, true, false)
+                        DashboardActivity.syncAndProceed(activity as AppCompatActivity, true, false)
                     }
+                }
+                val title = resources.getString(R.string.title_logging_out)
+                val content = resources.getString(R.string.content_logging_out_more_info)
+                val signOut = resources.getString(R.string.title_sign_out)
+                val cancel = resources.getString(R.string.title_cancel)
+                when (val host = activity) {
+                    is WriterBaseActivity -> host.mAlertDialogAPI.showTwoButtonDialog(title, content, signOut, cancel, DialogPriority.CloseAll, true, true, signOutCallback)
+                    is com.zoho.writer.editor.WriterBaseActivity -> host.mAlertDialogAPI.showTwoButtonDialog(title, content, signOut, cancel, com.zoho.writer.editor.model.DialogPriority.CloseAll, true, true, signOutCallback)
                 }
             }
         }

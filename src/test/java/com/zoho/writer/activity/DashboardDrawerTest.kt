@@ -6,6 +6,8 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.apptics.common.Apptics
 import com.zoho.writer.R
@@ -142,6 +144,20 @@ class DashboardDrawerTest {
         val turned = phone.get()
         tapInDrawer(turned, R.id.nav_signout)
         AppHost.waitFor("the drawer's sign-in") { turned.findViewById<TextView>(R.id.name).text?.takeIf { it == turned.getString(R.string.ui_signin) } }
+    }
+
+    /** The team setup screen (the account's storage not set up) over the dashboard, behind the refused licence: its Sign out asks, signs out and opens the tour's last page. */
+    @Test
+    fun teamSetupScreensSignOutSignsOut() {
+        AppHost.waitFor("the licence-expiry screen") { dashboard.supportFragmentManager.findFragmentByTag("LICENSE_EXPIRY") }
+        AppController.instance.accountsManager.dmsUnavailableStream.onNext(true)
+        val setup = AppHost.waitFor("the team setup screen") { dashboard.supportFragmentManager.findFragmentByTag("teamSetup")?.view?.takeIf { it.isLaidOut } }
+        AppHost.tap(setup.findViewById(R.id.team_setup_logout))
+        AppHost.tap(DashboardHost.shownDialog<MaterialDialog>().getActionButton(DialogAction.POSITIVE))
+        val tour = AppHost.waitFor("the tour") { shadowOf(app).nextStartedActivity }
+        assertEquals(TourActivity::class.java.name, tour.component!!.className)
+        assertTrue(tour.getBooleanExtra(TourActivity.showLastPage, false))
+        assertFalse(AppController.instance.authenticatorAPI.isUserSignedIn)
     }
 
     @Test
