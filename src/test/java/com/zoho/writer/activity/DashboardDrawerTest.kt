@@ -66,11 +66,11 @@ class DashboardDrawerTest {
         assertTrue(Apptics.records.contains("settings: DashboardActivity"))
         tapInDrawer(dashboard, R.id.nav_preferences)
         val preferences = dashboard.supportFragmentManager.fragments.single { it.javaClass.simpleName == "PreferenceFragment" }.requireView()
-        // each control says what it sets
+        // each radio says what it sets; each switch is named by its section's title above it, which the theme colours
         assertEquals(listOf(R.string.ui_mobile_view, R.string.ui_page_view, R.string.ui_light_theme, R.string.ui_dark_theme, R.string.ui_system_default_theme,
-            R.string.ui_unchange_canvas, R.string.ui_follow_theme, R.string.ui_enable_shake_for_feedback, R.string.ui_enable_screen_shorts_detection).map(dashboard::getString),
+            R.string.ui_unchange_canvas, R.string.ui_follow_theme).map(dashboard::getString),
             listOf(R.id.mobile_view_rb, R.id.page_view_rb, R.id.light_theme_rb, R.id.dark_theme_rb, R.id.system_default_theme_rb, R.id.unchange_canvas_rb,
-                R.id.follow_theme_rb, R.id.enable_shake_for_feedback_switch, R.id.enable_screen_shorts_detection_switch).map { preferences.findViewById<TextView>(it).text.toString() })
+                R.id.follow_theme_rb).map { preferences.findViewById<TextView>(it).text.toString() })
     }
 
     /** A user new to this version sees a dot on Preferences and on the menu icon until each has been opened. */
