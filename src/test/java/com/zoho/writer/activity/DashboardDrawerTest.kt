@@ -6,6 +6,8 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.apptics.common.Apptics
 import com.zoho.writer.R
@@ -64,11 +66,11 @@ class DashboardDrawerTest {
         assertTrue(Apptics.records.contains("settings: DashboardActivity"))
         tapInDrawer(dashboard, R.id.nav_preferences)
         val preferences = dashboard.supportFragmentManager.fragments.single { it.javaClass.simpleName == "PreferenceFragment" }.requireView()
-        // each control says what it sets
+        // each radio says what it sets; each switch is named by its section's title above it, which the theme colours
         assertEquals(listOf(R.string.ui_mobile_view, R.string.ui_page_view, R.string.ui_light_theme, R.string.ui_dark_theme, R.string.ui_system_default_theme,
-            R.string.ui_unchange_canvas, R.string.ui_follow_theme, R.string.ui_enable_shake_for_feedback, R.string.ui_enable_screen_shorts_detection).map(dashboard::getString),
+            R.string.ui_unchange_canvas, R.string.ui_follow_theme).map(dashboard::getString),
             listOf(R.id.mobile_view_rb, R.id.page_view_rb, R.id.light_theme_rb, R.id.dark_theme_rb, R.id.system_default_theme_rb, R.id.unchange_canvas_rb,
-                R.id.follow_theme_rb, R.id.enable_shake_for_feedback_switch, R.id.enable_screen_shorts_detection_switch).map { preferences.findViewById<TextView>(it).text.toString() })
+                R.id.follow_theme_rb).map { preferences.findViewById<TextView>(it).text.toString() })
     }
 
     /** A user new to this version sees a dot on Preferences and on the menu icon until each has been opened. */
@@ -142,6 +144,20 @@ class DashboardDrawerTest {
         val turned = phone.get()
         tapInDrawer(turned, R.id.nav_signout)
         AppHost.waitFor("the drawer's sign-in") { turned.findViewById<TextView>(R.id.name).text?.takeIf { it == turned.getString(R.string.ui_signin) } }
+    }
+
+    /** The team setup screen (the account's storage not set up) over the dashboard, behind the refused licence: its Sign out asks, signs out and opens the tour's last page. */
+    @Test
+    fun teamSetupScreensSignOutSignsOut() {
+        AppHost.waitFor("the licence-expiry screen") { dashboard.supportFragmentManager.findFragmentByTag("LICENSE_EXPIRY") }
+        AppController.instance.accountsManager.dmsUnavailableStream.onNext(true)
+        val setup = AppHost.waitFor("the team setup screen") { dashboard.supportFragmentManager.findFragmentByTag("teamSetup")?.view?.takeIf { it.isLaidOut } }
+        AppHost.tap(setup.findViewById(R.id.team_setup_logout))
+        AppHost.tap(DashboardHost.shownDialog<MaterialDialog>().getActionButton(DialogAction.POSITIVE))
+        val tour = AppHost.waitFor("the tour") { shadowOf(app).nextStartedActivity }
+        assertEquals(TourActivity::class.java.name, tour.component!!.className)
+        assertTrue(tour.getBooleanExtra(TourActivity.showLastPage, false))
+        assertFalse(AppController.instance.authenticatorAPI.isUserSignedIn)
     }
 
     @Test
