@@ -297,10 +297,35 @@ class ShareFileTest {
             server.permissions.values.map { it.path("shared_type").asText() to it.path("role_id").asInt() })
     }
 
-    /** The link row's more button on [screen] tapped: the popup it opens. */
-    private fun linkPopup(screen: ShareActivity): View {
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun anExternalLinksSettingsOpenAndKeepANewName() {
+        server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
+        val screen = listed(Robolectric.buildActivity(ShareActivity::class.java, shareScreenAfterTheInitialLoad()).setup().get())
+        // on a 360x640 phone (the link screen's toolbar, low in its layout, leaves its Ok below a 320x470 screen):
+        // a link made by touch, asking no visitor's data; then its row's more button and Settings: the link's settings open, a new name is saved
+        KitHost.tap(screen.findViewById<View>(R.id.create_share_link))
+        nameTheLink(screen, "For the harbour board")
+        idleUntil { screen.supportFragmentManager.fragments.none { it is ShareLinkFragment } && shows(screen, "For the harbour board") }
+        KitHost.tap(linkPopup(screen, "For the harbour board").findViewById(R.id.link_settings))
+        nameTheLink(screen, "Visiting yachts")
+        idleUntil { server.links.values.single().path("link_name").asText() == "Visiting yachts" }
+        assertEquals(listOf("Visiting yachts" to file.resourceId),
+            server.links.values.map { it.path("link_name").asText() to it.path("resource_id").asText() })
+    }
+
+    /** The link screen on [screen], once open with its toolbar's Ok: [name] typed as the link's name, then the Ok tapped. */
+    private fun nameTheLink(screen: ShareActivity, name: String) {
+        val link = AppHost.waitFor("the link screen's Ok") { screen.supportFragmentManager.fragments.filterIsInstance<ShareLinkFragment>().singleOrNull()?.view
+            ?.takeIf { it.findViewById<View>(R.id.share_link_toolbar).findViewById<View>(R.id.share_menu_add_member) != null } }
+        link.findViewById<EditText>(R.id.custom_link_txt).setText(name)
+        KitHost.tap(link.findViewById<View>(R.id.share_link_toolbar).findViewById(R.id.share_menu_add_member))
+    }
+
+    /** The more button of the share list's row reading [row] on [screen] tapped: the popup it opens. */
+    private fun linkPopup(screen: ShareActivity, row: String = screen.getString(R.string.wd_share_permalink)): View {
         val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
-        KitHost.tap(scroll(list) { list.withText(screen.getString(R.string.wd_share_permalink)).firstOrNull() }!!.rootOfRow(list).findViewById(R.id.more_btn))
+        KitHost.tap(scroll(list) { list.withText(row).firstOrNull() }!!.rootOfRow(list).findViewById(R.id.more_btn))
         return popup(screen)
     }
 
