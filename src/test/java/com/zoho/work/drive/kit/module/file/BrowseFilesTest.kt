@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
 
 /**
  * Browsing in the kit's file picker as the host opens it: team folders, the private space and the
@@ -124,6 +128,26 @@ class BrowseFilesTest {
         open(files, "Plans")
         idleUntil { shown(files) == listOf("Budget") }
         assertEquals(listOf("Budget"), shown(files))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anOpenedFolderDrawsNoneOfItsParentsRows() {
+        val files = openPicker()
+        idleUntil { shown(files).size == 1 }
+        files.mIWDBottomSheetListener.onBottomSheetItemClicked(0, 1203, connector.workspaceStore.find(teamFolderId).response)
+        // the folder's list on top, and its row that reads [name], tapped by a finger
+        fun top() = main(files)!!.childFragmentManager.fragments.filterIsInstance<FileListFragment>().last().requireView().findViewById<RecyclerView>(R.id.fragment_file_list_rv)
+        fun row(name: String) = AppHost.waitFor("the row $name") { top().children.firstOrNull { it.texts().contains(name) } }
+        val under = row("Shared Doc")
+        KitHost.tap(row("Plans"))
+        KitHost.onScreen(row("Budget"))
+        // drawn as a phone draws it: where the team folder's last row lies, below the folder's one row, the folder's screen is one plain fill
+        val window = files.window.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val at = IntArray(2).also { under.getLocationInWindow(it) }
+        val pixels = IntArray(under.width * under.height).also { drawn.getPixels(it, 0, under.width, at[0], at[1], under.width, under.height) }
+        assertEquals(1, pixels.distinct().size)
     }
 
     @Test
