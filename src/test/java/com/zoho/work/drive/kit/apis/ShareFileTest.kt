@@ -298,11 +298,9 @@ class ShareFileTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun anExternalLinksSettingsOpenAndKeepANewName() {
         server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
         val screen = listed(Robolectric.buildActivity(ShareActivity::class.java, shareScreenAfterTheInitialLoad()).setup().get())
-        // on a 360x640 phone (the link screen's toolbar, low in its layout, leaves its Ok below a 320x470 screen):
         // a link made by touch, asking no visitor's data; then its row's more button and Settings: the link's settings open, a new name is saved
         KitHost.tap(screen.findViewById<View>(R.id.create_share_link))
         nameTheLink(screen, "For the harbour board")
