@@ -40,6 +40,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.PixelFormat
+import com.zoho.teamdrive.sdk.model.Link
 
 /**
  * Sharing as the share screens call it (FilesApiFetch): adding a member, an external share link
@@ -164,6 +170,28 @@ class ShareFileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theShareListsRowsDrawTheirWordsOneRowEach() {
+        connector.linksStore.create(Link().apply { resourceId = file.resourceId; linkName = "Crew call-out rota" })
+        val people = listOf("morwenna@lifeboat.test", "harbourmaster@porthleven.test")
+        for (person in people) connector.permissionStore.create(Permission().apply { resourceId = file.resourceId; sharedType = "personal"; emailId = person; roleId = 34 })
+        val screen = openShareScreen()
+        val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
+        // the permalink row, the link row and each person's row, scrolled into sight as a user looks for it, then drawn as the
+        // phone draws the screen: the row lies whole within the list, its words in ink
+        for (words in listOf(screen.getString(R.string.wd_share_permalink), "Crew call-out rota") + people) {
+            val text = AppHost.waitFor("the row of \"$words\"") { scroll(list) { list.withText(words).firstOrNull() } }
+            val row = text.rootOfRow(list).also { KitHost.onScreen(it) }
+            assertTrue("the row of \"$words\" at ${placeOnScreen(row)}, the list at ${placeOnScreen(list)}", placeOnScreen(list).contains(placeOnScreen(row)))
+            val window = screen.window.decorView
+            val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+            val place = placeOnScreen(text)
+            val ink = (place.left until place.right).sumOf { x -> (place.top until place.bottom).count { y -> Color.luminance(drawn.getPixel(x, y)) < 0.2f } }
+            assertTrue("\"$words\" drawn ($ink pixels of ink)", ink > 20)
+        }
+    }
+
+    @Test
     fun theRefusedLicenceOffersNoShareLinkOnTheShareScreen() {
         val screen = openShareScreen()
         // the create-link button asks the licence first; the stand-in's refused licence (plan type 0) allows no external link
@@ -268,7 +296,10 @@ class ShareFileTest {
         val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
         // the member's role opens the roles' popup, where Edit is tapped: the share is saved with it
         KitHost.tap(scroll(list) { list.withText("ann@localhost").firstOrNull() }!!.rootOfRow(list).findViewById(R.id.member_role_spinner_txt))
-        KitHost.tap(popup(screen).findViewById(R.id.edit_btn))
+        val roles = popup(screen)
+        // the popup has a fill of its own, so its choices read over the list beneath it
+        assertEquals(PixelFormat.OPAQUE, roles.background?.opacity)
+        KitHost.tap(roles.findViewById(R.id.edit_btn))
         idleUntil { server.permissions.values.single().path("role_id").asInt() == ZTeamDriveSDKConstants.FileRoles.EDIT.roleId }
         assertEquals(ZTeamDriveSDKConstants.FileRoles.EDIT.roleId, server.permissions.values.single().path("role_id").asInt())
         // the link row's more button opens the link popup, whose settings open the permalink settings
@@ -288,7 +319,7 @@ class ShareFileTest {
         // the team's scope, then the link's role picked by its words in the roles' popup; the toolbar's Ok saves both
         KitHost.tap(settings.findViewById(R.id.team_member_btn))
         KitHost.tap(settings.findViewById(R.id.link_permission_btn))
-        val edit = popup(screen).findViewById<TextView>(R.id.edit_btn)
+        val edit = popup(screen).also { assertEquals(PixelFormat.OPAQUE, it.background?.opacity) }.findViewById<TextView>(R.id.edit_btn)
         assertEquals(screen.getString(R.string.wd_share_team_members_edit), edit.text.toString())
         KitHost.tap(edit)
         KitHost.tap(settings.findViewById<View>(R.id.share_tab_toolbar).findViewById(R.id.share_menu_add_member))
