@@ -25,6 +25,8 @@ import android.app.Activity
 import android.app.Dialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -78,6 +80,9 @@ object KitHost {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
     }
+
+    /** [window] (a window's decor view) drawn as the phone draws it. */
+    fun drawn(window: View): Bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
 
     /** A user's tap on [view], once [onScreen]: a touch at its place through its window. */
     fun tap(view: View) {

@@ -41,8 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PixelFormat
 import com.zoho.teamdrive.sdk.model.Link
@@ -183,8 +181,7 @@ class ShareFileTest {
             val text = AppHost.waitFor("the row of \"$words\"") { scroll(list) { list.withText(words).firstOrNull() } }
             val row = text.rootOfRow(list).also { KitHost.onScreen(it) }
             assertTrue("the row of \"$words\" at ${placeOnScreen(row)}, the list at ${placeOnScreen(list)}", placeOnScreen(list).contains(placeOnScreen(row)))
-            val window = screen.window.decorView
-            val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+            val drawn = KitHost.drawn(screen.window.decorView)
             val place = placeOnScreen(text)
             val ink = (place.left until place.right).sumOf { x -> (place.top until place.bottom).count { y -> Color.luminance(drawn.getPixel(x, y)) < 0.2f } }
             assertTrue("\"$words\" drawn ($ink pixels of ink)", ink > 20)

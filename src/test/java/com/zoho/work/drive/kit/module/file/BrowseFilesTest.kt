@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
 
 /**
@@ -143,8 +141,7 @@ class BrowseFilesTest {
         KitHost.tap(row("Plans"))
         KitHost.onScreen(row("Budget"))
         // drawn as a phone draws it: where the team folder's last row lies, below the folder's one row, the folder's screen is one plain fill
-        val window = files.window.decorView
-        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val drawn = KitHost.drawn(files.window.decorView)
         val at = IntArray(2).also { under.getLocationInWindow(it) }
         val pixels = IntArray(under.width * under.height).also { drawn.getPixels(it, 0, under.width, at[0], at[1], under.width, under.height) }
         assertEquals(1, pixels.distinct().size)

@@ -21,8 +21,6 @@ import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.db.DbHandler
 import com.zoho.workdrive.server.WorkDriveServer
 import android.content.DialogInterface
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -169,8 +167,7 @@ class InitialLoadTest {
         ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
         Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         val dialog = KitHost.showing<androidx.appcompat.app.AlertDialog>()
-        val window = dialog.window!!.decorView
-        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val drawn = KitHost.drawn(dialog.window!!.decorView)
         // the button as drawn: its fill is the colour most of its pixels have, its words the one that stands farthest from it
         val close = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         val at = IntArray(2).also { close.getLocationInWindow(it) }
