@@ -189,6 +189,27 @@ class ShareFileTest {
     }
 
     @Test
+    fun aPersonIsRemovedByTheSelectionBarsRemoveAndItsCancelClearsIt() {
+        for (person in listOf("ailsa@fellrescue.test", "torquil@fellrescue.test"))
+            connector.permissionStore.create(Permission().apply { resourceId = file.resourceId; sharedType = "personal"; emailId = person; roleId = 34 })
+        val screen = openShareScreen()
+        val list = screen.findViewById<RecyclerView>(R.id.share_recycler_view)
+        val bar = screen.findViewById<View>(R.id.share_bottom_view)
+        fun select() = press(AppHost.waitFor("ailsa's row") { scroll(list) { list.withText("ailsa@fellrescue.test").firstOrNull() } }, ViewConfiguration.getLongPressTimeout() + 100L)
+        // the selection bar's choices, found by their words within it, as a user reads them
+        fun inBar(words: Int) = ArrayList<View>().also { bar.findViewsWithText(it, screen.getString(words), View.FIND_VIEWS_WITH_TEXT) }.single()
+        // a long press selects ailsa's row; the bar's Cancel lets it go, and the bar's count with it
+        select()
+        KitHost.tap(inBar(R.string.wd_cancel))
+        assertTrue(!screen.findViewById<View>(R.id.selection_count).isShown)
+        // selected again, the bar's Remove takes ailsa's share off the server, torquil's stays
+        select()
+        KitHost.tap(inBar(R.string.wd_remove_share))
+        idleUntil { server.permissions.size == 1 }
+        assertEquals(listOf("torquil@fellrescue.test"), server.permissions.values.map { it.path("email_id").asText() })
+    }
+
+    @Test
     fun theRefusedLicenceOffersNoShareLinkOnTheShareScreen() {
         val screen = openShareScreen()
         // the create-link button asks the licence first; the stand-in's refused licence (plan type 0) allows no external link
