@@ -181,12 +181,14 @@ class ShareFileTest {
             val text = AppHost.waitFor("the row of \"$words\"") { scroll(list) { list.withText(words).firstOrNull() } }
             val row = text.rootOfRow(list).also { KitHost.onScreen(it) }
             assertTrue("the row of \"$words\" at ${placeOnScreen(row)}, the list at ${placeOnScreen(list)}", placeOnScreen(list).contains(placeOnScreen(row)))
-            val drawn = KitHost.drawn(screen.window.decorView)
-            val place = placeOnScreen(text)
-            val ink = (place.left until place.right).sumOf { x -> (place.top until place.bottom).count { y -> Color.luminance(drawn.getPixel(x, y)) < 0.2f } }
+            val ink = ink(KitHost.drawn(screen.window.decorView), placeOnScreen(text))
             assertTrue("\"$words\" drawn ($ink pixels of ink)", ink > 20)
         }
     }
+
+    /** The dark pixels of [drawn] within [place]: words in ink. */
+    private fun ink(drawn: android.graphics.Bitmap, place: android.graphics.Rect) =
+        (place.left until place.right).sumOf { x -> (place.top until place.bottom).count { y -> Color.luminance(drawn.getPixel(x, y)) < 0.2f } }
 
     @Test
     fun aPersonIsRemovedByTheSelectionBarsRemoveAndItsCancelClearsIt() {
@@ -207,6 +209,23 @@ class ShareFileTest {
         KitHost.tap(inBar(R.string.wd_remove_share))
         idleUntil { server.permissions.size == 1 }
         assertEquals(listOf("torquil@fellrescue.test"), server.permissions.values.map { it.path("email_id").asText() })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLinkScreensSwitchesDrawTheirWords() {
+        server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
+        val screen = listed(Robolectric.buildActivity(ShareActivity::class.java, shareScreenAfterTheInitialLoad()).setup().get())
+        KitHost.tap(screen.findViewById<View>(R.id.create_share_link))
+        val link = AppHost.waitFor("the link screen") { screen.supportFragmentManager.fragments.filterIsInstance<ShareLinkFragment>().singleOrNull()?.view }
+        // each switch drawn as the phone draws the screen: its words in ink on its left half, the switch itself at its right
+        for ((id, words) in listOf(R.id.download_switch to R.string.wd_share_link_allow_download, R.id.psw_protect_switch to R.string.wd_password,
+                R.id.expiry_switch to R.string.wd_share_link_expiry_date, R.id.request_user_data_switch to R.string.wd_share_link_request_user_data)) {
+            val switch = link.findViewById<TextView>(id).also { KitHost.onScreen(it) }
+            assertEquals(screen.getString(words), switch.text.toString())
+            val ink = ink(KitHost.drawn(screen.window.decorView), placeOnScreen(switch).apply { right = centerX() })
+            assertTrue("\"${switch.text}\" drawn ($ink pixels of ink)", ink > 20)
+        }
     }
 
     @Test
