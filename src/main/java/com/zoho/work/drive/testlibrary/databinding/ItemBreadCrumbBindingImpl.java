@@ -91,10 +91,10 @@ public class ItemBreadCrumbBindingImpl extends ItemBreadCrumbBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // The crumb row carries its resource id as tag and text, and takes the click listener.
+        // The crumb row carries its resource id as tag, shows its folder's name and takes the click listener.
         this.itemBreadCrumbLayout.setTag(mResourceId);
         this.itemBreadCrumbLayout.setOnClickListener(mClickListener);
-        this.itemBreadCrumbNameTv.setText(mResourceId);
+        com.zoho.work.drive.kit.module.files.FileBindingAdaptersKt.setNavigationFolderName(this.itemBreadCrumbNameTv, mResourceId);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -103,6 +103,18 @@ class BrowseFilesTest {
     }
 
     @Test
+    fun anOpenedFoldersPathReadsItsName() {
+        server.addNode(server.privateSpaceId, "Avalanche reports", "folder", 0)
+        val files = openPicker()
+        idleUntil { shown(files).size == 2 }
+        open(files, "Avalanche reports")
+        // the path line over the folder's list: one crumb, the folder's name
+        val path = main(files)!!.requireView().findViewById<RecyclerView>(R.id.fragment_file_main_folder_navigation_rv)
+        idleUntil { path.texts().isNotEmpty() }
+        assertEquals(listOf("Avalanche reports"), path.texts())
+    }
+
+    @Test
     fun aPersonalEditionUsersPickerLoadsThenOpensThePrivateSpace() {
         server.organizationTypes[server.orgId] = 1
         val files = openPicker()
