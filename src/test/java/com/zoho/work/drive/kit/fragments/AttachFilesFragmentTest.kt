@@ -19,6 +19,7 @@ import com.zoho.work.drive.kit.interfaces.IAttachmentShareSelectionListener
 import com.zoho.work.drive.testlibrary.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
 import org.robolectric.shadows.ShadowStatFs
 import com.zoho.work.drive.kit.offline.DownloadService
 import com.zoho.work.drive.kit.utils.FilePathUtils
@@ -122,5 +127,22 @@ class AttachFilesFragmentTest {
         assertEquals(ids.map { it to true }, shared!!.map { it.resourceId to it.isAPISuccess }.sortedBy { ids.indexOf(it.first) })
         assertEquals(ids.map { "everyone" to it }, server.permissions.values.map { it.path("shared_type").asText() to it.path("resource_id").asText() }
             .sortedBy { ids.indexOf(it.second) })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAttachScreenDrawnOverThePickerShowsNoneOfItsRows() {
+        val view = openAttachScreen("Report.docx")
+        KitHost.onScreen(view)
+        // the ticked row's fill, over the list's white, is light under its dark words
+        val row = row("Report.docx")!!
+        assertTrue("the ticked row's fill is light", Color.luminance(ColorUtils.compositeColors((row.background.current as ColorDrawable).color, Color.WHITE)) > 0.5f)
+        // drawn as a phone draws it: where the ticked row lies, the screen shows the attach screen alone
+        val drawn = KitHost.drawn(picker.window.decorView)
+        val alone = KitHost.drawn(view)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val place = IntArray(2).also { row.getLocationInWindow(it) }
+        val through = (0 until row.width).sumOf { x -> (0 until row.height).count { y -> drawn.getPixel(place[0] + x, place[1] + y) != alone.getPixel(place[0] + x - at[0], place[1] + y - at[1]) } }
+        assertEquals("pixels of the ticked row showing through", 0, through)
     }
 }
