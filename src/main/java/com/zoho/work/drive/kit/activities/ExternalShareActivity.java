@@ -186,7 +186,7 @@ public class ExternalShareActivity extends AppCompatActivity implements View.OnC
             showDownloadNotSupportedLink();
         } else {
             mTopLevelDomain = ZDocsURL.getTopLevelDomainFromURL(mOriginalExternalShareUrl);
-            mExternalShareBaseURL = ZDocsURL.getBaseURLForExternalShareURL(mTopLevelDomain);
+            mExternalShareBaseURL = getIAMTransformURL(ZDocsURL.getBaseURLForExternalShareURL(mTopLevelDomain));
 
             PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check ExternalShareActivity doLinksAPICall url domain:" + mTopLevelDomain + ":" + this.mExternalShareBaseURL + ":" + mOriginalExternalShareUrl);
             try {

@@ -31,6 +31,15 @@ import com.zoho.work.drive.kit.core.constants.FileRoles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import android.app.Dialog
+import com.google.android.material.textfield.TextInputLayout
+import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
+import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIRequest
+import com.zoho.teamdrive.sdk.model.Link
+import com.zoho.work.drive.kit.activities.ExternalShareActivity
+import com.zoho.work.drive.kit.interfaces.ZWDExternalShareListener
+import com.zoho.writer.host.AppHost
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The kit's entry as the app's dashboard and editor call it (FeaturesModule), against the
@@ -45,13 +54,16 @@ class FeaturesModuleTest {
 
     @Before
     fun setUp() {
-        server = WorkDriveServer().start()
+        server = AppHost.startWorkDrive()
         fileId = server.addNode(server.privateSpaceId, "Letter", "writer", 3).id
         KitHost.start(server)
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(WorkDriveServer.BASE_URL_PROPERTY)
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -151,5 +163,47 @@ class FeaturesModuleTest {
         assertEquals(server.url() + "/file/" + fileId, permalink)
         assertEquals(true, user!!.second)
         assertEquals(listOf(fileId, older), recent!!.map { it.resourceId })
+    }
+
+    /** A link of the file made on the server as the kit's link screen makes it; its url as the share screen shows it. */
+    private fun link(make: Link.() -> Unit): String = ZTeamDriveAPIConnector(ZTeamDriveAPIRequest().apply {
+        headerName = "Authorization"; headerValue = "Zoho-oauthtoken local"; domainUrl = server.url()
+    }).linksStore.create(Link().apply { resourceId = fileId; linkName = "For the estate ranger" }.apply(make)).response.link
+
+    /** The file the external share screen hands the caller's listener, opened from [url] by openExternalShare. */
+    private val opened = mutableListOf<String?>()
+
+    private fun openExternalShare(url: String): ExternalShareActivity {
+        val intent = FeaturesModule.openExternalShare(url, listener = object : ZWDExternalShareListener {
+            override fun onExternalShareFile(resourceId: String?, cookie: String?, roleId: Int?, topLevelDomain: String?, fileType: Int, downloadUrl: String?) { opened += resourceId }
+            override fun onBackPressCalled() {}
+        })!!
+        return Robolectric.buildActivity(ExternalShareActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aLinkTheKitMadeOpenedByOpenExternalShareReachesTheCallersListenerWithItsFile() {
+        val screen = openExternalShare(link {})
+        idleUntil { opened.isNotEmpty() }
+        assertEquals(listOf(fileId), opened)
+        assertEquals(true, screen.isFinishing)
+    }
+
+    @Test
+    fun aPasswordLinkRefusesAWrongPasswordAndOpensWithTheRightOne() {
+        openExternalShare(link { isPasswordProtected = true; passwordText = "heather-7" })
+        val dialog = KitHost.showing<Dialog>()
+        fun give(password: String) {
+            dialog.findViewById<TextInputLayout>(R.id.external_share_get_password).editText!!.setText(password)
+            KitHost.tap(dialog.findViewById(R.id.button_external_view))
+        }
+        give("bracken")
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(dialog.context.getString(R.string.wd_wrong_password), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf<String?>(), opened)
+        assertEquals(true, dialog.isShowing)
+        give("heather-7")
+        idleUntil { opened.isNotEmpty() }
+        assertEquals(listOf(fileId), opened)
     }
 }
