@@ -454,6 +454,7 @@ ZWDoc.prototype.afterChange = function (lenBefore, kind, remote) {
   if (typeof TcManager !== "undefined") TcManager.refresh();
   DocLayoutManager.relayout();
   if (kind !== "nosel") PubSub.publish("ZWSelection/RangeAdded", this.rangeEvent(this.sel.start, this.sel.end));
+  if (kind !== "nosel") PubSub.publish("ZWRange/ScrollIntoView", String(this.sel.end)); // the user's own edit: its place scrolled into view
 };
 ZWDoc.prototype.flushOps = function () {
   if (!this.ops.length) return;

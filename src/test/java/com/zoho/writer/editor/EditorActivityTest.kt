@@ -944,6 +944,33 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aLetterTypedWithTheCaretScrolledOffScreenScrollsTheEnginePageToItAndAPageDrawnAwayStaysThere() {
+        // the hive inspections: ten paragraphs, longer than the screen's page
+        val activity = open("d73", List(10) { "Hive ${it + 1}: the queen seen, brood on four frames, stores for a week, the varroa board clean and the entrance clear." }, select = false)
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        val shown = { at: Int -> android.graphics.Rect().also { page.getGlobalVisibleRect(it) }.contains(placeOf(activity, at)) }
+        val toTop = { idleUntil { page.scrollY == 0 || false.also { DashboardHost.drag(page.parent as android.view.View, page.rootView.height / 2) } } }
+        // a finger draws the page up until the last paragraph shows, puts the caret before it, and draws the page back to its top
+        val last = content(activity).lastIndexOf("Hive")
+        idleUntil { shown(last) || false.also { dragUp(page) } }
+        tapAt(activity, last)
+        val keyboard = page.inputConnection // its editable holds the caret's paragraph
+        idleUntil { activity.mEditorViewModel.v8Manager.selectionStream.value.start == last && keyboard.getContent().startsWith("Hive 10:") &&
+            android.text.Selection.getSelectionStart(keyboard.editable) == 0 }
+        toTop()
+        assertTrue(!shown(last))
+        // a letter typed there: the page follows the caret, and the server has the letter
+        keyboard.commitText("Q", 1)
+        idleUntil { page.scrollY > 0 && shown(last + 1) }
+        idleUntil { server.documents.getValue("d73").content.optJSONArray("paragraphs")?.optString(9)?.startsWith("QHive 10:") == true }
+        // the page drawn back to its top while editing stays there
+        toTop()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        assertEquals(0, page.scrollY)
+    }
+
+    @Test
     fun backInReadModeClosesTheEditorAndReportsTheDocumentClosed() {
         val activity = open("d16", listOf("Hello"), edit = false, select = false)
         // a user presses back once read mode is on screen: its home panel shows (the mode comes after the pages)
