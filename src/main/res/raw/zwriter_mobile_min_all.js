@@ -1836,23 +1836,23 @@ var DocLocaleHandler = {
   };
   /* Applies the new editor's ops to such content as the server does: retain "r", insert "is", delete "ds", and
    * styles started or ended ("as") set on the characters kept or inserted after. */
-  function keep(kept, ops) {
-    var text = kept.content, styles = kept.styles = kept.styles || [], started = {}, at = 0;
+  function keep(kept, ops, moved) {
+    var text = kept.content, styles = kept.styles = kept.styles || [], started = {}, at = 0, shown = function (s) { return s.split("").filter(function (ch) { return !control.test(ch); }).length; };
     ops.forEach(function (o) {
-      if ("ds" in o) { text = text.substring(0, at) + text.substring(at + o.ds.length); styles.splice(at, o.ds.length); }
-      if ("is" in o) { text = text.substring(0, at) + o.is + text.substring(at); styles.splice.apply(styles, [at, 0].concat(o.is.split("").map(function () { return {}; }))); }
+      if ("ds" in o) { if (moved) moved(shown(text.substring(0, at)), -shown(o.ds)); text = text.substring(0, at) + text.substring(at + o.ds.length); styles.splice(at, o.ds.length); }
+      if ("is" in o) { if (moved) moved(shown(text.substring(0, at)), shown(o.is)); text = text.substring(0, at) + o.is + text.substring(at); styles.splice.apply(styles, [at, 0].concat(o.is.split("").map(function () { return {}; }))); }
       for (var n = at + ("r" in o ? o.r : "is" in o ? o.is.length : 0); at < n; at++) for (var k in started) (styles[at] = styles[at] || {})[k] = started[k];
       if (o.as) { (o.as.end || []).forEach(function (key) { delete started[key]; }); for (var key in o.as.start || {}) started[key] = o.as.start[key]; }
     });
     kept.content = text;
   }
-  /* A collaborator's ops from the new editor count the characters of that content: they are applied to it,
-   * and it is read again, its comments placed again from their marks. */
+  /* A collaborator's ops from the new editor count the characters of that content: they are applied to it, the
+   * selection moved by each as shiftRanges moves it, and it is read again, its comments placed again from their marks. */
   ZWDoc.prototype.applyOps = function (ops, remote) {
     var kept = this.newEditorContent;
     if (!kept || !(ops || []).some(function (o) { return "r" in o || "is" in o || "ds" in o; })) return applyOps.call(this, ops, remote);
     var len = this.text.length, sel = this.sel, next = zwCopy(kept);
-    keep(next, ops);
+    keep(next, ops, this.shiftRanges.bind(this));
     this.load(next);
     CommentModels.place();
     this.sel = { start: this.clamp(sel.start), end: this.clamp(sel.end) };

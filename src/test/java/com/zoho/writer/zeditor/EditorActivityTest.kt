@@ -752,6 +752,23 @@ class EditorActivityTest {
     }
 
     @Test
+    fun lettersTypedAfterACollaboratorsEditAboveTheCaretLandAtTheCaret() {
+        AppHost.assumeJ2V8()
+        // the harbour swim's marshals, a paragraph a buoy
+        val first = openFromDashboard(server, JSONObject().put("paragraphs", org.json.JSONArray(listOf("Start: flag ready", "Buoy 2: relief at noon", "Buoy 3: Sam and Priya"))))
+        val keyboard = pageView(first)
+        val second = loaded(AppHost.open(first.intent) as EditorActivity)
+        val at = "Start: flag ready\nBuoy 2: relief at noon\nBuoy 3: ".length // before "Sam"
+        touch(first, at - 1, 50) // on the space before the word, at its end (the page's letters are narrow here)
+        AppHost.waitFor("the caret at $at") { first.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == at && it.end == at }
+            ?.takeIf { android.text.Selection.getSelectionStart((keyboard as android.view.inputmethod.BaseInputConnection).editable) == "Buoy 3: ".length } }
+        type(second, "Race day. ") // above the first's caret, in the second's mobile view
+        AppHost.waitFor("the second's edit in the first") { engine(first, "editor.doc.text").takeIf { it.startsWith("Race day. Start") } }
+        keyboard.commitText("Jo, ", 1)
+        AppHost.waitFor("\"Jo, \" before \"Sam\" on the server") { server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(2)?.takeIf { it == "Buoy 3: Jo, Sam and Priya" } }
+    }
+
+    @Test
     fun searchFindsEachOccurrenceInTheDocument() {
         val activity = openDocument()
         tap(activity, R.id.actionbar_search)
