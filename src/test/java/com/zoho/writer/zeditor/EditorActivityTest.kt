@@ -408,10 +408,10 @@ class EditorActivityTest {
         AppHost.waitFor("the page") { phone.get().mEditorViewModel.documentViewModel.v8Manager.pageStreams.value!!.values.firstOrNull() }
         RuntimeEnvironment.setQualifiers("+port")
         val back = phone.configurationChange().get()
-        // the page view as high as the page the engine lays out at the new width, as it is drawn: longer than the window
+        // the page view as high as the page the engine lays out at the new width, as it is drawn, and the room at its end for the edit button: longer than the window
         val page = back.findViewById<ZWZoomableEditor>(R.id.editor_view)
         val laid = { (engine(back, "String(DocLayoutManager.pageHeight)").toFloat() * back.resources.displayMetrics.density *
-            back.mEditorViewModel.documentViewModel.pageViewAPI.scaleFactor).toInt() }
+            back.mEditorViewModel.documentViewModel.pageViewAPI.scaleFactor).toInt() + page.paddingBottom }
         runCatching { AppHost.waitFor("the page view as high as the page") { (page.height == laid()).takeIf { it } } }
         assertEquals(laid(), page.height)
         assertTrue("${page.height} within the window", page.height > back.window.decorView.height)
@@ -447,6 +447,22 @@ class EditorActivityTest {
         AppHost.waitFor("the caret's blink") { page.selectionInfo.takeIf { it.isVisible != shown } }
         assertTrue("scrolled $scrolled", scrolled > 0)
         assertEquals(scrolled, page.scrollY)
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aLongPageScrolledToItsEndInReadingShowsItsLastLineClearOfTheEditButton() {
+        // the parish magazine's deadlines: fifteen notices, a page longer than the screen
+        val editor = openFromDashboard(signedInWith(List(15) { "Notice ${it + 1}: copy for the magazine reaches the office by the second Sunday, unless the vicar says otherwise." }.joinToString(" ")))
+        inPageView(editor)
+        val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        AppHost.waitFor("the page longer than the screen") { page.takeIf { it.height > (it.parent as View).height } }
+        // to the page's end, by a slow finger: moves under the 50 px that take the page full screen, which hides the button
+        do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y)
+        val last = engine(editor, "String(DocLayoutManager.pageHeight - DocLayoutManager.margins.bottom)").toFloat() * page.scaleFactor * page.zoomFactor * page.resources.displayMetrics.density
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue("the last line's bottom ${top(page) + last - page.scrollY} above the button at ${top(editor.findViewById(R.id.edit_fab))}",
+            top(page) + last - page.scrollY <= top(editor.findViewById(R.id.edit_fab)))
     }
 
     @Test

@@ -154,7 +154,7 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
             bottom = Math.max(bottom, page.top + page.height)
         }
         val width = View.MeasureSpec.getSize(widthMeasureSpec)
-        setMeasuredDimension(Math.max(width, (right * scaleFactor).toInt()), Math.max(View.MeasureSpec.getSize(heightMeasureSpec), (bottom * scaleFactor).toInt()))
+        setMeasuredDimension(Math.max(width, (right * scaleFactor).toInt()), Math.max(View.MeasureSpec.getSize(heightMeasureSpec), (bottom * scaleFactor).toInt() + paddingBottom))
     }
 
     override fun onDraw(canvas: Canvas) {
