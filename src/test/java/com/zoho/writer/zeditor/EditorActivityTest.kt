@@ -408,10 +408,10 @@ class EditorActivityTest {
         AppHost.waitFor("the page") { phone.get().mEditorViewModel.documentViewModel.v8Manager.pageStreams.value!!.values.firstOrNull() }
         RuntimeEnvironment.setQualifiers("+port")
         val back = phone.configurationChange().get()
-        // the page view as high as the page the engine lays out at the new width, as it is drawn: longer than the window
+        // the page view as high as the page the engine lays out at the new width, as it is drawn, and the room at its end for the edit button: longer than the window
         val page = back.findViewById<ZWZoomableEditor>(R.id.editor_view)
         val laid = { (engine(back, "String(DocLayoutManager.pageHeight)").toFloat() * back.resources.displayMetrics.density *
-            back.mEditorViewModel.documentViewModel.pageViewAPI.scaleFactor).toInt() }
+            back.mEditorViewModel.documentViewModel.pageViewAPI.scaleFactor).toInt() + page.paddingBottom }
         runCatching { AppHost.waitFor("the page view as high as the page") { (page.height == laid()).takeIf { it } } }
         assertEquals(laid(), page.height)
         assertTrue("${page.height} within the window", page.height > back.window.decorView.height)
@@ -447,6 +447,22 @@ class EditorActivityTest {
         AppHost.waitFor("the caret's blink") { page.selectionInfo.takeIf { it.isVisible != shown } }
         assertTrue("scrolled $scrolled", scrolled > 0)
         assertEquals(scrolled, page.scrollY)
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aLongPageScrolledToItsEndInReadingShowsItsLastLineClearOfTheEditButton() {
+        // the parish magazine's deadlines: fifteen notices, a page longer than the screen
+        val editor = openFromDashboard(signedInWith(List(15) { "Notice ${it + 1}: copy for the magazine reaches the office by the second Sunday, unless the vicar says otherwise." }.joinToString(" ")))
+        inPageView(editor)
+        val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        AppHost.waitFor("the page longer than the screen") { page.takeIf { it.height > (it.parent as View).height } }
+        // to the page's end, by a slow finger: moves under the 50 px that take the page full screen, which hides the button
+        do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y)
+        val last = engine(editor, "String(DocLayoutManager.pageHeight - DocLayoutManager.margins.bottom)").toFloat() * page.scaleFactor * page.zoomFactor * page.resources.displayMetrics.density
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue("the last line's bottom ${top(page) + last - page.scrollY} above the button at ${top(editor.findViewById(R.id.edit_fab))}",
+            top(page) + last - page.scrollY <= top(editor.findViewById(R.id.edit_fab)))
     }
 
     @Test
@@ -749,6 +765,23 @@ class EditorActivityTest {
         AppHost.settle(500)
         tap(second, R.id.home_comments)
         AppHost.waitFor("the five comments in the second's list") { texts(second.window.decorView).takeIf { "All comments (5) " in it } }
+    }
+
+    @Test
+    fun lettersTypedAfterACollaboratorsEditAboveTheCaretLandAtTheCaret() {
+        AppHost.assumeJ2V8()
+        // the harbour swim's marshals, a paragraph a buoy
+        val first = openFromDashboard(server, JSONObject().put("paragraphs", org.json.JSONArray(listOf("Start: flag ready", "Buoy 2: relief at noon", "Buoy 3: Sam and Priya"))))
+        val keyboard = pageView(first)
+        val second = loaded(AppHost.open(first.intent) as EditorActivity)
+        val at = "Start: flag ready\nBuoy 2: relief at noon\nBuoy 3: ".length // before "Sam"
+        touch(first, at - 1, 50) // on the space before the word, at its end (the page's letters are narrow here)
+        AppHost.waitFor("the caret at $at") { first.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == at && it.end == at }
+            ?.takeIf { android.text.Selection.getSelectionStart((keyboard as android.view.inputmethod.BaseInputConnection).editable) == "Buoy 3: ".length } }
+        type(second, "Race day. ") // above the first's caret, in the second's mobile view
+        AppHost.waitFor("the second's edit in the first") { engine(first, "editor.doc.text").takeIf { it.startsWith("Race day. Start") } }
+        keyboard.commitText("Jo, ", 1)
+        AppHost.waitFor("\"Jo, \" before \"Sam\" on the server") { server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(2)?.takeIf { it == "Buoy 3: Jo, Sam and Priya" } }
     }
 
     @Test
