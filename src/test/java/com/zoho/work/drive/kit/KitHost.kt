@@ -40,6 +40,11 @@ import java.time.Duration
  * clears what an earlier test's user left (the kit's own clear).
  */
 object KitHost {
+    /** The WorkDrive SDK's connector to [server], signed in as the kit's user. */
+    fun connector(server: WorkDriveServer) = com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector(com.zoho.teamdrive.sdk.client.ZTeamDriveAPIRequest().apply {
+        headerName = "Authorization"; headerValue = "Zoho-oauthtoken local"; domainUrl = server.url()
+    })
+
     fun start(server: WorkDriveServer): Application {
         val context = RuntimeEnvironment.getApplication()
         ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper {

@@ -5,7 +5,6 @@ import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
-import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIRequest
 import com.zoho.teamdrive.sdk.constants.ZTeamDriveSDKConstants
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.teamdrive.sdk.model.Permission
@@ -72,9 +71,7 @@ class ShareFileTest {
     fun setUp() {
         server = WorkDriveServer().start()
         val node = server.addNode(server.addTeamFolder("Team"), "Report", "writer", 10)
-        connector = ZTeamDriveAPIConnector(ZTeamDriveAPIRequest().apply {
-            headerName = "Authorization"; headerValue = "Zoho-oauthtoken local"; domainUrl = server.url()
-        })
+        connector = KitHost.connector(server)
         file = connector.fileStore.find(node.id).response
         KitHost.start(server)
     }

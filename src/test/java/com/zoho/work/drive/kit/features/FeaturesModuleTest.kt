@@ -33,8 +33,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import android.app.Dialog
 import com.google.android.material.textfield.TextInputLayout
-import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
-import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIRequest
 import com.zoho.teamdrive.sdk.model.Link
 import com.zoho.work.drive.kit.activities.ExternalShareActivity
 import com.zoho.work.drive.kit.interfaces.ZWDExternalShareListener
@@ -166,9 +164,7 @@ class FeaturesModuleTest {
     }
 
     /** A link of the file made on the server as the kit's link screen makes it; its url as the share screen shows it. */
-    private fun link(make: Link.() -> Unit): String = ZTeamDriveAPIConnector(ZTeamDriveAPIRequest().apply {
-        headerName = "Authorization"; headerValue = "Zoho-oauthtoken local"; domainUrl = server.url()
-    }).linksStore.create(Link().apply { resourceId = fileId; linkName = "For the estate ranger" }.apply(make)).response.link
+    private fun link(make: Link.() -> Unit): String = KitHost.connector(server).linksStore.create(Link().apply { resourceId = fileId; linkName = "For the estate ranger" }.apply(make)).response.link
 
     /** The file the external share screen hands the caller's listener, opened from [url] by openExternalShare. */
     private val opened = mutableListOf<String?>()
