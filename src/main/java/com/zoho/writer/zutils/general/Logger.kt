@@ -110,6 +110,7 @@ object Logger {
         ZAnalyticsEvents.addEvent(event)
     }
 
+    @Synchronized
     private fun recordLog(message: String) {
         memoryLogs.add(message)
         if (memoryLogs.size >= 100) {
@@ -117,6 +118,7 @@ object Logger {
         }
     }
 
+    @Synchronized
     private fun writeLogsToFile() {
         if (memoryLogs.isEmpty()) return
         // Entries are joined by " \n" with no trailing newline.
