@@ -145,4 +145,13 @@ class AttachFilesFragmentTest {
         val through = (0 until row.width).sumOf { x -> (0 until row.height).count { y -> drawn.getPixel(place[0] + x, place[1] + y) != alone.getPixel(place[0] + x - at[0], place[1] + y - at[1]) } }
         assertEquals("pixels of the ticked row showing through", 0, through)
     }
+
+    @Test
+    fun aTouchBelowTheAttachScreensChoicesTicksNoPickerRow() {
+        listOf("Plan.docx", "Notes.docx").forEach { server.addNode(server.privateSpaceId, it, "docx", 1) }
+        openAttachScreen("Report.docx", "Plan.docx")
+        // the third row lies below the attach screen's choices: a finger there touches the attach screen
+        AppHost.tap(row("Notes.docx")!!)
+        assertEquals(2, picker.mSelectedFileList.size)
+    }
 }
