@@ -43,6 +43,8 @@ import org.robolectric.annotation.GraphicsMode
 import android.graphics.Color
 import android.graphics.PixelFormat
 import com.zoho.teamdrive.sdk.model.Link
+import com.zoho.work.drive.kit.activities.ExternalShareActivity
+import com.zoho.work.drive.kit.features.FeaturesModule
 
 /**
  * Sharing as the share screens call it (FilesApiFetch): adding a member, an external share link
@@ -69,7 +71,7 @@ class ShareFileTest {
 
     @Before
     fun setUp() {
-        server = WorkDriveServer().start()
+        server = AppHost.startWorkDrive()
         val node = server.addNode(server.addTeamFolder("Team"), "Report", "writer", 10)
         connector = KitHost.connector(server)
         file = connector.fileStore.find(node.id).response
@@ -77,7 +79,10 @@ class ShareFileTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(WorkDriveServer.BASE_URL_PROPERTY)
+    }
 
     private fun await(code: Int): Any? {
         val end = System.currentTimeMillis() + 10_000
@@ -223,6 +228,33 @@ class ShareFileTest {
             val ink = ink(KitHost.drawn(screen.window.decorView), placeOnScreen(switch).apply { right = centerX() })
             assertTrue("\"${switch.text}\" drawn ($ink pixels of ink)", ink > 20)
         }
+    }
+
+    /** The link screen of an enterprise user's share screen, opened by its create-link button. */
+    private fun openLinkScreen(): Pair<ShareActivity, View> {
+        server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
+        val screen = listed(Robolectric.buildActivity(ShareActivity::class.java, shareScreenAfterTheInitialLoad()).setup().get())
+        KitHost.tap(screen.findViewById<View>(R.id.create_share_link))
+        return screen to AppHost.waitFor("the link screen") { screen.supportFragmentManager.fragments.filterIsInstance<ShareLinkFragment>().singleOrNull()?.view }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aVisitorDataLinkMadeOnTheLinkScreenAsksItsVisitorTheTickedDetails() {
+        val (screen, link) = openLinkScreen()
+        // "Request visitor data" on, Name and Email ticked by their words, Ok; the link named and made: the server keeps them named
+        KitHost.tap(link.findViewById(R.id.request_user_data_switch))
+        val details = KitHost.showing<androidx.appcompat.app.AlertDialog>()
+        for (words in listOf("Name", "Email")) KitHost.tap(ArrayList<View>().also { details.listView.findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }.single())
+        KitHost.tap(details.getButton(DialogInterface.BUTTON_POSITIVE))
+        nameTheLink(screen, "Volunteer sign-in")
+        idleUntil { server.links.isNotEmpty() }
+        assertEquals(listOf("Name", "Email"), server.links.values.single().path("input_fields").map { it.path("field_name").asText() })
+        // opened by openExternalShare, the link asks its visitor a name and an email, no phone
+        Robolectric.buildActivity(ExternalShareActivity::class.java, FeaturesModule.openExternalShare(server.links.values.single().path("link").asText())).setup()
+        val visitor = KitHost.showing<android.app.Dialog>()
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE),
+            listOf(R.id.external_share_get_name, R.id.external_share_get_phone_number, R.id.external_share_get_email).map { visitor.findViewById<View>(it).visibility })
     }
 
     @Test
