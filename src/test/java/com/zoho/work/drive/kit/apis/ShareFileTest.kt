@@ -258,6 +258,19 @@ class ShareFileTest {
     }
 
     @Test
+    fun aPasswordTypedAtOnceInThePasswordDialogIsSetOnTheServer() {
+        val (screen, link) = openLinkScreen()
+        // the Password switch opens its dialog; the password typed where its cursor stands, Ok; the link named and made
+        KitHost.tap(link.findViewById(R.id.psw_protect_switch))
+        val dialog = KitHost.showing<androidx.appcompat.app.AlertDialog>()
+        (dialog.currentFocus as EditText).setText("gull-cliff-9")
+        KitHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        nameTheLink(screen, "Cliff path survey")
+        idleUntil { server.links.isNotEmpty() }
+        assertEquals(listOf(true to "gull-cliff-9"), server.links.values.map { it.path("is_password_protected").asBoolean() to it.path("password_text").asText() })
+    }
+
+    @Test
     fun theRefusedLicenceOffersNoShareLinkOnTheShareScreen() {
         val screen = openShareScreen()
         // the create-link button asks the licence first; the stand-in's refused licence (plan type 0) allows no external link
