@@ -1,17 +1,18 @@
-// Stand-in for the contact chips view library (com.zoho.contactchips), written from the kit's callers: a row of chips followed by
-// the text field the user types into; picking a suggestion adds its chip, and listeners hear of added, removed and selected chips.
+// Stand-in for the contact chips view library (com.zoho.contactchips), written from the kit's callers: chips followed by the text
+// field the user types into, wrapping onto new rows (a ChipGroup); picking a suggestion adds its chip, and listeners hear of
+// added, removed and selected chips.
 package com.zoho.contactchips;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.LinearLayout;
+import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChipsView extends LinearLayout {
+public class ChipsView extends ChipGroup {
 
     public enum ChipRemoveStyle { DEFAULT, CUSTOM }
 
@@ -40,9 +41,10 @@ public class ChipsView extends LinearLayout {
 
     public ChipsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
         autoComplete = new AutoCompleteTextView(context);
         autoComplete.setThreshold(1);
+        // empty after a chip, it keeps a width to type in; where the row has no room for it, it wraps onto a new row
+        autoComplete.setMinEms(6);
         autoComplete.setOnItemClickListener((parent, view, position, id) -> {
             Object picked = adapter.getItem(position);
             View chipView = adapter.getViewForChipItem(this, picked, position);
@@ -53,7 +55,7 @@ public class ChipsView extends LinearLayout {
                 onDropDownSelected(chip);
             }
         });
-        addView(autoComplete, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(autoComplete, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setAdapter(ChipsAdapter adapter) {

@@ -276,6 +276,30 @@ class ShareFileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fourPeopleTypedOnAddMembersAreEachAChipAndAllShared() {
+        val screen = openShareScreen()
+        KitHost.tap(screen.findViewById<View>(R.id.add_members_label))
+        val addMembers = AppHost.waitFor("add members") { screen.supportFragmentManager.fragments.filterIsInstance<ShareAddMemberFragment>().singleOrNull()?.view }
+        val chips = addMembers.findViewById<ChipsView>(R.id.add_members_chip)
+        val people = listOf("morwenna@lifeboat.test", "harbourmaster@porthleven.test", "ailsa@fellrescue.test", "torquil@fellrescue.test")
+        val field = chips.autoComplete
+        for (person in people) {
+            // the field, a finger wide on screen, tapped; the address typed there reads on one line, and a trailing space makes it a chip
+            KitHost.tap(field)
+            assertTrue("the field lies at ${placeOnScreen(field)}", liesOnScreen(field) && field.width >= 48 * field.resources.displayMetrics.density)
+            field.setText(person)
+            KitHost.onScreen(field)
+            assertTrue("\"$person\" typed at ${placeOnScreen(field)} in ${field.lineCount} lines", liesOnScreen(field) && field.lineCount == 1)
+            field.append(" ")
+        }
+        assertEquals(people, (0 until chips.childCount).mapNotNull { chips.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() })
+        KitHost.tap(addMembers.findViewById<View>(R.id.share_add_member_toolbar).findViewById(R.id.share_menu_add_member))
+        idleUntil { server.permissions.size == people.size }
+        assertEquals(people.sorted(), server.permissions.values.map { it.path("email_id").asText() }.sorted())
+    }
+
+    @Test
     fun theLinkRowsPopupLiesWithinTheScreen() {
         val links = linkPopup(openShareScreen())
         assertTrue("the popup lies at ${placeOnScreen(links)}", liesOnScreen(links))
