@@ -29,7 +29,7 @@ import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener
 import com.zoho.work.drive.kit.module.share.ShareActivity
 import com.zoho.workdrive.server.WorkDriveServer
 import io.reactivex.disposables.Disposable
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,7 +54,8 @@ import com.zoho.work.drive.kit.features.FeaturesModule
 @Config(application = Application::class)
 class ShareFileTest {
 
-    private lateinit var server: WorkDriveServer
+    @get:Rule val workDrive = AppHost.WorkDriveRule()
+    private val server get() = workDrive.server
     private lateinit var connector: ZTeamDriveAPIConnector
     private lateinit var file: Files
     private val answers = HashMap<Int, Any?>()
@@ -71,17 +72,10 @@ class ShareFileTest {
 
     @Before
     fun setUp() {
-        server = AppHost.startWorkDrive()
         val node = server.addNode(server.addTeamFolder("Team"), "Report", "writer", 10)
         connector = KitHost.connector(server)
         file = connector.fileStore.find(node.id).response
         KitHost.start(server)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(WorkDriveServer.BASE_URL_PROPERTY)
     }
 
     private fun await(code: Int): Any? {
