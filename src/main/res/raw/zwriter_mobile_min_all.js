@@ -441,7 +441,7 @@ ZWDoc.prototype.edit = function (fn, kind) {
     this.undoQ.push(before);
     if (this.undoQ.length > 100) this.undoQ.shift();
     this.redoQ = [];
-    this.afterChange(len, kind);
+    this.afterChange(len, this.sel.start !== this.sel.end && zwEq(this.sel, before.sel) ? "nosel" : kind); // a range left as it was (a format): not published again, which the app reads as a request to scroll to it
   }
   return r;
 };
@@ -454,7 +454,7 @@ ZWDoc.prototype.afterChange = function (lenBefore, kind, remote) {
   if (typeof TcManager !== "undefined") TcManager.refresh();
   DocLayoutManager.relayout();
   if (kind !== "nosel") PubSub.publish("ZWSelection/RangeAdded", this.rangeEvent(this.sel.start, this.sel.end));
-  if (kind !== "nosel") PubSub.publish("ZWRange/ScrollIntoView", String(this.sel.end)); // the user's own edit: its place scrolled into view
+  if (kind !== "nosel" && this.sel.start === this.sel.end) PubSub.publish("ZWRange/ScrollIntoView", String(this.sel.end)); // the user's own edit that leaves a caret: its place scrolled into view
 };
 ZWDoc.prototype.flushOps = function () {
   if (!this.ops.length) return;

@@ -5,8 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SelectionRectCollector(private val fragment: PagedViewFragment):FlowCollector<ZWUISelectionInfo> {
     override suspend fun emit(value: ZWUISelectionInfo) {
-        // Each selection value goes straight to the editor view, unfiltered; one that asks for focus is scrolled to.
+        // Each selection value goes straight to the editor view, unfiltered; one of the user's own that asks for focus is
+        // scrolled to, at its start while the start handle is dragged (a collaborator's is not).
         fragment.editorView.setSelectionRect(value)
-        if (value.shouldFocus) fragment.editorView.focusSelection()
+        val startDragged = fragment.pageViewAPI.let { it.isCursorBeingDragged && it.draggingCursorType == 1 }
+        if (value.shouldFocus && !value.selection.isCollaborator) fragment.editorView.focusSelection(!startDragged)
     }
 }

@@ -971,6 +971,21 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theStartHandleDraggedSlowlyWithTheSelectionsEndOffScreenKeepsThePageAndTheSelectionWhereTheFingerPutIt() {
+        // the fete's eleven stalls, longer than the screen's page, all selected: the selection's end off screen
+        val activity = open("d74", List(11) { "Stall ${it + 1}: the tombola by the gate, cakes under the oak, plants along the wall and books in the porch." })
+        val handles = activity.bottomPanelManager.renderingFragment!!.selectionHandler
+        idleUntil { handles.startHandle.container.isShowing }
+        // the start handle drawn slowly (24 moves) down to the second stall's "tombola": the page stays, the selection runs from there to the end
+        val text = content(activity)
+        val tombola = text.indexOf("tombola", text.indexOf("Stall 2"))
+        drag(activity, handles.startHandle, tombola, 24, slow = true)
+        assertEquals(0, activity.bottomPanelManager.renderingFragment!!.editorView.scrollY)
+        assertEquals("$tombola..${text.length}", activity.mEditorViewModel.v8Manager.selectionStream.value.let { "${it.start}..${it.end}" })
+    }
+
+    @Test
     fun backInReadModeClosesTheEditorAndReportsTheDocumentClosed() {
         val activity = open("d16", listOf("Hello"), edit = false, select = false)
         // a user presses back once read mode is on screen: its home panel shows (the mode comes after the pages)
