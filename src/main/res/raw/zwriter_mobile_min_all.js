@@ -639,7 +639,7 @@ ZWDoc.prototype.redo = function () {
 
 /* Applies ops received from another client (or sent by the app through Op.processMsg). */
 ZWDoc.prototype.applyOps = function (ops, remote) {
-  var len = this.text.length;
+  var len = this.text.length, was = zwCopy(this.sel);
   for (var i = 0; i < (ops || []).length; i++) {
     var o = ops[i];
     if (o.t === "i") this.insertAt(o.p, o.s, zwCopy(o.f || {}), true);
@@ -649,6 +649,7 @@ ZWDoc.prototype.applyOps = function (ops, remote) {
     else if (o.t === "set") { var sel = this.sel; this.load(o.content); this.sel = { start: this.clamp(sel.start), end: this.clamp(sel.end) }; }
   }
   this.afterChange(len, "nosel", remote);
+  if (!zwEq(was, this.sel)) PubSub.publish("ZWSelection/RangeAdded", this.rangeEvent(this.sel.start, this.sel.end)); // the selection a collaborator's ops moved: told, not scrolled to
 };
 
 /* ---------- layout: one page, fixed-width characters ---------- */
@@ -1852,12 +1853,13 @@ var DocLocaleHandler = {
   ZWDoc.prototype.applyOps = function (ops, remote) {
     var kept = this.newEditorContent;
     if (!kept || !(ops || []).some(function (o) { return "r" in o || "is" in o || "ds" in o; })) return applyOps.call(this, ops, remote);
-    var len = this.text.length, sel = this.sel, next = zwCopy(kept);
+    var len = this.text.length, sel = this.sel, was = zwCopy(sel), next = zwCopy(kept);
     keep(next, ops, this.shiftRanges.bind(this));
     this.load(next);
     CommentModels.place();
     this.sel = { start: this.clamp(sel.start), end: this.clamp(sel.end) };
     this.afterChange(len, "nosel", remote);
+    if (!zwEq(was, this.sel)) PubSub.publish("ZWSelection/RangeAdded", this.rangeEvent(this.sel.start, this.sel.end)); // the selection a collaborator's ops moved: told, not scrolled to
   };
   /* Local edits also go to the server as the editor's update, in the form the mobile view sends
    * (EditorNetworkApiImpl.sendOps: ops, sid, version, revision, to androidwebdoc's update) through the app's fetch:

@@ -785,6 +785,25 @@ class EditorActivityTest {
     }
 
     @Test
+    fun lettersTypedAfterACollaboratorsInsertBeforeTheCaretInItsParagraphLandAtTheCaret() {
+        AppHost.assumeJ2V8()
+        // the lifeboat open day's stalls, a paragraph a stall
+        val first = openFromDashboard(server, JSONObject().put("paragraphs", org.json.JSONArray(listOf("Stall 12: cakes and scones", "Stall 13: Father Benedict selling pasties"))))
+        val keyboard = pageView(first)
+        val second = loaded(AppHost.open(first.intent) as EditorActivity)
+        val at = "Stall 12: cakes and scones\nStall 13: Father Benedict selling ".length // before "pasties"
+        touch(first, at - 1, 50) // on the space before the word, at its end
+        AppHost.waitFor("the caret at $at") { first.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == at && it.end == at }
+            ?.takeIf { android.text.Selection.getSelectionStart((keyboard as android.view.inputmethod.BaseInputConnection).editable) == "Stall 13: Father Benedict selling ".length } }
+        // in the second's mobile view: " (oven)" before the first's caret in its paragraph, and " and scones" taken from the paragraph above
+        type(second, " (oven)", "Stall 12: cakes and scones\nStall 13:".length)
+        (second.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).text!!.delete("Stall 12: cakes".length, "Stall 12: cakes and scones".length)
+        AppHost.waitFor("the second's edits in the first") { engine(first, "editor.doc.text").takeIf { it.startsWith("Stall 12: cakes\nStall 13: (oven) Father") } }
+        keyboard.commitText("hot ", 1)
+        AppHost.waitFor("\"hot \" before \"pasties\" on the server") { server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(1)?.takeIf { it == "Stall 13: (oven) Father Benedict selling hot pasties" } }
+    }
+
+    @Test
     fun searchFindsEachOccurrenceInTheDocument() {
         val activity = openDocument()
         tap(activity, R.id.actionbar_search)
