@@ -466,6 +466,23 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aLongPageReadToItsEndAndTurnedKeepsItsScrollWithinTheNewEnd() {
+        // the lantern parade's route: eighteen stops, a page longer than the screen
+        val phone = phone(List(18) { "Stop ${it + 1}: the lanterns gather at the corner, the band plays once and the parade walks on to the next." }.joinToString(" "))
+        inPageView(phone.get())
+        val page = phone.get().findViewById<ZWZoomableEditor>(R.id.editor_view)
+        AppHost.waitFor("the page longer than the screen") { page.takeIf { it.height > (it.parent as View).height } }
+        do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y) // to its end, by a slow finger
+        val (height, end) = page.height to page.scrollY
+        RuntimeEnvironment.setQualifiers("+land")
+        phone.configurationChange()
+        AppHost.waitFor("the page laid out again") { page.takeIf { it.height != height && !it.isLayoutRequested } }
+        AppHost.settle(500)
+        assertEquals("scrolled $end, ${page.height} high in ${(page.parent as View).height}", Math.max(0, page.height - (page.parent as View).height), page.scrollY)
+    }
+
+    @Test
     fun oneBackspaceInPageViewRemovesOneCharacter() {
         AppHost.assumeJ2V8()
         val editor = openFromDashboard(server)

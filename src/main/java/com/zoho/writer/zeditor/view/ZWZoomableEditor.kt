@@ -361,6 +361,12 @@ open class ZWZoomableEditor : ZWEditor {
         requestLayout()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // A new size (the phone turned, the page laid out again) may leave the old scroll past the new end: clamped again.
+        scrollTo(scrollX, scrollY)
+    }
+
     override fun computeScroll() {
         // Advances a fling one frame at a time until the scroller finishes.
         if (mScroller.computeScrollOffset()) {
