@@ -246,7 +246,7 @@ class ShareFileTest {
         assertEquals(listOf("Name", "Email"), server.links.values.single().path("input_fields").map { it.path("field_name").asText() })
         // opened by openExternalShare, the link asks its visitor a name and an email, no phone
         Robolectric.buildActivity(ExternalShareActivity::class.java, FeaturesModule.openExternalShare(server.links.values.single().path("link").asText())).setup()
-        val visitor = KitHost.showing<android.app.Dialog>()
+        val visitor = AppHost.waitFor("the visitor's dialog") { org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.external_share_get_name) != null } }
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE),
             listOf(R.id.external_share_get_name, R.id.external_share_get_phone_number, R.id.external_share_get_email).map { visitor.findViewById<View>(it).visibility })
     }
