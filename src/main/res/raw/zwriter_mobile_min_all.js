@@ -1047,7 +1047,7 @@ function addRangeForSelectionCoords(p) {
   else if (p.type === "start" || p.type === "end") {
     if (zwHeldEnd === null) zwHeldEnd = p.type === "start" ? d.sel.end : d.sel.start;
     s = zwHeldEnd;
-    if (i === zwHeldEnd) return; // a move onto the held end leaves the selection as the last move left it
+    if (i === zwHeldEnd || (Math.min(s, i) === d.sel.start && Math.max(s, i) === d.sel.end)) return; // a move onto the held end, or one that leaves the selection as it was, publishes nothing (an unchanged selection is read as a request to scroll to it)
   }
   d.setSelection(s, e, SEL_MOUSE); // made by touch: a Mouse selection, as both editors read it
 }
