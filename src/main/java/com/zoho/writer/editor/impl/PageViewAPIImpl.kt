@@ -551,7 +551,7 @@ class PageViewAPIImpl(
         val name = coreData.collaboratorsInfo[zuid]?.name ?: resourceAPI.anonymousUserName
         val cursor = CollabCursorInfo(name, selection.colorRef ?: "#FF7043", true)
         cursor.setCursor(selection.start, selection.end)
-        cursor.setRect(getSelectionRectInfo(selection.copy(isCollaborator = false)).rect.firstOrNull())
+        cursor.setRect(getSelectionRectInfo(selection.copy(end = selection.start, isCollaborator = false)).rect.firstOrNull())
         collabCursors[sid] = cursor
         collaboratorCursorStream.emit(HashMap(collabCursors))
     }
