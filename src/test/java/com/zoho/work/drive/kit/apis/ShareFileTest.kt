@@ -37,6 +37,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -146,10 +148,13 @@ class ShareFileTest {
     }
 
     /** The kit's share screen for the file, as ZWorkDriveKitInitializer opens it, once its loads have answered. */
-    private fun openShareScreen(): ShareActivity {
+    private fun openShareScreen(): ShareActivity = listed(shareScreen().get())
+
+    /** The kit's share screen for the file, as ZWorkDriveKitInitializer opens it, with its controller, which turns the phone. */
+    private fun shareScreen(): ActivityController<ShareActivity> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ZWorkDriveKitInitializer.getSelectedFilesObject(host, file.resourceId, 1)
-        return listed(Robolectric.buildActivity(ShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get())
+        return Robolectric.buildActivity(ShareActivity::class.java, shadowOf(host).nextStartedActivity).setup()
     }
 
     /** [screen] once its loads have answered: the share list built from them shows its permalink row, as a user waits for it. */
@@ -336,6 +341,25 @@ class ShareFileTest {
         KitHost.tap(addMembers.findViewById<View>(R.id.share_add_member_toolbar).findViewById(R.id.share_menu_add_member))
         idleUntil { server.permissions.size == people.size }
         assertEquals(people.sorted(), server.permissions.values.map { it.path("email_id").asText() }.sorted())
+    }
+
+    @Test
+    fun aChipTypedOnAddMembersIsKeptOnceThePhoneIsTurnedAndShared() {
+        val phone = shareScreen()
+        val screen = listed(phone.get())
+        KitHost.tap(screen.findViewById<View>(R.id.add_members_label))
+        fun addMembers() = AppHost.waitFor("add members") { phone.get().supportFragmentManager.fragments.filterIsInstance<ShareAddMemberFragment>().singleOrNull()?.view }
+        val field = addMembers().findViewById<ChipsView>(R.id.add_members_chip).autoComplete
+        KitHost.tap(field)
+        field.setText("morwenna@lifeboat.test ")
+        // the phone turned to landscape: add members keeps the chip (the screen's manifest entry declares the turn)
+        RuntimeEnvironment.setQualifiers("+land")
+        phone.configurationChange()
+        val chips = addMembers().findViewById<ChipsView>(R.id.add_members_chip)
+        assertEquals(listOf("morwenna@lifeboat.test"), (0 until chips.childCount).mapNotNull { chips.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() })
+        KitHost.tap(addMembers().findViewById<View>(R.id.share_add_member_toolbar).findViewById(R.id.share_menu_add_member))
+        idleUntil { server.permissions.isNotEmpty() }
+        assertEquals(listOf("morwenna@lifeboat.test"), server.permissions.values.map { it.path("email_id").asText() })
     }
 
     @Test
