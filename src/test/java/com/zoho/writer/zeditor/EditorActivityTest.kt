@@ -483,6 +483,25 @@ class EditorActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aPageReadPartWayInLandscapeAndTurnedBackKeepsItsScroll() {
+        // the lifeboat crew's training nights on a turned phone: a page longer than the turned screen, shorter than the upright one
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-land")
+        val phone = phone(List(14) { "Night ${it + 1}: the crew meets at the station, checks the boat and practises knots and radio calls." }.joinToString(" "))
+        inPageView(phone.get())
+        val page = phone.get().findViewById<ZWZoomableEditor>(R.id.editor_view)
+        AppHost.waitFor("the page longer than the screen") { page.takeIf { it.height > (it.parent as View).height } }
+        DashboardHost.drag(page.parent as View, -90) // part way, by a slow finger
+        val (width, read) = page.width to page.scrollY
+        RuntimeEnvironment.setQualifiers("+port")
+        phone.configurationChange()
+        AppHost.waitFor("the page laid out upright") { page.takeIf { it.width < width && it.height > (it.parent as View).height && !it.isLayoutRequested } }
+        AppHost.settle(500)
+        assertTrue("read at $read", read > 0)
+        assertEquals("read at $read, ${page.height} high in ${(page.parent as View).height}", read, page.scrollY)
+    }
+
+    @Test
     fun oneBackspaceInPageViewRemovesOneCharacter() {
         AppHost.assumeJ2V8()
         val editor = openFromDashboard(server)

@@ -363,8 +363,9 @@ open class ZWZoomableEditor : ZWEditor {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // A new size (the phone turned, the page laid out again) may leave the old scroll past the new end: clamped again.
-        scrollTo(scrollX, scrollY)
+        // A smaller size (the page laid out again narrower or shorter) may leave the old scroll past the new end: clamped again;
+        // the first layout after a turn, still holding the old page, only grows the view, and keeps the scroll.
+        if (w < oldw || h < oldh) scrollTo(scrollX, scrollY)
     }
 
     override fun computeScroll() {
