@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -832,7 +833,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     fragment = getFragmentManager().findFragmentById(R.id.add_members_frag_container);
                 }
                 if (fragment instanceof ShareAddMemberFragment) {
-                    activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                    activity.getSupportFragmentManager().popBackStack("members_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
 
@@ -852,7 +853,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     fragment = getFragmentManager().findFragmentById(R.id.add_members_frag_container);
                 }
                 if (fragment instanceof ShareAddMemberFragment) {
-                    activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                    activity.getSupportFragmentManager().popBackStack("members_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
         };
@@ -899,7 +900,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
 
         if (fragment instanceof ShareAddMemberFragment) {
             if (getActivity() != null) {
-                getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                getActivity().getSupportFragmentManager().popBackStack("members_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
     }

@@ -16,6 +16,7 @@ import com.zoho.work.drive.kit.fragments.ShareLinkFragment
 import com.zoho.work.drive.kit.fragments.ShareAddMemberFragment
 import com.zoho.contactchips.ChipsView
 import android.view.View
+import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.content.DialogInterface
 import android.widget.TextView
@@ -360,6 +361,10 @@ class ShareFileTest {
         KitHost.tap(addMembers().findViewById<View>(R.id.share_add_member_toolbar).findViewById(R.id.share_menu_add_member))
         idleUntil { server.permissions.isNotEmpty() }
         assertEquals(listOf("morwenna@lifeboat.test"), server.permissions.values.map { it.path("email_id").asText() })
+        // one Back, as the phone's key sends it through the window, leaves the share screen
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) phone.get().window.decorView.dispatchKeyEvent(KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0))
+        assertTrue("the share screen is left after one Back", phone.get().isFinishing)
     }
 
     @Test
