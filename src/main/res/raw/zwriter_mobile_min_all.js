@@ -441,7 +441,7 @@ ZWDoc.prototype.edit = function (fn, kind) {
     this.undoQ.push(before);
     if (this.undoQ.length > 100) this.undoQ.shift();
     this.redoQ = [];
-    this.afterChange(len, this.sel.start !== this.sel.end && zwEq(this.sel, before.sel) ? "nosel" : kind); // a range left as it was (a format): not published again, which the app reads as a request to scroll to it
+    this.afterChange(len, this.formatRangeUntold && this.sel.start !== this.sel.end && zwEq(this.sel, before.sel) ? "nosel" : kind); // a range left as it was (a format): published again for the new editor's page view to place it on the lines laid out anew, but not to the engine editor (formatRangeUntold, mobile_editorviewmanager), which reads it as a request to scroll to it
   }
   return r;
 };

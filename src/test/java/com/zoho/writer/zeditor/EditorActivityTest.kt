@@ -529,12 +529,40 @@ class EditorActivityTest {
 
     /** Heading 1 chosen in the [editor]'s headings, as a user picks it from the list the button drops down. */
     private fun heading1(editor: EditorActivity) {
-        tap(editor, R.id.headingDropDown)
+        chosen(editor, R.id.headingDropDown, "Heading 1")
+        AppHost.waitFor("Heading 1 chosen") { editor.findViewById<android.widget.Spinner>(R.id.heading).takeIf { it.selectedItemPosition == 1 } }
+    }
+
+    /** [item] picked in the [editor]'s list that the button [button] drops down. */
+    private fun chosen(editor: EditorActivity, button: Int, item: String) {
+        tap(editor, button)
         fun list(view: View): android.widget.ListView? = view as? android.widget.ListView
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
-        AppHost.tap(AppHost.waitFor("Heading 1 in the headings") { list(android.view.WindowManagerGlobal.getInstance().windowViews.last())
-            ?.let { headings -> (0 until headings.childCount).map { headings.getChildAt(it) }.firstOrNull { it.height > 0 && "Heading 1" in texts(it) } } })
-        AppHost.waitFor("Heading 1 chosen") { editor.findViewById<android.widget.Spinner>(R.id.heading).takeIf { it.selectedItemPosition == 1 } }
+        AppHost.tap(AppHost.waitFor("$item in the list") { list(android.view.WindowManagerGlobal.getInstance().windowViews.last())
+            ?.let { items -> (0 until items.childCount).map { items.getChildAt(it) }.firstOrNull { it.height > 0 && item in texts(it) } } })
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aSizeGivenToAWordLongPressedInPageViewLeavesItsHighlightOnTheWord() {
+        // the show's preserves table
+        val text = "Preserves: damson jam, rhubarb chutney and lemon curd on the end table"
+        val editor = openFromDashboard(signedInWith(text))
+        pageView(editor)
+        val (start, end) = text.indexOf("chutney").let { it to it + "chutney".length }
+        touch(editor, start, android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        AppHost.waitFor("the word selected") { editor.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { it.start == start && it.end == end } }
+        AppHost.waitFor("the word's menu") { shown(editor, "Select all", android.view.WindowManagerGlobal.getInstance().windowViews.last()) }
+        chosen(editor, R.id.spinner_layout, "28")
+        AppHost.waitFor("the word at size 28") { engine(editor, "String(editor.doc.textFormatAt($end).size)").takeIf { it == "28" } }
+        // the highlight drawn where the word is laid out now, at the page's density
+        val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        val d = page.resources.displayMetrics.density
+        val word = { org.json.JSONArray(engine(editor, "JSON.stringify(DocLayoutManager.getRectsToDrawSelection($start, $end).map(function (r) { return r.rects[0]; }))"))
+            .let { rects -> (0 until rects.length()).map { rects.getJSONObject(it) } }
+            .map { r -> android.graphics.RectF(r.getInt("left") * d, r.getInt("top") * d, (r.getInt("left") + r.getInt("width")) * d, (r.getInt("top") + r.getInt("height")) * d) } }
+        runCatching { AppHost.waitFor("the highlight on the word") { (page.selectionInfo.rect == word()).takeIf { it } } }
+        assertEquals(word(), page.selectionInfo.rect)
     }
 
     @Test

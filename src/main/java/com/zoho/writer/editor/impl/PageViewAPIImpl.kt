@@ -133,6 +133,8 @@ class PageViewAPIImpl(
             "Document/Pagination/Complete" to V8Function(v8Manager.runtime) { _, _ ->
                 updateVisiblePages(requestLayout = true)
                 firstTimePaginationStatusStream.tryEmit(true)
+                // the selection drawn placed again on the lines laid out anew (a format that moves its text tells no selection), with no focus
+                v8Manager.submitTask { _ -> selectionRectStream.value.selection.takeUnless { it.isInvalid() }?.let { selectionRectStream.value = getSelectionRectInfo(it) } }
                 ""
             },
             "Document/AfterContentInsertion" to V8Function(v8Manager.runtime) { _, _ ->

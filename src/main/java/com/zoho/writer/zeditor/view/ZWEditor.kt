@@ -100,11 +100,12 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
     fun canInvalidate(): Boolean = pages.isNotEmpty()
 
     fun setSelectionRect(selectionInfo: ZWSelectionInfo, focus: Boolean) {
-        // Scrolls to the selection when focus is asked, or when it or its rects changed while the page showed it: not at a blink that only
-        // shows or hides the caret, nor on a page a finger left elsewhere (where a collaborator's edit moves the caret).
+        // Scrolls to the selection when focus is asked, or when it changed while the page showed it: not at a blink that only shows or
+        // hides the caret, nor where only its rects changed (a format that moves its text leaves the page), nor on a page a finger left
+        // elsewhere (where a collaborator's edit moves the caret).
         val factor = scaleFactor * scaleX
         val shown = this.selectionInfo.rect.isEmpty() || this.selectionInfo.rect.any { it.bottom * factor >= scrollY && it.top * factor <= scrollY + ((parent as? View)?.height ?: height) }
-        val moved = selectionInfo.focused || shown && (selectionInfo.rect != this.selectionInfo.rect || selectionInfo.textSelection != this.selectionInfo.textSelection)
+        val moved = selectionInfo.focused || shown && selectionInfo.textSelection != this.selectionInfo.textSelection
         this.selectionInfo = selectionInfo
         if (focus && moved) {
             focusSelection(true)
