@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.zoho.writer.GridViewLayoutManager
 import com.zoho.writer.OfflineService
 import com.zoho.writer.OfflineServiceImpl
@@ -108,6 +109,9 @@ class DashboardActivityTest {
         addDocument(server, "d102", "Organ tuning dates")
         addDocument(server, "d103", "Tool library loans")
         addDocument(server, "d104", "Choir rota")
+        // the phone's screen in touch mode, as a finger leaves it (the host starts a window drawn without native graphics out of it,
+        // and its touches don't enter it): the focus a rename lets go goes to no card, as on a phone
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val dashboard = DashboardHost.launchedSignedIn()
         AppHost.waitFor("the list") { listed(dashboard)?.takeIf { it.size == 4 } }
         DashboardHost.tapInHeader(dashboard, R.id.show_grid)
