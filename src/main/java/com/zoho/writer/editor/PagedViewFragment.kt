@@ -521,9 +521,9 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
 
         editorView.addUIEventsListener(object : ZWUIEventsListener{
             override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
-                // Back on key-up is consumed here and only hides the keyboard.
-                if(event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    closeKeyboard()
+                // Back is consumed here on key-down, so the page types nothing for it, and on key-up, which only hides the keyboard.
+                if(keyCode == KeyEvent.KEYCODE_BACK) {
+                    if(event.action == KeyEvent.ACTION_UP) closeKeyboard()
                     return true
                 }
                 return false

@@ -996,6 +996,27 @@ class EditorActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Back as Android sends it with no soft keyboard shown: its down and up each to the focused view before the keyboard, then to the window. */
+    private fun back(activity: Activity) {
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
+            android.view.KeyEvent(time, time, action, android.view.KeyEvent.KEYCODE_BACK, 0).let { activity.window.decorView.dispatchKeyEventPreIme(it) || activity.window.decorView.dispatchKeyEvent(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun backOnTheEnginePageWithNoSoftKeyboardLeavesTheTextUnchanged() {
+        val activity = open("d75", listOf("Cars wait in the vehicle hall"), select = false)
+        // a tap before 'vehicle', then the soft keyboard hidden by its own key: the page keeps its focus
+        tapAt(activity, 17)
+        caretAt(activity, 17)
+        val page = activity.bottomPanelManager.renderingFragment!!.editorView
+        (activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(page.windowToken, 0)
+        assertTrue(page.isFocused)
+        back(activity)
+        assertEquals("Cars wait in the vehicle hall", content(activity))
+    }
+
     @Test
     fun deleteFromTheHomePanelTrashesTheDocumentOnTheServerAndMarksItsRowDeleted() {
         val activity = open("d17", listOf("Hello"), edit = false, select = false, direct = true)
