@@ -360,7 +360,7 @@ ZWDoc.prototype.selectionObject = function () {
   var sel = [r];
   sel.selectionType = this.selType || SEL_NORMAL;
   sel.start = r.start; sel.end = r.end;
-  sel.computedTextFormat = this.textFormatAt(r.start);
+  sel.computedTextFormat = this.textFormatAt(r.start === r.end ? r.start : r.start + 1); // a caret reads the character before it, a selection its first character
   sel.paraFormat = this.paraFormatAt(r.start);
   sel.getRangeAt = function () {
     return {
