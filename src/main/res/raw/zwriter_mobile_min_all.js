@@ -370,7 +370,7 @@ ZWDoc.prototype.selectionObject = function () {
     };
   };
   sel.setSelectionType = function (t) { self.selType = t; return sel; };
-  sel.selectAll = function () { self.setSelection(0, self.text.length - 1); return sel; };
+  sel.selectAll = function () { if (self.sel.start !== 0 || self.sel.end !== self.text.length - 1) self.setSelection(0, self.text.length - 1); return sel; }; // all already selected publishes nothing (an unchanged selection is read as a request to scroll to it)
   sel.getDeletePrevCharInfo = function () {
     var s = self.sel.start, e = self.sel.end;
     if (s === e) s = Math.max(0, s - 1);
