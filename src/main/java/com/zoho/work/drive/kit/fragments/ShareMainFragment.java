@@ -743,7 +743,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     fragment = getFragmentManager().findFragmentById(R.id.permalink_settings_frag_container);
                 }
                 if (fragment instanceof PermalinkSettingsFragment) {
-                    activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                    activity.getSupportFragmentManager().popBackStack("my_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
                 if (shareMemberListAdapter != null) {
                     shareMemberListAdapter.onRemoveFilePermissions();
@@ -760,7 +760,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     fragment = getFragmentManager().findFragmentById(R.id.permalink_settings_frag_container);
                 }
                 if (fragment instanceof PermalinkSettingsFragment) {
-                    activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                    activity.getSupportFragmentManager().popBackStack("my_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
         };
@@ -959,13 +959,10 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
         }
         shareMemberListAdapter.setSharedMemberList(sharedMembersList, 1);
 
-        // commitAllowingStateLoss lets the link screen be removed even after the activity has
-        // saved its state, where commit() would throw.
-        if (getActivity() != null && isAdded()){
-            getActivity().getSupportFragmentManager()
-                    .beginTransaction()
-                    .remove(shareLinkFragment)
-                    .commitAllowingStateLoss();
+        // The link screen closes by popping its back-stack entry. Once the activity has saved its
+        // state a pop would throw, so the entry is then left for the next Back.
+        if (getActivity() != null && isAdded() && !getActivity().getSupportFragmentManager().isStateSaved()){
+            getActivity().getSupportFragmentManager().popBackStack("link_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         // The post-increment leaves the old value in previousCount, which is only logged. The
@@ -1002,7 +999,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
 
         Fragment fragment = getFragmentManager().findFragmentById(R.id.share_link_frag_container);
         if (fragment instanceof ShareLinkFragment) {
-            getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            getActivity().getSupportFragmentManager().popBackStack("my_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -1012,7 +1009,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
         addMemberView.setVisibility(View.VISIBLE);
         Fragment fragment = getFragmentManager().findFragmentById(R.id.share_link_frag_container);
         if (fragment instanceof ShareLinkFragment) {
-            getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -361,10 +361,14 @@ class ShareFileTest {
         KitHost.tap(addMembers().findViewById<View>(R.id.share_add_member_toolbar).findViewById(R.id.share_menu_add_member))
         idleUntil { server.permissions.isNotEmpty() }
         assertEquals(listOf("morwenna@lifeboat.test"), server.permissions.values.map { it.path("email_id").asText() })
-        // one Back, as the phone's key sends it through the window, leaves the share screen
+        assertOneBackLeaves(phone.get())
+    }
+
+    /** One Back, as the phone's key sends it through the window, leaves the share [screen]. */
+    private fun assertOneBackLeaves(screen: ShareActivity) {
         val now = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) phone.get().window.decorView.dispatchKeyEvent(KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0))
-        assertTrue("the share screen is left after one Back", phone.get().isFinishing)
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) screen.window.decorView.dispatchKeyEvent(KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0))
+        assertTrue("the share screen is left after one Back", screen.isFinishing)
     }
 
     @Test
@@ -467,6 +471,9 @@ class ShareFileTest {
         idleUntil { server.links.values.single().path("link_name").asText() == "Visiting yachts" }
         assertEquals(listOf("Visiting yachts" to file.resourceId),
             server.links.values.map { it.path("link_name").asText() to it.path("resource_id").asText() })
+        // the link screen closed after making the link and after renaming it: one Back leaves the share screen
+        idleUntil { screen.supportFragmentManager.fragments.none { it is ShareLinkFragment } }
+        assertOneBackLeaves(screen)
     }
 
     /** The link screen on [screen], once open with its toolbar's Ok: [name] typed as the link's name, then the Ok tapped. */
