@@ -960,9 +960,14 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
         shareMemberListAdapter.setSharedMemberList(sharedMembersList, 1);
 
         // The link screen closes by popping its back-stack entry. Once the activity has saved its
-        // state a pop would throw, so the entry is then left for the next Back.
+        // state a pop would throw, so it is then removed with commitAllowingStateLoss, as before.
         if (getActivity() != null && isAdded() && !getActivity().getSupportFragmentManager().isStateSaved()){
             getActivity().getSupportFragmentManager().popBackStack("link_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } else if (getActivity() != null && isAdded()){
+            getActivity().getSupportFragmentManager()
+                    .beginTransaction()
+                    .remove(shareLinkFragment)
+                    .commitAllowingStateLoss();
         }
 
         // The post-increment leaves the old value in previousCount, which is only logged. The
