@@ -836,7 +836,8 @@ class EditorActivityTest {
         val turned = controller!!.configurationChange().get()
         // both handles' windows stand at "Thursday"'s ends once the page has its new place
         val handles = turned.bottomPanelManager.renderingFragment!!.selectionHandler
-        val x = { h: com.zoho.writer.editor.view.HandleView -> (h.rootView.layoutParams as android.view.WindowManager.LayoutParams).x + h.width / 2 }
+        // a handle hidden for a moment has no window of its own: it is not yet in place
+        val x = { h: com.zoho.writer.editor.view.HandleView -> ((h.rootView.layoutParams as? android.view.WindowManager.LayoutParams)?.x ?: Int.MIN_VALUE / 2) + h.width / 2 }
         idleUntil { placeOf(turned, 14, 22).let { x(handles.startHandle) + handles.startHandle.handleWidth / 2 == it.left && x(handles.endHandle) - handles.endHandle.handleWidth / 2 == it.right } }
         // the dark theme switched on and off: the editor keeps itself and its selection (its manifest entry declares this change too)
         for (theme in listOf("+night", "+notnight")) {
