@@ -291,6 +291,13 @@ class EditorActivityTest {
         return Robolectric.buildActivity(EditorActivity::class.java, AppHost.waitFor("the editor") { shadowOf(app).nextStartedActivity }).setup().also { loaded(it.get()) }
     }
 
+    /** The [phone]'s editor switched to page view, once its page is longer than the screen: the page. */
+    private fun longPage(phone: org.robolectric.android.controller.ActivityController<EditorActivity>): ZWZoomableEditor {
+        inPageView(phone.get())
+        val page = phone.get().findViewById<ZWZoomableEditor>(R.id.editor_view)
+        return AppHost.waitFor("the page longer than the screen") { page.takeIf { it.height > (it.parent as View).height } }
+    }
+
     @Test
     fun theConnectionLostWhileEditingInPageViewOnATurnedPhoneOffersTheMobileViewWherePageViewOpensOnTheDevicesCopyAndEditsReachTheServerOnceItIsBack() {
         val phone = phone("Hello")
@@ -470,9 +477,7 @@ class EditorActivityTest {
     fun aLongPageReadToItsEndAndTurnedKeepsItsScrollWithinTheNewEnd() {
         // the lantern parade's route: eighteen stops, a page longer than the screen
         val phone = phone(List(18) { "Stop ${it + 1}: the lanterns gather at the corner, the band plays once and the parade walks on to the next." }.joinToString(" "))
-        inPageView(phone.get())
-        val page = phone.get().findViewById<ZWZoomableEditor>(R.id.editor_view)
-        AppHost.waitFor("the page longer than the screen") { page.takeIf { it.height > (it.parent as View).height } }
+        val page = longPage(phone)
         do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y) // to its end, by a slow finger
         val (height, end) = page.height to page.scrollY
         RuntimeEnvironment.setQualifiers("+land")
@@ -488,9 +493,7 @@ class EditorActivityTest {
         // the lifeboat crew's training nights on a turned phone: a page longer than the turned screen, shorter than the upright one
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-land")
         val phone = phone(List(14) { "Night ${it + 1}: the crew meets at the station, checks the boat and practises knots and radio calls." }.joinToString(" "))
-        inPageView(phone.get())
-        val page = phone.get().findViewById<ZWZoomableEditor>(R.id.editor_view)
-        AppHost.waitFor("the page longer than the screen") { page.takeIf { it.height > (it.parent as View).height } }
+        val page = longPage(phone)
         DashboardHost.drag(page.parent as View, -90) // part way, by a slow finger
         val (width, read) = page.width to page.scrollY
         RuntimeEnvironment.setQualifiers("+port")
@@ -499,6 +502,29 @@ class EditorActivityTest {
         AppHost.settle(500)
         assertTrue("read at $read", read > 0)
         assertEquals("read at $read, ${page.height} high in ${(page.parent as View).height}", read, page.scrollY)
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aWordSelectedLowOnThePageAndTurnedIsOnScreenWithItsHandles() {
+        // the bus timetable's changes: a page longer than the screen, whose lines are fewer and wider once the phone is turned
+        val phone = phone(List(14) { "Route ${it + 1}: the bus leaves the market square at ten past and calls at the station and the school." }.joinToString(" "))
+        val page = longPage(phone)
+        val editor = phone.get()
+        // a word on the screen's lowest line long-pressed
+        val scale = page.scaleFactor * page.zoomFactor * page.resources.displayMetrics.density
+        val low = engine(editor, "String(DocLayoutManager.indexAt(30, ${(page.parent as View).height / scale - 10}))").toInt()
+        touch(editor, low, android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        AppHost.waitFor("the word selected") { editor.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { !it.isCollapsed } }
+        RuntimeEnvironment.setQualifiers("+land")
+        phone.configurationChange()
+        AppHost.settle(500)
+        // its highlight within the page view, and both its handles shown
+        val handles = (editor.bottomPanelAPI.currentRenderingFragment as com.zoho.writer.zeditor.fragment.PageViewFragment).selectionHandler
+        val shown = { page.selectionInfo.rect.all { it.top * page.scaleFactor * page.scaleX >= page.scrollY && it.bottom * page.scaleFactor * page.scaleX <= page.scrollY + (page.parent as View).height } &&
+            handles.startHandle.container.isShowing && handles.endHandle.container.isShowing }
+        runCatching { AppHost.waitFor("the word on screen with its handles") { shown().takeIf { it } } }
+        assertTrue("the word at ${page.selectionInfo.rect} with the page at ${page.scrollY} in ${(page.parent as View).height}", shown())
     }
 
     @Test

@@ -194,7 +194,8 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     }
 
     /**
-     * Whether a point is inside the visible rect of the editor or not.
+     * Whether a point is inside the visible rect of the editor or not, on its edges too (a handle stands at its text's bottom,
+     * which a page scrolled to show the text puts on the edge).
      * This rect is in the coordinate system of the EditorView.
      *
      * @param x x coordinate.
@@ -204,7 +205,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
      */
     internal fun isInVisibleRect(x: Float, y: Float): Boolean {
         val rect = getVisibleRect()
-        return rect.contains(x.toInt(), y.toInt())
+        return x.toInt() in rect.left..rect.right && y.toInt() in rect.top..rect.bottom
     }
 
     /**

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Picture
+import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.RectF
 import android.text.TextPaint
@@ -99,14 +100,21 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun canInvalidate(): Boolean = pages.isNotEmpty()
 
+    /** The size of the page view the selection was last placed in. */
+    private var placedIn = Point()
+
     fun setSelectionRect(selectionInfo: ZWSelectionInfo, focus: Boolean) {
-        // Scrolls to the selection when focus is asked, or when it changed while the page showed it: not at a blink that only shows or
-        // hides the caret, nor where only its rects changed (a format that moves its text leaves the page), nor on a page a finger left
+        // Scrolls to the selection when focus is asked, or when it changed, or was placed again in a page view of another width (the
+        // phone turned), while the page showed it (in the page view it was placed in): not at a blink that only shows or hides the caret,
+        // nor where only its rects changed at the same width (a format that moves its text leaves the page), nor on a page a finger left
         // elsewhere (where a collaborator's edit moves the caret).
         val factor = scaleFactor * scaleX
-        val shown = this.selectionInfo.rect.isEmpty() || this.selectionInfo.rect.any { it.bottom * factor >= scrollY && it.top * factor <= scrollY + ((parent as? View)?.height ?: height) }
-        val moved = selectionInfo.focused || shown && selectionInfo.textSelection != this.selectionInfo.textSelection
+        val port = (parent as? View)?.let { Point(it.width, it.height) } ?: Point(width, height)
+        val turned = port.x != placedIn.x
+        val shown = this.selectionInfo.rect.isEmpty() || this.selectionInfo.rect.any { it.bottom * factor >= scrollY && it.top * factor <= scrollY + (if (turned) placedIn.y else port.y) }
+        val moved = selectionInfo.focused || shown && (turned || selectionInfo.textSelection != this.selectionInfo.textSelection)
         this.selectionInfo = selectionInfo
+        placedIn = port
         if (focus && moved) {
             focusSelection(true)
         }
