@@ -82,6 +82,7 @@ public enum NotificationUtil {
         mBuilder.setTicker(content);
         mBuilder.setContentTitle(title);
         mBuilder.setContentText(content);
+        mBuilder.setContentIntent(pendingIntent);
         mBuilder.setSmallIcon(revealColor);
         mBuilder.setAutoCancel(autoCancel);
         mBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
