@@ -60,6 +60,7 @@ internal class EditorModeCollector(
                         redo = Pair(false, isRedoEnabled)
                     )
                 )
+                viewModel.pageViewAPI.dismissPopupMenu()
             }
             // Clears loading and hides every bottom panel.
             EditorState.EditorMode.OUT_OF_FOCUS -> {

@@ -1019,6 +1019,22 @@ class EditorActivityTest {
     }
 
     @Test
+    fun backToReadModeAfterATapInThePageLeavesNoPasteOnScreen() {
+        val activity = open("d76", listOf("Keepers meet at eight for concerts"), select = false)
+        // a tap into 'concerts' brings the caret's menu, its Paste in a window of its own
+        val paste = { android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }.flatMap { window ->
+            ArrayList<android.view.View>().also { window.findViewsWithText(it, activity.getString(R.string.title_paste), android.view.View.FIND_VIEWS_WITH_TEXT) } }.filter { it.isShown } }
+        tapAt(activity, 29)
+        idleUntil { paste().isNotEmpty() }
+        // Back closes the keyboard, Back again goes to read mode: no Paste stands over the text
+        back(activity)
+        back(activity)
+        idleUntil { activity.bottomPanelManager.currentBottomPanel is HomeBottomPanel }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Paste on screen in read mode", 0, paste().size)
+    }
+
+    @Test
     fun deleteFromTheHomePanelTrashesTheDocumentOnTheServerAndMarksItsRowDeleted() {
         val activity = open("d17", listOf("Hello"), edit = false, select = false, direct = true)
         // the app's row of the direct document, written once it loaded
