@@ -510,16 +510,41 @@ class EditorActivityTest {
         // the bus timetable's changes: a page longer than the screen, whose lines are fewer and wider once the phone is turned
         val phone = phone(List(14) { "Route ${it + 1}: the bus leaves the market square at ten past and calls at the station and the school." }.joinToString(" "))
         val page = longPage(phone)
-        val editor = phone.get()
-        // a word on the screen's lowest line long-pressed
-        val scale = page.scaleFactor * page.zoomFactor * page.resources.displayMetrics.density
-        val low = engine(editor, "String(DocLayoutManager.indexAt(30, ${(page.parent as View).height / scale - 10}))").toInt()
-        touch(editor, low, android.view.ViewConfiguration.getLongPressTimeout() + 100L)
-        AppHost.waitFor("the word selected") { editor.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { !it.isCollapsed } }
+        lowWordLongPressed(phone.get(), page)
         RuntimeEnvironment.setQualifiers("+land")
         phone.configurationChange()
         AppHost.settle(500)
-        // its highlight within the page view, and both its handles shown
+        onScreenWithItsHandles(phone.get(), page)
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aWordSelectedLowInLandscapeAndTurnedBackIsOnScreenWithItsHandlesWhenPlacedBeforeTheEditorsNewLayout() {
+        // the harbour's moorings on a turned phone, read to the end: a page whose lines are many more once it is turned back
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-land")
+        val phone = phone(List(48) { "Berth ${it + 1}: the Puffin is moored by the north wall until late May." }.joinToString(" "))
+        val page = longPage(phone)
+        do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y) // to its end, by a slow finger
+        lowWordLongPressed(phone.get(), page)
+        RuntimeEnvironment.setQualifiers("+port")
+        phone.configurationChange()
+        // the engine lays the page out upright and places the selection on its new lines before the main thread goes on: the
+        // placement reaches the editor before its new layout, as on a phone (placed at once, laid out at the next frame)
+        engine(phone.get(), "String(DocLayoutManager.width)")
+        AppHost.settle(500)
+        onScreenWithItsHandles(phone.get(), page)
+    }
+
+    /** A word on the [page]'s lowest line on screen long-pressed in the [editor], until it is selected. */
+    private fun lowWordLongPressed(editor: EditorActivity, page: ZWZoomableEditor) {
+        val scale = page.scaleFactor * page.zoomFactor * page.resources.displayMetrics.density
+        val low = engine(editor, "String(DocLayoutManager.indexAt(30, ${(page.scrollY + (page.parent as View).height) / scale - 10}))").toInt()
+        touch(editor, low, android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        AppHost.waitFor("the word selected") { editor.mEditorViewModel.contextualEditorsActionAPI.getCurrentSelection().takeIf { !it.isCollapsed } }
+    }
+
+    /** The selection's highlight within the [page] view, and both its handles shown. */
+    private fun onScreenWithItsHandles(editor: EditorActivity, page: ZWZoomableEditor) {
         val handles = (editor.bottomPanelAPI.currentRenderingFragment as com.zoho.writer.zeditor.fragment.PageViewFragment).selectionHandler
         val shown = { page.selectionInfo.rect.all { it.top * page.scaleFactor * page.scaleX >= page.scrollY && it.bottom * page.scaleFactor * page.scaleX <= page.scrollY + (page.parent as View).height } &&
             handles.startHandle.container.isShowing && handles.endHandle.container.isShowing }

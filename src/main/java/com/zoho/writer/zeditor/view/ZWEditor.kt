@@ -103,6 +103,9 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
     /** The size of the page view the selection was last placed in. */
     private var placedIn = Point()
 
+    /** A selection followed on a turn before the editor's new layout (which may cut the follow short at the old end): followed again at the new size. */
+    protected var followOnSize = false
+
     fun setSelectionRect(selectionInfo: ZWSelectionInfo, focus: Boolean) {
         // Scrolls to the selection when focus is asked, or when it changed, or was placed again in a page view of another width (the
         // phone turned), while the page showed it (in the page view it was placed in): not at a blink that only shows or hides the caret,
@@ -117,6 +120,7 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
         placedIn = port
         if (focus && moved) {
             focusSelection(true)
+            followOnSize = turned && isLayoutRequested
         }
         postInvalidate()
     }

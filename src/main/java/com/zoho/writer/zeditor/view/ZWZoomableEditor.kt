@@ -366,6 +366,10 @@ open class ZWZoomableEditor : ZWEditor {
         // A smaller size (the page laid out again narrower or shorter) may leave the old scroll past the new end: clamped again;
         // the first layout after a turn, still holding the old page, only grows the view, and keeps the scroll.
         if (w < oldw || h < oldh) scrollTo(scrollX, scrollY)
+        if (followOnSize) {
+            followOnSize = false
+            focusSelection()
+        }
     }
 
     override fun computeScroll() {
