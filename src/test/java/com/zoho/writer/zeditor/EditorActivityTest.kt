@@ -291,11 +291,14 @@ class EditorActivityTest {
         return Robolectric.buildActivity(EditorActivity::class.java, AppHost.waitFor("the editor") { shadowOf(app).nextStartedActivity }).setup().also { loaded(it.get()) }
     }
 
-    /** The [phone]'s editor switched to page view, once its page is longer than the screen: the page. */
+    /** The [phone]'s editor switched to page view, once its page is longer than the screen and it is opened: its caret placed and
+     *  scrolled to (the engine's focus, asked at the editor's ready, runs before a script sent after), so a read is not undone by it: the page. */
     private fun longPage(phone: org.robolectric.android.controller.ActivityController<EditorActivity>): ZWZoomableEditor {
         inPageView(phone.get())
         val page = phone.get().findViewById<ZWZoomableEditor>(R.id.editor_view)
-        return AppHost.waitFor("the page longer than the screen") { page.takeIf { it.height > (it.parent as View).height } }
+        AppHost.waitFor("the page longer than the screen, its caret placed") { page.takeIf { it.height > (it.parent as View).height && it.selectionInfo.rect.isNotEmpty() } }
+        engine(phone.get(), "''").also { AppHost.settle(200) }
+        return page
     }
 
     @Test
@@ -502,6 +505,28 @@ class EditorActivityTest {
         AppHost.settle(500)
         assertTrue("read at $read", read > 0)
         assertEquals("read at $read, ${page.height} high in ${(page.parent as View).height}", read, page.scrollY)
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aPageReadToItsEndAndTurnedWithAFrameDrawnBetweenItsPagesRemovalAndCreationKeepsItsPlace() {
+        // the allotment society's plots: a page longer than the screen, read to its end
+        val phone = phone(List(18) { "Plot ${it + 1}: the holder waters the beans, clears the paths and locks the shed gate before dusk." }.joinToString(" "))
+        val page = longPage(phone)
+        do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y)
+        // the engine lays the page out again for the turned width and holds its new page back until the page view has drawn a frame without one
+        val held = java.util.concurrent.Semaphore(0)
+        runBlocking { phone.get().mEditorViewModel.documentViewModel.v8Manager.coroutineAsync(body = { _, v ->
+            v.registerJavaMethod(com.eclipsesource.v8.JavaVoidCallback { _, _ -> held.tryAcquire(20, java.util.concurrent.TimeUnit.SECONDS) }, "frameDrawn") }).await() }
+        engine(phone.get(), "DocLayoutManager._ls['page/created'].unshift(function () { frameDrawn(); }); ''")
+        val end = page.scrollY
+        RuntimeEnvironment.setQualifiers("+land")
+        phone.configurationChange()
+        AppHost.waitFor("the old page removed and a frame drawn") { (!page.canInvalidate() && !page.isLayoutRequested).takeIf { it } }
+        held.release()
+        AppHost.waitFor("the new page laid out") { page.takeIf { it.canInvalidate() && !it.isLayoutRequested } }
+        AppHost.settle(500)
+        assertEquals("read to $end, ${page.height} high in ${(page.parent as View).height}", Math.max(0, page.height - (page.parent as View).height), page.scrollY)
     }
 
     @Test

@@ -159,6 +159,9 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // Holding no page (a turn's old page removed, its new one not yet created) it keeps its size: measured to its parent, its scroll
+        // was clamped to that empty view and the reader's place lost; the new page's size then clamps it (ZWZoomableEditor.onSizeChanged).
+        if (pages.isEmpty() && isLaidOut) return setMeasuredDimension(measuredWidth, measuredHeight)
         var right = 0f
         var bottom = 0f
         for (page in pages.values) {
