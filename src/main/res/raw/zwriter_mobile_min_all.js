@@ -810,14 +810,14 @@ var DocLayoutManager = new ZWEmitter();
     L.emit("page/created", L.page);
     L.views.forEach(function (v) { L.emit("view/before/create", v); L.emit("view/after/create", v); });
   };
-  /* Laid out for a new width (the phone turned), the page is another one: the old one is removed and the new one, named for its
-   * width, announced as init does, for the app to take its width and height and draw it once it shows; and the selection is
-   * published again, for the app to place it on the new lines. */
+  /* Laid out for a new width (the phone turned), or grown or shrunk by an edit, the page is another one: the old one is removed and
+   * the new one, named for its width (and its height), announced as init does, for the app to take its width and height and draw it
+   * once it shows; and, turned, the selection is published again, for the app to place it on the new lines. */
   L.relayout = function () {
-    var turned = L.width && L.width !== L.pageWidth(), removed = L.layout();
+    var turned = L.width && L.width !== L.pageWidth(), height = L.pageHeight, removed = L.layout(), anew = turned || height && L.pageHeight !== height;
     removed.forEach(function (v) { L.emit("view/before/remove", v); });
-    if (turned) { L.emit("page/removed", L.page); L.page.id = "page1_" + L.width; L.emit("page/created", L.page); }
-    L.views.forEach(function (v) { if (turned) L.emit("view/before/create", v); L.emit(turned ? "view/after/create" : "view/after/update", v); });
+    if (anew) { L.emit("page/removed", L.page); L.page.id = "page1_" + L.width + (turned ? "" : "_" + L.pageHeight); L.emit("page/created", L.page); }
+    L.views.forEach(function (v) { if (anew) L.emit("view/before/create", v); L.emit(anew ? "view/after/create" : "view/after/update", v); });
     PubSub.publish("Document/Pagination/Progress", 1);
     PubSub.publish("Document/Pagination/Complete", 1);
     if (turned) PubSub.publish("ZWSelection/RangeAdded", editor.doc.rangeEvent(editor.doc.sel.start, editor.doc.sel.end));

@@ -195,13 +195,13 @@ class EditorActivityTest {
         return editingInPageView(editor)
     }
 
-    /** The [editor]'s page view switched to editing with a double tap at the page's start: the keyboard's connection to the page. */
-    private fun editingInPageView(editor: EditorActivity): android.view.inputmethod.InputConnection {
+    /** The [editor]'s page view switched to editing with a double tap at the page's start (or at [x], [y] of the page view on screen): the keyboard's connection to the page. */
+    private fun editingInPageView(editor: EditorActivity, x: Float = 2f, y: Float = 2f): android.view.inputmethod.InputConnection {
         val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
         val at = IntArray(2).also { page.getLocationInWindow(it) }
         val time = android.os.SystemClock.uptimeMillis()
         for ((t, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP))
-            MotionEvent.obtain(time + t - t % 150, time + t, action, at[0] + 2f, at[1] + 2f, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+            MotionEvent.obtain(time + t - t % 150, time + t, action, at[0] + x, at[1] + y, 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
         AppHost.waitFor("the editing tools") { editor.findViewById<View>(R.id.bold) }
         return page.onCreateInputConnection(android.view.inputmethod.EditorInfo())
     }
@@ -467,8 +467,7 @@ class EditorActivityTest {
         inPageView(editor)
         val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
         AppHost.waitFor("the page longer than the screen") { page.takeIf { it.height > (it.parent as View).height } }
-        // to the page's end, by a slow finger: moves under the 50 px that take the page full screen, which hides the button
-        do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y)
+        readToItsEnd(page)
         val last = engine(editor, "String(DocLayoutManager.pageHeight - DocLayoutManager.margins.bottom)").toFloat() * page.scaleFactor * page.zoomFactor * page.resources.displayMetrics.density
         val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
         assertTrue("the last line's bottom ${top(page) + last - page.scrollY} above the button at ${top(editor.findViewById(R.id.edit_fab))}",
@@ -481,7 +480,7 @@ class EditorActivityTest {
         // the lantern parade's route: eighteen stops, a page longer than the screen
         val phone = phone(List(18) { "Stop ${it + 1}: the lanterns gather at the corner, the band plays once and the parade walks on to the next." }.joinToString(" "))
         val page = longPage(phone)
-        do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y) // to its end, by a slow finger
+        readToItsEnd(page)
         val (height, end) = page.height to page.scrollY
         RuntimeEnvironment.setQualifiers("+land")
         phone.configurationChange()
@@ -513,7 +512,7 @@ class EditorActivityTest {
         // the allotment society's plots: a page longer than the screen, read to its end
         val phone = phone(List(18) { "Plot ${it + 1}: the holder waters the beans, clears the paths and locks the shed gate before dusk." }.joinToString(" "))
         val page = longPage(phone)
-        do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y)
+        readToItsEnd(page)
         // the engine lays the page out again for the turned width and holds its new page back until the page view has drawn a frame without one
         val held = java.util.concurrent.Semaphore(0)
         runBlocking { phone.get().mEditorViewModel.documentViewModel.v8Manager.coroutineAsync(body = { _, v ->
@@ -527,6 +526,30 @@ class EditorActivityTest {
         AppHost.waitFor("the new page laid out") { page.takeIf { it.canInvalidate() && !it.isLayoutRequested } }
         AppHost.settle(500)
         assertEquals("read to $end, ${page.height} high in ${(page.parent as View).height}", Math.max(0, page.height - (page.parent as View).height), page.scrollY)
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun linesTypedAtALongPagesEndInPageViewLeaveTheCaretOnScreenAndThePageViewAsHighAsTheEnginesPage() {
+        // the choir's tour: a page longer than the screen, read to its end and edited there
+        val phone = phone(List(18) { "Stop ${it + 1}: the choir sings at the abbey, takes tea in the hall and boards the coach by four." }.joinToString(" "))
+        val page = longPage(phone)
+        readToItsEnd(page)
+        val keyboard = editingInPageView(phone.get(), page.width - 4f, (page.parent as View).height - page.paddingBottom - 2f) // below the last line, at the right
+        AppHost.waitFor("the caret at the end") { engine(phone.get(), "String(editor.doc.sel.start === editor.doc.text.length - 1 || editor.doc.sel.start === editor.doc.text.length)").takeIf { it == "true" } }
+        for (n in 1..12) keyboard.commitText("\nEncore $n", 1).also { AppHost.settle(100) }
+        AppHost.settle(500)
+        val laid = (engine(phone.get(), "String(DocLayoutManager.pageHeight)").toFloat() * page.resources.displayMetrics.density * page.scaleFactor).toInt() + page.paddingBottom
+        val caret = page.selectionInfo.rect.last().let { (it.top * page.scaleFactor * page.scaleX).toInt()..(it.bottom * page.scaleFactor * page.scaleX).toInt() }
+        assertEquals("the page view as high as the engine's page", laid, page.height)
+        runCatching { AppHost.waitFor("the last line drawn") { drawnOn(phone.get()).takeIf { drawn -> drawn.any { it.first.contains("Encore 12") } } } }
+        assertTrue("the last line drawn", drawnOn(phone.get()).any { it.first.contains("Encore 12") })
+        assertTrue("the caret at $caret with the page at ${page.scrollY} in ${(page.parent as View).height}", caret.first >= page.scrollY && caret.last <= page.scrollY + (page.parent as View).height)
+    }
+
+    /** The [page] dragged to its end by a slow finger: moves under the 50 px that take the page full screen, which hides the edit button. */
+    private fun readToItsEnd(page: ZWZoomableEditor) {
+        do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y)
     }
 
     @Test
@@ -549,7 +572,7 @@ class EditorActivityTest {
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-land")
         val phone = phone(List(48) { "Berth ${it + 1}: the Puffin is moored by the north wall until late May." }.joinToString(" "))
         val page = longPage(phone)
-        do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y) // to its end, by a slow finger
+        readToItsEnd(page)
         lowWordLongPressed(phone.get(), page)
         RuntimeEnvironment.setQualifiers("+port")
         phone.configurationChange()
