@@ -542,8 +542,7 @@ class EditorActivityTest {
         val laid = (engine(phone.get(), "String(DocLayoutManager.pageHeight)").toFloat() * page.resources.displayMetrics.density * page.scaleFactor).toInt() + page.paddingBottom
         val caret = page.selectionInfo.rect.last().let { (it.top * page.scaleFactor * page.scaleX).toInt()..(it.bottom * page.scaleFactor * page.scaleX).toInt() }
         assertEquals("the page view as high as the engine's page", laid, page.height)
-        runCatching { AppHost.waitFor("the last line drawn") { drawnOn(phone.get()).takeIf { drawn -> drawn.any { it.first.contains("Encore 12") } } } }
-        assertTrue("the last line drawn", drawnOn(phone.get()).any { it.first.contains("Encore 12") })
+        assertTrue("the last line drawn at once", drawnOn(phone.get()).any { it.first.contains("Encore 12") })
         assertTrue("the caret at $caret with the page at ${page.scrollY} in ${(page.parent as View).height}", caret.first >= page.scrollY && caret.last <= page.scrollY + (page.parent as View).height)
     }
 

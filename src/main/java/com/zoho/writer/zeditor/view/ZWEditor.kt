@@ -176,29 +176,42 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
         setMeasuredDimension(Math.max(width, (right * scaleFactor).toInt()), Math.max(View.MeasureSpec.getSize(heightMeasureSpec), (bottom * scaleFactor).toInt() + paddingBottom))
     }
 
-    override fun onDraw(canvas: Canvas) {
-        canvas.save()
-        canvas.scale(scaleFactor, scaleFactor)
+    /** The pages on screen, top first. */
+    private fun pagesOnScreen(): List<ZWPage> {
         getLocalVisibleRect(visibleRect)
         val zoom = scaleX
         val viewPort = RectF(visibleRect.left / scaleFactor / zoom, visibleRect.top / scaleFactor / zoom,
                 visibleRect.right / scaleFactor / zoom, visibleRect.bottom / scaleFactor / zoom)
-        val onScreen = ArrayList<String>()
-        var first: ZWPage? = null
-        for (page in pages.values.sortedBy { it.top }) {
-            if (!RectF.intersects(viewPort, RectF(page.left, page.top, page.left + page.width, page.top + page.height))) {
-                continue
-            }
-            if (first == null) {
-                first = page
-            }
-            onScreen.add(page.pageId)
+        return pages.values.sortedBy { it.top }.filter { RectF.intersects(viewPort, RectF(it.left, it.top, it.left + it.width, it.top + it.height)) }
+    }
+
+    /** Reports the ids of the pages on screen when they change, for the views of each to be built. */
+    private fun report(onScreen: List<ZWPage>) {
+        val ids = ArrayList(onScreen.map { it.pageId })
+        if (ids != lastVisiblePages) {
+            lastVisiblePages = ids
+            pagesToInvalidate.accept(ids)
+        }
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        // A page set anew (opened, turned, grown by an edit) is reported once laid out, before it is drawn, so that its views are
+        // built for its first drawing.
+        report(pagesOnScreen())
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        canvas.save()
+        canvas.scale(scaleFactor, scaleFactor)
+        val onScreen = pagesOnScreen()
+        for (page in onScreen) {
             canvas.save()
             canvas.translate(page.left, page.top)
             canvas.drawPicture(pageCache.getOrPut(page.pageId) { record(page) })
             canvas.restore()
         }
-        visiblePage = first ?: visiblePage
+        visiblePage = onScreen.firstOrNull() ?: visiblePage
         for (rect in commentRects) {
             canvas.drawRect(rect, commentPaint)
         }
@@ -218,10 +231,7 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         drawCollabCursors(canvas)
         canvas.restore()
-        if (onScreen != lastVisiblePages) {
-            lastVisiblePages = onScreen
-            pagesToInvalidate.accept(onScreen)
-        }
+        report(onScreen)
     }
 
     private fun record(page: ZWPage): Picture {
