@@ -479,8 +479,7 @@ class EditorActivityTest {
     fun aLongPageReadToItsEndAndTurnedKeepsItsScrollWithinTheNewEnd() {
         // the lantern parade's route: eighteen stops, a page longer than the screen
         val phone = phone(List(18) { "Stop ${it + 1}: the lanterns gather at the corner, the band plays once and the parade walks on to the next." }.joinToString(" "))
-        val page = longPage(phone)
-        readToItsEnd(page)
+        val page = readToItsEnd(longPage(phone))
         val (height, end) = page.height to page.scrollY
         RuntimeEnvironment.setQualifiers("+land")
         phone.configurationChange()
@@ -511,8 +510,7 @@ class EditorActivityTest {
     fun aPageReadToItsEndAndTurnedWithAFrameDrawnBetweenItsPagesRemovalAndCreationKeepsItsPlace() {
         // the allotment society's plots: a page longer than the screen, read to its end
         val phone = phone(List(18) { "Plot ${it + 1}: the holder waters the beans, clears the paths and locks the shed gate before dusk." }.joinToString(" "))
-        val page = longPage(phone)
-        readToItsEnd(page)
+        val page = readToItsEnd(longPage(phone))
         // the engine lays the page out again for the turned width and holds its new page back until the page view has drawn a frame without one
         val held = java.util.concurrent.Semaphore(0)
         runBlocking { phone.get().mEditorViewModel.documentViewModel.v8Manager.coroutineAsync(body = { _, v ->
@@ -533,8 +531,7 @@ class EditorActivityTest {
     fun linesTypedAtALongPagesEndInPageViewLeaveTheCaretOnScreenAndThePageViewAsHighAsTheEnginesPage() {
         // the choir's tour: a page longer than the screen, read to its end and edited there
         val phone = phone(List(18) { "Stop ${it + 1}: the choir sings at the abbey, takes tea in the hall and boards the coach by four." }.joinToString(" "))
-        val page = longPage(phone)
-        readToItsEnd(page)
+        val page = readToItsEnd(longPage(phone))
         val keyboard = editingInPageView(phone.get(), page.width - 4f, (page.parent as View).height - page.paddingBottom - 2f) // below the last line, at the right
         AppHost.waitFor("the caret at the end") { engine(phone.get(), "String(editor.doc.sel.start === editor.doc.text.length - 1 || editor.doc.sel.start === editor.doc.text.length)").takeIf { it == "true" } }
         for (n in 1..12) keyboard.commitText("\nEncore $n", 1).also { AppHost.settle(100) }
@@ -546,9 +543,10 @@ class EditorActivityTest {
         assertTrue("the caret at $caret with the page at ${page.scrollY} in ${(page.parent as View).height}", caret.first >= page.scrollY && caret.last <= page.scrollY + (page.parent as View).height)
     }
 
-    /** The [page] dragged to its end by a slow finger: moves under the 50 px that take the page full screen, which hides the edit button. */
-    private fun readToItsEnd(page: ZWZoomableEditor) {
+    /** The [page] dragged to its end by a slow finger (moves under the 50 px that take the page full screen, which hides the edit button): the page. */
+    private fun readToItsEnd(page: ZWZoomableEditor): ZWZoomableEditor {
         do { val y = page.scrollY; DashboardHost.drag(page.parent as View, -90) } while (page.scrollY != y)
+        return page
     }
 
     @Test
@@ -570,8 +568,7 @@ class EditorActivityTest {
         // the harbour's moorings on a turned phone, read to the end: a page whose lines are many more once it is turned back
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-land")
         val phone = phone(List(48) { "Berth ${it + 1}: the Puffin is moored by the north wall until late May." }.joinToString(" "))
-        val page = longPage(phone)
-        readToItsEnd(page)
+        val page = readToItsEnd(longPage(phone))
         lowWordLongPressed(phone.get(), page)
         RuntimeEnvironment.setQualifiers("+port")
         phone.configurationChange()
