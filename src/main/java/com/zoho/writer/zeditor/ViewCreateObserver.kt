@@ -27,6 +27,8 @@ internal class ViewCreateObserver(private val manager: V8Manager) : JavaCallback
                 page?.also {
                     page.views[viewId] = ZWDummy().apply { this.nodeId = dtViewId }
                     page.isDirty = true
+                    // A page on screen was reported before its placeholders came: they are built now.
+                    if (pageId in manager.visiblePages) manager.updateVisiblePages(manager.visiblePages)
                 }
             }
         }

@@ -534,8 +534,19 @@ class EditorActivityTest {
         val page = readToItsEnd(longPage(phone))
         val keyboard = editingInPageView(phone.get(), page.width - 4f, (page.parent as View).height - page.paddingBottom - 2f) // below the last line, at the right
         AppHost.waitFor("the caret at the end") { engine(phone.get(), "String(editor.doc.sel.start === editor.doc.text.length - 1 || editor.doc.sel.start === editor.doc.text.length)").takeIf { it == "true" } }
-        for (n in 1..12) keyboard.commitText("\nEncore $n", 1).also { AppHost.settle(100) }
+        // each page set anew by a line is drawn where it is first laid out: in its traversal (a pre-draw listener), and from the
+        // 7th line also laid out and drawn right where the app sets it, before its views arrive, as a phone's next traversal can
+        val pages = phone.get().mEditorViewModel.documentViewModel.v8Manager.pageStreams
+        var seen = pages.value!!.keys.toSet()
+        val firstDrawings = ArrayList<Int>()
+        val firstDrawn = { if ((pages.value!!.keys - seen).isNotEmpty()) firstDrawings.add(ink(page.parent as View)); seen = pages.value!!.keys.toSet() }
+        page.viewTreeObserver.addOnPreDrawListener { firstDrawn(); true }
+        for (n in 1..12) {
+            if (n == 7) pages.subscribe { if ((it.keys - seen).isNotEmpty()) page.rootView.run { measure(exactly(width), exactly(height)); layout(0, 0, width, height); firstDrawn() } }
+            keyboard.commitText("\nEncore $n", 1).also { AppHost.settle(100) }
+        }
         AppHost.settle(500)
+        assertTrue("each page set anew drawn with words where first laid out (dark pixels): $firstDrawings", firstDrawings.size >= 10 && firstDrawings.all { it > 1000 })
         val laid = (engine(phone.get(), "String(DocLayoutManager.pageHeight)").toFloat() * page.resources.displayMetrics.density * page.scaleFactor).toInt() + page.paddingBottom
         val caret = page.selectionInfo.rect.last().let { (it.top * page.scaleFactor * page.scaleX).toInt()..(it.bottom * page.scaleFactor * page.scaleX).toInt() }
         assertEquals("the page view as high as the engine's page", laid, page.height)
@@ -640,6 +651,16 @@ class EditorActivityTest {
         editor.mEditorViewModel.documentViewModel.v8Manager.pageStreams.value!!.values.forEach { it.draw(ZWCanvas(canvas, canvas), TextPaint()) }
         return drawn
     }
+
+    /** The dark pixels of the [view] drawn on white, as a phone draws it. */
+    private fun ink(view: View): Int {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap).apply { drawColor(android.graphics.Color.WHITE) })
+        return IntArray(view.width * view.height).also { bitmap.getPixels(it, 0, view.width, 0, 0, view.width, view.height) }
+            .count { android.graphics.Color.red(it) + android.graphics.Color.green(it) + android.graphics.Color.blue(it) < 300 }
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     /** Heading 1 chosen in the [editor]'s headings, as a user picks it from the list the button drops down. */
     private fun heading1(editor: EditorActivity) {

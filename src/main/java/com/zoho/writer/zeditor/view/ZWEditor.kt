@@ -43,6 +43,10 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val pages = ConcurrentHashMap<String, ZWPage>()
     private val pageCache = ConcurrentHashMap<String, Picture>()
+    /** The pages last drawn, each with its drawing. */
+    private var shown = listOf<Pair<ZWPage, Picture>>()
+    /** The drawing of the page last removed on screen: drawn while no page is set or a page set anew has its views not yet built, not a white page. */
+    private var replaced: Pair<ZWPage, Picture>? = null
     private val pagesToInvalidate = PublishRelay.create<ArrayList<String>>()
     private var lastVisiblePages = ArrayList<String>()
     private val visibleRect = Rect()
@@ -79,6 +83,7 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
     fun removePage(pageId: String) {
         pages.remove(pageId)
         pageCache.remove(pageId)
+        replaced = shown.firstOrNull { it.first.pageId == pageId } ?: replaced
         requestLayout()
         invalidate()
     }
@@ -205,10 +210,11 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
         canvas.save()
         canvas.scale(scaleFactor, scaleFactor)
         val onScreen = pagesOnScreen()
-        for (page in onScreen) {
+        shown = onScreen.map { drawing(it) }.ifEmpty { listOfNotNull(replaced) }
+        for ((page, picture) in shown) {
             canvas.save()
             canvas.translate(page.left, page.top)
-            canvas.drawPicture(pageCache.getOrPut(page.pageId) { record(page) })
+            canvas.drawPicture(picture)
             canvas.restore()
         }
         visiblePage = onScreen.firstOrNull() ?: visiblePage
@@ -233,6 +239,11 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
         canvas.restore()
         report(onScreen)
     }
+
+    /** The page's recorded drawing, or the page it replaced while its views are not built (none yet, or placeholders), or the page recorded now. */
+    private fun drawing(page: ZWPage): Pair<ZWPage, Picture> = pageCache[page.pageId]?.let { page to it }
+            ?: replaced?.takeIf { page.views.isEmpty() || page.isDirty }
+            ?: (page to pageCache.getOrPut(page.pageId) { record(page) }).also { replaced = null }
 
     private fun record(page: ZWPage): Picture {
         val picture = Picture()
