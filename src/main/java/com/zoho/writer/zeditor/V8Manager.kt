@@ -1048,6 +1048,9 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
 
                 val page = this@V8Manager.pages[pageId]
                 if (page != null && page.isDirty) {
+                    // isDirty is cleared before the views are read, even if some stay dummies: a placeholder stored meanwhile (on
+                    // the main thread) marks the page again. Dummies left are retried only once the page is marked dirty again.
+                    page.isDirty = false
                     // Resolved nodes are collected in updatedNodes and merged after the loop.
                     // Writing into page.views while iterating it could throw
                     // ConcurrentModificationException.
@@ -1065,9 +1068,6 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
                         }
                     }
 
-                    // isDirty is cleared even if some entries are still dummies. Those are retried
-                    // only after updateView marks the page dirty again.
-                    page.isDirty = false
                     page.views.putAll(updatedNodes)
 
                     invalidatePage(page.pageId)

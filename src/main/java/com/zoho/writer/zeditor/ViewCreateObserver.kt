@@ -27,8 +27,9 @@ internal class ViewCreateObserver(private val manager: V8Manager) : JavaCallback
                 page?.also {
                     page.views[viewId] = ZWDummy().apply { this.nodeId = dtViewId }
                     page.isDirty = true
-                    // A page on screen was reported before its placeholders came: they are built now.
-                    if (pageId in manager.visiblePages) manager.updateVisiblePages(manager.visiblePages)
+                    // A page on screen (reported before its views came) has them built once all of this layout's are stored: after
+                    // the engine's task that creates them, and after the main thread's blocks that store them.
+                    if (pageId in manager.visiblePages) manager.coroutineLaunch { _, _ -> GlobalScope.launch(Dispatchers.Main) { manager.updateVisiblePages(manager.visiblePages) } }
                 }
             }
         }

@@ -534,15 +534,16 @@ class EditorActivityTest {
         val page = readToItsEnd(longPage(phone))
         val keyboard = editingInPageView(phone.get(), page.width - 4f, (page.parent as View).height - page.paddingBottom - 2f) // below the last line, at the right
         AppHost.waitFor("the caret at the end") { engine(phone.get(), "String(editor.doc.sel.start === editor.doc.text.length - 1 || editor.doc.sel.start === editor.doc.text.length)").takeIf { it == "true" } }
-        // each page set anew by a line is drawn where it is first laid out: in its traversal (a pre-draw listener), and from the
-        // 7th line also laid out and drawn right where the app sets it, before its views arrive, as a phone's next traversal can
+        // the window drawn as a phone draws it, at each traversal (a pre-draw listener), and from the 7th line also laid out and drawn
+        // right where the app sets a page anew, before its views arrive, as a phone's next traversal can: each page's first drawing
         val pages = phone.get().mEditorViewModel.documentViewModel.v8Manager.pageStreams
         var seen = pages.value!!.keys.toSet()
         val firstDrawings = ArrayList<Int>()
-        val firstDrawn = { if ((pages.value!!.keys - seen).isNotEmpty()) firstDrawings.add(ink(page.parent as View)); seen = pages.value!!.keys.toSet() }
-        page.viewTreeObserver.addOnPreDrawListener { firstDrawn(); true }
+        val drawn = { val dark = ink(page.parent as View); if ((pages.value!!.keys - seen).isNotEmpty()) firstDrawings.add(dark); seen = pages.value!!.keys.toSet() }
+        drawn()
+        page.viewTreeObserver.addOnPreDrawListener { drawn(); true }
         for (n in 1..12) {
-            if (n == 7) pages.subscribe { if ((it.keys - seen).isNotEmpty()) page.rootView.run { measure(exactly(width), exactly(height)); layout(0, 0, width, height); firstDrawn() } }
+            if (n == 7) pages.subscribe { if ((it.keys - seen).isNotEmpty()) page.rootView.run { measure(exactly(width), exactly(height)); layout(0, 0, width, height); drawn() } }
             keyboard.commitText("\nEncore $n", 1).also { AppHost.settle(100) }
         }
         AppHost.settle(500)

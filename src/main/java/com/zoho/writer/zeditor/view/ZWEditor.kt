@@ -16,6 +16,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.zoho.writer.zeditor.R
 import com.zoho.writer.zeditor.collaboration.CollabCursorInfo
 import com.zoho.writer.zeditor.editormodel.ZWCanvas
+import com.zoho.writer.zeditor.editormodel.ZWDummy
 import com.zoho.writer.zeditor.editormodel.ZWPage
 import com.zoho.writer.zeditor.model.TextSelection
 import com.zoho.writer.zeditor.model.ZWSelectionInfo
@@ -240,9 +241,9 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
         report(onScreen)
     }
 
-    /** The page's recorded drawing, or the page it replaced while its views are not built (none yet, or placeholders), or the page recorded now. */
+    /** The page's recorded drawing, or the page it replaced while its views are not built (none yet, only placeholders, or some left to build), or the page recorded now. */
     private fun drawing(page: ZWPage): Pair<ZWPage, Picture> = pageCache[page.pageId]?.let { page to it }
-            ?: replaced?.takeIf { page.views.isEmpty() || page.isDirty }
+            ?: replaced?.takeIf { page.isDirty || page.views.values.all { it is ZWDummy } }
             ?: (page to pageCache.getOrPut(page.pageId) { record(page) }).also { replaced = null }
 
     private fun record(page: ZWPage): Picture {
