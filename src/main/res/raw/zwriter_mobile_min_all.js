@@ -412,12 +412,13 @@ function zwCharFormats(d) {
   var n = 0;
   return d.fmts.map(function (f, k) { return d.text.charAt(k) === "\n" ? d.paras[n++].format : f; });
 }
-/* Puts a snapshot back (undo, redo), recording the change as edits: the text between the common start and end
- * replaced, then each character's format (a paragraph end's: its paragraph's) that differs set again. */
+/* Puts a snapshot back (undo, redo), recording the change as edits: the text between the common end and start
+ * replaced (the end taken first, so the body's last paragraph end stays), then each character's format (a paragraph
+ * end's: its paragraph's) that differs set again. */
 ZWDoc.prototype.restore = function (snap) {
   var a = this.text, b = snap.text, pre = 0, suf = 0;
-  while (pre < a.length && pre < b.length && a.charAt(pre) === b.charAt(pre)) pre++;
-  while (suf < a.length - pre && suf < b.length - pre && a.charAt(a.length - 1 - suf) === b.charAt(b.length - 1 - suf)) suf++;
+  while (suf < a.length && suf < b.length && a.charAt(a.length - 1 - suf) === b.charAt(b.length - 1 - suf)) suf++;
+  while (pre < a.length - suf && pre < b.length - suf && a.charAt(pre) === b.charAt(pre)) pre++;
   if (a.length - suf > pre) this.ops.push({ t: "d", p: pre, l: a.length - suf - pre });
   if (b.length - suf > pre) this.ops.push({ t: "i", p: pre, s: b.substring(pre, b.length - suf), f: {} });
   var now = zwCharFormats(snap), was = zwCharFormats(this);

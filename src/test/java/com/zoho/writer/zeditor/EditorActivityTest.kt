@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
 import android.text.TextPaint
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -845,6 +846,25 @@ class EditorActivityTest {
         tap(editor, R.id.actionbar_redo)
         onServer("Hi Hello")
         AppHost.waitFor("Undo enabled again") { enabled().takeIf { it == listOf(true, false) } }
+        // the last line deleted with its line break by the Delete key and brought back by Undo, then a line typed at the end
+        // (the caret placed there by a finger): the server's body holds both, its header and footer empty
+        val page = editor.findViewById<ZWZoomableEditor>(R.id.editor_view)
+        val atTheEnd = {
+            editingInPageView(editor, page.width - 4f, (page.parent as View).height / 2f) // below the line, at the right
+            AppHost.waitFor("the caret at the end") { engine(editor, "String(editor.doc.sel.start === editor.doc.text.length - 1 && editor.doc.sel.end === editor.doc.sel.start)").takeIf { it == "true" } }
+        }
+        val body = { lines: List<String> -> AppHost.waitFor("$lines on the server") { server.documents["d1"]!!.content.takeIf { it.optString("content").endsWith("\n\u0003\n\u0003\n") &&
+            it.optJSONArray("paragraphs")?.let { p -> List(p.length()) { p.getString(it) } } == lines } } }
+        atTheEnd()
+        keyboard.commitText("\nKettle on", 1)
+        body(listOf("Hi Hello", "Kettle on"))
+        repeat(10) { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { a -> keyboard.sendKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_DEL)) }; AppHost.settle(100) }
+        body(listOf("Hi Hello"))
+        for (n in 1..10) if (engine(editor, "editor.doc.text") != "Hi Hello\nKettle on\n") tap(editor, R.id.actionbar_undo).also { AppHost.settle(300) }
+        body(listOf("Hi Hello", "Kettle on"))
+        atTheEnd()
+        keyboard.commitText("\nTea", 1)
+        body(listOf("Hi Hello", "Kettle on", "Tea"))
     }
 
     @Test
