@@ -53,10 +53,12 @@ public class JAnalyticsApiTracker {
         try {
             // An unknown key is ignored. A null key makes ConcurrentHashMap throw, which the catch
             // below prints, so nothing is recorded.
-            if (timedApiTracker.containsKey(startTimeMillis)) {
-                JSONObject urlDetailsObj = timedApiTracker.get(startTimeMillis);
+            JSONObject urlDetailsObj = timedApiTracker.remove(startTimeMillis);
+            if (urlDetailsObj != null) {
                 JSONObject obj = new TrackApiJson().getTrackApiJson(urlDetailsObj, startTimeMillis, responseCode, errorMsg);
-                apiTrackArray.put(obj);
+                synchronized (apiTrackArray) {
+                    apiTrackArray.put(obj);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
