@@ -176,7 +176,7 @@ class JAnalyticsPersistence {
             // "-1" marks that no row has been read yet.
             String str = "-1"; // state of the current group, "-1" before the first row
             String querytoGetAllSessions = "select * from " + SESSION_TABLE;// rawSQL to get all session details with json and session device info
-            // Rows are grouped by runs of equal state: consecutive rows sharing a state form one
+            // Rows are grouped by runs of equal state, and runs sharing a state are joined in one
             // list, keyed by that state.
             Cursor c = database.rawQuery(querytoGetAllSessions, null);// execute queries
             // Returns null when the table is empty or any read fails.
@@ -203,7 +203,7 @@ class JAnalyticsPersistence {
                         tempData.add(tempPojo);
                     } else {
                         // state changed: store the collected group under its state and start a new group with this row
-                        data.put(str, tempData);
+                        if (data.containsKey(str)) data.get(str).addAll(tempData); else data.put(str, tempData);
                         CommonUtils.printLog("New hashAdded  DeviceInfo " + tempData.get(0).getDeviceInfoJson());
                         tempData = new ArrayList<>();
                         CommonUtils.printLog("TempData Cleared");
@@ -215,14 +215,16 @@ class JAnalyticsPersistence {
                     }
                 } while (c.moveToNext());// moving the row cursor to next session data and then forming up the whole data in a hashmap grouped by state changes
                 // The last run is stored after the loop. A state that returns after a different
-                // one replaces its earlier list. For example, states A, A, B, A give {A: [row 4],
-                // B: [row 3]}, so rows 1 and 2 are not in the result.
+                // one is appended to its earlier list. For example, states A, A, B, A give
+                // {A: [rows 1, 2, 4], B: [row 3]}.
                 if (!tempData.isEmpty()) {
-                    data.put(str, tempData);
+                    if (data.containsKey(str)) data.get(str).addAll(tempData); else data.put(str, tempData);
                     CommonUtils.printLog("New hashAdded  DeviceInfo " + tempData.get(0).getDeviceInfoJson());
                     CommonUtils.printLog("logic Ended");
                 }
                 // returning hashmap
+                c.close();
+                close();
                 return data;
             } else {
                 close();
@@ -298,9 +300,11 @@ class JAnalyticsPersistence {
                 // remains in the map.
                 data.put(c.getString(c.getColumnIndex(EVENTS_SESSION)), c.getString(c.getColumnIndex(EVENTS_JSON)));// putting events in HashMap
             } while (c.moveToNext());// move the cursor to next event
+            c.close();
             close();
             return data; // return hashmap
         } else {
+            if (c != null) c.close();
             close();
             return data;// return null
         }
@@ -353,9 +357,11 @@ class JAnalyticsPersistence {
                 // Same keying as getAllEvents: one entry per session, and the last row read wins.
                 data.put(c.getString(c.getColumnIndex(SCREENS_SESSION)), c.getString(c.getColumnIndex(SCREENS_JSON)));// get all the screens
             } while (c.moveToNext());// move to next row
+            c.close();
             close();
             return data;
         } else {
+            if (c != null) c.close();
             close();
             return data;
         }
@@ -412,6 +418,8 @@ class JAnalyticsPersistence {
                 pojo.setStackTrace(c.getString(c.getColumnIndex(CRASH_STACKTRACE)));
                 data.add(pojo);
             } while (c.moveToNext());// move to next crash;
+            c.close();
+            close();
         } else {
             close();
         }
@@ -458,8 +466,10 @@ class JAnalyticsPersistence {
                 // wins.
                 data.put(c.getString(c.getColumnIndex(API_SESSION)), c.getString(c.getColumnIndex(API_JSON)));
             } while (c.moveToNext());// move to next row
+            c.close();
             close();
         } else {
+            if (c != null) c.close();
             close();
         }
         return data;
