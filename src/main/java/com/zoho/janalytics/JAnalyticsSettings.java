@@ -35,7 +35,8 @@ class JAnalyticsSettings
         this.providerAuthority = providerAuthority;
         // The authority is both kept on this instance and persisted, so later instances built
         // without one can read it back.
-        this.setProviderAuthority(providerAuthority);
+        if (providerAuthority != null)
+            this.setProviderAuthority(providerAuthority);
     }
 
 
@@ -49,7 +50,8 @@ class JAnalyticsSettings
     {
         this.context = mConfig.context;
         this.providerAuthority = mConfig.providerAuthority;
-        this.setProviderAuthority(mConfig.providerAuthority);
+        if (mConfig.providerAuthority != null)
+            this.setProviderAuthority(mConfig.providerAuthority);
         // Optional Builder values are only written when given, so a null leaves any previously
         // stored setting in place.
         if (mConfig.isDebugMode != null)
