@@ -200,9 +200,12 @@ class RegisterAnalytics {
 
                         stopSession();
                         Flags.appBackgroundFlag = true;
+                        if (dcimPathFileObserver != null) {
+                            dcimPathFileObserver.stopWatching();
+                        }
                     }
 
-                    if (mSensorManager != null) {
+                    if (mSensorManager != null && CommonUtils.getCurrentActivity() == activity) {
                         mSensorManager.unregisterListener(mShakeDetector);
                     }
                 } catch (Exception e) {
@@ -233,6 +236,9 @@ class RegisterAnalytics {
                      */
                     if (Flags.appBackgroundFlag && Flags.totalActivityCount == 1) {
                         Flags.appBackgroundFlag = false;
+                        if (dcimPathFileObserver != null) {
+                            dcimPathFileObserver.startWatching();
+                        }
                         startSession();
                     }
 
@@ -309,7 +315,9 @@ class RegisterAnalytics {
 
             JAnalyticsPersistence persist = JAnalyticsPersistence.getInstance();
 
-            final String insertId = persist.addOfflineSessions(sessionInJson.toString(), CommonUtils.getDeviceInfoJSON().toString() ,CommonUtils.getDeviceChangeState());
+            final String insertId = CommonUtils.getJAnalyticsSettings().getSessionTrackingStatus()
+                    ? persist.addOfflineSessions(sessionInJson.toString(), CommonUtils.getDeviceInfoJSON().toString() ,CommonUtils.getDeviceChangeState())
+                    : SESSIONS_NOT_TRACKED;
 
             //trigger session to send data to server if possible
             RegisterDevice.registerDevicetoJproxy(CommonUtils.getCurrentContext(), new RegisterDeviceListener() {
