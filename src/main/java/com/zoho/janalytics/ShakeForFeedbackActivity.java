@@ -36,7 +36,7 @@ public class ShakeForFeedbackActivity extends Activity implements View.OnClickLi
     public Bitmap screenBlur, screenToBlur;
     /**
      * Static fields, so they hold the views of the most recently created instance of this
-     * activity.
+     * activity until that instance is destroyed.
      */
     public static LinearLayout redo, undo, next, back, send;
     CURRENT_FACE_STATES face_states = CURRENT_FACE_STATES.SCREEN_SHOT;
@@ -131,6 +131,7 @@ public class ShakeForFeedbackActivity extends Activity implements View.OnClickLi
                     ShakeForFeedbackActivity.this.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ShakeForFeedbackActivity.this, "Bug report could not be sent", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -214,6 +215,14 @@ public class ShakeForFeedbackActivity extends Activity implements View.OnClickLi
         ShakeForFeedbackActivity.this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (send != null && send.getContext() == this) {
+            redo = undo = next = back = send = null;
+        }
+    }
+
     /**
      * A missing "imageuri" extra makes Uri.parse throw, which leaves both bitmaps null. Two
      * separate decodes give two independent bitmaps of the same image.
@@ -239,19 +248,23 @@ public class ShakeForFeedbackActivity extends Activity implements View.OnClickLi
         String path = bug_reporter + "bugreport_screenshot_" + System.currentTimeMillis() + ".jpg";
         imageFile = new File(path);
         fOut = new FileOutputStream(imageFile);
-        // The cache is built only for this capture and destroyed afterwards. If it is null, the
-        // file is left empty but imageFile still points to it.
-        touchView.setDrawingCacheEnabled(true);
-        touchView.buildDrawingCache();
-        if (touchView.getDrawingCache() != null) {
-            Log.d("save to file", "saveFinalEditedBitmapToFile() called with: ");
-            touchView.getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-        } else {
-            Log.v(TouchView.class.getSimpleName(), "Drawing cache is null");
+        try {
+            // The cache is built only for this capture and destroyed afterwards. If it is null, the
+            // file is left empty but imageFile still points to it.
+            touchView.setDrawingCacheEnabled(true);
+            touchView.buildDrawingCache();
+            if (touchView.getDrawingCache() != null) {
+                Log.d("save to file", "saveFinalEditedBitmapToFile() called with: ");
+                touchView.getDrawingCache().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            } else {
+                Log.v(TouchView.class.getSimpleName(), "Drawing cache is null");
+            }
+            touchView.destroyDrawingCache();
+            touchView.setDrawingCacheEnabled(false);
+            fOut.flush();
+        } finally {
+            fOut.close();
         }
-        touchView.destroyDrawingCache();
-        touchView.setDrawingCacheEnabled(false);
-        fOut.flush();
     }
 
 
