@@ -59,7 +59,7 @@ class TrackApiJson {
         String api = null;
         try {
             Uri uri = Uri.parse(url);
-            domain = uri.getScheme() + uri.getAuthority();
+            domain = uri.getScheme() + "://" + uri.getAuthority();
             scheme = uri.getScheme();
             api = uri.getPath();
         } catch (Exception e) {
