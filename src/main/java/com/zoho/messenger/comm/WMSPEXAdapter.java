@@ -154,8 +154,8 @@ public class WMSPEXAdapter {
     };
 
     /**
-     * Throws PEXException 101 when not CONNECTED. Failures inside pex.process are logged and not
-     * rethrown.
+     * Throws PEXException 101 when not CONNECTED. Failures inside pex.process are logged, and a
+     * WMSCommunicationException is rethrown to the caller.
      */
     public static void process(PEXEvent event) throws PEXException, WMSCommunicationException {
         if(status != Status.CONNECTED) {
@@ -165,6 +165,9 @@ public class WMSPEXAdapter {
             pex.process(event);
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof WMSCommunicationException) {
+                throw (WMSCommunicationException) e;
+            }
         }
     }
 
