@@ -43,7 +43,7 @@ public class ShapeApiImpl implements ShapeApi {
 
     @Override
     public void setScale(float scale) {
-        this.scale = 1f;
+        this.scale = scale;
     }
 
     /**
@@ -57,7 +57,10 @@ public class ShapeApiImpl implements ShapeApi {
         // Views are added in list order, so later shapes are drawn above earlier ones. Every view
         // is created with a null callback. An empty list gives an empty area.
         for (ShapeObjectProtos.ShapeObject shapeObject : shapesList) {
-            layout.addView(getShapeView(shapeObject, null));
+            BaseShapeView view = getShapeView(shapeObject, null);
+            if (view != null) {
+                layout.addView(view);
+            }
         }
         return layout;
     }
@@ -66,7 +69,10 @@ public class ShapeApiImpl implements ShapeApi {
         final EditableArea editableArea = new EditableArea(context, listener, iTalkToWorkSpaceListener);
         for (ShapeObjectProtos.ShapeObject shapeObject : shapesList) {
             // Shape views go into the editor container, not directly into the editable area.
-            editableArea.getEditorContainer().addView(getShapeView(shapeObject, null));
+            BaseShapeView view = getShapeView(shapeObject, null);
+            if (view != null) {
+                editableArea.getEditorContainer().addView(view);
+            }
         }
         return editableArea;
     }
@@ -83,7 +89,10 @@ public class ShapeApiImpl implements ShapeApi {
         // Same list-order stacking as the etched layout. No editor container is involved, so the
         // views sit straight in the frame.
         for (ShapeObjectProtos.ShapeObject shape : shapes) {
-            layout.addView(getShapeView(shape, null));
+            BaseShapeView view = getShapeView(shape, null);
+            if (view != null) {
+                layout.addView(view);
+            }
         }
 
         return layout;

@@ -82,7 +82,9 @@ public class GroupShapeView extends BaseShapeView {
         RectF shapeObjectsFrame = getShapeObjectsFrame(shapes);
         for (ShapeObjectProtos.ShapeObject.Builder build : shapes) {
             BaseShapeView shapeView = shapeApi.getShapeView(build.build(), networkRequestCallback);
-            capsuleView.addView(shapeView);
+            if (shapeView != null) {
+                capsuleView.addView(shapeView);
+            }
         }
         // Must run after the children are added, because it reads their translations and layout
         // sizes.
