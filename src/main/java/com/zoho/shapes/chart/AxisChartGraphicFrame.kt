@@ -92,12 +92,12 @@ class AxisChartGraphicFrame(
                     this.lblOffset = 100f
                     this.detailsBuilder.apply {
                         this.axPos = Fields.ChartField.PositionElement.B
-                        this.axisId = UUID.randomUUID().toString()
+                        this.axisId = categoryAxis.axisId
                         // MANUAL crossing at 0 makes the category axis cross the value axis at
                         // zero.
                         this.crossBuilder.type = ChartAxisProtos.ChartAxis.AxisDetails.Cross.CrossType.MANUAL
                         this.crossBuilder.value = 0f
-                        this.crossAxisId = UUID.randomUUID().toString()
+                        this.crossAxisId = valueAxis.axisId
                         this.labelPos = Fields.ChartField.LabelPos.NEXTTO
                         this.scalingBuilder.orient = ChartAxisProtos.ChartAxis.AxisDetails.Scaling.Orientation.MINMAX
                     }
@@ -111,10 +111,10 @@ class AxisChartGraphicFrame(
                     this.crossBetween = ChartAxisProtos.ChartAxis.ValueAxis.CrossBetween.DEFAULT
                     this.detailsBuilder.apply {
                         this.axPos = Fields.ChartField.PositionElement.L
-                        this.axisId = UUID.randomUUID().toString()
+                        this.axisId = valueAxis.axisId
                         this.crossBuilder.type = ChartAxisProtos.ChartAxis.AxisDetails.Cross.CrossType.MANUAL
                         this.crossBuilder.value = 0f
-                        this.crossAxisId = UUID.randomUUID().toString()
+                        this.crossAxisId = categoryAxis.axisId
                         this.labelPos = Fields.ChartField.LabelPos.NEXTTO
                         this.scalingBuilder.orient =
                             ChartAxisProtos.ChartAxis.AxisDetails.Scaling.Orientation.MINMAX
