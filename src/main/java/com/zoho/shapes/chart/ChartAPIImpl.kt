@@ -29,14 +29,14 @@ class ChartAPIImpl constructor(context: Context) : ChartAPI {
                 // NO_CACHE skips the memory-cache lookup, so each request fetches the image again.
                 Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).into(responseInterface)
             }
-            return Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888)
+            return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         }
 
         override fun requestInternalImage(url: String, responseInterface: Target): Bitmap {
             Handler(Looper.getMainLooper()).post{
                 Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).into(responseInterface)
             }
-            return Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888)
+            return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         }
 
         override fun requestLiveFeeds(zuid: String, keyword: String, twitterResponseCallback: TwitterRequestCallback) {
