@@ -324,8 +324,8 @@ class BBoxConnectorView(
         // Uses raw coordinates because this view's translation changes while dragging, which would
         // shift local coordinates. initX and initY are reset after every event, so this is a
         // per-event delta, not a cumulative one.
-        val xper = (motionEvent.rawX - initX) / width
-        val yper = (motionEvent.rawY - initY) / height
+        val xper = (motionEvent.rawX - initX) / (if (width != 0f) width else 1f)
+        val yper = (motionEvent.rawY - initY) / (if (height != 0f) height else 1f)
         bBoxTouchMode?.let {
             when (it) {
                 HEADEND_POINT, TAILEND_POINT -> {
@@ -398,8 +398,8 @@ class BBoxConnectorView(
         // handleMove. Dividing by scale later gives model units. For example, 30 px at zoom 1.5
         // gives 20, and at scale 2 that gives 10.
         val diff = floatArrayOf(
-            xper * width / iTalkToZoomView.zoomScale, yper * height /
-                    iTalkToZoomView.zoomScale
+            xper * (if (width != 0f) width else 1f) / iTalkToZoomView.zoomScale,
+            yper * (if (height != 0f) height else 1f) / iTalkToZoomView.zoomScale
         )
         val pos = floatArrayOf(transform.pos.left, transform.pos.top)
         val dim = floatArrayOf(transform.dim.width, transform.dim.height)
@@ -893,9 +893,9 @@ class BBoxConnectorView(
 
     fun translate(left: Float, top: Float) {
         val pos = floatArrayOf(transform.pos.left, transform.pos.top)
-        // left and top are screen deltas, so they are divided by zoom into model units.
-        pos[0] += left / iTalkToZoomView.zoomScale
-        pos[1] += top / iTalkToZoomView.zoomScale
+        // left and top are screen deltas, so they are divided by zoom and scale into model units.
+        pos[0] += left / iTalkToZoomView.zoomScale / scale
+        pos[1] += top / iTalkToZoomView.zoomScale / scale
         setTransform(pos, null, null)
         bBoxEventListener!!.onBBoxConnectorModified(shapeID, transform, modifierList)
     }
