@@ -276,28 +276,28 @@ class BBoxShapeView (
         )
         // Sides not being dragged still show their nearest line, clipped to the box's span. These
         // go first and the centre line goes last.
-        if (!isLeft) {
-            val entry = leftEntry!!
+        if (!isLeft && leftEntry != null) {
+            val entry = leftEntry
             vGrids.add(0, Pair(entry.key, modifiedRange(entry.value, Pair(top, bottom))))
         }
-        if (!isRight) {
-            val entry = rightEntry!!
+        if (!isRight && rightEntry != null) {
+            val entry = rightEntry
             vGrids.add(0, Pair(entry.key, modifiedRange(entry.value, Pair(top, bottom))))
         }
-        if (!isHorizontal) {
-            val entry = centerVEntry!!
+        if (!isHorizontal && centerVEntry != null) {
+            val entry = centerVEntry
             vGrids.add(Pair(entry.key, modifiedRange(entry.value, Pair(top, bottom))))
         }
-        if (!isTop) {
-            val entry = topEntry!!
+        if (!isTop && topEntry != null) {
+            val entry = topEntry
             hGrids.add(0, Pair(entry.key, modifiedRange(entry.value, Pair(left, right))))
         }
-        if (!isBottom) {
-            val entry = bottomEntry!!
+        if (!isBottom && bottomEntry != null) {
+            val entry = bottomEntry
             hGrids.add(0, Pair(entry.key, modifiedRange(entry.value, Pair(left, right))))
         }
-        if (!isVertical) {
-            val entry = centerHEntry!!
+        if (!isVertical && centerHEntry != null) {
+            val entry = centerHEntry
             hGrids.add(Pair(entry.key, modifiedRange(entry.value, Pair(left, right))))
         }
         // An empty list hides the guides, so stale ones do not stay on screen.
@@ -862,6 +862,8 @@ class BBoxShapeView (
     fun setInitialDimen() {
         initialWidth = totalWidth - 2 * bBoxPadding
         initialHeight = totalHeight - 2 * bBoxPadding
+        // Its setter copies the current size and offset into the duplicate and snap-resize fields.
+        maintainAspectRatio = maintainAspectRatio
     }
 
     // Resizes the snap-resize box from the dragged handle, re-anchoring the offsets on the
@@ -2811,14 +2813,6 @@ class BBoxShapeView (
 
     private var scaleY_SR = 1f
 
-    private var xOffset_SR = 0f
-
-    private var yOffset_SR = 0f
-
-    private var totalWidth_SR = 0f
-
-    private var totalHeight_SR = 0f
-
     override fun setLayoutParams(params: ViewGroup.LayoutParams) {
         totalWidth = params.width.toFloat()
         totalHeight = params.height.toFloat()
@@ -2891,28 +2885,28 @@ class BBoxShapeView (
 
         when (direction) {
             BBoxView.BBoxTouchMode.TOP_LEFT -> point.let {
-                it.set(MathUtil.getRotatedValue(rotation, xOffset_SR, yOffset_SR, xOffset_SR + totalWidth_SR / 2, yOffset_SR + totalHeight_SR / 2))
+                it.set(MathUtil.getRotatedValue(rotation, xOffsetSR, yOffsetSR, xOffsetSR + totalWidthSR / 2, yOffsetSR + totalHeightSR / 2))
             }
             BBoxView.BBoxTouchMode.TOP_RIGHT -> point.let {
-                it.set(MathUtil.getRotatedValue(rotation, xOffset_SR + totalWidth_SR, yOffset_SR, xOffset_SR + totalWidth_SR / 2, yOffset_SR + totalHeight_SR / 2))
+                it.set(MathUtil.getRotatedValue(rotation, xOffsetSR + totalWidthSR, yOffsetSR, xOffsetSR + totalWidthSR / 2, yOffsetSR + totalHeightSR / 2))
             }
             BBoxView.BBoxTouchMode.BOTTOM_RIGHT -> point.let {
-                it.set(MathUtil.getRotatedValue(rotation, xOffset_SR + totalWidth_SR, yOffset_SR + totalHeight_SR, xOffset_SR + totalWidth_SR / 2, yOffset_SR + totalHeight_SR / 2))
+                it.set(MathUtil.getRotatedValue(rotation, xOffsetSR + totalWidthSR, yOffsetSR + totalHeightSR, xOffsetSR + totalWidthSR / 2, yOffsetSR + totalHeightSR / 2))
             }
             BBoxView.BBoxTouchMode.BOTTOM_LEFT -> point.let {
-                it.set(MathUtil.getRotatedValue(rotation, xOffset_SR, yOffset_SR + totalHeight_SR, xOffset_SR + totalWidth_SR / 2, yOffset_SR + totalHeight_SR / 2))
+                it.set(MathUtil.getRotatedValue(rotation, xOffsetSR, yOffsetSR + totalHeightSR, xOffsetSR + totalWidthSR / 2, yOffsetSR + totalHeightSR / 2))
             }
             BBoxView.BBoxTouchMode.TOP_MIDDLE -> point.let {
-                it.set(MathUtil.getRotatedValue(rotation, xOffset_SR + totalWidth_SR / 2, yOffset_SR, xOffset_SR + totalWidth_SR / 2, yOffset_SR + totalHeight_SR / 2))
+                it.set(MathUtil.getRotatedValue(rotation, xOffsetSR + totalWidthSR / 2, yOffsetSR, xOffsetSR + totalWidthSR / 2, yOffsetSR + totalHeightSR / 2))
             }
             BBoxView.BBoxTouchMode.MIDDLE_LEFT -> point.let {
-                it.set(MathUtil.getRotatedValue(rotation, xOffset_SR, yOffset_SR + totalHeight_SR / 2, xOffset_SR + totalWidth_SR / 2, yOffset_SR + totalHeight_SR / 2))
+                it.set(MathUtil.getRotatedValue(rotation, xOffsetSR, yOffsetSR + totalHeightSR / 2, xOffsetSR + totalWidthSR / 2, yOffsetSR + totalHeightSR / 2))
             }
             BBoxView.BBoxTouchMode.MIDDLE_RIGHT -> point.let {
-                it.set(MathUtil.getRotatedValue(rotation, xOffset_SR + totalWidth_SR, yOffset_SR + totalHeight_SR / 2, xOffset_SR + totalWidth_SR / 2, yOffset_SR + totalHeight_SR / 2))
+                it.set(MathUtil.getRotatedValue(rotation, xOffsetSR + totalWidthSR, yOffsetSR + totalHeightSR / 2, xOffsetSR + totalWidthSR / 2, yOffsetSR + totalHeightSR / 2))
             }
             BBoxView.BBoxTouchMode.BOTTOM_MIDDLE -> point.let {
-                it.set(MathUtil.getRotatedValue(rotation, xOffset_SR + totalWidth_SR / 2, yOffset_SR + totalHeight_SR, xOffset_SR + totalWidth_SR / 2, yOffset_SR + totalHeight_SR / 2))
+                it.set(MathUtil.getRotatedValue(rotation, xOffsetSR + totalWidthSR / 2, yOffsetSR + totalHeightSR, xOffsetSR + totalWidthSR / 2, yOffsetSR + totalHeightSR / 2))
             }
             else -> {
             }
