@@ -347,6 +347,8 @@ class BBoxConnectorView(
                     )
                 }
                 MODIFIER_SECOND -> {
+                    // Creates the missing indexes up to 1 so this modifier can be written.
+                    while (modifierList.size <= 1) modifierList.add(0f)
                     modifierList[1] = updateModifier(motionEvent, 1)
                     bBoxEventListener!!.onBBoxConnectorModified(
                         shapeID,
@@ -355,6 +357,8 @@ class BBoxConnectorView(
                     )
                 }
                 MODIFIER_THIRD -> {
+                    // Creates the missing indexes up to 2 so this modifier can be written.
+                    while (modifierList.size <= 2) modifierList.add(0f)
                     modifierList[2] = updateModifier(motionEvent, 2)
                     bBoxEventListener!!.onBBoxConnectorModified(
                         shapeID,

@@ -376,8 +376,8 @@ class EditableArea(context: Context, editorEventListener: EditorEventListener, i
                 val modifiedConnector = shape.connector.toBuilder()
                 modifiedConnector.propsBuilder.transform = transform
                 for (i in modifierList.indices) {
-                    // An empty preset gets one placeholder 0, so index 0 exists when it is set.
-                    if(modifiedConnector.propsBuilder.geomBuilder.presetBuilder.modifiersCount==0)modifiedConnector.propsBuilder.geomBuilder.presetBuilder.addModifiers(0f)
+                    // A missing index gets a placeholder 0, so index i exists when it is set.
+                    if(modifiedConnector.propsBuilder.geomBuilder.presetBuilder.modifiersCount<=i)modifiedConnector.propsBuilder.geomBuilder.presetBuilder.addModifiers(0f)
                     modifiedConnector.propsBuilder.geomBuilder.presetBuilder.setModifiers(i, modifierList[i])
                 }
                 shape.connector = modifiedConnector.build()
