@@ -54,7 +54,7 @@ class EditorContainer(
                 if (view is GroupShapeView) {
                     val list = ArrayList<View>()
                     val groupShapeView = (view as ViewGroup).getChildAt(0) as ViewGroup
-                    for (pos in 0..view.childCount) {
+                    for (pos in 0..groupShapeView.childCount) {
                         list.add(groupShapeView.getChildAt(pos))
                     }
                     val shape = getShapesByID(list, shapeID)
