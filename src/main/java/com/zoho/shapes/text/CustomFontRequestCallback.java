@@ -95,8 +95,16 @@ public class CustomFontRequestCallback extends FontsContractCompat.FontRequestCa
             Typeface typeface = Typeface.createFromFile(file);
             TypeFaceStore.addTypeFace(fontName, typeface);
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
