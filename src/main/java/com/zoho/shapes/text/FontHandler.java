@@ -142,7 +142,7 @@ public class FontHandler {
                         return String.valueOf(fileName.getValue().getAsJsonArray().get(0)).replaceAll("\"", "");
                     }
                 }
-                return fetchFileName(fontName, "400");
+                return "400".equals(weight) ? null : fetchFileName(fontName, "400");
             }
         }
         return  null;
