@@ -80,9 +80,12 @@ open class CharBulletSpan(
         text: CharSequence, start: Int, end: Int,
         first: Boolean, layout: Layout?) {
 
-        // The paint is shared with the text. Only its style is restored afterwards, so size,
-        // typeface and colour stay changed.
+        // The paint is shared with the text, so its style, size, typeface and colour are
+        // restored afterwards.
         val oldStyle = paint?.style
+        val oldTextSize = paint.textSize
+        val oldTypeface = paint.typeface
+        val oldColor = paint.color
         paint?.textSize = bulletSize
         paint?.typeface = typeface
         paint?.style = Paint.Style.FILL
@@ -99,6 +102,9 @@ open class CharBulletSpan(
             super.drawLeadingMargin(canvas, paint, x, dir, top, baseline, bottom, text, start, end, first, layout)
         }
         paint?.style = oldStyle
+        paint.textSize = oldTextSize
+        paint.typeface = oldTypeface
+        paint.color = oldColor
     }
 
     private fun getBulletXPos(
