@@ -297,7 +297,9 @@ public class ColorUtil {
 
         float max = Math.max(r, Math.max(b, g));
         float min = Math.min(r, Math.min(b, g));
-        if (max == r) {
+        if (max == min) {
+            h = 0;
+        } else if (max == r) {
             h = (float) (60 * (0 + ((float) (g - b) / (float) (max - min))));
         } else if (max == g) {
             h = (float) (60 * (2 + ((float) (b - r) / (float) (max - min))));
@@ -306,6 +308,9 @@ public class ColorUtil {
         }
 
         h = h / 360;
+        if (h < 0) {
+            h = h + 1;
+        }
 
         l = (float) ((max + min) / 510f);
 
