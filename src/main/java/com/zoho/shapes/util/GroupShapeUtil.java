@@ -72,11 +72,11 @@ public class GroupShapeUtil {
 
         if (shapeNodeType == ShapeNodeTypeProtos.ShapeNodeType.GROUPSHAPE) {
             toProperties.getTransformBuilder().setFliph(toProperties.getTransform().getFliph() ^ chtransform.getFliph());
-            toProperties.getTransformBuilder().setFlipv(toProperties.getTransform().getFlipv() ^ toProperties.getTransform().getFlipv());
+            toProperties.getTransformBuilder().setFlipv(toProperties.getTransform().getFlipv() ^ chtransform.getFlipv());
         }
 
-        toProperties.getTransformBuilder().setFliph(chtransform.getFliph());
-        toProperties.getTransformBuilder().setFlipv(chtransform.getFlipv());
+        toProperties.getTransformBuilder().setFliph(toTransform.getFliph() ^ chtransform.getFliph());
+        toProperties.getTransformBuilder().setFlipv(toTransform.getFlipv() ^ chtransform.getFlipv());
 
         if (chtransform.hasFliph() && chtransform.getFliph()) {
             // Example: group width 100, child left 10 and width 20 gives 100 - (10 + 20) = 70.
@@ -195,7 +195,7 @@ public class GroupShapeUtil {
             rotation = toTransform.getRotate();
 
         // for angle when Axis swapping is needed
-        if ((rotation > 45 && rotation < 135) || (rotation > 224 && rotation < 315)) {
+        if ((rotation > 45 && rotation < 135) || (rotation > 225 && rotation < 315)) {
             // A child turned near a quarter or three-quarter turn has its width lying along the
             // group's vertical axis, so it takes the vertical scale. The ranges are open, so
             // exactly 45 or 135 do not swap. Example: a group of 100x50 with child extents of
