@@ -3,6 +3,8 @@ package com.zoho.shapes.util;
 import android.graphics.PointF;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import static java.lang.Math.acos;
 import static java.lang.Math.atan2;
@@ -58,7 +60,7 @@ public class MathUtil {
         float value = (leftPoint.x * rightPoint.x + leftPoint.y * rightPoint.y) / (lengthLeftPoint * lengthRightPoint);
         // Rounding the cosine to five decimals pulls values like 1.0000001, which float error can
         // produce, back to 1, so acos does not return NaN.
-        String formattedValue = new DecimalFormat("#.00000").format(value);
+        String formattedValue = new DecimalFormat("#.00000", new DecimalFormatSymbols(Locale.US)).format(value);
         double temp = (double) (sign * acos(Float.parseFloat(formattedValue)));
         angle = (float) Math.toDegrees(temp);
         return angle;
