@@ -723,7 +723,6 @@ public class PaintUtil {
                 }
                 if (color.hasTweaks()) {
                     ColorTweaksProtos.ColorTweaks colorTweaks = color.getTweaks();
-                    rgbList = ColorUtil.applyTweaks(rgbList, colorTweaks);
                     if (colorTweaks.hasAlpha()) {
                         // Stop alpha is a transparency amount, so it is inverted before packing.
                         // For example, 0.25 gives (1 - 0.25) * 255 = 191.25, which truncates to
@@ -1212,7 +1211,7 @@ public class PaintUtil {
         float[] array;
 
         if (brightnessValue == 1f) {
-            array = new float[]{0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 1, 0};
+            array = new float[]{0, 0, 0, 0, 255, 0, 0, 0, 0, 255, 0, 0, 0, 0, 255, 0, 0, 0, 1, 0};
         } else {
             if (brightnessValue < 0) {
                 // Negative brightness scales RGB down linearly. For example, -0.3 multiplies every
