@@ -7,6 +7,7 @@ import com.zoho.shapes.build.PresetShapeProtos;
 import com.zoho.show.build.PresetShapeDatasProtos;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -23,8 +24,8 @@ public class PresetShapeCreator {
         // A missing or unreadable asset leaves the default instance, whose empty list adds
         // nothing.
         PresetShapeDatasProtos.PresetShapeDatas presetShapes = PresetShapeDatasProtos.PresetShapeDatas.getDefaultInstance();
-        try {
-            presetShapes = PresetShapeDatasProtos.PresetShapeDatas.parseFrom(assetManager.open("presetshapes.protobin"));
+        try (InputStream in = assetManager.open("presetshapes.protobin")) {
+            presetShapes = PresetShapeDatasProtos.PresetShapeDatas.parseFrom(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
