@@ -276,7 +276,7 @@ public class ProtoMigrationUtil {
     }
 
     public static boolean hasType(ParaStyleProtos.ParaStyle paraStyle, ParaStyleProtos.ParaStyle.Spacing.SpacingValue value) {
-        return paraStyle.getSpacing().getLine().hasType();
+        return value.hasType();
     }
 
     public static boolean hasSize(PortionPropsProtos.PortionProps portionProps) {
