@@ -334,10 +334,10 @@ public class ShapeObjectUtil {
 	
 	    groupB.setNvOProps(nvO);
         // Only direct children get new ids. Ids of nested children stay the same as in the source.
-        // Each child's id is written through its shape field.
+        // Each child's id is written into the node its type selects.
         for (int i = 0; i < groupB.getShapesCount(); i++) {
             ShapeObject.Builder shap = groupB.getShapesBuilder(i);
-            shap.getShapeBuilder().getNvOPropsBuilder().getNvDPropsBuilder().setId(UUID.randomUUID().toString());
+            setShapeId(shap, UUID.randomUUID().toString());
         }
 
         return groupShape;
