@@ -264,9 +264,9 @@ public class ConnectorView extends BaseShapeView {
   @Override
   public void fakeUpdateStrokeColor(int color) {
     ConnectorProtos.Connector.Builder connectorBuilder = connector.toBuilder();
-    // Protobuf setRgb by index needs the rgb list to already hold at least three entries.
+    // The rgb list is rebuilt with the three components, since it may hold no entries.
     connectorBuilder.getPropsBuilder().getStrokeBuilder().getFillBuilder().getSolidBuilder()
-            .getColorBuilder().setRgb(0, Color.red(color)).setRgb(1, Color.green(color)).setRgb(2, Color.blue(color));
+            .getColorBuilder().clearRgb().addRgb(Color.red(color)).addRgb(Color.green(color)).addRgb(Color.blue(color));
 
     this.connector = connectorBuilder.build();
     reRender();
