@@ -27,16 +27,19 @@ public class ShapeCanvas extends View implements AnimationPathListener {
     private Paint paint;
 
     public ShapeCanvas(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public ShapeCanvas(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        paint = new Paint();
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        path = new Path();
     }
 
     /**
-     * Only this constructor creates path and paint; setAnimationAvailable and the animation branch
-     * of onDraw rely on them.
+     * This constructor and the attribute-set constructors create path and paint;
+     * setAnimationAvailable and the animation branch of onDraw rely on them.
      */
     public ShapeCanvas(Context context, DrawingData drawingData) {
         super(context);
@@ -68,6 +71,12 @@ public class ShapeCanvas extends View implements AnimationPathListener {
                             path1.transform(matrix);
                         }
 
+                        for (Paint fillPaint : drawingLayer.getFillPaints()) {
+                            fillPaint.setXfermode(null);
+                        }
+                        for (Paint strokePaint : drawingLayer.getStrokePaints()) {
+                            strokePaint.setXfermode(null);
+                        }
                         drawFill(canvas, drawingLayer);
                         drawStroke(canvas, drawingLayer);
 
