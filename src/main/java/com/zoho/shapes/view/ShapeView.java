@@ -1167,8 +1167,8 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
         }
         shapeDrawingLayer.setFillPaints(PaintUtil.getPictureFillPaints(rect, shapeGeometry, shapeDrawingLayer.getTransformMatrix(), fill.getPict(), bitmap, getScale(), (l - shapeDrawingLayer.getPadding().first), (t - shapeDrawingLayer.getPadding().second), props.getTransform().getRotate(), newOffsetX, newOffsetY));
 
-        for (int i = 0; i < getChildCount(); i++) {
-            View view = getChildAt(i);
+        for (int i = 0; i < shapeCapsule.getChildCount(); i++) {
+            View view = shapeCapsule.getChildAt(i);
             if (view instanceof ShapeCanvas) {
                 view.invalidate();
             }
@@ -1447,8 +1447,8 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
     @Override
     public void fakeUpdateFillGradientColor(int color, int position) {
         ShapeProtos.Shape.Builder shapeBuilder = shape.toBuilder();
-        // setRgb replaces entries 0..2, so the stop colour must already hold three rgb entries.
-        shapeBuilder.getPropsBuilder().getFillBuilder().getGradientBuilder().getStopsBuilder(position).getColorBuilder().setRgb(0, Color.red(color)).setRgb(1, Color.green(color)).setRgb(2, Color.blue(color));
+        // The rgb list is rebuilt with the three components, since it may hold no entries.
+        shapeBuilder.getPropsBuilder().getFillBuilder().getGradientBuilder().getStopsBuilder(position).getColorBuilder().clearRgb().addRgb(Color.red(color)).addRgb(Color.green(color)).addRgb(Color.blue(color));
         shape = shapeBuilder.build();
         renderShape();
     }
@@ -1464,8 +1464,8 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
     @Override
     public void fakeUpdateFillPatternForegroundColor(int color) {
         ShapeProtos.Shape.Builder shapeBuilder = shape.toBuilder();
-        // Needs at least one foreground entry holding three rgb values.
-        shapeBuilder.getPropsBuilder().getFillBuilder().getPatternBuilder().getForegroundBuilder(0).getFillBuilder().getSolidBuilder().getColorBuilder().setRgb(0, Color.red(color)).setRgb(1, Color.green(color)).setRgb(2, Color.blue(color));
+        // Needs at least one foreground entry; its rgb list is rebuilt, since it may hold no entries.
+        shapeBuilder.getPropsBuilder().getFillBuilder().getPatternBuilder().getForegroundBuilder(0).getFillBuilder().getSolidBuilder().getColorBuilder().clearRgb().addRgb(Color.red(color)).addRgb(Color.green(color)).addRgb(Color.blue(color));
         shape = shapeBuilder.build();
         renderShape();
     }
@@ -1473,7 +1473,7 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
     @Override
     public void fakeUpdateFillPatternBackgroundColor(int color) {
         ShapeProtos.Shape.Builder shapeBuilder = shape.toBuilder();
-        shapeBuilder.getPropsBuilder().getFillBuilder().getPatternBuilder().getBackgroundBuilder().getSolidBuilder().getColorBuilder().setRgb(0, Color.red(color)).setRgb(1, Color.green(color)).setRgb(2, Color.blue(color));
+        shapeBuilder.getPropsBuilder().getFillBuilder().getPatternBuilder().getBackgroundBuilder().getSolidBuilder().getColorBuilder().clearRgb().addRgb(Color.red(color)).addRgb(Color.green(color)).addRgb(Color.blue(color));
         shape = shapeBuilder.build();
         renderShape();
     }
@@ -1838,6 +1838,10 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                     setPortionProps(portionProps, editableText, portionCharOffset, charOffset);
                     k += 1;
                 }
+                // A paragraph with no portions still has its separator in the text.
+                if (targetPos >= size && kPi != paragraphs.size() - 1) {
+                    charOffset += 1;
+                }
 
                 paraStyle = TextStyleUtil.getConsolidatedParaStyle(paragraph.toBuilder(), textBody);
 
@@ -2013,7 +2017,7 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
                             // Bullet font, size and colour come from this paragraph's first
                             // portion in textBody, so the paragraph needs at least one portion.
                             Fields.PortionField.FontWeight weight = textBody.getParas(detailIndex).getPortions(0).getProps().hasFontweight() ? textBody.getParas(detailIndex).getPortions(0).getProps().getFontweight() : null;
-                            boolean italic = textBody.getParas(detailIndex).getPortions(0).getProps().hasItalic();
+                            boolean italic = textBody.getParas(detailIndex).getPortions(0).getProps().hasItalic() && textBody.getParas(detailIndex).getPortions(0).getProps().getItalic();
 
                             String consolidatedFont = FontHandler.getFileName(fontFamily, weight, italic);
                             typeface = TypeFaceStore.getTypeFace(consolidatedFont);
