@@ -155,7 +155,7 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
      * The id and tag "tableBg_" plus the frame id are what reRenderBg searches for.
      */
     private void renderTableBg() {
-        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(getLayoutParams());
         ShapeObjectProtos.ShapeObject.Builder shapeObject = ShapeObjectProtos.ShapeObject.newBuilder();
         shapeObject.setType(ShapeNodeTypeProtos.ShapeNodeType.SHAPE);
 
@@ -726,14 +726,14 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
         int rowCount = table.getRowCount();
         int colCount = table.getGrid().getColCount();
         int index = indexOfChild(shapeView);
-        int row = index / rowCount;
-        int col = index % rowCount;
+        int row = (index - 1) / colCount;
+        int col = (index - 1) % colCount;
         // This must run before the row loop so that the edited cell's new text height is included
         // in the maximum.
         shapeView.getTextContainer().updateHeight();
         int maxHeight = 0;
         for (int colIndex = 0; colIndex < colCount; ++colIndex) {
-            ShapeView view = (ShapeView) getChildAt((row * colCount) + colIndex);
+            ShapeView view = (ShapeView) getChildAt((row * colCount) + colIndex + 1);
             maxHeight = Math.max(maxHeight, view.getTextContainer().getLayoutParams().height);
         }
 
@@ -754,7 +754,7 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
         int rowCount = table.getRowCount();
         int colCount = table.getGrid().getColCount();
         for (int j = 0; j < colCount; j++) {
-            ShapeView shapeView = (ShapeView) getChildAt((row * colCount) + j);
+            ShapeView shapeView = (ShapeView) getChildAt((row * colCount) + j + 1);
             renderTableCell(shapeView, row, j);
         }
     }
@@ -774,7 +774,7 @@ public class TableView extends BaseShapeView implements EditTextActionListener {
                     top += maxRowHeight[k];
                 }
 
-                ShapeView shapeView = (ShapeView) getChildAt((i * colCount) + j);
+                ShapeView shapeView = (ShapeView) getChildAt((i * colCount) + j + 1);
                 shapeView.updatePosition(shapeView.getShapeLeft(), top);
             }
         }
