@@ -57,7 +57,7 @@ class TwitterFeedAdapter(private val feedDataList: ArrayList<FeedDataObject>,sha
             layoutParams.width=(shapeWidth/10).toInt()
             layoutParams.height=(shapeWidth/10).toInt()
         }
-        Picasso.get().load(feedDataList[position].dpUrl).into(holder.userImage);
+        Picasso.get().load(feedDataList[position].dpUrl.takeIf { !it.isNullOrBlank() }).into(holder.userImage);
     }
 
 
