@@ -206,7 +206,7 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
 				shapeBuilder.getShapeBuilder().getPropsBuilder().getGeomBuilder().getCustomBuilder().addPathList(pathBuilder);
 				StrokeProtos.Stroke stroke = null;
 				if (axisDetails.hasMinorGrid()) {
-					PropertiesProtos.Properties props = axisDetails.getMajorGrid();
+					PropertiesProtos.Properties props = axisDetails.getMinorGrid();
 					if (props.hasStroke()) {
 						stroke = props.getStroke();
 					}
@@ -292,8 +292,8 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
 				pathBuilder.setHeight(frame.height());
 				shapeBuilder.getShapeBuilder().getPropsBuilder().getGeomBuilder().getCustomBuilder().addPathList(pathBuilder);
 				StrokeProtos.Stroke stroke = null;
-				if (axisDetails.hasMajorGrid()) {
-					PropertiesProtos.Properties props = axisDetails.getMajorGrid();
+				if (axisDetails.hasMinorGrid()) {
+					PropertiesProtos.Properties props = axisDetails.getMinorGrid();
 					if (props.hasStroke()) {
 						stroke = props.getStroke();
 					}
