@@ -97,7 +97,7 @@ public class BaseBarChartAdapter extends SignIndependentStackedChartAdapter {
                       width = 0;
                     } else {
                       //crossing points
-                      left = frame.left + ( (range - consumedStack) / range) * frame.width() ;
+                      left = frame.left;
                       width = (consumedStack / range) * frame.width() ;
                     }
                   } else {
@@ -113,7 +113,7 @@ public class BaseBarChartAdapter extends SignIndependentStackedChartAdapter {
                   float previousStack = negativeStackLeft[pointIndex];
                   float consumedScroll = previousStack - xAxisRenderData.getMin();
                   float initialOffsetForNegativeSide =  - xAxisRenderData.getMin() / range;
-                  left = frame.left + (initialOffsetForNegativeSide + (previousStack + (dotValue / range))) * frame.width();
+                  left = frame.left + (initialOffsetForNegativeSide + ((previousStack + dotValue) / range)) * frame.width();
                   // Width stays zero unless the previous negative stack is above the axis minimum.
                   width = consumedScroll > 0 ? (Math.abs(dotValue) / range) * frame.width() : 0;
                   if (isStacked) {
@@ -121,9 +121,8 @@ public class BaseBarChartAdapter extends SignIndependentStackedChartAdapter {
                   }
                 }
                 ShapeObjectProtos.ShapeObject.Builder shapeObject = ShapeObjectUtil.makeShapeObject(left, top, width, height, "", Fields.GeometryField.PresetShapeGeometry.RECT);
-                // A data point entry is needed for every value index. A per-point fill or stroke
-                // overrides the series one.
-                DataPointProtos.DataPoint dataPoint = details.getDataPoint(pointIndex);
+                // A per-point fill or stroke, where the point has an entry, overrides the series one.
+                DataPointProtos.DataPoint dataPoint = pointIndex < details.getDataPointCount() ? details.getDataPoint(pointIndex) : DataPointProtos.DataPoint.getDefaultInstance();
                 FillProtos.Fill fill = (dataPoint.hasProps() && dataPoint.getProps().hasFill()) ? dataPoint.getProps().getFill() : details.getProps().getFill();
                 StrokeProtos.Stroke stroke = dataPoint.hasProps() && dataPoint.getProps().hasStroke() ? dataPoint.getProps().getStroke() : details.getProps().getStroke();
                 ShapeObjectProtos.ShapeObject.Builder shapeObjectBuilder = shapeObject;
