@@ -148,7 +148,7 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
       // Horizontal layout fits whole items per row. Example: width 500 and itemWidth 120 give 4
       // columns. With 6 items that is 2 rows and width 480; with 3 items the width is only
       // 3*120=360.
-      columnCount = (int) Math.floor(frame.width() / itemWidth);
+      columnCount = Math.max(1, (int) Math.floor(frame.width() / itemWidth));
       rowCount = (int) Math.ceil((float) legendTextBodyList.size() / columnCount);
       width = (columnCount > legendTextBodyList.size() ? legendTextBodyList.size() : columnCount) * itemWidth;
       height = rowCount * itemHeight;
@@ -291,6 +291,8 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
         return null;
       titleBody = ChartUtil.createTextBody(titleText, titleData.getTitleStyleData().getDefPrProps());
     }
+    if (titleBody == null)
+      return null;
     // Default TEXT SIZE OF THE Title
     JPoint titleSize = chartView.getTextSize(titleBody, frame.width());
     float left, top, width, height;
@@ -371,12 +373,12 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
     if (pointIndex < labels.getLabelsCount()) {
       DataLabel labelData = labels.getLabels(pointIndex);
       if (labelData.hasDetails()) {
-        pointLabel = mergeDataLabels(labelData.getDetails(), seriesLabel);
+        pointLabel = labelData.getDetails();
       }
     }
 
-    DataLabelDetails.Builder labelBuilder = pointLabel.toBuilder();
-    labelBuilder.mergeFrom(seriesLabel);
+    DataLabelDetails.Builder labelBuilder = seriesLabel.toBuilder();
+    labelBuilder.mergeFrom(pointLabel);
     DataLabelDetails mergedData = labelBuilder.build();
 
     // An explicit text body is used as-is and skips the flag-built text.
@@ -391,7 +393,7 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
       List<String> seriesNames = ChartUtil.getStringsFromStringReference(seriesData.getTx().getStrRef());
 
       // value
-      if ((mergedData.hasValue() && mergedData.getValue()) || (mergedData.hasLeaderLine() && mergedData.getLeaderLine())) {
+      if (mergedData.hasValue() && mergedData.getValue()) {
         String value = String.valueOf(getValueForLabel(values, pointIndex));
         body.append(body.length() == 0 ? "" : seperator);
         body.append(value);
@@ -420,7 +422,7 @@ public abstract class BaseChartAdapter implements ChartAdapterController {
 
       // series names
       if (mergedData.hasSeriesName() && mergedData.getSeriesName()) {
-        String seriesName = getSeriesForLabel(seriesNames, seriesIndex);
+        String seriesName = getSeriesForLabel(seriesNames, 0);
         body.append(body.length() == 0 ? "" : seperator);
         body.append(seriesName);
       }
