@@ -69,9 +69,9 @@ public class BubbleChartAdapter extends AxesChartAdapter {
                 xValues = ChartUtil.getNumbersFromNumberReference(cat.getNumRef());
             }
             bubbles = ChartUtil.getNumbersFromNumberReference(details.getBubbleSize().getNumRef());
-            // Iterates over the y values, so xValues, bubbles and the data points must each have
-            // an entry at every index j.
-            for(int j = 0 ; j < yValues.size(); j++) {
+            // Iterates over the y values, so xValues must have an entry at every index j; points
+            // without a bubble size are not drawn and data point overrides are optional.
+            for(int j = 0 ; j < yValues.size() && j < bubbles.size(); j++) {
                 float xValue = xValues.get(j);
                 float yValue = yValues.get(j);
                 float bubble = bubbles.get(j);
@@ -85,10 +85,10 @@ public class BubbleChartAdapter extends AxesChartAdapter {
                 float left = point.x - temp;
                 float top = point.y - temp;
 
-                DataPointProtos.DataPoint dataPoint = details.getDataPoint(j);
+                DataPointProtos.DataPoint dataPoint = j < details.getDataPointCount() ? details.getDataPoint(j) : DataPointProtos.DataPoint.getDefaultInstance();
                 ShapeObjectProtos.ShapeObject.Builder shapeObjectBuilder = ShapeObjectUtil.makeShapeObject(left, top, fillSize, fillSize, "", Fields.GeometryField.PresetShapeGeometry.OVAL);
                 // The series fill is used unless the data point's marker carries a fill.
-                FillProtos.Fill fillProps = !dataPoint.hasMarker() || !dataPoint.getMarker().hasProps() || !dataPoint.getMarker().getProps().hasFill() ? details.getProps().getFill() : dataPoint.getProps().getFill();
+                FillProtos.Fill fillProps = !dataPoint.hasMarker() || !dataPoint.getMarker().hasProps() || !dataPoint.getMarker().getProps().hasFill() ? details.getProps().getFill() : dataPoint.getMarker().getProps().getFill();
                 shapeObjectBuilder.getShapeBuilder().getPropsBuilder().setFill(fillProps);
                 chartView.addShapeInChart(shapeObjectBuilder.build());
             }
