@@ -106,7 +106,8 @@ public class ColumnChartAdapter extends AxesChartAdapter {
                             + (i * availableWidth) - (i * availableWidth * overlap/100);
 
                     ShapeObjectProtos.ShapeObject.Builder shapeObjectBuilder = ShapeObjectUtil.makeShapeObject(left, top, availableWidth, height, "", Fields.GeometryField.PresetShapeGeometry.RECT);
-                    DataPointProtos.DataPoint dataPoint = details.getDataPoint(j);
+                    DataPointProtos.DataPoint dataPoint = j < details.getDataPointCount()
+                            ? details.getDataPoint(j) : DataPointProtos.DataPoint.getDefaultInstance();
                     // A data point's own fill or stroke overrides the series value, and each is
                     // chosen independently.
                     FillProtos.Fill fillProps = (dataPoint.hasProps() && dataPoint.getProps().hasFill() ?
