@@ -16,7 +16,9 @@ public class PercentStackedBarChartAdapter extends BaseBarChartAdapter {
         BarChartDetailsProtos.BarChartDetails details = chartModel.getPlotArea().getChart(chartIndex).getBar().getDetails();
         float total = 0;
         for (BarChartDetailsProtos.BarChartDetails.BarChartSeries series : details.getSeriesList()) {
-            total += Math.abs(ChartUtil.getNumbersFromNumberReference(series.getDetails().getVal().getNumRef()).get(pointIndex));
+            if (pointIndex < ChartUtil.getNumbersFromNumberReference(series.getDetails().getVal().getNumRef()).size()) {
+                total += Math.abs(ChartUtil.getNumbersFromNumberReference(series.getDetails().getVal().getNumRef()).get(pointIndex));
+            }
         }
         float value = super.getValue(seriesIndex, pointIndex);
         return total == 0 ? 0 : value * 100 / total;

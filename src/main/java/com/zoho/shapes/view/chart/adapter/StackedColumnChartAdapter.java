@@ -43,11 +43,16 @@ public class StackedColumnChartAdapter extends SignIndependentStackedChartAdapte
         for (int j = 0; j < points; j++) {
             float total = 0;
             for (SeriesDetailsProtos.SeriesDetails series : seriesList) {
-                total += Math.abs(ChartUtil.getNumbersFromNumberReference(series.getVal().getNumRef()).get(j));
+                if (j < ChartUtil.getNumbersFromNumberReference(series.getVal().getNumRef()).size()) {
+                    total += Math.abs(ChartUtil.getNumbersFromNumberReference(series.getVal().getNumRef()).get(j));
+                }
             }
             float positive = 0, negative = 0;
             for (int i = 0; i < seriesList.size(); i++) {
                 SeriesDetailsProtos.SeriesDetails details = seriesList.get(i);
+                if (j >= ChartUtil.getNumbersFromNumberReference(details.getVal().getNumRef()).size()) {
+                    continue;
+                }
                 float value = ChartUtil.getNumbersFromNumberReference(details.getVal().getNumRef()).get(j);
                 if (isPercentStacked()) {
                     value = total == 0 ? 0 : value * 100 / total;
