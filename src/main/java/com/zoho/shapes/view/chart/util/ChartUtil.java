@@ -209,7 +209,10 @@ public class ChartUtil {
             List<String> labels = new ArrayList<>();
             int steps = Math.round((high - low) / major);
             for (int i = 0; i <= steps; i++) {
-                labels.add(format(low + i * major) + suffix);
+                labels.add(format(Math.min(low + i * major, high)) + suffix);
+            }
+            if (untilMaxValue && low + steps * major < high) {
+                labels.add(format(high) + suffix);
             }
             axisData.setMin(low);
             axisData.setMax(high);
