@@ -219,9 +219,14 @@ public class TextRender {
                 lineStart = lineEnd;
             }
 
+            // A paragraph with no portions still has its separator in the text.
+            if (startPortionIndex >= portionList.size() && i != paragraphList.size() - 1) {
+                lineEnd = lineEnd + 1;
+            }
+
             // The paragraph range runs from its first portion's start through its separator. This
-            // call passes bulletPosition 0, so bullet sizing reads paragraph 0.
-            setParaProps(textBody, i, spannableString, paraStart, lineEnd, scaleFactor, 0);
+            // call passes the paragraph's own index, so bullet sizing reads this paragraph.
+            setParaProps(textBody, i, spannableString, paraStart, lineEnd, scaleFactor, i);
         }
 
         setTextbodyProps(textBody, shapeEditText, scaleFactor);
@@ -391,8 +396,8 @@ public class TextRender {
         }
 
         if (ProtoMigrationUtil.hasListStyle(paraStyle)) {
-            // A paragraph whose whole range is just its "\n" gets no bullet.
-            if(!spannableString.subSequence(lineStart,lineEnd).toString().equals("\n")) {
+            // A paragraph whose whole range is just its "\n", or that has no portions, gets no bullet.
+            if(!spannableString.subSequence(lineStart,lineEnd).toString().equals("\n") && textBody.getParas(bulletPosition).getPortionsCount() > 0) {
                 ParaStyleProtos.ParaStyle.ListStyle listStyle = paraStyle.getListStyle();
                 if (listStyle.hasBullet()) {
 
@@ -525,7 +530,7 @@ public class TextRender {
 
             switch (portionProps.getCap()) {
                 case ALLCAPS: {
-                    portionTextString = portionTextString.toUpperCase();
+                    portionTextString = toUpperCaseSameLength(portionTextString);
                     spannableString.replace(from, to, new CollabText(portionTextString));
                     break;
                 }
@@ -536,7 +541,7 @@ public class TextRender {
                     portionTextString = portionTextString.toUpperCase();
                     char ch = portionTextString.charAt(init);
                     portionTextString = portionTextString.toLowerCase();
-                    portionTextString = portionTextString.replace(portionTextString.charAt(init),ch);
+                    portionTextString = ch + portionTextString.substring(init + 1);
                     spannableString.replace(from, to, new CollabText(portionTextString));
                     break;
                 }
@@ -614,5 +619,13 @@ public class TextRender {
         builder.setTop(top);
         builder.setBottom(bottom);
         return builder.build();
+    }
+
+    private static String toUpperCaseSameLength(String text) {
+        char[] chars = text.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toUpperCase(chars[i]);
+        }
+        return new String(chars);
     }
 }
