@@ -83,7 +83,7 @@ class OrganizationSwitchBottomSheet : RoundedBottomSheetDialogFragment() {
                     mOrganizationSwitchAdapter =
                         iOrganizationSwitchListener?.let { OrganizationSwitchAdapter(organizationList as ArrayList<Organization>, it, mActivity, token) }
                 }
-        if (requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view) != null && isAdded) {
+        if (isAdded && view?.findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view) != null) {
             requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter =
                 mOrganizationSwitchAdapter
         }
