@@ -19,12 +19,6 @@ import java.io.IOException
 
 object AppSnippet  {
 
-    /**
-     * Holds only the dialog from the latest create call. Every button handler below dismisses
-     * whatever is stored here, which may not be the dialog that was clicked.
-     */
-    private var mAlertDialog  : AlertDialog? = null
-
     fun showAlertDialog(
             context: Context, positiveClickListener: DialogInterface.OnClickListener,
             negativeListener: DialogInterface.OnClickListener, title: Int, content: Int,
@@ -33,21 +27,16 @@ object AppSnippet  {
         // Returns the dialog created but not shown; the caller must call show().
         val builder = AlertDialog.Builder(context)
         builder.setTitle(title)
-        // The stored dialog is dismissed before the listener runs, so the listener always sees it
+        // The clicked dialog is dismissed before the listener runs, so the listener always sees it
         // already dismissed.
         builder.setMessage(content).setCancelable(canCancel).setPositiveButton(positiveBtn) { dialog, which ->
-            if (mAlertDialog != null) {
-                mAlertDialog!!.dismiss()
-            }
+            dialog.dismiss()
             positiveClickListener.onClick(dialog, which)
         }.setNegativeButton(negativeBtn) { dialog, which ->
-            if (mAlertDialog != null) {
-                mAlertDialog!!.dismiss()
-            }
+            dialog.dismiss()
             negativeListener.onClick(dialog, which)
         }
-        mAlertDialog = builder.create()
-        return mAlertDialog
+        return builder.create()
     }
 
     fun showAlertDialog(
@@ -59,18 +48,13 @@ object AppSnippet  {
         val builder=AlertDialog.Builder(context, R.style.WD_AlertDialogTheme)
         builder.setTitle(title)
         builder.setMessage(content).setCancelable(canCancel).setPositiveButton(positiveBtn) { dialog, which ->
-            if (mAlertDialog != null) {
-                mAlertDialog!!.dismiss()
-            }
+            dialog.dismiss()
             positiveClickListener.onClick(dialog, which)
         }.setNegativeButton(negativeBtn) { dialog, which ->
-            if (mAlertDialog != null) {
-                mAlertDialog!!.dismiss()
-            }
+            dialog.dismiss()
             negativeListener.onClick(dialog, which)
         }
-        mAlertDialog = builder.create()
-        return mAlertDialog
+        return builder.create()
     }
 
     fun showAlertDialog(
@@ -83,19 +67,14 @@ object AppSnippet  {
         // shown as text.
         builder.setTitle(getHtmlText(title))
         builder.setMessage(getHtmlText(content)).setCancelable(canCancel).setPositiveButton(positiveBtn) { dialog, which ->
-            if (mAlertDialog != null) {
-                mAlertDialog!!.dismiss()
-            }
+            dialog.dismiss()
             positiveClickListener.onClick(dialog, which)
 
         }.setNegativeButton(negativeBtn) { dialog, which ->
-            if (mAlertDialog != null) {
-                mAlertDialog!!.dismiss()
-            }
+            dialog.dismiss()
             negativeListener.onClick(dialog, which)
         }
-        mAlertDialog = builder.create()
-        return mAlertDialog
+        return builder.create()
     }
 
     fun showAlertDialog(
@@ -110,13 +89,10 @@ object AppSnippet  {
                 .setMessage(content)
                 .setCancelable(canCancel)
                 .setPositiveButton(positiveBtn) { dialog, which ->
-                    if (mAlertDialog != null) {
-                        mAlertDialog!!.dismiss()
-                    }
+                    dialog.dismiss()
                     positiveClickListener.onClick(dialog, which)
                 }
-        mAlertDialog = builder.create()
-        return mAlertDialog
+        return builder.create()
     }
 
     fun showAlertDialogWithTheme(context: Context, positiveClickListener: DialogInterface.OnClickListener,
@@ -126,13 +102,10 @@ object AppSnippet  {
                 .setMessage(content)
                 .setCancelable(canCancel)
                 .setPositiveButton(positiveBtn) { dialog, which ->
-                    if (mAlertDialog != null) {
-                        mAlertDialog!!.dismiss()
-                    }
+                    dialog.dismiss()
                     positiveClickListener.onClick(dialog, which)
                 }
-        mAlertDialog = builder.create()
-        return mAlertDialog
+        return builder.create()
     }
 
 
@@ -146,13 +119,10 @@ object AppSnippet  {
                 .setMessage(content)
                 .setCancelable(canCancel)
                 .setPositiveButton(positiveBtn) { dialog, which ->
-                    if (mAlertDialog != null) {
-                        mAlertDialog!!.dismiss()
-                    }
+                    dialog.dismiss()
                     positiveClickListener.onClick(dialog, which)
                 }
-        mAlertDialog = builder.create()
-        return mAlertDialog
+        return builder.create()
     }
 
     fun showAlertDialogWithTheme(context: Context, positiveClickListener: DialogInterface.OnClickListener,
@@ -162,13 +132,10 @@ object AppSnippet  {
                 .setMessage(content)
                 .setCancelable(canCancel)
                 .setPositiveButton(positiveBtn) { dialog, which ->
-                    if (mAlertDialog != null) {
-                        mAlertDialog!!.dismiss()
-                    }
+                    dialog.dismiss()
                     positiveClickListener.onClick(dialog, which)
                 }
-        mAlertDialog = builder.create()
-        return mAlertDialog
+        return builder.create()
     }
 
     fun showAlertDialog(
@@ -178,13 +145,10 @@ object AppSnippet  {
         val builder=AlertDialog.Builder(context)
         // No title is set, so only the message and one button appear.
         builder.setMessage(content).setCancelable(canCancel).setPositiveButton(positiveBtn) { dialog, which ->
-            if (mAlertDialog != null) {
-                mAlertDialog!!.dismiss()
-            }
+            dialog.dismiss()
             positiveClickListener.onClick(dialog, which)
         }
-        mAlertDialog = builder.create()
-        return mAlertDialog
+        return builder.create()
     }
 
     fun <T> getJsonStringFromObject(`object`: T): String? {
@@ -217,13 +181,10 @@ object AppSnippet  {
                 .setMessage(message)
                 .setCancelable(canCancel)
                 .setPositiveButton(positiveBtn) { dialog, which ->
-                    if (mAlertDialog != null) {
-                        mAlertDialog!!.dismiss()
-                    }
+                    dialog.dismiss()
                     positiveClickListener.onClick(dialog, which)
                 }
-        mAlertDialog = builder.create()
-        return mAlertDialog
+        return builder.create()
     }
 
     fun getIAMErrorMessage(errorCode: String): Int {
