@@ -1,7 +1,9 @@
 package com.zoho.work.drive.kit
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Typeface
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -77,7 +79,7 @@ class CustomProgressbar : Dialog {
                 )
             )
 
-            textParams.addRule(RelativeLayout.BELOW, progressbar.id)
+            textParams.addRule(RelativeLayout.BELOW, animationView.id)
 
             val margin = context.resources.getDimensionPixelSize(R.dimen.wd_dp_20)
             textParams.setMargins(0, margin, 0, 0)
@@ -184,12 +186,22 @@ class CustomProgressbar : Dialog {
         // Immersive full-screen flags applied to the dialog's decor view
         private const val flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
+        // True when the held dialog belongs to a screen that has been destroyed.
+        private fun isStale(dialog: CustomProgressbar): Boolean {
+            var ctx: Context? = dialog.context
+            while (ctx is ContextWrapper) {
+                if (ctx is Activity) return ctx.isDestroyed
+                ctx = ctx.baseContext
+            }
+            return false
+        }
+
         /**
          * Only one dialog exists at a time. If one is already held, it is reused and only its
          * cancel setting changes; the context passed here is then ignored.
          */
         fun getProgressbar(context: Context, cancellable: Boolean): CustomProgressbar {
-            if (progressbar == null)
+            if (progressbar == null || isStale(progressbar!!))
                 progressbar = CustomProgressbar(context)
             // The immersive flags are set again on every call, so a reused dialog gets them too.
             progressbar!!.window!!.decorView.systemUiVisibility = flags
@@ -202,7 +214,7 @@ class CustomProgressbar : Dialog {
          * keeps the text it was built with, or keeps having no text, until it is dismissed.
          */
         fun getProgressbar(context: Context, cancellable: Boolean, message: String): CustomProgressbar {
-            if (progressbar == null)
+            if (progressbar == null || isStale(progressbar!!))
                 progressbar = CustomProgressbar(context, message)
             progressbar!!.window!!.decorView.systemUiVisibility = flags
             progressbar!!.mCancellable = cancellable
