@@ -1024,6 +1024,10 @@ public class ExternalShareActivity extends AppCompatActivity implements View.OnC
         getExternalShareConnector(1, mExternalShareBaseURL , linkUserData, new IExternalShareConnector() {
             @Override
             public void onExternalShareConnectorSuccess(int apiCode, ZTeamDriveAPIConnector connector, String apiKey) {
+                if (connector == null) {
+                    showSomeThingWentWrong(11);
+                    return;
+                }
                 Single.just(connector).flatMap(new Function<ZTeamDriveAPIConnector, SingleSource<Register>>() {
                     @Override
                     public SingleSource<Register> apply(ZTeamDriveAPIConnector zTeamDriveAPIConnector) throws Exception {
@@ -1132,6 +1136,10 @@ public class ExternalShareActivity extends AppCompatActivity implements View.OnC
         getExternalShareConnector(1, mExternalShareBaseURL, linkUserData, new IExternalShareConnector() {
             @Override
             public void onExternalShareConnectorSuccess(int apiCode, ZTeamDriveAPIConnector connector, String apiKey) {
+                if (connector == null) {
+                    showSomeThingWentWrong(13);
+                    return;
+                }
                 Single.just(connector)
                         .flatMap(new Function<ZTeamDriveAPIConnector, SingleSource<List<HeaderParam>>>() {
                             @Override
@@ -1441,6 +1449,7 @@ public class ExternalShareActivity extends AppCompatActivity implements View.OnC
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             if(simpleLoader != null){
+                if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
                 simpleLoader.addView(view, layoutParams);
                 simpleLoader.setVisibility(View.VISIBLE);
                 defaultLoaderView.setVisibility(View.GONE);
@@ -1448,7 +1457,7 @@ public class ExternalShareActivity extends AppCompatActivity implements View.OnC
                 mUnauthorisedAnimationView.setVisibility(View.GONE);
 
                 String themeColor = ZWorkDriveKit.INSTANCE.getZWKOAuthHelper().getThemeColor();
-                if(themeColor != null){
+                if(themeColor != null && view instanceof ProgressBar){
                     ProgressBar progressBar = (ProgressBar) view;
                     progressBar.getIndeterminateDrawable().setTint(Color.parseColor(themeColor));
                 }

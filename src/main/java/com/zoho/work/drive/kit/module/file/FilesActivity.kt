@@ -1984,7 +1984,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
                 ZWorkDriveKit.getZWKOAuthHelper()?.getThemeColor()
                     ?.let { it1 ->
-                        (it as ProgressBar).indeterminateDrawable.setTint(
+                        (it as? ProgressBar)?.indeterminateDrawable?.setTint(
                             Color.parseColor(
                                 it1
                             )
@@ -2034,7 +2034,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
 
                 ZWorkDriveKit.getZWKOAuthHelper()?.getThemeColor()
                     ?.let { it1 ->
-                        (it as ProgressBar).indeterminateDrawable.setTint(
+                        (it as? ProgressBar)?.indeterminateDrawable?.setTint(
                             Color.parseColor(
                                 it1
                             )

@@ -99,13 +99,13 @@ class InitialLoadActivity : BaseActivity<InitialLoadViewModel>() {
     }
 
     private fun showInitialLoadAnimation() {
-        // A custom loader view, when set, replaces the built-in animation; if a theme color is
-        // also set, that view must be a ProgressBar and the color must be a string
-        // Color.parseColor accepts, or this throws.
+        // A custom loader view, when set, replaces the built-in animation; a theme color also set
+        // tints it when it is a ProgressBar, and must be a string Color.parseColor accepts, or
+        // this throws.
         ZWorkDriveKit.zWKOAuthHelper?.customLoaderView?.apply {
             visibility = View.VISIBLE
             ZWorkDriveKit.zWKOAuthHelper?.themeColor?.let{
-                (this as ProgressBar).indeterminateDrawable.setTint(Color.parseColor(it))
+                (this as? ProgressBar)?.indeterminateDrawable?.setTint(Color.parseColor(it))
             }
 
         } ?: run {

@@ -685,9 +685,8 @@ public class ShareActivity extends AppCompatActivity {
             mSimpleLoader.setVisibility(View.VISIBLE);
             String themeColor = ZWorkDriveKit.INSTANCE.getZWKOAuthHelper().getThemeColor();
 
-            if (themeColor != null) {
-                // When a theme color is set, the custom loader view must be a ProgressBar, or this
-                // cast throws ClassCastException.
+            if (themeColor != null && loaderView instanceof ProgressBar) {
+                // A theme color is applied only when the custom loader view is a ProgressBar.
                 ProgressBar progressBar = (ProgressBar) loaderView;
                 progressBar.getIndeterminateDrawable().setTint(Color.parseColor(themeColor));
             }
