@@ -48,6 +48,7 @@ public class MoveCopyActivity extends AppCompatActivity {
     private Files mFilesObject = null;
     private int fileActionType;
     private View mSimpleLoader;
+    private Disposable mFileFetchDisposable;
 
     /**
      * The intent onCreate reads, for FeaturesModule.copyMove: the file or folder to move or copy
@@ -149,7 +150,7 @@ public class MoveCopyActivity extends AppCompatActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mFileFetchDisposable = d;
                     }
 
                     @Override
@@ -197,17 +198,24 @@ public class MoveCopyActivity extends AppCompatActivity {
             bundle.putInt("wd_file_action_type", fileActionType);
             bundle.putString("OAuth_Token", oauthToken);
             fragment.setArguments(bundle);
-            // add() places the fragment without removing existing ones. commit() throws
-            // IllegalStateException once the activity state is saved; the catch below only logs
-            // it, leaving the loader hidden and no fragment shown.
+            // add() places the fragment without removing existing ones. commitAllowingStateLoss()
+            // still places the fragment when the activity state is already saved.
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.properties_options_fragment, fragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         }catch (Exception e){
             PrintLogUtils.getInstance().printLog(Log.DEBUG, this.getClass().getName(), "-----Check MoveCopyActivity callMoveCopyFragment Exception:" + e.toString());
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFileFetchDisposable != null) {
+            mFileFetchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void hideSimpleLoader(){
