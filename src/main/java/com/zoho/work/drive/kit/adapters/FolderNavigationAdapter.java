@@ -94,6 +94,10 @@ public class FolderNavigationAdapter extends RecyclerView.Adapter<FolderNavigati
         if (fileObject != null) {
             mFolderName = fileObject.name;
             PrintLogUtils.getInstance().printLog(1,getClass().getName(),"-----Check FolderNavigationAdapter FolderName from DB:"+mFolderName+":"+folderId);
+        } else {
+            mFolderName = null;
+            holder.folderNameTXT.setText("");
+            holder.folderNameTXT.setTag(null);
         }
 
         if (mFolderName != null) {
