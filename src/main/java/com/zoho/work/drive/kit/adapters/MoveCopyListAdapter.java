@@ -139,7 +139,7 @@ public class MoveCopyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Used only when no moving list exists. It removes the current file object
                     // only if it is present and is a folder.
                     if(originalFileObject!=null  && list.contains(originalFileObject)) {
-                        if( originalFileObject.getIsFolder()) {
+                        if( Boolean.TRUE.equals(originalFileObject.getIsFolder())) {
                             list.remove(originalFileObject);
                         }
                     }
@@ -255,7 +255,7 @@ public class MoveCopyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View v) {
 
-            if( iFolderNavigationListener != null) {
+            if( iFolderNavigationListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
 
                 // getAdapterPosition gives the row's current index, so rows shifted by
                 // addFileObjectToFirstPosition still report their own Files.
