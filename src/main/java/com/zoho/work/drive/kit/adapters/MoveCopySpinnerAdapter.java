@@ -63,7 +63,7 @@ public class MoveCopySpinnerAdapter<T> extends BaseAdapter {
 
     @Override
     public long getItemId(int pos) {
-        return valueList.size();
+        return pos;
     }
 
     @Override
