@@ -3,6 +3,7 @@ package com.zoho.work.drive.kit.adapters;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -197,6 +198,10 @@ public class ShareMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private AvatarImageView memberIcon;
         private View divider;
         private FileSharedData sharedData;
+        private ColorStateList defaultTitleColors;
+        private ColorStateList defaultLinkColors;
+        private ColorStateList defaultIconTint;
+        private ColorStateList defaultMoreTint;
 
 
         private ShareLinkHolder(View convertView) {
@@ -208,6 +213,10 @@ public class ShareMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mMoreIcon = convertView.findViewById(R.id.more_icon);
             moreOptionBtn = convertView.findViewById(R.id.more_btn);
             cardView = convertView.findViewById(R.id.card_view);
+            defaultTitleColors = titleTxt.getTextColors();
+            defaultLinkColors = permaLinkTXT.getTextColors();
+            defaultIconTint = memberIcon.getImageTintList();
+            defaultMoreTint = mMoreIcon.getImageTintList();
             cardView.setOnClickListener(this);
             moreOptionBtn.setOnClickListener(this);
             convertView.setOnClickListener(this);
@@ -230,6 +239,11 @@ public class ShareMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         public void initViews(int position) {
             sharedData = mSharedDataList.get(position);
+            permaLinkTXT.setVisibility(View.VISIBLE);
+            titleTxt.setTextColor(defaultTitleColors);
+            permaLinkTXT.setTextColor(defaultLinkColors);
+            memberIcon.setImageTintList(defaultIconTint);
+            mMoreIcon.setImageTintList(defaultMoreTint);
             if (sharedData != null && sharedData.getExternalLink() == null) {
                 if (sharedData.getPermission() != null) {
                     if (sharedData.getPermission().getSharedType()!= null && sharedData.getPermission().getSharedType().equalsIgnoreCase("everyone")) {
@@ -599,6 +613,7 @@ public class ShareMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private TextView memberSpinnerBtn;
         private TextView sharedBy;
         private FileSharedData sharedData;
+        private ColorStateList defaultRoleColors;
         /**
          * Read once when the holder is created, so SharedPref's instance must already exist.
          * Edition type 1 hides the organize option for folders and the share option for files in
@@ -614,6 +629,7 @@ public class ShareMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             memberSpinnerBtn = convertView.findViewById(R.id.member_role_spinner_txt);
             avatarBackIcon = convertView.findViewById(R.id.avatar_back_icon);
             removeShare = convertView.findViewById(R.id.remove_share_image);
+            defaultRoleColors = memberSpinnerBtn.getTextColors();
 
 
             memberSpinnerBtn.setVisibility(View.VISIBLE);
@@ -664,6 +680,12 @@ public class ShareMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     });
 
+                }
+            }
+            memberSpinnerBtn.setTextColor(defaultRoleColors);
+            for (Drawable drawable : memberSpinnerBtn.getCompoundDrawablesRelative()) {
+                if (drawable != null) {
+                    drawable.clearColorFilter();
                 }
             }
             // A permission whose resource id differs from the current file's, ignoring case, is
