@@ -30,7 +30,7 @@ class TeamFolderMembersListAdapter constructor(private var mPermissionList: List
         currentList?.let {
             // Null paged entries bind nothing but still return, so they never reach the loader
             // binding.
-            if (position < it.size) {
+            if (position < it.size && holder is ViewHolder) {
                 it[position]?.let { permissionDto ->
                     (holder as ViewHolder).bind(permissionDto)
                 }
@@ -121,13 +121,12 @@ class TeamFolderMembersListAdapter constructor(private var mPermissionList: List
 
     class PermissionDiffUtilCallback : DiffUtil.ItemCallback<PermissionDto>() {
         override fun areItemsTheSame(oldItem: PermissionDto, newItem: PermissionDto): Boolean {
-            // Rows match by resourceId, and the content check ignores displayName, so a name-only
-            // change is not redrawn.
+            // Rows match by resourceId.
             return (oldItem.resourceId == newItem.resourceId)
         }
 
         override fun areContentsTheSame(oldItem: PermissionDto, newItem: PermissionDto): Boolean {
-            return oldItem.roleId == newItem.roleId && oldItem.role == newItem.role && oldItem.permissionid == newItem.permissionid && oldItem.emailId == newItem.emailId && oldItem.avatarUrl == newItem.avatarUrl
+            return oldItem.roleId == newItem.roleId && oldItem.role == newItem.role && oldItem.permissionid == newItem.permissionid && oldItem.emailId == newItem.emailId && oldItem.avatarUrl == newItem.avatarUrl && oldItem.displayName == newItem.displayName
         }
     }
 
