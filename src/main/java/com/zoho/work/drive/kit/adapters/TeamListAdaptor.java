@@ -2,6 +2,7 @@ package com.zoho.work.drive.kit.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,20 +49,19 @@ public class TeamListAdaptor<T> extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Each position is its own view type, so AdapterView hands a recycled row back only for
-        // the position it was built for. The icon and background set in getView therefore always
-        // come from the same item.
-        return getCount();
+        // All rows share one view type, so AdapterView may hand back a row built for any
+        // position. getView therefore sets the icon and background again for each item it binds.
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
     public long getItemId(int position) {
-        return valueList == null ? 0 : valueList.size();
+        return position;
     }
 
     @SuppressLint("SetTextI18n")
@@ -74,6 +74,7 @@ public class TeamListAdaptor<T> extends BaseAdapter {
             holder.workSpacePrivateImage = (ImageView) convertView.findViewById(R.id.team_image);
             holder.deviderView = (View) convertView.findViewById(R.id.divider_view);
             holder.teamView = (LinearLayout) convertView.findViewById(R.id.select_team_view);
+            holder.defaultBackground = holder.teamView.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (TeamFolderSpinnerHolder) convertView.getTag();
@@ -88,6 +89,8 @@ public class TeamListAdaptor<T> extends BaseAdapter {
             holder.workSpacePrivateImage.setImageDrawable(context.getDrawable(R.drawable.wd_icn_teamfolder));
             if(teamDetail.isPreferred){
                 holder.teamView.setBackgroundColor(context.getResources().getColor(R.color.wd_color_divider_grey1));
+            } else {
+                holder.teamView.setBackground(holder.defaultBackground);
             }
         } else if(valueObj instanceof PrivateSpaceModel){
             PrivateSpaceModel privateSpace = (PrivateSpaceModel) valueList.get(position);
@@ -105,6 +108,8 @@ public class TeamListAdaptor<T> extends BaseAdapter {
             }
             if(privateSpace.isSelected){
                 holder.teamView.setBackgroundColor(context.getResources().getColor(R.color.wd_color_divider_grey1));
+            } else {
+                holder.teamView.setBackground(holder.defaultBackground);
             }
         }
 
@@ -118,5 +123,6 @@ public class TeamListAdaptor<T> extends BaseAdapter {
         private ImageView workSpacePrivateImage;
         private View deviderView;
         private LinearLayout teamView;
+        private Drawable defaultBackground;
     }
 }
