@@ -55,7 +55,7 @@ public class TeamSpinnerAdapter<T> extends BaseAdapter {
     }
     @Override
     public long getItemId(int position) {
-        return mTeamList.size();
+        return position;
     }
 
     @Override
