@@ -48,7 +48,7 @@ public class WorkspaceSpinnerAdapter<T> extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return valueList == null ? 0 : valueList.size();
+        return position;
     }
 
     @SuppressLint("SetTextI18n")
