@@ -141,7 +141,7 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
             else if(dataSet instanceof Contacts ) {
                 Contacts contacts = (Contacts) dataSet;
                 PrintLogUtils.getInstance().printLog(1,"","-----Check ZMemberContactListAdapter performFilter Contacts Name:"+contacts.name);
-                if(contacts.displayName.toLowerCase().contains( filterText ) ) {
+                if(contacts.displayName != null && contacts.displayName.toLowerCase().contains( filterText ) ) {
                     filteredList.add( contacts );
                 }
             }
@@ -240,6 +240,8 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
             // An empty or null description hides the second line.
             if(TextUtils.isEmpty(groups.description)) {
                 mailId.setVisibility(View.GONE);
+            } else {
+                mailId.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -262,6 +264,7 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
             // Type 1111 entries show no name line; their email stands in for it below.
             if(contacts.getDisplayName() != null && contacts.getType() != 1111) {
                 memberName.setText(contacts.getDisplayName());
+                memberName.setVisibility(View.VISIBLE);
             }else{
                 memberName.setVisibility(View.GONE);
             }
@@ -494,6 +497,8 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
                         PrintLogUtils.getInstance().printLog(1, "", "-----Check ZMemberContactListAdapter getViewForChipItem Contacts DUMMY_CONTACT:" + emailId);
                         String color = DocsUtil.avatarTextColorValue(contacts.getEmailId());
                         mImgView.setMember(contacts, null, false, firstNameAbbr, color, isSetPadding, true, mOAuthToken);
+                        listDataEmail = emailId;
+                        break;
                     }
                     default: {
                         listDataLabel = contacts.getDisplayName();
@@ -507,9 +512,10 @@ public class ZMemberContactListAdapter extends ChipsAdapter {
                 }
             }
             // A missing, empty or email-like label is replaced by the local part of the email, cut
-            // at the last "@": "name@host" becomes "name".
+            // at the last "@" when there is one: "name@host" becomes "name".
             if((listDataLabel == null || listDataLabel.length() == 0 || listDataLabel.contains("@")) && listDataEmail != null) {
-                listDataLabel = listDataEmail.substring(0, listDataEmail.lastIndexOf("@"));
+                int atIndex = listDataEmail.lastIndexOf("@");
+                listDataLabel = atIndex >= 0 ? listDataEmail.substring(0, atIndex) : listDataEmail;
             }
             mTxtView.setText( listDataLabel );
         }
