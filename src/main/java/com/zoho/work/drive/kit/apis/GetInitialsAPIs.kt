@@ -40,8 +40,8 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
      */
     private lateinit var preferredOrganizationObject: Organization
     /**
-     * Nothing in this class sets this back to null. Once a preferred team is found, it stays for
-     * later enterprise loads on the same instance.
+     * Reset to null at the start of each enterprise teams result, then set to the preferred team
+     * if one is found.
      */
     private var enterprisePreferredTeamObject: Team? = null
     private lateinit var personalPrivateSpaceObject: PrivateSpace
@@ -110,10 +110,9 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
                             }
                         }
                         // The same failure already reached onInitialApiException through doOnError
-                        // in doOrganisationBasedInitialAPICalls. With both, the listener is told
-                        // twice, each time with code 1.
+                        // in doOrganisationBasedInitialAPICalls, with code 1, so here it is only
+                        // logged.
                         override fun onError(throwable: Throwable) {
-                            initialsAPIListener.onInitialApiException(throwable,1,false)
                             PrintLogUtils.getInstance()!!.printLog(1,javaClass.name,"-----Check GetInitialsAPIs onError loadOrganizationForPersonalEdition:"+throwable)
                         }
                     })
@@ -154,7 +153,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
                 }
             }.flatMap {
                 Single.just(docsApiInstance.getStore(it).findAll("organization").response as List<Organization>)
-            }.doOnSuccess{organizationList ->
+            }.observeOn(AndroidSchedulers.mainThread()).doOnSuccess{organizationList ->
                 if(organizationList == null){
                     PrintLogUtils.getInstance()!!.printLog(3,javaClass.name,"-----Check GetInitialsAPIs doOnSuccess doOrganisationBasedInitialAPICalls Org List NULL-------")
                     initialsAPIListener.onShowErrorMessage(ApiSdkHelper.getContext().resources.getString(R.string.wd_dont_have_team), 1)
@@ -179,7 +178,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
     private fun getEnterpriseEditionTeamFoldersList(teamObject: Team, workDriveConnector: ZTeamDriveAPIConnector, initialsAPIListener: InitialApiListener<T>){
         Single.just(teamObject)
             .flatMap { Single.just(workDriveConnector.getStore(teamObject).findAll("users").response) }.flatMap { teamUserList ->
-                initialsAPIListener.onTeamAllUserListFetched(teamUserList,true)
+                AndroidSchedulers.mainThread().scheduleDirect { initialsAPIListener.onTeamAllUserListFetched(teamUserList,true) }
                 // The store is keyed by the team, so these are the team's workspaces, not the
                 // organization's.
                 Single.just(workDriveConnector.getStore(teamObject).findAll("workspaces").response)
@@ -218,11 +217,11 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
             .flatMap { Single.just(organizationList) }
             .flatMap { Single.just(workDriveConnector.getStore(preferredOrganizationObject).findOne("currentuser").response as User) }.flatMap {currentUser ->
                 SharedPref.getInstance()?.saveCurrentUserID(currentUser.id)
-                initialsAPIListener.onCurrentUserObjectFetched(currentUser,true)
+                AndroidSchedulers.mainThread().scheduleDirect { initialsAPIListener.onCurrentUserObjectFetched(currentUser,true) }
                 Single.just(workDriveConnector.getStore(currentUser).findAll("privatespace").response)
             }
             .flatMap { privateSpaces ->
-                initialsAPIListener.onPrivateSpaceFetched(privateSpaces, true)
+                AndroidSchedulers.mainThread().scheduleDirect { initialsAPIListener.onPrivateSpaceFetched(privateSpaces, true) }
                 // The license is fetched only after the private spaces are delivered. A failure at
                 // any earlier step skips the license and lands in onError.
                 Single.just(workDriveConnector.getStore(preferredOrganizationObject).findOne("license").response as License)
@@ -290,7 +289,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
             .flatMap {
                 PrintLogUtils.getInstance()!!.printLog(1,javaClass.name,"-----Check GetInitialsAPIs loadPersonalEditionAPI user:"+it)
                 SharedPref.getInstance()?.saveCurrentUserID(it.id)
-                initialsAPIListener.onCurrentUserObjectFetched(it,true)
+                AndroidSchedulers.mainThread().scheduleDirect { initialsAPIListener.onCurrentUserObjectFetched(it,true) }
                 Single.just(workDriveConnector.getStore(it).findAll("privatespace").response)
             }
             .doOnSuccess { privatespaces ->
@@ -306,7 +305,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
                     // personalPrivateSpaceObject unassigned.
                     personalPrivateSpaceObject = (it as List<PrivateSpace>)[0]
                 }
-                initialsAPIListener.onPrivateSpaceFetched(it,true)
+                AndroidSchedulers.mainThread().scheduleDirect { initialsAPIListener.onPrivateSpaceFetched(it,true) }
                 if(organizationObject != null) {
                     Single.just(workDriveConnector.getStore(organizationObject).findOne("license").response as License)
                 } else {
@@ -330,10 +329,11 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
                     initialsAPIListener.onLicenseObjectFetched(licenseObject,false, true)
                     initialsAPIListener.onInitialLoadSuccess("Success")
                 }
-                // Errors here are only logged. Neither onInitialApiException nor
-                // onInitialLoadSuccess is called.
+                // Errors here are reported through onInitialApiException.
+                // onInitialLoadSuccess is not called.
                 override fun onError(throwable: Throwable) {
                     PrintLogUtils.getInstance()!!.printLog(1,javaClass.name,"-----Check GetInitialsAPIs loadPersonalEditionAPI error:"+throwable)
+                    initialsAPIListener.onInitialApiException(throwable,2,false)
                 }
             })
     }
@@ -383,14 +383,15 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
                     PrintLogUtils.getInstance()!!.printLog(1,javaClass.name,"-----Check GetInitialsAPIs onSuccess getTeamsListAPI:"+teamsList.size)
                     initialsAPIListener.onTeamListFetched(teamsList,true)
                     // Workspaces come from the organization's store, and that call sends the
-                    // broadcast on success. A teams failure is only logged, so no broadcast is
-                    // sent.
+                    // broadcast on success. A teams failure is reported through
+                    // onInitialApiException, and no broadcast is sent.
                     getTeamFolderListAPI(organizationObject,workDriveConnector,initialsAPIListener)
                 }
                 override fun onError(throwable: Throwable) {
-                    // No listener callback is made on failure, so callers waiting on the broadcast
-                    // get nothing.
+                    // On failure the listener gets onInitialApiException and no broadcast is
+                    // sent.
                     PrintLogUtils.getInstance()!!.printLog(3,javaClass.name,"-----Check GetInitialsAPIs onError getTeamsListAPI:"+throwable)
+                    initialsAPIListener.onInitialApiException(throwable,2,false)
                 }
             })
     }
@@ -410,6 +411,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
                 }
                 override fun onError(throwable: Throwable) {
                     PrintLogUtils.getInstance()!!.printLog(3,javaClass.name,"-----Check GetInitialsAPIs onError getTeamFolderListAPI:"+throwable)
+                    initialsAPIListener.onInitialApiException(throwable,2,false)
                 }
             })
     }
@@ -421,7 +423,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
             }.flatMap {
                 // Organization-level workspaces reach the listener before the teams are requested.
                 // A teams failure still leaves this callback delivered.
-                initialsAPIListener.onOrgFolderListFetched(it,preferredOrganizationObject.id, true)
+                AndroidSchedulers.mainThread().scheduleDirect { initialsAPIListener.onOrgFolderListFetched(it,preferredOrganizationObject.id, true) }
                 Single.just(workDriveConnector.getStore(preferredOrganizationObject).findAll("teams").response)
             }
             .subscribeOn(Schedulers.io())
@@ -430,6 +432,7 @@ class GetInitialsAPIs<T>(private val ioExecutor : Executor){
                 override fun onSubscribe(disposable: Disposable) {
                 }
                 override fun onSuccess(enterpriseTeamsList: List<Team>) {
+                    enterprisePreferredTeamObject = null
                     // The labeled run block lets return@loop stop at the first preferred team
                     // without leaving onSuccess.
                     run loop@{
