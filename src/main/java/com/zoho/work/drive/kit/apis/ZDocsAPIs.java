@@ -62,6 +62,11 @@ public class ZDocsAPIs {
             }
             else    {
                 mHttpsConnection = getConnection(requestUrl, method);
+                if ("POST".equals(method) && postData != null) {
+                    OutputStream mOsRequest = mHttpsConnection.getOutputStream();
+                    mOsRequest.write(postData.getBytes("UTF-8"));
+                    closeResources(mOsRequest);
+                }
             }
 
             // getResponseCode sends the request if it has not gone out yet, so an IOException
@@ -73,6 +78,7 @@ public class ZDocsAPIs {
             } else {
                 // This plain Exception is not an IOException, so it skips the handler below and
                 // reaches the caller with this message.
+                mHttpsConnection.disconnect();
                 throw new Exception("Error occurred while performing operation.");
             }
 
@@ -145,6 +151,8 @@ public class ZDocsAPIs {
             // which none of these handlers catch.
             HttpsURLConnection mHttpsConnection = (HttpsURLConnection) new URL(requestUrl).openConnection();
             mHttpsConnection.setRequestMethod(method);
+            if ("POST".equals(method))
+                mHttpsConnection.setDoOutput(true);
             // The 30000 ms (30 s) limit applies separately to connecting and to each read.
             mHttpsConnection.setConnectTimeout(30000);
             mHttpsConnection.setReadTimeout(30000);
