@@ -104,7 +104,7 @@ public class ZDocsURL {
                 break;
             case 3020:
                 requredURL = "https://downloadserver.localzoho.com/workdrive/previewdata/" + id + "?orig=true";
-                requredURL = ZDocsURL.appendDownloadUserAgent(requredURL, false);
+                requredURL = ZDocsURL.appendDownloadUserAgent(requredURL, true);
                 PrintLogUtils.getInstance().printLog(1, "", "-----Check ZDocsURL getRequiredURL FILE_TYPE_TIFF:" + requredURL);
                 break;
             case 108:
@@ -131,7 +131,8 @@ public class ZDocsURL {
             return null;
         // A null URL returns null. A URL without the photo prefix comes back unchanged, and every
         // occurrence of the prefix is replaced.
-        return downloadURL.replace(getIAMTransformURL("http://contacts.localzoho.com")+"/file?t=user&","https://contacts.localzoho.com/file/download?");
+        return downloadURL.replace(getIAMTransformURL("http://contacts.localzoho.com")+"/file?t=user&","https://contacts.localzoho.com/file/download?")
+                .replace(getIAMTransformURL("https://contacts.localzoho.com")+"/file?t=user&","https://contacts.localzoho.com/file/download?");
     }
 
     /**
