@@ -33,6 +33,7 @@ import com.zoho.work.drive.testlibrary.R
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -55,6 +56,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
     private val mDateFilterList = ArrayList<T>()
     internal var mWDBottomSheetAdapter: WDBottomSheetAdapter<T>? = null
     internal var mdatabase: FilesAppDataBase? = null
+    private val mDisposables = CompositeDisposable()
 
     /**
      * These flags gate setWDBottomSheetAdapter so that a list is shown only after its data has
@@ -94,6 +96,11 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
     /*Bind the view for bottom sheet fragment*/
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.work_drive_bottom_sheet, container, false)
+    }
+
+    override fun onDestroyView() {
+        mDisposables.clear()
+        super.onDestroyView()
     }
 
     /**
@@ -273,14 +280,14 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                         // The header goes into the stored list itself, so the list later passed to
                         // setNewOrgFoldersList also starts with the header row. An empty section
                         // gets no header.
-                        it.add(0, getOrgFolderHeader() as T)
+                        if (it[0] !is HeaderItemModel<*>) it.add(0, getOrgFolderHeader() as T)
                         mObjectList.addAll(it)
                         PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet setWDBottomSheetAdapter List Size 1:" + it.size)
                     }
                 }
                 mTeamsList!!.let {
                     if (it.isNotEmpty()) {
-                        it.add(0, getTeamHeader() as T)
+                        if (it[0] !is HeaderItemModel<*>) it.add(0, getTeamHeader() as T)
                         mObjectList.addAll(it)
                         PrintLogUtils.getInstance().printLog(1, javaClass.name,"-----Check WorkDriveBottomSheet setWDBottomSheetAdapter List Size 2:" + it.size + ":" + mObjectList.size)
                     }
@@ -290,11 +297,11 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                 }
                 mWDBottomSheetAdapter?.setNewOrgFoldersList(mOrgFoldersList!!)
                 mWDBottomSheetAdapter?.setNewTeamList(mTeamsList!!)
-                val bottomSheetRecyclerView = requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!
+                val bottomSheetRecyclerView = view?.findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)
                 // The adapter is attached only while the fragment is still added, since results
                 // can arrive on the main thread after the sheet is gone.
                 if (bottomSheetRecyclerView != null && isAdded)
-                    requireView().findViewById<RecyclerView>(R.id.bottom_sheet_recycler_view)!!.adapter = mWDBottomSheetAdapter
+                    bottomSheetRecyclerView.adapter = mWDBottomSheetAdapter
                 // The adapter calls this to close the sheet after a row is handled.
                 val mCloseBottomSheetListener = object : ICloseListener{
                     override fun closeWorkDriveBottomSheetDialog() {
@@ -576,7 +583,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-
+                    mDisposables.add(disposable)
                 }
 
                 // On failure isOrgFoldersFetched stays as it was, so the combined 1201 list waits
@@ -621,7 +628,7 @@ class WorkDriveBottomSheet<T>(var isAddPrivateSpace: Boolean, var isToAddAllLoca
                     }
 
                     override fun onSubscribe(disposable: Disposable) {
-
+                        mDisposables.add(disposable)
                     }
 
                     // The teams flag is not set on error, so the combined list can still be
