@@ -80,7 +80,7 @@ class WDBottomSheetAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     fun setNewTeamList(newItemList: List<T>) {
-        if (mTeamList != null) {
+        if (mTeamList == null) {
             mTeamList = ArrayList()
         }
         val isSame = newItemList == mTeamList
@@ -129,7 +129,7 @@ class WDBottomSheetAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // of any other class hit no branch and keep whatever the recycled view last showed.
         val currentObject: T = mItemList[position]
         if (currentObject is Workspace) {
-            if (currentObject.workspaceId.equals("teamSpecific", true)) {
+            if (holder is HeaderViewHolder<*>) {
                 (holder as HeaderViewHolder<T>).bindItems(currentObject)
             } else {
                 (holder as ChildViewHolder<T>).bindItems(currentObject)
@@ -326,7 +326,11 @@ class WDBottomSheetAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         fun bindItems(currentObject: T) {
             val itemName: TextView = item.findViewById(R.id.header_item_name)!!
-            // A header row shows only the model's headerName.
+            // A header row shows the model's headerName, or the workspace name for a workspace.
+            if (currentObject is Workspace) {
+                itemName.text = currentObject.name
+                return
+            }
             var header = currentObject as HeaderItemModel<T>
             itemName.text = header.headerName
         }
