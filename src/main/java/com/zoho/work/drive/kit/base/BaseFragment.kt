@@ -38,7 +38,7 @@ abstract class BaseFragment<V : BaseViewModel> : Fragment() {
     }
 
     fun hideSoftKeyboard() {
-        val inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val inputMethodManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         if (activity?.currentFocus != null) {
 
             inputMethodManager.hideSoftInputFromWindow(activity?.currentFocus!!.windowToken, 0)

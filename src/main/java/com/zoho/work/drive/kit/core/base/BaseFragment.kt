@@ -38,7 +38,7 @@ abstract class BaseFragment<V : BaseViewModel> : Fragment() {
     }
 
     fun hideSoftKeyboard() {
-        val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         activity?.currentFocus?.let { inputManager.hideSoftInputFromWindow(activity?.currentFocus!!.windowToken,
             0) }
     }
