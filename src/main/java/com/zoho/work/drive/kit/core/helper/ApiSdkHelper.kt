@@ -57,7 +57,7 @@ internal object ApiSdkHelper : WorkDriveAuthHelper {
         success: (String, HashMap<String, String>) -> Unit,
         failure: (String) -> Unit = Logger::print,
     ) {
-        CoreModule.authHelper.getOAuthToken(zUid.ifEmpty { zUid }, resourceId,
+        CoreModule.authHelper.getOAuthToken(zUid.ifEmpty { getZUid() }, resourceId,
             {
                 // Cached only on success; a failed fetch keeps the previous value.
                 credentials = it
