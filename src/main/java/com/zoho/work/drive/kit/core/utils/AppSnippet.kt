@@ -23,27 +23,25 @@ import java.io.File
 import java.io.IOException
 
 object AppSnippet {
-    private var mAlertDialog: AlertDialog? = null
-
     fun showAlertDialog(context: Context, positiveClickListener: DialogInterface.OnClickListener, negativeListener: DialogInterface.OnClickListener, title: Int, content: Int, positiveBtn: Int, negativeBtn: Int, canCancel: Boolean): AlertDialog {
         val builder = MaterialAlertDialogBuilder(context)
         builder.setTitle(title)
         builder.setMessage(content)
             .setCancelable(canCancel)
             .setPositiveButton(positiveBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 positiveClickListener.onClick(dialog, which)
             }
             .setNegativeButton(negativeBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 negativeListener.onClick(dialog, which)
             }
-        mAlertDialog = builder.create()
-        return mAlertDialog as AlertDialog
+        val alertDialog = builder.create()
+        return alertDialog
     }
 
     fun showAlertDialog(context: Context, positiveClickListener: DialogInterface.OnClickListener, negativeListener: DialogInterface.OnClickListener, title: Int, content: String, positiveBtn: Int, negativeBtn: Int, canCancel: Boolean): AlertDialog {
@@ -52,19 +50,19 @@ object AppSnippet {
         builder.setMessage(content)
             .setCancelable(canCancel)
             .setPositiveButton(positiveBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 positiveClickListener.onClick(dialog, which)
             }
             .setNegativeButton(negativeBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 negativeListener.onClick(dialog, which)
             }
-        mAlertDialog = builder.create()
-        return mAlertDialog as AlertDialog
+        val alertDialog = builder.create()
+        return alertDialog
     }
 
     fun showAlertDialog(context: Context, positiveClickListener: DialogInterface.OnClickListener, negativeListener: DialogInterface.OnClickListener, title: Int, content: Spanned, positiveBtn: Int, negativeBtn: Int, canCancel: Boolean): AlertDialog {
@@ -73,19 +71,19 @@ object AppSnippet {
         builder.setMessage(content)
             .setCancelable(canCancel)
             .setPositiveButton(positiveBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 positiveClickListener.onClick(dialog, which)
             }
             .setNegativeButton(negativeBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 negativeListener.onClick(dialog, which)
             }
-        mAlertDialog = builder.create()
-        return mAlertDialog as AlertDialog
+        val alertDialog = builder.create()
+        return alertDialog
     }
 
     fun showAlertDialog(context: Context, positiveClickListener: DialogInterface.OnClickListener, negativeListener: DialogInterface.OnClickListener, title: String, content: Spanned, positiveBtn: Int, negativeBtn: Int, canCancel: Boolean): AlertDialog {
@@ -94,19 +92,19 @@ object AppSnippet {
         builder.setMessage(content)
             .setCancelable(canCancel)
             .setPositiveButton(positiveBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 positiveClickListener.onClick(dialog, which)
             }
             .setNegativeButton(negativeBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 negativeListener.onClick(dialog, which)
             }
-        mAlertDialog = builder.create()
-        return mAlertDialog as AlertDialog
+        val alertDialog = builder.create()
+        return alertDialog
     }
 
     fun showAlertDialog(context: Context, positiveClickListener: DialogInterface.OnClickListener, negativeListener: DialogInterface.OnClickListener, title: String, content: String, positiveBtn: Int, negativeBtn: Int, canCancel: Boolean): AlertDialog {
@@ -115,19 +113,19 @@ object AppSnippet {
         builder.setMessage(getHtmlText(content))
             .setCancelable(canCancel)
             .setPositiveButton(positiveBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 positiveClickListener.onClick(dialog, which)
             }
             .setNegativeButton(negativeBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 negativeListener.onClick(dialog, which)
             }
-        mAlertDialog = builder.create()
-        return mAlertDialog as AlertDialog
+        val alertDialog = builder.create()
+        return alertDialog
     }
 
 
@@ -137,14 +135,14 @@ object AppSnippet {
         builder.setMessage(content)
             .setCancelable(canCancel)
             .setPositiveButton(positiveBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 positiveClickListener.onClick(dialog, which)
             }
 
-        mAlertDialog = builder.create()
-        return mAlertDialog as AlertDialog
+        val alertDialog = builder.create()
+        return alertDialog
     }
     fun showAlertDialogWithTheme(context:Context,positiveClickListener: DialogInterface.OnClickListener,title: Int,content: Int,positiveBtn: Int,canCancel: Boolean,theme:Int): AlertDialog{
         val builder = MaterialAlertDialogBuilder(context,theme)
@@ -152,13 +150,13 @@ object AppSnippet {
         builder.setMessage(content)
             .setCancelable(canCancel)
             .setPositiveButton(positiveBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 positiveClickListener.onClick(dialog, which)
             }
-        mAlertDialog = builder.create()
-        return mAlertDialog as AlertDialog
+        val alertDialog = builder.create()
+        return alertDialog
     }
 
     fun showAlertDialog(context: Context, positiveClickListener: DialogInterface.OnClickListener, title: Int, content: String, positiveBtn: Int,  canCancel: Boolean): AlertDialog {
@@ -167,13 +165,13 @@ object AppSnippet {
         builder.setMessage(content)
             .setCancelable(canCancel)
             .setPositiveButton(positiveBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 positiveClickListener.onClick(dialog, which)
             }
-        mAlertDialog = builder.create()
-        return mAlertDialog as AlertDialog
+        val alertDialog = builder.create()
+        return alertDialog
     }
     fun showAlertDialogWithTheme(context: Context, positiveClickListener: DialogInterface.OnClickListener, title: Int, content: String, positiveBtn: Int,  canCancel: Boolean,theme:Int): AlertDialog {
         val builder = MaterialAlertDialogBuilder(context,theme)
@@ -181,13 +179,13 @@ object AppSnippet {
         builder.setMessage(content)
             .setCancelable(canCancel)
             .setPositiveButton(positiveBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 positiveClickListener.onClick(dialog, which)
             }
-        mAlertDialog = builder.create()
-        return mAlertDialog as AlertDialog
+        val alertDialog = builder.create()
+        return alertDialog
     }
 
     fun showAlertDialog(context: Context, positiveClickListener: DialogInterface.OnClickListener,
@@ -196,13 +194,13 @@ object AppSnippet {
         builder.setMessage(content)
             .setCancelable(canCancel)
             .setPositiveButton(positiveBtn) { dialog, which ->
-                if (mAlertDialog != null) {
-                    mAlertDialog!!.dismiss()
+                if (dialog != null) {
+                    dialog.dismiss()
                 }
                 positiveClickListener.onClick(dialog, which)
             }
-        mAlertDialog = builder.create()
-        return mAlertDialog as AlertDialog
+        val alertDialog = builder.create()
+        return alertDialog
     }
 
     fun <T> getJsonStringFromObject(`object`: T?): String? {
