@@ -813,7 +813,7 @@ public enum DbHandler {
      * @param permissionID
      */
     public void deletePermissionID(String permissionID){
-        filesDataBase.permissionDao().deleteFilesPermission(permissionID);
+        filesDataBase.permissionDao().deletePermissionID(permissionID);
     }
 
     /**
