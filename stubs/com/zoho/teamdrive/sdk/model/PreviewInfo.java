@@ -59,4 +59,6 @@ public class PreviewInfo extends BaseModel {
     public boolean iscopyprotectedFile;
     public boolean isIsdeveloperFile() { return isdeveloperFile; }
     public boolean isIscopyprotectedFile() { return iscopyprotectedFile; }
+    public void setIsdeveloperFile(boolean isdeveloperFile) { this.isdeveloperFile = isdeveloperFile; }
+    public void setIscopyprotectedFile(boolean iscopyprotectedFile) { this.iscopyprotectedFile = iscopyprotectedFile; }
 }

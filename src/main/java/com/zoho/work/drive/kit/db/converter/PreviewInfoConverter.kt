@@ -234,17 +234,17 @@ class PreviewInfoConverter {
                 {
                     previewInfoJsonObjectInner.conversionSizeLimit = previewInfoJsonObject.getString(conversionSizeLimit)
                 }
-                if (previewInfoJsonObject.has(fileSize))
+                if (previewInfoJsonObject.has(isdeveloperFile))
                 {
-                    previewInfoJsonObjectInner.fileSize = previewInfoJsonObject.getString(fileSize)
+                    previewInfoJsonObjectInner.isIsdeveloperFile = previewInfoJsonObject.getBoolean(isdeveloperFile)
                 }
-                if (previewInfoJsonObject.has(pubsubConfig))
+                if (previewInfoJsonObject.has(iscopyprotectedFile))
                 {
-                    previewInfoJsonObjectInner.pubsubConfig = previewInfoJsonObject.getString(pubsubConfig)
+                    previewInfoJsonObjectInner.isIscopyprotectedFile = previewInfoJsonObject.getBoolean(iscopyprotectedFile)
                 }
-                if (previewInfoJsonObject.has(password))
+                if (previewInfoJsonObject.has(previewStatus))
                 {
-                    previewInfoJsonObjectInner.password = previewInfoJsonObject.getString(password)
+                    previewInfoJsonObjectInner.previewStatus = previewInfoJsonObject.getString(previewStatus)
                 }
 
                 return previewInfoJsonObjectInner
