@@ -75,7 +75,7 @@ public class FileDownloadModel {
 	}
 	
 	/**
-	 * Emits the File whenever it was created, even if a later read or write threw. Otherwise it
+	 * Emits the File when the download completed without an exception or was stopped. Otherwise it
 	 * emits the exception text, or an empty string. Failures never reach the Single as an error.
 	 */
 	public Single<Object> downloadURLConnection(String accessToken){
@@ -163,7 +163,7 @@ public class FileDownloadModel {
 			ViewerUtil.closeResources(mFileOutputStream);
 		}
 
-		if(downloadedFile != null) {
+		if(downloadedFile != null && (failedMessage == null || stopDownload)) {
             PrintLogUtils.getInstance().printLog(1, "","-----Check FileDownloadModel downloadURLConnection downloadedFile:"+downloadedFile.getPath() + ":" + downloadedFile.length());
             return Single.just(downloadedFile);
         }
@@ -178,7 +178,7 @@ public class FileDownloadModel {
 
 	/**
 	 * Saves under fileName with no extension handling and records no failedMessage. Exceptions are
-	 * only logged, and the result is whatever downloadedFile holds afterwards.
+	 * logged and emitted as an error of the Single, unless the download was stopped after the file was created.
 	 */
 	public Single<File> downloadWriterAsPDF(Context context, String accessToken){
 		InputStream mInputStream = null;
@@ -248,6 +248,8 @@ public class FileDownloadModel {
 
 		} catch (Exception e) {
             PrintLogUtils.getInstance().printLog(1, "","-----Check FileDownloadModel downloadWriterAsPDF Exception:"+e.toString());
+			if (downloadedFile == null || !stopDownload)
+				return Single.error(e);
 		} finally {
             PrintLogUtils.getInstance().printLog(1, "","-----Check FileDownloadModel downloadWriterAsPDF finally------");
 			ViewerUtil.closeResources(urlIn);
