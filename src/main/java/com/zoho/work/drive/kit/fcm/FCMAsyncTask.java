@@ -211,12 +211,12 @@ public class FCMAsyncTask extends AsyncTask<Void, Void, Object> {
                     try {
                         outputStream = urlConnection.getOutputStream();
                         uefe.writeTo(outputStream);
-                        return outputStream.toString();
                     } finally {
                         if (outputStream != null) {
                             outputStream.close();
                         }
                     }
+                    break;
 
                 case 6:
                     urlConnection = (HttpURLConnection) url.openConnection();
@@ -317,6 +317,12 @@ public class FCMAsyncTask extends AsyncTask<Void, Void, Object> {
             } catch (Exception e) {
                 PrintLogUtils.getInstance().printLog(3, this.getClass().getName(), "-----Check FCMAsyncTask doInBackground Exception2:" + e.toString());
                 e.printStackTrace();
+                try {
+                    bufferedReader.close();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
+                }
+                return null;
             } finally {
                 /* Closing the httpConnection */
                 urlConnection.disconnect();
@@ -334,6 +340,10 @@ public class FCMAsyncTask extends AsyncTask<Void, Void, Object> {
             PrintLogUtils.getInstance().printLog(3, this.getClass().getName(), "-----Check FCMAsyncTask doInBackground IOException2:" + apiType + ":" + e.toString());
         } catch (Exception e) {
             PrintLogUtils.getInstance().printLog(3, this.getClass().getName(), "-----Check FCMAsyncTask doInBackground Exception:" + apiType + ":" + e.toString());
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
     }
