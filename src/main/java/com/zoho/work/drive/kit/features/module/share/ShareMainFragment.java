@@ -63,6 +63,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -131,6 +132,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
      * Set while a link fetch is running, so rebuilds do not start a second one.
      */
     private boolean isExternalLinkFetched = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private List<Permission> mShareMemberList = new ArrayList<>();
     private List<Link> mExternalShareLinks;
     private boolean mCanPublish = false;
@@ -193,6 +195,8 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
+        isExternalLinkFetched = false;
     }
 
     /**
@@ -264,13 +268,13 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                                 .subscribe(new SingleObserver<Settings>() {
                                     @Override
                                     public void onSubscribe(Disposable disposable) {
-
+                                        mDisposables.add(disposable);
                                     }
 
                                     @Override
                                     public void onSuccess(Settings settingsObject) {
                                         Logger.INSTANCE.print("----Check ShareMainFragment Workspace Settings:" + settingsObject.getAllowExternalSharing(), getClass().getName(), 3);
-                                        if (mFileObject.getCapabilities() != null) {
+                                        if ((mFileObject != null) && (mFileObject.getCapabilities() != null)) {
                                             mFileObject.getCapabilities().setCanPublish(settingsObject.getAllowExternalSharing());
                                         }
                                     }
@@ -316,7 +320,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                         .subscribe(new SingleObserver<Files>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
-
+                                mDisposables.add(disposable);
                             }
 
                             @Override
@@ -375,7 +379,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     .subscribe(new SingleObserver<APIResponse<List<Object>>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-
+                            mDisposables.add(disposable);
                         }
 
                         @Override
@@ -434,7 +438,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                             // The file's cached permissions are deleted before the fresh list is
                             // inserted. This way, permissions removed on the server do not linger
                             // in the database copy that the failure paths read.
-                            DbHandler.INSTANCE.deleteFilePermissionID(mFileObject.getResourceId());
+                            DbHandler.INSTANCE.deleteFilePermissionFromID(mFileObject.getResourceId());
                             DbHandler.INSTANCE.insertPermissionsList(mCurrentFilePermissionList);
                             onCheckBreadCrumbs(mCurrentFilePermissionList);
                         }
@@ -475,7 +479,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     .subscribe(new SingleObserver<List<Link>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-
+                            mDisposables.add(disposable);
                         }
 
                         @Override
@@ -530,8 +534,8 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
 
     /**
      * Breadcrumbs are requested only when there is no "breadcrumbs" paging entry for bundleFileId,
-     * the file is known, and the device is online. If any of these fails, this method does not
-     * build the list or hide the loader itself.
+     * the file is known, and the device is online. If any of these fails, the list is built from
+     * the permissions given and the loader hidden here.
      */
     private void onCheckBreadCrumbs(List<Permission> currentFilePermissionList) {
         boolean isFileBreadcrumbsExists = DbHandler.INSTANCE.getWorkDriveDataBase().apiFetchLoaderDao().isPagingIDExists(bundleFileId, "breadcrumbs", 1);
@@ -541,6 +545,8 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
             getFileBreadcrumbs(currentFilePermissionList);
         } else {
             Logger.INSTANCE.print("-----Check ShareMainFragment loadInitialValues isFileBreadcrumbsExists API Call else: " + isFileBreadcrumbsExists + " " + mFileObject + " " + NetworkUtil.INSTANCE.isOnline(), getClass().getName(), 1);
+            setShareMemberList(5, currentFilePermissionList, null);
+            hideSimpleLoader(15);
         }
     }
 
@@ -560,7 +566,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     .subscribe(new SingleObserver<List<BreadCrumbs>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-
+                            mDisposables.add(disposable);
                         }
 
                         @Override
@@ -710,7 +716,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     .subscribe(new SingleObserver<Workspace>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-
+                            mDisposables.add(disposable);
                         }
 
                         @Override
@@ -1548,6 +1554,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                 permission = new Permission();
                 permission.setSharedType("groupmembers");
                 permission.setShareTo(((Groups) userOrGroup).id);
+                permission.setRoleId(shareRoleToSet);
                 permission.setSendNotificationMail(isCheckBoxChecked);
                 permission.setMessage(editableText);
                 permission.setResourceId(bundleFileId);
@@ -1724,6 +1731,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     }
                 }
                 shareMemberListAdapter.setSharedMemberList(sharedMembersList, 7);
+                hideSimpleLoader(12);
                 Toasty.INSTANCE.show(R.string.wd_share_file_success_msg, 0);
                 fileShareMemberCount = -1;
                 break;
@@ -1766,7 +1774,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                 if (isSuccess) {
                     FileSharedData deletedFileSharedData = (FileSharedData) model;
                     shareMemberListAdapter.removeFileSharedDataObject(deletedFileSharedData);
-                    if(mCurrentFilePermissionList.contains(deletedFileSharedData.getPermission())){
+                    if((mCurrentFilePermissionList != null) && (mCurrentFilePermissionList.contains(deletedFileSharedData.getPermission()))){
                         mCurrentFilePermissionList.remove(deletedFileSharedData.getPermission());
                     }else{
                         Logger.INSTANCE.print("-----Check ShareMainFragment TYPE_FILE_SHARING_REMOVE_USER Object NULL------:", getClass().getName(), 1);
@@ -1777,8 +1785,10 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                         // The cached permission is removed by its permission id.
                         DbHandler.INSTANCE.deleteFilePermissionID(deletedFileSharedData.getPermission().getPermissionid());
                     }
+                } else {
+                    hideSimpleLoader(7);
                 }
-                if (requestType == 59) {
+                if ((isSuccess) && (requestType == 59)) {
                     Toasty.INSTANCE.show(R.string.wd_shared_user_remove_success_msg, 0);
                 }
                 break;
@@ -1801,6 +1811,10 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                             }
                         }
                     }
+                }
+                if (!isSuccess) {
+                    hideSimpleLoader(8);
+                    break;
                 }
                 shareMemberListAdapter.removeFileSharedDataObject(deletedFileSharedData);
                 // The decrement of externalLinkCreationCount lives inside this log expression. The
@@ -2023,7 +2037,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
     private void resetChangedPermissionObject(){
         if((roleChangeFileSharedData != null ) && (roleChangeFileSharedData.getPermission() != null ) && (roleChangeFileSharedData.getPermission().getPermissionid() != null) && (shareMemberListAdapter != null)) {
             if(mFileObject != null) {
-                boolean isFileFolder = mFileObject.getIsFolder();
+                Boolean isFileFolder = mFileObject.getIsFolder();
             }
             Permission dbPermissionObject = DbHandler.INSTANCE.getPermissionObjectFromPermissionId(roleChangeFileSharedData.getPermission().getPermissionid());
             roleChangeFileSharedData.setPermission(dbPermissionObject);
