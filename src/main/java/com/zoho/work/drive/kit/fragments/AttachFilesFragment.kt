@@ -214,6 +214,7 @@ class AttachFilesFragment : BaseFragment(), CompoundButton.OnCheckedChangeListen
         // Without share permission every share option except member-with-access becomes
         // unclickable and greyed, and only that checkbox gets a click listener.
         if (!canShareAllFiles) {
+            mAttachFilesLayoutBinding?.sharePermissionsNotAvailableTxt?.visibility = View.VISIBLE
             mAttachFilesLayoutBinding?.onlyRecipientsOfEmailCheckBox?.isClickable = false
             mAttachFilesLayoutBinding?.memberOfTeamCheckBox?.isClickable = false
             mAttachFilesLayoutBinding?.memberOfOrgCheckBox?.isClickable = false
