@@ -20,10 +20,12 @@ import java.util.Date;
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     private ShareLinkFragment.DateSelectionInterface onDateSelectionListener;
     private String dateStr;
+    private boolean cancelReported;
     
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        cancelReported = false;
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
@@ -66,7 +68,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // A cancel is reported only while no date has been set on this instance.
-        if(TextUtils.isEmpty(dateStr) && onDateSelectionListener!=null){
+        if(!cancelReported && TextUtils.isEmpty(dateStr) && onDateSelectionListener!=null){
+            cancelReported = true;
             onDateSelectionListener.onDateCancel();
         }
     }
@@ -74,7 +77,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        if(TextUtils.isEmpty(dateStr) && onDateSelectionListener!=null){
+        if(!cancelReported && TextUtils.isEmpty(dateStr) && onDateSelectionListener!=null){
+            cancelReported = true;
             onDateSelectionListener.onDateCancel();
         }
     }
