@@ -58,6 +58,7 @@ import com.zoho.work.drive.testlibrary.databinding.WdFilesAppListViewBinding
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -112,6 +113,7 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
     private lateinit var mViewModel: FilesListViewModel
     private var changedEditionItemType = -1
     private var bottomSheetBundle: Bundle? = null
+    private val teamFolderListDisposables = CompositeDisposable()
 
     private val folderNameHeaderList = ArrayList<String>()
     private var originalEditionItemType = -1
@@ -305,6 +307,11 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
         initToolBar(view)
         setAdapter()
         LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+    }
+
+    override fun onDestroy() {
+        teamFolderListDisposables.clear()
+        super.onDestroy()
     }
 
     private fun initToolBar(view: View) {
@@ -957,7 +964,9 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<List<Workspace>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        teamFolderListDisposables.add(d)
+                    }
                     override fun onSuccess(workspaceList: List<Workspace>) {
                         PrintLogUtils.getInstance().printLog(
                             1,
