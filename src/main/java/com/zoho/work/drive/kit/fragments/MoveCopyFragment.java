@@ -742,8 +742,8 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                 // Any failure, including requireNonNull on a detached fragment, is logged here
                 // instead of propagating out of the click.
                 try {
-                    if (getActivity() != null) {
-                        getActivity().onBackPressed();
+                    if (getActivity() == null) {
+                        return;
                     }
                     Objects.requireNonNull(getActivity()).onBackPressed();
                 } catch (Exception exception) {
@@ -1168,7 +1168,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                             // button follow as well.
                             if (throwable instanceof SDKException) {
                                 PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check MoveCopyFragment doBreadCrumbsAPI BREADCRUMBS onError:" + ((SDKException) throwable).getCode() + ":" + ((SDKException) throwable).getId() + ":" + ((SDKException) throwable).getTitle());
-                                handleError(((SDKException) throwable).getTitle());
+                                AndroidSchedulers.mainThread().scheduleDirect(() -> handleError(((SDKException) throwable).getTitle()));
                             }
                         }
 
@@ -1658,7 +1658,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                                 @Override
                                 public void accept(Throwable throwable) {
                                     PrintLogUtils.getInstance().printLog(1 ,getClass().getName() , "-----Check MoveCopyFragment getTeamFolderFilesList Workspace doOnError:"+throwable.toString());
-                                    hideOnlySimpleLoader();
+                                    AndroidSchedulers.mainThread().scheduleDirect(() -> hideOnlySimpleLoader());
 
                                 }
                             })
@@ -1846,7 +1846,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                                 @Override
                                 public void accept(Throwable e) {
                                     PrintLogUtils.getInstance().printLog(1 ,getClass().getName() , "-----Check MoveCopyFragment getSubFolderFilesList files doOnError:"+e.toString());
-                                    hideOnlySimpleLoader();
+                                    AndroidSchedulers.mainThread().scheduleDirect(() -> hideOnlySimpleLoader());
                                 }
                             })
                             .flatMap(new Function<Files, SingleSource<List<Files>>>() {
@@ -1882,7 +1882,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                                 @Override
                                 public void accept(Throwable e) {
                                     PrintLogUtils.getInstance().printLog(1 ,getClass().getName() , "-----Check MoveCopyFragment getSubFolderFilesList Files doOnError:"+e.toString());
-                                    hideOnlySimpleLoader();
+                                    AndroidSchedulers.mainThread().scheduleDirect(() -> hideOnlySimpleLoader());
                                 }
                             })
                             .subscribeOn(Schedulers.io())
@@ -2004,7 +2004,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                         @Override
                         public void accept(Throwable throwable) {
                             PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check MoveCopyFragment getPrivateSpaceFilesList files doOnError:" + throwable.toString());
-                            hideOnlySimpleLoader();
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> hideOnlySimpleLoader());
                         }
                     }).flatMap(new Function<PrivateSpace, SingleSource<List<Files>>>() {
                         @Override
@@ -2045,7 +2045,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                         @Override
                         public void accept(Throwable throwable) {
                             PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check MoveCopyFragment getPrivateSpaceFilesList Files doOnError:" + throwable.toString());
-                            hideOnlySimpleLoader();
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> hideOnlySimpleLoader());
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<List<Files>>() {
@@ -2114,7 +2114,9 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                                 public void onError(Throwable throwable) {
                                     PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check MoveCopyFragment getPrivateSpaceFilesList onSuccess onError:" + throwable.toString());
                                     hideOnlySimpleLoader();
-                                    showToastMessage(14, getResources().getString(R.string.wd_iam_went_wrong), Toast.LENGTH_LONG);
+                                    if (isAdded()) {
+                                        showToastMessage(14, getResources().getString(R.string.wd_iam_went_wrong), Toast.LENGTH_LONG);
+                                    }
                                     showLottieNoFilesView(10);
                                 }
                             });
@@ -2181,7 +2183,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                         @Override
                         public void accept(Throwable throwable) {
                             PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check MoveCopyFragment getSharedWithMeFilesList files doOnError:" + throwable.toString());
-                            hideOnlySimpleLoader();
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> hideOnlySimpleLoader());
                         }
                     }).flatMap(new Function<PrivateSpace, SingleSource<List<Files>>>() {
                         @Override
@@ -2219,7 +2221,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                         @Override
                         public void accept(Throwable throwable) {
                             PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check MoveCopyFragment getSharedWithMeFilesList Files doOnError:" + throwable.toString());
-                            hideOnlySimpleLoader();
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> hideOnlySimpleLoader());
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<List<Files>>() {
@@ -2274,7 +2276,9 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                                 public void onError(Throwable throwable) {
                                     PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check MoveCopyFragment getSharedWithMeFilesList onSuccess onError:" + throwable.toString());
                                     hideOnlySimpleLoader();
-                                    showToastMessage(14, getResources().getString(R.string.wd_iam_went_wrong), Toast.LENGTH_LONG);
+                                    if (isAdded()) {
+                                        showToastMessage(14, getResources().getString(R.string.wd_iam_went_wrong), Toast.LENGTH_LONG);
+                                    }
                                     showLottieNoFilesView(11);
                                 }
                             });
@@ -2671,13 +2675,14 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                             // by subscribeOn. The result is delivered on the main thread.
                             Single.just(filesList).flatMap((Function<List<Files>, SingleSource<List<Object>>>) list -> Single.just((List) (mSDKConnector.getWorkDriveConnector(oAuth, iamHashMap)).getFileStore().saveAll(list).response)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxJavaListSubscriber(new IWDApiResponseListener() {
                                 public void onApiException(Throwable throwable, int i) {
+                                    onMoveCopyFailed();
                                 }
 
                                 public void onRxDisposable(Disposable disposable) {
                                 }
 
                                 public void onSDKException(Throwable throwable, String errorMessage, int i) {
-
+                                    onMoveCopyFailed();
                                 }
 
                                 public void onSuccessAPIBoolean(boolean b, Object o, String str, int i) {
@@ -2733,13 +2738,14 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new RxJavaListSubscriber(new IWDApiResponseListener() {
                                         public void onApiException(Throwable throwable, int i) {
+                                            onMoveCopyFailed();
                                         }
 
                                         public void onRxDisposable(Disposable disposable) {
                                         }
 
                                         public void onSDKException(Throwable throwable, String errorMessage, int i) {
-
+                                            onMoveCopyFailed();
                                         }
 
                                         public void onSuccessAPIBoolean(boolean b, Object o, String str, int i) {
@@ -2771,6 +2777,13 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
                 break;
             default:
                 PrintLogUtils.getInstance().printLog(1, this.getClass().getName(), "-----Check MoveCopyFragment doMoveCopyApiCall default:" + fileActionType);
+        }
+    }
+    private void onMoveCopyFailed() {
+        moveCopyApiInitiated = false;
+        showMoveCopyRecyclerView(5);
+        if (isAdded()) {
+            showToastMessage(16, getResources().getString(R.string.wd_iam_went_wrong), Toast.LENGTH_LONG);
         }
     }
     /**
