@@ -24,9 +24,9 @@ internal class PagedListObserver(val fragment: FilesListFragment) : Observer<Pag
      *-----------------------------------------------------------------------------------------------------------------------------------
      **/
     override fun onChanged(t: PagedList<FileDto>?) {
-        // A null or empty list is skipped, which leaves the adapter's previous list and scroll
+        // A null list is skipped, which leaves the adapter's previous list and scroll
         // position unchanged.
-        if (t != null && t.size > 0) {
+        if (t != null) {
             fragment.mFilesListAdapter!!.submitList(t)
             // Handler() binds to the current thread's Looper, which is the main thread for
             // LiveData observers. The scroll therefore runs there, 500 ms after the list is
