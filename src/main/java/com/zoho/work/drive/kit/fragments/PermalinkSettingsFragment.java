@@ -64,6 +64,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 
 public class PermalinkSettingsFragment extends BaseFragment implements View.OnClickListener, IWDApiResponseListener , CompoundButton.OnCheckedChangeListener {
@@ -99,7 +100,9 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
     private HeaderTextView shareMemberTeamNameHeaderTXT, shareMemberTeamDescTXT, shareMemberOrgNameHeaderTXT, shareMemberOrgDescTXT, shareLinkTXT;
     private List<Permission> permissionList;
     private Permission teamPermission;
+    private int mTeamOriginalRoleId = -1;
     private Permission orgPermission;
+    private int mOrgOriginalRoleId = -1;
     private Permission anyOneOnInternetPermission;
     private View anyoneOnInternetView;
     private TextView anyOneOnInternetDisableTXT, anyoneOnInternetText;
@@ -201,9 +204,11 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
                     }
                     if (permission.getSharedType().equals("teammembers")) {
                         teamPermission = permission;
+                        mTeamOriginalRoleId = permission.getRoleId();
                         break;
                     } else if (permission.getSharedType().equals("organisation")) {
                         orgPermission = permission;
+                        mOrgOriginalRoleId = permission.getRoleId();
                         break;
                     } else if (permission.getSharedType().equals("everyone")) {
                         anyOneOnInternetPermission = permission;
@@ -489,20 +494,21 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * A custom loader view is added to mLoaderView on every call. When a theme color is set, the
-     * custom view must be a ProgressBar, because it is cast to one for tinting; Color.parseColor
-     * throws IllegalArgumentException on a string it cannot parse.
+     * The custom loader view is moved into mLoaderView on every call. A theme color tints the custom
+     * view only when it is a ProgressBar; Color.parseColor throws IllegalArgumentException on a
+     * string it cannot parse.
      */
     private void showLoader() {
         View customloaderview = ZWorkDriveKit.INSTANCE.getZWKOAuthHelper().getCustomLoaderView();
         if (customloaderview != null) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            if (customloaderview.getParent() != null) ((ViewGroup) customloaderview.getParent()).removeView(customloaderview);
             mLoaderView.addView(customloaderview,layoutParams);
             defaultLoaderView.setVisibility(View.GONE);
             mLoaderView.setVisibility(View.VISIBLE);
             String colorCode = ZWorkDriveKit.INSTANCE.getZWKOAuthHelper().getThemeColor();
-            if(colorCode != null) {
+            if(colorCode != null && customloaderview instanceof ProgressBar) {
                 ((ProgressBar)customloaderview).getIndeterminateDrawable().setTint(Color.parseColor(colorCode));
             }
         } else if (mLoaderView != null) mLoaderView.setVisibility(View.VISIBLE);
@@ -814,9 +820,11 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
                     for (Permission permission : (List<Permission>) resultList) {
                         if (userEditionType == 3 && permission.getSharedType().equals("organisation") ) {
                             orgPermission = permission;
+                            mOrgOriginalRoleId = permission.getRoleId();
                             break;
                         } else if (permission.getSharedType().equals("teammembers")) {
                             teamPermission = permission;
+                            mTeamOriginalRoleId = permission.getRoleId();
                             break;
                         } else if (permission.getSharedType().equals("everyone")) {
                             anyOneOnInternetPermission = permission;
@@ -979,10 +987,10 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
                 PrintLogUtils.getInstance().printLog(1, this.getClass().getName(),"-----Check PermalinkSettingsFragment onClick team_member_permission_btn--------" + originalItemToBeEnabled);
                 // -1 is passed when there is no existing team permission, so any role picked in
                 // the popup enables save.
-                showTeamPermissionDialog(teamPermissionBtn, teamPermission != null ? teamPermission.getRoleId() : (-1));
+                showTeamPermissionDialog(teamPermissionBtn, teamPermission != null ? mTeamOriginalRoleId : (-1));
         } else if (id == R.id.org_member_permission_btn) {
                 PrintLogUtils.getInstance().printLog(1, this.getClass().getName(),"-----Check PermalinkSettingsFragment onClick org_member_permission_btn--------" + originalItemToBeEnabled);
-                showOrgPermissionDialog(orgPermissionBtn, orgPermission != null ? orgPermission.getRoleId() : (-1));
+                showOrgPermissionDialog(orgPermissionBtn, orgPermission != null ? mOrgOriginalRoleId : (-1));
         } else if (id == R.id.link_permission_btn) {
                 PrintLogUtils.getInstance().printLog(1, this.getClass().getName(),"-----Check PermalinkSettingsFragment onClick link_permission_btn--------" + originalItemToBeEnabled);
                 // The link permission label reuses the team popup with no original role. A pick
@@ -1048,6 +1056,7 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
             // The switch is checked before setOnCheckedChangeListener. Reversing the order would
             // open the date picker every time an existing expiry is shown.
             if(!TextUtils.isEmpty(orgPermission.getExpirationDate())) {
+                mOrgExpiryDateStr = orgPermission.getExpirationDate();
                 orgMemberExpirySwitch.setChecked(true);
                 orgDateTxt.setText(orgPermission.getExpirationDate());
             }
@@ -1114,6 +1123,7 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
             // Same ordering as for the org switch: set the checked state first, then attach the
             // listener.
             if(!TextUtils.isEmpty(teamPermission.getExpirationDate())) {
+                mTeamExpiryDateStr = teamPermission.getExpirationDate();
                 teamMemberExpirySwitch.setChecked(true);
                 teamDateTxt.setText(teamPermission.getExpirationDate());
             }
@@ -1238,7 +1248,12 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
         viewCommentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mTeamRoleId = ZTeamDriveSDKConstants.FileRoles.VIEWANDCOMMENT.getRoleId();
+                if(mFileObject != null && mFileObject.getIsFolder()) {
+                    mTeamRoleId = ZTeamDriveSDKConstants.FolderRoles.VIEWANDCOMMENT.getRoleId();
+                }
+                else {
+                    mTeamRoleId = ZTeamDriveSDKConstants.FileRoles.VIEWANDCOMMENT.getRoleId();
+                }
                 view.setText(getResources().getString(R.string.wd_share_team_members_view_comment));
                 if (teamPermission != null) {
                     if(mFileObject != null && mFileObject.getIsFolder()) {
@@ -1390,12 +1405,22 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
         viewCommentBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Picking view-and-comment stores the file role id and converts it with
-                // getFileRoles.
-                mOrgRoleId = ZTeamDriveSDKConstants.FileRoles.VIEWANDCOMMENT.getRoleId();
+                // Picking view-and-comment stores the file or folder role id and converts it
+                // with the matching role lookup.
+                if(mFileObject != null && mFileObject.getIsFolder()) {
+                    mOrgRoleId = ZTeamDriveSDKConstants.FolderRoles.VIEWANDCOMMENT.getRoleId();
+                }
+                else {
+                    mOrgRoleId = ZTeamDriveSDKConstants.FileRoles.VIEWANDCOMMENT.getRoleId();
+                }
                 view.setText(getResources().getString(R.string.wd_share_team_members_view_comment));
                 if (orgPermission != null) {
-                    orgPermission.setRoleId(DocsUserRolesLoader.getFileRoles(mOrgRoleId));
+                    if(mFileObject != null && mFileObject.getIsFolder()) {
+                        orgPermission.setRoleId(DocsUserRolesLoader.getFolderRoles(mOrgRoleId));
+                    }
+                    else {
+                        orgPermission.setRoleId(DocsUserRolesLoader.getFileRoles(mOrgRoleId));
+                    }
                 }
                 boolean isToBeDisabled = originalRoleId == mOrgRoleId ? false : true;
                 if(isToBeDisabled == false) {
@@ -1509,7 +1534,7 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
                 @Override
                 public void onDateSelection(String dateString, Date date) {
                     dateTxt.setText(dateString);
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String formattedDate = dateFormat.format(date);
                     if(isOrg) {
                         mOrgExpiryDateStr = formattedDate;
