@@ -56,10 +56,10 @@ internal class PrivateSpaceFilesLambda(
             typeValues!!.add("folder")
             queryCriteria.filterType = typeNames
             queryCriteria.filterValue = typeValues
-            // A null connector, store or response at any step of this chain gives a null list. The
+            // A null connector, store or response at any step of this chain falls back to the database list. The
             // response is cast to a list of Files without a type check.
             val fileList = connectorObject?.getStore(it)?.findAll("files", queryCriteria)?.response as List<Files>?
-            return Single.just(fileList)
+            return Single.just(fileList ?: files)
         }
         /**
          * Otherwise, create a single object and return the filesList from DB
