@@ -499,6 +499,8 @@ public class ShareAddMemberFragment extends Fragment implements View.OnClickList
                     organizeRadioButton.setChecked(true);
                 }else if(selectedRadioButtonID == viewCommentRadioButton.getId()) {
                     viewCommentRadioButton.setChecked(true);
+                }else if(selectedRadioButtonID == viewFillPermissionRadioButton.getId()) {
+                    viewFillPermissionRadioButton.setChecked(true);
                 }
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
                     @Override
@@ -955,6 +957,7 @@ public class ShareAddMemberFragment extends Fragment implements View.OnClickList
                             try {
                                 if (objectList.get(i) != null && ((Contacts) objectList.get(i)).getEmailId() != null && email != null && ((Contacts) objectList.get(i)).getEmailId().equalsIgnoreCase(email)) {
                                     objectList.remove(i);
+                                    i--;
                                 }
                             } catch (Exception exp) {
                                 PrintLogUtils.getInstance().printLog(1,getClass().getName(), "-----Check NewShareAddMemberFragment Contact List Remove:: " + exp.getMessage());
@@ -966,6 +969,7 @@ public class ShareAddMemberFragment extends Fragment implements View.OnClickList
                             try {
                                 if (objectList.get(i) != null && ((Contacts) objectList.get(i)).getEmailId() != null && email != null && ((Contacts) objectList.get(i)).getEmailId().equalsIgnoreCase(email)) {
                                     objectList.remove(i);
+                                    i--;
                                 }
                             } catch (Exception exp) {
                                 PrintLogUtils.getInstance().printLog(1,getClass().getName(), "-----Check NewShareAddMemberFragment Contact List Remove User:: " + exp.getMessage());
