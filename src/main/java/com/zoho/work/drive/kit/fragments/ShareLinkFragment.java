@@ -73,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -451,7 +452,7 @@ public class ShareLinkFragment extends BaseFragment implements View.OnClickListe
                                         link.requestUserData = requestUserData;
                                         link.allowDownload = downLoadSwitch.isChecked();
 
-                                        if (downLoadSwitch.isChecked() && fieldList != null) {
+                                        if (requestUserData && fieldList != null) {
                                             link.setInputFields(fieldList);
                                         }
                                         FilesApiFetch.createExternalLink(link, mAPIConnector, ShareLinkFragment.this, 9992);
@@ -503,6 +504,7 @@ public class ShareLinkFragment extends BaseFragment implements View.OnClickListe
                     }
                 });
             } else {
+                hideLoader();
                 DisplayUtils.showToast(getContext(), getResources().getString(R.string.wd_check_internet_connection));
             }
         }
@@ -569,12 +571,13 @@ public class ShareLinkFragment extends BaseFragment implements View.OnClickListe
             // The custom loader is centered in the loader overlay and replaces the default
             // animation.
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            if (customView.getParent() != null) ((ViewGroup) customView.getParent()).removeView(customView);
             mLoader.addView(customView, layoutParams);
             defaultLoaderView.setVisibility(View.GONE);
             mLoader.setVisibility(View.VISIBLE);
 
             String themeColor = ZWorkDriveKit.INSTANCE.getZWKOAuthHelper().getThemeColor();
-            if (themeColor != null) {
+            if (themeColor != null && customView instanceof ProgressBar) {
                 ((ProgressBar) customView).getIndeterminateDrawable().setTint(Color.parseColor(themeColor));
             }
         } else if (mLoader != null) {
@@ -782,7 +785,7 @@ public class ShareLinkFragment extends BaseFragment implements View.OnClickListe
                         ShareLinkFragment.this.dateTxt.setText(dateTxt);
                         // Keeps the display text from the picker for the label and a yyyy-MM-dd
                         // string for the request.
-                        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         dateStr = dateFormat.format(date);
                         enableSave(5);
                     }
@@ -808,6 +811,7 @@ public class ShareLinkFragment extends BaseFragment implements View.OnClickListe
                 datePickerFragment.show(getActivity().getSupportFragmentManager(), "datePicker");
             } else {
                 expirySwitch.setChecked(false);
+                dateStr = null;
                 dateTxt.setText(getResources().getString(R.string.wd_share_none_str));
                 enableSave(7);
             }
@@ -893,6 +897,10 @@ public class ShareLinkFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onApiException(Throwable throwable, int forAPI) {
         PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check ShareLinkFragment onApiException ------:" + throwable.toString());
+        hideLoader();
+        if (activity != null) {
+            DisplayUtils.showToast(activity, activity.getString(R.string.wd_iam_went_wrong));
+        }
     }
 
     @Override
@@ -962,7 +970,7 @@ public class ShareLinkFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Normalizes roleId to a value shown in the editable permission label. For folders, 34 and any
-     * unknown role map to the folder view role and 7 stays as upload. For files, 5, 6 and 34 are
+     * unknown role map to the folder view role, 5 stays as edit and 7 stays as upload. For files, 5, 6 and 34 are
      * kept and anything else, including -1, becomes 34. Does nothing until mFilesObject is known.
      */
     private void setFileRoleID() {
@@ -973,6 +981,10 @@ public class ShareLinkFragment extends BaseFragment implements View.OnClickListe
                         PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check NewShareLinkFragment setFileRoleID Folder 34-----");
                         linkPermissionEditBtn.setText(activity.getResources().getString(R.string.wd_share_team_members_view));
                         roleId = ZTeamDriveSDKConstants.FolderRoles.VIEW.getRoleId();
+                        break;
+                    case 5:
+                        linkPermissionEditBtn.setText(activity.getResources().getString(R.string.wd_share_team_members_edit));
+                        roleId = 5;
                         break;
                     case 7:
                         PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check NewShareLinkFragment setFileRoleID Folder 7-----");
