@@ -67,6 +67,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -118,6 +119,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
     private License mLicenseObject = null;
     private GetSDKConnector mSDKConnector;
     private ShareLinkFragment.OnExternalLinkCreateListener onExternalLinkCreateListener;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private boolean isExternalLinkFetched = false;
     private List<Link> mExternalShareLinks;
@@ -184,6 +186,8 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
+        isExternalLinkFetched = false;
     }
 
     private void getBundleValues() {
@@ -229,12 +233,13 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Settings>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
+                                    mDisposables.add(d);
                                 }
 
                                 @Override
                                 public void onSuccess(@NonNull Settings settings) {
                                     PrintLogUtils.getInstance().printLog(Log.DEBUG, getClass().getName(), "----Check ShareMainFragment Workspace Settings:" + settings.getAllowExternalSharing());
-                                    if (mFileObject.getCapabilities() != null){
+                                    if (mFileObject != null && mFileObject.getCapabilities() != null){
                                         mFileObject.getCapabilities().setCanPublish(settings.getAllowExternalSharing());
                                     }
                                 }
@@ -276,6 +281,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Files>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
+                            mDisposables.add(d);
                         }
 
                         @Override
@@ -327,6 +333,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<Permission>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -334,7 +341,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                         // The cached permissions for the file are deleted before the fresh list is
                         // stored, so entries removed on the server do not remain in the database.
                         mCurrentFilePermissionList = permissions;
-                        DbHandler.INSTANCE.deleteFilePermissionID(mFileObject.getResourceId());
+                        DbHandler.INSTANCE.deleteFilePermissionFromID(mFileObject.getResourceId());
                         DbHandler.INSTANCE.insertPermissionsList(getContext(),mCurrentFilePermissionList);
                         onCheckBreadCrumbs(mCurrentFilePermissionList);
                     }
@@ -365,6 +372,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<Link>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -428,6 +436,8 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
             getFileBreadcrumbs(mListPermission);
         } else {
             PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check ShareMainFragment loadInitialValues isFileBreadcrumbsExists API Call else: " + isStatusEntryExists + " " + mFileObject + " " + NetworkUtil.isOnline(getContext()));
+            setShareMemberList(5, mListPermission, null);
+            hideSimpleLoader(15);
         }
     }
 
@@ -446,6 +456,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<BreadCrumbs>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -566,7 +577,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Workspace>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -1396,6 +1407,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                 permission.setShareTo(userObject.id);
                 permission.setSendNotificationMail(sendNotification);
                 permission.setMessage(notification);
+                permission.setRoleId(currentShareRole);
                 permission.setResourceId(bundleFileId);
 
             }
@@ -1625,8 +1637,8 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
 
         switch (mResponseType) {
 
-            // The success toast is shown even when the removal reports false. In that case no row,
-            // list entry or database record is touched.
+            // A removal that reports false touches no row, list entry or database record; it only
+            // hides the loader.
             case 59:
                 if (value) {
                     FileSharedData data = (FileSharedData) object;
@@ -1634,7 +1646,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     // The removed permission leaves the in-memory list so the next rebuild does
                     // not bring the row back. The database record is deleted by its permission id
                     // below.
-                    if (mCurrentFilePermissionList.contains(data.getPermission())) {
+                    if (mCurrentFilePermissionList != null && mCurrentFilePermissionList.contains(data.getPermission())) {
                         mCurrentFilePermissionList.remove(data.getPermission());
                     }else{
                         PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check ShareMainFragment TYPE_FILE_SHARING_REMOVE_USER Object NULL------:");
@@ -1645,15 +1657,20 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
                     if (data.getPermission() != null) {
                         DbHandler.INSTANCE.deleteFilePermissionID(data.getPermission().getPermissionid());
                     }
+                    DisplayUtils.showToast(getContext(), getContext().getResources().getString(R.string.wd_shared_user_remove_success_msg));
+                } else {
+                    hideSimpleLoader(7);
                 }
-
-                DisplayUtils.showToast(getContext(), getContext().getResources().getString(R.string.wd_shared_user_remove_success_msg));
                 break;
             
              
-            // The delete count drops on every callback of this type, including when value is false
-            // or no matching row was found.
+            // A delete that reports false only hides the loader. Otherwise the delete count drops,
+            // even when no matching row was found.
             case 9994: {
+                    if (!value) {
+                        hideSimpleLoader(8);
+                        break;
+                    }
                     FileSharedData data = null;
                     Link deletedLinkObject = (Link) object;
                     if (value) {
@@ -1808,7 +1825,7 @@ public class ShareMainFragment extends BaseFragment implements PermalinkSettings
      */
     private void resetChangedPermissionObject(){
         if (roleChangeFileSharedData != null && roleChangeFileSharedData.getPermission() != null && roleChangeFileSharedData.getPermission().getPermissionid() != null && shareMemberListAdapter != null) {
-            boolean isFolder = false;
+            Boolean isFolder = false;
             if (mFileObject != null){
                 isFolder = mFileObject.getIsFolder();
             }
