@@ -60,7 +60,7 @@ internal class SharedWithMeFilesLambda(
             // collection. A null anywhere in the chain gives a null list, and the response is cast
             // without a type check.
             val fileList = connectorObject?.getStore(it)?.findAll("incomingfiles", queryCriteria)?.response as List<Files>?
-            return Single.just(fileList)
+            return Single.just(fileList ?: files)
         }
         /**
          * Otherwise, create a single object and return the filesList from DB
