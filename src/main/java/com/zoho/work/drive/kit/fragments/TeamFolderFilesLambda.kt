@@ -66,7 +66,7 @@ internal class TeamFolderFilesLambda(
             } else {
                 null
             }
-            return Single.just(fileList)
+            return Single.just(fileList ?: files)
         }
         /**
          * Otherwise, create a single object and return the filesList from DB
