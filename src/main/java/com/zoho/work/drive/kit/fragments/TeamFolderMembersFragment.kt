@@ -49,6 +49,7 @@ class TeamFolderMembersFragment : BaseFragment() {
     private lateinit var mSDKConnector: GetSDKConnector
     private var mUserEditionType = -1
     private lateinit var mSimpleLoader: RelativeLayout
+    private var mMembersDisposable: Disposable? = null
     /**
      * Both arguments are optional here, but mTeamFolderObject is read unconditionally later. A
      * missing "workspace_object" therefore makes onViewCreated throw on the uninitialised
@@ -107,7 +108,7 @@ class TeamFolderMembersFragment : BaseFragment() {
         // listener must already be set through setOnTeamFolderMembersListener, or the lateinit
         // access throws.
         view.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && mTFMembersListAdapter != null) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && this::mTFMembersListAdapter.isInitialized) {
                 iTeamFolderMemberListener.iTeamFolderMemberBackPressed()
                 true
             } else {
@@ -122,7 +123,9 @@ class TeamFolderMembersFragment : BaseFragment() {
         permissionsListLiveData.observe(this, Observer { permissionsList: List<PermissionDto?> ->
             val mPermissionList =
                 DbHandler.INSTANCE.getPermissionsListFromPermissionsListDto(permissionsList)
-            mTFMembersListAdapter.setNewTeamFolderMembersList(mPermissionList as ArrayList<Permission>)
+            if (this::mTFMembersListAdapter.isInitialized) {
+                mTFMembersListAdapter.setNewTeamFolderMembersList(mPermissionList as ArrayList<Permission>)
+            }
         })
     }
 
@@ -216,6 +219,7 @@ class TeamFolderMembersFragment : BaseFragment() {
                                 }
 
                                 override fun onSubscribe(d: Disposable) {
+                                    mMembersDisposable = d
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -227,9 +231,15 @@ class TeamFolderMembersFragment : BaseFragment() {
                                     hideLoaderView()
                                 }
                             })
+                    } else {
+                        hideLoaderView()
                     }
+                } else {
+                    hideLoaderView()
                 }
             }
+        } else {
+            hideLoaderView()
         }
     }
 
@@ -242,14 +252,15 @@ class TeamFolderMembersFragment : BaseFragment() {
             )
             // -1 is RelativeLayout.TRUE, which switches the CENTER_IN_PARENT rule on.
             params.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+            (customLoaderView.parent as? ViewGroup)?.removeView(customLoaderView)
             mTeamFolderMembersBinding.simpleLoaderViewLayout.addView(customLoaderView, params)
             mTeamFolderMembersBinding.lottieLoaderView.visibility = View.GONE
             mSimpleLoader.visibility = View.VISIBLE
             val color = ZWorkDriveKit.getZWKOAuthHelper()?.getThemeColor()
-            // When a theme colour is set, the custom loader view must be a ProgressBar or the cast
-            // throws. The colour must also be a string Color.parseColor accepts, such as
-            // "#1A73E8", or it throws IllegalArgumentException.
-            if (color != null) {
+            // A theme colour tints the custom loader view only when it is a ProgressBar. The colour
+            // must be a string Color.parseColor accepts, such as "#1A73E8", or it throws
+            // IllegalArgumentException.
+            if (color != null && customLoaderView is ProgressBar) {
                 (customLoaderView as ProgressBar).indeterminateDrawable
                     .setTint(Color.parseColor(color))
             }
@@ -271,7 +282,7 @@ class TeamFolderMembersFragment : BaseFragment() {
         mToolBar.setNavigationIcon(ImageUtils.getToolbarBackButton())
         mToolBar.setTitle(R.string.wd_members)
         mToolBar.setNavigationOnClickListener {
-            if (iTeamFolderMemberListener != null) {
+            if (this::iTeamFolderMemberListener.isInitialized) {
                 PrintLogUtils.getInstance().printLog(
                     1,
                     "",
@@ -329,6 +340,11 @@ class TeamFolderMembersFragment : BaseFragment() {
                 mTFMembersListAdapter.setViewMode(1)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        mMembersDisposable?.dispose()
+        super.onDestroyView()
     }
 
     fun setOnTeamFolderMembersListener(listener: OnTeamFolderMembersListener) {
