@@ -479,6 +479,7 @@ class FileListActivity : BaseActivity<FileListViewModel>(), IFolderNavigationLis
         // When offline, the switch is ignored without any message.
         if (NetworkUtil.isOnline(this)) {
             ZWorkDriveKit.zWOAuthHelper?.getOAuthToken { oAuthToken, _ ->
+                clearNavigationList()
                 viewModel.updateTeamID(selectedObject.id, oAuthToken)
                 SharedPref.getInstance(this@FileListActivity).setTeamID(selectedObject.id)
                 val workspaceObject = getWorkSpaceObject(selectedObject.id)
