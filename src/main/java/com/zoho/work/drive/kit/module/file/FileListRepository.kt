@@ -95,15 +95,13 @@ class FileListRepository: InitialApiListener<Any?> {
         mZTeamDriveAPIConnector = mSDKConnector.getWorkDriveConnector(oAuthToken!!)!!
         if (!parentId.isNullOrEmpty()) {
 
-            filesObject?.let {
-                mFile = it
-            }
+            mFile = filesObject
             mWorkspaceObject = mObject
             // The boundary callback fetches from the network in batches of paginationCount (50),
             // apart from the local page size.
             val boundaryCallback = FilesBoundaryCallback(parentId, mObject, itemType, ioExecutor, paginationCount, filesDao, filesObject, mFolderNavigationIdList, mContext!!, mZTeamDriveAPIConnector, queryCriteria)
-            // mFile is only replaced when filesObject is non-null, so a call without a file keeps
-            // the file from an earlier call. In that case mObject must be a PrivateSpace or a
+            // mFile is replaced on every call, so a call without a file clears the file from
+            // an earlier call. In that case mObject must be a PrivateSpace or a
             // Workspace, or the cast throws.
             val viewType = if(mFile == null) {
                 if(mWorkspaceObject is PrivateSpace) (mWorkspaceObject as PrivateSpace).filesViewPref else (mWorkspaceObject as Workspace).filesViewPref
@@ -144,7 +142,7 @@ class FileListRepository: InitialApiListener<Any?> {
     }
 
     /**
-     * setValue requires the main thread. With no file set, mWorkspaceObject must be a Workspace,
+     * setValue requires the main thread. With no file set, only a Workspace is fetched,
      * and generateFilesList must have run first, since the field is lateinit.
      */
     private fun refresh(queryCriteria: QueryCriteria): LiveData<NetworkState> {
@@ -152,7 +150,7 @@ class FileListRepository: InitialApiListener<Any?> {
         mFile?.let {
             fetchListWithFile(mZTeamDriveAPIConnector, it,queryCriteria)
         } ?: run {
-            fetchListWithWorkspace(mZTeamDriveAPIConnector, mWorkspaceObject as Workspace,queryCriteria)
+            (mWorkspaceObject as? Workspace)?.let { fetchListWithWorkspace(mZTeamDriveAPIConnector, it, queryCriteria) }
         }
 
         return refreshState
