@@ -34,7 +34,7 @@ class FileListViewModel(application: Application) : BaseViewModel(application) {
     val initialLoadResult: LiveData<CommonRepoCallBack>
 
     private var currentWorkspaceObject: Workspace? = null
-    private val ioExecutor: ExecutorService = Executors.newFixedThreadPool(5)
+    private val ioExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     var mFilesObject: MutableLiveData<Files> = MutableLiveData()
     private var mObject: Any? = null
     private var itemType = -1
@@ -192,6 +192,11 @@ class FileListViewModel(application: Application) : BaseViewModel(application) {
         // token.
         DbHandler.INSTANCE.clearAllValues(getApplication<Application>())
         mInitialLoad.postValue(oAuthToken)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        ioExecutor.shutdown()
     }
 
 }
