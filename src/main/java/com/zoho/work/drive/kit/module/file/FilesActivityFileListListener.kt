@@ -65,7 +65,7 @@ class FilesActivityFileListListener(private val activity : FilesActivity) :
      * Only the resource id reaches the kit-wide listener, and only if one is registered.
      */
     override fun onFileItem(file: FileInfo) {
-        val fileObj = Converter.convertFilesObject(file)!!
+        val fileObj = Converter.convertFilesObject(file)
         fileObj?.let {
             ZWorkDriveKitInitializer.mFilesListener?.onFileResourceId(it.resourceId)
         }
