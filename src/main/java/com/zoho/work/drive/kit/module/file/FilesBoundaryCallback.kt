@@ -198,6 +198,8 @@ class FilesBoundaryCallback(private val currentFolderId:String, private val mObj
                 PrintLogUtils.getInstance().printLog(1, javaClass.name,"----Check FilesBoundaryCallback fetchFavouriteFilesList currentUser NULL------")
                 callback.recordFailure(CustomException(mContext.getString(R.string.wd_iam_went_wrong)))
             }
+        }else{
+            callback.recordFailure(CustomException(mContext.getString(R.string.wd_iam_went_wrong)))
         }
 
     }
@@ -244,6 +246,8 @@ class FilesBoundaryCallback(private val currentFolderId:String, private val mObj
                     callback.recordFailure(CustomException(mContext.getString(R.string.wd_iam_went_wrong)))
                 }
             }
+        }else{
+            callback.recordFailure(CustomException(mContext.getString(R.string.wd_iam_went_wrong)))
         }
 
     }
