@@ -170,11 +170,18 @@ class FilesViewModel(private val application: Context) : BaseViewModel() {
     }
 
     fun updateParentId(privateSpace: PrivateSpace, intItemType: Int) {
+        mObject = privateSpace
 
     }
 
     fun updateParentId(workspace: Workspace, oAuthToken: String) {
+        mObject = workspace
 
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        ioExecutor.shutdown()
     }
 
     fun updateParentId(file: Files, oAuthToken: String) {
