@@ -1,7 +1,9 @@
 package com.zoho.work.drive.kit.module.file
 
+import android.widget.Toast
 import com.zoho.teamdrive.sdk.model.Organization
 import com.zoho.work.drive.kit.utils.PrintLogUtils
+import com.zoho.work.drive.testlibrary.R
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
@@ -31,11 +33,13 @@ class OrganizationSwitchObserver(
     override fun onSubscribe(disposable: Disposable) {}
 
     /**
-     * Errors are only logged, and no activity state changes on this path.
+     * Errors are logged, the loader shown for the switch is hidden, and a toast reports the failure.
      */
     override fun onError(e: Throwable) {
         PrintLogUtils.getInstance()
             .printLog(1,javaClass.name,"-----Check FilesActivity onTeamEditionOrganizationSwitching onError:$e")
+        callback.activity.hideSimpleLoader()
+        Toast.makeText(callback.activity, R.string.wd_iam_went_wrong, Toast.LENGTH_LONG).show()
     }
 
 }
