@@ -33,7 +33,7 @@ class TeamSwitchingHandler(
             if (sdkConnector != null) {
                 val loader =
                     activity.findViewById<View>(R.id.activity_file_list_loader_animation_view)
-                // The loader is hidden again only in onSuccess; onError only logs.
+                // The loader is hidden again in onSuccess and in onError.
                 loader.visibility = View.VISIBLE
                 Single.just(selectedObject)
                     .flatMap(object : Function<Team, SingleSource<Team>> {
@@ -85,6 +85,24 @@ class TeamSwitchingHandler(
                                 1, javaClass.name,
                                 "-----Check FileListActivity onTeamEditionTeamSwitching onError:$e"
                             )
+                            val loader =
+                                activity.findViewById<View>(R.id.activity_file_list_loader_animation_view)
+                            loader.visibility = View.GONE
+                            val builder = AppSnippet.showAlertDialog(
+                                activity,
+                                { dialog, which ->
+                                    activity.onTeamEditionTeamSwitching(selectedObject)
+                                },
+                                { dialog, which ->
+                                    dialog.dismiss()
+                                },
+                                R.string.wd_error_title,
+                                AppSnippet.getIAMErrorMessage(e.toString()),
+                                R.string.wd_retry,
+                                R.string.wd_cancel,
+                                false
+                            )
+                            builder?.show()
                         }
                     })
                 return
