@@ -95,7 +95,7 @@ fun setSelected(view: View, file: FileInfo?) {
         viewStates.addState(intArrayOf(android.R.attr.state_pressed), ColorDrawable(view.resources.getColor(R.color.wd_color_black_light)))
         viewStates.addState(intArrayOf(), ColorDrawable(view.resources.getColor(R.color.white)))
         view.background = viewStates
-        view.isSelected = true
+        view.isSelected = false
     }
 }
 
