@@ -179,6 +179,7 @@ class FileListAdapter(private val mFilesListAdapterListener: FilesListAdapterLis
                 }
                 // The shared click listener reads the file and position back from these tags, so
                 // every clickable view needs both.
+                itemFileListCardView.setOnLongClickListener(longClickListener)
                 itemFileListCardView.setTag(R.string.file, file)
                 itemFileListCardView.setTag(R.string.tag, absoluteAdapterPosition)
                 itemFileListViewChildMoreIv.setTag(R.string.file, file)
@@ -262,7 +263,7 @@ class FileListAdapter(private val mFilesListAdapterListener: FilesListAdapterLis
                         val position = view.getTag(R.string.tag) as Int
                         // The limit only blocks adding. Deselecting still works at the limit. The
                         // notify redraws the row so it keeps showing as unselected.
-                        if(mMaxFileAttachmentCount > 0 && mSelectedFiles.size >= mMaxFileAttachmentCount && !file.isSelected!!) {
+                        if(mMaxFileAttachmentCount > 0 && mSelectedFiles.size >= mMaxFileAttachmentCount && !file.isSelected!! && file.fileAttributes?.isFolder != true) {
                             Toast.makeText(
                                 view.context,
                                 String.format(view.context.getString(R.string.wd_maximum_selected), mMaxFileAttachmentCount),
