@@ -256,6 +256,7 @@ class FilesBoundaryCallback(internal val currentFolderId:String,internal val mOb
                 }
 
                 override fun onError(e: Throwable) {
+                    mCallback?.recordFailure(e)
                     PrintLogUtils.getInstance().printLog(1,javaClass.name,"-----Check FilesBoundaryCallback fetchListWithFile onError:"+e)
                 }
 
@@ -287,6 +288,7 @@ class FilesBoundaryCallback(internal val currentFolderId:String,internal val mOb
                 }
 
                 override fun onError(e: Throwable) {
+                    mCallback?.recordFailure(e)
                     PrintLogUtils.getInstance().printLog(1,javaClass.name,"-----Check FilesBoundaryCallback fetchListWithFile onError:"+e)
                 }
 
