@@ -201,8 +201,12 @@ class FilesListRepository(private val mContext: Context,
        if(mFile != null) {
            fetchListWithFile(zDocsAPIConnector,mFile!!,queryCriteria)
        }else {
-           // Without a file, the workspace object must be a Workspace here, or the cast throws.
-           fetchListWithWorkspace(zDocsAPIConnector, mWorkspaceObject as Workspace, queryCriteria)
+           // Without a file, only a Workspace is refetched; any other object ends the refresh.
+           if (mWorkspaceObject is Workspace) {
+               fetchListWithWorkspace(zDocsAPIConnector, mWorkspaceObject as Workspace, queryCriteria)
+           } else {
+               refreshState.value = NetworkState.LOADED
+           }
        }
        return refreshState!!
     }
@@ -221,6 +225,7 @@ class FilesListRepository(private val mContext: Context,
                   filesList?.let {
                           DbHandler.INSTANCE.insertFilesList(mContext, it)
                   }
+                  refreshState.value = NetworkState.LOADED
               }
               override fun onSubscribe(d: Disposable) {}
               // Failures are only logged.
