@@ -148,4 +148,9 @@ class FilesListViewModel(private val mFilesListRepository: FilesListRepository):
     fun performBottomSheetOperation(fileID: String?, fileObject: Files?, itemType: Int, alertTitle: Int){
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        ioExecutor.shutdown()
+    }
+
 }
