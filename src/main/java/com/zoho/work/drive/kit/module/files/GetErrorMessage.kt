@@ -29,5 +29,5 @@ private fun getErrorMessage(report: PagingRequestHelper.StatusReport): String {
     // non-null message.
     return PagingRequestHelper.RequestType.values().mapNotNull {
         report.getErrorFor(it)?.message
-    }.first()
+    }.firstOrNull() ?: ""
 }
