@@ -33,6 +33,7 @@ class NetworkStateItemViewHolder(parent: ViewGroup,
             progressBar.isVisible = loadState is LoadState.Loading
             retry.isVisible = loadState is LoadState.Error
             val msg: String? = (loadState as? LoadState.Error)?.error?.message
+            errorMsg.text = msg
             errorMsg.isVisible = !msg.isNullOrBlank()
         } else {
             binding.networkStateParentLayout.visibility = View.GONE
