@@ -1979,6 +1979,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                (it.parent as? ViewGroup)?.removeView(it)
                 binding.activityFileListLoaderAnimationView.addView(it, layoutParams)
 
 
@@ -2018,6 +2019,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                     javaClass.name,
                     "-----Check FilesActivity showInitialLoadAnimation customLoader------"
                 )
+                (it.parent as? ViewGroup)?.removeView(it)
                 findViewById<ConstraintLayout>(R.id.activity_files_initial_load_animation_layout)!!.addView(
                     it
                 )
@@ -2122,6 +2124,7 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                     javaClass.name,
                     "-----Check FilesActivity dismissInitialLoadAnimation customLoader------"
                 )
+                (it.parent as? ViewGroup)?.removeView(it)
                 findViewById<ConstraintLayout>(R.id.activity_files_initial_load_animation_layout)!!.addView(
                     it
                 )

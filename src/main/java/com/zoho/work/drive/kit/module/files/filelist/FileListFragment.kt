@@ -311,7 +311,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
 
         // collectLatest cancels a running submitData when newer PagingData arrives, so only the
         // latest list is shown.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             (viewModel as FileListViewModel).files.collectLatest { pagingData ->
                 PrintLogUtils.getInstance().printLog(3, javaClass.name, "-----Check FileListFragment setUpObserve-------")
                 getTeamListAPI()
@@ -335,7 +335,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
         // the following NotLoading waits 500 ms before deciding on the empty view. The posted
         // block resets it to 0 so the next refresh cycle can set it again.
         var noFileDelay = 0
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { loadStates->
                 if (isVisible) {
                     // Loader handling runs unless both pull-to-refresh views are refreshing at
@@ -346,6 +346,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
                             val layoutParams = RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
                             // -1 is RelativeLayout.TRUE, which centres the custom loader.
                             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+                            (customLoaderView.parent as? ViewGroup)?.removeView(customLoaderView)
                             fragment_file_list_loader_layout.addView(customLoaderView, layoutParams)
                             item_custom_loader_animation_view.visibility = View.GONE
                             customLoaderView.visibility = View.VISIBLE
@@ -391,7 +392,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
         }
 
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // distinctUntilChanged reacts once per change of the mediator refresh state, not on
             // every load-state emission.
             adapter.loadStateFlow.map { it.mediator?.refresh }.distinctUntilChanged()
