@@ -216,7 +216,7 @@ class FileListViewModel(
             mFileType == 46 && mParentObject !is FileInfo -> null
             // When the next item is a folder flagged as an upload, the header text is that item's
             // type.
-            before.file.fileAttributes?.isUploadFile != null && after.file.fileAttributes?.isUploadFile!! && after.file.fileAttributes?.isFolder != null && after.file.fileAttributes?.isFolder!! -> FileUiModel.SeparatorItem(
+            after.file.fileAttributes?.isUploadFile != null && after.file.fileAttributes?.isUploadFile!! && after.file.fileAttributes?.isFolder != null && after.file.fileAttributes?.isFolder!! -> FileUiModel.SeparatorItem(
                 after.file.fileAttributes?.type.toString()
             )
 
