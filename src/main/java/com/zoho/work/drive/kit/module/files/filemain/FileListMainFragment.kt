@@ -471,9 +471,12 @@ class FileListMainFragment(
     override fun onMultipleFileSelected(selectedCount: Int, selectedFiles: List<FileInfo>) {
         if (selectedCount == 0) {
             // Once the selection is cleared, the fab follows the current list's canShowUpload()
-            // after 200 ms. The !! throws if no child list is found by tag at that point.
+            // after 200 ms, unless by then this fragment is detached or holds no child list.
             Handler().postDelayed({
-                mListener.enableFab(getCurrentFileListFragment()?.canShowUpload()!!)
+                if (isAdded) {
+                    val canShow = getCurrentFileListFragment()?.canShowUpload()
+                    if (canShow != null) mListener.enableFab(canShow)
+                }
             }, 200)
         } else {
             // The fab stays disabled while any file is selected.
