@@ -235,7 +235,7 @@ class FileListMainViewModel(private val fileRepository: FileListMainRepository, 
      */
     fun canMoveFile(selectedFiles: List<FileInfo>?): Boolean{
         selectedFiles?.forEach {
-            if(!it.fileAttributes!!.capabilities!!.canMove!!){
+            if(it.fileAttributes?.capabilities?.canMove != true){
                 return false
             }
         }
