@@ -90,7 +90,7 @@ class InitialLoadRepository {
                         PrintLogUtils.getInstance().printLog(1, javaClass.name,
                             "-----Check InitialLoadRepository onInitialApiException:" + error
                         )
-                        callBack(false, error.message!!)
+                        callBack(false, error.message ?: error.toString())
                     }
 
                     override fun onUserObjectFetched(userObject: User, isToShowLoader: Boolean) {
