@@ -115,21 +115,25 @@ class DownloadCallable(downloadFile: Files) : Callable<Any?>, FileDownloadModel.
         val downloadFileName = StringBuilder()
         downloadFileName.append(fileName)
         // With no extension, only service "zw" with type "writer" gets a ".pdf" name and a
-        // request. Any other file without an extension starts no request here.
+        // request. Any other file without an extension starts no request and fails.
         if (fileExtension.isEmpty()) {
             if (fileServiceType.equals("zw", ignoreCase = true) && fileType.equals("writer", ignoreCase = true)) {
                 downloadFileName.append(".pdf")
                 PrintLogUtils.getInstance().printLog(1, DownloadCallable::class.java.name, "-------Check DownloadCallable getDownloadFileName writer:" + downloadFileName)
                 val zwkoAuthHelper = ZWorkDriveKit.zWKOAuthHelper
+                if (zwkoAuthHelper == null) failDownload(null)
                 zwkoAuthHelper?.getOAuthToken { fromJson, errorMessage, _ ->
                     if (fromJson != null) {
                         // fileExtension is a captured var that is reassigned, so Kotlin cannot
                         // smart-cast it inside the lambda and !! is needed.
                         callWriterPDFDownloadModel(fileID, downloadFileName.toString(), fileExtension!!, fileType, null, fromJson, filesObject)
-                    } else if (errorMessage != null) {
+                    } else {
                         PrintLogUtils.getInstance().printLog(1, DownloadCallable::class.java.name, "-------Check DownloadCallable getDownloadFileName getOAuthToken errorMessage writer:" + downloadFileName + ":" + errorMessage)
+                        failDownload(errorMessage)
                     }
                 }
+            } else {
+                failDownload(null)
             }
         } else {
             when {
@@ -140,11 +144,13 @@ class DownloadCallable(downloadFile: Files) : Callable<Any?>, FileDownloadModel.
                     fileName = downloadFileName.append(".pdf").toString()
                     fileExtension = "pdf"
                     val zwkoAuthHelper = ZWorkDriveKit.zWKOAuthHelper
+                    if (zwkoAuthHelper == null) failDownload(null)
                     zwkoAuthHelper?.getOAuthToken { fromJson: String?, errorMessage, _ ->
                         if (fromJson != null) {
                             callWriterPDFDownloadModel(fileID, fileName, fileExtension!!, fileType, null, fromJson, filesObject)
-                        } else if (errorMessage != null) {
+                        } else {
                             PrintLogUtils.getInstance().printLog(1, DownloadCallable::class.java.name, "-------Check DownloadCallable getDownloadFileName getOAuthToken errorMessage RTF:" + fileName + ":" + errorMessage)
+                            failDownload(errorMessage)
                         }
                     }
                 }
@@ -153,11 +159,13 @@ class DownloadCallable(downloadFile: Files) : Callable<Any?>, FileDownloadModel.
                     fileExtension = "pdf"
                     PrintLogUtils.getInstance().printLog(1, DownloadCallable::class.java.name, "-------Check DownloadCallable getDownloadFileName ODT:" + fileName + ":" + fileExtension)
                     val zwkoAuthHelper = ZWorkDriveKit.zWKOAuthHelper
+                    if (zwkoAuthHelper == null) failDownload(null)
                     zwkoAuthHelper?.getOAuthToken { fromJson: String?, errorMessage, _ ->
                         if (fromJson != null) {
                             callWriterPDFDownloadModel(fileID, fileName, fileExtension!!, fileType, null, fromJson, filesObject)
-                        } else if (errorMessage != null) {
+                        } else {
                             PrintLogUtils.getInstance().printLog(1, DownloadCallable::class.java.name, "-------Check DownloadCallable getDownloadFileName getOAuthToken errorMessage ODT:" + fileName + ":" + errorMessage)
+                            failDownload(errorMessage)
                         }
                     }
                 }
@@ -177,11 +185,13 @@ class DownloadCallable(downloadFile: Files) : Callable<Any?>, FileDownloadModel.
 
                     }
                     val zwkoAuthHelper = ZWorkDriveKit.zWKOAuthHelper
+                    if (zwkoAuthHelper == null) failDownload(null)
                     zwkoAuthHelper?.getOAuthToken { fromJson: String?, errorMessage, _ ->
                         if (fromJson != null) {
                             callFileDownloadModel(fileID, fileName, fileExtension, fileType, fromJson, filesObject)
-                        } else if (errorMessage != null) {
+                        } else {
                             PrintLogUtils.getInstance().printLog(1, DownloadCallable::class.java.name, "-------Check DownloadCallable getDownloadFileName getOAuthToken errorMessage:" + fileName + ":" + errorMessage)
+                            failDownload(errorMessage)
                         }
                     }
                 }
@@ -332,6 +342,19 @@ class DownloadCallable(downloadFile: Files) : Callable<Any?>, FileDownloadModel.
             if (mDownloadThreadPoolManagerWeekReference!!.get() != null) {
                 mDownloadThreadPoolManagerWeekReference!!.get()!!.sendMessageToUiThread(message)
             }
+        }
+    }
+
+    /**
+     * Ends the task with status 6 on the main thread, where the download model's results end it.
+     */
+    private fun failDownload(errorMessage: String?) {
+        AndroidSchedulers.mainThread().scheduleDirect {
+            mDownloadFiles!!.offlineData.offlineStatus = 6
+            val msg = DownloadMessageUtils.createMessage(6, mDownloadFiles!!, null, null, false, errorMessage)
+            setMessage(msg)
+            mDownloadThreadPoolManagerWeekReference!!.get()!!.taskCompleted()
+            mLatchCounter.countDown()
         }
     }
 
