@@ -53,14 +53,14 @@ class DownloadService: Service(), UiThreadCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel()
         }
-    }
-
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val localBroadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(this)
-        initFileDownload(intent)
         val filter = IntentFilter()
         filter.addAction("com.zoho.work.drive.OfflineAction")
         localBroadcastManager.registerReceiver(downloadActionReceiver, filter)
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        initFileDownload(intent)
         // START_STICKY lets the system restart the service after it is killed. The restart may
         // bring a null intent, which initFileDownload ignores.
         return START_STICKY
@@ -183,8 +183,8 @@ class DownloadService: Service(), UiThreadCallback {
                 val downloadFailedMessage = message.data.getString("download_failed_message", null)
                 val isDownloadSuccess = message.data.getBoolean("isDownloadSuccess", true)
 
-                // Nothing in this class clears this list, so broadcastToActivity sends every
-                // result collected since the service was created.
+                // The list is cleared after broadcastToActivity in case 5, so each completion
+                // broadcast sends the results collected since the previous one.
                 mWDFilePickerDownloadObjectList.add(
                     WDFilePickerDownloadObject(
                         filesObject.name,
@@ -207,6 +207,7 @@ class DownloadService: Service(), UiThreadCallback {
                 PrintLogUtils.getInstance().printLog(1, javaClass.name, "-----Check DownloadService publishToUiThread ALL_FILES_FETCH_COMPLETED-----")
 
                 broadcastToActivity(message.what)
+                mWDFilePickerDownloadObjectList.clear()
                 stopForeground(true)
                 mNotifyManager!!.cancel(10)
             }
@@ -277,7 +278,7 @@ class DownloadService: Service(), UiThreadCallback {
         PrintLogUtils.getInstance().printLog(1, javaClass.name, "-----Check DownloadService broadcastToActivity $downloadStatus------")
         val intent = Intent("com.zoho.work.drive.kit.services.DownloadServices")
         intent.putExtra("download_status", downloadStatus)
-        intent.putExtra("downloaded_files_list", mWDFilePickerDownloadObjectList)
+        intent.putExtra("downloaded_files_list", ArrayList(mWDFilePickerDownloadObjectList))
         val localBroadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(this)
         localBroadcastManager.sendBroadcast(intent)
     }
@@ -373,7 +374,7 @@ class DownloadService: Service(), UiThreadCallback {
     private val downloadActionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
 
-            if (mDownloadThreadPoolManager!!.getCurrentRunningCallable() != null) {
+            if (mDownloadThreadPoolManager?.getCurrentRunningCallable() != null) {
 
                 if (intent.extras != null) {
                     val extras = intent.extras
