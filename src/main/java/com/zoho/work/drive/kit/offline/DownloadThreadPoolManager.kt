@@ -1,7 +1,6 @@
 package com.zoho.work.drive.kit.offline
 
 import android.os.Message
-import android.os.Process
 import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.work.drive.kit.db.dto.FileDto
 import java.lang.ref.WeakReference
@@ -141,7 +140,7 @@ object DownloadThreadPoolManager {
             val result = Thread(runnable)
             // sTag is constant, so every thread gets the same name.
             result.name = "CustomThread" + sTag
-            result.priority = Process.THREAD_PRIORITY_BACKGROUND
+            result.priority = Thread.MIN_PRIORITY
             // Exceptions thrown inside submitted callables are stored in their Future and never
             // reach this handler.
             result.uncaughtExceptionHandler =
