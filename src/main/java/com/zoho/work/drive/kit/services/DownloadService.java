@@ -156,6 +156,7 @@ public class DownloadService extends IntentService implements FileDownloadModel.
 
                 String message = getString(R.string.wd_file_download_complete);
                 Intent deleteIntent = new Intent(getApplicationContext(), DownloadService.class);
+                deleteIntent.setAction("stop_download_service");
                 deleteIntent.putExtra("STOP", true);
                 deleteIntent.putExtra("what", uniqueId);
                 PendingIntent cancelPendingIntent = NotificationUtil.INSTANCE.getServicePendingIntent(this, uniqueId, deleteIntent);
@@ -195,6 +196,7 @@ public class DownloadService extends IntentService implements FileDownloadModel.
                     e.printStackTrace();
                 }
 
+                previousPercentage = 0;
                 // onStartCommand runs on the main thread, so the network call is moved off it.
                 new Thread(new Runnable() {
                     @Override
