@@ -197,7 +197,7 @@ object Converter {
                         viewPrefs.layout = fileObject.fileAttributes!!.viewPref!!.layout
                     }
 
-                    files.filesViewPref = viewPrefs
+                    files.viewPref = viewPrefs
                 }
                 if(fileObject.fileAttributes!!.capabilities != null){
                     // Capabilities are rebuilt one flag at a time. A flag missing from the source
