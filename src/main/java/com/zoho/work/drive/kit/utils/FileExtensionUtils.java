@@ -27,13 +27,16 @@ public class FileExtensionUtils {
      */
     public static int getFileExtensionType(String fileType, String mime_type) {
 
-        // Only both arguments null is handled here. A null fileType with a non-empty mime_type is
-        // not checked before the comparisons below.
+        // Both arguments null gives unknown here. A null fileType alone is treated as an empty
+        // string for the comparisons below.
         if (fileType == null && mime_type == null) {
 
             PrintLogUtils.getInstance().printLog(1, "", "-----Check FileExtensionUtils getFileExtensionType NULL FILE_TYPE_UNKNOWN-------");
 
             return 3999;
+        }
+        if (fileType == null) {
+            fileType = "";
         }
         PrintLogUtils.getInstance().printLog(1, "", "-----Check FileExtensionUtils getFileExtensionType:" +fileType+":"+ mime_type);
         // TextUtils.isEmpty treats null and "" alike, so this branch covers a missing extension
@@ -255,7 +258,7 @@ public class FileExtensionUtils {
         mime_type_map.put("mp3", "audio/mpeg");
         mime_type_map.put("mpeg", "video/mpeg");
         mime_type_map.put("wav", "audio/wav");
-        mime_type_map.put("wmv", "audio/x-wav");
+        mime_type_map.put("wmv", "video/x-ms-wmv");
         mime_type_map.put("m4a", "audio/mp4");
         mime_type_map.put("ogv", "video/ogg");
         mime_type_map.put("weba", "audio/webm");
@@ -264,7 +267,7 @@ public class FileExtensionUtils {
         mime_type_map.put("xls", "application/vnd.ms-excel");
         mime_type_map.put("xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
         mime_type_map.put("xlsm", "application/vnd.ms-excel.sheet.macroEnabled.12");
-        mime_type_map.put("sxc", "application/nd.sun.xml.calc");
+        mime_type_map.put("sxc", "application/vnd.sun.xml.calc");
         mime_type_map.put("tsv", "text/tab-separated-values");
         mime_type_map.put("csv", "text/comma-separated-values");
         mime_type_map.put("ods", "application/vnd.oasis.opendocument.spreadsheet");
