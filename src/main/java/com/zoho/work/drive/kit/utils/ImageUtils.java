@@ -92,7 +92,6 @@ public class ImageUtils {
         }
         else if(extension.equalsIgnoreCase("zw") ||
                 extension.equalsIgnoreCase("docx") ||
-                extension.equalsIgnoreCase("html") ||
                 extension.equalsIgnoreCase("doc") ||
                 extension.equalsIgnoreCase("writer")){
 
@@ -963,6 +962,7 @@ public class ImageUtils {
         else if(extension.equalsIgnoreCase("zohosheet") ||
                 extension.equalsIgnoreCase("sheet") ||
                 extension.equalsIgnoreCase("spreadsheet") ||
+                extension.equalsIgnoreCase("xlsx") ||
                 extension.equalsIgnoreCase("xls") ||
                 extension.equalsIgnoreCase("sxc")){
             resourceId = R.drawable.wd_ic_grid_spreadsheet;
@@ -970,7 +970,6 @@ public class ImageUtils {
         }
         else if(extension.equalsIgnoreCase("zw") ||
                 extension.equalsIgnoreCase("docx") ||
-                extension.equalsIgnoreCase("html") ||
                 extension.equalsIgnoreCase("doc") ||
                 extension.equalsIgnoreCase("writer")){
 
