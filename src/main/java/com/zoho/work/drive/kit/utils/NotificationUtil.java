@@ -52,7 +52,7 @@ public enum NotificationUtil {
     }
 
     public void changeNotification(int notificationId, String title, String content, PendingIntent pendingIntent, int revealColor, boolean ongoing, boolean autoCancel, int maxProgress, int progress, boolean indeterminate, Context context) {
-        changeNotification(notificationId, title, content, pendingIntent, revealColor, null, -1, ongoing, autoCancel, 0, 0, false, context);
+        changeNotification(notificationId, title, content, pendingIntent, revealColor, null, -1, ongoing, autoCancel, maxProgress, progress, indeterminate, context);
     }
 
 
@@ -138,8 +138,8 @@ public enum NotificationUtil {
         mNotification = notification;
         if (notificationManager != null) {
             if (autoCancel) {
-                // Assignment replaces every other flag bit the builder set.
-                notification.flags = Notification.FLAG_AUTO_CANCEL;
+                // Adds the auto-cancel bit and keeps every other flag bit the builder set.
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
             }
             notificationManager.notify(notificationId, mNotification);
         }
