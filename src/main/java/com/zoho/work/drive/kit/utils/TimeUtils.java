@@ -20,11 +20,11 @@ public class TimeUtils {
     public static final long TIME_IN_MIN = 60 * 1000;
 
     /**
-     * formatChoice must be 0 to 4 or indexing throws; in index 4, lowercase mm is minute-of-hour.
+     * formatChoice must be 0 to 4 or indexing throws; index 4 shows the short month name.
      * Device locale and time zone apply.
      */
     public static String convertLongToDate(long timestamp, int formatChoice) {
-        String[] formats = {"yyyy-MM-dd", "yyyy-MM-dd HH:mm", "EEE MMM dd HH:mm:ss zzz yyyy", "dd MMM yy", "dd mmm yy"};
+        String[] formats = {"yyyy-MM-dd", "yyyy-MM-dd HH:mm", "EEE MMM dd HH:mm:ss zzz yyyy", "dd MMM yy", "dd MMM yy"};
         String format = formats[formatChoice];
 
         Date date = new Date(timestamp);
@@ -140,10 +140,12 @@ public class TimeUtils {
             if (AM_PM != Calendar.AM)
                 AM_PMStr = "PM";
 
-            // Hours above 12 drop by 12, so 13 becomes 1, while midnight shows as 00.
+            // Hours above 12 drop by 12, so 13 becomes 1, while midnight shows as 12.
             Integer HOUR = cal.get(Calendar.HOUR_OF_DAY);
             if (HOUR > 12)
                 HOUR = HOUR - 12;
+            else if (HOUR == 0)
+                HOUR = 12;
 
             if (cal_now.get(Calendar.YEAR) != year)
                 displayValue = monthName + " " + date + ", " + year;
