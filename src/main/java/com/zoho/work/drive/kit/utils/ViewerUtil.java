@@ -78,8 +78,10 @@ public class ViewerUtil {
                 fileOutput       = new FileOutputStream(outputFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                file = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
             }
 
             boutput   = new BufferedOutputStream(fileOutput, 1024 * 5);
@@ -94,6 +96,7 @@ public class ViewerUtil {
                     boutput.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file = null;
                 }
             }
         } finally {
