@@ -164,7 +164,7 @@ public class WDResourceTypeUtils {
     public static final List<String> WSLIBOPTION = new ArrayList<String>(Collections.unmodifiableList(
             Arrays.asList("folder", "share", "search")));
     public static final List<String> CRMLIBOPTION = new ArrayList<String>(Collections.unmodifiableList(
-            Arrays.asList("folder", "share", "converison")));
+            Arrays.asList("folder", "share", "conversion")));
     public static final List<String> ZPADLIBOPTION = new ArrayList<String>(Collections.unmodifiableList(
             Arrays.asList("share")));
     public static final List<String> FOLDEROPTION = new ArrayList<String>(Collections.unmodifiableList(
