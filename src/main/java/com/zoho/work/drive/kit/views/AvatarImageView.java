@@ -75,13 +75,15 @@ public class AvatarImageView extends AppCompatImageView {
     private boolean isSetPadding;
     boolean isSetURLFromObject;
     private Object member;
+    private Disposable urlDisposable;
 
     /**
-     * This constructor reads no attributes and does not call init(). onMeasure, onDraw and
+     * This constructor reads no attributes but still calls init(). onMeasure, onDraw and
      * setValues all rely on the objects that init() creates.
      */
     public AvatarImageView(Context context) {
         super(context);
+        init();
     }
 
     public AvatarImageView(Context context, AttributeSet attrs) {
@@ -158,13 +160,16 @@ public class AvatarImageView extends AppCompatImageView {
     }
 
     private void setValues() {
+        if (urlDisposable != null) {
+            urlDisposable.dispose();
+        }
         try {
             if (paint != null) {
-                // Color.parseColor throws IllegalArgumentException for an unrecognised colour
-                // string, and the catch then falls back to the fab green colour.
+                // Color.parseColor throws for a null, empty or unrecognised colour string, and
+                // the catch then falls back to the fab green colour.
                 paint.setColor(Color.parseColor(colorCode));
             }
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             paint.setColor(getResources().getColor(R.color.wd_color_fab_green));
         }
 
@@ -293,6 +298,7 @@ public class AvatarImageView extends AppCompatImageView {
                         .subscribe(new SingleObserver<GlideUrl>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                urlDisposable = d;
                             }
 
                             @Override
@@ -416,21 +422,17 @@ public class AvatarImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The border is drawn before the clip is applied, so clipping never cuts it. The image is
-        // then drawn inside the clip.
+        // The rectangle border is drawn before the clip is applied, so clipping never cuts it. The
+        // image is then drawn inside the clip, and the circle border, which lies inside the clip,
+        // is drawn over it.
+        clipPath.reset();
         if (shape == RECTANGLE) {
            if(showBorder) {
                canvas.drawRoundRect(rectF,cornerRadius,cornerRadius,borderPaint);
            }
             clipPath.addRoundRect(rectF, cornerRadius, cornerRadius, Path.Direction.CW);
         } else {
-           if(showBorder) {
-               // Subtracting borderWidth pulls the stroke inward. For example, at 48px height with
-               // a 3px border the radius is 21, and the stroke covers 19.5 to 22.5.
-               canvas.drawCircle(rectF.centerX(), rectF.centerY(), rectF.height() / 2 - borderWidth, borderPaint);
-           }
-
-            // The circle path is built once, on the first draw, and keeps that first rectF. Both
+            // The circle path is rebuilt from the current rectF on every draw. Both
             // circle radii use only the height, so the view is assumed to be square.
             if (clipPath.isEmpty()) {
                 clipPath.addCircle(rectF.centerX(), rectF.centerY(), rectF.height() / 2, Path.Direction.CW);
@@ -438,6 +440,11 @@ public class AvatarImageView extends AppCompatImageView {
         }
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
+        if (shape != RECTANGLE && showBorder) {
+            // Subtracting borderWidth pulls the stroke inward. For example, at 48px height with
+            // a 3px border the radius is 21, and the stroke covers 19.5 to 22.5.
+            canvas.drawCircle(rectF.centerX(), rectF.centerY(), rectF.height() / 2 - borderWidth, borderPaint);
+        }
     }
 
 }
