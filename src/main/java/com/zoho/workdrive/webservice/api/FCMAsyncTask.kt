@@ -32,7 +32,7 @@ class FCMAsyncTask(private val apiType: String, private val mDocsFCMUrl: String,
     override fun doInBackground(vararg params: Void?): Any? {
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
-        val httpURLConnection: HttpURLConnection
+        var httpURLConnection: HttpURLConnection? = null
         val reader: BufferedReader
         // Any failure before the body stream is open returns null, which onPostExecute reports as
         // onNullResponse.
@@ -59,15 +59,19 @@ class FCMAsyncTask(private val apiType: String, private val mDocsFCMUrl: String,
 
         } catch (e: UnsupportedEncodingException) {
             Logger.print("-----Check FCMAsyncTask doInBackground UnsupportedEncodingException:$apiType:$e", javaClass.simpleName, 3)
+            httpURLConnection?.disconnect()
             return null
         } catch (e: FileNotFoundException) {
             Logger.print("-----Check FCMAsyncTask doInBackground FileNotFoundException:$apiType:$e", javaClass.simpleName, 3)
+            httpURLConnection?.disconnect()
             return null
         } catch (e: IOException) {
             Logger.print("-----Check FCMAsyncTask doInBackground IOException2:$apiType:$e", javaClass.simpleName, 3)
+            httpURLConnection?.disconnect()
             return null
         } catch (e: Exception) {
             Logger.print("-----Check FCMAsyncTask doInBackground Exception:$apiType:$e", javaClass.simpleName, 3)
+            httpURLConnection?.disconnect()
             return null
         }
         // readLine drops line endings and each line gets the platform separator back, so "a\r\nb"
@@ -84,11 +88,12 @@ class FCMAsyncTask(private val apiType: String, private val mDocsFCMUrl: String,
             reader.close()
         } catch (e: Exception) {
             Logger.print("-----Check FCMAsyncTask doInBackground Exception2:$e", javaClass.simpleName, 3)
+            return null
         } finally {
             // The connection is released whether reading finished or failed.
-            httpURLConnection.disconnect()
+            httpURLConnection?.disconnect()
         }
-        // Whatever was read before a failure is still handed back
+        // A failure while reading returns null instead of a partial body
         return buffer.toString()
     }
 
