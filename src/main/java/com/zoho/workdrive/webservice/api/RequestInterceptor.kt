@@ -49,7 +49,7 @@ internal class RequestInterceptor : Interceptor {
             }
             val proceed = chain.proceed(requestBuilder.build())
             // Server rejected the access token: let the SDK revalidate the session
-            if (proceed.code == HTTP_INTERNAL_ERROR && ResponseUtil.getUserMessageFromErrorResponse(proceed).id== INVALID_ACCESS_TOKEN_ID){
+            if (proceed.code == HTTP_INTERNAL_ERROR && ResponseUtil.getUserMessageFromErrorResponse(proceed.newBuilder().body(proceed.peekBody(Long.MAX_VALUE)).build()).id== INVALID_ACCESS_TOKEN_ID){
                 WorkDriveSdk.validateSession()
             }
             proceed
