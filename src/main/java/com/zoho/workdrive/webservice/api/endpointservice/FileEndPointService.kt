@@ -24,7 +24,7 @@ interface FileEndPointService {
      * must encode them first. Retrofit rejects null keys or values.
      */
     @GET
-    suspend fun getFileList(@Header("Authorization") mAuthorization: String,
+    fun getFileList(@Header("Authorization") mAuthorization: String,
                             @Url url: String ,@QueryMap(encoded = true) queryParams: Map<String?, String?>): Call<FileListResponse>
 
     /**
