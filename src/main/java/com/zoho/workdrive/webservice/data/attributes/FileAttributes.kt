@@ -241,13 +241,12 @@ class FileAttributes() : Parcelable {
     var createdBy: String? = null
 
     /**
-     * Carries no JsonProperty name. It is parceled and drives hashCode, but equals ignores it.
+     * Carries no JsonProperty name. It is parceled, but equals and hashCode ignore it.
      */
     var uploadData: UploadData?=null
 
     /**
-     * Defaults to false. writeToParcel dereferences it with !!, so it must be non-null whenever
-     * this object is parceled.
+     * Defaults to false. writeToParcel writes a null, as FileInfo.create sets it, as false.
      */
     var isUploadFile: Boolean? = false
 
@@ -505,18 +504,17 @@ class FileAttributes() : Parcelable {
         parcel.writeString(destinationId)
         parcel.writeString(shortcut_link)
         parcel.writeParcelable(uploadData, flags)
-        // Throws NullPointerException if isUploadFile is null. Writes 1 for true and 0 for false.
-        parcel.writeByte((if (isUploadFile!!) 1 else 0).toByte())
+        // Writes 1 for true and 0 for false or null.
+        parcel.writeByte((if (isUploadFile == true) 1 else 0).toByte())
     }
 
     /**
-     * Combines only uploadData and isUploadFile, using the usual 31 multiplier. For example, with
-     * uploadData null and isUploadFile false the result is 31 * 0 + 1237 = 1237, and with
-     * isUploadFile true it is 1231.
+     * Combines only libraryId and name, both of which equals compares, using the usual 31
+     * multiplier. For example, with both null the result is 31 * 0 + 0 = 0.
      */
     override fun hashCode(): Int {
-        var result = uploadData?.hashCode() ?: 0
-        result = 31 * result + (isUploadFile?.hashCode() ?: 0)
+        var result = libraryId?.hashCode() ?: 0
+        result = 31 * result + (name?.hashCode() ?: 0)
         return result
     }
 
