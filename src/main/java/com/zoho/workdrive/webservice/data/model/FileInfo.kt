@@ -83,7 +83,7 @@ class FileInfo() : Parcelable {
      * null position comes back as null.
      */
     constructor(parcel: Parcel) : this() {
-        resourceId = parcel.readString()!!
+        resourceId = parcel.readString()
         type = parcel.readString()
         fileAttributes = parcel.readParcelable(FileAttributes::class.java.classLoader)
         relationships = parcel.readParcelable(Relationships::class.java.classLoader)
@@ -120,7 +120,7 @@ class FileInfo() : Parcelable {
         parcel.writeParcelable(relationships, flags)
         parcel.writeParcelable(links, flags)
         parcel.writeParcelable(offlineData, flags)
-        parcel.writeByte(if (isSelected!!) 1 else 0)
+        parcel.writeByte(if (isSelected == true) 1 else 0)
         parcel.writeValue(position)
     }
 
