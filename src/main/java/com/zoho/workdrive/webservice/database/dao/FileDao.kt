@@ -101,7 +101,7 @@ interface FileDao {
     @Query("delete from file ")
     fun clearFiles()
 
-    @Query("select * from files where is_unread = 'true' and library_id =:libraryId order by modified_time desc")
+    @Query("select * from files where is_unread = 1 and library_id =:libraryId order by modified_time desc")
     fun getUnReadFilesPagingList(libraryId: String?): PagingSource<Int, FileInfo>
 
     /**

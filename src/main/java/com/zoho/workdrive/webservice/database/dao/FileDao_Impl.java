@@ -1722,7 +1722,7 @@ public final class FileDao_Impl implements FileDao {
 
   @Override
   public PagingSource<Integer, FileInfo> getUnReadFilesPagingList(final String libraryId) {
-    final String _sql = "select * from files where is_unread = 'true' and library_id =? order by modified_time desc";
+    final String _sql = "select * from files where is_unread = 1 and library_id =? order by modified_time desc";
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex_0 = 1;
     if (libraryId == null) {
