@@ -73,6 +73,7 @@ public class JAnalyticsTest {
         Flags.appBackgroundFlag = false;
         JAnalyticsEvents.eventsArray = new JSONArray();
         JAnalyticsScreenTracker.screensArray = new JSONArray();
+        RegisterAnalytics.dialog = null;
     }
 
     @After
@@ -181,6 +182,44 @@ public class JAnalyticsTest {
         assertTrue(report.isFinishing());
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/api/jproxy/feedback?deviceID=")
                 && r.contains("&report=It+stops") && r.contains("name=\"bug\"")));
+    }
+
+    @Test
+    public void shakeStillWorksAfterMovingToAnotherScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Screenshots").mkdirs();
+        start(true);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause();
+        Robolectric.buildActivity(Activity.class).setup();
+        first.stop();
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{30f, 30f, 30f}).build());
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void noSessionIsStoredWhileSessionTrackingIsOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JAnalytics.init(app, new JAnalytics.Builder(app, "com.zoho.writer.janalytics").setCrashTrackingStatus(false)
+                .setSessionTrackingStatus(false).setActivityTrackingStatus(true).setShakeToFeedbackStatus(false).build());
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
+        assertNull(JAnalyticsPersistence.getInstance().getAllSessions());
+    }
+
+    @Test
+    public void endedApiCallIsRecordedOnceWithItsDomain() throws Exception {
+        start(false);
+        JAnalyticsApiTracker.apiTrackArray = new JSONArray();
+        String call = JAnalyticsApiTracker.startTrackApi("https://writer.zoho.com/api/documents", "GET", "443", "list");
+        JAnalyticsApiTracker.endTrackApi(call, 200, null);
+        JAnalyticsApiTracker.endTrackApi(call, 200, null);
+        assertEquals(1, JAnalyticsApiTracker.apiTrackArray.length());
+        assertEquals("https://writer.zoho.com", JAnalyticsApiTracker.apiTrackArray.getJSONObject(0).getString("domain"));
     }
 
     @Test
