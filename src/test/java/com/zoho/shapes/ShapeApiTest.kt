@@ -8,15 +8,18 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import com.squareup.picasso.Target
 import com.sun.net.httpserver.HttpServer
 import com.zoho.graphikos.slideshow.api.HeadersProvider
 import com.zoho.graphikos.slideshow.api.ShowPreview
 import com.zoho.shapes.ColorProtos.Color
+import com.zoho.shapes.ColorTweaksProtos.ColorTweaks
 import com.zoho.shapes.FillProtos.Fill
 import com.zoho.shapes.ShapeObjectProtos.ShapeObject
 import com.zoho.shapes.TransformProtos.Transform
 import com.zoho.shapes.editor.DragEventType
+import com.zoho.shapes.editor.EditableArea
 import com.zoho.shapes.editor.EditorEventListener
 import com.zoho.shapes.editor.TextAction
 import com.zoho.shapes.editor.ZoomView
@@ -78,6 +81,22 @@ class ShapeApiTest {
         assertEquals(0xFF0000, bitmap.rgb(70, 60))   // centre: fill
         assertEquals(0x0000FF, bitmap.rgb(21, 60))   // left end of the oval: stroke
         assertEquals(0x000000, bitmap.rgb(24, 34))   // corner of the box, outside the oval: nothing
+    }
+
+    @Test
+    fun layoutLeavesOutANodeWithNoView() {
+        val paragraph = ShapeObject.newBuilder().setType(ShapeNodeTypeProtos.ShapeNodeType.PARAGRAPH).build()
+        assertEquals(1, shapeApi.getImmutableLayout(listOf(oval("s1"), paragraph)).childCount)
+    }
+
+    @Test
+    fun neutralHueTweakKeepsTheFillColour() {
+        val pink = oval("s1").toBuilder().apply {
+            shapeBuilder.propsBuilder.fill = solid(255, 0, 128).toBuilder().apply {
+                solidBuilder.colorBuilder.tweaksBuilder.hslBuilder.addHueBuilder().setMode(ColorTweaks.Tweak.TweakMode.MODIFY).value = 1f
+            }.build()
+        }.build()
+        assertEquals(0xFF0080, render(shapeApi.getImmutableLayout(listOf(pink))).rgb(70, 60))
     }
 
     @Test
@@ -179,5 +198,26 @@ class ShapeApiTest {
         assertEquals(70f, moved.pos.left, 1f)
         assertEquals(60f, moved.pos.top, 1f)
         assertTrue(moved.dim.width > 99f)
+    }
+
+    @Test
+    fun editableLayoutResizesASelectedShapeByItsCorner() {
+        val recorder = Recorder()
+        val area = shapeApi.getEditableLayout(listOf(oval("s1")), recorder, ZoomView(context, 1f, 200f, 150f))
+        render(area)
+        val shape = area.getShapeByID("s1")!!
+        touch(shape, MotionEvent.ACTION_DOWN, 70f, 60f)
+        touch(shape, MotionEvent.ACTION_UP, 70f, 60f)
+        area.updateSelectedShapes()
+        val bBox = (area.getChildAt(EditableArea.BBOX_CONTAINER_INDEX) as ViewGroup).getChildAt(0)
+        // The bottom-right handle, on the oval's corner (120, 90), dragged 30 to the right, where
+        // no edge or centre comes within the snap distance of a line.
+        touch(bBox, MotionEvent.ACTION_DOWN, 120f, 90f)
+        touch(bBox, MotionEvent.ACTION_MOVE, 135f, 90f)
+        touch(bBox, MotionEvent.ACTION_MOVE, 150f, 90f)
+        touch(bBox, MotionEvent.ACTION_UP, 150f, 90f)
+        val resized = recorder.modified!!["s1"]!!
+        assertEquals(130f, resized.dim.width, 1f)
+        assertEquals(60f, resized.dim.height, 1f)
     }
 }
