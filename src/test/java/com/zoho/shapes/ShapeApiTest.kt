@@ -100,6 +100,22 @@ class ShapeApiTest {
     }
 
     @Test
+    fun innerShadowIsDrawnAgainOnARedraw() {
+        // A red box from x 20 to 120 whose green inner shadow, 10 px at angle 0, lines its right edge.
+        val box = ShapeObjectUtil.makeShapeObject(20f, 30f, 100f, 60f, "b1", Fields.GeometryField.PresetShapeGeometry.RECT).apply {
+            shapeBuilder.propsBuilder.fill = solid(255, 0, 0)
+            shapeBuilder.propsBuilder.effectsBuilder.shadowBuilder.setType(Fields.EffectsField.ShadowType.INNER)
+                .setColor(solid(0, 255, 0).solid.color).distanceBuilder.setRadius(10f).setAngle(0f)
+        }.build()
+        val layout = shapeApi.getImmutableLayout(listOf(box))
+        for (pass in 1..2) {
+            val bitmap = render(layout)
+            assertEquals(0xFF0000, bitmap.rgb(70, 60))
+            assertEquals(0x00FF00, bitmap.rgb(115, 60))
+        }
+    }
+
+    @Test
     fun etchedLayoutShowsTheShapesButTakesNoTouch() {
         val etched = shapeApi.getEtchedLayout(listOf(oval("a"), oval("b", left = 80f)))
         assertEquals(2, etched.childCount)

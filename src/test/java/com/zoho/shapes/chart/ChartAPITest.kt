@@ -63,6 +63,13 @@ class ChartAPITest {
     }
 
     @Test
+    fun columnChartWithASeriesNameWiderThanTheChartStillDrawsItsColumns() {
+        val name = "Sales of the northern, southern and eastern regions in thousands of euros, after returns and before tax, as the regional offices reported them"
+        val columns = render(chartAPI.columnChart(entries, name)).bars(firstSeriesColour, vertical = true).filter { it > LEGEND_KEY }
+        assertEquals(3, columns.size)
+    }
+
+    @Test
     fun barChartDrawsOneHorizontalBarPerEntry() {
         val bars = render(chartAPI.barChart(entries, "Sales")).bars(firstSeriesColour, vertical = false).filter { it > LEGEND_KEY }
         assertEquals(3, bars.size)
