@@ -110,6 +110,18 @@ class InitialLoadTest {
     }
 
     @Test
+    fun aPersonalEditionWhoseLicenceFailsToLoadStillEndsTheInitialLoad() {
+        server.organizationTypes[server.orgId] = 1
+        server.route("GET", "/api/v1/organizations/([^/]+)/license") { WorkDriveServer.Reply(500, null) }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.shareFile(host, fileId)
+        val activity = Robolectric.buildActivity(InitialLoadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // the failure is told, so the load ends and the pending share goes on
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ShareActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun switchingTheTeamFromThePickersTeamSheetLoadsTheOtherTeam() {
         val other = server.addOrganization("Second Team", 2)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
