@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Copying a file as the kit's start runs it: ZWorkDriveKitInitializer.copyFile, the initial load, then MoveCopyActivity.
@@ -102,6 +103,20 @@ class MoveCopyActivityTest {
         val drafts = server.addNode(server.privateSpaceId, "Drafts", "folder", 0).id
         moveIntoTheFolderListed(openMoveCopyScreen(ZWorkDriveKitInitializer::moveFile, 1221, mine))
         assertEquals(drafts, server.nodes[mine]!!.parentId)
+    }
+
+    @Test
+    fun aMoveTheServerRefusesGivesTheScreenBackAndSaysSo() {
+        val activity = openMoveCopyScreen(ZWorkDriveKitInitializer::moveFile, 1221)
+        KitHost.tap(com.zoho.writer.host.AppHost.waitFor("the folder's row") { activity.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0) })
+        idleUntil { activity.findViewById<View>(R.id.move_copy_txt).isShown }
+        // the folder opened is deleted elsewhere meanwhile: the server refuses the move into it
+        server.nodes.remove(plansId)
+        KitHost.tap(activity.findViewById<TextView>(R.id.move_copy_txt))
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.wd_iam_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertEquals(true, activity.findViewById<View>(R.id.move_copy_txt).isShown)
+        assertEquals(teamFolderId, server.nodes[fileId]!!.parentId)
     }
 
     /** The file's own folder offers no move; its one sub-folder, once opened, does: the file is moved there. */
