@@ -459,6 +459,33 @@ class ShareFileTest {
     }
 
     @Test
+    fun aNewRoleForTheTeamsLinkKeepsItsExpiry() {
+        connector.permissionStore.create(Permission().apply { resourceId = file.resourceId; sharedType = "teammembers"; roleId = 34; expirationDate = "2031-05-01" })
+        // the share list reads the team's link on its permalink row, whose settings open
+        val screen = shareScreen().get()
+        val row = AppHost.waitFor("the team's link") { screen.getString(R.string.wd_share_team_header_prefix).takeIf { shows(screen, it) } }
+        val settings = openLinkSettings(screen, row)
+        // only the role changed, to Edit, and saved: the link keeps its expiry
+        KitHost.tap(settings.findViewById(R.id.team_member_permission_btn))
+        KitHost.tap(popup(screen).findViewById(R.id.edit_btn))
+        KitHost.tap(settings.findViewById<View>(R.id.share_tab_toolbar).findViewById(R.id.share_menu_add_member))
+        idleUntil { server.permissions.values.single().path("role_id").asInt() == ZTeamDriveSDKConstants.FileRoles.EDIT.roleId }
+        assertEquals(listOf(ZTeamDriveSDKConstants.FileRoles.EDIT.roleId to "2031-05-01"),
+            server.permissions.values.map { it.path("role_id").asInt() to it.path("expiration_date").asText() })
+    }
+
+    @Test
+    fun theShareScreenOpenedOfflineListsTheMembersItKnows() {
+        connector.permissionStore.create(Permission().apply { resourceId = file.resourceId; sharedType = "personal"; emailId = "ann@localhost"; roleId = 34 })
+        openShareScreen()
+        // the phone offline: the share screen opened again lists the member
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val screen = openShareScreen()
+        idleUntil { shows(screen, "ann@localhost") }
+        assertTrue(shows(screen, "ann@localhost"))
+    }
+
+    @Test
     fun anExternalLinksSettingsOpenAndKeepANewName() {
         server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
         val screen = listed(Robolectric.buildActivity(ShareActivity::class.java, shareScreenAfterTheInitialLoad()).setup().get())
@@ -492,8 +519,8 @@ class ShareFileTest {
     }
 
     /** The link row's popup on [screen], then its link settings: the permalink settings' view. */
-    private fun openLinkSettings(screen: ShareActivity): View {
-        KitHost.tap(linkPopup(screen).findViewById(R.id.link_settings))
+    private fun openLinkSettings(screen: ShareActivity, row: String = screen.getString(R.string.wd_share_permalink)): View {
+        KitHost.tap(linkPopup(screen, row).findViewById(R.id.link_settings))
         idleUntil { screen.supportFragmentManager.fragments.any { it is PermalinkSettingsFragment && it.view != null } }
         return screen.supportFragmentManager.fragments.filterIsInstance<PermalinkSettingsFragment>().single().requireView()
     }
