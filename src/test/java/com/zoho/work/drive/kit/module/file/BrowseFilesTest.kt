@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
+import com.zoho.workdrive.webservice.data.model.FileInfo
 
 /**
  * Browsing in the kit's file picker as the host opens it: team folders, the private space and the
@@ -98,6 +99,24 @@ class BrowseFilesTest {
         assertEquals(listOf("Drafts", "Mine"), shown(files))
 
         open(files, "Drafts")
+        idleUntil { shown(files) == listOf("Letter") }
+        assertEquals(listOf("Letter"), shown(files))
+    }
+
+    @Test
+    fun aLongPressTicksARowAndAFolderStillOpensOnceTheLimitIsTicked() {
+        server.addNode(server.privateSpaceId, "Plan", "writer", 2)
+        server.addNode(server.addNode(server.privateSpaceId, "Drafts", "folder", 0).id, "Letter", "writer", 3)
+        val files = openPicker(11104)
+        idleUntil { shown(files).size == 3 }
+        fun row(name: String) = AppHost.waitFor("the row $name") { files.window.decorView.findViewById<RecyclerView>(R.id.fragment_file_list_rv)
+            .children.map { it.findViewById<View>(R.id.item_file_list_card_view) }.firstOrNull { (it?.getTag(R.string.file) as? FileInfo)?.fileAttributes?.name == name } }
+        // a finger held on a row ticks it, as a tap does: the picker's limit of two is then ticked
+        KitHost.onScreen(row("Mine"))
+        row("Mine").performLongClick()
+        KitHost.tap(row("Plan"))
+        assertEquals(2, files.mSelectedFileList.size)
+        KitHost.tap(row("Drafts"))
         idleUntil { shown(files) == listOf("Letter") }
         assertEquals(listOf("Letter"), shown(files))
     }
