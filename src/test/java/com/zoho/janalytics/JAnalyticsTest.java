@@ -150,19 +150,29 @@ public class JAnalyticsTest {
                         && r.contains("\"event\":\"Bold\"")));
     }
 
-    @Test
-    public void shakeOpensTheBugReportScreenWhichSendsTheReport() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+    /** A phone with an accelerometer starts the library with shake to feedback; returns the accelerometer. */
+    private Sensor startWithAccelerometer() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         // a device has the folder whose screenshots the library watches
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Screenshots").mkdirs();
         start(true);
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        return accelerometer;
+    }
 
+    private void shake(Sensor accelerometer) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{30f, 30f, 30f}).build());
+    }
+
+    @Test
+    public void shakeOpensTheBugReportScreenWhichSendsTheReport() throws Exception {
+        Sensor accelerometer = startWithAccelerometer();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+
+        shake(accelerometer);
         Dialog options = ShadowDialog.getLatestDialog();
         assertEquals("Tell us", ((TextView) options.findViewById(R.id.title_txt)).getText().toString());
         options.findViewById(R.id.bug_txt).performClick();
@@ -186,19 +196,13 @@ public class JAnalyticsTest {
 
     @Test
     public void shakeStillWorksAfterMovingToAnotherScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
-        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Screenshots").mkdirs();
-        start(true);
+        Sensor accelerometer = startWithAccelerometer();
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         first.pause();
         Robolectric.buildActivity(Activity.class).setup();
         first.stop();
 
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[]{30f, 30f, 30f}).build());
+        shake(accelerometer);
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 

@@ -192,15 +192,21 @@ class ShapeApiTest {
         view.dispatchTouchEvent(event)
     }
 
-    @Test
-    fun editableLayoutSelectsATappedShapeAndMovesItOnDrag() {
-        val recorder = Recorder()
+    /** An editable layout of the oval "s1", drawn, with the oval tapped once. */
+    private fun tappedOval(recorder: Recorder): EditableArea {
         val area = shapeApi.getEditableLayout(listOf(oval("s1")), recorder, ZoomView(context, 1f, 200f, 150f))
         render(area)
         val shape = area.getShapeByID("s1")!!
-
         touch(shape, MotionEvent.ACTION_DOWN, 70f, 60f)
         touch(shape, MotionEvent.ACTION_UP, 70f, 60f)
+        return area
+    }
+
+    @Test
+    fun editableLayoutSelectsATappedShapeAndMovesItOnDrag() {
+        val recorder = Recorder()
+        val area = tappedOval(recorder)
+        val shape = area.getShapeByID("s1")!!
         assertEquals(listOf("s1"), recorder.selected)
 
         area.updateSelectedShapes()
@@ -219,11 +225,7 @@ class ShapeApiTest {
     @Test
     fun editableLayoutResizesASelectedShapeByItsCorner() {
         val recorder = Recorder()
-        val area = shapeApi.getEditableLayout(listOf(oval("s1")), recorder, ZoomView(context, 1f, 200f, 150f))
-        render(area)
-        val shape = area.getShapeByID("s1")!!
-        touch(shape, MotionEvent.ACTION_DOWN, 70f, 60f)
-        touch(shape, MotionEvent.ACTION_UP, 70f, 60f)
+        val area = tappedOval(recorder)
         area.updateSelectedShapes()
         val bBox = (area.getChildAt(EditableArea.BBOX_CONTAINER_INDEX) as ViewGroup).getChildAt(0)
         // The bottom-right handle, on the oval's corner (120, 90), dragged 30 to the right, where
