@@ -18,6 +18,7 @@ import com.zoho.workdrive.webservice.data.*;
 import com.zoho.workdrive.webservice.data.attributes.*;
 import com.zoho.workdrive.webservice.data.model.*;
 import com.zoho.workdrive.webservice.database.WorkDriveConverters;
+import java.io.IOException;
 import java.lang.Class;
 import java.lang.Exception;
 import java.lang.Integer;
@@ -324,6 +325,7 @@ public final class LabelDao_Impl implements LabelDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
@@ -340,6 +342,10 @@ public final class LabelDao_Impl implements LabelDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
