@@ -18,6 +18,7 @@ import com.zoho.workdrive.webservice.data.*;
 import com.zoho.workdrive.webservice.data.attributes.*;
 import com.zoho.workdrive.webservice.data.model.*;
 import com.zoho.workdrive.webservice.database.WorkDriveConverters;
+import java.io.IOException;
 import java.lang.Class;
 import java.lang.Exception;
 import java.lang.Integer;
@@ -120,6 +121,7 @@ public final class RemoteKeysDao_Impl implements RemoteKeysDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      __closeStatement(_stmt);
     }
   }
 
@@ -140,6 +142,14 @@ public final class RemoteKeysDao_Impl implements RemoteKeysDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      __closeStatement(_stmt);
+    }
+  }
+
+  private static void __closeStatement(SupportSQLiteStatement stmt) {
+    try {
+      stmt.close();
+    } catch (IOException ignored) {
     }
   }
 
