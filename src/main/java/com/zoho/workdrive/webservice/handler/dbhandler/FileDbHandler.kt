@@ -109,8 +109,8 @@ object FileDbHandler {
 
         } else {
             if (doNotOrderBy) {
-                SimpleSQLiteQuery("SELECT * FROM file WHERE parentId = ? and status < 51 and file_type = ? ORDER BY file_type LIKE 'upload' DESC, $orderBy COLLATE NOCASE $sortOrder",
-                    arrayOf(parentId, type)
+                SimpleSQLiteQuery("SELECT * FROM file WHERE parentId = ? and status < 51 and file_type IN ($filter) ORDER BY file_type LIKE 'upload' DESC, $orderBy COLLATE NOCASE $sortOrder",
+                    arrayOf(parentId)
                 )
 
             } else {
@@ -189,7 +189,7 @@ object FileDbHandler {
                 SimpleSQLiteQuery("SELECT * FROM file WHERE libraryId IS NULL and parentId IS NULL and file_type IN ($filter) and sharedById = ? ORDER BY $orderBy COLLATE NOCASE $sortOrder",
                     arrayOf(sortedByUser!!))
             } else {
-                SimpleSQLiteQuery("SELECT * FROM file WHERE libraryId IS NULL and parentId IS NULL ORDER BY $orderBy COLLATE NOCASE $sortOrder")
+                SimpleSQLiteQuery("SELECT * FROM file WHERE libraryId IS NULL and parentId IS NULL and file_type IN ($filter) ORDER BY $orderBy COLLATE NOCASE $sortOrder")
             }
         }
 
@@ -709,7 +709,7 @@ object FileDbHandler {
 
             else -> SimpleSQLiteQuery(
                 "SELECT * FROM file WHERE parentId = ?" +
-                        " and status < 51 and file_type IN ($filter) ORDER BY $orderBy COLLATE NOCASE $sortOrder", arrayOf(parentId)
+                        " and status < 51${if (filter != null) " and file_type IN ($filter)" else ""} ORDER BY $orderBy COLLATE NOCASE $sortOrder", arrayOf(parentId)
             )
 
         }
