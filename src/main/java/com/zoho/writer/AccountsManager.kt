@@ -126,20 +126,25 @@ class AccountsManager(
     }
 
     /**
-     * Asks the server for the account and applies it. A failure is handed on as ACCOUNT_ERROR
-     * (not when it came from the web, whose own page shows it) and through requestStatusRelay.
+     * Asks the server for the account and applies it. An account error is handed on as ACCOUNT_ERROR
+     * (not when it came from the web, whose own page shows it); any failed fetch through requestStatusRelay.
      */
     suspend fun updateAccountDetails(fromWeb: Boolean, showProgress: Boolean): AccountInfo {
         if (!authenticatorAPI.isUserSignedIn) {
             // a guest: no account to keep, nothing to check
             return parse(JSONObject())
         }
+        val previous = accountInfoUpdateStream.value
         if (showProgress) accountInfoUpdateStream.onNext(Pair(LOADING, arrayOf()))
         val json = try {
             fetchAccountDetails()
         } catch (e: AccountException) {
             requestStatusRelay.accept(RequestStatus(e))
             if (!fromWeb) accountInfoUpdateStream.onNext(Pair(ACCOUNT_ERROR, arrayOf(e.errorObject)))
+            throw e
+        } catch (e: Exception) {
+            requestStatusRelay.accept(RequestStatus(e))
+            if (showProgress && previous != null) accountInfoUpdateStream.onNext(previous)
             throw e
         }
         return loadLock.withLock {
