@@ -145,7 +145,7 @@ class DocMigrationV8Manager(
     fun getAsZohoFile(syncFile: List<SyncFile>): List<ZohoFile> {
         val zfs = mutableListOf<ZohoFile>()
         syncFile.forEach { sf ->
-            val fl = documentsRepository.getDetails(sf.resID)!!
+            val fl = documentsRepository.getDetails(sf.resID) ?: return@forEach
             zfs.add(fl)
         }
         return zfs
