@@ -337,7 +337,7 @@ class DocumentOpener(val context: Context) {
          * the old document's directory to the new one's.
          */
         fun migrateOfflineImages(file: File, contentObj: JSONObject, newFile: File) {
-            val styleArray = contentObj.optJSONArray("styles")
+            val styleArray = contentObj.optJSONArray("styles") ?: return
             val length = styleArray.length()
             for (i in 0 until length) {
                 val obj = styleArray.optJSONObject(i) ?: continue
@@ -350,7 +350,7 @@ class DocumentOpener(val context: Context) {
 
 
         private fun migrateOnlineImages(file: File, contentObj: JSONObject, newFile: File) {
-            val styleArray = contentObj.optJSONArray("styles")
+            val styleArray = contentObj.optJSONArray("styles") ?: return
             val length = styleArray.length()
             for (i in 0 until length) {
                 val obj = styleArray.optJSONObject(i) ?: continue
