@@ -75,10 +75,10 @@ class DownloadWorker(context: Context, workParams: WorkerParameters) : Listenabl
                         // Start the download once the document has loaded
                         if (editorState.documentStatus == 1) {
                             updateDownloadStarted()
-                            mEditorViewModel.actionDownloadDocument(format, password, null)
+                            compositeDisposable.add(mEditorViewModel.actionDownloadDocument(format, password, null)
                                 .subscribe({ fileURI -> updateDownloadSuccess(fileURI); sendCompletion() },
                                     { updateDownloadError(); sendCompletion() }
-                                )
+                                ))
                         }
                     },
                     {updateDownloadError(); sendCompletion() }
@@ -87,6 +87,11 @@ class DownloadWorker(context: Context, workParams: WorkerParameters) : Listenabl
 
         }
         return future
+    }
+
+    override fun onStopped() {
+        super.onStopped()
+        compositeDisposable.dispose()
     }
 
 
