@@ -155,6 +155,9 @@ class ImportDocumentHandler(val activity: Activity, private val networkAPI: Priv
             GlobalScope.launch { // launch a new coroutine
                 val responseJson = JSONObject(response.toString())
                 val zohoFile = WriterUtils.convertResponseToDocument(activity, responseJson, AppController.instance.getCurrentTeamForDB())
+                if(importUri != null && ContentResolver.SCHEME_CONTENT == importUri!!.scheme) {
+                    FileAPIImpl(activity).deleteFile(File(getTempContentUriPath())).blockingAwait()
+                }
                 if (zohoFile != null) {
                     loadDocument(zohoFile)
                 }
