@@ -61,6 +61,8 @@ public class MessagingServiceHandler extends FirebaseMessagingService {
 					addobj = obj.getJSONObject(obIter);
 					if(addobj.has("action")) {
                         String action = addobj.optString("action");
+                        title = "";
+                        msg = "";
 						Intent intent = new Intent(this, ExternalURLActivity.class);
 						String text = addobj.optString("text");
 						String rId = addobj.optString("rId");
@@ -172,7 +174,7 @@ public class MessagingServiceHandler extends FirebaseMessagingService {
                             }
 
                             // A notification is posted only when title is non-empty. title and msg
-                            // live outside the loop and keep values from earlier entries. An "id"
+                            // are reset for each entry. An "id"
                             // or "parentId" missing from the JSON leaves title empty.
                             if(!"".equals(title)) {
                                 int id = notificationId;
