@@ -90,6 +90,7 @@ class OfflineService : Service() {
             // On an expired session the queue is not advanced. The service stops only if both
             // lists are already empty.
             if (errorObject.reason == "SESSION_EXPIRED") {
+                (extras as? DocInfo)?.resourceId?.let { postResponse(it) }
                 stopOfflineService()
                 return
             }
@@ -285,6 +286,10 @@ class OfflineService : Service() {
             autoOfflineRetryCount++
             val zohoFile = documentsRepository.getDetails(resID)
             if (zohoFile != null) checkAndDownload(zohoFile, autoOfflineCallback, null)
+            else {
+                removeTop(autoOfflineFiles)
+                downloadContentAuto(autoOfflineFiles)
+            }
         } else {
             Logger.d(TAG, "Maximum retry count reached. Proceeding to next document")
             removeTop(autoOfflineFiles)
@@ -300,6 +305,10 @@ class OfflineService : Service() {
             // This uses the single-file overload, which leaves the retry count alone. postResponse
             // has already removed the ID from offlineQueue, so checkAndDownload will not skip it.
             if (zohoFile != null) downloadContentManual(zohoFile, shouldAddInDB)
+            else {
+                removeTop(manualOfflineFiles)
+                downloadContentManual(manualOfflineFiles, shouldAddInDB)
+            }
         } else {
             Logger.d(TAG, "Maximum retry count reached. Proceeding to next document")
             removeTop(manualOfflineFiles)
@@ -484,6 +493,7 @@ class OfflineService : Service() {
         override fun onTaskFailure(errorObject: ErrorObject, extras: Any?) {
             super.onTaskFailure(errorObject, extras)
             if (errorObject.reason == "SESSION_EXPIRED") {
+                (extras as? DocInfo)?.resourceId?.let { postResponse(it) }
                 stopOfflineService()
                 return
             }
