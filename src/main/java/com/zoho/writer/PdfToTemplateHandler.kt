@@ -74,11 +74,10 @@ class PdfToTemplateHandler(
                     // throws here.
                     val fileInfo = extras as FileInfo
                     val response = if (errorObject.extraData != null) {
-                        // The extra data must be a JSON object holding an "error" object.
-                        // Otherwise the JSONObject constructor throws JSONException, or the !!
-                        // throws a NullPointerException.
-                        val json_error  = JSONObject(errorObject.extraData.toString()).optJSONObject("error")!!
-                        val errorCode = json_error.optString("errorcode")
+                        // The extra data should be a JSON object holding an "error" object.
+                        // Otherwise json_error is null and no error code is matched.
+                        val json_error  = runCatching { JSONObject(errorObject.extraData.toString()) }.getOrNull()?.optJSONObject("error")
+                        val errorCode = json_error?.optString("errorcode")
                         // Only the "UNKNOWN" reason is mapped by error code. Every other reason is
                         // reported as a connectivity problem.
                         when (errorObject.reason) {
