@@ -168,6 +168,7 @@ public final class ScreenshotHelper {
       fileStream = new BufferedOutputStream(new FileOutputStream(toFile));
       // PNG is lossless, so the quality argument has no effect.
       screenshotBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileStream);
+      fileStream.close();
     } finally {
       closeQuietly(fileStream);
     }
