@@ -287,7 +287,7 @@ class SecureFileMigration(
             try {
                 val source: BufferedSource = unsecureFile.source().buffer()
                 // The whole file is read into memory before writing.
-                val bytes: ByteArray = source.readByteArray()
+                val bytes: ByteArray = source.use { it.readByteArray() }
 
                 if (!secureDirectory.exists()) {
                     secureDirectory.mkdirs()
