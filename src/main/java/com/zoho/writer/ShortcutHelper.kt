@@ -75,7 +75,10 @@ class ShortcutHelper private constructor() {
         if (disabled.isNotEmpty()) {
             ShortcutManagerCompat.disableShortcuts(context, disabled, context.getString(R.string.ui_shortcut_disabled_msg))
         }
-        if (updated.isNotEmpty()) ShortcutManagerCompat.updateShortcuts(context, updated)
+        if (updated.isNotEmpty()) {
+            ShortcutManagerCompat.enableShortcuts(context, updated)
+            ShortcutManagerCompat.updateShortcuts(context, updated)
+        }
     }
 
     /**
