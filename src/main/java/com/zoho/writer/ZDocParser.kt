@@ -179,7 +179,7 @@ abstract class ZDocParser {
                 '\ueefe' -> {
                     val endIndex = DocUtil.getTocEnd(doc.content, i)
                     val style = doc.styles[i] as ZWTocStartStyle
-                    val toc = container.createToc(i, endIndex - index, style)
+                    val toc = container.createToc(i - index, endIndex - index, style)
                     visitContainer(toc)
                     nextIndex = endIndex
                 }
