@@ -194,15 +194,15 @@ class ZDocToDocument(val docContent : DocContent, comments: ZWComments? = null) 
 
         for (listItem in sectionList)
         {
+            if (from <= listItem.start && listItem.start < to
+                && opContent[listItem.start - from] == '\u0003')
+                continue
+
             if (from <= listItem.start)
-                listItem.updateIndex(opContent.length)
+                listItem.updateIndex(-opContent.length)
 
             else
             {
-                if (from <= listItem.start && listItem.start < to
-                    && opContent[listItem.start - from] == '\u0003')
-                    continue
-
                 section = listItem
 
                 if (from < listItem.end)
@@ -403,7 +403,7 @@ class ZDocToDocument(val docContent : DocContent, comments: ZWComments? = null) 
                     child = child.next as? ZWLeaf
                 }
 
-                val operation : DTOperation
+                val operation : DTOperation?
 
                 if(child is ZWParagraph)
                 {
@@ -429,10 +429,11 @@ class ZDocToDocument(val docContent : DocContent, comments: ZWComments? = null) 
 
                 else
                 {
-                    operation = DTOperation(child!!, "update")
+                    operation = if (child != null) DTOperation(child, "update") else null
                 }
 
-                section.nodesToUpdate.push(child!!.nodeId, operation)
+                if (child != null && operation != null)
+                    section.nodesToUpdate.push(child.nodeId, operation)
             }
 
             //update ranges in following child nodes
@@ -498,8 +499,8 @@ class ZDocToDocument(val docContent : DocContent, comments: ZWComments? = null) 
                 else
                 {
                     val endIndex = if(child.endIndex > to) to else child.endIndex
-                    section.nodesToUpdate.push(child.nodeId, DTOperation(child, "update", from - section.index
-                        , endIndex, "as", style))
+                    section.nodesToUpdate.push(child.nodeId, DTOperation(child, "update", from - child.index
+                        , endIndex - child.index, "as", style))
                 }
 
                 updatePara(child)
