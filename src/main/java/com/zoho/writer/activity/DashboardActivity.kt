@@ -514,7 +514,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
         val accountsManager = AppController.getInstance().accountsManager
         // An empty team means no team is selected. Refresh only when the selection differs from
         // the team last shown, so repeated emissions of the same team do nothing.
-        accountsManager.teamSwitchRelay.subscribe({ optionalTeam ->
+        disposable.add(accountsManager.teamSwitchRelay.subscribe({ optionalTeam ->
             if (optionalTeam.isPresent) {
                 if (lastViewedTeam != optionalTeam.get()) {
                     updateDashboardInternal()
@@ -532,7 +532,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             }
         }, { throwable ->
             ZWLogger.e(throwable, tag = "APP-TEAMS-SWITCH", message = "on Error Handler : $throwable")
-        })
+        }))
 
         // Waits for accounts to load off the main thread. The result is not used here.
         lifecycleScope.launch(Dispatchers.Default) {
@@ -667,6 +667,7 @@ class DashboardActivity : WriterBaseActivity(), View.OnClickListener {
             viewModel.currentTab.value = docListType
         } else if (searchResult) {
             val searchTerm = intent.getStringExtra("search_key")
+            intent.removeExtra("post_operations")
             openSearchFragment(searchTerm)
         }
     }
