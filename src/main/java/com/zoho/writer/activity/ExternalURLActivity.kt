@@ -62,7 +62,7 @@ class ExternalURLActivity : WriterBaseActivity() {
                 // only logged here and nothing is opened.
                 val docInfo = intent.extras!!.getString("docExtraInfo")
                 try {
-                    val jobj = JSONObject(docInfo)
+                    val jobj = JSONObject(docInfo ?: "")
                     val rid = jobj.optString("resId")
                     val fid = jobj.optString("fId")
                     val zuid = jobj.optString("zuId")
@@ -198,6 +198,8 @@ class ExternalURLActivity : WriterBaseActivity() {
                         val commentID = pathSegments[4]
                         val co = CommentOptions(5, commentID)
                         loadDocument(this@ExternalURLActivity, rid, co, signInIfNot)
+                    } else {
+                        redirectDashboard()
                     }
                 } else {
                     loadDocument(activity, rid, null, signInIfNot)
