@@ -13,6 +13,7 @@ import com.zoho.writer.activity.NotificationActivity
 import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHostRunner
+import com.zoho.writer.model.Notifications
 import com.zoho.writer.server.WriterServer
 import com.zoho.writer.utils.PrefUtil
 import com.zoho.writer.zeditor.EditorActivity
@@ -62,7 +63,11 @@ class PushMessagesTest {
     fun theNoticesListPulledDownShowsNewNotices() {
         deliver("docModified")
         val phone = Robolectric.buildActivity(NotificationActivity::class.java).setup().recreate()
-        deliver("docModified", "20000003")
+        // a notice stored without a word to the list
+        val entry = JSONObject().put("action", "docModified").put("rId", "d1").put("zuid", "20000003").put("id", "c2")
+            .put("docName", "Report").put("originator", "Ann").put("time", "1").put("text", "changed")
+        AppController.getInstance().documentsRepository.insertNotification(
+            Notifications(1000000, "d1", "20000003", "docModified", "c2", entry.toString(), "1", 0))
         val list = phone.get().findViewById<ListView>(R.id.notification_view)
         assertEquals(1, list.adapter.count)
         DashboardHost.drag(list, list.height / 2)

@@ -52,10 +52,20 @@ public class NotificationActivity extends WriterBaseActivity {
     Activity activity;
     PrivateNetworkAPI urlManager;
     NotificationSwipeRefreshLayout refreshLayout;
+    BroadcastReceiver broadcastReceiver;
 
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -114,11 +124,9 @@ public class NotificationActivity extends WriterBaseActivity {
         listView.setAdapter(adapter);
         View empty = findViewById(android.R.id.empty);
         listView.setEmptyView(empty);
-        // The new-notification receiver is registered only on first creation, not when the
+        // The new-notification receiver is registered on every creation, including when the
         // activity is recreated from saved state.
-        if (savedInstanceState == null) {
-            registerBCReceiver();
-        }
+        registerBCReceiver();
     }
 
     @Override
@@ -183,7 +191,7 @@ public class NotificationActivity extends WriterBaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("zw.app.new_notification");
 
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refreshAdapter();
