@@ -482,6 +482,7 @@ class ShareActivity : WriterBaseActivity(), IntermediateFragmentListener, Shared
                 shareSecure.visibility = View.GONE
                 shareLink.visibility = View.GONE
                 copyLink.visibility = View.VISIBLE
+                shareUrl = t.url
                 // Org share and link share use the same row.
                 if (shareType == "orgshare" || shareType == "linkshare") {
                     shareOrg.visibility = View.VISIBLE
@@ -491,9 +492,6 @@ class ShareActivity : WriterBaseActivity(), IntermediateFragmentListener, Shared
                 }
                 else if(shareType == "everyone_internet") {
                     shareLink.visibility = View.VISIBLE
-                    // shareUrl is only set for "everyone_internet". Other types keep whatever
-                    // value it already had.
-                    shareUrl = t.url
                 }
                 else {
                     copyLink.visibility = View.GONE
