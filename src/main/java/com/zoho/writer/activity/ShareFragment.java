@@ -32,7 +32,7 @@ public class ShareFragment extends AppCompatActivity implements SharePermissionF
             public void onClick(View v) {
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.setCustomAnimations(R.anim.exit_to_right, R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_left);
+                ft.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_left, R.anim.exit_to_right);
                 new SharePermissionFragment();
                 Fragment fragment = SharePermissionFragment.newInstance("", "");
                 // Replacing android.R.id.content covers this activity's own layout. The back-stack
