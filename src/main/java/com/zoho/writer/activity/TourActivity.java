@@ -72,6 +72,7 @@ public class TourActivity extends WriterBaseActivity {
 		// The showLast extra opens the tour on its last page instead of the first.
 		if(!showLastPage) {
 			introPager.setCurrentItem(0);
+			setIndicator(0);
 		} else {
 			introPager.setCurrentItem(indicatorCount-1);
 		}
