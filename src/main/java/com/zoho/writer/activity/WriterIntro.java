@@ -118,6 +118,7 @@ public class WriterIntro extends AppIntro {
             ImageView iv = new ImageView(getActivity());
             iv.setLayoutParams(params);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
+            iv.setImageResource(drawableId);
 
 
 
