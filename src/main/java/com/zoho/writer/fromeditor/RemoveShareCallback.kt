@@ -21,7 +21,7 @@ class RemoveShareCallback : AsyncTaskListener {
             val jsonObjectResult = jsonObject.optJSONObject("response")
             if (jsonObjectResult != null) {
                 val resultRow = jsonObjectResult.optJSONObject("result")
-                val message = resultRow.optString("message")
+                val message = resultRow?.optString("message")
                 if ("DOCUMENT_TRASHED_SUCCESSFULLY" == message) {
                     deleteListener.onDeleted(deleteResId)
                 } else {
@@ -33,7 +33,7 @@ class RemoveShareCallback : AsyncTaskListener {
                 val jsonArray = jsonObject.optJSONArray("response")
                 // Only the locked-document message maps to DOCUMENT_LOCKED, and the first match
                 // returns. Any other entries end as UNKNOWN.
-                for (i in 0 until jsonArray.length()) {
+                for (i in 0 until (jsonArray?.length() ?: 0)) {
                     val innerJsonObject = jsonArray.get(i) as JSONObject
                     if (innerJsonObject.has("message")) {
                         val errorMsg = innerJsonObject.optString("message")

@@ -28,8 +28,8 @@ public class DeleteCallback extends OnAsyncTaskCompleted{
 		if(apiResponse!=null){
 			JSONObject jsonResult=new JSONObject(apiResponse);
 			JSONObject response=jsonResult.optJSONObject("response");
-			JSONObject result=response.optJSONObject("result");
-			String message=result.optString("message");
+			JSONObject result=response!=null?response.optJSONObject("result"):null;
+			String message=result!=null?result.optString("message"):"";
 			// The local row is removed only when the server reports the document as trashed. Any
 			// other message leaves the database unchanged.
 			if(message.equals("DOCUMENT_TRASHED_SUCCESSFULLY")){

@@ -26,10 +26,10 @@ public class RemoveShareCallback extends OnAsyncTaskCompleted {
         if (response != null) {
             JSONObject object = new JSONObject(response);
             object = object.optJSONObject("response");
-            object = object.optJSONObject("result");
+            object = object != null ? object.optJSONObject("result") : null;
 
             // The local delete and the success toast happen only on this exact message.
-            if (object.optString("message").equals("DOCUMENT_TRASHED_SUCCESSFULLY")) {
+            if (object != null && object.optString("message").equals("DOCUMENT_TRASHED_SUCCESSFULLY")) {
                 DatabaseWrapper.getInstance().deleteFile(activity, fileInfo.getResId());
                 ToastUtils.makeToastLong(activity, activity.getResources().getString(R.string.toast_delete_success));
             }
