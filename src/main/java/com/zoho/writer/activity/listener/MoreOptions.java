@@ -573,12 +573,12 @@ public class MoreOptions {
 
                                 @Override
                                 public void onFailure(JSONObject response, Object configuration) {
-
+                                    ToastUtils.makeToastLong(context, context.getResources().getString(R.string.toast_no_internet_error));
                                 }
 
                                 @Override
                                 public void onError() {
-
+                                    ToastUtils.makeToastLong(context, context.getResources().getString(R.string.toast_no_internet_error));
                                 }
                             });
                         } else {
