@@ -189,7 +189,7 @@ class FileManager(val authTokenHandler: AuthenticatorAPI, privateNetworkAPI: Pri
         val fileInfo = InfoBuilder()
                 .build()
 
-        RequestData.RequestDataBuilder(remoteURL)
+        val requestData = RequestData.RequestDataBuilder(remoteURL)
                 .addPostParams(null)
                 .setExtras(fileInfo)
                 .setProgressView(networkProgressView)
@@ -200,6 +200,8 @@ class FileManager(val authTokenHandler: AuthenticatorAPI, privateNetworkAPI: Pri
                 .setAuthTokenHandler(null)
                 .build()
 
+        val networkRequest = NetworkRequest(requestData, accountErrorAPI)
+        networkRequest.executeAsyncTask()
     }
 
     /**
