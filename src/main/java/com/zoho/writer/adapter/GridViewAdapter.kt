@@ -154,6 +154,8 @@ class GridViewAdapter(private val context: Context, diffCallback: DiffUtil.ItemC
             if (zohoFile.isFolder) {
                 this.placeHolder.visibility = View.VISIBLE
                 this.placeHolder.setImageResource(R.drawable.ic_folder)
+                thumbnailPicasso.cancelRequest(this.thumbnail)
+                AppController.instance.daggerAPI.appComponent.picasso.cancelRequest(this.thumbnail)
                 // Clears the recycled view's earlier image before the new load starts.
                 this.thumbnail.setImageDrawable(ColorDrawable(0))
                 isDocument = false
