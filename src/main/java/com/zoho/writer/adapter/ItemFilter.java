@@ -31,6 +31,9 @@ public class ItemFilter extends Filter {
             activity = (DashboardActivity ) ActivityHolder.getDashboardActivity();
         } catch (NoActivityException e) {
             e.printStackTrace();
+            results.values = new ArrayList<ZohoFile>();
+            results.count = 0;
+            return results;
         }
         Cursor cursor = DatabaseWrapper.getInstance().getDocumentListCursor(activity, ((DashboardActivity) activity).getCurrentDirectory(), DashboardNavigationItemListener.getCurrentTab());
         // All rows are loaded from position 0 with the cursor's own count as the limit, folders
