@@ -142,32 +142,35 @@ class ListViewAdapter(private val context: Context,
             when(v!!.id) {
                 R.id.dashboard_list_share -> {
                     Logger.addEvent("More Options : SHARE")
+                    val file = zohoFile
 
                     flipCard(object : FlipCallback() {
                         override fun onClosed() {
-                            // zohoFile is read when the callback runs after the delay, not at
-                            // click time. A rebind in between would act on the newly bound file.
-                            itemClickHandler.onShare(WriterUtils.getDocInfo(context, zohoFile, AppController.getInstance().authenticatorAPI))
+                            // The file is captured at click time, so a rebind during the delay
+                            // does not change which file is acted on.
+                            itemClickHandler.onShare(WriterUtils.getDocInfo(context, file, AppController.getInstance().authenticatorAPI))
                         }
                     })
                 }
 
                 R.id.dashboard_list_delete -> {
                     Logger.addEvent("More Options : DELETE")
+                    val file = zohoFile
 
                     flipCard(object : FlipCallback() {
                         override fun onClosed() {
-                            itemClickHandler.onDelete(WriterUtils.getDocInfo(context, zohoFile, AppController.getInstance().authenticatorAPI))
+                            itemClickHandler.onDelete(WriterUtils.getDocInfo(context, file, AppController.getInstance().authenticatorAPI))
                         }
                     })
                 }
 
                 R.id.dashboard_list_more -> {
                     Logger.addEvent("More Options : Properties")
+                    val file = zohoFile
 
                     flipCard(object : FlipCallback() {
                         override fun onClosed() {
-                            itemClickHandler.onProperties(WriterUtils.getDocInfo(context, zohoFile, AppController.getInstance().authenticatorAPI))
+                            itemClickHandler.onProperties(WriterUtils.getDocInfo(context, file, AppController.getInstance().authenticatorAPI))
                         }
                     })
                 }
