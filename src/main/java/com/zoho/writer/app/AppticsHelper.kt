@@ -13,6 +13,7 @@ import com.zoho.apptics.common.AppticsSettings
 import com.zoho.apptics.common.AppticsUser
 import com.zoho.apptics.feedback.AppticsFeedback
 import com.zoho.apptics.feedback.AppticsLogs
+import com.zoho.writer.activity.callbacks.InitValuesCallback
 import com.zoho.writer.editor.EditorViewModel
 import com.zoho.writer.editor.impl.FileAPIImpl
 import com.zoho.writer.utils.AuthTokenUtils
@@ -176,7 +177,7 @@ object AppticsHelper {
 
         val deviceDetails = JSONObject()
         deviceDetails.put("Os Version", Build.VERSION.SDK_INT.toString())
-        deviceDetails.put("App Version", "113")
+        deviceDetails.put("App Version", InitValuesCallback.getAppVersionCode(AppController.getInstance()).toString())
         jsonObject.put("Device Details", deviceDetails)
 
         val storageDetails = JSONObject()

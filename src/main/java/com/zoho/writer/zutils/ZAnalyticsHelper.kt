@@ -28,7 +28,7 @@ object ZAnalyticsHelper {
         // earlier throws.
         ShakeForFeedback.setAcceptableFileForLogs(Uri.fromFile(Logger.logFile))
         ShakeForFeedback.setDeviceDetails("Os Version", Build.VERSION.SDK_INT.toString())
-        ShakeForFeedback.setDeviceDetails("App Version", 84.toString())
+        ShakeForFeedback.setDeviceDetails("App Version", application.packageManager.getPackageInfo(application.packageName, 0).versionCode.toString())
         // Login status and ZUID in the feedback details are refreshed on every sign-in and logout.
         authenticatorAPI.addSessionObserver(object : AuthenticatorAPI.SessionListener{
             override fun onLogIn(isSignIn: Boolean) {
