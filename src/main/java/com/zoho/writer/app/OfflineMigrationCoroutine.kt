@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 class OfflineMigrationCoroutine(private val controller: AppController) {
     suspend fun run() {
         val teamId = controller.getCurrentTeamForDB()
-        // The team id is read first; only the re-save runs on Main.
-        withContext(Dispatchers.Main) {
+        // The team id is read first; only the re-save runs on IO.
+        withContext(Dispatchers.IO) {
             OfflineMigrationWork(controller, teamId).run()
         }
     }
