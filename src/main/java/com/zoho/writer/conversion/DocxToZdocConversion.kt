@@ -823,6 +823,7 @@ class DocxToZdocConversion(private val fileByteArray: ByteArray) {
                 is MSTable -> {
                     currentList = null
                     visitTable(root, section, node)
+                    currentList = null
                 }
                 is MSSdt -> node.msSdtContent?.let { visitBlocks(root, section, it.msBodyChildNodes) }
                 is MSBookmarkStart, is MSBookmarkEnd, null -> {}
@@ -837,10 +838,13 @@ class DocxToZdocConversion(private val fileByteArray: ByteArray) {
         val pageBreak = msPara.paraChildren?.any { child ->
             child is MSRun && child.msRunChildNodes?.any { it is MSBr && (it.type == "page" || it.type == "column") } == true
         } == true
+        var breakAfter: ZWBreakType? = null
         if (pageBreak) {
-            val type = msPara.paraChildren!!.filterIsInstance<MSRun>().flatMap { it.msRunChildNodes ?: listOf() }
-                .filterIsInstance<MSBr>().last { it.type == "page" || it.type == "column" }.type
-            section.createBreak(type = if (type == "column") ZWBreakType.column else ZWBreakType.page)
+            val nodes = msPara.paraChildren!!.filterIsInstance<MSRun>().flatMap { it.msRunChildNodes ?: listOf() }
+            val type = nodes.filterIsInstance<MSBr>().last { it.type == "page" || it.type == "column" }.type
+            val breakType = if (type == "column") ZWBreakType.column else ZWBreakType.page
+            if (nodes.takeWhile { it !is MSBr || (it.type != "page" && it.type != "column") }.any { it is MST && it.value.isNotEmpty() }) breakAfter = breakType
+            else section.createBreak(type = breakType)
             if (msPara.paraChildren!!.all { it is MSRun && it.msRunChildNodes?.all { c -> c is MSBr } == true }) return
         }
         val para = createParagraph(root, pPr)
@@ -849,6 +853,7 @@ class DocxToZdocConversion(private val fileByteArray: ByteArray) {
             Regex("^[Hh]eading(\\d)$").find(id)?.let { para.style.hd = it.groupValues[1].toInt() }
         }
         msPara.paraChildren?.forEach { visitParaChild(para, it) }
+        breakAfter?.let { section.createBreak(type = it) }
     }
 
     private fun createParagraph(root: ZWRoot, pPr: MSParagraphProperty?): ZWParagraph {
@@ -922,7 +927,7 @@ class DocxToZdocConversion(private val fileByteArray: ByteArray) {
         rPr.msUnderline?.let { if (it.toZWUnderline()) style.setUnderline() }
         rPr.msStrike?.let { if (it.msValueCheck()) style.setStrikethrough() }
         rPr.msColor?.msVal?.takeIf { it != "auto" && it.length == 6 }?.let {
-            style.setTextColor("rgb(${it.substring(0, 2).hexToDecimal()},${it.substring(2, 4).hexToDecimal()},${it.substring(4, 6).hexToDecimal()})")
+            style.setTextColor("rgb(${it.substring(0, 2).toInt(16)},${it.substring(2, 4).toInt(16)},${it.substring(4, 6).toInt(16)})")
         }
         rPr.msSize?.msVal?.toDoubleOrNull()?.let { style.setFontSize(with(ConvertUtil) { it.msTextSizeToZWSize() }) }
         return style
@@ -941,6 +946,7 @@ class DocxToZdocConversion(private val fileByteArray: ByteArray) {
             val zwRow = table.children[r]
             row.getMSCells().forEachIndexed { c, cell ->
                 val zwCell = zwRow.children[c]
+                currentList = null
                 visitBlocks(zwCell, section, cell.msBodyChildNodes)
             }
         }
