@@ -95,13 +95,13 @@ fun HtmlBlockTag.visitZWPara(paragraph: ZWParagraph, document: ZWDocument) {
                     // Only square wrapping floats the image left. Every other wrap type stays
                     // inline.
                     if (it.style.wrapType == ZWWrapType.square) imageStyle.put("float", "left")
+                    // The value and unit are joined into a CSS length. For example, ht 2 and ht_un
+                    // "in" give "2in".
+                    imageStyle.put("height", "${it.style.ht}${it.style.ht_un}")
+                    imageStyle.put("width", "${it.style.wid}${it.style.wid_un}")
                     img {
                         this.style = imageStyle.toInlineStyle()
                         this.src = it.style.src
-                        // The value and unit are joined with a space. For example, ht 2 and ht_un
-                        // "in" give "2 in".
-                        this.height = "${it.style.ht} ${it.style.ht_un}"
-                        this.width = "${it.style.wid} ${it.style.wid_un}"
                         this.alt = it.style.alt
                     }
                 }
@@ -237,7 +237,7 @@ fun getTableStyle(style: ZWTableStyle): String {
     tableStyle.put("border-collapse", "collapse")
     tableStyle.put("width", style.wid.inToPxString())
     style.z_tbl_bgc?.let {
-        tableStyle.put("bgcolor", it)
+        tableStyle.put("background-color", it)
     }
     return tableStyle.toInlineStyle()
 }
