@@ -22,6 +22,7 @@ import kotlinx.serialization.json.Json
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
+import org.jsoup.nodes.TextNode
 
 suspend fun convertHtml(byteArray: ByteArray): ByteArray = convertHtmlToZDoc(VfsFileFromData(byteArray).readString())
 
@@ -34,9 +35,8 @@ suspend fun convertHtmlToZDoc(text: String): ByteArray {
     // The body's background colour is applied to the whole document.
     htmlContent.getStyleMap()[StyleConstants.bgc]?.let { doc.setBackgroundColor(it) }
     for (node in htmlContent.children()) {
-        // Only grandchildren of body are dispatched, so a tag placed directly under body is never
-        // matched by name; only its element children are.
-        visitNodes(zRoot, node.children())
+        // Each element directly under body is dispatched by its tag name.
+        visitNodes(zRoot, listOf(node))
     }
     return doc.toZDoc()
 }
@@ -143,16 +143,16 @@ fun visitPara(root: ZWRoot, node: org.jsoup.nodes.Node, heading: Int? = null) {
         }
         paraStyle.borders = borderVal
     }
-    // margin values are read in the order left, right, before, after
+    // margin values are read in the order before, right, after, left
     styleMap["margin"]?.let {
         // Splitting on a single space means repeated spaces produce empty tokens that take a
         // position; tokens past the fourth are ignored.
         for ((index, value) in it.trim().split(" ").withIndex()){
             when (index) {
-                0->paraStyle.ml = value
+                0->paraStyle.sb = value
                 1->paraStyle.mr = value
-                2->paraStyle.sb = value
-                3->paraStyle.sa = value
+                2->paraStyle.sa = value
+                3->paraStyle.ml = value
             }
         }
     }
@@ -162,11 +162,13 @@ fun visitPara(root: ZWRoot, node: org.jsoup.nodes.Node, heading: Int? = null) {
 
     val para = root.createParagraph(style = paraStyle)
 
-    val pChildren = p.children()
-    // children() returns elements only, so text lying directly inside the paragraph is not
-    // imported, and child elements without text are skipped.
+    val pChildren = p.childNodes()
+    // Text lying directly inside the paragraph is imported as plain text, and child elements
+    // without text are skipped.
     pChildren.forEach { child ->
-        if (child.hasText()) {
+        if (child is TextNode) {
+            if (!child.isBlank) para.createText(child.text())
+        } else if (child is Element && child.hasText()) {
             when (child.nodeName()) {
                 "img" -> {
                     visitImageNode(para, child)
@@ -213,8 +215,11 @@ fun visitList(root: ZWRoot, node: org.jsoup.nodes.Node, listType: ListType) {
     children.forEach{ li->
         if (li.tagName() == "li") {
             val listPara = zList.createListItem()
-            val childList = li.children()
-            childList.forEach { children -> visitTextNode(listPara, children) }
+            val childList = li.childNodes()
+            childList.forEach { children ->
+                if (children is Element) visitTextNode(listPara, children)
+                else if (children is TextNode && !children.isBlank) listPara.createText(children.text())
+            }
         }
     }
 }
@@ -241,8 +246,8 @@ fun getTextStyle(styles: Map<String, String>, textStyle: ZWTextStyle = ZWTextSty
     styles[StyleConstants.cs]?.let{
         textStyle.setCharacterSpace(it)
     }
-    // Only the exact value "700" sets bold; "bold" or other weights do not.
-    styles[StyleConstants.fw]?.let { if (it == "700") textStyle.setBold() }
+    // "bold", "bolder" or a numeric weight of 700 or more sets bold.
+    styles[StyleConstants.fw]?.let { if (it == "bold" || it == "bolder" || (it.toIntOrNull() ?: 0) >= 700) textStyle.setBold() }
     styles[StyleConstants.fv]?.let {if (it == "small-caps") textStyle.fv = it}
     return textStyle
 }
@@ -254,15 +259,15 @@ fun org.jsoup.nodes.Node.getStyleMap(): Map<String, String> {
 }
 
 /**
- * Duplicate keys keep the last value. An entry without a colon throws on destructuring, and a
- * value containing a colon keeps only the text before its second colon.
+ * Duplicate keys keep the last value. An entry without a colon is skipped, and a value
+ * containing a colon is kept whole.
  */
 fun String.cssStyleToMap(): Map<String, String> {
     return this
         .split(";")
-        .filter { it.trim() != "" }
+        .filter { it.trim() != "" && it.contains(":") }
         .associate { entry ->
-            val (key, value) = entry.split(":")
+            val (key, value) = entry.split(":", limit = 2)
             key.trim() to value.trim()
         }
 }
