@@ -17,7 +17,7 @@ suspend fun toLatex(doc: ZWDocument): ByteArray {
 
     // Preamble pieces are appended without separators, so each must end at a point where LaTeX can
     // join the next one.
-    sb.append("\\documentclass[letterpaper] {article}\\usepackage{multicol}")
+    sb.append("\\documentclass[letterpaper] {article}\\usepackage{multicol}\\usepackage{ragged2e}")
 
     // Get the content box style
     val style = doc.getBody().style
@@ -56,7 +56,7 @@ suspend fun toLatex(doc: ZWDocument): ByteArray {
                                 (if (leaf.style.fs == "italic") 1 else 0)
                             if (boldFont) sb.append("\\textbf{")
                             if (leaf.style.fs == "italic") sb.append("\\textit{")
-                            sb.append(leaf.text)
+                            sb.append(escapeLatex(leaf.text))
                             for (j in 0 until style) {
                                 sb.append("}")
                             }
@@ -66,8 +66,8 @@ suspend fun toLatex(doc: ZWDocument): ByteArray {
                 // Close the alignment elements
                 sb.append("\\end{$aligntype}")
             }
-            // Add the element \hline, which cuts across the page and adds a line
-            is ZWHr -> sb.append("\\hline")
+            // Add the element \hrule, which cuts across the page and adds a line
+            is ZWHr -> sb.append("\\par\\hrule\\par")
         }
     }
 
@@ -87,4 +87,18 @@ suspend fun buildLatex(docContent: String, zwImages: List<Image>): ByteArray {
     file.stream = docContent.openAsync(UTF8)
     val outputFile = memoryVfs.root["text.tex"].read()
     return outputFile
+}
+
+private fun escapeLatex(text: String): String {
+    val out = StringBuilder()
+    for (c in text) {
+        when (c) {
+            '\\' -> out.append("\\textbackslash{}")
+            '~' -> out.append("\\textasciitilde{}")
+            '^' -> out.append("\\textasciicircum{}")
+            '&', '%', '$', '#', '_', '{', '}' -> out.append('\\').append(c)
+            else -> out.append(c)
+        }
+    }
+    return out.toString()
 }
