@@ -75,8 +75,8 @@ fun String.splitKeeping(delimiter: String): List<String> {
         result.add(
             substring(nextIndex, index)
         )
-        result.add("\t")
-        charIndex = index + 1
+        result.add(delimiter)
+        charIndex = index + delimiter.length
         nextIndex = charIndex
     } while (indexOf(delimiter, charIndex).also { index = it } != -1)
     result.add(
