@@ -173,10 +173,17 @@ fun jsonContent(obj: MSDocument, rels: MSRelationships, numObj: MSNumbering? = n
                                 put("va", "top")
                                 put("merge", "fc")
                                 // count the following rows that continue this vertical merge
+                                val gridCol = row.getMSCells().take(cellIndex).fold(0) { acc, c -> acc + (c.msTableCellProperty?.msGridSpan?.msVal?.toInt() ?: 1) }
                                 for (nextRow in rowIndex + 1 until node.rows.size) {
                                     val nextCells = node.rows[nextRow].getMSCells()
-                                    if (cellIndex < nextCells.size) {
-                                        if (nextCells[cellIndex].msTableCellProperty?.msVMerge?.msValue != "continue") {
+                                    var col = 0
+                                    val nextCell = nextCells.firstOrNull { c ->
+                                        val start = col
+                                        col += c.msTableCellProperty?.msGridSpan?.msVal?.toInt() ?: 1
+                                        start == gridCol
+                                    }
+                                    if (nextCell != null) {
+                                        if (nextCell.msTableCellProperty?.msVMerge?.msValue != "continue") {
                                             break
                                         }
                                         rowSpan++
@@ -206,7 +213,7 @@ fun jsonContent(obj: MSDocument, rels: MSRelationships, numObj: MSNumbering? = n
                             put("va", "middle")
                         }.build()
                         val mergedParagraph = JsonObjectBuilder().apply {
-                            put("text", "paragraph")
+                            put("type", "paragraph")
                         }.build()
                         // A gridSpan of 3 adds the real cell plus two "hmp" cells, each followed
                         // by a '\n' paragraph. That is five characters and five styles entries in
@@ -253,7 +260,7 @@ fun jsonContent(obj: MSDocument, rels: MSRelationships, numObj: MSNumbering? = n
         put("content", contentStringBuilder.toString())
         val secArray = sectionsObject["sections"]!!.jsonArray
         putJsonArray("sections") {
-            add(secArray)
+            secArray.forEach { add(it) }
         }
     }
 
