@@ -353,6 +353,10 @@ fun compareJsonElement(
     missingKeys: JsonObjectBuilder
 ) {
     when {
+        (jsonElement1 is JsonNull) != (jsonElement2 is JsonNull) -> {
+            valueDiff.put(key.toString(), getJsonElement(jsonElement1, jsonElement2))
+        }
+
         jsonElement1 is JsonPrimitive && jsonElement2 is JsonPrimitive -> {
             // Raw text is compared first, so 1 and "1" share the content "1" and count as equal
             // whatever their types.
@@ -398,7 +402,8 @@ fun compareJsonElement(
             }
         }
 
-        // Elements of different kinds, such as an object against an array, record nothing.
+        // Apart from null against a value, elements of different kinds, such as an object against
+        // an array, record nothing.
         jsonElement1 is JsonObject && jsonElement2 is JsonObject -> {
             compareJsonObject(jsonElement1, jsonElement2, key, valueDiff, missingKeys)
         }
@@ -436,9 +441,9 @@ fun compareJsonObject(
     // "old" receives keys present only in jsonObject2, and "new" receives keys present only in
     // jsonObject1, following the pair's order.
     if (missingKeysInJsonElement.isNotEmpty())
-        missingKeys.put("old", missingKeysInJsonElement)
+        putMissingKeys(missingKeys, "old", missingKeysInJsonElement)
     if (missingKeysInJsonElement2.isNotEmpty())
-        missingKeys.put("new", missingKeysInJsonElement2)
+        putMissingKeys(missingKeys, "new", missingKeysInJsonElement2)
 
     // Keys of jsonObject1 that jsonObject2 also has, so the !! lookups below find a value on both
     // sides.
@@ -447,14 +452,20 @@ fun compareJsonObject(
     }.distinct()
 
     for (commonKey in commonKeys) {
-        // Each nested key extends the shared path, e.g. "a" becomes "a.b", and updateKey removes
-        // it after the recursive call.
+        // Each nested key extends the shared path, e.g. "a" becomes "a.b", and the path is
+        // restored after the recursive call.
+        val keyPrefix = key.toString()
         key.append(".$commonKey")
         val keyJsonElement1 = jsonObject1[commonKey]!!
         val keyJsonElement2 = jsonObject2[commonKey]!!
         compareJsonElement(keyJsonElement1, keyJsonElement2, key, valueDiff, missingKeys)
-        updateKey(key)
+        key.clear().append(keyPrefix)
     }
+}
+
+private fun putMissingKeys(missingKeys: JsonObjectBuilder, name: String, keys: JsonArray) {
+    val previous = missingKeys.put(name, keys)
+    if (previous is JsonArray) missingKeys.put(name, JsonArray(previous + keys))
 }
 
 
@@ -471,11 +482,12 @@ fun compareJsonArray(
     }
     // Elements are compared by position, and each index becomes a path segment, e.g. "items.2".
     repeat(jsonArray1.size) { index ->
+        val keyPrefix = key.toString()
         key.append(".$index")
         val keyJsonElement1 = jsonArray1[index]
         val keyJsonElement2 = jsonArray2[index]
         compareJsonElement(keyJsonElement1, keyJsonElement2, key, valueDiff, missingKeys)
-        updateKey(key)
+        key.clear().append(keyPrefix)
     }
 }
 
