@@ -8,6 +8,6 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  */
 @Serializable
 data class MSAlternateChunkProps(
-    @XmlSerialName("matchSrc", "urn:schemas-microsoft-com:vml", "urn:schemas-microsoft-com:vml")
+    @XmlSerialName("matchSrc", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w")
     var msAlternateChunkProps: MSOnOff? = null
 )
