@@ -5,13 +5,12 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 /**
  * Holds a form field's settings, with every child in the WordprocessingML main namespace and
- * prefix "w". Only name has no default, so input without it fails to deserialize; absent optional
- * children read as null.
+ * prefix "w". Every child is optional in the format, so absent children read as null.
  */
 @Serializable
 data class MSFillableFieldData(
     @XmlSerialName("name", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w")
-    val name:MSValue,
+    val name:MSValue? = null,
     @XmlSerialName("enabled", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w")
     val enabled:MSValue? =  null,
     @XmlSerialName("calcOnExit", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w")

@@ -7,9 +7,9 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
  * Serialized as w:fldChar; the optional ffData child stays null when the element lacks it.
  */
 @Serializable
-@XmlSerialName("fldChar","w","http://schemas.openxmlformats.org/wordprocessingml/2006/main")
+@XmlSerialName("fldChar","http://schemas.openxmlformats.org/wordprocessingml/2006/main","w")
 data class MSFldChar(
     val fldCharType: String,
-    @XmlSerialName("ffData","w","http://schemas.openxmlformats.org/wordprocessingml/2006/main")
+    @XmlSerialName("ffData","http://schemas.openxmlformats.org/wordprocessingml/2006/main","w")
     val msFillableFieldData: MSFillableFieldData? = null
 ) : MSRunChildNode
