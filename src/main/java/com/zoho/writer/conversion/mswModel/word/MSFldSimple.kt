@@ -4,11 +4,11 @@ import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 @Serializable
-@XmlSerialName("fldSimple","w","http://schemas.openxmlformats.org/wordprocessingml/2006/main")
+@XmlSerialName("fldSimple","http://schemas.openxmlformats.org/wordprocessingml/2006/main","w")
 data class MSFldSimple(
-        @XmlSerialName("instr","w","http://schemas.openxmlformats.org/wordprocessingml/2006/main")
+        @XmlSerialName("instr","http://schemas.openxmlformats.org/wordprocessingml/2006/main","w")
         val msInstrText: String? = null,
-        @XmlSerialName("r","w","http://schemas.openxmlformats.org/wordprocessingml/2006/main")
+        @XmlSerialName("r","http://schemas.openxmlformats.org/wordprocessingml/2006/main","w")
         val msRun: MSRun? = null) : ParaChild {
 
         fun getWords(): List<String>? {
@@ -20,8 +20,8 @@ data class MSFldSimple(
         }
 
         fun getSecondWord(): String? {
-                // Throws when instr holds only one word; returns null only when instr is absent.
-                return getWords()?.get(1);
+                // Returns null when instr is absent or holds only one word.
+                return getWords()?.getOrNull(1);
         }
 
         fun getType() = msInstrText.getMSFieldType()
