@@ -9,5 +9,5 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 @Serializable
 data class MSHelpStatusText(
     @XmlSerialName("type", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w") val type: String?,
-    @XmlSerialName("value", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w") val value: String?
+    @XmlSerialName("val", "http://schemas.openxmlformats.org/wordprocessingml/2006/main", "w") val value: String?
 )
