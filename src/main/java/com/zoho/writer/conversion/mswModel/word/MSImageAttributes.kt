@@ -15,11 +15,11 @@ data class MSImageAttributes(
     val src: String? = null,
     @XmlSerialName(value = "cropleft", prefix = "r", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships")
     val cropLeft:String? = "0",
-    @XmlSerialName(value = "cropTop", prefix = "r", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships")
+    @XmlSerialName(value = "croptop", prefix = "r", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships")
     val cropTop:String? = "0",
-    @XmlSerialName(value = "cropBottom", prefix = "r", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships")
+    @XmlSerialName(value = "cropbottom", prefix = "r", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships")
     val cropBottom:String? = "0",
-    @XmlSerialName(value = "cropRight", prefix = "r", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships")
+    @XmlSerialName(value = "cropright", prefix = "r", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships")
     val cropRight:String? = "0",
     @XmlSerialName(value = "gain", prefix = "r", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships")
     val gain:String? = "1",
