@@ -138,7 +138,7 @@ data class MSNumbering(
                     }
                 }
 
-                if(((num.msLvlOverrides != null) && (num.msLvlOverrides!!.size > 0) && numIdMacAtCleanup?.msVal != abstractNum.msAbstractNumID)
+                if(((num.msAbstractNumID.msVal == abstractNum.msAbstractNumID) && (num.msLvlOverrides != null) && (num.msLvlOverrides!!.size > 0) && numIdMacAtCleanup?.msVal != abstractNum.msAbstractNumID)
                     || (abstractUsedCount > 1)){
                     // contains uses data class equality, so each abstract is added once even when
                     // several nums trigger it.
