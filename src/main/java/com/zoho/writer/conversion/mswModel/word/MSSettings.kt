@@ -22,10 +22,10 @@ data class MSSettings(
     @XmlSerialName("compat", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "w")
     var msCompat: MSCompat?,
 
-    @XmlSerialName("clrSchemeMapping", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "http://schemas.openxmlformats.org/wordprocessingml/2006/main")
+    @XmlSerialName("clrSchemeMapping", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "w")
     var msClrSchemeMapping: MSClrSchemeMapping?,
 
-    @XmlSerialName("evenAndOddHeaders", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "http://schemas.openxmlformats.org/wordprocessingml/2006/main")
+    @XmlSerialName("evenAndOddHeaders", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "w")
     val evenAndOddHeader: MSValue?,
 
     @XmlSerialName("endnotePr", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "w")
