@@ -11,6 +11,6 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 data class MSShapeAltChunk(
     @XmlSerialName("id", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships", prefix = "r" )
     var relationId: String? = null,
-    @XmlSerialName("altChunkPr", namespace = "http://schemas.openxmlformats.org/officeDocument/2006/relationships", prefix = "r")
+    @XmlSerialName("altChunkPr", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "w")
     var msAlternateChunkProps: MSAlternateChunkProps? = null
 )
