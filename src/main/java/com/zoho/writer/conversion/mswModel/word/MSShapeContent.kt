@@ -13,6 +13,6 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 data class MSShapeContent(
     @XmlPolyChildren([".MSParagraph", ".MSTable", ".MSSdt", ".MSBookmarkStart", ".MSBookmarkEnd"])
     val msShapeContentChildNodes: List<@Polymorphic MSBodyChildNode>,
-    @XmlSerialName("altChunk", namespace = "urn:schemas-microsoft-com:vml", prefix = "v")
+    @XmlSerialName("altChunk", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "w")
     val msShapeAltChunk: MSShapeAltChunk? = null
 )
