@@ -29,13 +29,13 @@ data class MSTableProperty(
     @XmlSerialName(
         "shd",
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-        "http://schemas.openxmlformats.org/wordprocessingml/2006/main"
+        "w"
     )
     val msShd: MSShd? = null,
     @XmlSerialName(
         "bidiVisual",
         "http://schemas.openxmlformats.org/wordprocessingml/2006/main",
-        "http://schemas.openxmlformats.org/wordprocessingml/2006/main"
+        "w"
     )
     val msTableBidirectionalVisual: MSValue? = null
 )
