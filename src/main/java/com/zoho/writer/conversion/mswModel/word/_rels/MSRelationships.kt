@@ -87,7 +87,7 @@ data class MSRelationships(
 
     fun getCustomXmlPath(): String? {
         for (relationship in this@MSRelationships.msRelationship) {
-            if (relationship.msType.contains("http://schemas.openxmlformats.org/officeDocument/2006/relationships/styles", true)) {
+            if (relationship.msType.contains("http://schemas.openxmlformats.org/officeDocument/2006/relationships/custom-properties", true)) {
                 return relationship.msTarget.msPathToActualPath()
             }
         }
