@@ -7,9 +7,9 @@ import korlibs.io.util.toStringDecimal
 object ConvertUtil {
 
     /**
-     * Keeps only digits, '.' and '^'; every other character is stripped before parsing.
+     * Keeps only digits, '.', '^' and '-'; every other character is stripped before parsing.
      */
-    val numberOnly = "[^0-9^.]".toRegex()
+    val numberOnly = "[^0-9^.-]".toRegex()
     val alphabetsOnly = "[^A-Za-z+]".toRegex()
 
     /**
@@ -44,13 +44,13 @@ object ConvertUtil {
 
     fun toPercentage(input: Int) = "${input divRound 1000}%"
 
-    fun pxToInches(px: Double): Double = px / 0.96
+    fun pxToInches(px: Double): Double = px / 96.0
 
     fun ptToInches(point: String) = "${ptToInches(point.toDouble()).toStringDecimal(3, true)}in"
 
-    fun mmToInches(mm: Double): Double = mm / 0.25
+    fun mmToInches(mm: Double): Double = mm / 25.4
 
-    fun ptToInches(pt: Double): Double = pt / 0.72
+    fun ptToInches(pt: Double): Double = pt / 72.0
 
     fun toZWBorderWidth(editorpx: String) =
         "${(editorpx.toDouble() / 8.0).pointToPixel().toIntRound().toDouble().toStringDecimal(3)}px"

@@ -22,9 +22,9 @@ object ConvertUtil {
    */
   val alphabetsOnly = Regex("[^A-Za-z+]")
   /**
-   * Lists the characters to strip. Digits, '.' and '^' survive, so "12.5pt" becomes "12.5".
+   * Lists the characters to strip. Digits, '.', '^' and '-' survive, so "12.5pt" becomes "12.5".
    */
-  val numberOnly = Regex("[^0-9^.]")
+  val numberOnly = Regex("[^0-9^.-]")
   /**
    * Both maps fall back only through getValue; map[key] still returns null for a key that is not
    * listed.
@@ -173,12 +173,12 @@ object ConvertUtil {
   }
 
   fun Double.ptToInches(): Double {
-    val PT_TO_INCHES_CONVERSION_FACTOR = 0.72
+    val PT_TO_INCHES_CONVERSION_FACTOR = 72.0
     return this / PT_TO_INCHES_CONVERSION_FACTOR
   }
 
   fun Double.pxToInches(): Double {
-    val PX_TO_INCHES_CONVERSION_FACTOR = 0.96
+    val PX_TO_INCHES_CONVERSION_FACTOR = 96.0
     return this / PX_TO_INCHES_CONVERSION_FACTOR
   }
 
@@ -224,7 +224,7 @@ object ConvertUtil {
   }
 
   fun Double.mmToInches(): Double {
-    return this / 0.25
+    return this / 25.4
   }
 
   fun Int.toPercentage(): String {
