@@ -14,7 +14,8 @@ object DocxToZDocModelConstants {
       return "#000000"
     } else if (result.startsWith("rgb(")) {
       val list = parseRGB(result)
-      return list.toString()
+      val rgb = list.mapNotNull { it.trim().toIntOrNull() }
+      return if (list.size == 3 && rgb.size == 3) String.format(Locale.ROOT, "#%02x%02x%02x", rgb[0], rgb[1], rgb[2]) else list.toString()
     } else if (result.startsWith("#")) {
       // Returns before the lowercase step, so hex input keeps its original case.
       return result
