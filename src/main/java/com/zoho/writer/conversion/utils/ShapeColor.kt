@@ -76,9 +76,9 @@ public data class ShapeColor(
                     // An empty list, not white, marks "f" and "none", so callers must handle a
                     // result with no components.
                     return emptyList<Int>()
-                } else if (it.contains("window")) {
-                    // This match is reached only when the value contains "window"; a value that
-                    // matches no branch keeps the white default.
+                } else {
+                    // This match is reached for any value that is not hex, "f" or "none"; a value
+                    // that matches no branch keeps the white default.
                     when (it) {
                         "windowText", "dk1" -> {
                             val rgb = RGB(zwTheme.color.dark1).toRGBInt()
