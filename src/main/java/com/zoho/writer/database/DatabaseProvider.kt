@@ -312,6 +312,7 @@ class DatabaseProvider(val context: Context) {
         database.execSQL("INSERT INTO notifications (notification_id, resid, zuid, action, action_id, action_obj, time, read) "
                 + "SELECT notification_id, resid, zuid, action, action_id, action_obj, time, read " + "FROM " + tempTableName)
         database.execSQL("DROP TABLE " + tempTableName)
+        database.execSQL(TRIGGER_DELETE_NOTIFICATION)
     }
 
     fun availableOfflineColumnMigration(database: SupportSQLiteDatabase) {
