@@ -289,6 +289,7 @@ public class DatabaseWrapper {
             // excluded, so only documents can be removed below.
             Cursor cursor = getDocumentListCursor(context, mDocumentFiles.get(0).getParentID(), Constants.typesofShares.get(0));
             ArrayList<ZohoFile> dbDocumentEntries = getDocumentList(cursor, false, 0, cursor.getCount());
+            cursor.close();
             // Used as a set of fetched resource ids; the values are placeholders.
             Hashtable<String, String> searchDocuments = new Hashtable<String, String>();
 
@@ -404,6 +405,7 @@ public class DatabaseWrapper {
                 cursor.close();
                 return true;
             }
+            cursor.close();
         }
         return false;
     }
