@@ -158,14 +158,16 @@ class SqliteDBHelper extends SQLiteOpenHelper {
 	    if (cursor.moveToLast()) {	    
 	    	while (offset != 0) {
 	    		if (!cursor.moveToPrevious()) {
+	    			cursor.close();
+	    			db.close();
 	    			return null;
 	    		}
 	    		offset--;
 	    	}
 	        _resId = cursor.getString(0);
-	        cursor.close();
-	        db.close();
 	     }	    
+	    cursor.close();
+	    db.close();
 	    return _resId;
 	}
 	
