@@ -832,7 +832,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
             // or document just yields null.
             val document = this.section?.parent as ZWDocument?
             val listStyle = document?.getDefaultBody()?.defaults?.listFormat?.get(getListData()?.id.toString())
-            // plain list types are not resolved from the document defaults
-            return if (listStyle !is ZWListType) listStyle else null
+            // plain list types are resolved from the document defaults as well
+            return listStyle
         }
 }
