@@ -35,7 +35,7 @@ import kotlinx.serialization.json.put
         // Otherwise isauto is a number, defaulting to 0; quoted digits also parse, matching the
         // string that serialize writes.
         val isauto = jsonElements["isauto"]?.jsonPrimitive?.int ?: 0
-        return ZWAutoFieldPageNoStyle(id, isauto, ZWAutoFieldType.autopno)
+        return ZWAutoFieldPageNoStyle(id, isauto, ZWAutoFieldType.autopno, jsonElements["al"]?.jsonPrimitive?.int)
     }
 
 
