@@ -3,6 +3,7 @@ package com.zoho.writer.docTree.styles
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.jsonObject
 
 /**
@@ -16,8 +17,8 @@ object MMInfoSerializer : JsonContentPolymorphicSerializer<CommonMMInfo>(CommonM
         // Throws if the element is not a JSON object.
         val mapping = element.jsonObject["mapping"]
         // Only the key's presence matters, so "map": null still picks MapMMInfo; an explicit
-        // "mapping": null is JsonNull, not Kotlin null, and makes jsonObject throw.
-        return if (mapping != null && mapping.jsonObject.containsKey("map")) {
+        // "mapping": null is JsonNull, not Kotlin null, and selects MMInfo.
+        return if (mapping != null && mapping !is JsonNull && mapping.jsonObject.containsKey("map")) {
             // If "mapping" property exists and contains "map", deserialize as MapMMInfo
             MapMMInfo.serializer()
         } else {
