@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Only the size comes from the caller; rotation is zero, fill null, shape data default.
+ * Size and image source come from the caller (an empty source leaves src null); rotation is zero, fill null, shape data default.
  */
 fun getDefaultShapeStyle(
     height: Float,
@@ -16,6 +16,7 @@ fun getDefaultShapeStyle(
     return ZWShapeStyle(
         width,
         height,
+        imgSrc = src.ifEmpty { null },
         shapeData = ZWShapeData.getDefault()
     )
 }
