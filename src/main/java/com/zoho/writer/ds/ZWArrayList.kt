@@ -65,7 +65,7 @@ class ZWArrayList<T> : MutableList<T>, ZWArray<T> {
     }
 
     override fun listIterator(index : Int): MutableListIterator<T> {
-        return internalList.listIterator()
+        return internalList.listIterator(index)
     }
 
     /**
