@@ -25,6 +25,6 @@ class ZWArraySerializer<E>(val elementSerializer: KSerializer<E>) : KSerializer<
         return zwArrayList
     }
 
-    override val descriptor: SerialDescriptor = elementSerializer.descriptor
+    override val descriptor: SerialDescriptor = ListSerializer(elementSerializer).descriptor
 
 }
