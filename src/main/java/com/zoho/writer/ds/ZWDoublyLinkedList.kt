@@ -144,8 +144,9 @@ class ZWDoublyLinkedList<T : DLLNode> : Collection<T> {
             last = prev as T?
         } else {
             next.prev = prev
-            element.next = null
         }
+        element.next = null
+        element.prev = null
         size--
     }
 
