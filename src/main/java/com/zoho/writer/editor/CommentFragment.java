@@ -29,10 +29,12 @@ import com.zoho.writer.editor.view.TextAwesome;
 import com.zoho.writer.zeditor.view.WriterEditText;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -113,7 +115,7 @@ public class CommentFragment extends Fragment {
 		// with its value array, [0] the end index and [1] the comment id.
 		final ArrayList<Integer> map = new ArrayList<>(totalCommentIndex.keySet());
 		commentsValueArray = new ArrayList<>(totalCommentIndex.values());
-		FragmentStatePagerAdapter adapterViewPager = new CommentsAdapter(getActivity().getSupportFragmentManager());
+		FragmentStatePagerAdapter adapterViewPager = new CommentsAdapter(getChildFragmentManager());
 		mPager.setAdapter(adapterViewPager);
 
 		// with no start index given, start at the first comment
@@ -138,7 +140,7 @@ public class CommentFragment extends Fragment {
 			currentEdittext.requestFocus();
 			currentEdittext.setSelection(localStart, localComEnd);
 			currentEdittext.setHighlightColor(Color.GREEN);
-		} catch (ArrayIndexOutOfBoundsException e){
+		} catch (IndexOutOfBoundsException e){
 			Logger.d("COMMENT FRAGMENT ", "ARRAY INDEX OUT OF BOUND  EXCEPTION - NOT TO WORRY ");
 		}
 		mPager.setPageTransformer(true, new ZoomOutPageTransformer());
@@ -344,7 +346,7 @@ public class CommentFragment extends Fragment {
 		final CircularImageView imageView = (CircularImageView) childView.findViewById(R.id.commment_image);
 
 		commenttv.setText(commentText);
-		createdTime.setText(DateUtils.formatDate(new Date(commentTime), "MMM dd, yyyy | hh:mm a"));
+		createdTime.setText(new SimpleDateFormat("MMM dd, yyyy | hh:mm a", Locale.US).format(new Date(commentTime)));
 		// An empty fname falls back to the cached user name for the zuid.
 		username.setText("".equals(ownerName) ? WriterObjectsHolder.getInstance().getUserNameCache().get(zuId) : ownerName);
 
