@@ -74,12 +74,22 @@ class CustomPopupWindow(private val activity: Activity, editorViewModel : Editor
                         val horizontalLayout: LinearLayout = horizontalList!!.findViewById(R.id.selection_ll)
                         // Example: for row [A, B, C, D] with C ellipsized at index 2, C goes to
                         // the vertical list, A and B move in order to the new horizontal list, and
-                        // D stays in the old row.
+                        // D follows C into the vertical list.
                         var popupItemTextIndex = oldHorizontalLayout.indexOfChild(popupItemTextView)
                         oldHorizontalLayout.apply {
                             val popupItemTextViewValue = this.getChildAt(popupItemTextIndex)
                             this.removeView(popupItemTextViewValue)
                             verticalLayout.addView(popupItemTextViewValue) // moving the popupItemTextView from horizontal to vertical list
+                            var laterIndex = popupItemTextIndex
+                            while (laterIndex < this.childCount) {
+                                val laterView = this.getChildAt(laterIndex) // moving the views placed after the ellipsized item into the vertical list
+                                if (laterView.id == R.id.popupmenu_more) {
+                                    laterIndex += 1
+                                } else {
+                                    this.removeView(laterView)
+                                    verticalLayout.addView(laterView)
+                                }
+                            }
                             while (popupItemTextIndex > 0) {
                                 // Taking child 0 each time keeps the original left-to-right order.
                                 val secondView = this.getChildAt(0)  // moving the views placed before the ellipsized item into the new horizontal list
@@ -110,10 +120,10 @@ class CustomPopupWindow(private val activity: Activity, editorViewModel : Editor
                         // Read before createPopupWindow replaces the popup, so the outside-touch
                         // setting carries over.
                         val popupFocusable = popup.isOutsideTouchable
-                        ellipsisDrawn = true
                         // createPopupWindow dismisses the current popup first, so the new row
                         // replaces it rather than stacking on it.
                         createPopupWindow(horizontalList as View, popupFocusable, true)
+                        ellipsisDrawn = true
                         // Offsets 0,0 with NO_GRAVITY place the popup at the top-left of the
                         // anchor's window.
                         popupWindow?.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0)

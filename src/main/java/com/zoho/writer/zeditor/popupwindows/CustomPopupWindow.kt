@@ -434,9 +434,9 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
 
     /**
      * Handles an option that does not fit the horizontal bar. Items before the cut-short item move
-     * to horizontalList, the cut-short item moves to verticalList under a back button, and a
-     * "more" button is appended to the horizontal bar. The popup is then rebuilt around
-     * horizontalList.
+     * to horizontalList, the cut-short item and the items after it move to verticalList under a
+     * back button, and a "more" button is appended to the horizontal bar. The popup is then
+     * rebuilt around horizontalList.
      */
     inner class EllipsisListener : PopupItemTextView.LayoutListener {
         override fun onLayout(addedItemView: PopupItemTextView) {
@@ -478,6 +478,17 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
                 val addedItemNode = horizontalLayout.getChildAt(index)
                 horizontalLayout.removeView(addedItemNode)
                 vl.addView(addedItemNode)
+                // The items after the cut-short one follow it into the vertical list.
+                var laterIndex = index
+                while (laterIndex < horizontalLayout.childCount) {
+                    val laterItemNode = horizontalLayout.getChildAt(laterIndex)
+                    if (laterItemNode.id == R.id.popupmenu_more) {
+                        laterIndex++
+                    } else {
+                        horizontalLayout.removeView(laterItemNode)
+                        vl.addView(laterItemNode)
+                    }
+                }
                 while (index > 0) {
                     val removedItemNode = horizontalLayout.getChildAt(0)
                     horizontalLayout.removeView(removedItemNode)
@@ -508,8 +519,9 @@ class CustomPopupWindow(private var activity: Activity, editorViewModel: EditorV
                 // Read before createPopupWindow, which dismisses the current window and clears the
                 // popupWindow reference.
                 val cancelOnOutside = popupWindow!!.isOutsideTouchable
-                ellipsisDrawn = true
                 createPopupWindow(horizontalList, cancelOnOutside, true)
+                // Set after createPopupWindow, which clears it.
+                ellipsisDrawn = true
                 drawPopupWindow()
             }
         }
