@@ -31,7 +31,7 @@ class DeleteDocumentCollector(
             val unmanagedRefs = mutableListOf<Any>()
             // Suspends until the promise settles; whichever callback runs first resumes with its
             // outcome, and refs are closed afterwards.
-            suspendCancellableCoroutine { continuation ->
+            try { suspendCancellableCoroutine { continuation ->
                 val resourceIdV8 = docInfo.resourceId.toV8Array(it)
                 unmanagedRefs.add(resourceIdV8)
 
@@ -72,7 +72,7 @@ class DeleteDocumentCollector(
 
                 promiseObj.onResult(success, error)
                 resourceIdV8.release()
-            }.also { unmanagedRefs.closeAllRefs() }
+            } } finally { unmanagedRefs.closeAllRefs() }
         }
         // Runs after either outcome, so the progress dialog closes whether or not removal
         // succeeded.
