@@ -84,7 +84,7 @@ public final class DocumentManager {
 			CollaboratorInfo.applyTransformations(docOps, uuid);
 			render(boundary.optInt("start"), boundary.optInt("end"),
 					1, reload);
-			if (selEnd != -1 && selEnd != -1) {
+			if (selStart != -1 && selEnd != -1) {
 				// On reload the pre-apply indices are restored unchanged. Otherwise they are
 				// transformed through docOps with this user's id, and the first result holds the
 				// new range.
