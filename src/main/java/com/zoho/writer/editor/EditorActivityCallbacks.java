@@ -22,6 +22,7 @@ import com.zoho.writer.editor.zwutil.ImageInsert;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -191,8 +192,14 @@ public class EditorActivityCallbacks {
 
 			bitmapOptions.inJustDecodeBounds = true;
 			if ("STREAM".equals(decodeType)) {
-				BitmapFactory.decodeStream(activity.getContentResolver()
-						.openInputStream(uri), null, bitmapOptions);
+				InputStream boundsStream = activity.getContentResolver()
+						.openInputStream(uri);
+				try {
+					BitmapFactory.decodeStream(boundsStream, null, bitmapOptions);
+				} finally {
+					if (boundsStream != null)
+						boundsStream.close();
+				}
 			} else if ("FILEPATH".equals(decodeType)) {
 				BitmapFactory.decodeFile(AndroidUtil.getPath(activity, uri),
 						bitmapOptions);
@@ -226,9 +233,15 @@ public class EditorActivityCallbacks {
 
 		try {
 			if ("STREAM".equals(decodeType)) {
-				selectedImageBitmap = BitmapFactory.decodeStream(activity
-						.getContentResolver().openInputStream(data), null,
-						bitmapOptions);
+				InputStream imageStream = activity.getContentResolver()
+						.openInputStream(data);
+				try {
+					selectedImageBitmap = BitmapFactory.decodeStream(imageStream,
+							null, bitmapOptions);
+				} finally {
+					if (imageStream != null)
+						imageStream.close();
+				}
 			} else if ("FILEPATH".equals(decodeType)) {
 				selectedImageBitmap = BitmapFactory.decodeFile(
 						AndroidUtil.getPath(activity, data), bitmapOptions);
