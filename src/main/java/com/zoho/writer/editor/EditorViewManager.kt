@@ -550,7 +550,7 @@ class EditorViewManager(
     }
 
     private fun getTOCNode(toc: V8Object, left: Float, top: Float): ZWNode {
-        val height = toc.executeDoubleFunction("getHeight", null).toFloat()
+        val height = toc.executeDoubleFunction("getHeight", null).toFloat() * density
         val width = toc.getDouble("width").toFloat() * density
         return ZWToc(left, top, width, height)
     }
@@ -938,6 +938,7 @@ class EditorViewManager(
         linkObj.add("url", link)
         linkObj.add("linkObj", linkNodeObj)
         linkObj.add("id", id)
+        linkObj.add("text", text)
 
         execCMD("ModifyLink", linkObj)
         if (linkNodeObj is Releasable) {
@@ -1447,11 +1448,13 @@ class EditorViewManager(
      * The same parsed op is processed locally first and then sent.
      */
     fun sendsOps(ops: String) {
-        val returnFunctionArg = V8Array(runtime).push(toJSON(ops))
+        val opsObj = toJSON(ops)
+        val returnFunctionArg = V8Array(runtime).push(opsObj)
         val msg = runtime.getObject("Op")
         msg.executeVoidFunction("processMsg", returnFunctionArg)
         msg.executeVoidFunction("sendMsg", returnFunctionArg)
         returnFunctionArg.release()
+        opsObj.release()
         msg.release()
     }
 

@@ -327,7 +327,7 @@ class EditorViewManager(
     private fun getTOCNode(toc: V8Object, left: Float, top: Float) : ZWNode {
         val ht = toc.executeDoubleFunction("getHeight", null)
         val wd = toc.getDouble("width").toFloat() * density
-        val tocNode = ZWToc(left = left, top = top, width = wd, height = ht.toFloat())
+        val tocNode = ZWToc(left = left, top = top, width = wd, height = ht.toFloat() * density)
         return tocNode
     }
 
@@ -1148,6 +1148,7 @@ class EditorViewManager(
         linkData.add("url", link)
         linkData.add("linkObj", linkObj)
         linkData.add("id", id)
+        linkData.add("text", text)
         execCMD("ModifyLink", linkData)
     }
 
@@ -1529,10 +1530,12 @@ class EditorViewManager(
 
     fun sendsOps(ops: String) {
         // The same parsed ops are applied locally first and then sent.
-        val v8Array = V8Array(runtime).push(toJSON(ops) as V8Value)
+        val opsObj = toJSON(ops)
+        val v8Array = V8Array(runtime).push(opsObj as V8Value)
         val op = runtime.getObject("Op")
         op.executeVoidFunction("processMsg", v8Array)
         op.executeVoidFunction("sendMsg", v8Array)
+        opsObj.release()
     }
 
     fun handleEnter() {
