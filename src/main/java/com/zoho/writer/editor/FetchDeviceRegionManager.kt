@@ -37,7 +37,11 @@ class FetchDeviceRegionManager(
             suspendCancellableCoroutine { continuation ->
                 privateNetworkAPI.fetchDeviceCurrentRegion(object : AsyncTaskListener {
                     override fun onSuccess(response: Any, extras: Any?) {
-                        val dcJson = JSONObject(response.toString())
+                        val dcJson = kotlin.runCatching { JSONObject(response.toString()) }.getOrElse {
+                            ZWLogger.printLog(it)
+                            continuation.resume(false)
+                            return
+                        }
                         val suggestedDC = dcJson.optString("suggested_dc")
                         authenticatorAPI.currentDC = suggestedDC
                         fetchDeviceRegionDone=true
