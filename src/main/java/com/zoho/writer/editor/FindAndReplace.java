@@ -93,12 +93,14 @@ public class FindAndReplace implements OnClickListener {
 		if (currentEditText != null && editorActivity != null) {
 			StringBuilder contentString = WriterObjectsHolder.getInstance()
 					.getDoc().getContentString();
-			// -1 starts at the beginning of the content, 0 at the cursor, and any other value just
-			// past the previous match; e.g. a match at 10 for "cat" resumes at 13. Indices are
-			// into the model content string.
+			// -1 starts at the beginning of the content, 0 at the cursor (or just past a match
+			// selected at the start), and any other value just past the previous match; e.g. a
+			// match at 10 for "cat" resumes at 13. Indices are into the model content string.
 			if (searchEnd == -1) {
 				searchEnd = 0;
-			} else if (searchEnd == 0) {
+			} else if (searchEnd == 0
+					&& (currentEditText.getSelectionStart() != 0 || currentEditText
+							.getSelectionEnd() == 0)) {
 				searchEnd = currentEditText.getSelectionStart();
 			} else {
 				searchEnd += searchText.length();
