@@ -51,7 +51,7 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
     {
         val inputStream = resourceAPI.openRawResource(R.raw.fonts)
         val bufferedSource = inputStream.source().buffer()
-        val contents = bufferedSource.readUtf8()
+        val contents = bufferedSource.use { it.readUtf8() }
         fontsNameList = JSONObject(contents)
     }
 
@@ -187,13 +187,10 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
 
         // Requests are deduplicated by name. A second caller for the same font polls every second
         // until the first one clears its entry.
-        if(requestsList.contains(fontName))
+        while (!synchronized(requestsList) { !requestsList.contains(fontName) && requestsList.add(fontName) })
         {
             // Another request for this font is in progress; wait for it to finish
-            while (requestsList.contains(fontName))
-            {
-                delay(1000)
-            }
+            delay(1000)
 
             // If the earlier request failed, the font is still missing here, so this caller goes
             // on to download it itself.
@@ -207,7 +204,6 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
 
         // The name must be removed on both the success and the failure path. Otherwise any waiting
         // caller above would poll forever.
-        requestsList.add(fontName)
         val typeface = try
         {
             val typeface =
@@ -217,12 +213,12 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
         }
         catch (exception: Exception)
         {
-            requestsList.remove(fontName)
+            synchronized(requestsList) { requestsList.remove(fontName) }
 
             throw exception
         }
 
-        requestsList.remove(fontName)
+        synchronized(requestsList) { requestsList.remove(fontName) }
         return typeface
     }
 
