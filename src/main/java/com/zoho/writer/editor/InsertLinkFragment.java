@@ -200,7 +200,7 @@ public class InsertLinkFragment extends Fragment {
         url = escapeForOp(url);
         String uniqueID = "";
         String ranvar = uniqueID + System.currentTimeMillis();
-        int l = (ranvar.length() - 5);
+        int l = ranvar.length();
         uniqueID = "ohoz".concat(ranvar.subSequence(0, l).toString());
         Stack<String> ops = new Stack();
         ops.push("{'r':" + start + "}");

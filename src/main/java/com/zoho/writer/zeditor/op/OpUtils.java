@@ -411,7 +411,7 @@ public class OpUtils {
 
     public static String getInsertLinkOp(int off, int len, String value) {
         String uniqueID=""+System.currentTimeMillis();
-        uniqueID="ohoz"+uniqueID.subSequence(0, uniqueID.length()-5).toString();
+        uniqueID="ohoz"+uniqueID;
         value = CommonUtils.escapeJava(value);
         Stack<String> linkOps=new Stack<String>();
         linkOps.push("{'r':" + off + "}");
