@@ -34,6 +34,7 @@ public class MaterialDialogSingleton {
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             // The dialog cannot be cancelled, so this button is the only way out,
                             // and it finishes the activity that opened it.
+                            MaterialDialogSingleton.dialog = null;
                             activity.finish();
                         }
                     });
