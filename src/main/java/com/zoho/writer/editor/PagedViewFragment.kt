@@ -103,10 +103,10 @@ import okio.utf8Size
  * To calculate the thumb length based on the ratio on the scroll view length to the content length.
  */
 fun getThumbLength(scrollViewLength: Int, contentLength: Int): Int {
-    // A zero view length returns 0 rather than dividing by zero. Otherwise the result is at least
-    // 150; 1000 content over a 2000 view gives 500.
-    return if (scrollViewLength != 0) {
-        (contentLength * (contentLength.toFloat() / scrollViewLength)).toInt().coerceAtLeast(150)
+    // A zero view or content length returns 0 rather than dividing by zero. Otherwise the result
+    // is at least 150; a 1000 view over 2000 content gives 500.
+    return if (scrollViewLength != 0 && contentLength != 0) {
+        (scrollViewLength * (scrollViewLength.toFloat() / contentLength)).toInt().coerceAtLeast(150)
     } else
         0
 }
@@ -372,6 +372,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
         )
         scale.duration = 300
         animationSet.addAnimation(scale)
+        pageInfoShrink = animationSet
         pageInfo.startAnimation(animationSet)
         animationSet.setAnimationListener(object : Animation.AnimationListener{
             override fun onAnimationStart(animation: Animation?) {
@@ -392,6 +393,8 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
 
     }
 
+    private var pageInfoShrink: Animation? = null
+
     inner class VerticalVisibilityManager(private val fadeVisibilityManager: FadeVisibilityManager) : VisibilityManager {
         override fun isTrackViewShowing(trackView: View): Boolean {
             return fadeVisibilityManager.isTrackViewShowing(trackView)
@@ -404,8 +407,11 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
         override fun showScrollbar(trackView: View, thumbView: View, isLayoutRtl: Boolean) {
             pageInfo.setTrackView(trackView)
             verticalTrackView = trackView
-            // The label appears only in page view and only if it is not already showing.
-            if(coreData.isInPageView() && pageInfo.visibility !=View.VISIBLE) {
+            // The label appears only in page view and only if it is not already showing or is
+            // still shrinking away.
+            if(coreData.isInPageView() && (pageInfo.visibility !=View.VISIBLE
+                        || (pageInfoShrink != null && pageInfo.animation === pageInfoShrink))) {
+                pageInfoShrink?.setAnimationListener(null)
                 fadeInHorizontal()
             }
             fadeVisibilityManager.showScrollbar(trackView, thumbView, isLayoutRtl)
