@@ -40,7 +40,8 @@ class PersonalContactsManager(private val authenticatorAPI: AuthenticatorAPI, pr
     }
 
     fun onLogOut() {
-        // initialFetchDone stays true here, so a later onLogIn does not fetch again.
+        // initialFetchDone is reset here, so a later onLogIn fetches again.
+        initialFetchDone = false
         contactsStream.accept(HashSet())
     }
 
@@ -93,7 +94,7 @@ class PersonalContactsManager(private val authenticatorAPI: AuthenticatorAPI, pr
                 privateNetworkAPI.getUserContacts(100, 0, searchQuery, object : AsyncTaskListener {
                     override fun onSuccess(result: Any, extras: Any?) {
                         try {
-                            val contactsList = JSONObject(result.toString()).optJSONArray("contacts")!!
+                            val contactsList = JSONObject(result.toString()).getJSONArray("contacts")
                             val contacts = HashSet<Contact>()
                             for (i in 0 until contactsList.length()) {
                                 val currentContact = contactsList.get(i) as JSONObject
@@ -122,6 +123,8 @@ class PersonalContactsManager(private val authenticatorAPI: AuthenticatorAPI, pr
                         }
                     }
                 })
+            } else {
+                resultEmitter.onError(UnknownError())
             }
         })
     }
@@ -133,10 +136,10 @@ class PersonalContactsManager(private val authenticatorAPI: AuthenticatorAPI, pr
         if(searchQueue.contains(name))
             return
 
-        // This subscription is not added to compositeDisposable, so onClose does not cancel it.
-        this.fetchPersonalContacts(name).subscribe({
+        // This subscription is added to compositeDisposable, so onClose cancels it.
+        compositeDisposable.add(this.fetchPersonalContacts(name).subscribe({
             searchQueue.add(name)
-            addContacts(it) }, { it.printStackTrace() })
+            addContacts(it) }, { it.printStackTrace() }))
 
     }
 
