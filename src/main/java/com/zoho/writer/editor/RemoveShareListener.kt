@@ -24,13 +24,15 @@ internal class RemoveShareListener(private val viewModel: EditorViewModel,
     override fun onSuccess(response: Any, extras: Any?) {
         try {
             val jsonObject = JSONObject(response as String)
-            // A reply without a "response" key neither completes nor fails the emitter.
+            // A reply without a "response" key fails the emitter with ParseException.
             if (jsonObject.has("response")) {
                 // The message is read from the second entry, at index 1, of the response array.
                 val message = jsonObject.optJSONArray("response").optJSONObject(1).optString("message")
                 viewModel.viewModelScope.launch {
                     removeShareSuccessAction(message, viewModel, user, resultEmitter)
                 }
+            } else {
+                resultEmitter.onError(ParseException())
             }
         } catch (e: JSONException) {
             e.printStackTrace()

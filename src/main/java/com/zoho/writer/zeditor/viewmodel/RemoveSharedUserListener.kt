@@ -29,6 +29,8 @@ class RemoveSharedUserListener internal constructor(internal val subscriber: Rem
                 } else {
                     resultEmitter.onError(com.zoho.writer.zeditor.rx.exceptions.UnknownError())
                 }
+            } else {
+                resultEmitter.onError(ParseException())
             }
 
         } catch (e: JSONException) {
