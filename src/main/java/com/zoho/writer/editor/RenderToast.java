@@ -20,8 +20,11 @@ public class RenderToast {
 
 
     public void showToast(Activity activity) {
-        // Each call replaces the stored dialog without dismissing one still showing, so hideToast
-        // only reaches the latest.
+        // Each call dismisses a dialog still showing before replacing it, so only one is up
+        // and hideToast reaches it.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(activity);
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
