@@ -177,6 +177,7 @@ class SnackBarManager(internal var activity: Activity, private val rootView: Vie
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 super.onDismissed(transientBottomBar, event)
                 visibilityCallback?.onDismissed(transientBottomBar, event)
+                transientBottomBar?.removeCallback(this)
             }
         }
 
@@ -256,19 +257,19 @@ class SnackBarManager(internal var activity: Activity, private val rootView: Vie
     }
 
     /**
-     * Returns true when a snackbar was held, and false otherwise. Clearing the state makes a
+     * Returns true when a held snackbar was still shown or queued, and false otherwise. Clearing the state makes a
      * repeat call return false.
      */
     fun dismiss(): Boolean {
         if (snackbar != null) {
+            val wasShown = snackbar!!.isShownOrQueued
             snackbar!!.dismiss()
             isSnackbarShown = false
             if (visibilityCallbackInternal != null) {
-                snackbar!!.removeCallback(visibilityCallbackInternal!!)
                 visibilityCallbackInternal = null
             }
             snackbar = null
-            return true
+            return wasShown
         }
         return false
     }
