@@ -498,7 +498,7 @@ public class ToolbarHandler {
                 formats.put("fgc", colorString);
                 JSONArray endKey = new JSONArray();
                 endKey.put("type");
-                endKey.put(formats.keys().next());
+                endKey.put("fgc");
 
                 // Same shape as the bold/italic op: count to selStart, open the colour, cover
                 // selEnd - selStart characters, then close it.
@@ -533,7 +533,7 @@ public class ToolbarHandler {
                 formats.put("bgc", colorString);
                 JSONArray endKey = new JSONArray();
                 endKey.put("type");
-                endKey.put(formats.keys().next());
+                endKey.put("bgc");
                 ops.append("[{'r':").append(selStart).append("},{'as':{'start':").append(formats).append("}},{'r':").append(selEnd - selStart).append("},{'as':{'end':").append(endKey).append("}}]");
                 JSONArray clientMsg = new JSONArray(ops.toString());
                 DocOpBuffer clientOps = new DocOpBuffer(clientMsg);
