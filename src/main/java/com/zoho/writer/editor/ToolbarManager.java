@@ -262,13 +262,21 @@ public class ToolbarManager {
                 String colorValue = textFormat.optString("fgc");
                 // Only values containing '#' are parsed. Anything else keeps the default color.
                 if(colorValue.contains("#")) {
-                    fontColor.setTextColor(Color.parseColor(colorValue));
+                    try {
+                        fontColor.setTextColor(Color.parseColor(colorValue));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             if (textFormat.has("bgc")) {
                 String colorValue = textFormat.optString("bgc");
                 if(colorValue.contains("#")) {
-                    backgroundColor.setTextColor(Color.parseColor(colorValue));
+                    try {
+                        backgroundColor.setTextColor(Color.parseColor(colorValue));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
