@@ -22,19 +22,16 @@ internal class UpdateModifiedTime(
      */
     suspend fun invoke(v8: V8) {
         suspendCancellableCoroutine { continuation: CancellableContinuation<Unit> ->
-            v8.executeObjectFunction(
-                    "updateModifiedTime",
-                    V8Array(v8)
-                        .push(viewModel.coreData.docInfo.resourceId)
-                        .push(modifiedTime.element)
-                        .push(viewModel.authenticatorAPI.zuid)
-                        .push(viewModel.authenticatorAPI.displayName),
-                ).onResult(
-                V8Function(v8, JavaCallback { _, _ ->
-                    continuation.resume(Unit)
-                    return@JavaCallback ""
-                }),
-                V8Function(v8, JavaCallback { _, params ->
+            val args = V8Array(v8)
+                .push(viewModel.coreData.docInfo.resourceId)
+                .push(modifiedTime.element)
+                .push(viewModel.authenticatorAPI.zuid)
+                .push(viewModel.authenticatorAPI.displayName)
+            val onSuccess = V8Function(v8, JavaCallback { _, _ ->
+                continuation.resume(Unit)
+                return@JavaCallback ""
+            })
+            val onError = V8Function(v8, JavaCallback { _, params ->
                     params.let {
                         ZWLogger.printLog(
                             params.toException("Error occurred while updating document name."),
@@ -44,8 +41,14 @@ internal class UpdateModifiedTime(
                     // the script.
                     continuation.resume(Unit)
                     return@JavaCallback ""
-                }),
-            )
+                })
+            try {
+                v8.executeObjectFunction("updateModifiedTime", args).onResult(onSuccess, onError)
+            } finally {
+                args.release()
+                onSuccess.release()
+                onError.release()
+            }
         }
     }
 }
