@@ -23,6 +23,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.channels.BufferOverflow
@@ -57,22 +58,26 @@ class WmsConnectionManager : MessageHandler() {
         } else {
             suspendCancellableCoroutine { continuation ->
                 // Started undispatched, the collector is subscribed before connectToWms below, whose answer it would miss otherwise.
-                GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
+                val collector = GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
                     wmsConnection.collect {
                        // Once the continuation has resumed or been cancelled, later emissions are
                        // skipped; resuming a continuation twice throws.
                        if (!continuation.isActive) {
+                           cancel()
                            return@collect
                        }
                        // The flow is shared by all users, so values for other zuids are ignored.
                        if (it.first != authenticatorAPI.zuid) return@collect
                        if (it.second.isNotEmpty()) continuation.resume(it.second) else continuation.resume("")
+                       cancel()
                     }
                 }
+                continuation.invokeOnCancellation { collector.cancel() }
                 // False means no attempt was started and nothing will emit, so the caller gets an
                 // empty string at once instead of waiting.
                 if (!connectToWms(authenticatorAPI)) {
                     continuation.resume("")
+                    collector.cancel()
                 }
             }
         }
