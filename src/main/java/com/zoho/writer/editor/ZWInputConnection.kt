@@ -121,8 +121,10 @@ class ZWInputConnection(val targetView: ZWZoomableEditor, fullEditor: Boolean) :
             if (start == end)
                 if (start - 1 >= 0)
                     getEditable().delete(start - 1, end)
-                else
+                else {
+                    this.endBatchEdit()
                     return false
+                }
             else
                 getEditable().delete(start, end)
             this.endBatchEdit()
@@ -130,6 +132,7 @@ class ZWInputConnection(val targetView: ZWZoomableEditor, fullEditor: Boolean) :
         }catch (e : Exception){
             ZWLogger.printLog(e)
             targetView.editorViewModel.coreData.nonFatalLogger.sendNonFatal("Exception in delete",e)
+            this.endBatchEdit()
             return  false
         }
     }
@@ -139,7 +142,7 @@ class ZWInputConnection(val targetView: ZWZoomableEditor, fullEditor: Boolean) :
         val start = Selection.getSelectionStart(getEditable())
         val end = Selection.getSelectionEnd(getEditable())
         // Typed text replaces any selected range with a single newline.
-        getEditable().replace(start, end, "\n")
+        getEditable().replace(minOf(start, end), maxOf(start, end), "\n")
         this.endBatchEdit()
         return true
     }
