@@ -1,6 +1,7 @@
 package com.zoho.writer.editor.adapter
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,12 +75,15 @@ class CommentsLikesAdapter
         // completes.
         picasso.load(editorNetworkAPI.editorURLApi.getProfileImageURL(getZuID(position))).placeholder(R.drawable.ic_user).into(holder.userImage)
 
-        // An id with no entry in collaboratorsInfo gets no name or border update here.
+        // An id with no entry in collaboratorsInfo gets an empty name and the default white border here.
         val collaboratorInfo = coreData.collaboratorsInfo[getZuID(position)]
 
         if (collaboratorInfo != null) {
             holder.userImage.setBorderColor(collaboratorInfo.color)
             holder.userName.text = collaboratorInfo.name
+        } else {
+            holder.userImage.setBorderColor(Color.WHITE)
+            holder.userName.text = ""
         }
 
         return view

@@ -1,6 +1,7 @@
 package com.zoho.writer.zeditor.comments.adapter
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,10 +71,13 @@ class CommentsLikesAdapter @Inject constructor(context: Context, editorComponent
         picasso.load(url).placeholder(R.drawable.ic_user).into(holder.userImage)
 
         val collaboratorInfo = documentData.collaboratorInfo[getZuID(position)]
-        // Border color and name are set only when collaborator info exists for this zuID.
+        // Border color and name come from the collaborator info; without it they are reset.
         collaboratorInfo?.apply {
             holder.userImage.setBorderColor(color)
             holder.userName.text = name
+        } ?: run {
+            holder.userImage.borderColor = Color.WHITE
+            holder.userName.text = ""
         }
 
         return view
