@@ -332,6 +332,7 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>,
             // adapterPosition reflects pending adapter changes, so the clicked item matches the
             // list as it is now.
             val position = viewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             viewElementClickListener.onClick(v, viewHolder, this.model.get(position))
         }
 

@@ -296,6 +296,7 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>, coll
             // The position is read at click time rather than captured at bind time, so a click
             // still maps to the right item after rows above it are inserted or removed.
             val adapterPosition = viewHolder.adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             viewElementClickListener.onClick(v, viewHolder, model[adapterPosition])
         }}
 
