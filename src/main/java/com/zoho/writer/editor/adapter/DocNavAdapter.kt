@@ -82,11 +82,13 @@ class DocNavAdapter(
             is DocumentNavigationViewHolder.DocNavSectionViewHolder -> {
                 viewHolder.icon.visibility = if (item.isClicked && item.isEnabled) View.VISIBLE else View.INVISIBLE
                 viewHolder.content.text = item.content
-                // Pages and extraData are written only when present, so a null value leaves the
-                // view's current text in place.
-                if(item.pages != null) {viewHolder.pages.text = item.pages}
+                // Pages and extraData are written only when present; a null value clears the
+                // view's text.
+                if(item.pages != null) {viewHolder.pages.text = item.pages} else {viewHolder.pages.text = ""}
                 if(item.extraData != null) {
                     viewHolder.extraData.text = item.extraData
+                } else {
+                    viewHolder.extraData.text = ""
                 }
             }
             is DocumentNavigationViewHolder.DocNavHeadingViewHolder -> {
@@ -100,6 +102,8 @@ class DocNavAdapter(
         // Only enabled items get a click listener.
         if (item.isEnabled) {
             viewHolder.bind(position, itemClickListener, this)
+        } else {
+            viewHolder.itemView.setOnClickListener(null)
         }
     }
 
