@@ -187,6 +187,7 @@ class PagerRecyclerViewAdapter(private val context: Context, val editorComponent
                 CommentUtils.setLikeColor(context, viewHolder.likeIcon, isLiked(position))
                 CommentUtils.setLikeCount(context, viewHolder.likeCount, getLikeCount(position))
 
+                viewHolder.comment.maxLines = viewHolder.commentMaxLines
                 viewHolder.comment.text = if ((item as CommentModel).richText != null) {
                     EditCommentBottomPanel.getSpannable(context, item.richText!!)
                 } else {
@@ -457,6 +458,7 @@ class PagerRecyclerViewAdapter(private val context: Context, val editorComponent
         internal var likeCount: TextView = itemView.findViewById(R.id.comment_pager_reply_like_text)
         internal var moreOptions: TextView = itemView.findViewById(R.id.comment_pager_reply_comment_options)
         internal var comment: TextView = itemView.findViewById(R.id.comment_pager_reply_comment)
+        internal val commentMaxLines: Int = comment.maxLines
     }
 
     /**

@@ -147,6 +147,7 @@ class PagerRecyclerViewAdapter(private val context : Context, val editorComponen
             CommentUtils.setLikeCount(context, holder.likeCount, getLikeCount(position))
             // Same text choice as the parent row: rich text first, then the spanned plain text,
             // which needs the contacts stream to have a value.
+            holder.comment.maxLines = holder.commentMaxLines
             holder.comment.text = if ((model as CommentModel).richText != null) EditCommentBottomPanel.getSpannable(context, model.richText!!) else CommentUtils.getCommentSpanned(context, personalContactsManager.contactsStream.value!!, getText(position))
             var viewElementClickListener = RecyclerViewElementListener(holder, model, viewElementClickListener = object: ViewElementClickListener{
                 override fun onClick(view: View, holder: RecyclerView.ViewHolder, model: EditorModel) {
@@ -359,6 +360,7 @@ class PagerRecyclerViewAdapter(private val context : Context, val editorComponen
         internal var likeCount : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_like_text)!!
         internal var moreOptions : TextView = itemView.findViewById<TextView>(R.id.comment_pager_reply_comment_options)!!
         internal var comment: TextView = itemView.findViewById(R.id.comment_pager_reply_comment)!!
+        internal val commentMaxLines: Int = comment.maxLines
     }
 
     /**
