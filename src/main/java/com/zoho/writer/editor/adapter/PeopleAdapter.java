@@ -64,6 +64,9 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
         if(people.getZuID()!=null && urlAPI.getAuthTokenHandler().isAuthorizedUser()){
             String profileImageUrl = urlAPI.getProfileImageURL(people.getZuID());
             picasso.load(profileImageUrl).placeholder(R.drawable.ic_user).into(holder.userImage);
+        } else {
+            picasso.cancelRequest(holder.userImage);
+            holder.userImage.setImageResource(R.drawable.ic_user);
         }
         holder.userImage.setBorderColor(people.getColor());
     }

@@ -60,10 +60,13 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
         // an earlier owner tag.
         holder.owner.setText(people.isOwner() ? "(" + context.getResources().getString(R.string.ui_owner) + ")" : "");
         // The image is loaded only when there is a zuID and the user is signed in. Otherwise this
-        // ImageView is left as it is.
+        // ImageView shows the default user icon.
         if (people.getZuID() != null && urlAPI.getAuthTokenHandler().isUserSignedIn()) {
             String url = urlAPI.getProfileImageURL(people.getZuID());
             picasso.load(url).placeholder(R.drawable.ic_user).into(holder.userImage);
+        } else {
+            picasso.cancelRequest(holder.userImage);
+            holder.userImage.setImageResource(R.drawable.ic_user);
         }
         // The border colour is set for every row, whether or not an image was requested.
         holder.userImage.setBorderColor(people.getColor());
