@@ -113,11 +113,16 @@ public class SharedUsersAdapter extends ArrayAdapter<People> {
                         :((getPermission(position).equals("coowner"))?permissions[3]
                         :getContext().getResources().getString(R.string.ui_owner))));
 
-        // The avatar and its border color are set only for entries that have a zuID.
+        // The avatar and its border color are loaded only for entries that have a zuID; other rows
+        // show the default user icon.
         if(getZUID(position)!=null){
             String profileImageURL = urlManager.getProfileImageURL(getZUID(position));
             picasso.load(profileImageURL).placeholder(R.drawable.ic_user).into(viewHolder.imageView);
             viewHolder.imageView.setBorderColor(getColor(position));
+        } else {
+            picasso.cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageResource(R.drawable.ic_user);
+            viewHolder.imageView.setBorderColor(Color.WHITE);
         }
 
         // No permission menu for the owner, nor for co-owners when isCoOwner is set

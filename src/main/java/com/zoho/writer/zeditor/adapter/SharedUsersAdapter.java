@@ -118,11 +118,15 @@ public class SharedUsersAdapter extends ArrayAdapter<People> {
             permission = getContext().getResources().getString(R.string.ui_owner);
         }
 
-        // Without a zuID neither the image nor the border colour is set for this row.
+        // Without a zuID the row shows the default user icon and border colour.
         if (getZUID(position) != null) {
             String url = urlManager.getProfileImageURL(getZUID(position));
             picasso.load(url).placeholder(R.drawable.ic_user).into(viewHolder.imageView);
             viewHolder.imageView.setBorderColor(getColor(position));
+        } else {
+            picasso.cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageResource(R.drawable.ic_user);
+            viewHolder.imageView.setBorderColor(Color.WHITE);
         }
         // The "more" control is hidden for the owner. When this adapter was built with isCoOwner,
         // it is also hidden for co-owners. Every other permission shows it.
