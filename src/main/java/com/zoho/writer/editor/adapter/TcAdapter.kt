@@ -90,7 +90,7 @@ class TcAdapter(
         // ic_user shows until the image loads.
         picasso.load(url).centerCrop().fit().placeholder(R.drawable.ic_user)
             .into(holder.userImage)
-        holder.userImage.setBorderColor(getBorderColor(item.zuID))
+        holder.userImage.setBorderColor(Color.parseColor(getBorderColor(item.zuID)))
         holder.userName.text = getName(item.zuID)
         holder.time.text = AndroidUtils.getRelativeTime(item.time)
         holder.tcText.maxLines = 3
