@@ -419,8 +419,8 @@ class ZWriterImpl(
     }
 
     /**
-     * Builds a separate DashboardV8Manager on every call, each with its own single-thread
-     * executor, so its work runs one task at a time.
+     * Builds a separate DashboardV8Manager on every call, all sharing one single-thread
+     * executor, so their work runs one task at a time.
      */
     private fun getDashboardV8API(
         authenticator: ZWAuthenticator,
@@ -436,7 +436,7 @@ class ZWriterImpl(
         }
         val resourceAPI: ResourceAPI = ResourceAPIImpl(activity.applicationContext)
         val editorStreams = EditorStreams(utilStreams = utilStreams)
-        val dispatcher = ScheduledThreadPoolExecutor(1).asCoroutineDispatcher()
+        val dispatcher = dashboardDispatcher
         val helper = ZWNonFatalHelper(analyticsHelper)
         val localeManager = LocaleManager(context, utilStreams)
         val networkAPI: PrivateNetworkAPI = PrivateNetworkApiImpl(
@@ -522,6 +522,10 @@ class ZWriterImpl(
     data class ResultFailed(val errorObject: ErrorObject) : ResourceResult()
 
     companion object {
+        private val dashboardDispatcher by lazy {
+            ScheduledThreadPoolExecutor(1).asCoroutineDispatcher()
+        }
+
         suspend fun fetchResourceInfo(
             activity: Activity, 
             resId: String, 
