@@ -49,6 +49,7 @@ public class FileRequest extends AsyncTask<String, Integer, byte[]> implements A
 
 		Logger.d(TAG, "doInBackground");
 		HttpClient httpclient = new DefaultHttpClient();
+		setTimeout(httpclient);
 		byte[] data = null;
 
 		try {
@@ -67,6 +68,8 @@ public class FileRequest extends AsyncTask<String, Integer, byte[]> implements A
 			data = URIUtils.streamToByteArray(response.getEntity().getContent());
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return data;
 	}

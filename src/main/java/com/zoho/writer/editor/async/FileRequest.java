@@ -53,6 +53,7 @@ public class FileRequest extends AsyncTask<String, Integer, byte[]> implements F
 
         Logger.d(TAG, "doInBackground");
         HttpClient httpclient = new DefaultHttpClient();
+        setTimeout(httpclient);
         byte[] array = null;
 
         try 
@@ -78,6 +79,10 @@ public class FileRequest extends AsyncTask<String, Integer, byte[]> implements F
         catch (Exception e) 
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
         }
         return array;
     }
