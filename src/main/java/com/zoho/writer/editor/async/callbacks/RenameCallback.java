@@ -40,8 +40,11 @@ public class RenameCallback implements AsyncTaskListener
                     // Reads response.result.DocumentDetails.DocumentDetail. Only the
                     // DOCUMENT_RENAMED_SUCCESSFULLY message updates the stored name; any other
                     // message restores the old title.
-                    JSONObject object = new JSONObject(response).optJSONObject("response").optJSONObject("result").optJSONObject("DocumentDetails").optJSONObject("DocumentDetail");
-                    if (object.optString("message").equals("DOCUMENT_RENAMED_SUCCESSFULLY"))
+                    JSONObject object = new JSONObject(response).optJSONObject("response");
+                    object = object != null ? object.optJSONObject("result") : null;
+                    object = object != null ? object.optJSONObject("DocumentDetails") : null;
+                    object = object != null ? object.optJSONObject("DocumentDetail") : null;
+                    if (object != null && object.optString("message").equals("DOCUMENT_RENAMED_SUCCESSFULLY"))
                     {
                         String documentName = object.optString("DOCUMENT_NAME");
                         WriterObjectsHolder.getInstance().getCurrentDocInfo().setDocName(documentName);
