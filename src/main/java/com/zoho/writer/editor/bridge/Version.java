@@ -66,9 +66,9 @@ public class Version {
      * @return the round-ed value
      */
     public double roundDouble(final double value) {
-        // new BigDecimal(double) keeps the exact binary value, so a half boundary can round down:
-        // 2.675 is stored just below it and gives 2.67.
-        final BigDecimal rndValue = new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP);
+        // BigDecimal.valueOf uses the double's shortest decimal string, so a half boundary rounds up:
+        // 2.675 gives 2.68.
+        final BigDecimal rndValue = BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP);
         return rndValue.doubleValue();
     }
 
