@@ -66,8 +66,7 @@ public class CloudSyncManager {
 	public void syncDocument(String resendverifyURL, String saveURL, String checkServerVerURL, HashMap<String, Object> docInfo, SaveStatusListener saveStatusListener) {
 		//perform resend verify first;
 		Logger.d(TAG, "SYNC STARTED FOR: "+(String) docInfo.get("fileName"));
-		// If reading the file throws, onError is reported and versionInfo stays null, so the
-		// direct DocumentSync below still runs as well.
+		// If reading the file throws, onError is reported and no sync is started.
 		HashMap<String, String> versionInfo = null; 
 			try {
 	            // docInfo must hold a File under "file" and a String under "resId".
@@ -76,9 +75,11 @@ public class CloudSyncManager {
             } catch (JSONException e) {
             	e.printStackTrace();
             	saveStatusListener.onError();
+            	return;
             } catch (IOException e) {
             	e.printStackTrace();
             	saveStatusListener.onError();
+            	return;
             }
 			
 			if(versionInfo!=null) {
@@ -256,8 +257,8 @@ public class CloudSyncManager {
 							
 							@Override
 							public void syncTaskCompleted(Object result, Object extras, SaveStatusListener saveStatusListener) {
-								// A null server-version response ends here without any callback to
-								// saveStatusListener.
+								// A null server-version response is reported to saveStatusListener
+								// as an error.
 								if(result != null) {
 									try{
 					                	JSONObject jsServerVersionResponse = new JSONObject(result.toString());
@@ -315,8 +316,13 @@ public class CloudSyncManager {
 				                	catch(Exception e) {
 				                		// Any failure in this callback, including JSON parsing and
 				                		// number parsing, is reported the same way.
+				                		if(showProgressDialog)
+				                		EditorProgressDialogSingleton.getInstance().hide();
 				                		saveStatusListener.onError();
 				                	}
+								}
+								else {
+									saveStatusListener.onError();
 								}
 							}
 						}, saveStatusListener).execute();
@@ -324,6 +330,8 @@ public class CloudSyncManager {
             	}
             	catch (JSONException e) {
             		e.printStackTrace();
+            		if(showProgressDialog)
+            		EditorProgressDialogSingleton.getInstance().hide();
             		saveStatusListener.onError();
             	}
             }
@@ -421,6 +429,14 @@ public class CloudSyncManager {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
             return response;
         }
