@@ -41,7 +41,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 	private static Boolean connectionStatus = null;
 
 	public static boolean isDocumentOnline() {
-		return connectionStatus;
+		return Boolean.TRUE.equals(connectionStatus);
 	}
 
 	public static void setConnectionStatus(Boolean status) {
