@@ -61,6 +61,7 @@ public class DocumentPush extends AsyncTask<String, Integer, String> {
 		Logger.d(TAG, "doInBackground called");
 		BufferedReader reader = null;
 		StringBuffer sb = new StringBuffer("");
+		HttpClient client = null;
 		try {
 			// documentDetails must hold "file" as a File and "resId", "fileName" and "folderId" as
 			// strings. Any failure here ends in the catch and a null result.
@@ -81,7 +82,7 @@ public class DocumentPush extends AsyncTask<String, Integer, String> {
 				// Every image is sent under the same part name, "multipartcontent".
 				reqEntity.addPart("multipartcontent", fileBody);
 			}
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpPost post = new HttpPost(url);
 			post.setEntity(reqEntity);
 			HttpResponse getResponse = client.execute(post);
@@ -102,6 +103,9 @@ public class DocumentPush extends AsyncTask<String, Integer, String> {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			}
+			if (client != null) {
+				client.getConnectionManager().shutdown();
 			}
 		}
 		// A null result reaches PushCallback, which reports it through onError.
