@@ -61,6 +61,7 @@ public class DocumentSync extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... unused) {
 		Logger.d(TAG, "doInBackground called");
 		BufferedReader reader = null;
+		HttpClient client = null;
 		StringBuffer sb = new StringBuffer("");
 		try {
 			JSONObject fileJson = new JSONObject(FileUtils.readFileToString((File) documentDetails.get("file")));
@@ -79,7 +80,7 @@ public class DocumentSync extends AsyncTask<String, Integer, String> {
 			fileJson.remove("styles");
 			fileJson.remove("comments");
 			boolean hasAtleaseOneRevision = false;
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			MultipartEntity reqEntity = new MultipartEntity();
 			HttpPost post = new HttpPost(url);
 			reqEntity.addPart("rid", new StringBody((String) documentDetails.get("resId")));
@@ -142,6 +143,9 @@ public class DocumentSync extends AsyncTask<String, Integer, String> {
 					e.printStackTrace();
 				}
 			}
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return null;
 	}
@@ -165,6 +169,9 @@ public class DocumentSync extends AsyncTask<String, Integer, String> {
 	public static JSONArray getDocumentimages(File localFile, JSONObject jsonObject) throws Exception {
 		JSONArray imageArray = new JSONArray();
 		JSONArray stylesObj = jsonObject.optJSONArray("styles");
+		if (stylesObj == null) {
+			return imageArray;
+		}
 		for (int i = 0, s = stylesObj.length(); i < s; i++) {
 			JSONObject styleObject = stylesObj.optJSONObject(i);
 			if (styleObject != null && styleObject.has("a_src")) {
