@@ -42,6 +42,8 @@ public class SaveCallback implements SaveTaskCompleteListener {
                 if ("SUCCESS".equals(update)) {
                     if ("SAVED".equals(action)) {
                         listener.onSuccess(data, extra);
+                    } else {
+                        listener.onFailure(data, extra);
                     }
                 } else {
                     listener.onConflict(data, extra);
