@@ -227,12 +227,16 @@ public class Collaboration {
 
                 @Override
                 protected Object doInBackground(Object[] params) {
+                    String serverSays = "";
                     try {
-                        httpResponse[0] = new DefaultHttpClient().execute(httpPost);
+                        httpResponse[0] = httpclient.execute(httpPost);
+                        serverSays = EntityUtils.toString(httpResponse[0].getEntity());
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        httpclient.getConnectionManager().shutdown();
                     }
-                    return null;
+                    return serverSays;
                 }
 
                 @Override
@@ -245,17 +249,9 @@ public class Collaboration {
                         checkForResend();
                         Logger.d(TAG, "Null response/Timed out");
                     } else {
-                        HttpEntity entity = httpResponse[0].getEntity();
-
-                        String serverSays = "";
-                        try {
-                            // The body is read here in onPostExecute, on the main thread. On
-                            // failure serverSays stays empty, and the JSON parse below then throws
-                            // and is only printed.
-                            serverSays = EntityUtils.toString(entity);
-                        } catch (IOException | NetworkOnMainThreadException e1) {
-                            e1.printStackTrace();
-                        }
+                        // The body was read in doInBackground. On failure serverSays is empty,
+                        // and the JSON parse below then throws and shows the reload popup.
+                        String serverSays = (String) o;
                         Logger.d(String.valueOf(TAG), "Response: " + serverSays.toString());
                         try {
                             JSONObject response = new JSONObject(serverSays);
@@ -306,6 +302,7 @@ public class Collaboration {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DisplayUtils.showReloadPopup(WriterObjectsHolder.getInstance().getActivity(), "sendOpsToServer response not parsed " + serverSays);
                         }
                     }
                 }
@@ -321,8 +318,8 @@ public class Collaboration {
      */
     public static void checkServerVersion() {
         // Allows one sync at a time. Every path that ends the sync must clear isSyncSent, or
-        // sendMessage stops sending. Here only the timeout path, the unparseable-body path and
-        // handleSyncOpsResponse clear it. The reload-popup branches leave it set.
+        // sendMessage stops sending. Here only the timeout path, the unparseable-body path, a zero
+        // version diff and handleSyncOpsResponse clear it. The reload-popup branches leave it set.
         if (!isSyncSent) {
             isSyncSent = true;
         } else {
@@ -350,7 +347,7 @@ public class Collaboration {
                 @Override
                 protected String doInBackground(Object... params) {
                     try {
-                        httpResponse[0] = new DefaultHttpClient().execute(httpPost);
+                        httpResponse[0] = httpclient.execute(httpPost);
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -358,6 +355,7 @@ public class Collaboration {
 
                     // No response; onPostExecute handles the timeout
                     if (httpResponse[0] == null) {
+                        httpclient.getConnectionManager().shutdown();
                         return "";
                     }
 
@@ -368,6 +366,8 @@ public class Collaboration {
                         serverSays = EntityUtils.toString(entity);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        httpclient.getConnectionManager().shutdown();
                     }
                     return serverSays;
                 }
@@ -415,10 +415,11 @@ public class Collaboration {
                                 Version ver_curr = new Version(WriterObjectsHolder.getInstance().getDoc().getVersion(),
                                         WriterObjectsHolder.getInstance().getDoc().getRevision());
                                 int verDiff = Version.versionDiff(ver_resp, ver_curr);
-                                // A verDiff of 0 falls through both branches. Nothing is applied
-                                // and isSyncSent stays set.
+                                // A verDiff of 0 applies nothing and only clears isSyncSent.
                                 if (verDiff < 0) {
                                     DisplayUtils.showReloadPopup(WriterObjectsHolder.getInstance().getActivity(), "SYNCOP RESPONSE SERVER VERSION < CLIENT VERSION");
+                                } else if (verDiff == 0) {
+                                    isSyncSent = false;
                                 } else if (verDiff >= 1) {
                                     // A missing CHANGES array makes changes null. The length call
                                     // then throws, and the catch below shows the reload popup.
@@ -622,34 +623,31 @@ public class Collaboration {
 
             new AsyncTask() {
                 @Override
-                protected Void doInBackground(Object... params) {
+                protected String doInBackground(Object... params) {
+                    String serverSays = "";
                     try {
-                        httpResponse[0] = new DefaultHttpClient().execute(httpPost);
-
+                        httpResponse[0] = httpclient.execute(httpPost);
+                        serverSays = EntityUtils.toString(httpResponse[0].getEntity());
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                    } finally {
+                        httpclient.getConnectionManager().shutdown();
                     }
-                    return null;
+                    return serverSays;
                 }
 
                 @Override
                 protected void onPostExecute(Object o) {
                     super.onPostExecute(o);
-                    // A timeout here is only logged. The edit stays ack pending and nothing is
-                    // retried from this path.
+                    // A timeout here is logged and the reload popup is shown. Nothing is retried
+                    // from this path.
                     if (httpResponse[0] == null) {
                         Logger.d(TAG, "Null response/Timed out");
-
+                        DisplayUtils.showReloadPopup(WriterObjectsHolder.getInstance().getActivity(), "checkForResend response/Timed out");
                     } else {
-                        HttpEntity entity = httpResponse[0].getEntity();
-
-                        String serverSays = "";
-                        try {
-                            serverSays = EntityUtils.toString(entity);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                        // The body was read in doInBackground, off the main thread.
+                        String serverSays = (String) o;
                         try {
                             JSONObject responseObj = new JSONObject(serverSays);
                             Logger.d(Collaboration.class.getSimpleName(), "checkForResend: serversays: " + serverSays);
