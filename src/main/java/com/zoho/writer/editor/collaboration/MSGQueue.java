@@ -47,6 +47,7 @@ public class MSGQueue {
 					edit = DocOpBuilder.compose(pendingEdits[1], edit);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}
 				edit = DocOpBuilder.concise(edit);
 			}
