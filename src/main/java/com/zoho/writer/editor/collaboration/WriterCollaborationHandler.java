@@ -46,6 +46,7 @@ public class WriterCollaborationHandler extends CollaborationHandler {
      */
     public static boolean commentReceived = false;
     public static boolean commentDataReceived = false;
+    private static String lastCommentAction = "";
     private static final String TAG = WriterCollaborationHandler.class.getSimpleName();
 
     @Override
@@ -145,8 +146,9 @@ public class WriterCollaborationHandler extends CollaborationHandler {
                         // version has already advanced, and the catch below swallows that failure.
                         int comment_sequence_number = (Integer) incomingMessage.get("comment_sequence_number");
                         if (comment_sequence_number == WriterObjectsHolder.getInstance().getCommentSequenceNumber()) {
-                            refreshCommentFragment(action, true);
                             commentReceived = true;
+                            refreshCommentFragment(lastCommentAction, true);
+                            lastCommentAction = "";
                         }
                     }
                 } else if (diff > 1) {
@@ -233,6 +235,7 @@ public class WriterCollaborationHandler extends CollaborationHandler {
                 JSONObject details = commentDetails.optJSONObject(commentKey);
                 String commentId = details.optString("rid");
                 String commentAction = details.optString("action");
+                lastCommentAction = commentAction;
                 JSONObject extraInfo = details.optJSONObject("commentData");
                 switch (commentAction) {
                     case "addComment":
@@ -368,14 +371,15 @@ public class WriterCollaborationHandler extends CollaborationHandler {
     }
 
     /**
-     * Rebuilds the index list and reopens the pane at the current comment's start. Unlike the add
-     * branch, a null format at startIndex throws here.
+     * Rebuilds the index list and reopens the pane at the current comment's start. A null format
+     * at startIndex closes the pane.
      */
     private static void proceedUpdateComment(EditorActivity editorActivity, Fragment fragment, FragmentTransaction ft, boolean shouldScroll) {
         //refresh and get position
         WriterObjectsHolder.getInstance().getDoc().refreshIndexBasedCommentsList();
         int startIndex = ((CommentFragment) fragment).getCurrentModelStartIndex();
-        if ("comment".equals(WriterIndexUtils.getFormatAt(startIndex).optString("type"))) {
+        JSONObject commentFormat = WriterIndexUtils.getFormatAt(startIndex);
+        if (commentFormat != null && "comment".equals(commentFormat.optString("type"))) {
             commitCommentFragment(startIndex, shouldScroll);
         } else {
             editorActivity.disableCommentView();
