@@ -262,7 +262,7 @@ public class WriterConstants {
         public static final String TS_SIZE = "size";
         public static final String TS_TD = "td";
         public static final String TS_BS = "ts_bs";
-        public static final String TS_BC = "ts_bw";
+        public static final String TS_BC = "ts_bc";
         public static final String TS_BW = "ts_bw";
         public static final String MM_FIELDNAME = "mm_fld";
         public static final String TS_NULL = "ts_null";
@@ -373,11 +373,11 @@ public class WriterConstants {
             put("table", "TABLE");
             put("paragraph", "PARA");
             put("row", "ROW");
-            put("cell", "cell");
+            put("cell", "CELL");
             put("hr", "HR");
             put("section", "SECTION_START");
             put("image", "IMAGE");
-            put("br", "LINEBRAK");
+            put("br", "LINEBREAK");
         }};
     }
 

@@ -153,11 +153,11 @@ public class WriterConstants {
             put("table", "TABLE");
             put("paragraph", "PARA");
             put("row", "ROW");
-            put("cell", "cell");
+            put("cell", "CELL");
             put("hr", "HR");
             put("section", "SECTION_START");
             put("image", "IMAGE");
-            put("br", "LINEBRAK");
+            put("br", "LINEBREAK");
         }};
     }
 }
