@@ -167,6 +167,7 @@ object ClipDataHandler {
                     }
                     // Inside an endnote or footnote the image is dropped, yet true is returned, so
                     // no text is pasted either.
+                    inputStream.close()
                     releaseDropPermission(dropPermissions)
                     return true
                 }
@@ -195,6 +196,7 @@ object ClipDataHandler {
         }
 
         // Any other content type is treated as handled without pasting anything.
+        inputStream.close()
         releaseDropPermission(dropPermissions)
         return true
     }
