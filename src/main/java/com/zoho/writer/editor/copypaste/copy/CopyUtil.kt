@@ -51,10 +51,12 @@ class CopyUtil(
                 continuation.resume(CutCopyTexts(plainText, htmlStr))
             } catch (e: Exception) {
                 ZWLogger.e(e)
+                continuation.resume(CutCopyTexts(plainText, ""))
             } catch (e: Error) {
                 v8Manager.viewManager.coreData.nonFatalLogger.sendNonFatal(
                     "CopyPaste", ZWNonFatalData(e, "HtmlBuilderCharCount: ${htmlBuilder.length}")
                 )
+                continuation.resume(CutCopyTexts(plainText, ""))
             }
         }
     }
