@@ -3,6 +3,7 @@ package com.zoho.writer.editor.copypaste.copy
 import android.content.Context
 import android.graphics.Bitmap
 import com.eclipsesource.v8.V8Array
+import com.eclipsesource.v8.V8Object
 import com.zoho.graphikos.slideshow.api.HeadersProvider
 import com.zoho.graphikos.slideshow.api.ShowPreview
 import com.zoho.writer.editor.delegates.EditorV8ManagerAPI
@@ -52,12 +53,14 @@ class ImageShapeBuilderUtils(val v8Manager: EditorV8ManagerAPI, val context: Con
      * shapeData - The shape data
      */
     suspend fun getShapeImageBase64(shapeData: String): String {
+        var parameters: V8Array? = null
+        var shapeParsedObject: V8Object? = null
         try {
             val runtime = v8Manager.runtime
             // shapeParser runs in the V8 runtime. Its result is stringified back to JSON for
             // WriterShapeUtil.
-            val parameters = V8Array(runtime).push(v8Manager.viewManager.toJSON(shapeData))
-            val shapeParsedObject = runtime.executeObjectFunction("shapeParser", parameters)
+            parameters = V8Array(runtime).push(v8Manager.viewManager.toJSON(shapeData))
+            shapeParsedObject = runtime.executeObjectFunction("shapeParser", parameters)
             val shapeStrData = v8Manager.viewManager.stringify(shapeParsedObject)
             val shapeApi = ShowPreview.provideShapeApi(context, object : HeadersProvider {
                 override suspend fun getHeaders(): Headers {
@@ -96,6 +99,8 @@ class ImageShapeBuilderUtils(val v8Manager: EditorV8ManagerAPI, val context: Con
             return ""
         } catch (e: Exception) {
             ZWLogger.e(e)
+            if (parameters != null && !parameters.isReleased) parameters.release()
+            if (shapeParsedObject != null && !shapeParsedObject.isReleased) shapeParsedObject.release()
             return ""
         }
     }
