@@ -236,7 +236,7 @@ class ListBuilder(private val commonCopyUtil: CommonCopyUtil, private val imageS
     private fun buildOlStyle(data: ZWListCopy): String {
         val listStyleTypeStringBuilder = StringBuilder("padding: 0px;")
         data.format.listData?.let {
-            if(!listTypeIdToStyle.containsKey(it.listType) || data.isHeadingList != false || isMultiNumList(it)) {
+            if(!listTypeIdToStyle.containsKey(it.listType) || data.isHeadingList == true || isMultiNumList(it)) {
                 listStyleTypeStringBuilder.append("list-style-type: none;")
             } else {
                 listStyleTypeStringBuilder.append("list-style-type: ${listTypeIdToStyle[it.listType]};")
