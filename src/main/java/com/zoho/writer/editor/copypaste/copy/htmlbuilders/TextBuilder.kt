@@ -19,7 +19,7 @@ class TextBuilder(private val commonCopyUtil: CommonCopyUtil, private val endnot
      * this builder.
      */
     suspend fun buildText(data: ZWTextCopy): String {
-        var contentText = data.text
+        var contentText = data.text.replace("&", "&amp;")
 
         // A lone space becomes &nbsp; so the span keeps its width. Each pair of spaces becomes two
         // &nbsp; so runs survive HTML whitespace collapsing: three spaces give "&nbsp;&nbsp; ".
