@@ -18,7 +18,7 @@ object TextfieldBuilder {
             "radio" to InputType.radio,
             "checkbox" to InputType.checkBox,
             "date" to InputType.date,
-            "phone" to InputType.number,
+            "phone" to InputType.tel,
             "email" to InputType.email,
             "number" to InputType.number,
             "fileUpload" to InputType.file,
@@ -47,8 +47,9 @@ object TextfieldBuilder {
                 // A sub type that is null or not in the map falls back to a text input.
                 type = filedTypeMap[node.format?.subType] ?: InputType.text
                 // Example: currency with suffix "$" and value 5 gives "$ 5"; percent with value 10
-                // gives " 10%", with a leading space.
-                value = "$suffix ${node.format?.value}$unit"
+                // gives "10%"; a missing value gives an empty string.
+                val fieldValue = node.format?.value
+                value = if (fieldValue == null) "" else if (suffix.isEmpty()) "$fieldValue$unit" else "$suffix $fieldValue$unit"
                 maxLength = "${node.format?.maxLength}"
                 placeholder = node.format?.name ?: ""
                 title = node.format?.helptext ?: ""
