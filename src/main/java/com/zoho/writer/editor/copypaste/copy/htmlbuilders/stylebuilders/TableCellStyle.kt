@@ -98,7 +98,7 @@ class TableCellStyle(
                 if (theme.firstRow.borders != null){
                     borders = theme.firstRow.borders
                 }
-            } else if (rowNumber == rowsCount && theme.lastRow != null){
+            } else if (rowNumber == rowsCount - 1 && theme.lastRow != null){
                 if (theme.lastRow.bgc != null){
                     bgc = theme.lastRow.bgc
                 }
@@ -115,7 +115,7 @@ class TableCellStyle(
                 if (theme.firstColumn.borders != null){
                     borders = theme.firstColumn.borders
                 }
-            } else if (columnNumber == colsCount && theme.lastColumn != null){
+            } else if (columnNumber == colsCount - 1 && theme.lastColumn != null){
                 if (theme.lastColumn.bgc != null){
                     bgc = theme.lastColumn.bgc
                 }
