@@ -19,7 +19,7 @@ object BorderParser {
     fun setBorderAttr(property: String, value: String, borders: KMutableProperty0<ZWBorders?>) {
         val target = borders.get() ?: ZWBorders()
         val name = property.trim().lowercase()
-        val parts = value.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        val parts = value.trim().split(Regex("\\s+(?![^()]*\\))")).filter { it.isNotEmpty() }
         when {
             name == "border" -> sides.forEach { shorthand(side(target, it), parts) }
             name.endsWith("radius") -> radius(target, name, parts)
