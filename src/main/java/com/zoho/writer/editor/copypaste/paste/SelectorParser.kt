@@ -59,14 +59,14 @@ class SelectorParser {
             if (b != '.' && b != '#') {
                 checkString.append(b)
             } else {
-                if (!checkString.equals("")) {
+                if (checkString.isNotEmpty()) {
                     elementClassSelectorList.add(checkString.toString())
                 }
                 checkString.setLength(0)
                 checkString.append(b)
             }
         }
-        if (!checkString.equals("")) {
+        if (checkString.isNotEmpty()) {
             elementClassSelectorList.add(checkString.toString())
         }
         // Example: "p.b.a#x" gives ["#x", ".a", ".b", "p"], since '#' and '.' sort before letters.
@@ -83,14 +83,14 @@ class SelectorParser {
                     for (i in styleRule.allSelectors) {
                         val selectorName = i.asCSSString
                         // The '#' and '.' prefix checks run before the compound check, so a
-                        // selector starting with either is stored as an id or a class.
+                        // selector that is a single id or class is stored as an id or a class.
                         if (isHandledSelector(selectorName)) {
-                            if (selectorName.startsWith("#")) {
+                            if (selectorName.startsWith("#") && selectorName.indexOf('#', 1) < 0 && !selectorName.contains(".")) {
                                 // The key is kept without '#' to match the raw id attribute value
                                 // used on lookup.
                                 val formattedSelector = selectorName.replace("#", "")
                                 addToSelector(formattedSelector, styleRule.allDeclarations, idSelector)
-                            } else if (selectorName.startsWith(".")) {
+                            } else if (selectorName.startsWith(".") && selectorName.indexOf('.', 1) < 0 && !selectorName.contains("#")) {
                                 val formattedSelector = selectorName.replace(".", "")
                                 addToSelector(formattedSelector, styleRule.allDeclarations, classSelector)
                             } else if (selectorName == "*") {
@@ -142,8 +142,8 @@ class SelectorParser {
         }
 
         if (attributes.containsKey("class")) {
-            // Splits on single spaces only, so repeated spaces yield empty names.
-            val classNames = attributes["class"]!!.split(" ")
+            // Splits on single spaces and drops the empty names that repeated spaces yield.
+            val classNames = attributes["class"]!!.split(" ").filter { it.isNotEmpty() }
             for (className in classNames) {
                 val elementSelector = className
                 val currentList = classSelector[className]
@@ -164,10 +164,12 @@ class SelectorParser {
 
         val elementClassSelectorList = parseElementClassSelector(classElementSelector)
 
-        // Uses the same sorted form as the stored keys, so class order in the attribute does not
-        // matter.
-        if (this.elementClassSelector.containsKey(elementClassSelectorList)) {
-            finalList.addAll(this.elementClassSelector[elementClassSelectorList]!!)
+        // Uses the same part form as the stored keys, so class order in the attribute does not
+        // matter. A compound rule applies when all of its parts are found on the element.
+        for ((compoundKey, declarations) in this.elementClassSelector) {
+            if (elementClassSelectorList.containsAll(compoundKey)) {
+                finalList.addAll(declarations)
+            }
         }
 
         return finalList
