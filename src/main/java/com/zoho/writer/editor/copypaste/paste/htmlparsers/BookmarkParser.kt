@@ -39,9 +39,11 @@ class BookmarkParser(
             // index 2 is removed later.
             addBookmark(data)
 
-            // Store the start tag bookmark index in map
-            bookmarkIdMap[bookmarkStartNodeId] =
-                BookmarkIndex(data,nextNodeToInsert.last(), nextNodeToInsert.last().children!!.size)
+            // Store the start tag bookmark index in map when the bookmark was added to a block
+            if (nextNodeToInsert.size > 0 && (nextNodeToInsert.last().type == "para" || nextNodeToInsert.last().type == "list")) {
+                bookmarkIdMap[bookmarkStartNodeId] =
+                    BookmarkIndex(data,nextNodeToInsert.last(), nextNodeToInsert.last().children!!.size)
+            }
         } else if (data.charType == "end" && bookmarkIdMap.containsKey(bookmarkStartNodeId)) {
             // The end takes its start's generated id so the pair still matches. An end with no
             // recorded start is ignored.
