@@ -183,7 +183,11 @@ class EndnoteFootnoteParser(
         when (name) {
             "ul" , "ol" -> {
                 listParser.parseListEnd()
-                createPara(ZWListCopy("list"))
+                if (listParser.currentListLevel > -1) {
+                    createPara(ZWListCopy("list"))
+                } else {
+                    createPara(ZWParaCopy("para"))
+                }
             }
             "a" -> {
                 linkParser.disposeLink()
