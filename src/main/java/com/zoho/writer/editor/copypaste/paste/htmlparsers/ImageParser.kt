@@ -171,8 +171,9 @@ class ImageParser(
             return imgFormat
         }
         // When the enclosing node was a span, its inline style is merged into the image's styles.
-        // The two strings are concatenated with nothing added between them.
+        // A semicolon is placed between the two strings when the image has styles of its own.
         if(lastNodeStyle!= "" && lastNodeStyle!= null && lastNodeName == "span"){
+            if (styles.isNotEmpty()) styles.append(";")
             styles.append(lastNodeStyle.toString())
         }
         // The selector styles come first and these inline declarations are added after them. The
