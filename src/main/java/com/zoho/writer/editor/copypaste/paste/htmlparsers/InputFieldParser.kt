@@ -23,7 +23,7 @@ class InputFieldParser constructor(
         "file" to "fileUpload",
         "email" to "email",
         "text" to "singleline",
-        "number" to "phone",
+        "tel" to "phone",
         "date" to "date",
         "radio" to "radio",
         "checkbox" to "checkbox"
