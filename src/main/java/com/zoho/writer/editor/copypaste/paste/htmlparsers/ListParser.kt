@@ -69,8 +69,8 @@ class ListParser constructor(
 
     private fun addParentStartsWith(attributes: Map<String, String>) {
         if (attributes.containsKey("start")) {
-            // toInt throws NumberFormatException on a non-numeric start value.
-            parentStartsWith.add(attributes["start"]!!.toInt())
+            // A non-numeric start value falls back to 1, as when the attribute is absent.
+            parentStartsWith.add(attributes["start"]!!.toIntOrNull() ?: 1)
         } else {
             parentStartsWith.add(1)
         }
