@@ -125,12 +125,14 @@ class RelativeWidthHandler(val pageWidth:Double, val pageHeight:Double, val cont
                 // This is pushed while wid is still in pixels. setTableCols resolves cell
                 // percentages against this entry and only converts wid to inches at its end.
                 parentElementsWidths.add(CommonHTMLUtils.parseCssValueUnit(table.format.wid!!)!!.value.toDouble())
+                val colsDepth = parentTableCols.size
                 setTableCols((element as ZWTable))//Sets cols for depth
+                if (parentTableCols.size == colsDepth) parentTableCols.add(arrayListOf())
             }
             "cell" -> {
                 val cell = element as ZWCell
-                if(cell.format.pl != null) checkSetPercentage(cell.format::pl, DIMENSION.HEIGHT, ECSSUnit.LENGTH_IN)
-                if(cell.format.pr != null) checkSetPercentage(cell.format::pr, DIMENSION.HEIGHT, ECSSUnit.LENGTH_IN)
+                if(cell.format.pl != null) checkSetPercentage(cell.format::pl, DIMENSION.WIDTH, ECSSUnit.LENGTH_IN)
+                if(cell.format.pr != null) checkSetPercentage(cell.format::pr, DIMENSION.WIDTH, ECSSUnit.LENGTH_IN)
                 if(cell.format.pt != null) checkSetPercentage(cell.format::pt, DIMENSION.HEIGHT, ECSSUnit.LENGTH_IN)
                 if(cell.format.pb != null) checkSetPercentage(cell.format::pb, DIMENSION.HEIGHT, ECSSUnit.LENGTH_IN)
                 parseBorderWidths(cell.format.borders)
@@ -138,8 +140,8 @@ class RelativeWidthHandler(val pageWidth:Double, val pageHeight:Double, val cont
                 // one push 100.0, so every cell pushes to both stacks and the pops in
                 // postProcessRelativeWidths stay matched.
                 if (cell.format.ht != null && cell.format.ht != "auto") {
-                    val ht = cell.format.ht!!
                     checkSetPercentage(cell.format::ht, DIMENSION.HEIGHT)
+                    val ht = cell.format.ht!!
                     parentElementHeight.add(CommonHTMLUtils.parseCssValueUnit(ht)!!.value)
                     cell.format.ht = CommonHTMLUtils.convertPixelToIn(ht)
                 } else
@@ -406,7 +408,7 @@ class RelativeWidthHandler(val pageWidth:Double, val pageHeight:Double, val cont
         }
         // Shorter rows are padded with empty cells up to the longest row, so setTableCols can
         // index every row by the first row's columns.
-        val maxCols = rowColLengths.max()
+        val maxCols = rowColLengths.maxOrNull() ?: 0
         for (i in 0 until rows.size) {
             val currRow = rows[i] as ZWRow
             val dummyCols = maxCols - rowColLengths[i]
