@@ -106,9 +106,9 @@ class TextParser(
             endnoteFootnoteParser.addTextNode(textNode)
             return
         }
-        else if((parentNodesTextFormat.size > 0 && parentNodesTextFormat.last().cls != null  && parentNodesTextFormat.last().cls!!.startsWith("auto")) ||
+        else if(parentNodesTextFormat.size > 0 && ((parentNodesTextFormat.last().cls != null  && parentNodesTextFormat.last().cls!!.startsWith("auto")) ||
             parentNodesTextFormat.last().cls == "mergeField" || parentNodesTextFormat.last().cls == "signerfield" ||
-            setOf("first_name", "last_name","user_email").contains(parentNodesTextFormat.last().cls)){
+            setOf("first_name", "last_name","user_email").contains(parentNodesTextFormat.last().cls))){
             // Field text is wrapped in a copy of the current auto field
             val textFormat = if(parentNodesTextFormat.size == 0) ZWTextFormat() else parentNodesTextFormat.last()
             val textCopy = ZWTextCopy("text", textFormat , text)
