@@ -29,10 +29,12 @@ class ActivityResultHandler(private val panel: EditingBottomPanel) : (ActivityRe
                         // a path.
                         val loader = CursorLoader(panel.context, panel.cameraPathURI, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
                         val cursor = loader.loadInBackground()
-                        val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                        cursor.moveToFirst()
+                        val camUri = cursor.use {
+                            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                            cursor.moveToFirst()
 
-                        val camUri = cursor.getString(column_index)
+                            cursor.getString(column_index)
+                        }
 
                         if (camUri != null) {
                             val image = EditorUtils.getDownScaledImage(panel.activity, panel.cameraPathURI)

@@ -172,12 +172,14 @@ class ActivityCreatedObserver(val panel: EditingBottomPanel): Observer<EditorSta
                                     )
                                     // Runs synchronously on the calling thread here.
                                     val cursor = loader.loadInBackground()
-                                    val column_index =
-                                        cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                                    // Only the first row is read. An empty cursor makes getString
-                                    // throw, which lands in the catch below.
-                                    cursor.moveToFirst()
-                                    val picturePath = cursor.getString(column_index)
+                                    val picturePath = cursor.use {
+                                        val column_index =
+                                            cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                                        // Only the first row is read. An empty cursor makes getString
+                                        // throw, which lands in the catch below.
+                                        cursor.moveToFirst()
+                                        cursor.getString(column_index)
+                                    }
                                     //Create Bitmap from Image URI.
                                     //Downscaling bitmap
                                     if(picturePath != null) {
