@@ -128,6 +128,8 @@ abstract class AddCommentBottomPanel : BaseBottomPanel() {
         timeView.text = DateUtils.formatDate(Date(now), "MMM dd, yyyy | hh:mm a")
 
         // Save is enabled only while the text has visible content; see AddCommentTextWatcher.
+        saveText.text = getPosText()
+        cancelText.text = getNegText()
         saveText.setOnClickListener{onPosClick(it)}
         cancelText.setOnClickListener{onNegClick(it)}
 

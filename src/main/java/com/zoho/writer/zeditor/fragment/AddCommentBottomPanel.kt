@@ -155,6 +155,8 @@ abstract class AddCommentBottomPanel : BaseBottomPanel() {
         // The time shown is when the panel was set up and does not advance while it stays open.
         val currentTimeInMillis : Long = System.currentTimeMillis()
         comment_add_time.text = DateUtils.formatDate(Date(currentTimeInMillis), "MMM dd, yyyy | hh:mm a")
+        comment_add_save_text.text = getPosText()
+        comment_add_cancel_text.text = getNegText()
         comment_add_save_text.setOnClickListener { onPosClick(it) }
         comment_add_cancel_text.setOnClickListener { onNegClick(it) }
 
