@@ -107,27 +107,24 @@ class DocNavSubFilterBottomSheet : BaseBottomSheet(), CommentsFilterAdapter.Filt
         // Injection must come before anything below touches commentsAPI or trackChangeAPI, or the
         // lateinit fields throw.
         editorViewModel.editorComponent.inject(this)
-        // This runs in its own coroutine, so the observers launched below do not wait for the
-        // editor to be ready.
+        // The observers below are set up only after the editor is ready.
         lifecycleScope.launch {
             editorViewModel.suspendTillEditorReady()
-        }
 
-        lifecycleScope.launch {
             // The observer is bound to viewLifecycleOwner. It ignores updates unless the sheet was
             // opened from the comments panel.
             commentsAPI.commentPanelLiveData.observe(viewLifecycleOwner) {
                 if (subFilterOpenFrom == COMMENTS_BOTTOM_PANEL)
                     setCommentsFilterData()
             }
-        }
 
-        lifecycleScope.launch {
-            // Each emission rebuilds the TC lists, but only when the sheet was opened from the
-            // changes panel.
-            trackChangeAPI.currentFilter.collect {
-                if (subFilterOpenFrom == TC_BOTTOM_PANEL)
-                    setTCFilterData(it)
+            launch {
+                // Each emission rebuilds the TC lists, but only when the sheet was opened from the
+                // changes panel.
+                trackChangeAPI.currentFilter.collect {
+                    if (subFilterOpenFrom == TC_BOTTOM_PANEL)
+                        setTCFilterData(it)
+                }
             }
         }
 
