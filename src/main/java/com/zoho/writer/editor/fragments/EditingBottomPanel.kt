@@ -125,6 +125,8 @@ class EditingBottomPanel : BaseBottomPanel() {
 
   var lastToolbarState: ToolbarState? = null
 
+  private var disposeActivityCallback: (() -> Unit)? = null
+
   interface DataBus {
     val alertDialogAPI: ZWAlertDialogAPI
 
@@ -346,7 +348,9 @@ class EditingBottomPanel : BaseBottomPanel() {
       // Initializing font and heading items after V8  ready
       mEditorViewModel.suspendTillEditorReady()
 
-      mEditorViewModel.activityCallbackStream.subscribe { ActivityResultHandler(this@EditingBottomPanel)(it) }
+      disposeActivityCallback?.invoke()
+      val activityCallbackSubscription = mEditorViewModel.activityCallbackStream.subscribe { ActivityResultHandler(this@EditingBottomPanel)(it) }
+      disposeActivityCallback = { activityCallbackSubscription.dispose() }
       val fontChange = ToolbarSpinnerHandler()
       val fontSpinnerTv = view!!.findViewById<TextView>(R.id.fontFamilyDropDown)
       ffView.setOnTouchListener(fontChange)
@@ -362,6 +366,12 @@ class EditingBottomPanel : BaseBottomPanel() {
     }
 
 
+  }
+
+  override fun onDestroy() {
+    disposeActivityCallback?.invoke()
+    disposeActivityCallback = null
+    super.onDestroy()
   }
 
   /**
@@ -595,19 +605,6 @@ class EditingBottomPanel : BaseBottomPanel() {
         // After a denial the user is offered the app's details settings page. Declining runs the
         // cancel callback.
         if (!isGranted) {
-          val title = activity.getString(R.string.camera_setting_dialog_lable)
-          val content = activity.getString(R.string.dialog_content_download_permission_settings_error)
-          (activity as WriterBaseActivity).mAlertDialogAPI.showDownloadPermissionErrorDialog(title,content, { dialog, which ->
-            if (which == DialogAction.POSITIVE) {
-              val i = Intent()
-              i.action = ACTION_APPLICATION_DETAILS_SETTINGS
-              i.addCategory(CATEGORY_DEFAULT)
-              i.data = Uri.parse("package:" + activity.packageName)
-              activity.startActivity(i)
-            } else {
-              cancel()
-            }
-          })
           return false
         } else {
           return true
