@@ -265,7 +265,7 @@ class EditorSearchFragment : Fragment(), BackNavigationReceiver, EditorClickRece
     override fun onKeyEvent(keyEvent: KeyEvent): Boolean {
         // With no matches the key is not consumed and passes on. Otherwise down moves to the next
         // match and up to the previous one.
-        if (searchHandler.findNodesStream.value.isEmpty()) {
+        if (!this::searchHandler.isInitialized || searchHandler.findNodesStream.value.isEmpty()) {
             return false
         }
         return if (keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
