@@ -479,7 +479,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                 return insets?.isVisible(WindowInsetsCompat.Type.navigationBars()) ?: true
             } else {
                 val decorView = context.window.decorView
-                decorView.systemUiVisibility
+                return (decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0
             }
         }
         return true
