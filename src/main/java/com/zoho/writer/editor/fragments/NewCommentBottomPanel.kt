@@ -82,7 +82,7 @@ class NewCommentBottomPanel: AddCommentBottomPanel(), BackNavigationReceiver {
             // Set before the request so a back press while it runs closes without the discard
             // prompt.
             commentDone = true
-            pageViewAPI
+            compositeDisposable.add(pageViewAPI
                 .addNewComment(text)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -91,7 +91,7 @@ class NewCommentBottomPanel: AddCommentBottomPanel(), BackNavigationReceiver {
                         editorStreams.uiStreams.alertDialogStream
                             .tryEmit(AlertDialogData.getNotConnected(resourceAPI))
                     }
-                )
+                ))
         } else editorStreams.uiStreams.alertDialogStream.tryEmit(AlertDialogData.getNotConnected(resourceAPI))
     }
     override fun onNegClick(view: View) {

@@ -117,7 +117,7 @@ class NewCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
             // Set before the request finishes, so back presses no longer ask to discard, even if
             // posting fails.
             commentDone = true
-            editorActionsAPI.addNewComment(commentText)
+            compositeDisposable.add(editorActionsAPI.addNewComment(commentText)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         mEditorViewModel.actionOpenComment(it)
@@ -125,7 +125,7 @@ class NewCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
                         // The request failure and the cannot-process branch push the same alert
                         // code.
                         editorStreams.uiAlertStream.accept(44)
-                    })
+                    }))
         } else {
             editorStreams.uiAlertStream.accept(44)
         }
