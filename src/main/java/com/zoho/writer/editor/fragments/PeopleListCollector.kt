@@ -44,10 +44,11 @@ class PeopleListCollector(
             fragment.getString(R.string.ui_people_in_this_document_count),
             "(" + list.size + ")"
         )
-        // Hidden for exactly one person and never made visible again here, so it stays hidden on
-        // later emissions.
+        // Hidden for exactly one person and shown again when a later emission has more.
         if (list.size == 1) {
             editPeopleButton.visibility = View.GONE
+        } else {
+            editPeopleButton.visibility = View.VISIBLE
         }
         val docInfoPeopleWrapper = fragment.mInflatedView
             .findViewById<LinearLayout>(R.id.doc_info_People_wrapper)

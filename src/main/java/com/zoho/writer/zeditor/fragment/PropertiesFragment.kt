@@ -266,10 +266,12 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                 val docInfo_peopleHeading = mInflatedView.findViewById<TextView>(R.id.docInfo_peopleHeading)!!
                 val docInfo_people_edit = mInflatedView.findViewById<LinearLayout>(R.id.people_edit)!!
                 docInfo_peopleHeading.setText(String.format(getString(R.string.ui_people_in_this_document_count), "(" + sharedUsersData.size + ")"))
-                // With exactly one person the edit entry is hidden. This observer never shows it
-                // again.
+                // With exactly one person the edit entry is hidden, and shown again when a later
+                // update has more.
                 if (sharedUsersData.size == 1) {
                     docInfo_people_edit.visibility = View.GONE
+                } else {
+                    docInfo_people_edit.visibility = View.VISIBLE
                 }
 
                 val linearLayoutDocPeople = mInflatedView.findViewById<LinearLayout>(R.id.doc_info_People_wrapper)!!
