@@ -197,6 +197,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         fileName.setOnLongClickListener(this)
         visibilityLayout.setOnClickListener(this)
         makeOfflineLayout.setOnClickListener(this)
+        mInflatedView.findViewById<View>(R.id.docInfo_link)?.setOnClickListener(this)
 
         // Shared users and visibility are collected separately, so each section updates on its own
         // stream.
@@ -360,6 +361,7 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                         return@launch
                     } else{
                         dataBus?.alertDialogAPI?.showNetworkErrorDialog(null)
+                        return@launch
                     }
                 }
                 // isAvailableOffline is kept current by the LiveData observer in invalidateUI.
