@@ -286,9 +286,9 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                         listener.onFinished()
                         // A null sync result is the only failure signal here, and the sheet simply
                         // closes.
-                        if (syncedDocInfo == null)
-                            dismiss()
-                        else {
+                        if (syncedDocInfo == null) {
+                            if (isAdded) dismiss()
+                        } else {
                             // WorkDrive status is asked again for the synced document before the
                             // recursive call, because the add-people callback receives
                             // isWDDocument.
@@ -299,8 +299,8 @@ class ShareBottomSheet : BottomSheetDialogFragment(), AdapterView.OnItemClickLis
                     false -> {
                         val v8Manager = mEditorViewModel.v8Manager as V8API
                         val data = v8Manager.executeTask(task = addPeopleZoidTask())
-                        mEditorViewModel.editorCallbacksAPI?.addPeople(requireActivity(), docInfo, isWDDocument, data)
-                        dismiss()
+                        mEditorViewModel.editorCallbacksAPI?.addPeople(activity, docInfo, isWDDocument, data)
+                        if (isAdded) dismiss()
                     }
                     null -> {}
                 }
