@@ -48,6 +48,7 @@ import com.zoho.writer.zutils.model.DocInfo
 import com.zoho.writer.zutils.network.EditorAuthenticatorAPI
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -63,6 +64,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
     lateinit var authenticatorAPI: EditorAuthenticatorAPI
     lateinit var mEditorViewModel: EditorViewModel
     lateinit var initialDocInfo: DocInfo
+    private val disposables = CompositeDisposable()
 
     /**
      * Called when a fragment is first attached to its context.<br></br>
@@ -108,6 +110,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
      */
     override fun onDetach() {
         super.onDetach()
+        disposables.clear()
         // Relies on mEditorViewModel having been set in onActivityCreated.
         mDataBus.onFragmentClosed(mEditorViewModel, this.javaClass)
         mEditorViewModel.removeBackNavigation(this)
@@ -265,12 +268,12 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                         if (which == DialogAction.POSITIVE) {
                             // Removal runs only after the confirmation dialog returns the positive
                             // action.
-                            mEditorViewModel.actionRemoveSharedUser(userTobeModified, mDataBus.progressDialogAPI.getRemoveSharedUserProgressBar())
+                            disposables.add(mEditorViewModel.actionRemoveSharedUser(userTobeModified, mDataBus.progressDialogAPI.getRemoveSharedUserProgressBar())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
                                         ToastUtils.makeToastShort(activity, getString(R.string.ui_share_collaborator_removed))
                                     }
-                                    ) { exception: Throwable? -> onSharedUserChangeFailed(exception) }
+                                    ) { exception: Throwable? -> onSharedUserChangeFailed(exception) })
                         }
                     }
                 } else {
@@ -288,10 +291,10 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                     // The share type is always sent as "private" when a permission changes.
                     // Results are handled on the main thread so toasts and error handlers can
                     // touch the UI.
-                    mEditorViewModel.updateSharedUserPermission(userTobeModified, "private", newPerm, mDataBus.progressDialogAPI.getUpdateSharedUserPermissionProgressBar())
+                    disposables.add(mEditorViewModel.updateSharedUserPermission(userTobeModified, "private", newPerm, mDataBus.progressDialogAPI.getUpdateSharedUserPermissionProgressBar())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ ToastUtils.makeToastShort(context, getString(R.string.ui_share_permission_changed)) }
-                            ) { exception: Throwable? -> onSharedUserChangeFailed(exception) }
+                            ) { exception: Throwable? -> onSharedUserChangeFailed(exception) })
                 }
             } else {
                 ToastUtils.makeToastShort(activity, getString(R.string.toast_no_internet_error))

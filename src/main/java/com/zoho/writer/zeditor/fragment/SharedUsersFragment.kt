@@ -46,6 +46,7 @@ import com.zoho.writer.zutils.network.AuthenticatorAPI
 import com.zoho.writer.zutils.network.EditorNetworkAPI
 import com.zoho.writer.zutils.network.PrivateURLApi
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -72,6 +73,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
     @Inject lateinit var editorStreams: EditorStreams
     lateinit var initialDocInfo: DocInfo
     lateinit var authenticatorAPI: AuthenticatorAPI
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -100,6 +102,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
 
     override fun onDetach() {
         super.onDetach()
+        disposables.clear()
         // Relies on mEditorViewModel having been assigned in onActivityCreated.
         mDataBus.onFragmentClosed(mEditorViewModel, this.javaClass)
         mEditorViewModel.removeBackNavigation(this)
@@ -254,7 +257,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                         mDataBus.alertDialogAPI.showRemoveSharedUserDialog(sharedEmail, object : MaterialDialog.SingleButtonCallback {
                             override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                                 if (which == DialogAction.POSITIVE) {
-                                    mEditorViewModel.actionRemoveSharedUser(people,
+                                    disposables.add(mEditorViewModel.actionRemoveSharedUser(people,
                                             mDataBus.progressDialogAPI.removeSharedUserProgressBar).subscribe(Action {
                                         ToastUtils.makeToastShort(activity,
                                                 getString(R.string.ui_share_collaborator_removed))
@@ -262,7 +265,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                                         t.printStackTrace()
                                         ToastUtils.makeToastShort(activity,
                                                 activity!!.resources.getString(R.string.toast_remove_shared_user_error))
-                                    })
+                                    }))
                                 }
                             }
                         })
@@ -276,7 +279,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                             R.id.perm_read_write -> "readwrite"
                             else -> "coowner"
                         }
-                        mEditorViewModel.actionUpdateSharedUserPermission(people, "private",
+                        disposables.add(mEditorViewModel.actionUpdateSharedUserPermission(people, "private",
                                 permission, mDataBus.progressDialogAPI.updateSharedUserPermissionProgressBar).subscribe(Action {
                             ToastUtils.makeToastShort(context,
                                     getString(R.string.ui_share_permission_changed))
@@ -284,7 +287,7 @@ class SharedUsersFragment : ZWDialogFragment(), AdapterView.OnItemClickListener,
                             t.printStackTrace()
                             ToastUtils.makeToastShort(context,
                                     getString(R.string.ui_share_error_while_changing_perm))
-                        })
+                        }))
                     }
                 } else {
                     ToastUtils.makeToastShort(activity,
