@@ -353,8 +353,8 @@ class TCBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnI
 
     override fun pageSelected(modelData: EditorModel) {
         val tcNode = modelData as TcNode
-        // Runs on GlobalScope, so it is not cancelled when the fragment goes away.
-        GlobalScope.launch {
+        // Runs on the fragment's lifecycle scope on the main thread, so it is cancelled when the fragment goes away.
+        lifecycleScope.launch {
             val impl = trackChangeAPI as TrackChangeAPIImpl
             val tcNodeRange = impl.getNodeRange(tcNode)
             // A range of -1 means the node was not located; nothing is highlighted or selected

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.lifecycleScope
 
 import com.google.common.base.Optional
 import com.squareup.picasso.Picasso
@@ -507,7 +508,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
         // Only the JS implementation resolves a node range asynchronously, so highlighting and the
         // panel refresh run in a coroutine on the main thread once the range is known.
         if(trackChangeAPI is TrackChangeAPIImplJS) {
-            GlobalScope.launch(Dispatchers.Main) {
+            lifecycleScope.launch {
                 val nodeRange = (trackChangeAPI as TrackChangeAPIImplJS).getNodeRange(modelData)
                 highlightSelection(nodeRange.first, nodeRange.second)
                 updatePagerPanelUI(modelData)
