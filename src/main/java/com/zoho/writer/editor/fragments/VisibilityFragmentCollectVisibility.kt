@@ -29,9 +29,7 @@ internal suspend fun VisibilityFragment.collectVisibilityInfo() {
 
                 selectedOption = 1
                 try {
-                    if ("orgshare" == visibility) {
-                        orgAllowEveryOneToFind.isChecked = true
-                    }
+                    orgAllowEveryOneToFind.isChecked = "orgshare" == visibility
                     // "RC" selects spinner index 1 and "RW" index 2. Any other value, null
                     // included, falls back to index 0.
                     if (permission == "RC") {
@@ -66,6 +64,8 @@ internal suspend fun VisibilityFragment.collectVisibilityInfo() {
                         // digits.
                         shareSecureExpiryDate.text = "${String.format("%02d", shareSecureCalendar.get(Calendar.MONTH) + 1)}-${String.format("%02d", shareSecureCalendar.get(Calendar.DAY_OF_MONTH))}-${shareSecureCalendar.get(Calendar.YEAR)}"
                         shareSecureSetExpiry.isChecked = true
+                    } else {
+                        shareSecureSetExpiry.isChecked = false
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -87,6 +87,8 @@ internal suspend fun VisibilityFragment.collectVisibilityInfo() {
 
                         shareLinkExpiryDate.text = "${String.format("%02d", shareLinkCalendar.get(Calendar.MONTH) + 1)}-${String.format("%02d", shareLinkCalendar.get(Calendar.DAY_OF_MONTH))}-${shareLinkCalendar.get(Calendar.YEAR)}"
                         shareLinkSetExpiry.isChecked = true
+                    } else {
+                        shareLinkSetExpiry.isChecked = false
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()

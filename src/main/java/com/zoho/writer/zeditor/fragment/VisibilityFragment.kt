@@ -372,9 +372,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                     try {
                         // This branch leaves inited unchanged. The spinner's first selection
                         // callback sets it instead.
-                        if ("orgshare" == visibility) {
-                            orgAllowEveryOneToFind.isChecked = true
-                        }
+                        orgAllowEveryOneToFind.isChecked = "orgshare" == visibility
                         if (permission == "RC") {
                             shareOrgPermission.setSelection(1)
                         } else if (permission == "RW") {
@@ -391,7 +389,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                     prevIcon = shareOrgIcon
                 } else if ("secureshare" == visibility) {
                     selectedOption = 2
-                    // A null or empty expiry leaves the expiry switch off and the label untouched.
+                    // A null or empty expiry turns the expiry switch off and leaves the label untouched.
                     if(expiry != null && expiry != "") {
                         try {
                             val format = SimpleDateFormat("MM/dd/yyyy")
@@ -408,6 +406,8 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
+                    } else {
+                        shareSecureSetExpiry.isChecked = false
                     }
                     prevSelect = shareSecureSelect
                     lastClickedView = shareSecureOption
@@ -428,6 +428,8 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
+                    } else {
+                        shareLinkSetExpiry.isChecked = false
                     }
 
                     prevSelect = shareLinkSelect
