@@ -26,7 +26,7 @@ class VisibilityFragmentPlanListener(visibilityFragment: VisibilityFragment, act
             val responseJson = JSONObject(serverResponse as String)
             if (responseJson.has("response")) {
                 val result = responseJson.optJSONObject("response").optJSONObject("result")
-                if (result.has("PlanType")) {
+                if (result != null && result.has("PlanType")) {
                     // optString gives "" when MESSAGE is absent, so userPlanType is never null
                     // here.
                     fragment.userPlanType = result.optJSONObject("PlanType").optString("MESSAGE")

@@ -470,7 +470,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                             val responseObject = JSONObject(response)
                             if (responseObject.has("response")) {
                                 val result = responseObject.optJSONObject("response").optJSONObject("result")
-                                if (result.has("PlanType")) {
+                                if (result != null && result.has("PlanType")) {
                                     isValid = true
                                     // MESSAGE is compared with "FREE_PLAN_TYPE" in updateView and
                                     // when choosing the link option's view.
