@@ -545,11 +545,11 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 		if (!isAddCommentPanelActive) {
 			return
 		}
-		val currentSelection = addCommentSelectionStream.value.second
 		// J2V8 objects are bound to the runtime's thread, so the function is built and subscribed
 		// inside a V8 task.
 		v8Manager.submitTask {v8 ->
 			cursorTransform = V8Function(v8) { _ : V8Object, parameters : V8Array ->
+				val currentSelection = addCommentSelectionStream.value.second
 				val op = parameters.getObject(0)
 				val composedOp = op.getArray("COMPOSEDOP")
 
@@ -580,11 +580,14 @@ class CommentsAPIImpl(val coreData: CoreData, val v8Manager: EditorV8ManagerAPI,
 	}
 
 	private fun unregisterFromCursorTransform() {
-		if (cursorTransform != null) {
+		val transform = cursorTransform
+		if (transform != null) {
+			cursorTransform = null
 			v8Manager.submitTask {
 				// The same function instance that was subscribed must be passed in order to
 				// unsubscribe.
-				v8Manager.unsubscribeEvent("Document/CollaboratorOpReceived", cursorTransform!!)
+				v8Manager.unsubscribeEvent("Document/CollaboratorOpReceived", transform)
+				transform.release()
 			}
 		}
 	}

@@ -537,9 +537,12 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
 
     private fun unregisterFromCursorTransform() {
         // Nothing to remove if registration never ran.
-        if (cursorTransform != null) {
+        val transform = cursorTransform
+        if (transform != null) {
+            cursorTransform = null
             v8Manager.coroutineLaunch { _, _ ->
-                v8Manager.unsubscribeEvent("Document/CollaboratorOpReceived", cursorTransform!!)
+                v8Manager.unsubscribeEvent("Document/CollaboratorOpReceived", transform)
+                transform.release()
             }
         }
     }
