@@ -280,6 +280,10 @@ class DocumentSearchHandler(
         // The callback is built inside a submitted task because a V8Function needs the live
         // runtime. The callback also runs with that runtime, which transformIndex needs.
         v8ManagerAPI.submitTask { v8Runtime ->
+            cursorTransform?.let { previous ->
+                v8ManagerAPI.unsubscribeEvent("Document/CollaboratorOpReceived", previous)
+                previous.release()
+            }
             cursorTransform = V8Function(v8Runtime, JavaCallback { _, parameters ->
                 val transformedNodes = arrayListOf<FindNode>()
                 for (index in 0 until findNodesStream.value.size) {
@@ -323,10 +327,14 @@ class DocumentSearchHandler(
         // Skips unsubscribing when no subscription was ever made.
         if (cursorTransform != null) {
             v8ManagerAPI.submitTask {
-                v8ManagerAPI.unsubscribeEvent(
-                    "Document/CollaboratorOpReceived",
-                    cursorTransform!!
-                )
+                cursorTransform?.let { callback ->
+                    v8ManagerAPI.unsubscribeEvent(
+                        "Document/CollaboratorOpReceived",
+                        callback
+                    )
+                    callback.release()
+                }
+                cursorTransform = null
             }
         }
     }
