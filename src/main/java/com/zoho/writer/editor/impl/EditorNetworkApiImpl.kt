@@ -122,9 +122,9 @@ class EditorNetworkApiImpl(
         // The current time in milliseconds is sent as a string, e.g. "1700000000000". The "" +
         // turns the Long into text.
         postParams["tstamp"] = "" + System.currentTimeMillis()
-        // The post body takes the folder of the document already open. The folderID argument only
-        // reaches the callback extras, as parentID, next to the new name.
-        postParams["docsFolderId"] = (coreData.docInfoStream.value as DocInfo).folderID
+        // The post body takes the requested folderID, which also reaches the callback extras, as
+        // parentID, next to the new name.
+        postParams["docsFolderId"] = folderID
         postParams["docName"] = newName
         val extras = hashMapOf("parentID" to folderID, "docName" to newName)
         val networkRequestData = RequestDataBuilder(saveAsURL)

@@ -63,8 +63,7 @@ class EditorNetworkApiImpl(override val docInfo : DocInfo, authTokenHandler : Au
     }
 
     /**
-     * folderID is not posted. It only travels in extras as parentID for the callback, while the
-     * request itself uses the source document's folder.
+     * folderID is posted as the copy's folder, and travels in extras as parentID for the callback.
      */
     override fun duplicateDocument(newName: String, folderID: String, networkProgressView: NetworkProgressView?, callback: AsyncTaskListener) {
         val duplicateURL = documentURLAPI.getSaveAsAPI()
@@ -72,9 +71,7 @@ class EditorNetworkApiImpl(override val docInfo : DocInfo, authTokenHandler : Au
         // Current epoch time in milliseconds as a decimal string. The appended empty string does
         // not change it.
         postParams.put("tstamp", System.currentTimeMillis().toString() + "")
-        // docsFolderId is sent only when the document has a folder id.
-        if (docInfo.folderID != null)
-            postParams.put("docsFolderId", docInfo.folderID)
+        postParams.put("docsFolderId", folderID)
         postParams.put("docName", newName)
         // Extras are handed back with the callback, so it knows the target folder and name of the
         // copy.
