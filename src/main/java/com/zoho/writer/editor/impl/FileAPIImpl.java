@@ -248,8 +248,11 @@ public class FileAPIImpl implements FileAPI {
 
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        pipe(in, out);
-        in.close();
+        try {
+            pipe(in, out);
+        } finally {
+            in.close();
+        }
         return out.toByteArray();
     }
 
@@ -270,11 +273,20 @@ public class FileAPIImpl implements FileAPI {
     }
 
     public void writeEncryptedFileFromBytes(File file, byte[] bytes) {
+        File tempBackup = backupFileContent ? backupFileContent(file.getPath()) : null;
         try (OutputStream out = getOutputStream(file)) {
             out.write(bytes);
         } catch (IOException e) {
             nonFatalHelper.sendNonFatal("writeEncryptedFile", e);
+            if (tempBackup == null) return;
+            try {
+                copyPlain(tempBackup, file);
+            } catch (IOException restoreError) {
+                nonFatalHelper.sendNonFatal("writeEncryptedFile", restoreError);
+                return;
+            }
         }
+        if (tempBackup != null) deleteTempBackupFileIfExist(tempBackup);
     }
 
     /** Copies the file aside before it is overwritten; null when it cannot be copied. */
@@ -443,6 +455,8 @@ public class FileAPIImpl implements FileAPI {
             pipe(in, out);
         } catch (IOException e) {
             nonFatalHelper.sendNonFatal("copyFileToDownloads", e);
+            context.getContentResolver().delete(uri, null, null);
+            return Uri.fromFile(file);
         }
         return uri;
     }
@@ -605,7 +619,14 @@ public class FileAPIImpl implements FileAPI {
     public Object restoreMetaCollectionBackup(String zuID, Continuation<? super Boolean> $completion) {
         File backup = metaBackupFile(zuID, BACKUP_DIR);
         if (!backup.exists()) return false;
-        writeEncrypted(new File(getMetaCollectionFilePath(zuID)), readOrEmpty(backup));
+        String content;
+        try {
+            content = readEncrypted(backup);
+        } catch (IOException e) {
+            nonFatalHelper.sendNonFatal("restoreMetaCollectionBackup", e);
+            return false;
+        }
+        writeEncrypted(new File(getMetaCollectionFilePath(zuID)), content);
         return true;
     }
 
