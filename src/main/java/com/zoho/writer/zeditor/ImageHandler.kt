@@ -28,7 +28,7 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
      * Sources with a download in flight, so each is requested only once. Entries are removed when
      * that download succeeds or fails.
      */
-    private val imageRequestList = ArrayList<String>()
+    private val imageRequestList = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
 
     val compositeDisposable = CompositeDisposable()
 
@@ -226,8 +226,7 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
 
         }
 
-        if (!imageRequestList.contains(imageSRC)) {
-            imageRequestList.add(imageSRC)
+        if (imageRequestList.add(imageSRC)) {
             if (isZohoImage) {
                 var hm = HashMap<String, Any?>()
                 hm.put("imageUrl", imageSRC)

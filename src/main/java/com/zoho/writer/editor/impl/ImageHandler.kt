@@ -30,8 +30,10 @@ import java.io.ByteArrayOutputStream
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -161,8 +163,10 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
             } else {
                 val listener = object : AsyncTaskListener {
                     override fun onSuccess(response: Any, extras: Any?) {
-                        if(imageRequestList.contains(imageSRC)){
-                            imageRequestList.remove(imageSRC)
+                        synchronized(imageRequestList) {
+                            if(imageRequestList.contains(imageSRC)){
+                                imageRequestList.remove(imageSRC)
+                            }
                         }
                         (v8ManagerAPI as V8API).launchInV8Scope {
                             val imageBytes = storeOnlineImage(imageSRC, response as ByteArray)
@@ -172,8 +176,10 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
                     }
 
                     override fun onError(errorObject: ErrorObject, extras: Any?) {
-                        if(imageRequestList.contains(imageSRC)){
-                            imageRequestList.remove(imageSRC)
+                        synchronized(imageRequestList) {
+                            if(imageRequestList.contains(imageSRC)){
+                                imageRequestList.remove(imageSRC)
+                            }
                         }
                         downloadStatusStream.tryEmit(Pair(imageSRC, null))
                         continuation.resume(null)
@@ -186,13 +192,13 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
                 // A download for this source is already running, so this call waits for the
                 // matching result on downloadStatusStream instead of starting another request. The
                 // isActive check keeps the continuation from being resumed twice.
+                synchronized(imageRequestList) {
                 if (imageRequestList.contains(imageSRC)) {
                     // The same image is already being downloaded; wait for its result
-                    CoroutineScope(Job()).launch {
-                        downloadStatusStream.collect { status ->
-                            if (status.first == imageSRC && continuation.isActive) {
-                                continuation.resume(status.second)
-                            }
+                    CoroutineScope(Job()).launch(start = CoroutineStart.UNDISPATCHED) {
+                        val status = downloadStatusStream.first { it.first == imageSRC }
+                        if (continuation.isActive) {
+                            continuation.resume(status.second)
                         }
                     }
                 } else {
@@ -201,6 +207,7 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
                         networkAPI.downloadZohoImage(url, null, listener)
                     else
                         networkAPI.downloadWebImage(imageSRC, null, listener)
+                }
                 }
 
             }
@@ -318,8 +325,10 @@ class ImageHandler(val coreData: CoreData, val resourceAPI: ResourceAPI, val net
                             this@ImageHandler.getImage(imgSrc)
                         }
                     }
+                    each.closeV8Ref()
                 }
             }
+            formats.closeV8Ref()
         }
     }
 }
