@@ -26,8 +26,12 @@ internal class ImageResizeDataUpdater(
             val rectJson = impl.v8Manager.runtime
                 .executeObjectScript("Offset.getImageRectByIndex(${opTransformIndex.first})") as V8Object
             // A non-empty rect emits nothing, so the stream keeps its previous value.
-            if (rectJson.getKeys().size == 0) {
-                impl.resizeDataStream.tryEmit(null)
+            try {
+                if (rectJson.getKeys().size == 0) {
+                    impl.resizeDataStream.tryEmit(null)
+                }
+            } finally {
+                rectJson.release()
             }
         } catch (_: Exception) {
             impl.resizeDataStream.tryEmit(null)
