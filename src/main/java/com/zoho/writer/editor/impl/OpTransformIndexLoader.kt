@@ -10,6 +10,6 @@ internal class OpTransformIndexLoader(private val id: String) {
      */
     suspend operator fun invoke(scope: CoroutineScope, v: V8) : Pair<Int, Int> {
         val map = v.executeObjectScript("getXFormMapIndex('$id')")
-        return Pair(map.getInteger("start"), map.getInteger("end"))
+        return try { Pair(map.getInteger("start"), map.getInteger("end")) } finally { map.release() }
     }
 }
