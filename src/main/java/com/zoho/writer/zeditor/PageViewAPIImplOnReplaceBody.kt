@@ -17,10 +17,13 @@ internal class PageViewAPIImplOnReplaceBody(private val impl: PageViewAPIImpl, p
         impl.focusableSelection = FocusableSelection(focusOnNextCall = true)
         val textAfterReplace = replaceCommand.insertCommand.text
         if (textAfterReplace.contains("\n")) {
-            // For "ab\ncd", firstPart is 2, so "ab" is inserted and then Enter runs.
+            // For "ab\ncd", firstPart is 2, so "ab" is inserted, then Enter runs and "cd" is inserted.
             val firstPart = textAfterReplace.indexOf("\n")
             impl.v8Manager.viewManager.insertChar(textAfterReplace.substring(0, firstPart))
-            impl.v8Manager.viewManager.handleEnter()
+            textAfterReplace.substring(firstPart + 1).split("\n").forEach { line ->
+                impl.v8Manager.viewManager.handleEnter()
+                if (line.isNotEmpty()) impl.v8Manager.viewManager.insertChar(line)
+            }
         } else {
             impl.v8Manager.viewManager.insertChar(textAfterReplace)
         }

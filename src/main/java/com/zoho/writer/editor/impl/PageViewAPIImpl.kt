@@ -879,7 +879,10 @@ class PageViewAPIImpl(
             val lineEnd = text.indexOf("\n")
             if (lineEnd >= 0) {
                 v8Manager.viewManager.insertChar(text.substring(0, lineEnd))
-                v8Manager.viewManager.handleEnter()
+                text.substring(lineEnd + 1).split("\n").forEach { line ->
+                    v8Manager.viewManager.handleEnter()
+                    if (line.isNotEmpty()) v8Manager.viewManager.insertChar(line)
+                }
             } else {
                 v8Manager.viewManager.insertChar(text)
             }
