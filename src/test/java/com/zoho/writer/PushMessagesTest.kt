@@ -34,10 +34,11 @@ class PushMessagesTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val posted get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-    private fun deliver(action: String, zuid: String = "20000002") {
-        val entry = JSONObject().put("action", action).put("rId", "d1").put("zuid", zuid).put("id", "c1")
-            .put("docName", "Report").put("originator", "Ann").put("time", "1").put("text", "changed")
-        val data = Bundle().apply { putString("addInfo", JSONArray().put(entry).toString()) }
+    private fun deliver(action: String, zuid: String = "20000002", vararg more: String) {
+        val entries = JSONArray()
+        for (each in listOf(action, *more)) entries.put(JSONObject().put("action", each).put("rId", "d1").put("zuid", zuid).put("id", "c1")
+            .put("docName", "Report").put("originator", "Ann").put("time", "1").put("text", "changed"))
+        val data = Bundle().apply { putString("addInfo", entries.toString()) }
         val service = Robolectric.buildService(MessagingServiceHandler::class.java).create().get()
         service.onMessageReceived(RemoteMessage(data))
         idle(5)
@@ -54,6 +55,16 @@ class PushMessagesTest {
         assertEquals(1, posted.size)
         val text = shadowOf(posted[0]).contentTitle.toString()
         assertTrue(text, text.contains("Ann") && text.contains("Report"))
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+        assertEquals(1, screen.findViewById<ListView>(R.id.notification_view).adapter.count)
+    }
+
+    /** In one push, an entry of a turned-off kind after a notified one posts and lists nothing more. */
+    @Test
+    fun aTurnedOffEntryAfterANoticeInOnePushAddsNothing() {
+        PrefUtil.setPrefValueInt(app, "disabledNoti", 1)
+        deliver("docModified", "20000002", "addComment")
+        assertEquals(1, posted.size)
         val screen = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
         assertEquals(1, screen.findViewById<ListView>(R.id.notification_view).adapter.count)
     }
