@@ -93,6 +93,12 @@ class WorkDriveSdkTest {
         server.sharedWithMe.add(server.addNode(server.privateSpaceId, "shared.zdoc", "writer", 5).id)
         FileApiHandler.getFilesList(token, "${server.url()}/api/v1/users/u1/incomingfiles", Query()).files!!.forEach { FileDbHandler.insert(it) }
         assertEquals(listOf("shared.zdoc"), FileDbHandler.getSharedWithMeList().map { it.fileAttributes!!.name })
+        // and, filtered by a type, lists only that type
+        server.sharedWithMe.add(server.addNode(server.privateSpaceId, "photo.png", "image", 5).id)
+        FileApiHandler.getFilesList(token, "${server.url()}/api/v1/users/u1/incomingfiles", Query()).files!!.forEach { FileDbHandler.insert(it) }
+        val images = Query().apply { filterType = mutableListOf("type"); filterValue = mutableListOf("images") }
+        val shared = FileDbHandler.getSharedWithMePagedList(images).load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf("photo.png"), shared.data.map { it.fileAttributes!!.name })
     }
 
     /** A file's info and a folder's storage come from the server; the stored copy is read back by id. */
