@@ -69,6 +69,15 @@ class PushMessagesTest {
         assertEquals(1, screen.findViewById<ListView>(R.id.notification_view).adapter.count)
     }
 
+    /** A turned notices list shows a notice that comes after the turn. */
+    @Test
+    fun aTurnedNoticesListShowsANewNotice() {
+        deliver("docModified")
+        val phone = Robolectric.buildActivity(NotificationActivity::class.java).setup().recreate()
+        deliver("docModified", "20000003")
+        assertEquals(2, phone.get().findViewById<ListView>(R.id.notification_view).adapter.count)
+    }
+
     /** A turned notices list, told of no new notice, shows the notices since once pulled down by a finger. */
     @Test
     fun theNoticesListPulledDownShowsNewNotices() {
