@@ -59,6 +59,12 @@ class OutsideEntriesTest {
     }
 
     @Test
+    fun aDocumentLinkToAnUnknownPageOpensTheDashboard() {
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://writer.zoho.com/writer/open/d1/history")))
+        assertEquals(DashboardActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun aLinkOpenedSignedOutOpensItsDocumentOnceSignedIn() {
         IAMOAuth2SDK.getInstance(app).logoutAndRemoveCurrentUser(null)
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://writer.zoho.com/writer/open/d1")))
