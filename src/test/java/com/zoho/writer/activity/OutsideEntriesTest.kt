@@ -99,6 +99,16 @@ class OutsideEntriesTest {
     }
 
     @Test
+    fun aVoiceSearchOpensTheSearchOnceWhenTheMenuIsMadeAgain() {
+        launch(Intent("com.google.android.gms.actions.SEARCH_ACTION").putExtra(SearchManager.QUERY, "Rep"))
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle(30)
+        dashboard.invalidateOptionsMenu()
+        idle(30)
+        assertEquals(1, dashboard.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
     fun aWebPageLoadsItsAddressAndAnUnknownOneCloses() {
         val terms = Robolectric.buildActivity(WebViewActivity::class.java,
             Intent(app, WebViewActivity::class.java).putExtra("typeOfUrl", TypeOfUrl.TERMS_OF_SERVICE.type)).setup().get()
