@@ -114,4 +114,16 @@ class DashboardActionsTest {
         assertTrue(dashboard.getSnackbarManager().isSnackbarShown)
         assertFalse(DashboardConnectivityReceiver.getNetworkStatus())
     }
+
+    @Test
+    fun theFirstTapAfterTheOfflineNoticeWentByItselfIsNotLost() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle(50)
+        assertFalse(dashboard.getSnackbarManager().snackbar!!.isShownOrQueued)
+        DashboardHost.settleDrawer(dashboard)
+        AppHost.tap(dashboard.findViewById(R.id.menu_search))
+        AppHost.waitFor("the search bar") { dashboard.findViewById<EditText>(R.id.searchViewEditText)?.takeIf { it.isLaidOut } }
+    }
 }
