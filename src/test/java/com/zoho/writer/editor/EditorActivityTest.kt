@@ -852,6 +852,17 @@ class EditorActivityTest {
     }
 
     @Test
+    fun aWordTheKeyboardSelectsFromItsEndBackIsReplacedByANewParagraphOnEnter() {
+        val activity = open("d85", listOf("Tea at four today"), select = false)
+        tapAt(activity, 8, ms = android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        // the keyboard selects "four" from its end back to its start, then Enter is pressed
+        val keyboard = caretAt(activity, 7, 11)
+        keyboard.setSelection(11, 7)
+        keyboard.sendKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        idleUntil { server.documents.getValue("d85").content.optJSONArray("paragraphs")?.toString() == JSONArray(listOf("Tea at ", " today")).toString() }
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aPageOpenedOnATurnedPhoneLiesWithinTheWindowOnceTurnedBackAndAfterTyping() {
         RuntimeEnvironment.setQualifiers("+land")
