@@ -727,6 +727,14 @@ class EditorActivityTest {
     }
 
     @Test
+    fun aPastedTableWhoseRowHasNoCellsLeavesTheParagraphsAroundItPasted() {
+        val activity = open("d7t", listOf("Hi"), select = false)
+        activity.mEditorViewModel.pageViewAPI.paste("<p>Tea</p><table><tr></tr></table><p>Cake</p>", false)
+        idleUntil { content(activity).contains("Cake") }
+        assertTrue(content(activity).contains("Tea"))
+    }
+
+    @Test
     fun headingParagraphSelectedShowsItsHeadingInThePanel() {
         open("d13", listOf(JSONObject().put("text", "Title").put("format", JSONObject().put("hd", "2"))))
         val shown = { (editingPanel.headingView.selectedItem as? com.zoho.writer.editor.model.ZWSpinnerData)?.spinnerText }
