@@ -735,6 +735,15 @@ class EditorActivityTest {
     }
 
     @Test
+    fun aPastedStyleSheetsRuleForTwoClassesBoldsTheParagraphWithBoth() {
+        val activity = open("d7s", listOf("Hi"), select = false)
+        activity.mEditorViewModel.pageViewAPI.paste("<style>.note.key { font-weight: bold }</style><p class=\"note key\">Tea</p>", false)
+        idleUntil { content(activity).contains("Tea") }
+        val at = content(activity).indexOf("Tea") + 2
+        assertEquals("bold", JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt($at))")).optString("fw"))
+    }
+
+    @Test
     fun headingParagraphSelectedShowsItsHeadingInThePanel() {
         open("d13", listOf(JSONObject().put("text", "Title").put("format", JSONObject().put("hd", "2"))))
         val shown = { (editingPanel.headingView.selectedItem as? com.zoho.writer.editor.model.ZWSpinnerData)?.spinnerText }
