@@ -880,6 +880,16 @@ class EditorActivityTest {
     }
 
     @Test
+    fun linesTypedOverASelectedWordAreAllKept() {
+        val activity = open("d124", listOf("Altos meet on Thursday"), select = false)
+        val v8 = activity.mEditorViewModel.v8Manager
+        runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(14, 22)) } }
+        caretAt(activity, 14, 22).commitText("Friday\nat noon", 1)
+        idleUntil { content(activity).contains("Friday") }
+        assertEquals("Altos meet on Friday\nat noon", content(activity))
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aPageOpenedOnATurnedPhoneLiesWithinTheWindowOnceTurnedBackAndAfterTyping() {
         RuntimeEnvironment.setQualifiers("+land")
