@@ -44,6 +44,7 @@ import com.zoho.writer.editor.state.ToolbarState
 import com.zoho.writer.zeditor.view.RangedNumberView
 import com.zoho.writer.editor.view.ZWSpinner
 import com.zoho.writer.editor.view.ZWSpinnerAdapter
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.io.IOException
 import javax.inject.Inject
@@ -125,7 +126,7 @@ class EditingBottomPanel : BaseBottomPanel() {
 
   var lastToolbarState: ToolbarState? = null
 
-  private var disposeActivityCallback: (() -> Unit)? = null
+  private var activityCallbackSubscription: Disposable? = null
 
   interface DataBus {
     val alertDialogAPI: ZWAlertDialogAPI
@@ -348,9 +349,8 @@ class EditingBottomPanel : BaseBottomPanel() {
       // Initializing font and heading items after V8  ready
       mEditorViewModel.suspendTillEditorReady()
 
-      disposeActivityCallback?.invoke()
-      val activityCallbackSubscription = mEditorViewModel.activityCallbackStream.subscribe { ActivityResultHandler(this@EditingBottomPanel)(it) }
-      disposeActivityCallback = { activityCallbackSubscription.dispose() }
+      activityCallbackSubscription?.dispose()
+      activityCallbackSubscription = mEditorViewModel.activityCallbackStream.subscribe { ActivityResultHandler(this@EditingBottomPanel)(it) }
       val fontChange = ToolbarSpinnerHandler()
       val fontSpinnerTv = view!!.findViewById<TextView>(R.id.fontFamilyDropDown)
       ffView.setOnTouchListener(fontChange)
@@ -369,8 +369,8 @@ class EditingBottomPanel : BaseBottomPanel() {
   }
 
   override fun onDestroy() {
-    disposeActivityCallback?.invoke()
-    disposeActivityCallback = null
+    activityCallbackSubscription?.dispose()
+    activityCallbackSubscription = null
     super.onDestroy()
   }
 
