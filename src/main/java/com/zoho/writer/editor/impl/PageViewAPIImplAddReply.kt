@@ -16,8 +16,10 @@ internal fun PageViewAPIImpl.addReplyTask(
 ) {
     // The argument order is the parent comment id, then the reply text.
     val commentDataV8Array = arrayOf<Any>(commentModel.id, replyComment).toV8Array(v)
-    val commentObject = v.getObject("CommentAPI")
+    val commentAPIObject = v.getObject("CommentAPI")
+    val commentObject = commentAPIObject
         .executeObjectFunction("addReply", commentDataV8Array)
+    commentAPIObject.release()
     commentDataV8Array.release()
 
     // The stringified JS result is parsed. The `!!` makes a null result throw instead of emitting.
@@ -26,7 +28,7 @@ internal fun PageViewAPIImpl.addReplyTask(
         JSONObject(
             v8Manager.viewManager.stringify(
                 commentObject
-            )
+            ).also { commentObject.release() }
         )
     )!!
     // The emitted pair is the parent id, then the new reply's id.
