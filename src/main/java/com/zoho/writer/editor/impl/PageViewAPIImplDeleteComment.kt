@@ -15,8 +15,9 @@ internal fun deleteCommentTask(v: V8, commentModel: CommentModel, emitter: Compl
         comment.executeObjectFunction(
             "remove",
             commentIdToDelete
-        )
+        ).release()
         commentIdToDelete.release()
+        comment.release()
     } else {
         // Removing a reply needs the parent id first, then the reply's own id.
         val commentToDelete = arrayOf<Any>(
@@ -27,8 +28,9 @@ internal fun deleteCommentTask(v: V8, commentModel: CommentModel, emitter: Compl
         comment.executeObjectFunction(
             "removeReply",
             commentToDelete
-        )
+        ).release()
         commentToDelete.release()
+        comment.release()
     }
     // Completion is signalled whatever the JS call returns. An exception from that call skips it.
     emitter.onComplete()
