@@ -16,15 +16,15 @@ class PasswordDialogTextWatcher
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         val actionButton: MDButton = materialDialog.getActionButton(DialogAction.POSITIVE)
         actionButton.setEnabled(s.toString().length >= minPassLength)
-        // With prefill checking on, this overrides the length check: any text other than the
-        // prefill enables the button, even below minPassLength.
+        // With prefill checking on, text equal to the prefill disables the button and shows an
+        // error; other text keeps the length check.
         if (setPrefillError) {
             if (s.toString() == prefillText) {
                 actionButton.setEnabled(false)
                 inputLayout.setErrorEnabled(true)
                 inputLayout.setError(activity.getResources().getString(R.string.ui_incorrent_password))
             } else {
-                actionButton.setEnabled(true)
+                actionButton.setEnabled(s.toString().length >= minPassLength)
                 inputLayout.setErrorEnabled(false)
             }
         }
