@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * The app's preferences, kept encrypted under prefName(); what an older version kept in plain
  * preferences under oldPrefName() is copied over when the encrypted store is new. The plain file
- * stays: PrefUtil keeps its own values there.
+ * stays, less the sign-in secrets that were copied over: PrefUtil keeps its own values there.
  */
 abstract class PreferenceAPIAbstract(private val context: Context) : PreferenceAPI {
 
@@ -45,6 +45,10 @@ abstract class PreferenceAPIAbstract(private val context: Context) : PreferenceA
             }
             editor.apply()
         }
+        old.edit().apply {
+            listOf("accountDetails", "notificationToken", "notificationInsId", "zAuthtoken", "masterKey", "zDocAuthResult", "zDocTicketId")
+                .forEach { remove(it) }
+        }.apply()
         secured
     }
 
