@@ -62,8 +62,7 @@ open class FileAPIImpl(override val context: Context) : FileAPI {
 
       try {
         val sink = file.sink().buffer()
-        sink.writeUtf8(fileContent)
-        sink.close()
+        sink.use { it.writeUtf8(fileContent) }
         emitter.onComplete()
       } catch (error: Exception) {
         error.printStackTrace()

@@ -12,10 +12,11 @@ internal suspend fun FileAPIImpl.writeFile(filePath: String, fileContent: String
     // keep a temporary copy of the existing content until the new content is written
     val tempFile = if(file.exists() && backupFileContent) backupFileContent(filePath) else null
     val outputStream = getOutputStream(file)
-    val sink = outputStream.sink().buffer()
-    // Closing flushes the buffer into outputStream.
-    sink.writeUtf8(fileContent).close()
-    outputStream.close()
+    outputStream.use {
+        val sink = outputStream.sink().buffer()
+        // Closing flushes the buffer into outputStream.
+        sink.use { it.writeUtf8(fileContent) }
+    }
     // Reached only if writing and both closes succeed; an earlier exception leaves the backup in
     // place.
     tempFile?.let { deleteTempBackupFileIfExist(it) }
