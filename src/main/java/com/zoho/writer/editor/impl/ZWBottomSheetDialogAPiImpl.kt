@@ -111,6 +111,7 @@ internal class ZWBottomSheetDialogAPiImpl(val activity: Activity) : ZWBottomShee
             Html.fromHtml(errorContent)
         }
         gotItButton.setOnClickListener {
+            itemClickEvent.invoke()
             dismissDialog()
         }
         val dialog = getBottomSheetDialog(
