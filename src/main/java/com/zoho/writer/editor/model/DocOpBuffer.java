@@ -17,6 +17,9 @@ public class DocOpBuffer extends ArrayList< DocOp > {
 	}
 	
 	public DocOpBuffer(DocOpBuffer clientMsg) {
+		this.zuid = clientMsg.zuid;
+		this.sessionId = clientMsg.sessionId;
+		this.mc = clientMsg.mc;
 		for(int i=0;i<clientMsg.size();i++) {
 			// An op that fails to clone is logged and left out, so the copy can be shorter.
 			try {
