@@ -135,7 +135,7 @@ public class DocOpBuilder {
 					if (item2Length == 0) {
 						r2.add(item2);
 
-						next.put(next1, false);
+						next.put(next1, item1Length == 0);
 						next.put(next2, true);
 					}
 
@@ -406,6 +406,12 @@ public class DocOpBuilder {
 				next.put(next1, next.get(next2));
 				next.put(next2, tmp);
 
+			} else if (item2.isLock()) {
+
+				xFormLock(null, r2, r1, item2, item1, next, anno2, anno1, annotationStyles);
+				Object tmp = next.get(next1);
+				next.put(next1, next.get(next2));
+				next.put(next2, tmp);
 			}
 		}
 
@@ -478,6 +484,12 @@ public class DocOpBuilder {
 				next.put(next1, next.get(next2));
 				next.put(next2, tmp);
 
+			} else if (item2.isLock()) {
+
+				xFormLock(null, r2, r1, item2, item1, next, anno2, anno1, annotationStyles);
+				Object tmp = next.get(next1);
+				next.put(next1, next.get(next2));
+				next.put(next2, tmp);
 			}
 		} catch (Exception e) {
 			LOGGER.log(Level.WARNING, "DocOpBuilder xFormDeleteChars Exception ", e);
@@ -702,6 +714,7 @@ public class DocOpBuilder {
 			}
 		} catch (Exception e) {
 			LOGGER.log(Level.WARNING, "DocOpBuilder compose Exception ", e);
+			throw e;
 		}
 		return composedOps;
 	}
@@ -900,6 +913,7 @@ public class DocOpBuilder {
 					} else {
 
 						DocOp mergedLock = mergeLocks(item1, item2);
+						mergedLock.setLockRange(minlen);
 						finalComposedOps.add(mergedLock);
 
 						item1.setLockRange(item1.length() - minlen);
@@ -1068,7 +1082,7 @@ public class DocOpBuilder {
 			composedOps.add(item1);
 			next.put(next2, "false");
 			next.put(next1, "true");
-		} else if (item2.isRetain() || item2.isAnnotation()) {
+		} else if (item2.isRetain() || item2.isAnnotation() || item2.isLock()) {
 			composedOps.add(item1);
 			next.put(next1, "true");
 			next.put(next2, "false");
