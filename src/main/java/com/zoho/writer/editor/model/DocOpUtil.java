@@ -176,7 +176,8 @@ public class DocOpUtil {
             } else {
               blockIdx = offset;
             }
-            blockIdx = findNextIndexOf(str.substring(blockIdx,docContentLen));
+            int nextRel = findNextIndexOf(str.substring(blockIdx,docContentLen));
+            blockIdx = nextRel < 0 ? -1 : blockIdx + nextRel;
             for (int i=offset;i<blockIdx;i++) {
                 JSONObject format=doc.getFormatAt(i);
                 if(format!=null && !CommonUtils.isStyleEmpty(format)){
@@ -484,9 +485,13 @@ public class DocOpUtil {
             JSONObject jsonObject=doc.getFormatAt(offset);
 
             if ( format != null  && !CommonUtils.isStyleEmpty(format)) {
+                if ( jsonObject == null ) {
+                    jsonObject = new JSONObject();
+                    doc.setFormatAt( offset, jsonObject );
+                }
                 updateStylesKeys( jsonObject, format );
             } else if ( jsonObject == null ) {
-                new JSONObject().put( "type", "text" );
+                doc.setFormatAt( offset, new JSONObject().put( "type", "text" ) );
             } else if ( CommonUtils.isStyleEmpty(jsonObject) ) {
                 jsonObject.put( "type", "text" );
             }
@@ -578,7 +583,7 @@ public class DocOpUtil {
      * Also stops at a ROW or CELL char at the same table depth.
      */
     public static int getCellEnd( int idx, int secEnd, String str ) {
-       return getEnd( idx, "|" +WriterConstants.UNICODE.ROW.getCode()+WriterConstants.UNICODE.CELL.getCode(), secEnd, str );
+       return getEnd( idx, "|" +WriterConstants.UNICODE.ROW.getCode()+ "|" +WriterConstants.UNICODE.CELL.getCode(), secEnd, str );
     }
     
     /**
@@ -595,7 +600,9 @@ public class DocOpUtil {
         Pattern PAT_TABLE = Pattern.compile( TABLE_UNICODES );
 
         int nxtIndex = WriterStringUtils.findNextIndexOf( PAT_TABLE, str.substring(idx,str.length()) );
-        nxtIndex += idx;
+        if ( nxtIndex >= 0 ) {
+            nxtIndex += idx;
+        }
         while ( nxtIndex > 0 && nxtIndex < secEnd ) {
             char code = str.charAt( nxtIndex );
             if ( code == WriterConstants.UNICODE.TABLE.getCode() ) {

@@ -156,7 +156,8 @@ public class DocOpUtil
             int length = contentStr.length();
             int lastPoint = (index >= length) ? length : index;
             String nextContent = contentStr.substring(lastPoint, length);
-            int nextPoint = findNextIndexOf(nextContent);
+            int nextRel = findNextIndexOf(nextContent);
+            int nextPoint = nextRel < 0 ? -1 : lastPoint + nextRel;
             for(int i = index; i < nextPoint; i++)
             {
                 JSONObject tempStyle = doc.getFormatAt(i);
@@ -704,11 +705,16 @@ public class DocOpUtil
         JSONObject actualStyle = doc.getFormatAt(index);
         if(style != null && !CommonUtils.isStyleEmpty(style))
         {
+            if(actualStyle == null)
+            {
+                actualStyle = new JSONObject();
+                doc.setFormatAt(index, actualStyle);
+            }
             updateStylesKeys(actualStyle, style, true, applyToEventsAPI);
         }
         else if(actualStyle == null)
         {
-            new JSONObject().put("type", "text");
+            doc.setFormatAt(index, new JSONObject().put("type", "text"));
         }
         else if(CommonUtils.isStyleEmpty(actualStyle))
         {
@@ -831,7 +837,7 @@ public class DocOpUtil
 
     public static int getCellEnd(int sIndex, int len, String docVal)
     {
-        return getEnd(sIndex, "|" + WriterConstants.UNICODE.ROW.getCode() + WriterConstants.UNICODE.CELL.getCode(), len, docVal);
+        return getEnd(sIndex, "|" + WriterConstants.UNICODE.ROW.getCode() + "|" + WriterConstants.UNICODE.CELL.getCode(), len, docVal);
     }
 
     /**
@@ -841,7 +847,11 @@ public class DocOpUtil
     public static int getEnd(int sIndex, String contSeq, int len, String docVal)
     {
         Pattern seq = Pattern.compile("" + (char) WriterConstants.UNICODE.TABLE.getCode() + "|" + (char) WriterConstants.UNICODE.TABLEEND.getCode() + contSeq);
-        int position = WriterStringUtils.findNextIndexOf(seq, docVal.substring(sIndex, docVal.length())) + sIndex;
+        int position = WriterStringUtils.findNextIndexOf(seq, docVal.substring(sIndex, docVal.length()));
+        if(position >= 0)
+        {
+            position += sIndex;
+        }
         while(position > 0 && position < len)
         {
             char curChar = docVal.charAt(position);
