@@ -36,7 +36,7 @@ public abstract class DocumentUtil {
 						value = object.toString();
 						JSONObject checkJsonValue = null;
 						try{
-							checkJsonValue = new JSONObject(value);
+							checkJsonValue = (JSONObject) object;
 							checkJsonValue = validateKeys(checkJsonValue);
 							value = checkJsonValue.toString();
 						}catch(Exception e){
@@ -48,7 +48,7 @@ public abstract class DocumentUtil {
 						value = object.toString();
 						JSONArray checkJson = null;
 						try{
-							checkJson = new JSONArray(value);
+							checkJson = (JSONArray) object;
 							checkJson = validateKeys(checkJson);
 							value = checkJson.toString();
 						}catch(Exception e){
