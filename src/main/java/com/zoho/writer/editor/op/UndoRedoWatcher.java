@@ -166,8 +166,8 @@ public class UndoRedoWatcher {
 	// Transforms every stored undo/redo op against the given ops
 	public static void updateUndoAndRedoStack(DocOpBuffer docOps) throws Exception {
 
-		// Both stacks are transformed only while the undo stack has entries.
-		if (!mUndoStack.isEmpty()) {
+		// Both stacks are transformed while either stack has entries.
+		if (!mUndoStack.isEmpty() || !mRedoStack.isEmpty()) {
 
 			for (int i = 0; i < mRedoStack.size(); i++) {
 				EditOperation ed = mRedoStack.get(i);
