@@ -45,8 +45,8 @@ public class CommentContextMenu extends ActionMode.Callback2 {
 		
 		Layout layout = tv.getLayout();
 		
-		// One past the selection end, so a collapsed caret still yields a one-character path.
-		layout.getSelectionPath(tv.getSelectionStart(), tv.getSelectionEnd() + 1, mSelectionPath);
+		// One past the selection end (capped at the text length), so a collapsed caret still yields a one-character path.
+		layout.getSelectionPath(tv.getSelectionStart(), Math.min(tv.getSelectionEnd() + 1, tv.length()), mSelectionPath);
 		mSelectionPath.computeBounds(mSelectionBounds, true);
 		// Extends the bottom by the full height of the text view.
 		mSelectionBounds.bottom += mHandleHeight;
