@@ -96,7 +96,8 @@ public class CustomPopupWindow {
         // casts drop any fractional pixel.
         ShadowViewHelper.bindShadowHelper(new ShadowProperty().setShadowColor(0x77000000).setShadowDy((int) DisplayUtils.convertDpToPixel( 0.5f, activity)).setShadowRadius((int) DisplayUtils.convertDpToPixel( 3f , activity)),window.getContentView());
         window.setOutsideTouchable(true);
-        int centerPosition = (window.getWidth() / 2);
+        window.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int centerPosition = (window.getContentView().getMeasuredWidth() / 2);
         // With NO_GRAVITY, x and y are window coordinates taken from the position stored in
         // WriterObjectsHolder, not offsets from parentView.
         window.showAtLocation(parentView, Gravity.NO_GRAVITY, WriterObjectsHolder.getInstance().getX() - centerPosition, WriterObjectsHolder.getInstance().getY() - (2 * mHandleHeight));
@@ -179,7 +180,8 @@ public class CustomPopupWindow {
         window.setContentView(view);
         ShadowViewHelper.bindShadowHelper(new ShadowProperty().setShadowColor(0x77000000).setShadowDy((int) DisplayUtils.convertDpToPixel( 0.5f, activity)).setShadowRadius((int) DisplayUtils.convertDpToPixel( 3f, activity)),window.getContentView());
         window.setOutsideTouchable(true);
-        int centerPosition = (window.getWidth() / 2);
+        window.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int centerPosition = (window.getContentView().getMeasuredWidth() / 2);
         window.showAtLocation(parentView, Gravity.NO_GRAVITY, WriterObjectsHolder.getInstance().getX() - centerPosition, WriterObjectsHolder.getInstance().getY() - (2 * mHandleHeight));
     }
 
@@ -218,7 +220,8 @@ public class CustomPopupWindow {
         window.setContentView(view);
         ShadowViewHelper.bindShadowHelper(new ShadowProperty().setShadowColor(0x77000000).setShadowDy((int) DisplayUtils.convertDpToPixel( 0.5f, activity)).setShadowRadius((int) DisplayUtils.convertDpToPixel( 3f, activity)),window.getContentView());
         window.setOutsideTouchable(true);
-        int centerPosition = (window.getWidth() / 2);
+        window.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int centerPosition = (window.getContentView().getMeasuredWidth() / 2);
         window.showAtLocation(parentView, Gravity.NO_GRAVITY, WriterObjectsHolder.getInstance().getX() - centerPosition, WriterObjectsHolder.getInstance().getY() - (2 * mHandleHeight));
     }
 
@@ -282,7 +285,8 @@ public class CustomPopupWindow {
         window.setContentView(view);
         ShadowViewHelper.bindShadowHelper(new ShadowProperty().setShadowColor(0x77000000).setShadowDy((int) DisplayUtils.convertDpToPixel( 0.5f, activity)).setShadowRadius((int) DisplayUtils.convertDpToPixel( 3f, activity)),window.getContentView());
         window.setOutsideTouchable(true);
-        int centerPosition = (window.getWidth() / 2);
+        window.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int centerPosition = (window.getContentView().getMeasuredWidth() / 2);
         window.showAtLocation(parentView, Gravity.NO_GRAVITY, WriterObjectsHolder.getInstance().getX() - centerPosition, WriterObjectsHolder.getInstance().getY() - (2 * mHandleHeight));
 
         // The listener is never removed, so every layout pass of the bubble schedules another
@@ -500,7 +504,8 @@ public class CustomPopupWindow {
         window.setContentView(view);
         ShadowViewHelper.bindShadowHelper(new ShadowProperty().setShadowColor(0x77000000).setShadowDy((int) DisplayUtils.convertDpToPixel( 0.5f, activity)).setShadowRadius((int) DisplayUtils.convertDpToPixel( 3f, activity)),window.getContentView());
         window.setOutsideTouchable(true);
-        int centerPosition = (window.getWidth() / 2);
+        window.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int centerPosition = (window.getContentView().getMeasuredWidth() / 2);
         window.showAtLocation(parentView, Gravity.NO_GRAVITY, WriterObjectsHolder.getInstance().getX() - centerPosition, WriterObjectsHolder.getInstance().getY() - (2 * mHandleHeight));
 
     }
