@@ -2,6 +2,7 @@ package com.zoho.writer.editor
 
 import com.zoho.writer.editor.constant.WriterConstants
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.ClipboardManager
@@ -665,7 +666,11 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
                     sb.insert(0, "http://")
                     optimumUrl = sb.toString()
                 }
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(optimumUrl)))
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(optimumUrl)))
+                } catch (e: ActivityNotFoundException) {
+                    ZWLogger.printLog(e)
+                }
             }
         }
     }

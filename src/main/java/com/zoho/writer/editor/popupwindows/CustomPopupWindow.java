@@ -1,6 +1,7 @@
 package com.zoho.writer.editor.popupwindows;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -131,7 +132,11 @@ public class CustomPopupWindow {
                 if (urlLink != null) {
                     String url = urlLink.optString("url");
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    WriterObjectsHolder.getInstance().getActivity().startActivity(intent);
+                    try {
+                        WriterObjectsHolder.getInstance().getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 window.dismiss();
             }

@@ -1,6 +1,7 @@
 package com.zoho.writer.editor.popupwindows;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -89,7 +90,11 @@ public class LinkContextMenu extends ActionMode.Callback2 {
             // optString yields an empty url when the key is missing, and then nothing is opened.
             if (!"".equals(url)) {
                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-               WriterObjectsHolder.getInstance().getActivity().startActivity(intent);
+               try {
+                  WriterObjectsHolder.getInstance().getActivity().startActivity(intent);
+               } catch (ActivityNotFoundException e) {
+                  Logger.d("LinkContextMenu", "No activity to open link");
+               }
             }
          }
       } else if (id == R.id.modify_link) {

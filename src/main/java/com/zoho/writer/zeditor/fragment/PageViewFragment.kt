@@ -1,6 +1,7 @@
 package com.zoho.writer.zeditor.fragment
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -322,7 +323,11 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
             if (!url.contains("://"))
                 url = StringBuilder(url).insert(0, "http://").toString()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            context?.startActivity(intent)
+            try {
+                context?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zoho.writer.zeditor.popupwindows
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -240,7 +241,11 @@ class PopupActionsHandler(
                         url.insert(0, urlStart)
                     }
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()))
-                    context.startActivity(i)
+                    try {
+                        context.startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
