@@ -239,7 +239,7 @@ class DocumentManager(private val documentData: DocumentData, val editorStreams:
         /**
          * Wraps the range in a cursor op and transforms it against the given op. Element 1 of the
          * result is the shifted cursor. If building or transforming throws, the trace is printed
-         * and the !! then throws.
+         * and the range comes back unchanged.
          */
         fun getCursorTransform(oldStart: Int, oldEnd: Int, opToTransform: DocOpBuffer): IntArray {
             var retVal: DocOpBuffer? = null
@@ -251,7 +251,7 @@ class DocumentManager(private val documentData: DocumentData, val editorStreams:
                 e.printStackTrace()
             }
 
-            return retVal!!.getCursorPos()
+            return retVal?.getCursorPos() ?: intArrayOf(oldStart, oldEnd)
         }
 
         /**

@@ -31,8 +31,9 @@ public class Cursor {
             etSelectionStart = start - etStart;
             etSelectionEnd = end - etStart;
 
-            // Ranges starting before this view or beyond its length are ignored.
-            if (etSelectionStart >= 0 && etSelectionEnd >= 0 && etSelectionStart <= editText.length()) {
+            // Ranges starting before this view or ending beyond its length are ignored.
+            if (etSelectionStart >= 0 && etSelectionEnd >= 0 && etSelectionStart <= editText.length()
+                    && etSelectionEnd <= editText.length()) {
 
                 Logger.d("setCursorAtModelIndex", "etSelectionStart " + etSelectionStart + " etSelectionEnd " + etSelectionEnd);
 
@@ -55,6 +56,9 @@ public class Cursor {
             e.printStackTrace();
         }
 
+        if (newLocation == null) {
+            return new int[]{start, end};
+        }
         return newLocation.getCursorPos();
     }
 
