@@ -89,6 +89,7 @@ object AndroidUtils {
         }
         val typedArray = context.theme.obtainStyledAttributes(attr)
         val drawable = typedArray.getDrawable(0)
+        typedArray.recycle()
         return drawable
     }
 
@@ -96,6 +97,7 @@ object AndroidUtils {
         val attr = intArrayOf(android.R.attr.selectableItemBackground)
         val typedArray = context.theme.obtainStyledAttributes(attr)
         val drawable = typedArray.getDrawable(0)
+        typedArray.recycle()
         return drawable
     }
 
