@@ -3,6 +3,7 @@ package com.zoho.writer.editor.utils;
 import android.graphics.Color;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -112,9 +113,9 @@ public class ColorUtils {
     }
 
     public static String getRGBA(int color){
-        // Alpha is written with one decimal, so 128 becomes "0.5". String.format uses the default
-        // locale, so the decimal separator follows that locale.
-        return "rgba(" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + ", " + String.format("%.01f", Color.alpha(color)/255.0f) + ")";
+        // Alpha is written with one decimal, so 128 becomes "0.5". String.format uses Locale.US,
+        // so the decimal separator is always a dot.
+        return "rgba(" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + ", " + String.format(Locale.US, "%.01f", Color.alpha(color)/255.0f) + ")";
     }
 
     public static String getRGB(int color){
