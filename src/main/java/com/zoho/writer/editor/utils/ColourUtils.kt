@@ -16,8 +16,8 @@ object ColourUtils {
         if(!actualColor.startsWith("zw") && colorHash.containsKey(actualColor)) {
             return colorHash[actualColor]!!
         }
-        // -2 marks a colour that could not be parsed
-        var color = -2
+        // null marks a colour that could not be parsed
+        var color: Int? = null
         // An empty string falls back only after the cache lookup.
         if ("" == actualColor) return defaultColor
         var colorString = actualColor
@@ -53,9 +53,9 @@ object ColourUtils {
             color = Color.rgb(red,green,blue)
         }
         // Unrecognised strings are not cached, so each call parses them again.
-        if(color != -2) {
+        if(color != null) {
             colorHash[actualColor] = color
         }
-        return if(color == -2) defaultColor else color
+        return color ?: defaultColor
     }
 }

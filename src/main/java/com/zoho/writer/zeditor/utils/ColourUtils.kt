@@ -15,8 +15,8 @@ object ColourUtils {
      * defaultColor.
      */
     fun getColorFromString(doc: Doc?, actualColor: String, defaultColor: Int): Int {
-        // -2 marks "not resolved yet" and is replaced by defaultColor at the end.
-        var color = -2
+        // null marks "not resolved yet" and is replaced by defaultColor at the end.
+        var color: Int? = null
         if (actualColor == "transparent" || actualColor=="none") {
             color = Color.TRANSPARENT
         }
@@ -54,7 +54,7 @@ object ColourUtils {
                         color = Color.rgb(r,g,b)
                     }
                 }
-                if (color != -2) {
+                if (color != null) {
                     colorHash.put(actualColor, color)
                 }
             }
@@ -62,10 +62,7 @@ object ColourUtils {
                 color = colorHash[actualColor]!!
             }
         }
-        if (color == -2) {
-            color = defaultColor
-        }
-        return color
+        return color ?: defaultColor
     }
     fun getColorFromString(actualColor: String): Int {
         return getColorFromString(null, actualColor, Color.BLACK)
