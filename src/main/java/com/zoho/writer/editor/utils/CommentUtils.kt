@@ -70,7 +70,7 @@ object CommentUtils {
             )
             updatedCommentText = comment.toString()
 
-            mentionList = getMentionIndexes(updatedCommentText)
+            mentionList = getMentionIndexes(updatedCommentText, newStartIndex + name.length, updatedCommentText.length)
         }
         return comment
     }

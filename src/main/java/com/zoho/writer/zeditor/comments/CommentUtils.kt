@@ -53,7 +53,7 @@ object CommentUtils {
             // the span.
             val ix = dataText.indexOf(name, start)
             spannable.setSpan(AtMentionSpan(context), ix - 1, ix + name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            mentions = getMentionIndexes(dataText)
+            mentions = getMentionIndexes(dataText, ix + name.length, dataText.length)
         }
 
         return spannable
