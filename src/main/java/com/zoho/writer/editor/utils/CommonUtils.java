@@ -135,9 +135,9 @@ public class CommonUtils {
                 } else if ("org.json.JSONArray".equals(classType.getName())) {
                     newJSONArray.put(cloneJsonArray((JSONArray) val));
                 } else {
-                    // Unlike cloneJsonObject, every other value is stored as its string form, so
-                    // the number 12 comes back as "12" and true as "true".
-                    newJSONArray.put(val.toString());
+                    // As in cloneJsonObject, every other value is shared by reference; strings,
+                    // boxed numbers and booleans are immutable.
+                    newJSONArray.put(val);
                 }
             }
         }
@@ -184,7 +184,7 @@ public class CommonUtils {
      * @throws Exception
      */
     public static String[] getStyleKeyNamesAsStringArray(JSONObject jsobObj) throws Exception {
-        JSONArray ja = jsobObj.names();
+        JSONArray ja = getStyleKeyNames(jsobObj);
         String[] names = new String[ja.length()];
         int len = ja.length();
         for (int i = 0; i < len; i++) {

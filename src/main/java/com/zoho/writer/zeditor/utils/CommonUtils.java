@@ -118,7 +118,7 @@ public class CommonUtils {
                 else if ("org.json.JSONArray".equals(value.getName()))
                     clonedJsonArray.put(cloneJsonArray((JSONArray) value1));
                 else
-                    clonedJsonArray.put(value1.toString());
+                    clonedJsonArray.put(value1);
             }
         }
         return clonedJsonArray;
@@ -134,8 +134,7 @@ public class CommonUtils {
     * */
     public static JSONObject copyStyle(JSONObject style) throws Exception {
         // This copies only the top-level keys. Nested objects and arrays are shared with the
-        // source. The style needs at least one key, because names() gives null for an empty
-        // object.
+        // source.
         JSONObject styleCopy = new JSONObject(style, getStyleKeyNamesAsStringArray(style));
         return styleCopy;
     }
@@ -154,7 +153,7 @@ public class CommonUtils {
 
     //common util function for styles
     public static String[] getStyleKeyNamesAsStringArray(JSONObject styles) throws Exception {
-        JSONArray array = styles.names();
+        JSONArray array = getStyleKeyNames(styles);
         String[] keys = new String[array.length()];
         int size = array.length();
         for (int i = 0; i < size; i++) {
