@@ -176,7 +176,7 @@ public class DocUtil {
             char chr1 = content.charAt(i);
             if (chr1 == WriterConstants.UNICODE.TABLEEND.getCode()) {
                 // skip over the nested table
-                i = WriterIndexUtils.findPreviousIndexOf(WriterConstants.UNICODE.TABLE.getCode() + "", i, content) - 1;
+                i = WriterIndexUtils.findPreviousIndexOf(WriterConstants.UNICODE.TABLE.getCode() + "", i, content);
             } else if (chr1 == WriterConstants.UNICODE.TABLE.getCode()) {
                 index = i;
                 return index;

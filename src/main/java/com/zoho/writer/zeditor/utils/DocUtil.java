@@ -214,7 +214,6 @@ public class DocUtil {
             content = data.charAt(j);
             if (content == cellEnd) {
                 j = WriterIndexUtils.INSTANCE.findPreviousIndexOf(""+cellStart,j,data);
-                j--;
             } else if (content == cellStart) {
                 return j;
             }
