@@ -53,17 +53,21 @@ object ImageOverlayUtils {
         val cosA = cos(radians)
         val sinA = sin(radians)
 
-        // Rotate the top-left and bottom-right corners
+        // Rotate all four corners
         val x1 = left * cosA - top * sinA
         val y1 = left * sinA + top * cosA
         val x2 = right * cosA - bottom * sinA
         val y2 = right * sinA + bottom * cosA
+        val x3 = right * cosA - top * sinA
+        val y3 = right * sinA + top * cosA
+        val x4 = left * cosA - bottom * sinA
+        val y4 = left * sinA + bottom * cosA
 
-        // Find the box spanned by the two rotated corners
-        val newLeft = min(x1, x2)
-        val newRight = max(x1, x2)
-        val newTop = min(y1, y2)
-        val newBottom = max(y1, y2)
+        // Find the box spanned by the four rotated corners
+        val newLeft = min(min(x1, x2), min(x3, x4))
+        val newRight = max(max(x1, x2), max(x3, x4))
+        val newTop = min(min(y1, y2), min(y3, y4))
+        val newBottom = max(max(y1, y2), max(y3, y4))
 
         // Calculate the new bounding rect
         return RectF(
