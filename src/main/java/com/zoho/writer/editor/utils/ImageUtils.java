@@ -57,9 +57,9 @@ public class ImageUtils {
     public static boolean isValidImage(Context context, Uri fileuri) {
         String path = fileuri.getPath();
         String schemeType = fileuri.getScheme();
-        if (path != null && schemeType.equals(ContentResolver.SCHEME_FILE)) {
+        if (path != null && ContentResolver.SCHEME_FILE.equals(schemeType)) {
             return isFormatSupported(path);
-        } else if (path != null && schemeType.equals(ContentResolver.SCHEME_CONTENT)) {
+        } else if (path != null && ContentResolver.SCHEME_CONTENT.equals(schemeType)) {
             return isFormatSupported(URIUtils.getFileNameFromContentUri(context, fileuri));
         } else {
             return false;

@@ -59,9 +59,9 @@ public class ImageUtils {
         String path = uri.getPath();
         String scheme = uri.getScheme();
         boolean flag = false;
-        if(path != null && scheme.equals(ContentResolver.SCHEME_FILE)){
+        if(path != null && ContentResolver.SCHEME_FILE.equals(scheme)){
             flag = isFormatSupported(path);
-        }else if(path != null && scheme.equals(ContentResolver.SCHEME_CONTENT)){
+        }else if(path != null && ContentResolver.SCHEME_CONTENT.equals(scheme)){
             String file_name = URIUtils.getFileNameFromContentUri(context, uri);
             flag = isFormatSupported(file_name);
         }
