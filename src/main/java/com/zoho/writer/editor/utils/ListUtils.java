@@ -326,13 +326,15 @@ public class ListUtils {
 					int paraEnd = Integer.parseInt(keyName);
 					int r = (prevParaEnd == 0) ? paraEnd : (paraEnd
 							- prevParaEnd - 1);
-					prevParaEnd = paraEnd;
 
 					if (CommonUtils.styleObjEmptyCheck(currLsData)) {
 						opString=generateParaAttr(r,getUpdatedListData(ls_data, paraFmt, null, false));
 					} else if (currLsData.getInt("id") != ls_data.getInt("id")) {
 						opString=generateParaAttr(r,getUpdatedListData(ls_data, paraFmt, null, true));
+					} else {
+						continue;
 					}
+					prevParaEnd = paraEnd;
 					op.push(opString);
 				}
 				break;
@@ -364,16 +366,18 @@ public class ListUtils {
 						int paraEnd = Integer.parseInt(keyName);
 						int r = (prevParaEnd == 0) ? paraEnd : (paraEnd
 								- prevParaEnd - 1);
-						prevParaEnd = paraEnd;
 
 						if (CommonUtils.styleObjEmptyCheck(lsData)) {
 							format.put("ls_data", stLsData);
 							opString=generateParaAttr(r,getUpdatedListData(stLsData, paraFmt, null, false));
-						} else if (lsData.getInt("id") == id) {
+						} else if (lsData.getInt("id") != id) {
 							lsData.put("id", stLsData.get("id"));
 							format.put("ls_data", lsData);
 							opString=generateParaAttr(r,getUpdatedListData(lsData, paraFmt, null, false));
+						} else {
+							continue;
 						}
+						prevParaEnd = paraEnd;
 						op.push(opString);
 					}
 				} else {
@@ -409,7 +413,7 @@ public class ListUtils {
 						JSONObject paraFmt = paraFmts.getJSONObject(keyName);
 						JSONObject lsData = paraFmt.getJSONObject("ls_data");
 						if (CommonUtils.styleObjEmptyCheck(lsData)) {
-							format.getJSONObject("ls_data");
+							lsData = format.getJSONObject("ls_data");
 						} else {
 							lsData.put("id", format.getJSONObject("ls_data")
 									.getInt("id"));
@@ -418,7 +422,7 @@ public class ListUtils {
 						int r = (prevParaEnd == 0) ? paraEnd : (paraEnd
 								- prevParaEnd - 1);
 						prevParaEnd = paraEnd;
-						opString=generateParaAttr(r,getUpdatedListData(stLsData, paraFmt, null, false));
+						opString=generateParaAttr(r,getUpdatedListData(lsData, paraFmt, null, false));
 						op.push(opString);
 					}
 
@@ -492,6 +496,7 @@ public class ListUtils {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			op.clear();
 		}
 	}
 
@@ -536,7 +541,7 @@ public class ListUtils {
 					lsData.put("l", 0);
 					ls_data = CommonUtils.cloneJsonObject(format);
 					ls_data.put("ls_data", lsData);
-					opString=generateParaAttr(r,lsData);
+					opString=generateParaAttr(r,ls_data);
 				} else {
 					opString=generateParaAttr(r,getUpdatedListData(format.getJSONObject("ls_data"),paraFmt,null,false));
 				}
@@ -765,7 +770,7 @@ public class ListUtils {
 	}
 
 	public static int getListType(int id, int level) {
-		String tmpLsFormat = getListObj(id).optString("id");
+		String tmpLsFormat = getListObj(id).toString();
 		int listType = 0;
 		JSONObject lsData;
 		try {
