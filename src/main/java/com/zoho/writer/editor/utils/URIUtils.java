@@ -78,8 +78,11 @@ public class URIUtils {
             if (!imageFile.exists() && !isDirCreated)
                 return null;
             OutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-            bos.write(imageBytes);
-            bos.close();
+            try {
+                bos.write(imageBytes);
+            } finally {
+                bos.close();
+            }
         } catch (FileNotFoundException e) {
             Logger.INSTANCE.printLog(e);
             return null;
