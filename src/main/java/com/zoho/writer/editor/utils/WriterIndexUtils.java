@@ -304,7 +304,7 @@ public class WriterIndexUtils {
             }
             lastInd = lastIndex;
         }
-        return lastInd;
+        return lastInd > matchStart ? lastInd : -1;
     }
 
     public static int getParaStart(StringBuilder content, int start) {
