@@ -9,6 +9,7 @@ import com.zoho.shapes.ShapeApi
 import com.zoho.shapes.ShapeObjectProtos
 import com.zoho.shapes.view.BaseShapeView
 import com.zoho.writer.editor.model.ShapeHostData
+import java.net.MalformedURLException
 import java.net.URL
 import org.json.JSONArray
 import org.json.JSONException
@@ -47,6 +48,9 @@ object WriterShapeUtil {
             descriptorLooper(descriptor, shapeObjectBuilder, data, shapeHostData)
             return shapeObjectBuilder.build()
         } catch (ex: JSONException) {
+            ex.printStackTrace()
+            return null
+        } catch (ex: MalformedURLException) {
             ex.printStackTrace()
             return null
         }
@@ -99,7 +103,7 @@ object WriterShapeUtil {
             if (fieldType == Descriptors.FieldDescriptor.Type.ENUM) {
                 // Matches by enum value name. An unrecognised name gives null from
                 // findValueByName.
-                shapeObjectBuilder.setField(field, field.enumType.findValueByName(data[fieldName].toString()))
+                field.enumType.findValueByName(data[fieldName].toString())?.let { shapeObjectBuilder.setField(field, it) }
             }
             if (fieldType == Descriptors.FieldDescriptor.Type.STRING) {
                 // When the object has a "url" key, every string field in it is rewritten. The

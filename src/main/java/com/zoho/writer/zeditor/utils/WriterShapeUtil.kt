@@ -75,7 +75,7 @@ object WriterShapeUtil {
                 val jsonVal = jsonObject[fieldName].toString()
                 // Enums are matched by constant name, not by number.
                 val findValueByName = field.enumType.findValueByName(jsonVal)
-                builder.setField(field, findValueByName)
+                findValueByName?.let { builder.setField(field, it) }
             }
             if (fieldType == Descriptors.FieldDescriptor.Type.STRING) {
                 builder.setField(field, jsonObject[fieldName].toString())
