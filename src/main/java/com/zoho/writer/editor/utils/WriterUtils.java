@@ -122,7 +122,7 @@ public class WriterUtils {
         else{
             // No later change exists, so the resend entry is copied to the next slot. The original
             // entry is left in place in this branch.
-            JSONObject revisionJSONObject1 = new JSONObject();
+            JSONObject revisionJSONObject1 = nextVersionJSON != null ? nextVersionJSON : new JSONObject();
 
             revisionJSONObject1.put(nextRevision, revisionJSONObject);
 
@@ -175,7 +175,7 @@ public class WriterUtils {
                 if(revisionJSONObject != null) {
                     versionJSON.remove(String.valueOf(nextVersionRevision.getRevision()));
                     if (compOpsJSON.optJSONObject("" + syncNextVersion.getVersion()) != null) {
-                        versionJSON.put("" + syncNextVersion.getRevision(), revisionJSONObject);
+                        compOpsJSON.optJSONObject("" + syncNextVersion.getVersion()).put("" + syncNextVersion.getRevision(), revisionJSONObject);
                     } else {
                         JSONObject newVersionJSONObject = new JSONObject();
                         compOpsJSON.put("" + syncNextVersion.getVersion(), newVersionJSONObject);
@@ -214,6 +214,7 @@ public class WriterUtils {
                 documentOps = DocOpBuilder.composeOps(docOps);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
 
             DocOpBuffer syncOps = null;
@@ -234,6 +235,7 @@ public class WriterUtils {
                             documentOps = (DocOpBuffer) DocOpBuilder.transform(documentOps, syncOps, "").get(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw e;
                         }
                     }
                     syncOps = null;
@@ -357,7 +359,7 @@ public class WriterUtils {
 
                 EditorActivity editorActivity = (EditorActivity) WriterObjectsHolder.getInstance().getActivity();
 
-                imm.hideSoftInputFromInputMethod(editText.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 editorActivity.hideBottomToolbar();
             }
         }, 100);
