@@ -25,12 +25,12 @@ internal class CreateNewDocumentDocInfo(private val teamId: String?, private val
         resources.add(jsPromise)
         // Resumed by one of the two callbacks below; on success, only after a separate task has
         // fetched the doc info.
-        return suspendCancellableCoroutine { continuation ->
+        return try { suspendCancellableCoroutine { continuation ->
             val onResolve = V8Function(v8, CreateNewDocumentSuccessCallback(manager, continuation))
             resources.add(onResolve)
             val onReject = V8Function(v8, CreateNewDocumentFailureCallback(manager, continuation))
             resources.add(onReject)
             jsPromise.onResult(onResolve, onReject)
-        }.also { resources.closeAllRefs() }
+        } } finally { resources.closeAllRefs() }
     }
 }
