@@ -18,6 +18,8 @@ internal class CreateNewDocumentSuccessCallback(
         val response = parameters?.get(0) as V8Object
         val metaData = response.getObject("metaData") as V8Object
         val rID = metaData.getString("RID")
+        metaData.release()
+        response.release()
         // The fetch runs as its own manager task, which then resumes the continuation.
         manager.submitTask { v8 ->
                 val scope = this
