@@ -650,6 +650,8 @@ class DashboardV8Manager(
         }
         val result = suspendCancellableCoroutine<DocInfo?> { continuation ->
             uiStreams.progressDialogStream.tryEmit(ProgressDialogData.progressBarDimmed)
+            lateinit var subscribeAdapter: V8Function
+            lateinit var unsubscribeAdapter: V8Function
             val subscribeFunc = object : JavaCallback {
                 override fun invoke(p0: V8Object?, v8Array: V8Array): Any {
                     val arg = v8Array[0] as V8Object
@@ -665,9 +667,6 @@ class DashboardV8Manager(
                         syncDRID =  arg.getString("newRID")
                         predocRid = arg.getString("oldRID")
                     }
-                    // Inside the coroutine block, this is the scope, so the callback is kept here
-                    // to unsubscribe itself.
-                    val callback = this
                     launchInV8Scope {
                         val info = EditorViewModel.getDocInfo(
                             this@DashboardV8Manager,
@@ -685,18 +684,19 @@ class DashboardV8Manager(
                             // A repeated success event after the first resume makes resume throw;
                             // it is caught and logged.
                             try {
-                                continuation.resume(info!!)
+                                continuation.resume(info)
                             } catch (e: Exception) {
                                 ZWLogger.printLog(e)
                                 nonFatalLogger.sendNonFatal("continuation already resumed", e)
                             }
-                            unsubscribeEvent("DocumentSync/Success", callback)
+                            unsubscribeEvent("DocumentSync/Success", subscribeAdapter)
+                            unsubscribeEvent("DocumentSync/Failed", unsubscribeAdapter)
                         }
                     }
                     return ""
                 }
             }
-            val subscribeAdapter = V8Function(v8Worker, subscribeFunc)
+            subscribeAdapter = V8Function(v8Worker, subscribeFunc)
             adaptersList.add(subscribeAdapter)
             subscribeEvent("DocumentSync/Success", subscribeAdapter)
             val unsubscribeFunc = object : JavaCallback {
@@ -706,12 +706,13 @@ class DashboardV8Manager(
                         uiStreams.progressDialogStream.tryEmit(DismissDialogData())
                         ZWLogger.i("waitForSyncCompletion failure.")
                         continuation.resume(null)
-                        unsubscribeEvent("DocumentSync/Failed", this)
+                        unsubscribeEvent("DocumentSync/Failed", unsubscribeAdapter)
+                        unsubscribeEvent("DocumentSync/Success", subscribeAdapter)
                     }
                     return ""
                 }
             }
-            val unsubscribeAdapter = V8Function(v8Worker, unsubscribeFunc)
+            unsubscribeAdapter = V8Function(v8Worker, unsubscribeFunc)
             adaptersList.add(unsubscribeAdapter)
             subscribeEvent("DocumentSync/Failed", unsubscribeAdapter)
         }
@@ -997,6 +998,8 @@ class DashboardV8Manager(
                         }
                     } catch (e: IOException) {
                         ZWLogger.printLog(e)
+                        resolver.delete(itemUri, null, null)
+                        throw e
                     } finally {
                         android.os.FileUtils.closeQuietly(inputStream)
                         android.os.FileUtils.closeQuietly(outputStream)
