@@ -22,6 +22,7 @@ suspend fun DashboardV8Manager.makeDocumentAvailableOffline(
     val refs = arrayListOf<Releasable>()
     // Suspends until the JS promise settles. A rejection resumes with an exception, so the caller
     // sees the failure as a throw.
+    try {
     suspendCancellableCoroutine<Unit> { continuation ->
         val v8ResultArray = rID.toV8Array(v8Runtime)
         refs.add(v8ResultArray)
@@ -50,5 +51,7 @@ suspend fun DashboardV8Manager.makeDocumentAvailableOffline(
 
         promise.onResult(onSuccess, onFailure)
     }
-    refs.closeAllRefs()
+    } finally {
+        refs.closeAllRefs()
+    }
 }
