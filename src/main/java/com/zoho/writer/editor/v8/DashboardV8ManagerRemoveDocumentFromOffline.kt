@@ -21,7 +21,8 @@ suspend fun DashboardV8Manager.removeDocumentFromOffline(
     val refs = arrayListOf<Releasable>()
     // Suspends until the promise settles. A rejection surfaces as an exception thrown at this
     // call.
-    suspendCancellableCoroutine<Unit> { continuation ->
+    try {
+        suspendCancellableCoroutine<Unit> { continuation ->
         val v8ResultArray = resID.toV8Array(v8Runtime)
         refs.add(v8ResultArray)
 
@@ -49,6 +50,8 @@ suspend fun DashboardV8Manager.removeDocumentFromOffline(
         refs.add(onFailure)
 
         promise.onResult(onSuccess, onFailure)
+        }
+    } finally {
+        refs.closeAllRefs()
     }
-    refs.closeAllRefs()
 }
