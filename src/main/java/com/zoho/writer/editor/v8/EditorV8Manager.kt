@@ -367,7 +367,7 @@ class EditorV8Manager(
 
     fun initIntl() {
         val source = resourceAPI.openRawResource(R.raw.intl_complete).source()
-        val text = source.buffer().readUtf8()
+        val text = source.buffer().use { it.readUtf8() }
         v8Runtime.executeVoidScript(text)
     }
 
@@ -887,9 +887,10 @@ class EditorV8Manager(
         if (!docTreeManagerObj.isUndefined) {
             try {
                 docTreeManagerObj.executeJSFunction("destroy")
-                docTreeManagerObj.release()
             } catch (e: Exception) {
                 ZWLogger.printLog(e)
+            } finally {
+                docTreeManagerObj.release()
             }
         }
     }
