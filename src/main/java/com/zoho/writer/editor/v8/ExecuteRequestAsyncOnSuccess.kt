@@ -22,8 +22,11 @@ internal class ExecuteRequestAsyncOnSuccess(
             val args = response.toString().toV8Array(v8Runtime, v8Objects)
             if (successHandler is V8Function) {
                 // When the migration version changed, the success handler is not called and
-                // nothing after this line runs.
+                // the held V8 values are released before returning.
                 if (manager.isDocMigVersionChanged(url, response, errorHandler)) {
+                    if (successHandler.isReleased.not()) successHandler.release()
+                    if (args.isReleased.not()) args.release()
+                    v8Objects.closeAllRefs()
                     return
                 }
                 successHandler.call(v8Runtime, args).closeV8Ref()
