@@ -18,8 +18,9 @@ suspend fun loadFontsAndCallback(
     fontsToLoad.closeV8Ref()
     try{
         callback.call(v,null).closeV8Ref()
-        callback.release()
     }catch (e: Exception){
         ZWLogger.printLog(e)
+    }finally {
+        callback.release()
     }
 }
