@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 suspend fun DashboardV8Manager.getAllJSOfflineMeta(v8: V8): ArrayList<DocInfo> {
     val refList = ArrayList<V8Value>()
-    val result = suspendCoroutine<ArrayList<DocInfo>> { cont ->
+    val result = try { suspendCoroutine<ArrayList<DocInfo>> { cont ->
         val onResultFun = v8.executeObjectFunction("getAllDocMeta", null)
         // Every V8 handle created here is collected so that all three can be closed after
         // resuming.
@@ -25,8 +25,9 @@ suspend fun DashboardV8Manager.getAllJSOfflineMeta(v8: V8): ArrayList<DocInfo> {
         refList.add(onErrCb)
 
         onResultFun.onResult(onSuccCb, onErrCb)
+    } } finally {
+        // The V8 references are released once the callbacks have delivered a result or an error.
+        refList.closeAllRefs()
     }
-    // The V8 references are released only once the callbacks have delivered a result.
-    refList.closeAllRefs()
     return result
 }
