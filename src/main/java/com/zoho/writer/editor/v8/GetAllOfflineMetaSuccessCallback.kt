@@ -14,7 +14,9 @@ import kotlin.coroutines.resume
 class GetAllOfflineMetaSuccessCallback(private val manager: DashboardV8Manager, private val continuation: Continuation<ArrayList<DocInfo>>) : JavaCallback {
     override fun invoke(p0: V8Object?, p1: V8Array): Any {
         // The array is twinned so it stays valid inside the launched coroutine.
-        val docList = (p1[0] as V8Array).twin()
+        val argList = p1[0] as V8Array
+        val docList = argList.twin()
+        argList.release()
         manager.launchInV8Scope {
             val docInfoList = ArrayList<DocInfo>()
             for (index in 0 until docList.length()) {
