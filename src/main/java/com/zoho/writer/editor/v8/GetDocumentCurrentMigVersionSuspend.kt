@@ -16,7 +16,7 @@ internal class GetDocumentCurrentMigVersionSuspend(
         val v8Objects = mutableListOf<Any>()
         // Every handle created in this block is recorded in v8Objects so it can be closed after
         // the coroutine resumes.
-        val currentMigVersion = suspendCancellableCoroutine<Int> { continuation ->
+        val currentMigVersion = try { suspendCancellableCoroutine<Int> { continuation ->
             val arg1 = resId.toV8Array(v8Runtime).also { v8Objects.add(it) }
             val promise = v8Runtime.executeObjectFunction("getDocumentCurrentMigVersion", arg1).also {
                 v8Objects.add(it)
@@ -28,10 +28,10 @@ internal class GetDocumentCurrentMigVersionSuspend(
                 v8Objects.add(it)
             }
             promise.onResult(onResolve, onReject)
+        } } finally {
+            // Runs whether the promise resolves or rejects.
+            v8Objects.closeAllRefs()
         }
-        // Reached only when the promise resolves. A rejection throws at the suspend point above,
-        // so this line is skipped.
-        v8Objects.closeAllRefs()
         return currentMigVersion
     }
 }
