@@ -143,14 +143,17 @@ class GetWholeDocDetailsLambda(
         val revertContent = V8Array(v8API.runtime).push(docContent).push(msgQueueObject)
 
         // Undo the pending ops in the content inside the JS runtime
+        val migrationUtil = v8.getObject("ZWMobileMigrationUtil")
         val updatedContent: V8Object =
-            v8.getObject("ZWMobileMigrationUtil").executeObjectFunction("revertOpsInContent", revertContent)
+            migrationUtil.executeObjectFunction("revertOpsInContent", revertContent)
         val result = updatedContent.toV8String()
 
         // These wrap native V8 handles and are released explicitly.
         docContent.release()
         msgQueueObject.release()
         revertContent.release()
+        updatedContent.release()
+        migrationUtil.release()
 
         val updatedDocContent = JSONObject(result)
         // The sync position and migration version overwrite whatever the JS result carries.
