@@ -26,6 +26,7 @@ internal suspend fun V8Manager.handleReadMetaCollectionError(ex: Exception, defe
 				val emptyObj = JSONObject().toV8Object(v)
 				resolve(deferred, emptyObj).closeV8Ref()
 				emptyObj.release()
+				deferred.closeV8Ref()
 			}
 			return
 		} else {
