@@ -26,6 +26,7 @@ class ImageResolveTask(private val deferred: V8Object, private val imageV8: V8Ob
             ZWLogger.i("read images resolve failed.")
             if(!v8.isReleased) {
                 deferred.reject(ex.toV8Object(v8)).closeV8Ref()
+                if (!imageV8.isReleased) imageV8.release()
             }
         }
         // The deferred is closed after success or failure, but only while the runtime is alive.
