@@ -27,7 +27,7 @@ internal suspend fun V8Manager.initializeV8Engine(): String {
     v8EngineStatus.value = v8EngineStatus.value.copy(status = 2)
     // Scripts run in list order, and the list depends on the migration version.
     jsInitDetails.jsResourcePath(jsCurrentDocMigVersion).forEach {
-        val fileContent = resourceAPI.openRawResource(it).source().buffer().readUtf8()
+        val fileContent = resourceAPI.openRawResource(it).source().buffer().use { source -> source.readUtf8() }
         v8Runtime.executeVoidScript(fileContent)
     }
     registerDefaultOverrideMethods()

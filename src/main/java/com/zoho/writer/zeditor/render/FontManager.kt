@@ -79,7 +79,7 @@ class FontManager(val networkAPI: PrivateNetworkAPI, val fileAPI: FileAPI, val r
     }
 
     init {
-        fontsNameList = JSONObject(resourceAPI.openRawResource(R.raw.fonts).source().buffer().readUtf8())
+        fontsNameList = JSONObject(resourceAPI.openRawResource(R.raw.fonts).source().buffer().use { it.readUtf8() })
 
         // The runtime is created and every script runs on this single-thread dispatcher. A J2V8
         // runtime may only be used from the thread that created it, so all V8 access goes through
@@ -91,7 +91,7 @@ class FontManager(val networkAPI: PrivateNetworkAPI, val fileAPI: FileAPI, val r
                 getFontURL()
             }
             v8Runtime = V8.createV8Runtime()
-            val zwriterMobileJS = resourceAPI.openRawResource(R.raw.zwriter_mobile_min_all).source().buffer().readUtf8()
+            val zwriterMobileJS = resourceAPI.openRawResource(R.raw.zwriter_mobile_min_all).source().buffer().use { it.readUtf8() }
             val editorProps = V8Object(v8Runtime)
             editorProps.add("urls", V8Object(v8Runtime).add(WEB_FONTS_URL_KEY, V8Array(v8Runtime).push(webFontsURL)))
             // The global must exist before the script executes.
