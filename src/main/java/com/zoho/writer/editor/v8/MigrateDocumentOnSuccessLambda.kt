@@ -5,6 +5,7 @@ import com.zoho.writer.zutils.FileAPI
 import com.zoho.writer.zutils.model.DocInfo
 import java.io.File
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
 class MigrateDocumentOnSuccessLambda(
@@ -18,10 +19,15 @@ class MigrateDocumentOnSuccessLambda(
 
         // The success response is expected to be the zip bytes, or the cast throws
         // ClassCastException.
-        val zipFilebytes: ByteArray = response as ByteArray
-        val rid: String = docInfo.resourceId
-        val fileToCreate = File(filePath)
-        DashboardV8Manager.unzipZDocAndSave(zipFilebytes, rid, fileToCreate, fileAPI, false)
+        try {
+            val zipFilebytes: ByteArray = response as ByteArray
+            val rid: String = docInfo.resourceId
+            val fileToCreate = File(filePath)
+            DashboardV8Manager.unzipZDocAndSave(zipFilebytes, rid, fileToCreate, fileAPI, false)
+        } catch (e: Exception) {
+            continuation.resumeWithException(e)
+            return
+        }
         // The caller is resumed with true only after the unzip and save return.
         continuation.resume(true)
 
