@@ -17,7 +17,7 @@ internal class SetupOfflineTask(
         val objectRefs = ArrayList<Any>()
         // Suspends until SetupOfflineSuccessCallback or SetupOfflineFailureCallback resumes the
         // continuation.
-        suspendCancellableCoroutine<Unit> { continuation ->
+        try { suspendCancellableCoroutine<Unit> { continuation ->
             val promise =
                 v.executeObjectScript("ZWOffline.setupOffline()").also(objectRefs::add)
             val onSuccess =
@@ -29,9 +29,10 @@ internal class SetupOfflineTask(
                     objectRefs::add,
                 )
             promise.onResult(onSuccess, onFail)
+        } } finally {
+            // The handles are closed once the wait ends, because the callbacks must stay reachable
+            // until then.
+            objectRefs.closeAllRefs()
         }
-        // The handles are closed only after the promise has settled, because the callbacks must
-        // stay reachable until then.
-        objectRefs.closeAllRefs()
     }
 }
