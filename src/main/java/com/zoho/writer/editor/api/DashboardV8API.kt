@@ -20,7 +20,7 @@ interface DashboardV8API : V8API {
 
     suspend fun syncAllDocuments()
 
-    suspend fun syncDocument(syncDocInfo: DocInfo): DocInfo
+    suspend fun syncDocument(syncDocInfo: DocInfo): DocInfo?
 
     /**
      * Because teamID follows a defaulted parameter, a caller that omits shouldWait must pass

@@ -344,10 +344,10 @@ class DashboardV8Manager(
         executeTask { it.syncAllDocuments() }
     }
 
-    override suspend fun syncDocument(syncDocInfo: DocInfo): DocInfo {
+    override suspend fun syncDocument(syncDocInfo: DocInfo): DocInfo? {
         waitForInitialization()
         ZWLogger.d("syncDocument called for %s", syncDocInfo.resourceId)
-        return executeTask { syncDocument(it, syncDocInfo)!! }
+        return executeTask { syncDocument(it, syncDocInfo) }
     }
 
 

@@ -21,7 +21,7 @@ internal suspend fun DashboardV8Manager.syncDocumentResult(
         authenticatorAPI.zuid,
         false,
         rid)
-    // A null lookup result throws NullPointerException here, before cont is resumed.
-    ZWLogger.d("syncDocument success::: oldResID: %s ::: newResID %s", syncDocInfo.resourceId, newDocInfo!!.resourceId)
+    // A null lookup result is logged as null and passed on when cont is resumed.
+    ZWLogger.d("syncDocument success::: oldResID: %s ::: newResID %s", syncDocInfo.resourceId, newDocInfo?.resourceId)
     cont.resumeWith(Result.success(newDocInfo))
 }
