@@ -21,6 +21,8 @@ class SyncDocumentSuccess(
         // Update updatedDocinfo and return it to caller of this method.
         val metaData = res.getObject("metaData") as V8Object
         val rid = metaData.getString("RID")
+        metaData.release()
+        res.release()
         // The lookup is suspending, so it is handed to the manager's task runner. cont is resumed
         // from there, not in this callback.
         manager.submitTask {
