@@ -11,8 +11,8 @@ import org.json.JSONObject
 internal suspend fun DashboardV8Manager.updateMetaCollectionFailure(continuation: CancellableContinuation<Boolean>) {
     val exception = Exception("onReject called in initMeta")
     val metaCollectionJSON = JSONObject()
-    // The current meta collection for this user is attached to the non-fatal report.
-    val metaCollection = fileAPI.getMetaCollection(authenticatorAPI.zuid)
+    // The current meta collection for this user, when it can be read, is attached to the non-fatal report.
+    val metaCollection = runCatching { fileAPI.getMetaCollection(authenticatorAPI.zuid) }.getOrNull()
     metaCollectionJSON.put("metaCollection", metaCollection)
     val nonFatalData = ZWNonFatalData(exception, metaCollectionJSON.toString())
     nonFatalLogger.sendNonFatal("Error while Initializing Meta", nonFatalData)
