@@ -282,7 +282,7 @@ abstract class V8Manager(
                         }
 
                         override fun onError(errorObject: ErrorObject, extras: Any?) {
-                            submitTask { v -> ExecuteRequestAsyncOnError(error, errorObject, this@V8Manager).invoke(v) }
+                            submitTask { v -> closeV8Ref(success); ExecuteRequestAsyncOnError(error, errorObject, this@V8Manager).invoke(v) }
                         }
                     })
                     .build()
@@ -343,7 +343,11 @@ abstract class V8Manager(
     fun registerDefaultOverrideMethods() {
         val offlineLogger = v8Runtime.getObject("ZWOfflineLogger")
         if (!offlineLogger.isUndefined) {
-            offlineLogger.registerJavaMethod({ _, p -> ZWLogger.i("ZWOfflineLogger: $p") }, "info")
+            val originalInfo = offlineLogger.get("info")
+            offlineLogger.registerJavaMethod({ receiver, p ->
+                ZWLogger.i("ZWOfflineLogger: $p")
+                (originalInfo as? V8Function)?.call(receiver, p)?.let { closeV8Ref(it) }
+            }, "info")
         }
         offlineLogger.release()
     }
