@@ -82,7 +82,9 @@ internal class V8OpCollector(private val manager: V8Manager) : FlowCollector<OpV
                         ZWLogger.e(e)
                         ZWLogger.i("read/write ops exception occurred.")
                         if (!v8.isReleased) {
-                            deferred.reject(e.toV8Object(v8)).closeV8Ref()
+                            val errorData = e.toV8Object(v8)
+                            deferred.reject(errorData).closeV8Ref()
+                            errorData.release()
                         }
                     }
                 }
