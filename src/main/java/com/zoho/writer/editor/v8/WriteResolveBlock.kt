@@ -23,7 +23,11 @@ internal fun writeResolveBlock(contentData: ContentV8Data, manager: V8Manager, r
     } catch (e: Exception) {
         ZWLogger.e(e)
         ZWLogger.i("write document resolve failed.")
-        if (!v8.isReleased) closeV8Ref(deferred.reject(e.toV8Object(v8)))
+        if (!v8.isReleased) {
+            val error = e.toV8Object(v8)
+            closeV8Ref(deferred.reject(error))
+            closeV8Ref(error)
+        }
     }
     // The deferred is closed last, whether it was resolved or rejected.
     if (!v8.isReleased) closeV8Ref(deferred)
