@@ -117,7 +117,11 @@ class ZWImageList(override var left:Float,override var top:Float,override var wi
                 // this.left is needed because the local left shadows the property.
                 canvas.translate(-this.left, -rect.top)
             } else {
+                if(tp.alpha != opacity)
+                    tp.alpha = opacity
                 imgCanvas.drawBitmap(bitmap, null, rect, tp)
+                if(tp.alpha != 255)
+                    tp.alpha = 255
                 if (isTCNode) {
                     tp.color = tcColorInt
                     tp.style = Paint.Style.STROKE
