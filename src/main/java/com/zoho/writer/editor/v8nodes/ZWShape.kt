@@ -37,16 +37,21 @@ class ZWShape(override var left: Float, override var top: Float, override var wi
     override fun draw(canvas: ZWCanvas, tp: ZWTextPaint) {
         try {
             val baseShapeView = getBaseShapeView(canvas.shapeApiImpl)
+            val rectF = RectF()
             canvas.content.save()
-            canvas.content.translate(left, top)
-            // Scaling after the translate keeps left and top in canvas pixels while the bitmap is
-            // drawn in density-scaled units.
-            canvas.content.scale(tp.density, tp.density)
-            val bitmap = WriterShapeUtil.convertToBitmap(baseShapeView)
-            val rectF = RectF(0.0f, 0.0f, bitmap.width.toFloat(), bitmap.height.toFloat())
-            canvas.content.drawBitmap(bitmap, null, rectF, tp as Paint)
-            canvas.content.restore()
+            try {
+                canvas.content.translate(left, top)
+                // Scaling after the translate keeps left and top in canvas pixels while the bitmap is
+                // drawn in density-scaled units.
+                canvas.content.scale(tp.density, tp.density)
+                val bitmap = WriterShapeUtil.convertToBitmap(baseShapeView)
+                rectF.set(0.0f, 0.0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+                canvas.content.drawBitmap(bitmap, null, rectF, tp as Paint)
+            } finally {
+                canvas.content.restore()
+            }
             if (isTCNode) {
+                rectF.set(left, top, left + rectF.width() * tp.density, top + rectF.height() * tp.density)
                 // These paint changes are not reset, so they carry over to later uses of tp.
                 tp.color = tcColor
                 tp.style = Paint.Style.STROKE
