@@ -122,7 +122,7 @@ class CommentIconView : AppCompatTextView {
             outerCirclePaint.isAntiAlias = true
             // The ring uses the theme color when index 2 of the background's state is pressed;
             // otherwise it is white.
-            if (view.background != null && view.background.state[2] == android.R.attr.state_pressed) {
+            if (view.background != null && view.background.state.getOrNull(2) == android.R.attr.state_pressed) {
                 outerCirclePaint.color = context.resources.getColor(R.color.theme_color)
             } else {
                 outerCirclePaint.color = Color.WHITE
