@@ -89,12 +89,16 @@ abstract class CommentViewTouchListener
                 return false
             val distanceY = e2.rawY - e1.rawY
             val distanceX = e2.rawX - e1.rawX
-            // Only mostly vertical flings reach the swipe callbacks; horizontal ones go to the
-            // default handling.
+            // Mostly vertical flings reach the top and bottom callbacks, mostly horizontal ones the
+            // left and right callbacks; the rest go to the default handling.
             if (Math.abs(distanceY) > Math.abs(distanceX)) {
                 // A positive distance means the finger moved down, since screen y grows downward.
                 if (distanceY > 0) return onSwipeBottom(velocityY)
                 return onSwipeTop(velocityY)
+            } else if (Math.abs(distanceX) > Math.abs(distanceY)) {
+                // A positive distance means the finger moved right, since screen x grows rightward.
+                if (distanceX > 0) return onSwipeRight(velocityX)
+                return onSwipeLeft(velocityX)
             }
             return super.onFling(e1, e2, velocityX, velocityY)
         }

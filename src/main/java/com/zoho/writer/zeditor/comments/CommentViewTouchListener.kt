@@ -59,19 +59,24 @@ abstract class CommentViewTouchListener(ctx: Context) : View.OnTouchListener {
         }
 
         /**
-         * Only vertical flings reach a hook. A mostly horizontal fling falls through to super, so
-         * onSwipeLeft and onSwipeRight are never called from here.
+         * A mostly vertical fling reaches onSwipeTop or onSwipeBottom, a mostly horizontal one
+         * onSwipeLeft or onSwipeRight; the rest fall through to super.
          */
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             e1 ?: return false
             val diffY = e2.rawY - e1.rawY
             val diffX = e2.rawX - e1.rawX
-            // Only mostly-vertical flings are reported as swipes
             if (abs(diffY) > abs(diffX)) {
                 return if (diffY > 0) {
                     onSwipeBottom(velocityY)
                 } else {
                     onSwipeTop(velocityY)
+                }
+            } else if (abs(diffX) > abs(diffY)) {
+                return if (diffX > 0) {
+                    onSwipeRight(velocityX)
+                } else {
+                    onSwipeLeft(velocityX)
                 }
             }
             return super.onFling(e1, e2, velocityX, velocityY)
