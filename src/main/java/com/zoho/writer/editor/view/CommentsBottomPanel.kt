@@ -136,6 +136,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
      * Parent ids waiting to be marked read. commentPostOp sends them.
      */
     private val markReadCommentIdList = ArrayList<String>()
+    private var replyTextWatcher: ReplyCommentTextWatcher? = null
     lateinit var mEditorViewModel: EditorViewModel
 
     override fun onAttach(context: Context) {
@@ -561,7 +562,9 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         replyText.setDropDownVerticalOffset(DisplayUtils.convertDpToPixel(0f, requireActivity()).toInt())
         val filters = arrayOf<InputFilter>(contactFilter)
         replyText.setFilters(filters)
+        replyTextWatcher?.let { replyText.removeTextChangedListener(it) }
         replyText.addTextChangedListener(textWatcher)
+        replyTextWatcher = textWatcher
         replyText.setFocusable(true)
         replyText.setFocusableInTouchMode(true)
         replyText.requestFocus()
@@ -682,17 +685,18 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
     }
 
     /**
-     * Flushes pending read marks only while the pager is showing (view 4). The list is cleared
+     * Flushes pending read marks only while the pager is showing (view 4). The sent ids are removed
      * only after a successful request, so a failed request keeps the ids for the next flush.
      */
     private fun commentPostOp() {
         if (currentView == 4) {
             removeLastFocusedComment()
             if (!markReadCommentIdList.isEmpty()) {
-                // toList sends a copy, so ids added while the request is in flight are not lost by
-                // the clear.
-                pageViewAPI.markCommentsRead(markReadCommentIdList.toList()).subscribe(Action {
-                    markReadCommentIdList.clear()
+                // toList sends a copy, so ids added while the request is in flight are not lost
+                // when the sent ids are removed.
+                val sentIds = markReadCommentIdList.toList()
+                pageViewAPI.markCommentsRead(sentIds).subscribe(Action {
+                    markReadCommentIdList.removeAll(sentIds)
                 }, commentPostOpErrorHandler)
             }
         }
@@ -779,6 +783,9 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         // Runs after 500 ms and reads currentPanelData at that moment. If the observer has not set
         // it yet, the lateinit read throws.
         mHandler.postDelayed({
+            if (!isAdded) {
+                return@postDelayed
+            }
             val mRenderData = currentPanelData.commentDetails
             // If the render data is absent we will not do anything further
             if (!mRenderData.isPresent) {
@@ -822,6 +829,9 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
                 // Scroll to the matched position and then highlight the reply based on the focus type
                 if (renderData.replyFocus == 2) {
                     Handler().postDelayed({
+                        if (!isAdded) {
+                            return@postDelayed
+                        }
                         val replyView = (recyclerView.getLayoutManager() as LinearLayoutManager).findViewByPosition(replyPosition)
                         replyView?.let {
                             val res = resources

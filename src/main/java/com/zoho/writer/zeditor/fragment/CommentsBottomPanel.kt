@@ -77,6 +77,7 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
      * skipped when adding, and the list is sent to be marked read when the pager is left.
      */
     private val markReadCommentIdList: ArrayList<String> = ArrayList()
+    private var replyCommentTextWatcher: ReplyCommentTextWatcher? = null
 
     @Inject
     lateinit var appSettingsAPI: AppSettingsAPI
@@ -618,7 +619,9 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
         replyEditText.setAdapter(SuggestionAdapter(requireContext(), mEditorViewModel.documentViewModel.editorComponent))
         replyEditText.dropDownVerticalOffset = DisplayUtils.convertDpToPixel(0.0f, requireActivity()).toInt()
         replyEditText.filters = arrayOf<InputFilter>(atMentionFilter)
+        this.replyCommentTextWatcher?.let { replyEditText.removeTextChangedListener(it) }
         replyEditText.addTextChangedListener(replyCommentTextWatcher)
+        this.replyCommentTextWatcher = replyCommentTextWatcher
         replyEditText.isFocusable = true
         replyEditText.isFocusableInTouchMode = true
         replyEditText.requestFocus()
@@ -726,10 +729,11 @@ class CommentsBottomPanel : ReviewBottomPanel(), BackNavigationReceiver, WindowT
             removeLastFocusedComment()
             // Mark the collected unread comments as read
             if (markReadCommentIdList.isNotEmpty()) {
-                // A copy of the ids is sent, and the list is cleared only when the call succeeds.
+                // A copy of the ids is sent, and the sent ids are removed only when the call succeeds.
                 // If it fails, the ids stay and are sent again on the next call.
-                editorActionsAPI.markCommentsRead(markReadCommentIdList.toList()).subscribe(Action {
-                    markReadCommentIdList.clear()
+                val sentIds = markReadCommentIdList.toList()
+                editorActionsAPI.markCommentsRead(sentIds).subscribe(Action {
+                    markReadCommentIdList.removeAll(sentIds)
                 }, CommentPostErrorLogger)
             }
         }

@@ -17,6 +17,9 @@ import com.zoho.writer.zeditor.comments.adapter.CommentsPagerAdapter
 internal class PageSelectedScroller(private val panel: CommentsBottomPanel, private val modelData: EditorModel?) : Runnable {
 
     override fun run() {
+        if (!panel.isAdded) {
+            return
+        }
         val commentDetails = panel.currentPanelData.commentDetails
         if (!commentDetails.isPresent) {
             return
@@ -51,6 +54,9 @@ internal class PageSelectedScroller(private val panel: CommentsBottomPanel, priv
                 val finalReplyPosition = replyPosition
                 // Once scrolling settles, flash the background of the focused reply
                 handler.postDelayed({
+                    if (!panel.isAdded) {
+                        return@postDelayed
+                    }
                     val lm = scrollView.layoutManager as LinearLayoutManager?
                     val listView = lm!!.findViewByPosition(finalReplyPosition)
                     // A row still off-screen, or a null background, skips the flash.
