@@ -99,6 +99,7 @@ class EditCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
                     commentsAPI.setCommentPanel(CommentDetails(it.first, it.second))
                 mDataBus.performActivityBackPress()
             }, {
+                commentDone = false
                 editorStreams.uiStreams.alertDialogStream
                         .tryEmit(AlertDialogData.getNotConnected(resourceAPI))
             })
@@ -340,7 +341,7 @@ class EditCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
                 }
                 for (zwSpan in spans) {
 
-                    var marks = JSONArray()
+                    var marks = nodeJSON.optJSONArray("marks") ?: JSONArray()
                     if (zwSpan is ZWStyleSpan) {
                         nodeJSON.put("type", "text")
                         nodeJSON.put("text", textSpan)

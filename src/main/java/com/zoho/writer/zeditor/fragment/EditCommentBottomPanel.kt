@@ -230,9 +230,9 @@ class EditCommentBottomPanel() : AddCommentBottomPanel(), BackNavigationReceiver
                 }
 
                 // All spans over a run write into the same runObj, and a later put replaces keys
-                // set by an earlier span.
+                // set by an earlier span; marks are added to the earlier span's marks.
                 for (s in span) {
-                    val runMark = JSONArray()
+                    val runMark = runObj.optJSONArray("marks") ?: JSONArray()
                     when (s) {
                         is ZWStyleSpan -> {
                             runObj.put("type", "text").put("text", runText)
@@ -359,7 +359,10 @@ class EditCommentBottomPanel() : AddCommentBottomPanel(), BackNavigationReceiver
                         }
                         mDataBus.performActivityBackPress()
                     },
-                    Consumer<Throwable> { editorStreams.uiAlertStream.accept(44) })
+                    Consumer<Throwable> {
+                        commentDone = false
+                        editorStreams.uiAlertStream.accept(44)
+                    })
         } else {
             editorStreams.uiAlertStream.accept(44)
         }
