@@ -58,7 +58,7 @@ class ProofingOptionsAdapter(val context: Context, private val optionList: List<
         if (optionList[position].second != context.resources.getString(R.string.suggestion_preferences)) {
             itemIconView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.iconColor))
         } else {
-            itemIconView.colorFilter = null
+            itemIconView.imageTintList = null
         }
         // Listeners are reassigned on every bind because recycled rows move to new positions.
         infoTxtView.setOnClickListener {
