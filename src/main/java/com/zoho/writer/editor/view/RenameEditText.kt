@@ -37,6 +37,7 @@ class RenameEditText : AppCompatEditText {
 
     fun attachTextView(textView: TextView){
         renameTextView =  textView
+        textView.text = text?.toString()
     }
 
     override fun performClick(): Boolean {
