@@ -285,20 +285,16 @@ class ResizeAndRotateOverLay @JvmOverloads constructor(
                         if(currentPoint.x>0){
                             point.x = pointDown.x - currentPoint.x
                             point.y = pointDown.y + currentPoint.x
-                            pointDown = point
                         }else if(currentPoint.y<0){
                             point.x = pointDown.x + currentPoint.y
                             point.y = pointDown.y - currentPoint.y
-                            pointDown = point
                         }else if(currentPoint.x<0 && currentPoint.y >0){
                             if(currentPoint.x < -currentPoint.y){
                                 point.x = pointDown.x + currentPoint.y
                                 point.y = pointDown.y - currentPoint.y
-                                pointDown = point
                             }else{
                                 point.x = pointDown.x - currentPoint.x
                                 point.y = pointDown.y + currentPoint.x
-                                pointDown = point
                             }
                         } else return super.dispatchTouchEvent(moveEvent)
                         if(point.y <= resizeData!!.mainRect.top || point.x >= resizeData!!.mainRect.right){
