@@ -600,11 +600,12 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener, View
                     if(updatedPosition >= 0 && getParentCommentId(updatedPosition) == lastPagerCommentId){
                         updatedPosition
                     }else{
-                        // The comment itself is gone. If it was the last page, step back one so
-                        // the position stays in range. Example: position 4 of 5 becomes 3.
+                        // The comment itself is gone. If its slot is now past the end, step back to
+                        // the last page so the position stays in range. Example: position 4 of 5
+                        // becomes 3 when 4 items remain.
                         // Otherwise the page that moved into its slot is shown.
-                        if(lastPagerCommentPosition==lastPagerCount-1){
-                            lastPagerCommentPosition-1
+                        if(lastPagerCommentPosition>=updatedCount){
+                            updatedCount-1
                         }else{
                             lastPagerCommentPosition
                         }

@@ -612,10 +612,10 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
                             ) == lastId) {
                             // For example, at position 7 of 8 with the card gone, 6 is returned.
                             return lastPositionIfDeletedBefore
-                        } else if ((currentPosition == totalCount - 1)) {
-                            //the last card is deleted and a new card is not added
-                            // return the card above
-                            return currentPosition-1
+                        } else if (currentPosition >= updatedTotalCount) {
+                            //the card's slot is now past the end
+                            // return the last card
+                            return updatedTotalCount-1
                         }
                     }
                 }
