@@ -79,6 +79,7 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
     private var docNavSelectionRect: List<RectF> = arrayListOf()
     private var isDocNavSelectionDrawable = false
     private var docNavHighlightAlpha = 0
+    private var docNavAnimator: AnimatorSet? = null
     private val docNavSelectionPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     val findHighlightPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     var findHighlightRect: List<RectF> = arrayListOf()
@@ -277,6 +278,8 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
      * below full opacity (255). Clearing the flag at the end stops the highlight from being drawn.
      */
     private fun drawDocNavSelectionWithAnimation() {
+        docNavAnimator?.cancel()
+        isDocNavSelectionDrawable = true
         val fadeInAnimator = ValueAnimator.ofInt(0, 100).apply {
             duration = 500L
             addUpdateListener { animation ->
@@ -308,6 +311,7 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         val animatorSet = AnimatorSet()
         animatorSet.playSequentially(fadeInAnimator, fadeOutAnimator)
+        docNavAnimator = animatorSet
         animatorSet.start()
     }
 
@@ -384,6 +388,7 @@ open class ZWEditor @JvmOverloads constructor(context: Context, attrs: Attribute
         val isActiveUser = cursorDetails.isActive
         if (cursorRect == null) return
         collabCursorPaint.color = color
+        collabCursorPaint.style = Paint.Style.FILL
         canvas.drawRect(cursorRect, collabCursorPaint)
         // The label baseline sits half a cursor height above the cursor's top, so the name is
         // drawn above the caret.
