@@ -227,6 +227,7 @@ class ZWPopupMenu(
         popupWindow?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         popupWindow?.setTouchable(true)
         popupWindow?.setOnDismissListener {
+            popupWindow = null
         }
         popupWindow?.setOutsideTouchable(true)
         val scrolX = anchorView.scrollX
@@ -328,8 +329,8 @@ class ZWPopupMenu(
     }
 
     /**
-     * Only dismissVerticalPopup clears popupWindow, and the dismiss listener does nothing. An
-     * outside-touch dismissal therefore still reports true here.
+     * Both dismissVerticalPopup and the dismiss listener clear popupWindow, so an outside-touch
+     * dismissal reports false here.
      */
     fun isVerticalPopupShowing() :Boolean
     {
@@ -379,7 +380,7 @@ class ZWPopupMenu(
         }
 
         override fun onDestroyActionMode(mode: ActionMode) {
-
+            if (actionMode === mode) actionMode = null
         }
 
         override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean

@@ -180,7 +180,7 @@ class ZWPopupMenu(val context : Context, private val anchorView : ZWZoomableEdit
         }
 
         override fun onDestroyActionMode(mode: ActionMode) {
-
+            if (actionMode === mode) actionMode = null
         }
 
         override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
