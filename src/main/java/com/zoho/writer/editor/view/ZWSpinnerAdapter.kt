@@ -139,7 +139,7 @@ class ZWSpinnerAdapter : ArrayAdapter<ZWSpinnerData> {
             value.setTextColor(context.resources.getColor(R.color.textColorDisabled))
             value.isEnabled = false
         }
-        return value
+        return initview
     }
 
 

@@ -141,7 +141,7 @@ class ZWSpinnerAdapter: ArrayAdapter<ZWSpinnerData> {
         }
         textView.setTextColor(fontColor)
         textView.isEnabled = isEnabled
-        return textView
+        return row
     }
 
     fun setApplyAsFont(applyAsFont: Boolean){
