@@ -25,6 +25,7 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethodManager
@@ -36,6 +37,7 @@ import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.FlingAnimation
+import androidx.dynamicanimation.animation.FloatValueHolder
 
 import com.hieupt.android.standalonescrollbar.HorizontalScrollableView
 import com.hieupt.android.standalonescrollbar.VerticalScrollableView
@@ -132,9 +134,9 @@ open class ZWZoomableEditor @JvmOverloads constructor(
             scrollHandler.postDelayed(runnable, 100)
             for (l in selectionListeners) {
                 l.onScroll(dx, dy)
-                if(dy != 0) { verticalOnScroll?.let {verticalScrollEvent -> verticalScrollableView?.let {verticalScroll -> verticalScrollEvent(verticalScroll)}} }
-                if(dx != 0) { horizontalOnScroll?.let {horizontalScrollEvent -> horizontalScrollableView?.let {horizontalScroll -> horizontalScrollEvent(horizontalScroll)}} }
             }
+            if(dy != 0) { verticalOnScroll?.let {verticalScrollEvent -> verticalScrollableView?.let {verticalScroll -> verticalScrollEvent(verticalScroll)}} }
+            if(dx != 0) { horizontalOnScroll?.let {horizontalScrollEvent -> horizontalScrollableView?.let {horizontalScroll -> horizontalScrollEvent(horizontalScroll)}} }
         }
     }
 
@@ -322,7 +324,7 @@ open class ZWZoomableEditor @JvmOverloads constructor(
     }
 
     fun myFling(diffX: Int, e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float) {
-        val animation = FlingAnimation(this, DynamicAnimation.SCROLL_X)
+        val animation = FlingAnimation(FloatValueHolder())
         animation.setStartVelocity(velocityX)
 
         // The animated value runs from 0 up to the touch x of the gesture's start or end,
@@ -351,11 +353,7 @@ open class ZWZoomableEditor @JvmOverloads constructor(
                 spos
             }
 
-            val dy = if (diffX < 0) {
-                -e1.y
-            } else {
-                e1.y
-            }
+            val dy = 0f
             pageViewAPI.onScrollGesture(docX, docY, dx * reverseScaleFactor, dy * reverseScaleFactor)
         }
 
@@ -372,8 +370,10 @@ open class ZWZoomableEditor @JvmOverloads constructor(
         horizontalOnDrawCallback?.let {callback -> horizontalScrollableView?.let {scrollableView -> callback(scrollableView)}}
         // The scrollbar callbacks run before scaling, on the unscaled canvas. Everything drawn by
         // super is scaled by zoomFactor.
+        canvas.save()
         canvas.scale(zoomFactor, zoomFactor)
         super.onDraw(canvas)
+        canvas.restore()
     }
 
     /**
@@ -716,9 +716,9 @@ open class ZWZoomableEditor @JvmOverloads constructor(
                 }
             }
         }
-        // Returning the deleted text re-inserts it in the local buffer, so a refused one-character
-        // delete leaves the buffer unchanged. Returning null accepts the edit as typed.
-        return@InputFilter s
+        // Returning the source followed by the deleted text keeps that text in the local buffer, so a
+        // refused one-character delete leaves it in place. Returning null accepts the edit as typed.
+        return@InputFilter s?.let { source.subSequence(start, end).toString() + it }
     }
 
     var imm: InputMethodManager
@@ -754,7 +754,7 @@ open class ZWZoomableEditor @JvmOverloads constructor(
             return;
         }
 
-        imm.updateSelection(this, start, end, start, editable.length);
+        imm.updateSelection(this, start, end, BaseInputConnection.getComposingSpanStart(editable), BaseInputConnection.getComposingSpanEnd(editable));
         inputConnection.setSelection(start, end);
     }
 
@@ -808,7 +808,7 @@ open class ZWZoomableEditor @JvmOverloads constructor(
             val c = event.unicodeChar.toChar()
             // Other keys without Ctrl insert their Unicode character at the selection start. The
             // batch edit groups the insert into one edit.
-            if(keyCode != KeyEvent.KEYCODE_SHIFT_RIGHT && keyCode != KeyEvent.KEYCODE_SHIFT_LEFT && !event.isCtrlPressed) {
+            if(keyCode != KeyEvent.KEYCODE_SHIFT_RIGHT && keyCode != KeyEvent.KEYCODE_SHIFT_LEFT && !event.isCtrlPressed && event.unicodeChar != 0) {
                 inputConnection.getEditable().apply {
                     val editLoc = Selection.getSelectionStart(this)
                     inputConnection.beginBatchEdit()
@@ -862,8 +862,8 @@ open class ZWZoomableEditor @JvmOverloads constructor(
     }
 
     private fun getOnCommitCallback(): InputConnectionCompat.OnCommitContentListener {
-        // Permission on the content URI is taken before it is read. It is released only after the
-        // clip handler finishes inside the coroutine.
+        // Permission on the content URI is taken before it is read. It is released after the
+        // clip handler finishes inside the coroutine, or at once when the clip cannot be handled.
         return InputConnectionCompat.OnCommitContentListener { inputContentInfo, flags, opts ->
             inputContentInfo.requestPermission()
             val linkUri = inputContentInfo.linkUri ?: null
@@ -875,13 +875,20 @@ open class ZWZoomableEditor @JvmOverloads constructor(
                 val activity = getActivity()
                 activity?.let {
                     editorViewModel.v8Manager.launchInV8Scope {
-                        ClipDataHandler.handleClipData(pageViewAPI, data, context.contentResolver, editorViewModel.v8Manager,
-                            activity = it)
-                        inputContentInfo.releasePermission()
+                        try {
+                            ClipDataHandler.handleClipData(pageViewAPI, data, context.contentResolver, editorViewModel.v8Manager,
+                                activity = it)
+                        } finally {
+                            inputContentInfo.releasePermission()
+                        }
                     }
+                }
+                if (activity == null) {
+                    inputContentInfo.releasePermission()
                 }
             } catch (e: Exception) {
                 ZWLogger.e(e)
+                inputContentInfo.releasePermission()
             }
             true
         }

@@ -16,6 +16,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.ViewGroup
+import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethodManager
@@ -154,9 +155,9 @@ open class ZWZoomableEditor : ZWEditor {
                     commands.offer(insertCommand)
                 }
 
-                // A non-null result replaces source, so returning keptContent puts the protected
-                // character back in place.
-                return keptContent
+                // A non-null result replaces source, so returning source followed by keptContent
+                // puts the protected character back in place.
+                return keptContent?.let { source.subSequence(sourceStart, sourceEnd).toString() + it }
             }
 
         }
@@ -327,7 +328,7 @@ open class ZWZoomableEditor : ZWEditor {
         }
 
         // The IME is told of the new selection before it is applied to the editable.
-        imm.updateSelection(this, start, end, 0, editable.length)
+        imm.updateSelection(this, start, end, BaseInputConnection.getComposingSpanStart(editable), BaseInputConnection.getComposingSpanEnd(editable))
         inputConnection.setSelection(start, end)
     }
 
@@ -441,8 +442,10 @@ open class ZWZoomableEditor : ZWEditor {
 
     override fun onDraw(canvas: Canvas) {
         // Content is drawn at zoomFactor; getScaleX and getScaleY report the same factor.
+        canvas.save()
         canvas.scale(zoomFactor, zoomFactor)
         super.onDraw(canvas)
+        canvas.restore()
     }
 
     override fun getScaleX(): Float {
