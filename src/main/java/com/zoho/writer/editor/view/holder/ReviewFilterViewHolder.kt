@@ -47,9 +47,13 @@ class ReviewFilterViewHolder(itemView: View, val listener: CommentsFilterAdapter
         }
         if (data.forwardIconEnabled) {
             forwardIcon.visibility = View.VISIBLE;
+        } else {
+            forwardIcon.visibility = View.GONE;
         }
         if (data.redDotIndicator) {
             redIndicatorIcon.visibility = View.VISIBLE;
+        } else {
+            redIndicatorIcon.visibility = View.GONE;
         }
     }
 
