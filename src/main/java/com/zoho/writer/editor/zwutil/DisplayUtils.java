@@ -137,7 +137,7 @@ public class DisplayUtils {
 
     public static int getScreenWidthinDp(Activity context) {
         int pixel = context.getWindowManager().getDefaultDisplay().getWidth();
-        int dp = (int) (pixel * context.getResources().getDisplayMetrics().density);
+        int dp = (int) (pixel / context.getResources().getDisplayMetrics().density);
         return dp;
     }
 
@@ -151,7 +151,7 @@ public class DisplayUtils {
 
     public static int getScreenHeightinDp(Activity context) {
         int pixel = context.getWindowManager().getDefaultDisplay().getHeight();
-        int dp = (int) (pixel * context.getResources().getDisplayMetrics().density);
+        int dp = (int) (pixel / context.getResources().getDisplayMetrics().density);
         return dp;
     }
 
