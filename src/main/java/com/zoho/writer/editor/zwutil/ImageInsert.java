@@ -90,6 +90,7 @@ public class ImageInsert {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 if (fos != null) {
@@ -97,10 +98,10 @@ public class ImageInsert {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
             }
         }
-        // After an IOException the returned File may be missing or incomplete, and the caller is
-        // not told.
+        // After an IOException null is returned, so the caller can tell the write failed.
         return file;
     }
 
