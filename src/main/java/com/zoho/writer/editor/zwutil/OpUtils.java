@@ -58,6 +58,9 @@ public class OpUtils {
             Stack<String> colWids = new Stack<>();
             // Example: 3 columns give about 2.1667 in per cell.
             float colWidth = PAPER_WIDTH / cols;
+            for (int c = 0; c < cols; c++) {
+                colWids.push(colWidth + "in");
+            }
 
             tableStyles.put("wid", PAPER_WIDTH + "in");
             tableStyles.put("cols", new JSONArray(colWids));
