@@ -85,6 +85,8 @@ public class FetchWebFileContent {
                     }
                 });
             }
+            // Each request keeps its own dialog, so one fetch never dismisses another fetch's dialog.
+            final ProgressDialog requestDialog = (showProgressBar && activity instanceof Activity) ? progressDialog : null;
             // The key, ticket and action travel as query parameters, concatenated as given. The
             // resource id goes in the POST body.
             String url = host + "/writer/api/private/json/androidwebdoc?apikey=" + apikey + "&scope=DataAPI&authtoken=" + ticket + "&action=" + Constants.WEBDOC_GETCONTENT;
@@ -96,10 +98,11 @@ public class FetchWebFileContent {
                     JLogger.d(TAG, "RESPONSE SUCCESS");
 
                     // This covers the case where no dialog was ever created.
-                    if (progressDialog != null && progressDialog.isShowing()) {
+                    if (requestDialog != null && requestDialog.isShowing()) {
                         // If progress is already displaying, close the dialog
-                        progressDialog.dismiss();
+                        requestDialog.dismiss();
                     }
+                    if (requestDialog != null && progressDialog == requestDialog) progressDialog = null;
 
                     // Callback exceptions are only printed; the caller gets no further signal.
                     try {
@@ -118,10 +121,11 @@ public class FetchWebFileContent {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    if (progressDialog != null && progressDialog.isShowing()) {
+                    if (requestDialog != null && requestDialog.isShowing()) {
                         // If progress is already displaying, close the dialog
-                        progressDialog.dismiss();
+                        requestDialog.dismiss();
                     }
+                    if (requestDialog != null && progressDialog == requestDialog) progressDialog = null;
 
                     // A timeout gets its own message, separate from all other Volley errors.
                     if (error instanceof TimeoutError) {
