@@ -399,7 +399,7 @@ public class ZohoWriterAPIImpl implements ZohoWriterAPI{
             if (!new File(documentInfo.getLocalFilePath()).isFile()) {
                 try {
                     if (Utils.isOnline(activity)) {
-                        FetchWebFileContent.getInstance().fetchWebDocumentContent(activity, documentInfo.getResId(), getDocsHost(), documentInfo.getAuthToken(), getContent, documentInfo, this.requestQueue,true,documentInfo.getApiKEY());
+                        FetchWebFileContent.getInstance().fetchWebDocumentContent(activity, documentInfo.getResId(), getDomainName(documentInfo, "docs"), documentInfo.getAuthToken(), getContent, documentInfo, this.requestQueue,true,documentInfo.getApiKEY());
                     } else {
                         Toast.makeText(activity, R.string.toast_no_internet_error, Toast.LENGTH_SHORT).show();
                     }
