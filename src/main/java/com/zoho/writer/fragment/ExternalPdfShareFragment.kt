@@ -235,9 +235,11 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
         // example, 1080x2400 in portrait gives width 756 and max height 1920.
         val height = (displayMetrics.heightPixels * 0.80).toInt()
         val width = (displayMetrics.widthPixels *   if(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 0.7 else 0.5).toInt()
-        bottomSheet.layoutParams.width = width
-        // material 1.4's BottomSheetBehavior has no maxHeight: the sheet is given that height.
-        bottomSheet.layoutParams.height = height
+        if (ExternalPDFShareActivity.isDeviceTablet){
+            bottomSheet.layoutParams.width = width
+            // material 1.4's BottomSheetBehavior has no maxHeight: the sheet is given that height.
+            bottomSheet.layoutParams.height = height
+        }
         // The sheet opens fully expanded instead of at its peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
