@@ -75,7 +75,7 @@ class SignInIntermediate : DialogFragment(), View.OnClickListener {
         // Returning false leaves the Back key unconsumed, so the dialog still cancels as usual
         // after onSignInSkip.
         builder.setOnKeyListener { dialog, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 if (fragmentListener != null) {
                     fragmentListener!!.onSignInSkip()
                 }
