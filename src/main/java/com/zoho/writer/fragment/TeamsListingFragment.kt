@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -98,10 +99,11 @@ class TeamsListingFragment : ZWDialogFragment() {
                 val docsLayout = mInflatedView.findViewById<View>(R.id.team_listing_docs_layout)
                 docsLayout.setOnClickListener {
                     // The dialog closes straight away. The default switch and refresh run inside
-                    // this launched coroutine.
-                    lifecycleScope.launch {
+                    // this launched coroutine, in the host activity's scope.
+                    val host = requireActivity()
+                    host.lifecycleScope.launch {
                         accountManager.makeDocsDefault()
-                        refreshUI()
+                        refreshUI(host)
                     }
                     dismissAllowingStateLoss()
                 }
@@ -126,9 +128,10 @@ class TeamsListingFragment : ZWDialogFragment() {
                         val context = requireContext()
                         recyclerView.adapter = TeamsListingAdapter(context, it, object : TaskListener<Team>{
                             override fun onTaskSuccess(extras: Team) {
-                                lifecycleScope.launch {
+                                val host = requireActivity()
+                                host.lifecycleScope.launch {
                                     accountManager.makeWDDefault(extras)
-                                    refreshUI()
+                                    refreshUI(host)
                                 }
                                 dismissAllowingStateLoss()
                             }
@@ -158,16 +161,14 @@ class TeamsListingFragment : ZWDialogFragment() {
         }
     }
 
-    private fun refreshUI() {
+    private suspend fun refreshUI(host: FragmentActivity) {
         // The view model's current tab is set to all documents before the refresh runs.
         dashboardViewModel.currentTab.value = AppController.getInstance().allDocuments
-        lifecycleScope.launch {
-            // Only a DashboardActivity provides the progress bar. With any other host, only the
-            // tab changes and no refresh runs.
-            if(activity is DashboardActivity) {
-                val progressBar = (activity as DashboardActivity).progressBar as NetworkProgressView
-                dashboardViewModel.refreshDocuments(progressBar)
-            }
+        // Only a DashboardActivity provides the progress bar. With any other host, only the
+        // tab changes and no refresh runs.
+        if (host is DashboardActivity) {
+            val progressBar = host.progressBar as NetworkProgressView
+            dashboardViewModel.refreshDocuments(progressBar)
         }
     }
 
