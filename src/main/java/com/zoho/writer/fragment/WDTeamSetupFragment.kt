@@ -52,7 +52,7 @@ class WDTeamSetupFragment : ZWFragment() {
                                 // The observer unregisters itself first, so it reacts to a single
                                 // logout only and a later logout does not reopen the tour.
                                 AppController.instance.authenticatorAPI.removeSessionObserver(this)
-                                closeFragment(activity as FragmentActivity)
+                                (activity as? FragmentActivity ?: AppController.instance.currentActivity as? FragmentActivity)?.let { closeFragment(it) }
                                 // Once the fragment is removed it may no longer have a host, so
                                 // the app's current activity is used instead.
                                 val currentActivity = if (activity is AccountErrorAPI) (activity as Activity) else AppController.instance.currentActivity
