@@ -129,6 +129,8 @@ public class Document extends ZohoFile {
           activity = ActivityHolder.getDashboardActivity();
         } catch (NoActivityException e) {
           e.printStackTrace();
+          unbindService();
+          return;
         }
 
         // Online needs both a network and a signed-in user; if either is missing, the offline
