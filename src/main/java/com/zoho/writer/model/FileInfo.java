@@ -8,7 +8,7 @@ package com.zoho.writer.model;
 public class FileInfo {
 
     String resId, fileName, collabId, fileType;
-    String userID, parentID;
+    String userID, parentID, folderId;
     long createdTime, modifiedTime, deletedTime;
     int mimeType, fileStatus;
     String fileContent, syncTask;
@@ -31,6 +31,7 @@ public class FileInfo {
         this.fileType = fileType;
         this.userID = userID;
         this.parentID = parentID;
+        this.folderId = folderId;
         this.createdTime = createdTime;
 
         this.modifiedTime = modifiedTime;
@@ -70,7 +71,7 @@ public class FileInfo {
     }
 
     public String getFolderId() {
-        return resId;
+        return folderId;
     }
 
     public long getCreatedTime() {
