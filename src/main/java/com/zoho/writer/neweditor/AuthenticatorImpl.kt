@@ -269,20 +269,18 @@ class AuthenticatorImpl(val context: Context): AuthenticatorAPI {
             currentUser?.let {
                 // Only one scope check runs at a time. Other callers poll every 1000 ms until the
                 // flag clears, then run their own check.
-                while(isScopeEnhanceCheckingRequested.get()) {
+                while(!isScopeEnhanceCheckingRequested.compareAndSet(false, true)) {
                     delay(1000)
                 }
-                isScopeEnhanceCheckingRequested.set(true)
                 // The SDK's error code is dropped here. A null result skips enhancement and still
                 // goes on to fetch a token.
                 val isScopeEnhanceRequired: Boolean? = shouldEnhanceToken(currentUser)
                 isScopeEnhanceCheckingRequested.set(false)
                 isScopeEnhanceRequired?.let {
                     if(it) {
-                        while(isScopeEnhanceRequested.get()) {
+                        while(!isScopeEnhanceRequested.compareAndSet(false, true)) {
                             delay(1000)
                         }
-                        isScopeEnhanceRequested.set(true)
                         // The enhancement result is not inspected. The token is fetched next
                         // whether enhancement succeeded or not.
                         enhanceToken(currentUser)
