@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -55,8 +56,9 @@ class EditorCallbacksImpl : EditorCallbacksAPI {
     private val documentRepository = AppController.getInstance().documentsRepository
 
     /**
-     * One LiveData per document, made and observed on the first getAvailableOfflineStatus call
-     * for it; later calls for the document return it with the value it holds.
+     * One LiveData per document, made on the first getAvailableOfflineStatus call for it and
+     * following the repository only while observed; later calls for the document return it with
+     * the value it holds until the document is closed.
      */
     private val availableOfflineLiveData = HashMap<String, MutableLiveData<Boolean>>()
 
@@ -126,6 +128,7 @@ class EditorCallbacksImpl : EditorCallbacksAPI {
 
     override fun onDocumentClosed(context: Context, docInfo: DocInfo, containsChanges: Boolean) {
         Logger.d(TAG, "onDocumentClosed called")
+        availableOfflineLiveData.remove(docInfo.resourceId)
         val zohoFile = documentRepository.getDetails(docInfo.resourceId)
         zohoFile?.run {
             // A pending sync entry is dropped on close only when the document is not offline and
@@ -209,10 +212,10 @@ class EditorCallbacksImpl : EditorCallbacksAPI {
     override fun getAvailableOfflineStatus(docInfo: DocInfo): LiveData<Boolean> {
         Logger.d(TAG, "getAvailableOfflineStatus called")
         availableOfflineLiveData[docInfo.resourceId]?.let { return it }
-        val liveData = MutableLiveData<Boolean>().also { availableOfflineLiveData[docInfo.resourceId] = it }
-        AppController.getInstance().documentsRepository.getDetailsLiveData(
+        val liveData = MediatorLiveData<Boolean>().also { availableOfflineLiveData[docInfo.resourceId] = it }
+        liveData.addSource(AppController.getInstance().documentsRepository.getDetailsLiveData(
             docInfo.resourceId
-        ).observeForever(object : Observer<ZohoFile?> {
+        ), object : Observer<ZohoFile?> {
             // postValue lets the repository deliver changes from any thread; the value reaches
             // observers on the main thread.
             override fun onChanged(file: ZohoFile?) {
