@@ -31,13 +31,13 @@ class FetchDocumentsInsideFolderListener(val continuation: Continuation<Any?>,va
             val documentJsonArray = reader.optJSONArray("documents")
             val folderJsonArray = reader.optJSONArray("folders")
             val fileArrayList = ArrayList<ZohoFile>()
-            val length = documentJsonArray.length()
+            val length = documentJsonArray?.length() ?: 0
             for (i in 0 until length) {
                 val docJsonObject = documentJsonArray.optJSONObject(i)
                 val zohoFileDO = WriterUtils.convertResponseToDocument(context, docJsonObject,teamID)
                 zohoFileDO?.let { fileArrayList.add(zohoFileDO) }
             }
-            val folderJsonArrayLength = folderJsonArray.length()
+            val folderJsonArrayLength = folderJsonArray?.length() ?: 0
             for (i in 0 until folderJsonArrayLength) {
                 val folderJsonObject = folderJsonArray.optJSONObject(i)
                 val zohoFolder = WriterUtils.convertResponseToDirectory(context, folderJsonObject,teamID)
