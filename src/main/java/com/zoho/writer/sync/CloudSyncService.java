@@ -46,6 +46,7 @@ public class CloudSyncService extends Service {
 	private String currentDocument = "DEFAULT";
 	boolean shouldStopSync = false;
 	boolean openDocument = false;
+	private boolean syncInFlight = false;
 	/**
 	 * Holds the resource ID of each document whose sync has started. The success, conflict and
 	 * save-failure callbacks pop it. Its size decides which database query picks the next
@@ -70,9 +71,12 @@ public class CloudSyncService extends Service {
 		// The callbacks and writerFile use this context, so it must be set before startSync runs.
 		context = this;
 		Logger.d(TAG, "onStartCommand called");
-		// Each start command begins a fresh run. It clears an earlier stop request and the record
-		// of attempted documents, but not openDocument.
+		// A start command clears an earlier stop request. Unless a run is already in flight, it
+		// begins a fresh run and clears the record of attempted documents, but not openDocument.
 		setShouldStopSync(false);
+		if (syncInFlight) {
+			return Service.START_STICKY;
+		}
 		syncingDocuments.clear();
 		startSync();
 		// START_STICKY asks the system to recreate the service if it is killed. The intent may
@@ -135,6 +139,7 @@ public class CloudSyncService extends Service {
 			// Set before the request, so getCurrentDocument reports the document in flight.
 			setCurrentDocument(unSyncedDocument.getResId());
 			syncingDocuments.push(unSyncedDocument.getResId());
+			syncInFlight = true;
 			// The callbacks read resId, ZOHO_FILE and file back out of the extras they receive, so
 			// these keys must match.
 			HashMap<String, Object> extraParamsToSendToOnSucessMethod = new HashMap<String, Object>();
@@ -271,6 +276,7 @@ public class CloudSyncService extends Service {
 	public void stopSyncService() {
 		CustomProgressDialog.getInstance().dismissDialog();
 		
+		syncInFlight = false;
 		setCurrentDocument("");
 		if (showNotification) {
 			NotificationUtils.cancelAllNotification(context);
