@@ -360,6 +360,11 @@ class CloudSyncWorker(context: Context, workerParameters: WorkerParameters) : Li
         workerListener.set(Result.success())
     }
 
+    override fun onStopped() {
+        super.onStopped()
+        compositeDisposable.dispose()
+    }
+
     companion object {
         val TAG: String = CloudSyncWorker::class.java.simpleName
         const val RES_IDS = "resIDs"
