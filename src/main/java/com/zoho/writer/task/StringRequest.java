@@ -71,11 +71,12 @@ public class StringRequest extends AsyncTask<String, Integer, String> implements
 				while ((line = reader.readLine()) != null)
 					 sb.append(line + System.getProperty("line.separator"));
 
-				is.close();
 				response = sb.toString();
 
 			} catch (Exception e) {
 				Log.e("Buffer Error", "Error converting result " + e.toString());
+			} finally {
+				is.close();
 			}
 
 		} catch (UnsupportedEncodingException e) {
