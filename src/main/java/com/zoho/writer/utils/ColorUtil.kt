@@ -4,7 +4,7 @@ import com.github.ajalt.colormath.model.RGB
 
 object ColorUtil {
     const val rgbBlack = "rgb(0,0,0)"
-    const val rgbWhite = "rbg(255,255,255)"
+    const val rgbWhite = "rgb(255,255,255)"
     /**
      * Any exception thrown while parsing, not only a format error, gives rgbBlack.
      */
