@@ -40,14 +40,14 @@ public class DialogUtils {
     /**
      * Calls dismiss only while the dialog is showing and its decor view is still attached.
      * Dismissing a window that has left the window manager can throw. In every other case the
-     * reference is simply dropped. After a successful dismiss the reference is kept until a later
-     * call finds it no longer showing.
+     * reference is simply dropped. After a successful dismiss the reference is dropped as well.
      */
     public void dismissDialog() {
         if (materialDialog != null && materialDialog.isShowing()) {
             if (materialDialog.getWindow() != null) {
                 if (CustomProgressDialog.isAttachedToWindow(materialDialog.getWindow().getDecorView())) {
                     materialDialog.dismiss();
+                    materialDialog = null;
                 } else {
                     materialDialog = null;
                 }
@@ -203,8 +203,8 @@ public class DialogUtils {
                     actionButton.setEnabled(false);
                 }
                 // With errorCheck on, this block sets the final button state. Text equal to
-                // prefillText disables the button and shows the error. Any other text enables it,
-                // even if shorter than minPassLength. A non-null prefill therefore opens the
+                // prefillText disables the button and shows the error. Any other text enables it
+                // once it reaches minPassLength. A non-null prefill therefore opens the
                 // dialog already showing the error.
                 if(errorCheck) {
                     if (s.toString().equals(prefillText)) {
@@ -212,7 +212,7 @@ public class DialogUtils {
                         passwordInputLayout.setErrorEnabled(true);
                         passwordInputLayout.setError(activity.getResources().getString(R.string.ui_incorrent_password));
                     } else {
-                        actionButton.setEnabled(true);
+                        actionButton.setEnabled(s.toString().length() >= minPassLength);
                         passwordInputLayout.setErrorEnabled(false);
                     }
                 }
@@ -316,7 +316,7 @@ public class DialogUtils {
             dialogBuilder.itemsCallback(listCallback);
         }
 
-        if (dismissListener != null) {
+        if (dismissListener != null && showListener) {
             dialogBuilder.dismissListener(dismissListener);
         }
 
