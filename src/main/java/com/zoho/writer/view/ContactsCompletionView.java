@@ -48,7 +48,7 @@ public class ContactsCompletionView extends TokenCompleteTextView<Contact> {
 
         // Falls back to the email when there is no name. The charAt(0) below needs a non-empty
         // result.
-        String resolvedUserName = contact.getName() == null ? contact.getEmailID() : contact.getName();
+        String resolvedUserName = contact.getName() == null || contact.getName().isEmpty() ? contact.getEmailID() : contact.getName();
         tokenTextView.setText(resolvedUserName);
 
         TextDrawable contactDrawable = TextDrawable.builder()
