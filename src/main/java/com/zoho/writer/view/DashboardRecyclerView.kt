@@ -157,8 +157,9 @@ class DashboardRecyclerView : RecyclerView {
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         super.setAdapter(adapter)
-        if (adapter is RecyclerViewBaseAdapter) {
-            val baseAdapter = adapter as RecyclerViewBaseAdapter?
+        val innerAdapter = (adapter as? ConcatAdapter)?.adapters?.firstOrNull() ?: adapter
+        if (innerAdapter is RecyclerViewBaseAdapter) {
+            val baseAdapter = innerAdapter as RecyclerViewBaseAdapter?
             baseAdapter!!.addListener(adapterItemChangeListener)
         }
     }
@@ -342,6 +343,7 @@ class DashboardRecyclerView : RecyclerView {
                 if (canAnimateView(mNewRawX - mOldRawX, yScrolled)) {
                     animationInitiated = true
                     moveHeader(mNewY - mOldY)
+                    mOldY = mNewY
                     // Consuming the move keeps the list from scrolling while the header is being
                     // dragged.
                     return true
