@@ -89,7 +89,10 @@ class ThumbnailJobWorker(val context: Context, private val params: WorkerParamet
                             // drawing anything.
                             if(isWebView)
                             {
-                                completeWithError(future)
+                                GlobalScope.launch(Dispatchers.IO) {
+                                    editorViewModel.closeDocument()
+                                    completeWithError(future)
+                                }
                                 return
                             }
                             // A state was just emitted on this stream, so it holds a current
@@ -179,13 +182,19 @@ class ThumbnailJobWorker(val context: Context, private val params: WorkerParamet
                                     if(t)
                                     {
                                         dispose()
-                                        completeWithError(future)
+                                        GlobalScope.launch(Dispatchers.IO) {
+                                            editorViewModel.closeDocument()
+                                            completeWithError(future)
+                                        }
                                     }
                                 }
 
                                 override fun onError(e: Throwable) {
                                     Logger.printLog(e)
-                                    completeWithError(future)
+                                    GlobalScope.launch(Dispatchers.IO) {
+                                        editorViewModel.closeDocument()
+                                        completeWithError(future)
+                                    }
                                 }
 
                                 override fun onComplete() {
@@ -195,7 +204,13 @@ class ThumbnailJobWorker(val context: Context, private val params: WorkerParamet
                         } else if (editorState.documentStatus == 0) {
                             // load failed; reload reason 17 is not treated as an error
                             if (editorState.reloadReason != 17)
-                                completeWithError(future)
+                            {
+                                dispose()
+                                GlobalScope.launch(Dispatchers.IO) {
+                                    editorViewModel.closeDocument()
+                                    completeWithError(future)
+                                }
+                            }
                         }
                     }
 
