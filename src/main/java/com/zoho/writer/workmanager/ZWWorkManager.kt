@@ -75,7 +75,7 @@ open class ZWWorkManager {
 
         // The listener callbacks run on the main thread, whatever thread pushes progress into the
         // subject.
-        subject.subscribeOn(Schedulers.io())
+        subject.subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
 
