@@ -14,11 +14,15 @@ internal class AddNewCommentV8Callback(
 ) : (V8) -> Unit {
     override fun invoke(v8: V8) {
         val addCommentSelection = subscriber.manager.commentAPIImplJS.getAddCommentSelection()!!
-        val commentObj = v8.getObject("CommentAPI")
-            .executeObjectFunction("add", arrayOf<Any>(subscriber.commentText, addCommentSelection.start, addCommentSelection.end).toV8Array(v8))
+        val commentAPI = v8.getObject("CommentAPI")
+        val addArgs = arrayOf<Any>(subscriber.commentText, addCommentSelection.start, addCommentSelection.end).toV8Array(v8)
+        val commentObj = commentAPI.executeObjectFunction("add", addArgs)
+        addArgs.release()
+        commentAPI.release()
 
         // The JS result becomes a Kotlin map, and its "id" must be a String or the cast throws.
         val commentData = V8ObjectUtils.getValue(commentObj) as Map<String, Any>
+        commentObj.release()
 
         emitter.onSuccess(commentData["id"] as String)
 
