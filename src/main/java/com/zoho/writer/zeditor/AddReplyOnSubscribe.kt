@@ -16,9 +16,12 @@ class AddReplyOnSubscribe(private val impl: PageViewAPIImpl, private val comment
         }
         // Adds the reply through the JS CommentAPI; the emitter is completed on the V8 coroutine.
         impl.v8Manager.coroutineLaunch { _, v8Runtime ->
-            val v8Object = v8Runtime.getObject("CommentAPI").executeObjectFunction("addReply", toV8Array(arrayOf(commentModel.id, replyComment), v8Runtime))
+            val commentAPI = v8Runtime.getObject("CommentAPI")
+            val args = toV8Array(arrayOf(commentModel.id, replyComment), v8Runtime)
+            val v8Object = try { commentAPI.executeObjectFunction("addReply", args) } finally { args.release(); commentAPI.release() }
             // The result is stringified and parsed as JSON; null comment data throws.
-            val commentData = impl.commentsAPI.getCommentData(1, JSONObject(impl.v8Manager.viewManager.stringify(v8Object)))!!
+            val json = try { JSONObject(impl.v8Manager.viewManager.stringify(v8Object)) } finally { v8Object.release() }
+            val commentData = impl.commentsAPI.getCommentData(1, json)!!
             emitter.onSuccess(Pair(commentData.parentId, commentData.id))
         }
     }
