@@ -11,14 +11,25 @@ internal class AddReplyV8Callback(
     private val emitter: SingleEmitter<Pair<String, String>>
 ) : (V8) -> Unit {
     override fun invoke(v8: V8) {
-        val commentObj = v8.getObject("CommentAPI")
-            .executeObjectFunction("addReply", arrayOf<Any>(subscriber.commentModel.id, subscriber.replyComment).toV8Array(v8))
+        val commentApi = v8.getObject("CommentAPI")
+        val addReplyArgs = arrayOf<Any>(subscriber.commentModel.id, subscriber.replyComment).toV8Array(v8)
+        val commentObj = try {
+            commentApi.executeObjectFunction("addReply", addReplyArgs)
+        } finally {
+            addReplyArgs.release()
+            commentApi.release()
+        }
 
         val v8Manager = subscriber.manager.v8Manager
         // The JS result is stringified in JS and reparsed as a JSONObject for getCommentData.
         val stringifyArgs = V8Array(v8)
         stringifyArgs.push(commentObj)
-        val commentJson = v8.executeStringFunction("stringifyJSON", stringifyArgs)
+        val commentJson = try {
+            v8.executeStringFunction("stringifyJSON", stringifyArgs)
+        } finally {
+            stringifyArgs.release()
+            commentObj.release()
+        }
 
         val replySelection = subscriber.manager.commentAPIImplJS.getCommentData(
             1,
