@@ -15,10 +15,24 @@ class DeleteCommentSubscriber(private val owner: PageViewAPIImpl, internal val c
             owner.v8Manager.coroutineLaunch { _, v8Runtime ->
                 // type 0 is a top-level comment, anything else is a reply
                 if (commentModel.type == 0) {
-                    v8Runtime.getObject("CommentAPI").executeObjectFunction("remove", toV8Array(commentModel.id, v8Runtime))
+                    val commentApi = v8Runtime.getObject("CommentAPI")
+                    val args = toV8Array(commentModel.id, v8Runtime)
+                    try {
+                        commentApi.executeObjectFunction("remove", args)?.release()
+                    } finally {
+                        args?.release()
+                        commentApi?.release()
+                    }
                 } else {
                     // Replies are removed by parent id and own id, both passed as strings.
-                    v8Runtime.getObject("CommentAPI").executeObjectFunction("removeReply", toV8Array(arrayOf<Any>(commentModel.parentId.toString(), commentModel.id.toString()), v8Runtime))
+                    val commentApi = v8Runtime.getObject("CommentAPI")
+                    val args = toV8Array(arrayOf<Any>(commentModel.parentId.toString(), commentModel.id.toString()), v8Runtime)
+                    try {
+                        commentApi.executeObjectFunction("removeReply", args)?.release()
+                    } finally {
+                        args?.release()
+                        commentApi?.release()
+                    }
                 }
                 // Completes once the script call returns; its result is not checked.
                 em.onComplete()
