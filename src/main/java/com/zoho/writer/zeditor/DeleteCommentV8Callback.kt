@@ -10,17 +10,25 @@ internal class DeleteCommentV8Callback(
     override fun invoke(v8: V8) {
         // Type 0 is removed by its id alone. Any other type is removed with parentId and id as
         // strings.
+        val commentApi = v8.getObject("CommentAPI")
         if (subscriber.commentModel.type == 0) {
-            v8.getObject("CommentAPI")
-                .executeObjectFunction("remove", subscriber.commentModel.id.toV8Array(v8))
+            val args = subscriber.commentModel.id.toV8Array(v8)
+            commentApi
+                .executeObjectFunction("remove", args)
+                .release()
+            args.release()
         } else {
-            v8.getObject("CommentAPI")
+            val args = arrayOf<Any>(subscriber.commentModel.parentId.toString(), subscriber.commentModel.id.toString()).toV8Array(v8)
+            commentApi
                 .executeObjectFunction(
                     "removeReply",
-                    arrayOf<Any>(subscriber.commentModel.parentId.toString(), subscriber.commentModel.id.toString()).toV8Array(v8)
+                    args
                 )
+                .release()
+            args.release()
 
         }
+        commentApi.release()
 
 
         // Completes right after the JS call, whichever branch ran.
