@@ -256,10 +256,10 @@ object DocumentDataUtils {
                 collabUsers.add(0, loginUserDet)
             }
             val ownerUserDet = collabUserDetails[docInfo.ownerZUID]
-            val avatarColor = ownerUserDet!!.color
+            val avatarColor = ownerUserDet?.color ?: "grey"
             if (docInfo.zuID.toString() != docInfo.ownerZUID && isUserSignedIn) {
                 if (collabUsers.size > 0) {
-                    val ownerName = ownerUserDet.name
+                    val ownerName = ownerUserDet?.name ?: ""
                     // The owner goes at index 1, after the signed-in user, and only when the list
                     // is not empty.
                     collabUsers.add(1, People(docInfo.ownerZUID, ownerName, "", "owner", true, avatarColor))
