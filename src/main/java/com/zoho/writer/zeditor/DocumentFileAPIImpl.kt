@@ -103,7 +103,7 @@ class DocumentFileAPIImpl(context: Context, val docInfo: DocInfo) : FileAPIImpl(
 
     override fun updateFileName(newName: String): Completable = Completable.create {
         readFile().subscribe ({ content ->
-            val contentObj = JSONObject(content)
+            val contentObj = try { JSONObject(content) } catch (e: JSONException) { it.onError(e); return@subscribe }
             // The name is only changed when a docInfo object exists. Otherwise the content is
             // written back unchanged.
             contentObj.optJSONObject("docInfo")?.putOpt("DOCUMENT_NAME", newName)
@@ -112,8 +112,8 @@ class DocumentFileAPIImpl(context: Context, val docInfo: DocInfo) : FileAPIImpl(
                 // it here is the outer Completable's emitter, because the inner completion
                 // callback takes no argument.
                 it.onComplete()
-            })
-        })
+            }, { e -> it.onError(e) })
+        }, { e -> it.onError(e) })
     }
 
     override fun writeContentToFile(contentToSave: String, versionID: Long?) {
@@ -188,11 +188,12 @@ class DocumentFileAPIImpl(context: Context, val docInfo: DocInfo) : FileAPIImpl(
         fun copyLocalChangesToNewPath(documentFilePath: String, newPath: String, isDocumentOffline: Boolean, fileAPI: FileAPI): Completable = Completable.create { resultEmitter ->
             if (!File(documentFilePath).isFile) {
                 resultEmitter.onError(UnknownError())
+                return@create
             }
             fileAPI.readFile(documentFilePath).subscribe ({
                 val contentObj = JSONObject(it)
                 try {
-                    val content = contentObj.optJSONObject("FILE_CONTENT")!!
+                    val content = contentObj.optJSONObject("FILE_CONTENT") ?: throw JSONException("FILE_CONTENT missing")
                     if (isDocumentOffline)
                         // Image migration runs before the counters are reset and edits the styles
                         // inside content. Because content belongs to contentObj, those edits are

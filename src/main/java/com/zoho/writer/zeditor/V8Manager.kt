@@ -837,7 +837,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         subscribeEvent("Document/Renamed", V8Function(v8Runtime, JavaCallback { _: V8Object?, params: V8Array ->
             val fileName = params[0] as String
             documentData.docInfo.update(docName = fileName)
-            documentFileAPI.updateFileName(fileName).subscribe()
+            documentFileAPI.updateFileName(fileName).subscribe({}, { it.printStackTrace() })
             ""
         }))
         subscribeEvent("Collaboration/DocPermissionChanged", V8Function(v8Runtime, JavaCallback { _: V8Object?, _: V8Array ->

@@ -873,6 +873,6 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
         DocumentFileAPIImpl.copyLocalChangesToNewPath(currentFile.path,
                 newFile.path,
                 docInfo.isDocumentOffline,
-                this.documentFileAPI as FileAPI).subscribe(Action { })
+                this.documentFileAPI as FileAPI).subscribe(Action { }) { it.printStackTrace() }
     }
 }

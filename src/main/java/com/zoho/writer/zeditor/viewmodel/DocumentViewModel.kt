@@ -317,7 +317,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
                             val result = responseJson.optString("result")
                             if ("success" == result) {
                                 documentData.docInfo.update(docName = newName)
-                                documentFileAPI.updateFileName(newName).subscribe()
+                                documentFileAPI.updateFileName(newName).subscribe({}, { it.printStackTrace() })
                             } else {
                                 uiAlertStream.accept(23)
                             }
@@ -335,7 +335,7 @@ class DocumentViewModel(val commonsAPI: EditorCommonsAPI,
             } else {//Document is offline.
                 // An offline document is renamed locally with no server call.
                 documentData.docInfo.update(docName = newName)
-                documentFileAPI.updateFileName(newName).subscribe()
+                documentFileAPI.updateFileName(newName).subscribe({}, { it.printStackTrace() })
             }
         }
     }
