@@ -2,6 +2,8 @@ package com.zoho.writer.zeditor
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
+import android.os.Handler
+import android.os.Looper
 import com.zoho.writer.zeditor.collaboration.CollabCursorInfo
 import com.zoho.writer.zeditor.collaboration.CollaborationAPI
 import com.zoho.writer.zeditor.collaboration.CollaboratorInfo
@@ -100,7 +102,9 @@ class DocumentManager(private val documentData: DocumentData, val editorStreams:
             collaboratorCursorInfoStream.accept(collaboratorCursorInfo)
             val countdown = 3000
             // Marks the cursor inactive if it has not moved once the delay has passed
-            val disposable = Completable.timer(countdown.toLong(), TimeUnit.MILLISECONDS, Schedulers.io()).subscribe {
+            val disposable = Completable.timer(countdown.toLong(), TimeUnit.MILLISECONDS, Schedulers.io())
+                    .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+                    .subscribe {
                 val cursorInfo = collaboratorCursorInfo[uuID]
                 if (cursorInfo != null) {
                     if (cursorInfo.startIndex == startIndex && cursorInfo.endIndex == endIndex) {
