@@ -110,8 +110,8 @@ class DocumentSearchHandler(private val doc: Doc, val editorActionsAPI: EditorAc
     fun replaceAllNodes(replaceText: String) {
         editorActionsAPI.replaceAllText(this.findNodes, replaceText)
         editorActionsAPI.sendMessage()
-        // Needs at least one match, since findNodes[0] throws on an empty list.
-        updateAllOccurrences(this.findNodes[0].text)
+        // Searches again only when there was at least one match.
+        this.findNodes.firstOrNull()?.let { updateAllOccurrences(it.text) }
     }
 
     override fun onClose() {}
