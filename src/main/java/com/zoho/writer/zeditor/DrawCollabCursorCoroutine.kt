@@ -18,8 +18,8 @@ class DrawCollabCursorCoroutine(private val owner: PageViewAPIImpl,
             val userData = v8Runtime.executeObjectScript("editor.doc.userData")
             // zuId must be a String key in editor.doc.userData, else this throws and is only
             // logged.
-            val userObj = userData.getObject(zuId as String)
-            val name: String = userObj.getString("fname")
+            val userObj = try { userData.getObject(zuId as String) } finally { userData.release() }
+            val name: String = try { userObj.getString("fname") } finally { userObj.release() }
             // Cursors are drawn only for positions in the content section.
             if (owner.v8Manager.viewManager.getSectionName(start) == "content") {
                 val rects = owner.v8Manager.viewManager.getRects(start, end)
