@@ -128,7 +128,7 @@ class EditorActionsManager(val documentData: DocumentData,
             propChange.put("fgc", mHexValue)
             val atr = JSONArray()
             atr.put("type")
-            atr.put(propChange.keys().next())
+            atr.put("fgc")
             // The op has the same retain, open, retain and close shape as the one built in
             // getStyleOp.
             val jsonArrayString = style.append("[{'r':").append(start).append("},{'as':{'start':").append(propChange).append("}},{'r':").append(end - start).append("},{'as':{'end':").append(atr).append("}}]").toString()
@@ -151,7 +151,7 @@ class EditorActionsManager(val documentData: DocumentData,
             propChange.put("bgc", mHexValue)
             val atr = JSONArray()
             atr.put("type")
-            atr.put(propChange.keys().next())
+            atr.put("bgc")
             val jsonArrayString = style.append("[{'r':").append(start).append("},{'as':{'start':").append(propChange).append("}},{'r':").append(end - start).append("},{'as':{'end':").append(atr).append("}}]").toString()
             val styleOp = JSONArray(jsonArrayString)
             val formatOp = DocOpBuffer(styleOp)
@@ -229,7 +229,7 @@ class EditorActionsManager(val documentData: DocumentData,
                     endInNextParagraph = true
                 }
                 clearFormattingOps.push("{'r':" + (paraStart - mPosition) + "}")
-                if (endInNextParagraph) {
+                if (endInNextParagraph && mEnd == paraStart) {
                     changeObj = JSONObject()
                     changeObj.put("type", "text")
                     changeObj.put("ts_null", true)
@@ -244,6 +244,15 @@ class EditorActionsManager(val documentData: DocumentData,
                 // style.
                 clearFormattingOps.push("{'r':1}")
                 clearFormattingOps.push("{'as':{'end':" + CommonUtils.getJSONKeyNames(changeObj) + "}}")
+                if (endInNextParagraph && mEnd > paraStart) {
+                    if (mEnd - paraStart - 1 > 0) {
+                        clearFormattingOps.push("{'r':" + (mEnd - paraStart - 1) + "}")
+                    }
+                    changeObj = JSONObject()
+                    changeObj.put("type", "text")
+                    changeObj.put("ts_null", true)
+                    clearFormattingOps.push("{'as':{'end':" + CommonUtils.getJSONKeyNames(changeObj) + "}}")
+                }
                 nextParaStart = paraStart + 1
                 paraStart = DocUtil.getParaEnd(documentData.doc, nextParaStart)
                 // The next paragraph starts one character past the previous paragraph's end.
@@ -576,6 +585,9 @@ class EditorActionsManager(val documentData: DocumentData,
 
             override fun onError(errorObject: ErrorObject, extras: Any?) {
                 editorStateStream.accept(editorStateStream.value!!.copy(isUploadingImage = false));
+                val op = JSONArray("[{'r':" + start + "}," + "{'as':{'start':" + imgStyles.toString() + "}}," + "{'is':'\u0013'},{'as':{'end':['type']}}]")
+                processMessage(DocOpBuffer(op))
+                sendMessage()
             }
         }
         if (editorStateStream.value!!.isNetworkConnected && authenticatorAPI.isUserSignedIn) {
