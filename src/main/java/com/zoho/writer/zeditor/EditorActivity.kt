@@ -377,6 +377,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
     override fun onDestroy() {
         super.onDestroy()
         Logger.v(TAG, "onDestroy called")
+        compositeDisposable.dispose()
     }
 
     private fun createNewDocument() {
