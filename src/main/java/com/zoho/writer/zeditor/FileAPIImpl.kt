@@ -41,7 +41,7 @@ open class FileAPIImpl(override val context: Context) : FileAPI {
       // empty string.
       if (file.exists() && file.isFile) {
         try {
-          emitter.onSuccess(file.source().buffer().readUtf8())
+          emitter.onSuccess(file.source().buffer().use { it.readUtf8() })
         } catch (error: Exception) {
           emitter.onError(error)
         }
@@ -208,6 +208,7 @@ open class FileAPIImpl(override val context: Context) : FileAPI {
             }
           } catch (e: IOException) {
             Logger.printLog(e)
+            throw e
           } finally {
             android.os.FileUtils.closeQuietly(input)
             android.os.FileUtils.closeQuietly(output)
@@ -229,7 +230,7 @@ open class FileAPIImpl(override val context: Context) : FileAPI {
         while (destinationFile.exists()) {
           val copiedFileName = FileUtils.getFileNameNoExtension(fileName)
           val newFilePath = copiedFileName + " (" + counter + ")"
-          destinationFile = File(currentDownloadsDirectory + File.separator + newFilePath + destinationFile.name.substring(destinationFile.name.lastIndexOf('.')))
+          destinationFile = File(currentDownloadsDirectory + File.separator + newFilePath + (if (extension.isEmpty()) "" else ".$extension"))
           counter++
         }
         FileUtils.copy(file.path, destinationFile.path)
@@ -277,6 +278,7 @@ open class FileAPIImpl(override val context: Context) : FileAPI {
     val sink = getFontPath(fontInfo).sink().buffer()
     sink.write(bytes)
     sink.flush()
+    sink.close()
   }
 
   override fun getFont(fontInfo: ZWFontInfo): Typeface? {
