@@ -60,7 +60,7 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
 
             // The observer is attached before updateImage runs, so a source emitted during that
             // call is not missed.
-            documentData.downloadImageStream.subscribeWith(object: DisposableObserver<String>(){
+            compositeDisposable.add(documentData.downloadImageStream.subscribeWith(object: DisposableObserver<String>(){
                 override fun onNext(t: String) {
                     // The stream also carries other images' sources. Only this one resolves the
                     // Single.
@@ -81,7 +81,7 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
 
                 override fun onComplete() {}
 
-            })
+            }))
 
             updateImage(imageSRC)
 
