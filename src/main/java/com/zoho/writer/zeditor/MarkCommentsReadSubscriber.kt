@@ -14,8 +14,12 @@ class MarkCommentsReadSubscriber(private val pageView: PageViewAPIImpl, private 
         // Each id gets its own read call. An empty list completes without any call.
         pageView.v8Manager.coroutineLaunch { _, v8Runtime ->
             commentIDs.forEach { id: String ->
-                v8Runtime.getObject("CommentAPI").executeObjectFunction("read",
-                        toV8Array(id, v8Runtime))
+                val commentAPI = v8Runtime.getObject("CommentAPI")
+                val args = toV8Array(id, v8Runtime)
+                val result = commentAPI.executeObjectFunction("read", args)
+                result?.release()
+                args.release()
+                commentAPI.release()
                 // Called once per id, not once per batch.
                 pageView.commentsAPI.actionMarkReadSent()
             }
