@@ -12,10 +12,13 @@ internal class MarkCommentsReadV8Callback(
      */
     override fun invoke(v8: V8) {
         commentIDs.forEach {
-            v8.getObject("CommentAPI")
-                .executeObjectFunction("read", it.toV8Array(v8))
-            emitter.onComplete()
+            val api = v8.getObject("CommentAPI")
+            val args = it.toV8Array(v8)
+            api.executeObjectFunction("read", args).release()
+            args.release()
+            api.release()
         }
+        emitter.onComplete()
 
     }
 }
