@@ -413,6 +413,7 @@ class PDFRenderFragment : ZWDialogFragment() {
     }
 
     class BitmapCache(cacheSize: Int) : LruCache<Int, Bitmap>(cacheSize) {
+        override fun sizeOf(key: Int, value: Bitmap): Int = value.byteCount / 1024
         override fun entryRemoved(evicted: Boolean, key: Int, oldValue: Bitmap?, newValue: Bitmap?) {
             super.entryRemoved(evicted, key, oldValue, newValue)
             // Removing, evicting or replacing an entry recycles its bitmap. A bitmap returned from
