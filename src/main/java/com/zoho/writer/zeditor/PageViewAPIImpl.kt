@@ -255,6 +255,9 @@ class PageViewAPIImpl constructor (
     val textFormat: V8Object = selection.getObject("computedTextFormat")
     val paraFormat: V8Object = selection.getObject("paraFormat")
     toolbarStream.accept(v8Manager.viewManager.getToolbarState(textFormat, paraFormat))
+    textFormat.release()
+    paraFormat.release()
+    selection.release()
   }
 
   private fun handleMode(newMode: Int?) {
@@ -341,6 +344,7 @@ class PageViewAPIImpl constructor (
     unsubscribeSelectionEvents()
     v8Manager.unloadDocument().blockingAwait()
     unsubscribeFromNetworkSwitch()
+    blinkingCursorDisposable?.dispose()
   }
 
   internal suspend fun getPopupMenu(selection: TextSelection, rect: List<RectF>): EditorPopupMenu {
@@ -1274,10 +1278,15 @@ class PageViewAPIImpl constructor (
             val commentsSelection = commentsAPI.getAddCommentSelection()!!
             // Sends the comment text with the current comment selection's start and end, packed
             // into one V8 array.
-            val remoteID = v8Runtime.getObject("CommentAPI").executeObjectFunction("add", arrayOf<Any>(commentText,commentsSelection.start,commentsSelection.end).toV8Array(v8Runtime))
+            val commentAPIObject = v8Runtime.getObject("CommentAPI")
+            val addArgs = arrayOf<Any>(commentText,commentsSelection.start,commentsSelection.end).toV8Array(v8Runtime)
+            val remoteID = commentAPIObject.executeObjectFunction("add", addArgs)
             // The runtime must return an object whose "id" entry is a String, or these casts throw
             // inside the launched block and the Single never succeeds.
             val remoteIDJava=V8ObjectUtils.getValue(remoteID) as Map<String,Any>
+            remoteID.release()
+            addArgs.release()
+            commentAPIObject.release()
             emitter.onSuccess(remoteIDJava.get("id") as String)
         }
     }
