@@ -11,7 +11,10 @@ internal class PageViewAPIImplReopenCommentBody(private val emitter: SingleEmitt
 
     fun run(v: V8) {
         val v8object = v.getObject("CommentAPI")
-        v8object.executeObjectFunction("reopen", toV8Array(commentModel.parentId, v))
+        val params = toV8Array(commentModel.parentId, v)
+        v8object.executeObjectFunction("reopen", params).release()
+        params.release()
+        v8object.release()
         emitter.onSuccess(commentModel.id)
     }
 }
