@@ -11,7 +11,13 @@ internal class PageViewAPIImplResolveCommentBody(private val emitter: SingleEmit
 
     fun run(v: V8) {
         val v8object = v.getObject("CommentAPI")
-        v8object.executeObjectFunction("resolve", toV8Array(commentModel.parentId, v))
+        val args = toV8Array(commentModel.parentId, v)
+        try {
+            v8object.executeObjectFunction("resolve", args)?.release()
+        } finally {
+            args.release()
+            v8object.release()
+        }
         emitter.onSuccess(commentModel.id)
     }
 }
