@@ -22,10 +22,13 @@ class PageViewAPIImplSelectionListener(internal val pageViewAPI: PageViewAPIImpl
         {
             // The selection type is read from the editor's current selection object, not from the
             // event payload.
-            val selectionType = pageViewAPI.v8Manager.viewManager.getSelection().getInteger("selectionType")
+            val selection = pageViewAPI.v8Manager.viewManager.getSelection()
+            val selectionType = selection.getInteger("selectionType")
+            selection.release()
             val editorSelection = TextSelection(start, end, selectionType)
             pageViewAPI.selectionStream.accept(editorSelection)
             pageViewAPI.v8Manager.coroutineLaunch(null) { _, _ -> PageViewAPIImplSelectionChangeBody(this@PageViewAPIImplSelectionListener).run() }
         }
+        rangeObject.release()
     }
 }
