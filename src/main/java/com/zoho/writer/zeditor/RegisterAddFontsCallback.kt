@@ -25,6 +25,8 @@ private class RegisterAddFontsCallback(private val manager: V8Manager) : JavaCal
                         callback.call(manager.v8Runtime, null)
                     } catch (e: Exception) {
                         Logger.printLog(e)
+                    } finally {
+                        callback.release()
                     }
                 }
             }
