@@ -19,9 +19,15 @@ internal class ReopenCommentSingle(val manager: EditorActionsManager,val comment
 
             manager.v8Manager.scheduleInExecutor { v8Runtime ->
                 val commentAPI = v8Runtime.getObject("CommentAPI")
-                // Reopen is keyed on parentId, but success emits commentModel.id, so a caller
-                // passing a reply gets the reply's id back.
-                commentAPI.executeObjectFunction("reopen", commentModel.parentId.toV8Array(v8Runtime))
+                val reopenParams = commentModel.parentId.toV8Array(v8Runtime)
+                try {
+                    // Reopen is keyed on parentId, but success emits commentModel.id, so a caller
+                    // passing a reply gets the reply's id back.
+                    commentAPI.executeObjectFunction("reopen", reopenParams).release()
+                } finally {
+                    reopenParams.release()
+                    commentAPI.release()
+                }
                 // Emitted from the V8 executor thread, not the subscribing thread. If the call
                 // throws, onSuccess is never reached.
                 it.onSuccess(commentModel.id)
