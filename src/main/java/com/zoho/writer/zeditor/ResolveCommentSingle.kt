@@ -18,9 +18,15 @@ internal class ResolveCommentSingle(val manager: EditorActionsManager,val commen
 
             manager.v8Manager.scheduleInExecutor { v8Runtime ->
                 val commentAPI = v8Runtime.getObject("CommentAPI")
+                val resolveArgs = commentModel.parentId.toV8Array(v8Runtime)
                 // Resolve is keyed on parentId, but success emits commentModel.id, so a caller
                 // passing a reply gets the reply's id back.
-                commentAPI.executeObjectFunction("resolve", commentModel.parentId.toV8Array(v8Runtime))
+                try {
+                    commentAPI.executeObjectFunction("resolve", resolveArgs)
+                } finally {
+                    resolveArgs.release()
+                    commentAPI.release()
+                }
                 // Emitted from the V8 executor thread. If the call throws, this is skipped and the
                 // Single gets no success.
                 it.onSuccess(commentModel.id)
