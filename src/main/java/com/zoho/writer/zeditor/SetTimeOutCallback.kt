@@ -16,12 +16,13 @@ internal class SetTimeOutCallback(private val manager: V8Manager) : JavaCallback
         val job = manager.v8Scope.async {
             try {
                 function.call(manager.v8Runtime, null)
-                // The finished task removes its own entry.
-                manager.scheduledTasks.remove(randomId)
-                function.release()
             } catch (e: Exception) {
                 manager.handleCoroutineException(e)
                 throw e
+            } finally {
+                // The finished task removes its own entry.
+                manager.scheduledTasks.remove(randomId)
+                function.release()
             }
         }
         manager.scheduledTasks[randomId] = job

@@ -13,10 +13,13 @@ internal suspend fun V8Manager.runScheduledTask(
 ) {
     delay(delayInMillis)
     // If the runtime was released during the delay, the call is skipped, but the task entry is
-    // still removed.
-    if (!v.isReleased) {
-        v8Function.call(v, null).closeV8Ref()
-        v8Function.release()
+    // still removed, as it is when the call throws.
+    try {
+        if (!v.isReleased) {
+            v8Function.call(v, null).closeV8Ref()
+        }
+    } finally {
+        if (!v.isReleased) v8Function.release()
+        scheduledTasks.remove(taskId)
     }
-    scheduledTasks.remove(taskId)
 }
