@@ -590,6 +590,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         val CollabPanelHandler = V8Object(v8Runtime)
         CollabPanelHandler.registerJavaMethod(V8ManagerMockVoid6, "addChatMessage")
         v8Runtime.add("CollabPanelHandler", CollabPanelHandler)
+        CollabPanelHandler.release()
 
         val j = V8Object(v8Runtime)
         j.registerJavaMethod(JavaCallback { _: V8Object, params: V8Array -> getLocalizedText(params) }, "i18n")
@@ -1172,9 +1173,11 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
      */
     inner class CheckNetworkCallback : JavaVoidCallback {
         override fun invoke(receiver: V8Object?, params: V8Array) {
-            GlobalScope.launch(Dispatchers.Main){
+            val callback = params[0] as V8Function
+            coroutineLaunch(EmptyCoroutineContext) {
                 isInternetAvailable().run {
-                    (params[0] as V8Function).call(null, V8Array(v8Runtime).push(this@run))
+                    callback.call(null, V8Array(v8Runtime).push(this@run))
+                    callback.release()
                 }
             }
         }
