@@ -35,7 +35,9 @@ fun Array<Any>.toV8Array(v8Runtime: V8): V8Array {
                 val map = gson.fromJson(it.toString(), HashMap::class.java)
                 if (map != null) {
                     @Suppress("UNCHECKED_CAST")
-                    v8Array.push(V8ObjectUtils.toV8Object(v8Runtime, map as Map<String, Any?>))
+                    val v8Object = V8ObjectUtils.toV8Object(v8Runtime, map as Map<String, Any?>)
+                    v8Array.push(v8Object)
+                    v8Object.release()
                     return@forEach
                 }
             }
