@@ -64,9 +64,9 @@ internal class V8ManagerLoadDocumentSubscriber(private val manager:V8Manager):Co
 
             manager.viewManager = EditorViewManager(manager.resourceAPI,
                 manager.v8Runtime, manager.editorStreams, manager.imageHandlingAPI, manager.fontManager, manager.picasso, manager.v8Executor,manager)
-            val v8ArrayForEditor = V8Array(manager.v8Runtime)
             // Parsed outside the try, so a malformed file skips the key logging below.
             val json = JSONObject(fileContent)
+            val v8ArrayForEditor = V8Array(manager.v8Runtime)
             try {
                 // A missing FILE_CONTENT yields "", which fails to parse and lands in the catch.
                 val promotion = JSONObject(json.optString("FILE_CONTENT"))
@@ -107,6 +107,8 @@ internal class V8ManagerLoadDocumentSubscriber(private val manager:V8Manager):Co
                 manager.editorStreams.nonFatalLogger.sendNonFatal("Couldn't load document",
                     ZWNonFatalData(e, "JSON Keys: $keys"))
                 throw e
+            } finally {
+                v8ArrayForEditor.release()
             }
         }
     }
