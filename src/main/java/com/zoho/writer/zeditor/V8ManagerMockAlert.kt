@@ -5,6 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.eclipsesource.v8.JavaVoidCallback
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
+import com.eclipsesource.v8.V8Value
 import com.google.common.base.Optional
 import com.zoho.writer.zeditor.model.DialogPriority
 import com.zoho.writer.zeditor.model.UIStreamAlertDialogData
@@ -17,6 +18,7 @@ class V8ManagerMockAlert(private val manager: V8Manager) : JavaVoidCallback {
         val lableOk = v8array.get(2)
         val lableCancel = v8array.get(3)
         val callback = v8array.get(4)
+        (callback as? V8Value)?.release()
         // The flag counts only when argument 5 is a Boolean; anything else means false.
         val reloadOnSpecficType = if (v8array.get(5) is Boolean) v8array.get(5) as Boolean else false
         // An error alert with the flag set skips the dialog and sends the reload info instead.
