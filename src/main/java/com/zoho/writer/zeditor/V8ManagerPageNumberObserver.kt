@@ -30,6 +30,7 @@ class V8ManagerPageNumberObserver(private val manager: V8Manager) : JavaCallback
         } else {
             Logger.d(V8Manager.TAG, "Page is null on page Number update observer")
         }
+        view.release()
         return ""
     }
 
