@@ -25,7 +25,9 @@ class V8ManagerRequestListener(private val manager:V8Manager,
         manager.coroutineLaunch{_, v8Runtime ->
             try {
                 if(successHandler is V8Function) {
-                    successHandler.call(v8Runtime, toV8Array(response.toString(), v8Runtime))
+                    val args = toV8Array(response.toString(), v8Runtime)
+                    successHandler.call(v8Runtime, args)
+                    args.release()
                     // Closed after its single call, so this listener delivers at most one result.
                     successHandler.release()
                 }
