@@ -41,6 +41,7 @@ class WmsConnectionManager(val authenticatorAPI: AuthenticatorAPI) : MessageHand
     val crossProductData = PublishRelay.create<CrossProductData>()
 
     var collaborationHandler: WriterCollaborationHandler = WriterCollaborationHandler()
+    @Volatile
     var isConnecting: Boolean = false
 
     init {
@@ -70,7 +71,8 @@ class WmsConnectionManager(val authenticatorAPI: AuthenticatorAPI) : MessageHand
             when {
                 // This branch is taken only when the messenger reports a live connection. A
                 // present value means onConnect has already run for it, so the session is resumed;
-                // otherwise it is torn down and rebuilt so onConnect fires and fills the data.
+                // otherwise, unless a connect is already in flight, it is torn down and rebuilt so
+                // onConnect fires and fills the data.
                 ZohoMessenger.isConnected() -> {
                     when {
                         wmsConnectionData.value != null -> {
@@ -79,7 +81,7 @@ class WmsConnectionManager(val authenticatorAPI: AuthenticatorAPI) : MessageHand
                                 ZohoMessenger.Resume() // Use resume instead of connect
                                 Logger.d(AppModule.TAG,"Resuming wms session.")
                             }
-                            else{
+                            else if (!isConnecting) {
                                 ZohoMessenger.disconnect()
                                 connectToWms()
                             }
@@ -204,16 +206,15 @@ class WmsConnectionManager(val authenticatorAPI: AuthenticatorAPI) : MessageHand
         val prd = product.toString()
         val action = hashtable["ACTION"] as String?
         if (action != null) {
-            // RESOURCE_ID and ACTION_BY must be present strings when ACTION is set. A missing or
-            // non-string value throws here. Every known action also requires OWNER through
-            // owner!!.
-            val resourceId = hashtable["RESOURCE_ID"] as String
+            // RESOURCE_ID, ACTION_BY and OWNER must be present strings for a known action to be
+            // published. Otherwise the message falls through to the generic record.
+            val resourceId = hashtable["RESOURCE_ID"] as? String
             val actionInfo = hashtable["ACTION_INFO"] as String?
-            val owner = hashtable["OWNER"] as String?
-            val actionBy = hashtable["ACTION_BY"] as String
+            val owner = hashtable["OWNER"] as? String
+            val actionBy = hashtable["ACTION_BY"] as? String
             // Each known action maps to its own fixed code in CrossProductData and returns right
             // after publishing.
-            when (action) {
+            if (resourceId != null && owner != null && actionBy != null) when (action) {
                 "RESOURCE_RENAMED" -> {
                     val crossProductData = CrossProductData(
                         resourceId,
