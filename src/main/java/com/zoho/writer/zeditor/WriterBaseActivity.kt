@@ -71,10 +71,10 @@ abstract class WriterBaseActivity : AppCompatActivity(), AccountErrorAPI {
     }
 
     /**
-     * The key must exist in the loaded table. Properties.getProperty gives null for an absent key.
+     * Looks the key up in the loaded table. An absent key, or an empty table, returns the key itself.
      */
     fun getLocalizedString(key: String): String {
-        val response = propertyValues.getProperty(key)
+        val response = propertyValues.getProperty(key, key)
         return response
     }
 
@@ -87,12 +87,12 @@ abstract class WriterBaseActivity : AppCompatActivity(), AccountErrorAPI {
             val messageFileName = getPropertiesFileName(currentLanguage)
             // AssetManager.open throws when the file is absent, and the catch below then loads the
             // base file.
-            propertyValues.load(assets.open(messageFileName))
+            assets.open(messageFileName).use { propertyValues.load(it) }
         }catch (e: Exception){
             e.printStackTrace()
             // "en" matches no entry below, so this loads "message_resources.properties".
             val messageFileName = getPropertiesFileName("en")
-            propertyValues.load(assets.open(messageFileName))
+            assets.open(messageFileName).use { propertyValues.load(it) }
         }
     }
 
@@ -105,8 +105,7 @@ abstract class WriterBaseActivity : AppCompatActivity(), AccountErrorAPI {
      * that Locale.getDefault() reports.
      */
     private fun getPropertiesFileName(currentLanguage: String): String {
-        if(currentLanguage == Locale("ar-rEG").language) return "message_resources"+"_ar"+".properties"
-        if(currentLanguage == Locale("ar-rIL").language) return "message_resources"+"_ar"+".properties"
+        if(currentLanguage == Locale("ar").language) return "message_resources"+"_ar"+".properties"
         if(currentLanguage == Locale("bg").language) return "message_resources"+"_bg"+".properties"
         if(currentLanguage == Locale("ca").language) return "message_resources"+"_ca"+".properties"
         if(currentLanguage == Locale("cs").language) return "message_resources"+"_cs"+".properties"
