@@ -251,7 +251,7 @@ class ZWSelectionImpl(
             )
             val textBackgroundColor =
                 if (textFormat.has("bgc"))
-                    ColourUtils.getColorFromString(doc, textFormat.optString("bgc"), Color.BLACK)
+                    ColourUtils.getColorFromString(doc, textFormat.optString("bgc"), Color.TRANSPARENT)
                 else textBackgroundColorFallback
 
             val haveBgc = mergedStyle.has("bgc") || textFormat.has("bgc")
