@@ -202,7 +202,7 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
      * Folds the op stored at (currentVersion, currentRevision) into the next slot before a resend.
      * syncDocument calls this only after finding an entry at that slot. If the next slot already
      * holds an op, the two are composed there and the current entry is removed. Otherwise the
-     * current entry is also placed at the next slot, and doc version and revision move to it.
+     * current entry is moved to the next slot, and doc version and revision move to it.
      */
     fun composeOpsRESEND(currentVersion: Long, currentRevision: Int) {
         Logger.d(TAG, "Composing ops for RESEND")
@@ -224,15 +224,16 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
                 DocOpBuilder.compose(DocOpBuffer(currentOps), DocOpBuffer(nextOps))
             } catch (e: Exception) {
                 e.printStackTrace()
-                return
+                throw e
             }
             //currentOps is composed with nextOps, hence making sure currentOps removed from ops
             versionOpsContent.remove(currentRevision.toString())
             nextOpsRevisionContent.put("op", finalOps)
         } else {
-            // A fresh JSONObject replaces any existing bucket for the next version, so other
-            // revisions stored under that version are not kept.
-            nextOpsVersionContent = JSONObject()
+            // A fresh JSONObject is used only when no bucket exists for the next version, so other
+            // revisions stored under that version are kept. The current entry moves to the next slot.
+            versionOpsContent.remove(currentRevision.toString())
+            nextOpsVersionContent = nextOpsVersionContent ?: JSONObject()
             nextOpsVersionContent.put(nextStoreRevision, revisionOpContent)
             ops.put(nextStoreVersion, nextOpsVersionContent)
             doc.version = nextVersion.version
@@ -301,14 +302,13 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
                 if (currentOpBuffer.isEmpty()) break
             }
 
-            // A failed compose leaves null here. put with a null value then leaves no "op" key in
-            // the rebuilt entry.
+            // A failed compose is rethrown before any stored ops are changed.
             var serverFinalOpBuffer: DocOpBuffer? = try {
                 //all stored ops after the resend version are composed
                 DocOpBuilder.composeOps(changesArray)
             } catch (e: Exception) {
                 e.printStackTrace()
-                null
+                throw e
             }
 
             var appVer = ""
@@ -416,12 +416,19 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
             version = versionInfo["version"] as Long
             revision = versionInfo["revision"] as Int
             // Errors from either inner Single go to the outer emitter. Every success path ends in
-            // syncDocumentInternal, which emits the result.
+            // syncDocumentInternal, which emits the result, unless composing stored ops fails,
+            // which is emitted as an error.
             checkForResend(version, revision, sid, networkProgressView)
                     .subscribe({ resendData ->
                         if (resendData.shouldResend) {
-                            composeOpsRESEND(version, revision)
-                            syncDocumentInternal(emitter, networkProgressView)
+                            val composed = try {
+                                composeOpsRESEND(version, revision)
+                                true
+                            } catch (e: Exception) {
+                                emitter.onError(e)
+                                false
+                            }
+                            if (composed) syncDocumentInternal(emitter, networkProgressView)
                         } else {
                             checkServerVersion(version, revision, sid, networkProgressView)
                                     .subscribe({ syncData ->
@@ -447,8 +454,14 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
                                                 Logger.d(TAG, "CHECK SERVER VERSION: VERSION DIFF > =1 BUT CHANGES LENGTH != VERSION DIFF ")
                                                 syncDocumentInternal(emitter, networkProgressView)
                                             } else {
-                                                composeOpsNORESEND(appStoreVersion, serverStoreVersion, changes)
-                                                syncDocumentInternal(emitter, networkProgressView)
+                                                val composed = try {
+                                                    composeOpsNORESEND(appStoreVersion, serverStoreVersion, changes)
+                                                    true
+                                                } catch (e: Exception) {
+                                                    emitter.onError(e)
+                                                    false
+                                                }
+                                                if (composed) syncDocumentInternal(emitter, networkProgressView)
                                             }
                                         } else {
                                             syncDocumentInternal(emitter, networkProgressView)
@@ -598,7 +611,7 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
 
     /**
      * A style's "a_src" is a path relative to the document file's folder. Only paths that resolve
-     * to an existing regular file are returned, and null styles are skipped. Example: document
+     * to an existing regular file inside that folder are returned, and null styles are skipped. Example: document
      * file /d/doc.json with a_src "img/a.png" gives /d/img/a.png.
      */
     override fun getDocumentImages(): JSONArray {
@@ -611,7 +624,7 @@ class CollaborationAPIImpl(val docInfo: DocInfo,
                 val relativePath = currentStyle.optString("a_src")
                 val imagePath = File(docPath).parent + File.separator + relativePath
                 val imageFile = File(imagePath)
-                if (imageFile.isFile) {
+                if (imageFile.isFile && imageFile.canonicalPath.startsWith(File(docPath).absoluteFile.parentFile.canonicalPath + File.separator)) {
                     imagesArray.put(imagePath)
                 }
             }
