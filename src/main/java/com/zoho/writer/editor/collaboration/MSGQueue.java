@@ -68,6 +68,7 @@ public class MSGQueue {
 					ops = DocOpBuilder.transform(pendingEdits[i], serverOp, "");
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw e;
 				}
 				pendingEdits[i] = (DocOpBuffer) ops.get(0);
 				serverOp = (DocOpBuffer) ops.get(1);

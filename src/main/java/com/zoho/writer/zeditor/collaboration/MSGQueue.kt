@@ -27,6 +27,7 @@ class MSGQueue {
                     newPending = DocOpBuilder.transform(pendingEdits[i], opb, "") as ArrayList<DocOpBuffer>
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
 
                 pendingEdits[i] = newPending!![0]
@@ -66,6 +67,7 @@ class MSGQueue {
                     opb = DocOpBuilder.compose(pendingEdits[1]!!, opb)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
 
                 opb = DocOpBuilder.concise(opb)
