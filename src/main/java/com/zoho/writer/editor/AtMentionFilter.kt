@@ -71,14 +71,12 @@ class AtMentionFilter(val personalContacts: HashSet<Contact>) : InputFilter {
             isSpanDeleted = deletedSpans.isNotEmpty()
         }
         if (i != end) {
-            // Any new text cancels the span deletion found above.
-            isSpanDeleted = false
             val destString = dest.toString()
             val lastString = source.subSequence(i, end).toString()
             // Only a single space or newline typed alone can complete a mention.
             if (" " == lastString || "\n" == lastString) {
-                var pos = destString.lastIndexOf(" ", dstart)
-                val pos2 = destString.lastIndexOf("\n", dstart)
+                var pos = destString.lastIndexOf(" ", dstart - 1)
+                val pos2 = destString.lastIndexOf("\n", dstart - 1)
                 if (pos2 > pos) pos = pos2
                 // Searches back to the last space or newline before the cursor, or to the start of
                 // the text.

@@ -64,14 +64,14 @@ class AtMentionFilter(private val personalContacts: HashSet<Contact>) : InputFil
                 }
             }
             if (st != end) {
-                isSpanDeleted = false
+                isSpanDeleted = deletedSpans.isNotEmpty()
                 val destString = dest.toString()
                 val s1 = source.subSequence(st, end).toString()
                 // A typed space or newline ends a word. The text back to the previous space or
                 // newline is scanned for an @email to turn into a name.
                 if (s1 == " " || s1 == "\n") {
-                    var lastIndexSpace = destString.lastIndexOf(" ", dstart)
-                    val lastIndexNewLine = destString.lastIndexOf("\n", dstart)
+                    var lastIndexSpace = destString.lastIndexOf(" ", dstart - 1)
+                    val lastIndexNewLine = destString.lastIndexOf("\n", dstart - 1)
                     if (lastIndexSpace <= lastIndexNewLine) {
                         lastIndexSpace = lastIndexNewLine
                     }
