@@ -110,6 +110,8 @@ class CommentDataProvider (val documentData: DocumentData) {
         }
 
         authorsListStream.accept(authorsList)
+        sortedListStream.accept(sortedCommentIdList)
+        commentIndicesStream.accept(sortedMap)
     }
 
     private fun hasAuthor(zuID: String, authors: List<Author>): Boolean {
