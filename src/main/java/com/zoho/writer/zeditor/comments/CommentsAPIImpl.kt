@@ -422,7 +422,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
         val activityInfo = getActivityInfo(1, zuID)
         commentData.addReply(commentInfo, activityInfo)
         val parentCommentData = commentData.parentCommentJSON.optJSONObject(parentID)
-        val parentZUID = parentCommentData.optString("zuid")
+        val parentZUID = parentCommentData?.optString("zuid") ?: return
         // Notifies only when someone else replies to a comment written by the current user.
         if (docInfo.zuID == parentZUID && docInfo.zuID != zuID) {
             setNewCommentStatus(true)
@@ -750,7 +750,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
     }
 
     override fun actionAddCommentUIDestroyed() {
-        // This subscription is not part of compositeDisposable, so onClose does not dispose it.
+        // This subscription is not part of compositeDisposable; onClose disposes it separately.
         if (this.addCommentDisposable != null) {
             this.addCommentDisposable!!.dispose()
         }
@@ -766,6 +766,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
     private fun registerForCursorTransform() {
         // Keeps addCommentSelection aligned with the text while collaborators edit. An error is
         // only printed, and after it no more ops are received.
+        addCommentDisposable?.dispose()
         addCommentDisposable = documentManagerAPI.collabOpEventStream
             .subscribe({ docOpBuffer ->
                 // Get the transformOp.
@@ -806,6 +807,7 @@ class CommentsAPIImpl(val documentData: DocumentData,
      */
     override fun onClose() {
         compositeDisposable.dispose()
+        addCommentDisposable?.dispose()
         commentData.onClose()
     }
 
