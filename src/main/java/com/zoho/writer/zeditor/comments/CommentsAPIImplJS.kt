@@ -520,7 +520,8 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
             cursorTransform = V8Function(v8Runtime, object : JavaCallback {
                 override fun invoke(receiver: V8Object?, parameters: V8Array?): Any {
                     // Assumes the event payload's first argument carries a COMPOSEDOP array.
-                    val composedOp = parameters!!.getObject(0).getArray("COMPOSEDOP")
+                    val payload = parameters!!.getObject(0)
+                    val composedOp = payload.getArray("COMPOSEDOP")
                     val arr = v8Manager.createV8Array()
                     arr.push(addCommentSelection.start)
                     arr.push(addCommentSelection.end)
@@ -528,6 +529,10 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
                     val result = v8Runtime.executeObjectFunction("transformCursor", arr)
                     setAddCommentSelection(
                             TextSelection(result.getInteger("start"), result.getInteger("end")))
+                    result.release()
+                    arr.release()
+                    composedOp.release()
+                    payload.release()
                     return ""
                 }
             })
@@ -576,23 +581,32 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
      */
     fun updateCommentData() {
         val runtime = v8Manager.runtime
-        val commentsArray = runtime.getObject("CommentAPI")
-                .executeObjectFunction("getAll", null) as V8Array
+        val commentAPI = runtime.getObject("CommentAPI")
+        val commentsArray = commentAPI.executeObjectFunction("getAll", null) as V8Array
         val commentsJson = v8Manager.viewManager.stringify(commentsArray)
+        commentsArray.release()
+        commentAPI.release()
         val commentsList = getCommentList(JSONArray(commentsJson))
-        val orderArray = runtime.getObject("CommentModelManager")
-                .executeArrayFunction("getLinkedCommentOrder", null)
+        val modelManager = runtime.getObject("CommentModelManager")
+        val orderArray = modelManager.executeArrayFunction("getLinkedCommentOrder", null)
         val commentsSortedList = V8ObjectUtils.getValue(orderArray) as ArrayList<String>
+        orderArray.release()
+        modelManager.release()
 
 
-        val authorsArray = runtime.getObject("CommentModels")
-                .getObject("authors").executeObjectFunction("toJSON", null)
+        val commentModels = runtime.getObject("CommentModels")
+        val authorsObject = commentModels.getObject("authors")
+        val authorsArray = authorsObject.executeObjectFunction("toJSON", null)
         val authorsJson = V8ObjectUtils.getValue(authorsArray)
                 as ArrayList<Map<String, String>>
+        authorsArray.release()
+        authorsObject.release()
         val authorsList = getAuthors(authorsJson)
 
-        val commentIndicesArray = V8ObjectUtils.getValue(runtime.getObject("CommentModels")
-                .getObject("commentIndices")) as ArrayList<Map<String, *>>
+        val indicesObject = commentModels.getObject("commentIndices")
+        val commentIndicesArray = V8ObjectUtils.getValue(indicesObject) as ArrayList<Map<String, *>>
+        indicesObject.release()
+        commentModels.release()
         val commentIndicesList = getCommentIndices(commentIndicesArray)
 
         // The list is written last. Filtering reads the stored comment order, so indices, order
