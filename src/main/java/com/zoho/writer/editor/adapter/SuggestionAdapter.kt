@@ -98,8 +98,10 @@ class SuggestionAdapter(context: Context, editorComponent: EditorComponent) : Ar
             picasso.load(imageURL).placeholder(R.drawable.ic_user).into(viewHolder.imageView)
             viewHolder.imageView!!.setBorderColor(getUserColor(position))
         } else {
+            picasso.cancelRequest(viewHolder.imageView!!)
             viewHolder.imageView!!
                 .setImageBitmap(BitmapUtil.getBitmapFromDrawable(context.resources.getDrawable(R.drawable.ic_user)))
+            viewHolder.imageView!!.setBorderColor("#FFFFFF")
         }
         viewHolder.name!!.text = getUserName(position)
         viewHolder.email!!.text = getEmailId(position)
@@ -128,7 +130,7 @@ class SuggestionAdapter(context: Context, editorComponent: EditorComponent) : Ar
 
 
         /**
-         * Matching is a case-sensitive substring test on email or name. A null constraint returns
+         * Matching is a case-insensitive substring test on email or name. A null constraint returns
          * zero results.
          */
         override fun performFiltering(constraint: CharSequence?): Filter.FilterResults {
@@ -140,7 +142,7 @@ class SuggestionAdapter(context: Context, editorComponent: EditorComponent) : Ar
                 if (contactsList!!.isNotEmpty()) {
 
                     for (contact in contactsList) {
-                        if (contact.getEmailID().contains(text) || contact.getName().contains(text)) {
+                        if (contact.getEmailID().contains(text, ignoreCase = true) || contact.getName().contains(text, ignoreCase = true)) {
                             filterContacts.add(contact)
 
                             continue

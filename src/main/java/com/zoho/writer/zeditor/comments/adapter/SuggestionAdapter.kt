@@ -107,7 +107,9 @@ class SuggestionAdapter(context: Context, editorComponent: EditorComponent) :
 
             contactViewHolder.imageView!!.setBorderColor(getUserColor(position))
         } else {
+            picasso.cancelRequest(contactViewHolder.imageView!!)
             contactViewHolder.imageView!!.setImageBitmap(BitmapUtil.getBitmapFromDrawable(context.resources.getDrawable(R.drawable.ic_user)))
+            contactViewHolder.imageView!!.setBorderColor("#FFFFFF")
 
         }
 
@@ -146,10 +148,10 @@ class SuggestionAdapter(context: Context, editorComponent: EditorComponent) :
                     searchContact(filterText)
                 }
                 for (contact in contactList)
-                    // Matching is a case-sensitive substring test, so "ann" does not match "Ann".
+                    // Matching is a case-insensitive substring test, so "ann" matches "Ann".
                     // Each non-matching contact calls searchContact again, but the debounce
                     // collapses these calls into one search.
-                    if (contact.emailID.contains(filterText) || contact.name.contains(filterText)) {
+                    if (contact.emailID.contains(filterText, ignoreCase = true) || contact.name.contains(filterText, ignoreCase = true)) {
                         resultList.add(contact)
                     } else searchContact(filterText)
                 filterResults.values = resultList
