@@ -143,7 +143,7 @@ class CommentsDraggableLayout : RelativeLayout {
         // applyTransformation.
         val animation = CustomSlideUpTranslateAnimation(
             layout,
-            height,
+            commentHeightMax,
             Animation.ABSOLUTE, 0f,
             Animation.ABSOLUTE, 0f,
             Animation.ABSOLUTE, 0f,
