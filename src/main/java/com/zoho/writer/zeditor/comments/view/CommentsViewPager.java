@@ -46,6 +46,12 @@ public class CommentsViewPager extends ViewPager {
     }
 
     @Override
+    public void clearOnPageChangeListeners() {
+        super.clearOnPageChangeListeners();
+        onPageChangeListeners.clear();
+    }
+
+    @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
         // Selecting the current item again only notifies the listeners instead of scrolling
         if (item != getCurrentItem()) {
