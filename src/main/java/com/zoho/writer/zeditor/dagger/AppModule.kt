@@ -41,7 +41,9 @@ class AppModule(val context: Context,
     fun getResourceProvider(): ResourceAPI = resourceAPI
 
     @Provides
-    fun getPicasso(): Picasso = Picasso.Builder(context).build()
+    fun getPicasso(): Picasso = sharedPicasso
+
+    private val sharedPicasso: Picasso by lazy { Picasso.Builder(context).build() }
 
     @Provides
     fun getPrivateNetworkAPI(): PrivateNetworkAPI = PrivateNetworkApiImpl(authenticatorAPI, null)
