@@ -48,6 +48,7 @@ import dagger.Module
 import dagger.Provides
 
 import java.util.concurrent.ExecutorService
+import javax.inject.Named
 
 /**
  * Objects of one open document. The mobile view works on the Kotlin document model (CommentsAPIImpl,
@@ -132,13 +133,14 @@ class EditorModule(private val documentData: DocumentData,
                     authenticatorAPI, networkAPI, appSettingsAPI, documentFileAPI, docLoader, selectionAPI, fontManager)
 
     @Provides
+    @Named("pageView")
     fun getCommentsAPIJS(documentData: DocumentData, editorNetworkAPI: EditorNetworkAPI, editorStreams: EditorStreams,
                          authenticatorAPI: AuthenticatorAPI, v8Manager: V8API, appSettingsAPI: AppSettingsAPI,
                          resourceAPI: ResourceAPI): CommentsAPI =
             CommentsAPIImplJS(documentData, editorNetworkAPI, editorStreams, authenticatorAPI, v8Manager, appSettingsAPI, resourceAPI)
 
     @Provides
-    fun getPageViewAPI(documentData: DocumentData, commentsAPI: CommentsAPI, editorStreams: EditorStreams, v8Manager: V8API,
+    fun getPageViewAPI(documentData: DocumentData, @Named("pageView") commentsAPI: CommentsAPI, editorStreams: EditorStreams, v8Manager: V8API,
                        resourceAPI: ResourceAPI, appSettingsAPI: AppSettingsAPI, collaborationManagerAPI: CollaborationManagerAPI,
                        documentFileAPI: DocumentFileAPI, networkAPI: EditorNetworkAPI, authenticatorAPI: AuthenticatorAPI): PageViewAPI =
             PageViewAPIImpl(documentData, commentsAPI, editorStreams, v8Manager, resourceAPI, appSettingsAPI,
@@ -158,6 +160,7 @@ class EditorModule(private val documentData: DocumentData,
 
     /** The page view's editor actions are the page view itself. */
     @Provides
+    @Named("pageView")
     fun getPageEditorActionsAPI(pageViewAPI: PageViewAPI): EditorActionsAPI = pageViewAPI as EditorActionsAPI
 
     @Provides
@@ -165,7 +168,8 @@ class EditorModule(private val documentData: DocumentData,
             TrackChangeAPIImpl(documentData, editorActionsAPI, editorStreams)
 
     @Provides
-    fun getTrackChangeAPIJS(v8Manager: V8API, editorActionsAPI: EditorActionsAPI, editorStreams: EditorStreams): TrackChangeAPI =
+    @Named("pageView")
+    fun getTrackChangeAPIJS(v8Manager: V8API, @Named("pageView") editorActionsAPI: EditorActionsAPI, editorStreams: EditorStreams): TrackChangeAPI =
             TrackChangeAPIImplJS(v8Manager, editorActionsAPI)
 
     fun getContextualCommentAPI(commentsAPI: CommentsAPI, commentsAPIImplJS: CommentsAPI): CommentsAPI =
