@@ -586,7 +586,7 @@ class ZWAlertDialogAPIImpl(val activity: Activity) : ZWAlertDialogAPI {
         // and calls cancelListener.
         val materialDialog = getPasswordDialog(
             activity, title,
-            content, hint, null, posText, neText, false, true, 3,
+            content, hint, null, posText, neText, false, false, 3,
             callback, DialogPriority.NeverClose, cancelListener
         )
 
