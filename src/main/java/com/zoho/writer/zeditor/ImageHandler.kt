@@ -71,6 +71,7 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
                             dispose()
                         } else {
                             it.onError(UnknownError())
+                            dispose()
                         }
                     }
                 }
@@ -222,6 +223,8 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
                 if (imageRequestList.contains(imageUrl)) {
                     imageRequestList.remove(imageUrl)
                 }
+                // Emitted with no bitmap cached, so waiting requests fail and can be made again.
+                documentData.downloadImageStream.accept(imageUrl)
             }
 
         }

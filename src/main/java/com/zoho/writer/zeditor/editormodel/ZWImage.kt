@@ -15,7 +15,8 @@ import io.reactivex.disposables.Disposable
 
 /**
  * An image of the document at left/top, width x height. Its bitmap is fetched once through the
- * image handler; until it arrives a grey box stands in its place.
+ * image handler, and again at a later draw if that fetch fails; until it arrives a grey box stands
+ * in its place.
  */
 open class ZWImage(left: Float, top: Float, width: Float, height: Float, val src: String, val resourceAPI: ResourceAPI, val imageHandlingAPI: ImageHandlingAPI) : ZWBlock(left, top, width, height, "", 0f) {
 
@@ -45,7 +46,7 @@ open class ZWImage(left: Float, top: Float, width: Float, height: Float, val src
 
     override fun draw(canvas: ZWCanvas, tp: TextPaint) {
         if (bitmap == null && request == null && src.isNotEmpty()) {
-            request = imageHandlingAPI.getImage(src).subscribe({ bitmap = it }, { it.printStackTrace() })
+            request = imageHandlingAPI.getImage(src).subscribe({ bitmap = it }, { it.printStackTrace(); request = null })
         }
         val rect = RectF(left, top, left + width, top + height)
         canvas.content.save()
