@@ -167,8 +167,8 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>,
 
     private fun getBorderColor(position: Int): String {
         val collaboratorInfo: CollaboratorInfo? = getUserInfo(getZUID(position))
-        // Every author shown needs a collaborator entry, or the !! throws while binding.
-        return collaboratorInfo!!.getColor()
+        // An author with no collaborator entry gets the default white border.
+        return collaboratorInfo?.getColor() ?: "#FFFFFF"
     }
 
     private fun isLiked(position: Int): Boolean {

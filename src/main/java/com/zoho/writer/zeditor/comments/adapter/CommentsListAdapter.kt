@@ -111,7 +111,7 @@ class CommentsListAdapter(val activity: Activity, items: List<EditorModel>, coll
     }
     private fun getBorderColor(position:Int):String{
         val userInfo=getUserInfo(getZUID(position))
-        return userInfo?.color?:""
+        return userInfo?.color?:"#FFFFFF"
     }
     private fun isLiked(position:Int):Boolean{
         return (getItem(position) as CommentModel).isLiked
