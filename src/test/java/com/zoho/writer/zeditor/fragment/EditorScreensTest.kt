@@ -438,6 +438,18 @@ class EditorScreensTest {
     }
 
     @Test
+    fun commentsListShowsTheCommentOfSomeoneWithNoCollaboratorEntry() {
+        // a document the device keeps, with another user's comment, opened with no one else in it
+        open(content = "\\u0003\\u000eWorld\\u000f\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'comment',id:'c2'}," +
+            "{type:'text'},null,null,null,null,{type:'comment',id:'c2'},{type:'paragraph'},{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'}," +
+            "{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}", comments = "{comments:{c2:{id:'c2',zuid:'2',text:'Other',activityLog:[],children:{},reads:[],likes:[],createdAt:1}}}")
+        tap(R.id.home_comments)
+        val list = fragment<CommentsBottomPanel>()!!.mListRecyclerView
+        until { list.childCount > 0 }
+        assertTrue(AppHost.tree(list), AppHost.tree(list).contains("\"Other\""))
+    }
+
+    @Test
     fun propertiesScreenShowsTheDocumentsCounts() {
         open(content = "\\u0003two words\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'text'},null,null,null,null,null,null,null,null,{type:'paragraph'}," +
             "{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'},{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}")
