@@ -4,6 +4,7 @@ import com.zoho.writer.app.AppController
 import com.zoho.writer.host.AppHostRunner
 import com.zoho.writer.utils.PrefUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,5 +21,14 @@ class PreferenceAPIImplTest {
         val nextStart = PreferenceAPIImpl(app)
         assertTrue(nextStart.isTourShown)
         assertEquals(0x10, PrefUtil.getPrefValueInt(app, "disabledNoti"))
+    }
+
+    @Test
+    fun theSignInTokenLeavesThePlainFile() {
+        val app = RuntimeEnvironment.getApplication()
+        val plain = app.getSharedPreferences("WRITER_PREFERENCES", 0)
+        plain.edit().putString("zAuthtoken", "token-1").commit() // as an older version kept it
+        PreferenceAPIImpl(app).isTourShown
+        assertFalse(plain.contains("zAuthtoken"))
     }
 }
