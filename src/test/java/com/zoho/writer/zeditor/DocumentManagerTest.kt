@@ -70,4 +70,18 @@ class DocumentManagerTest {
         documentManager.applyTypingOp(undoRedo.redoData!!, "session")
         assertEquals("\u0003\n", documentData.doc.contentString.toString())
     }
+
+    @Test
+    fun textTypedAtAParagraphStartTakesTheTextStyleAfterIt() {
+        val doc = Doc(StringBuilder("\u0003Hi\nYo\n"),
+            mutableListOf(JSONObject("{type:'section',sid:'main'}"), JSONObject("{type:'text'}"), JSONObject(), JSONObject("{type:'paragraph'}"),
+                JSONObject("{type:'text',fw:'bold'}"), JSONObject(), JSONObject("{type:'paragraph'}")),
+            JSONObject(), JSONObject(), 1L, 0, Version(1, 0), JSONObject(), null, 0, null)
+        val manager = DocumentManager(DocumentData(documentData.docInfo, doc, "session"), editorStreams, collaborationAPI)
+
+        manager.applyTypingOp(ops("[{r:4},{is:'A'}]"), "session")
+
+        assertEquals("\u0003Hi\nAYo\n", doc.contentString.toString())
+        assertEquals("text", doc.getFormatAt(4).optString("type"))
+    }
 }
