@@ -291,6 +291,20 @@ class EditorActivityTest {
         assertEquals("Check this", JSONObject(script(activity, "JSON.stringify(CommentAPI.get('c1'))")).getString("text"))
     }
 
+    @Test
+    fun commentMentioningAContactNamedByItsEmailShowsInTheCommentsPanel() {
+        val comment = JSONObject().put("id", "c1").put("zuid", WriterServer.USER_ZUID).put("createdAt", 1).put("text", "@ann@example.com Check this")
+            .put("likes", JSONArray()).put("reads", JSONArray()).put("isResolved", false).put("activityLog", JSONArray())
+            .put("children", JSONObject()).put("start", 0).put("end", 5)
+        val activity = open("d12", listOf("Hello"), edit = false, select = false, comments = JSONObject().put("c1", comment))
+        // The user's contacts know Ann by her email only: her name is her email.
+        CommentsBottomPanel().also { activity.mEditorViewModel.editorComponent.inject(it) }.personalContactsManager.contactsStream.value!!
+            .add(com.zoho.writer.editor.model.Contact("2", "ann@example.com", "ann@example.com", "#00FF00", false))
+        tap(activity, R.id.home_comments)
+        val text = idleUntilGiven { panel(activity).mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_list_commenttext1_parent) }
+        assertEquals("@ann@example.com Check this", text.text.toString())
+    }
+
     /** [a]'s comments panel, once it shows. */
     private fun panel(a: EditorActivity) = idleUntilGiven { a.bottomPanelManager.currentBottomPanel as? CommentsBottomPanel }
 
