@@ -1071,6 +1071,19 @@ class EditorActivityTest {
     }
 
     @Test
+    fun aFunctionKeyPressedOnTheEnginePageTypesNothing() {
+        val activity = open("d126", listOf("Cars wait in the vehicle hall"), select = false)
+        tapAt(activity, 17)
+        val keyboard = caretAt(activity, 17)
+        // a hardware keyboard's F1, which has no character, then a letter typed
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
+            activity.window.decorView.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_F1))
+        keyboard.commitText("a", 1)
+        idleUntil { content(activity).contains("avehicle") }
+        assertEquals("Cars wait in the avehicle hall", content(activity))
+    }
+
+    @Test
     fun backToReadModeAfterATapInThePageLeavesNoPasteOnScreen() {
         val activity = open("d76", listOf("Keepers meet at eight for concerts"), select = false)
         // a tap into 'concerts' brings the caret's menu, its Paste in a window of its own
