@@ -662,6 +662,33 @@ class EditorActivityTest {
     }
 
     @Test
+    fun aBoldLinkInACommentStaysBoldAndALinkWhenTheCommentIsEdited() {
+        // the user's comment with "beech" a bold link, as another editor leaves it on the server
+        val marks = JSONArray().put(JSONObject().put("type", "strong")).put(JSONObject().put("type", "link").put("attrs", JSONObject().put("href", "https://example.com/beech")))
+        val rich = JSONObject().put("type", "doc").put("content", JSONArray().put(JSONObject().put("type", "paragraph").put("content", JSONArray()
+            .put(JSONObject().put("type", "text").put("text", "Trim the ")).put(JSONObject().put("type", "text").put("text", "beech").put("marks", marks))
+            .put(JSONObject().put("type", "text").put("text", " hedge low")))))
+        val comment = JSONObject().put("id", "c1").put("zuid", WriterServer.USER_ZUID).put("createdAt", 1).put("text", "Trim the beech hedge low")
+            .put("richtext", rich).put("likes", JSONArray()).put("reads", JSONArray().put(WriterServer.USER_ZUID)).put("isResolved", false)
+            .put("activityLog", JSONArray()).put("children", JSONObject()).put("start", 0).put("end", 5)
+        val activity = open("d127", listOf("Hello"), edit = false, select = false, comments = JSONObject().put("c1", comment))
+        // the comment, opened from the list, edited from its options and saved
+        tap(activity, R.id.home_comments)
+        tap(idleUntilGiven { panel(activity).mListRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.widget.TextView>(R.id.comment_list_commenttext1_parent) })
+        options(activity)
+        tap(idleUntilGiven { panel(activity).view?.findViewById<android.view.View>(R.id.comment_edit)?.takeIf { it.isShown } })
+        val field = idleUntilGiven { (activity.bottomPanelManager.currentBottomPanel as? com.zoho.writer.editor.view.EditCommentBottomPanel)?.addCommentEditText?.takeIf { it.text.isNotEmpty() } }
+        field.text.replace(field.text.indexOf("low"), field.text.length, "in August")
+        tap(activity.bottomPanelManager.currentBottomPanel!!.requireView().findViewById(R.id.comment_add_save_text))
+        // on the server "beech" is still both bold and a link
+        val stored = { server.documents["d127"]!!.content.getJSONObject("comments").getJSONObject("comments").getJSONObject("c1").getJSONObject("richtext") }
+        idleUntil { stored().toString().contains("in August") }
+        val runs = stored().getJSONArray("content").getJSONObject(0).getJSONArray("content")
+        val beech = (0 until runs.length()).map { runs.getJSONObject(it) }.single { it.optString("text") == "beech" }.getJSONArray("marks")
+        assertEquals(setOf("strong", "link"), (0 until beech.length()).map { beech.getJSONObject(it).getString("type") }.toSet())
+    }
+
+    @Test
     fun textTypedJustBeforeACommentedWordStaysOutsideTheCommentLiveOnTheServerAndAfterAReopen() {
         // "Labels" commented in the editor, then the comments panel closed
         val activity = open("d52", listOf("Labels"))
