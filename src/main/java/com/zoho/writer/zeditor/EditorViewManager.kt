@@ -203,7 +203,7 @@ class EditorViewManager(
             val colLeft = firstColumn.getDouble("left").toFloat() * density
             val colWd = firstColumn.getDouble("width").toFloat() * density
             var colHt = firstColumn.executeDoubleFunction("getHeight", null).toFloat() * density
-            val columnNode = ZWColumn(left = 0f, top = colLeft, width = colWd, height = colHt)
+            val columnNode = ZWColumn(left = colLeft, top = 0f, width = colWd, height = colHt)
             val colViews = firstColumn.getObject("views")
             var firstColView = colViews.getObject("first")
             while (firstColView != null) {
@@ -692,7 +692,7 @@ class EditorViewManager(
                                 // block. With start 20, end 30 and keys "#15#", "#22#", "#30#",
                                 // only "#22#" is styled, covering 2..10.
                                 val startInd = startIndex - start
-                                val endIndex = if (index == formatsLength - 1) content.length else (keys[index + 1].removeSurrounding("#").toInt()) - start
+                                val endIndex = if (index == formatsLength - 1) content.length else minOf(content.length, (keys[index + 1].removeSurrounding("#").toInt()) - start)
                                 val obj = formatsObj.getObject(key)
                                 val style = getStyle(startInd, endIndex, obj)
                                 style.setWidth(getWidth(content.substring(startInd, endIndex), style))
@@ -735,9 +735,7 @@ class EditorViewManager(
         if (style.isSuperScript() || style.isSubScript()) {
             tp.textSize = 0.7f * style.getSize()
         }
-        if (style.getCharSpace() != 0f) {
-            tp.letterSpacing = style.getCharSpace()
-        }
+        tp.letterSpacing = style.getCharSpace()
     }
 
     private fun getImageNode(block: V8Object, top: Float, left: Float, imgFormat: V8Object) : ZWImage? {
