@@ -203,8 +203,7 @@ class EditorViewManager(
         }
 
         /**
-         * Mutates the shared paint. An empty typeface keeps the paint's previous one, and a zero
-         * charSpace keeps its previous letter spacing.
+         * Mutates the shared paint. An empty typeface keeps the paint's previous one.
          */
         fun applyTPStyle(style: ZWStyle, tp: TextPaint, fontManager: FontManager) {
             tp.textSize = style.size
@@ -217,8 +216,7 @@ class EditorViewManager(
             if (style.isSuperScript || style.isSubScript)
                 tp.textSize = style.size * 0.7f
 
-            if (style.charSpace != 0f)
-                tp.letterSpacing = style.charSpace
+            tp.letterSpacing = style.charSpace
         }
 
         /**
