@@ -3,6 +3,10 @@ package com.zoho.writer.activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.ConcatAdapter
@@ -57,6 +61,29 @@ class DashboardActionsTest {
         idle()
         assertTrue(list.layoutManager is GridLayoutManager)
         assertEquals(listOf("Gamma", "Alpha", "Beta"), names())
+    }
+
+    @Test
+    fun theListsHeaderFollowsTheFingerThatDragsItDown() {
+        val header = dashboard.findViewById<View>(R.id.dashboard_recyclerView_header)
+        val margin = { (header.layoutParams as ViewGroup.MarginLayoutParams).topMargin }
+        DashboardHost.settleDrawer(dashboard)
+        AppHost.waitFor("the list's rows and its hidden header") { (list.childCount > 0 && !list.isLayoutRequested && header.height > 0 && margin() == -header.height).takeIf { it } }
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] + list.width / 4f
+        val y = at[1] + list.height / 4f
+        val step = header.height / 2
+        val time = SystemClock.uptimeMillis()
+        // a finger down, then two moves of half the header's height each
+        for ((action, d) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to step, MotionEvent.ACTION_MOVE to 2 * step)) {
+            val event = MotionEvent.obtain(time, time, action, x, y + d, 0)
+            list.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        assertEquals(-header.height + 2 * step, margin())
+        val up = MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y + 2 * step, 0)
+        list.rootView.dispatchTouchEvent(up)
+        up.recycle()
     }
 
     @Test
