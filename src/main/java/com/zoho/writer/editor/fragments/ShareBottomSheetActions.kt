@@ -27,6 +27,7 @@ import com.zoho.writer.zutils.model.DocInfo
 import io.reactivex.functions.Consumer
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -128,7 +129,11 @@ internal class PrintAdapter(private val filePath: String, private val fileName: 
 
     override fun onWrite(pages: Array<out PageRange>, destination: ParcelFileDescriptor, cancellationSignal: CancellationSignal?,
                          callback: WriteResultCallback) {
-        File(filePath).inputStream().use { input -> FileOutputStream(destination.fileDescriptor).use { input.copyTo(it) } }
+        try {
+            File(filePath).inputStream().use { input -> FileOutputStream(destination.fileDescriptor).use { input.copyTo(it) } }
+        } catch (ex: IOException) {
+            return callback.onWriteFailed(ex.message)
+        }
         callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
     }
 }

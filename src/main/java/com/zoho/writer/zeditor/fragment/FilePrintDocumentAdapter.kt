@@ -52,7 +52,8 @@ class FilePrintDocumentAdapter(
             callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
 
         } catch (ex: Exception) {
-            // failures are ignored; the streams are still closed below
+            // failures are reported to the callback; the streams are still closed below
+            callback.onWriteFailed(ex.message)
         } finally {
             try {
                 // Both streams are closed here after both success and failure.
