@@ -366,10 +366,12 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                 mEditorViewModel.actionShowAllTrackedChanges()
             }
             R.id.home_share_bottom_sheet -> {
+                if (!::documentData.isInitialized) return
                 dataBus.updateMetaData(documentData.docInfo)
                 ShareBottomSheet.openFragment((activity as AppCompatActivity), documentData.docInfo)
             }
             R.id.home_properties -> {
+                if (!::documentData.isInitialized) return
                 PropertiesFragment.openFragment((activity as AppCompatActivity), documentData.docInfo)
             }
             R.id.home_overflow -> {
@@ -413,6 +415,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
             }
             R.id.home_delete -> {
                 hideOverflowView()
+                if (!::appSettingsAPI.isInitialized) return
                 // For a shared document this removes the share, so it asks for a different
                 // confirmation than deleting. Both paths call deleteDocument.
                 if (appSettingsAPI.isShared()) {
