@@ -298,7 +298,8 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
         GlobalScope.launch(Dispatchers.Main) {
             val selectedText = v8Manager.viewManager.getTextInSelection()
 
-            InsertLinkFragment.openInsertLinkFragment(activity as AppCompatActivity, selectedText)
+            val hostActivity = activity as? AppCompatActivity ?: return@launch
+            InsertLinkFragment.openInsertLinkFragment(hostActivity, selectedText)
         }
     }
 
@@ -309,7 +310,8 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
             val linkURL = viewManager.getLinkURL()
             val imageURL = ""
 
-            InsertLinkFragment.openModifyLinkFragment(activity as AppCompatActivity, anchorText, linkURL, imageURL)
+            val hostActivity = activity as? AppCompatActivity ?: return@launch
+            InsertLinkFragment.openModifyLinkFragment(hostActivity, anchorText, linkURL, imageURL)
         }
     }
 
@@ -418,7 +420,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
 
         val handler = Handler()
         handler.postDelayed({
-            openKeyboard()
+            if (activity != null) openKeyboard()
         }, 500)
     }
 
