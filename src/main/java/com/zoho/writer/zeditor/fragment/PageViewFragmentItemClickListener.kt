@@ -45,7 +45,7 @@ class PageViewFragmentItemClickListener(private val fragment: PageViewFragment) 
             }
             5 -> {
                 val clipboard = fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = clipboard.primaryClip as ClipData
+                val clip: ClipData = clipboard.primaryClip ?: return
                 // Returning here also skips onPopupItemClick.
                 if (clip.itemCount == 0) {
                     return
