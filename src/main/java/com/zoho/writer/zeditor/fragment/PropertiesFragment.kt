@@ -58,6 +58,7 @@ import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.runOnUiThread
 
 /**
  * Dialog that shows a document's name, dates, link, people, visibility, offline state, counts and
@@ -466,11 +467,15 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
                         if (which == DialogAction.POSITIVE) {
                             // The retry takes the file path from extras.
                             val filePath = extras.toString()
-                            // blockingGet holds the calling thread until the whole file has been
-                            // read.
-                            val content = FileAPIImpl(context).readFile(filePath).blockingGet() as String
-                            networkAPI.sendErrorFile(filePath, content, listener)
-                            ToastUtils.makeToastLong(activity, context.resources.getString(R.string.toast_reporting_error))
+                            doAsync {
+                                // blockingGet holds this background thread until the whole file
+                                // has been read.
+                                val content = FileAPIImpl(context).readFile(filePath).blockingGet() as String
+                                context.runOnUiThread {
+                                    networkAPI.sendErrorFile(filePath, content, listener)
+                                    ToastUtils.makeToastLong(activity, context.resources.getString(R.string.toast_reporting_error))
+                                }
+                            }
                         }
                     }
                 }
@@ -480,10 +485,14 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
         dataBus.alertDialogAPI.showDocumentRecoveryDialog(object : MaterialDialog.SingleButtonCallback {
             override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 if (which === DialogAction.POSITIVE) {
-                    // The file read blocks the calling thread until it completes.
-                    val content = FileAPIImpl(context).readFile(filePath).blockingGet() as String
-                    networkAPI.sendErrorFile(filePath, content, asyncTaskListener)
-                    ToastUtils.makeToastLong(context, context.resources.getString(R.string.toast_reporting_error))
+                    doAsync {
+                        // The file read blocks this background thread until it completes.
+                        val content = FileAPIImpl(context).readFile(filePath).blockingGet() as String
+                        context.runOnUiThread {
+                            networkAPI.sendErrorFile(filePath, content, asyncTaskListener)
+                            ToastUtils.makeToastLong(context, context.resources.getString(R.string.toast_reporting_error))
+                        }
+                    }
                 }
             }
         })
