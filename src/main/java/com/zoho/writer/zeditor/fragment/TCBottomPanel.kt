@@ -230,6 +230,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
                     trackChangeAPI.getCurrentFilteredListLiveData().observe(viewLifecycleOwner, object : Observer<List<TcNode>> {
                         override fun onChanged(t: List<TcNode>) {
                             openPagerPanel(tcRenderData.id)
+                            trackChangeAPI.getCurrentFilteredListLiveData().removeObserver(this)
                         }
                     })
                     // The position is reset to absent so it is consumed once; the absent value
