@@ -192,14 +192,14 @@ class Doc(var contentString: StringBuilder, var styles: MutableList<JSONObject>,
         var value = value
         // Units other than "in" and "mm" leave the value unchanged but still append the unit, so
         // 12.0 with "pt" gives "12.0pt".
-        val unit = defaults.getString("un")
+        val unit: String? = defaults.optString("un", null)
         if (unit != null) {
             when (unit) {
                 "in" -> value = DisplayUtils.pxToInch(value)
                 "mm" -> value = DisplayUtils.pxToMM(value)
             }
         }
-        return value.toString() + unit
+        return value.toString() + (unit ?: "")
     }
 
     fun findNextIndexOf(ch: String, aStartIdx: Int): Int {
