@@ -47,6 +47,7 @@ data class DocumentData(
         collaboratorInfo.clear()
         updateCollaborators(newData.collaboratorInfo)
         sharedUsersInfo.clear()
+        updateSharedUsers(newData.sharedUsersInfo)
     }
 
     /**
