@@ -57,6 +57,16 @@ public class Version {
         return (this.version == newVersion.version && this.revision == newVersion.revision);
     }
 
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Version && equals((Version) other);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (version ^ (version >>> 32)) + revision;
+    }
+
     /**
      * True when this version comes before newVersion.
      */
