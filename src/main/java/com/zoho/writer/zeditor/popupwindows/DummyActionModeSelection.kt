@@ -34,7 +34,7 @@ class DummyActionModeSelection(
         // Hide the action mode's close button once the toolbar has been laid out
         Handler().postDelayed(
             {
-                val closeButton = activity.findViewById<ImageView>(R.id.action_mode_close_button)!!
+                val closeButton = activity.findViewById<ImageView>(R.id.action_mode_close_button)
                 closeButton?.setImageBitmap(null)
             },
             100
