@@ -661,7 +661,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
             var optimumUrl: String = url
             if (optimumUrl != "") {
                 val matchPrefx = "://"
-                if (!optimumUrl.contains(matchPrefx)) {
+                if (!optimumUrl.contains(matchPrefx) && !optimumUrl.startsWith("mailto:", true) && !optimumUrl.startsWith("tel:", true)) {
                     val sb = StringBuilder(optimumUrl)
                     sb.insert(0, "http://")
                     optimumUrl = sb.toString()

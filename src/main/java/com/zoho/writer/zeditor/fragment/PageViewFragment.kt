@@ -322,7 +322,7 @@ class PageViewFragment : RenderingFragment(), BackNavigationReceiver {
     internal fun openLink(link: String){
         var url=link
         if (url != "") {
-            if (!url.contains("://"))
+            if (!url.contains("://") && !url.startsWith("mailto:", true) && !url.startsWith("tel:", true))
                 url = StringBuilder(url).insert(0, "http://").toString()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             try {

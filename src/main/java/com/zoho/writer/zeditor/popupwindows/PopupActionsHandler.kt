@@ -236,7 +236,7 @@ class PopupActionsHandler(
             if (data != null) {
                 val url = StringBuilder(data.optString("url"))
                 if (url.toString() != "") {
-                    if (!url.contains("://")) {
+                    if (!url.contains("://") && !url.startsWith("mailto:", true) && !url.startsWith("tel:", true)) {
                         val urlStart = "http://"
                         url.insert(0, urlStart)
                     }
