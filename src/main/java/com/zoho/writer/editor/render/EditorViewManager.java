@@ -208,13 +208,15 @@ public class EditorViewManager {
                             parentView = (ViewGroup) documentViews.get(i).getParent().getParent().getParent();
                         else
                             parentView = (ViewGroup) documentViews.get(i);
+                    } else if (parentView == null) {
+                        parentView = (ViewGroup) documentViews.get(i).getParent();
                     }
                 }
                 break;
 
         }
 
-        if (size == 0) {
+        if (size == 0 && newView != null) {
             parentView = parent;
         }
         if (parentView != null) {

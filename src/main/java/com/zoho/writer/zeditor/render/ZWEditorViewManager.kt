@@ -115,12 +115,14 @@ class ZWEditorViewManager(val activity: Activity) {
                         } else {
                             group = allChildren[i] as ViewGroup
                         }
+                    } else if (group == null) {
+                        group = allChildren[i].parent as ViewGroup
                     }
                 }
             }
         }
         // With no descendants yet, the only place to add the view is parent itself.
-        if (size == 0) {
+        if (size == 0 && view != null) {
             group = parent
         }
 
