@@ -243,6 +243,8 @@ class DocumentLoader(val authenticatorAPI: AuthenticatorAPI,
 
                     Logger.i(TAG, "Loading success.")
 
+                    try {
+
                     val newJSON = JSONObject(response as String)
 
                     compositeDisposable.add(fileAPI.writeFile(convertToOldJSON(newJSON).toString())
@@ -260,6 +262,13 @@ class DocumentLoader(val authenticatorAPI: AuthenticatorAPI,
 
                                 error -> resultEmitter.onError(error)
                             }))
+
+                    } catch (e: JSONException) {
+
+                        e.printStackTrace()
+
+                        resultEmitter.onError(com.zoho.writer.zeditor.rx.exceptions.UnknownError())
+                    }
                 }
 
                 override fun onError(errorObject: ErrorObject, extras: Any?) {
