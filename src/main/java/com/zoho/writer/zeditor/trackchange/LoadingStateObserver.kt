@@ -11,7 +11,7 @@ internal class LoadingStateObserver internal constructor(private val trackChange
             // Only loading state 4 triggers this. The refresh is queued before the event handlers
             // are subscribed.
             trackChangeApi.v8API.coroutineLaunch { _, runtime ->
-                trackChangeApi.v8API.runtime.executeObjectScript("editor.getDocument()")
+                trackChangeApi.v8API.runtime.executeObjectScript("editor.getDocument()").release()
                 trackChangeApi.updateTCData()
                 trackChangeApi.subscribeEvents(runtime)
             }
