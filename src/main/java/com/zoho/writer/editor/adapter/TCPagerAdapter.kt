@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
@@ -144,7 +143,7 @@ class TCPagerAdapter(val context: Context, val editorComponent: EditorComponent,
         holder.actionText.visibility = View.INVISIBLE
         holder.userColor.visibility = View.INVISIBLE
 
-        val params: ConstraintLayout.LayoutParams
+        val params: ViewGroup.LayoutParams
         // selectedIndex starts at 0, so the first row is expanded at first. After an accept it is
         // -1, which matches no position, so every row is collapsed.
         if (selectedIndex == position) {
@@ -152,13 +151,13 @@ class TCPagerAdapter(val context: Context, val editorComponent: EditorComponent,
             holder.time.visibility = View.VISIBLE
             // The dimension is in pixels and rounded up, for example 40.5 becomes 41.
             val size = Math.ceil(context.resources.getDimension(R.dimen.tc_user_image_large).toDouble()).toFloat().toInt()
-            params = ConstraintLayout.LayoutParams(size, size)
+            params = holder.userImage.layoutParams.apply { width = size; height = size }
 
         } else {
             holder.accept.visibility = View.GONE
             holder.time.visibility = View.GONE
             val size = Math.ceil(context.resources.getDimension(R.dimen.tc_user_image_small).toDouble()).toFloat().toInt()
-            params = ConstraintLayout.LayoutParams(size, size)
+            params = holder.userImage.layoutParams.apply { width = size; height = size }
         }
         holder.userImage.layoutParams = params
 

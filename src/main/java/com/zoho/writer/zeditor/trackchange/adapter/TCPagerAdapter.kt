@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
@@ -110,7 +109,7 @@ class TCPagerAdapter(val context: Context,val editorComponent: EditorComponent, 
         holder.actionText.visibility=View.INVISIBLE
         holder.userColor.visibility=View.INVISIBLE
 
-        val layoutParams: ConstraintLayout.LayoutParams
+        val layoutParams: ViewGroup.LayoutParams
 
         // Only the selected page shows accept and time and gets the large image; the rest collapse
         // with GONE.
@@ -120,13 +119,13 @@ class TCPagerAdapter(val context: Context,val editorComponent: EditorComponent, 
 
             // Rounds the pixel dimension up, e.g. 40.5 becomes 41.
             val size = ceil(context.resources.getDimension(R.dimen.tc_user_image_large)).toInt()
-            layoutParams = ConstraintLayout.LayoutParams(size,size)
+            layoutParams = holder.userImage.layoutParams.apply { width = size; height = size }
         }else{
             holder.accept.visibility=View.GONE
             holder.time.visibility=View.GONE
 
             val size = ceil(context.resources.getDimension(R.dimen.tc_user_image_small)).toInt()
-            layoutParams = ConstraintLayout.LayoutParams(size,size)
+            layoutParams = holder.userImage.layoutParams.apply { width = size; height = size }
 
         }
 
