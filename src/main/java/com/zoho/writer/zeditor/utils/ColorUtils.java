@@ -7,6 +7,7 @@ import com.zoho.writer.zeditor.model.Doc;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Turns the editor's color strings into Android color ints. Parsed results go into a static cache
@@ -66,7 +67,7 @@ public class ColorUtils {
     public static String getRGBA(int color) {
         // Alpha is printed with one decimal. 128 becomes "0.5" and parses back to 128, but 100
         // becomes "0.4" and parses back to 102.
-        String rgba = "rgba(" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + ", " + String.format("%.01f",(Color.alpha(color)/255.0f)) + ")";
+        String rgba = "rgba(" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + ", " + String.format(Locale.US, "%.01f",(Color.alpha(color)/255.0f)) + ")";
         return rgba;
     }
 
