@@ -831,6 +831,10 @@ public class DocOpBuilder {
 			next.put(next2, "true");
 			next.put(next1, "false");
 		}
+
+		else if (item2.isLock()) {
+			throw new Exception("Insert operation cannot be composed with a lock operation");
+		}
 	}
 
 	public static DocOp mergeLocks(DocOp lock1, DocOp lock2) throws Exception {

@@ -342,6 +342,14 @@ public class DocOpBuilder {
 				flags.put("next2", next1);
 			}
 
+			else if (other_op.isLock()) {
+				xFormLock(null, operations2, operations1, other_op, op, flags, otherState, opState, map);
+
+				Object next1 = flags.get("next1");
+				flags.put("next1", flags.get("next2"));
+				flags.put("next2", next1);
+			}
+
 		} catch (Exception e) {
 			LOGGER.log(Level.WARNING, "DocOpBuilder xFormRetain Exception ", e);
 		}
@@ -395,6 +403,14 @@ public class DocOpBuilder {
 			} else if (other_op.isAnnotation()) {
 
 				xFormAnnotationBoundary(operations2, operations1, other_op, op, flags, opState, otherState, map);
+
+				Object next1 = flags.get("next1");
+				flags.put("next1", flags.get("next2"));
+				flags.put("next2", next1);
+			}
+
+			else if (other_op.isLock()) {
+				xFormLock(null, operations2, operations1, other_op, op, flags, otherState, opState, map);
 
 				Object next1 = flags.get("next1");
 				flags.put("next1", flags.get("next2"));
@@ -578,6 +594,7 @@ public class DocOpBuilder {
 			}
 		} catch (Exception e) {
 			LOGGER.log(Level.WARNING, "DocOpBuilder compose Exception ", e);
+			throw e;
 		}
 		return newOps;
 	}
@@ -650,6 +667,8 @@ public class DocOpBuilder {
 			flags.put("next2", "true");
 			flags.put("next1", "false");
 
+		} else if (otherOp.isLock()) {
+			throw new Exception("Insert operation cannot be composed with a lock operation");
 		}
 
 	}
@@ -663,7 +682,7 @@ public class DocOpBuilder {
 			newOps.add(op);
 			flags.put("next2", "false");
 			flags.put("next1", "true");
-		} else if (otherOp.isRetain() || otherOp.isAnnotation()) {
+		} else if (otherOp.isRetain() || otherOp.isAnnotation() || otherOp.isLock()) {
 			newOps.add(op);
 			flags.put("next1", "true");
 			flags.put("next2", "false");
