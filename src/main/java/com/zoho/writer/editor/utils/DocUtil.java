@@ -336,7 +336,7 @@ public class DocUtil {
             // Stops at the field-start mark whose format has the same id as the one at index, or
             // on reaching the section start. An index with no format is returned unchanged.
             while (!(content.charAt(index) == WriterConstants.UNICODE.FIELD_START.getCode() && format.getString("id").equals(id))) {
-                index = WriterIndexUtils.findPreviousIndexOf(WriterConstants.UNICODE.FIELD_START.getCode() + "", index, content);
+                index = WriterIndexUtils.findPreviousIndexOf(WriterConstants.UNICODE.FIELD_START.getCode() + "", index - 1, content);
                 if (index <= sectionStart || index < 0) {
                     break;
                 }

@@ -79,11 +79,13 @@ public class DocUtil {
         int length = getDocumentLength(doc);
         for(i=0;i<length;i++){
             try {
-                j = EditorUtil.getContentString(doc).indexOf(""+ WriterConstants.UNICODE.SECTION_START.getCode(), 0);
+                j = EditorUtil.getContentString(doc).indexOf(""+ WriterConstants.UNICODE.SECTION_START.getCode(), i);
+                if(j==-1){return -1;}
                 JSONObject format = (JSONObject)doc.getFormatArray().get(j);
                 if(format!=null && sid.equals(format.optString("sid"))) {
                     return j;
                 }
+                i=j;
             }catch(Exception e){
                 Logger.INSTANCE.printLog(e);
             }
@@ -368,7 +370,7 @@ public class DocUtil {
                 String id = format.getString("id");
                 while (latestData.charAt(rangeStart) != WriterConstants.UNICODE.FIELD_START.getCode() ||
                         !format.getString("id").equals(id)) {
-                    rangeStart = WriterIndexUtils.INSTANCE.findPreviousIndexOf(""+ WriterConstants.UNICODE.FIELD_START.getCode(),rangeStart,latestData);
+                    rangeStart = WriterIndexUtils.INSTANCE.findPreviousIndexOf(""+ WriterConstants.UNICODE.FIELD_START.getCode(),rangeStart-1,latestData);
                     if (rangeStart < 0 || rangeStart<=sectionStart) {
                         break;
                     }
