@@ -37,7 +37,7 @@ public abstract class DocumentUtil {
                         valueStr = value.toString();
                         isJSONObject = true;
                         try {
-                            JSONObject jsonObjects = new JSONObject(valueStr);
+                            JSONObject jsonObjects = (JSONObject) value;
                             valueStr = validateKeys(jsonObjects).toString();
                         } catch (Exception e) {
 
@@ -46,7 +46,7 @@ public abstract class DocumentUtil {
                         valueStr = value.toString();
                         isJSONArray = true;
                         try{
-                            JSONArray modifyJSONArray = new JSONArray(valueStr);
+                            JSONArray modifyJSONArray = (JSONArray) value;
                             valueStr = validateKeys(modifyJSONArray).toString();
                         } catch (Exception e){
 
