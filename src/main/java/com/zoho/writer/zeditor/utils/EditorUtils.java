@@ -12,6 +12,7 @@ import com.zoho.writer.zeditor.model.Doc;
 import com.zoho.writer.zutils.general.Logger;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -200,7 +201,11 @@ public class EditorUtils {
         String scheme = uri.getScheme();
         if(ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             InputStream bufferInput = layoutContext.getContentResolver().openInputStream(uri);
-            BitmapFactory.decodeStream(bufferInput, null, options);
+            try {
+                BitmapFactory.decodeStream(bufferInput, null, options);
+            } finally {
+                closeQuietly(bufferInput);
+            }
         } else if(ContentResolver.SCHEME_FILE.equals(scheme)){
             String filePath = AndroidUtil.getPath(layoutContext, uri);
             BitmapFactory.decodeFile(filePath, options);
@@ -239,7 +244,11 @@ public class EditorUtils {
         String scheme = uri.getScheme();
         if(ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             InputStream bufferInput = layoutContext.getContentResolver().openInputStream(uri);
-            bitmap = BitmapFactory.decodeStream(bufferInput, null, options);
+            try {
+                bitmap = BitmapFactory.decodeStream(bufferInput, null, options);
+            } finally {
+                closeQuietly(bufferInput);
+            }
         } else if(ContentResolver.SCHEME_FILE.equals(scheme)) {
             String filePath = AndroidUtil.getPath(layoutContext, uri);
             bitmap = BitmapFactory.decodeFile(filePath, options);
@@ -271,7 +280,11 @@ public class EditorUtils {
         try {
             if(ContentResolver.SCHEME_CONTENT.equals(scheme)) {
                 InputStream bufferInput = layoutContext.getContentResolver().openInputStream(uri);
-                bitmap = BitmapFactory.decodeStream(bufferInput);
+                try {
+                    bitmap = BitmapFactory.decodeStream(bufferInput);
+                } finally {
+                    closeQuietly(bufferInput);
+                }
             } else if(ContentResolver.SCHEME_FILE.equals(scheme)) {
                 String filePath = AndroidUtil.getPath(layoutContext, uri);
                 bitmap = BitmapFactory.decodeFile(filePath);
@@ -300,5 +313,16 @@ public class EditorUtils {
      */
     public static Bitmap getCroppedImage(Bitmap bitmap, int width, int height) {
         return Bitmap.createBitmap(bitmap, 0, 0, width, height);
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            Logger.INSTANCE.printLog(e);
+        }
     }
 }
