@@ -472,7 +472,6 @@ public class ListUtils {
 						int paraEnd = Integer.parseInt(keyName);
 						int r = (prevParaEnd == 0) ? paraEnd : (paraEnd
 								- prevParaEnd - 1);
-						prevParaEnd = paraEnd;
 						if (CommonUtils.styleObjEmptyCheck(lsData)) {
 							lsData = format.getJSONObject("ls_data");
 							lsData.put("id", st);
@@ -481,7 +480,10 @@ public class ListUtils {
 								|| (stLsData.getInt("id") != lsData.getInt("id"))) {
 							lsData.put("id", st);
 							opString=generateParaAttr(r,getUpdatedListData(lsData, paraFmt, null, true));
+						} else {
+							continue;
 						}
+						prevParaEnd = paraEnd;
 						op.push(opString);
 					}
 				} else {
@@ -549,6 +551,7 @@ public class ListUtils {
 			}
 		} catch (Exception ex) {
 			Log.e("EXCEPTION","IN create List"+ex);
+			op.clear();
 		}
 	}
 
@@ -557,7 +560,7 @@ public class ListUtils {
 		try {
 			JSONObject wholeListFmt = CommonUtils.cloneJsonObject(DocUtil.getBodyFormat()).getJSONObject("listFormat");
 			String tmpListFmt = wholeListFmt.getString("" + id);
-			if (tmpListFmt.length() != 1) {
+			if (tmpListFmt.trim().startsWith("{")) {
 				listFmt = new JSONObject(tmpListFmt);
 			} else {
 				listFmt = getListLevels(Integer.parseInt(tmpListFmt));

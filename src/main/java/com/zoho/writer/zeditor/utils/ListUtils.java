@@ -227,6 +227,7 @@ public class ListUtils {
     private static void doListOperation(Doc doc, int listOpType, int start, int end, JSONObject paraListMap, int clickedType) {
         // offsets are relative to the end of the previous paragraph
         int plevel = 0;
+        int opSize = op.size();
         try {
             String lineOp = "";
             JSONObject paraMaps = DocUtil.getSelectedParasFormats(doc, start, end);
@@ -300,6 +301,8 @@ public class ListUtils {
                             lineOp = generateParaAttr(jump, getUpdatedListData(paraList, paraLSMap,null,false));
                         } else if (paraListTempMap.getInt("id") != paraList.getInt("id")) {
                             lineOp = generateParaAttr(jump, getUpdatedListData(paraList, paraLSMap, null, true));
+                        } else {
+                            lineOp = generateParaAttr(jump, getUpdatedListData(paraListTempMap, paraLSMap, null, true));
                         }
                         if (!lineOp.equals(""))
                             op.push(lineOp);
@@ -346,7 +349,7 @@ public class ListUtils {
                             if (CommonUtils.styleObjEmptyCheck(paraListTempMap)) {
                                 paraListMap.put("ls_data", posListMap);
                                 lineOp = generateParaAttr(jump, getUpdatedListData(posListMap, paraLSMap,null,false));
-                            } else if (paraListTempMap.getInt("id") == gid) {
+                            } else {
                                 paraListTempMap.put("id", posListMap.get("id"));
                                 paraListMap.put("ls_data", paraListTempMap);
                                 lineOp = generateParaAttr(jump, getUpdatedListData(paraListTempMap, paraLSMap,null,false));
@@ -399,12 +402,12 @@ public class ListUtils {
                         JSONObject paraLSMap = paraMaps.getJSONObject(key);
                         JSONObject paraLsData = paraLSMap.getJSONObject("ls_data");
                         if (CommonUtils.styleObjEmptyCheck(paraLsData)) {
-                            paraList = paraListMap.getJSONObject("ls_data");
+                            paraLsData = paraListMap.getJSONObject("ls_data");
                         } else {
                             paraLsData.put("id", paraListMap.getJSONObject("ls_data").getInt("id"));
                         }
                         int jump = Integer.parseInt(key);
-                        lineOp = generateParaAttr(plevel == 0 ? jump : (jump - plevel) - 1, getUpdatedListData(posListMap, paraLSMap,null,false));
+                        lineOp = generateParaAttr(plevel == 0 ? jump : (jump - plevel) - 1, getUpdatedListData(paraLsData, paraLSMap,null,false));
                         op.push(lineOp);
                         plevel = jump;
                     }
@@ -432,7 +435,7 @@ public class ListUtils {
                         }
                         int id1 = paraLsData.getInt("id");
                         JSONObject levelObj = getListObj(doc,id1).getJSONObject("level"+paraLsData.getInt("l"));
-                        if(levelObj.getString("type").equals(clickedType)){
+                        if(levelObj.getInt("type") == clickedType){
                             id = paraLsData.getInt("id");
                             break;
                         }
@@ -466,6 +469,8 @@ public class ListUtils {
                             }else if(currListType != clickedType || posListMap.getInt("id") != paraListTempMap.getInt("id")) {
                                 paraListTempMap.put("id",id);
                                 lineOp = generateParaAttr(jump, getUpdatedListData(paraListTempMap, paraLSMap,null,true));
+                            } else {
+                                lineOp = generateParaAttr(jump, getUpdatedListData(paraListTempMap, paraLSMap, null, true));
                             }
                             op.push(lineOp);
                             firstPos = Integer.parseInt(key);
@@ -484,6 +489,7 @@ public class ListUtils {
 
             }
         } catch (Exception e) {
+            op.setSize(opSize);
             Logger.INSTANCE.printLog(e);
         }
     }
@@ -512,16 +518,17 @@ public class ListUtils {
     }
 
     public static void createList(Doc doc, JSONObject listProps, JSONObject paraIterator, int clickedType){
+        int opSize = op.size();
         try {
             createListFormat(doc, listProps, clickedType);
             Iterator<String> keyIt1 = paraIterator.keys();
-            int last = 0;
+            int last = -1;
             for (; keyIt1.hasNext(); ) {
                 boolean isListPara = false;
                 String key = keyIt1.next();
                 JSONObject paraLSMap = paraIterator.getJSONObject(key);
                 int current = Integer.parseInt(key);
-                if (last != 0) {
+                if (last != -1) {
                     current = (current - last) - 1;
                 }
                 String lineOp = "";
@@ -544,6 +551,7 @@ public class ListUtils {
                 last = Integer.parseInt(key);
             }
         }catch(Exception e) {
+            op.setSize(opSize);
             Log.e("EXCEPTION","IN create List" + e);
         }
     }
@@ -555,9 +563,9 @@ public class ListUtils {
         try {
             JSONObject listFormat = bodyConfig.getJSONObject("listFormat");
             String listObjStr = listFormat.getString(""+listId);
-            // A one-character entry is a bare list type number. It is expanded to nine default
-            // levels, and absId stays 0.
-            if(listObjStr.length() == 1) {
+            // An entry that is not a JSON object is a bare list type number. It is expanded to
+            // nine default levels, and absId stays 0.
+            if(!listObjStr.trim().startsWith("{")) {
                 int type = Integer.parseInt(listObjStr);
                 listObj = getListLevels(type);
             }else {
@@ -729,6 +737,7 @@ public class ListUtils {
 
     public static void listHandlinginoutandindent(Doc doc,boolean override, boolean notList,
                                                   int start, int end, boolean triggerEnter) {
+        int opSize = op.size();
         try {
             JSONObject posAndStyleMap = DocUtil.getSelectedParasFormats(doc, start, end);
             Iterator<String> keys = posAndStyleMap.keys();
@@ -755,11 +764,13 @@ public class ListUtils {
                 currParaList = isList;
             }
             keys = posAndStyleMap.keys();
-            int current = 0, last = 0;
+            int current = 0, last = -1;
             while (keys.hasNext()) {
                 String key = keys.next();
-                if (last != 0) {
+                if (last != -1) {
                     last++;
+                } else {
+                    last = 0;
                 }
                 // last is bumped past the previous paragraph's end before subtracting. For keys 10
                 // and 14, current is 10 and then 14 - 11 = 3, the same rule generateParaAttr's
@@ -843,6 +854,7 @@ public class ListUtils {
                 last = Integer.parseInt(key);
             }
         } catch (Exception e) {
+            op.setSize(opSize);
             Log.e("EXCEPTION", "LIST OUTDENT INDENT", e);
         }
     }
@@ -856,7 +868,7 @@ public class ListUtils {
             String listObjStr = listFormat.getString("" + listId);
             // A bare-number list uses that type for every level. A missing list or level yields 0,
             // which is decimal.
-            if(listObjStr.length() == 1) {
+            if(!listObjStr.trim().startsWith("{")) {
                 listType = Integer.parseInt(listObjStr);
             }else{
                 listObj = new JSONObject(listObjStr);
