@@ -222,10 +222,10 @@ class EditorActionsManager(val documentData: DocumentData,
             changeObj.put("ts_null", true)
             clearFormattingOps.push("{'as':{'end':" + CommonUtils.getJSONKeyNames(changeObj) + "}}")
         } else {
-            // getParaEnd returning 0 ends the walk, as does reaching a paragraph end beyond mEnd.
-            while (paraStart != 0 && paraStart <= mEnd) {
+            // getParaEnd returning -1 ends the walk, as does reaching a paragraph end beyond mEnd.
+            while (paraStart != -1 && paraStart <= mEnd) {
                 nextParaStart = DocUtil.getParaEnd(documentData.doc, paraStart + 1)
-                if (nextParaStart != 0 && nextParaStart > mEnd) {
+                if (nextParaStart != -1 && nextParaStart > mEnd) {
                     endInNextParagraph = true
                 }
                 clearFormattingOps.push("{'r':" + (paraStart - mPosition) + "}")

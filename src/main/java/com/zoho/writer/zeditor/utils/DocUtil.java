@@ -159,7 +159,8 @@ public class DocUtil {
         }
         try{
             StringBuilder contentString = EditorUtil.getContentString(doc);
-            int wordStart=WriterIndexUtils.INSTANCE.findPreviousIndexOf(" |\n",start-1,contentString);
+            // With no separator before it, the word starts after the section start at 0.
+            int wordStart=Math.max(0, WriterIndexUtils.INSTANCE.findPreviousIndexOf(" |\n",start-1,contentString));
             int wordEnd=WriterIndexUtils.INSTANCE.findNextIndexOf(" |\n",wordStart+1,contentString, true);
             currentWord.put("start",wordStart+1);
             currentWord.put("end",wordEnd);

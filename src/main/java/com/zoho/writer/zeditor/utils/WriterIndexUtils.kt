@@ -49,11 +49,11 @@ object WriterIndexUtils {
         // Negative fromIndex is clamped to 0 first, so excluding the start with fromIndex -3
         // searches from 1, and fromIndex 5 searches from 6.
         val start = if (includeStartIndex) maxOf(0, fromIndex) else maxOf(0, fromIndex) + 1
-        return if (matcher!!.find(start)) {
+        return if (start <= content.length && matcher!!.find(start)) {
             matcher.start()
         } else {
-            // No match returns 0, so callers cannot tell "not found" from a match at position 0.
-            return 0
+            // No match returns -1.
+            return -1
         }
     }
 
@@ -85,8 +85,8 @@ object WriterIndexUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Stays 0 when no match starts at or before fromIndex.
-        var lastIndex = 0
+        // Stays -1 when no match starts at or before fromIndex.
+        var lastIndex = -1
         // Matches come in ascending order, so the loop stops at the first one past fromIndex. With
         // matches at 2, 7 and 12 and fromIndex 9, the result is 7.
         while (matcher!!.find()) {
@@ -136,7 +136,7 @@ object WriterIndexUtils {
     fun  getEtStart(text: StringBuilder, index: Int): Int {
         var result = index
         val pattern = WriterConstants.REGEX_PATTERN.ET_START
-        // findPreviousIndexOf gives 0 when nothing matches.
+        // findPreviousIndexOf gives -1 when nothing matches.
         val prev = findPreviousIndexOf(pattern, index, text)
         if (prev != -1 && prev != index) {
             // Returns the position after the marker. With a marker at 4 and index 10 the result is
