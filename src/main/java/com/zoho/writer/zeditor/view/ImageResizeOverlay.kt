@@ -24,6 +24,7 @@ class ImageResizeOverlay(context: Context,
                          private val showHandle: Boolean) : EditorOverlay {
 
     private val handleRadius = DisplayUtils.convertDpToPixel(12f, context)
+    private var dragDownTime = -1L
     private val framePaint = Paint().apply {
         color = Color.rgb(0x1E, 0x88, 0xE5)
         style = Paint.Style.STROKE
@@ -51,10 +52,13 @@ class ImageResizeOverlay(context: Context,
             return false
         }
         // Only a drag that starts on the bottom-right handle resizes.
-        val dx = e1.x - overlayRect.pt4[0]
-        val dy = e1.y - overlayRect.pt4[1]
-        if (dx * dx + dy * dy > 4 * handleRadius * handleRadius) {
-            return false
+        if (e1.downTime != dragDownTime) {
+            val dx = e1.x - overlayRect.pt4[0]
+            val dy = e1.y - overlayRect.pt4[1]
+            if (dx * dx + dy * dy > 4 * handleRadius * handleRadius) {
+                return false
+            }
+            dragDownTime = e1.downTime
         }
         val width = overlayRect.pt4[0] - overlayRect.pt1[0] - distanceX
         val height = if (keepRatio) width * ratio else overlayRect.pt4[1] - overlayRect.pt1[1] - distanceY

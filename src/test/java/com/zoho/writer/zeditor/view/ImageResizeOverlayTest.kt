@@ -9,6 +9,7 @@ import com.zoho.writer.zeditor.model.OverlayRect
 import com.zoho.writer.zeditor.span.ImgSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +42,18 @@ class ImageResizeOverlayTest {
         overlay.onDrag(down(200f, 100f), down(300f, 100f), -100f, 0f, rect)
         overlay.onClickUp(rect)
         assertEquals(listOf(300 to 150), sizes)
+    }
+
+    @Test
+    fun aDragGoingOnPastWhereTheHandleWasKeepsResizing() {
+        val overlay = ImageResizeOverlay(RuntimeEnvironment.getApplication(), span, listener, 0.5f, true, true)
+        val rect = rect()
+        // One gesture from the handle: 100 px to the right, then 50 px more.
+        val start = down(200f, 100f)
+        overlay.onDrag(start, down(300f, 100f), -100f, 0f, rect)
+        assertTrue(overlay.onDrag(start, down(350f, 100f), -50f, 0f, rect))
+        overlay.onClickUp(rect)
+        assertEquals(listOf(350 to 175), sizes)
     }
 
     @Test
