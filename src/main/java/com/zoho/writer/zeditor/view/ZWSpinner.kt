@@ -70,14 +70,18 @@ class ZWSpinner : AppCompatSpinner, ZWComponents {
 
     // Numeric values are compared as numbers, everything else as text
     private fun sort() {
-        // Numbers compare only when both values are all digits, so "8", "10", "12" sort as 8, 10,
-        // 12 rather than "10", "12", "8" as text; "10.5" is not all digits and compares as text.
-        mSpinnerAdapter!!.sort({lhs: ZWSpinnerData, rhs: ZWSpinnerData -> if (TextUtils.isDigitsOnly(lhs.value) && TextUtils
-                .isDigitsOnly(rhs.value)) {
-            lhs.value.toFloat().compareTo(rhs.value.toFloat())
-        } else {
-            lhs.value.compareTo(rhs.value)
-        }})
+        // Values that parse as numbers compare as numbers and sort before all others, so "8", "10",
+        // "10.5", "12" sort as 8, 10, 10.5, 12 rather than as text; other values compare as text.
+        mSpinnerAdapter!!.sort({lhs: ZWSpinnerData, rhs: ZWSpinnerData ->
+            val lhsNum = lhs.value.toFloatOrNull()
+            val rhsNum = rhs.value.toFloatOrNull()
+            if (lhsNum != null && rhsNum != null) {
+                lhsNum.compareTo(rhsNum)
+            } else if (lhsNum != null || rhsNum != null) {
+                if (lhsNum != null) -1 else 1
+            } else {
+                lhs.value.compareTo(rhs.value)
+            }})
     }
 
     fun addItem(item : String) {
