@@ -50,7 +50,7 @@ internal class DocumentDeleteSubscriber(private val viewModel: DocumentViewModel
                             val jsonArray = jsonResponse.optJSONArray("response")
                             val length = jsonArray!!.length()
                             var i = 0
-                            while (i <= length) {
+                            while (i < length) {
                                 val result = jsonArray.get(i) as JSONObject
                                 // A locked message in an entry maps to DocumentLocked and stops
                                 // the search. Any other outcome ends in UnknownError.
