@@ -1807,8 +1807,8 @@ class EditorViewModel(
         private val editorViewModel: EditorViewModel
     ) : AsyncTaskListener {
         override fun onSuccess(response: Any, extras: Any?) {
-            val result: JSONObject? = JSONObject(response.toString())
             try {
+                val result: JSONObject? = JSONObject(response.toString())
                 val docInfo = editorViewModel.coreData.docInfoStream.value!!
                 val collabUserDetails = editorViewModel.coreData.collaboratorsInfo
                 val peopleList = editorViewModel.getPeoples(

@@ -8,11 +8,12 @@ import com.zoho.writer.zutils.network.ErrorObject
 import io.reactivex.CompletableEmitter
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class ShareDetailsCallback internal constructor(internal val subscriber: UpdateShareDetailsSubscriber, internal val emitter: CompletableEmitter) : AsyncTaskListener {
     override fun onSuccess(response: Any, extras: Any?) {
-        val shareJSON = JSONObject(response.toString())
+        val shareJSON = try { JSONObject(response.toString()) } catch (e: JSONException) { emitter.onError(e); return }
         val responseJSON : JSONArray? = shareJSON.optJSONArray("response")
         if(responseJSON != null) {
             // Any entry with the "Un Confirmed User" message fails with UnConfirmedException and
