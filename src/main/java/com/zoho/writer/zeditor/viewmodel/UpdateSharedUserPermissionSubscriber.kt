@@ -48,6 +48,8 @@ class UpdateSharedUserPermissionSubscriber(
                                 resultEmitter.onComplete()
                             }
                         }
+                    } else {
+                        resultEmitter.onError(ParseException())
                     }
                 } catch (jsonException: JSONException) {
                     // Malformed JSON is reported to the subscriber as ParseException.
