@@ -35,6 +35,8 @@ class UpdateVisibilityCallback internal constructor(internal val subscriber: Upd
                 } else {
                     resultEmitter.onError(com.zoho.writer.zeditor.rx.exceptions.UnknownError())
                 }
+            } else {
+                resultEmitter.onError(ParseException())
             }
 
         } catch (e: JSONException) {
