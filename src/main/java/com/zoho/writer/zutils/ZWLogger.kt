@@ -217,10 +217,10 @@ object ZWLogger {
      * Buffers the message and flushes the buffer to the log file once 100 entries accumulate.
      */
     private fun recordLog(message: String) {
-        memoryLogs.add(message)
+        val count = synchronized(memoryLogs) { memoryLogs.add(message); memoryLogs.size }
         // The write runs asynchronously, so more entries may be added before it starts and go out
         // with this batch.
-        if (memoryLogs.size >= 100) {
+        if (count >= 100) {
             writeLogsToFile()
         }
     }
@@ -240,13 +240,14 @@ object ZWLogger {
     suspend fun writeLogFiles() {
         logMutex.withLock {
             try {
-                if (memoryLogs.isNotEmpty()) {
+                val snapshot = synchronized(memoryLogs) { ArrayList(memoryLogs) }
+                if (snapshot.isNotEmpty()) {
                     // Entries are joined with " \n", so ["a", "b"] becomes "a \nb".
-                    val finalString = memoryLogs.reduce { prev, new -> "$prev \n$new" }
+                    val finalString = snapshot.reduce { prev, new -> "$prev \n$new" }
                     val logPath = logFile.path
                     val existingData = if (logFile.exists()) fileAPI.readDecryptedFile(logPath) else ""
                     fileAPI.writeDecryptedFile(logPath, if (existingData.isNullOrEmpty()) finalString else "$existingData \n$finalString")
-                    memoryLogs.clear()
+                    synchronized(memoryLogs) { memoryLogs.subList(0, snapshot.size).clear() }
                 }
             } catch (e: ConcurrentModificationException) {
                 printLog(e)
