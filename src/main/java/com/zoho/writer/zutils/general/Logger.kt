@@ -123,7 +123,7 @@ object Logger {
         if (memoryLogs.isEmpty()) return
         // Entries are joined by " \n" with no trailing newline.
         val logData = memoryLogs.reduce { acc, next -> "$acc \n$next"}
-        logFile.appendText(logData)
+        logFile.appendText(if (logFile.length() > 0) " \n$logData" else logData)
         memoryLogs.clear()
     }
 
