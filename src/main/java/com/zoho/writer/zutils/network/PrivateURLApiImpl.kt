@@ -142,6 +142,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
         uri.appendEncodedPath(folderId)
         val params = HashMap<String, String>()
         params["category"] = "all"
+        params["offset"] = startIndex.toString()
         params["from"] = "android"
         BaseURLApiImpl.addQueryParams(uri, params)
         return uri.build().toString()
