@@ -66,7 +66,7 @@ internal class StringRequest(private val requestData: RequestData,
                 requestBuilder.get()
             }
 
-            POST -> requestBuilder.post(requestBody!!)
+            POST -> requestBuilder.post(requestBody ?: ByteArray(0).toRequestBody())
 
             // DELETE sends the form body only when there were params.
             DELETE -> if (requestBody != null) {
@@ -173,6 +173,8 @@ internal class StringRequest(private val requestData: RequestData,
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    response.close()
                 }
 
                 // When no reason was set, the raw body text is kept as extraData.
