@@ -49,6 +49,9 @@ public class ApiBuilder {
         } catch (Exception e) {
             domain = "zoho.com/";
         }
+        if (domain == null) {
+            throw new IllegalStateException("Unknown build type");
+        }
         String baseurl = "https://" + tag + domain;
         return baseurl;
     }
