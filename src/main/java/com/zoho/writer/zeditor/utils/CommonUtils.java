@@ -580,6 +580,7 @@ public class CommonUtils {
                 if (isTCFound == false) {
                     // no existing entry for this action, append the new one
                     existingStyles.put(newStyleObj);
+                    ffTcStyle.put("tc", existingStyles);
                 }
                 if (existingStyles.length() == 0) {
                     ffTcStyle.remove("tc");
