@@ -88,6 +88,7 @@ class NewCommentBottomPanel: AddCommentBottomPanel(), BackNavigationReceiver {
                 .subscribe(
                     { mEditorViewModel.actionOpenComment(it) },
                     {
+                        commentDone = false
                         editorStreams.uiStreams.alertDialogStream
                             .tryEmit(AlertDialogData.getNotConnected(resourceAPI))
                     }

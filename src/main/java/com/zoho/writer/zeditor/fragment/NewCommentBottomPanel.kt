@@ -114,14 +114,15 @@ class NewCommentBottomPanel : AddCommentBottomPanel(), BackNavigationReceiver {
         AddCommentBottomPanel.translateEditText(addCommentEditText.editableText)
         val commentText = addCommentEditText.text.toString()
         if (contextualCommentsAPI.canProcessComments()) {
-            // Set before the request finishes, so back presses no longer ask to discard, even if
-            // posting fails.
+            // Set before the request finishes, so back presses no longer ask to discard; a failed
+            // post clears it again.
             commentDone = true
             compositeDisposable.add(editorActionsAPI.addNewComment(commentText)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         mEditorViewModel.actionOpenComment(it)
                     }, Consumer {
+                        commentDone = false
                         // The request failure and the cannot-process branch push the same alert
                         // code.
                         editorStreams.uiAlertStream.accept(44)
