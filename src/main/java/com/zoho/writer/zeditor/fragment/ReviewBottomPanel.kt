@@ -203,8 +203,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
                     .translationX(fullWidth.toFloat()).setDuration(300)
                     .setListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
-                            inflatedCommentPagerPanel.visibility = View.GONE
-                            currentView = MAIN_LIST_VIEW
+                            showMainListView()
                         }
                     })
                     .start()
@@ -256,6 +255,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
                 // The pager starts one full width to the right and slides in to 0. The list is
                 // hidden only when the slide finishes.
                 inflatedCommentPagerPanel.translationX = fullWidth.toFloat()
+                inflatedCommentPagerPanel.visibility = View.VISIBLE
                 inflatedCommentPagerPanel.animate()
                     .translationX(0F).setDuration(300)
                     .setListener(object : AnimatorListenerAdapter() {
@@ -325,6 +325,7 @@ abstract class ReviewBottomPanel : BaseBottomPanel(), View.OnClickListener,
         mAllFiltersRecyclerView!!.translationX = 0F
         val fullHeight = inflatedCommentListPanel.height
         inflatedCommentFilter.translationY = fullHeight.toFloat()
+        inflatedCommentFilter.visibility = View.VISIBLE
         inflatedCommentFilter.animate()
             .translationY(0F).setDuration(300)
             .setListener(object : AnimatorListenerAdapter() {

@@ -437,16 +437,29 @@ class EditorScreensTest {
         assertTrue(rows.toString(), rows[0].contains("\"2\"") && rows[0].contains("\"By 2\"") && rows[1].contains("\"3\"") && rows[1].contains("\"By 3\""))
     }
 
-    @Test
-    fun commentsListShowsTheCommentOfSomeoneWithNoCollaboratorEntry() {
-        // a document the device keeps, with another user's comment, opened with no one else in it
-        open(content = "\\u0003\\u000eWorld\\u000f\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'comment',id:'c2'}," +
+    // a document the device keeps, with another user's comment, opened with no one else in it
+    private fun openWithAnotherUsersComment() = open(content = "\\u0003\\u000eWorld\\u000f\\n\\u0003\\n\\u0003\\n", styles = "{type:'section',sid:'main'},{type:'comment',id:'c2'}," +
             "{type:'text'},null,null,null,null,{type:'comment',id:'c2'},{type:'paragraph'},{type:'section',sid:1,st:1,hftype:1},{type:'paragraph'}," +
             "{type:'section',sid:3,st:3,hftype:3},{type:'paragraph'}", comments = "{comments:{c2:{id:'c2',zuid:'2',text:'Other',activityLog:[],children:{},reads:[],likes:[],createdAt:1}}}")
+
+    @Test
+    fun commentsListShowsTheCommentOfSomeoneWithNoCollaboratorEntry() {
+        openWithAnotherUsersComment()
         tap(R.id.home_comments)
         val list = fragment<CommentsBottomPanel>()!!.mListRecyclerView
         until { list.childCount > 0 }
         assertTrue(AppHost.tree(list), AppHost.tree(list).contains("\"Other\""))
+    }
+
+    @Test
+    fun backFromTheCommentPagerShowsTheCommentsListAgain() {
+        openWithAnotherUsersComment()
+        tap(R.id.home_comments)
+        val list = fragment<CommentsBottomPanel>()!!.mListRecyclerView
+        until { list.childCount > 0 }
+        tap(list.getChildAt(0)) // the comment, in the pager
+        tap(R.id.comment_pager_backarrow)
+        assertTrue(AppHost.tree(activity.window.decorView), list.isShown && list.childCount == 1)
     }
 
     @Test
