@@ -20,6 +20,7 @@ import com.zoho.writer.zutils.ZWLogger
 import com.zoho.writer.zutils.network.AsyncTaskListener
 import com.zoho.writer.zutils.network.ErrorObject
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
@@ -55,7 +56,7 @@ class FontManager(val networkAPI: PrivateNetworkAPI,
         fontsNameList = JSONObject(contents)
     }
 
-    internal val availableFonts: HashMap<String, Typeface> = HashMap()
+    internal val availableFonts: ConcurrentHashMap<String, Typeface> = ConcurrentHashMap()
     private val requestsList = arrayListOf<String>()
 
     /**

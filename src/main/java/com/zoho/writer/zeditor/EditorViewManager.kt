@@ -1391,7 +1391,7 @@ class EditorViewManager(
         textFormat.keys.forEach {
             when (it) {
                 "ff" -> {
-                    var fontFamily = textFormat.getString(it).lowercase(Locale.getDefault())
+                    var fontFamily = textFormat.getString(it).lowercase(Locale.ROOT)
                     fontFamily = fontFamily.split(",").first()
                     // After lowercasing and taking the first family, any name containing "zw" is
                     // shown as Roboto.

@@ -25,12 +25,14 @@ import com.zoho.writer.zutils.network.ErrorObject
 import com.zoho.writer.zutils.network.PrivateNetworkAPI
 import com.zoho.zanalytics.ZRemoteConfig
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,10 +48,11 @@ import okio.source
 import org.json.JSONObject
 
 class FontManager(val networkAPI: PrivateNetworkAPI, val fileAPI: FileAPI, val resourceAPI: ResourceAPI, val nonFatalAPI: ZWNonFatalHelper) {
-    val availableFonts = HashMap<String, Typeface>()
+    val availableFonts = ConcurrentHashMap<String, Typeface>()
     val downloadStatusStream = PublishRelay.create<String>()
     private val coroutineDispatcher = ScheduledThreadPoolExecutor(1).asCoroutineDispatcher()
     val v8Scope = CoroutineScope(SupervisorJob() + coroutineDispatcher)
+    private val v8Ready = CompletableDeferred<Unit>()
     private var handler: Handler? = null
     private val requestsList = ArrayList<String>()
     val fontsNameList : JSONObject
@@ -75,7 +78,7 @@ class FontManager(val networkAPI: PrivateNetworkAPI, val fileAPI: FileAPI, val r
      * unchanged.
      */
     fun getFontName(name: String): String {
-        return fontsNameList.optString(name.lowercase(Locale.getDefault()), name)
+        return fontsNameList.optString(name.lowercase(Locale.ROOT), name)
     }
 
     init {
@@ -91,11 +94,17 @@ class FontManager(val networkAPI: PrivateNetworkAPI, val fileAPI: FileAPI, val r
                 getFontURL()
             }
             v8Runtime = V8.createV8Runtime()
+            v8Ready.complete(Unit)
             val zwriterMobileJS = resourceAPI.openRawResource(R.raw.zwriter_mobile_min_all).source().buffer().use { it.readUtf8() }
             val editorProps = V8Object(v8Runtime)
-            editorProps.add("urls", V8Object(v8Runtime).add(WEB_FONTS_URL_KEY, V8Array(v8Runtime).push(webFontsURL)))
+            val urls = V8Object(v8Runtime)
+            val urlsArray = V8Array(v8Runtime).push(webFontsURL)
+            editorProps.add("urls", urls.add(WEB_FONTS_URL_KEY, urlsArray))
             // The global must exist before the script executes.
             v8Runtime.add("editorProps", editorProps)
+            urlsArray.release()
+            urls.release()
+            editorProps.release()
             v8Runtime.executeVoidScript(zwriterMobileJS)
 
             val defaultFonts: List<String> = getDefaultFonts()
@@ -139,12 +148,12 @@ class FontManager(val networkAPI: PrivateNetworkAPI, val fileAPI: FileAPI, val r
     fun coroutineLaunch(context : CoroutineContext = EmptyCoroutineContext, function : suspend CoroutineScope.(v8Runtime: V8) -> Unit)
             = v8Scope.launch(context + CoroutineExceptionHandler { _, throwable ->
                 Logger.printLog(throwable)
-            }, block = { function.invoke(this, v8Runtime) })
+            }, block = { v8Ready.await(); function.invoke(this, v8Runtime) })
 
     fun <T> coroutineAsync(context : CoroutineContext = EmptyCoroutineContext, function : suspend CoroutineScope.(v8Runtime: V8) -> T)
             = v8Scope.async(context + CoroutineExceptionHandler { _, throwable ->
         Logger.printLog(throwable)
-    }, block = { function.invoke(this, v8Runtime) })
+    }, block = { v8Ready.await(); function.invoke(this, v8Runtime) })
 
     /**
      * Lookup order is memory, then storage, then a background download. On a miss this returns
@@ -218,26 +227,23 @@ class FontManager(val networkAPI: PrivateNetworkAPI, val fileAPI: FileAPI, val r
      * that waiters stop polling.
      */
     suspend fun requestFont(fontName: String): Typeface {
-        if (requestsList.contains(fontName)) {
-            while (requestsList.contains(fontName)) {
-                delay(1000)
-            }
+        while (!synchronized(requestsList) { !requestsList.contains(fontName) && requestsList.add(fontName) }) {
+            delay(1000)
             val typeface = availableFonts[fontName]
             if (typeface != null) {
                 return typeface
             }
         }
-        requestsList.add(fontName)
         var font: Typeface
         try {
             font = downloadFromZoho(fontName)
             downloadStatusStream.accept(fontName)
         }
         catch (e: Exception) {
-            requestsList.remove(fontName)
+            synchronized(requestsList) { requestsList.remove(fontName) }
             throw e
         }
-        requestsList.remove(fontName)
+        synchronized(requestsList) { requestsList.remove(fontName) }
         return font
     }
 
@@ -279,7 +285,7 @@ class FontManager(val networkAPI: PrivateNetworkAPI, val fileAPI: FileAPI, val r
                 val available = v8Runtime.executeBooleanScript("Utils.isWebFont($quotedFontName)")
                 if (available) {
                     val fontURLJSON = v8Runtime.executeObjectScript("FontUtils.getWebFont($quotedFontName).getFontUrls('400')")
-                    val webFontURL = fontURLJSON.getString("woff")
+                    val webFontURL = try { fontURLJSON.getString("woff") } finally { fontURLJSON.release() }
                     url = webFontURL.replaceLast("woff", "ttf")
                 }
             }
