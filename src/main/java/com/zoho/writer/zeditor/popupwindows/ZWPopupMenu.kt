@@ -38,6 +38,7 @@ class ZWPopupMenu(val context : Context, private val anchorView : ZWZoomableEdit
             return
         }
 
+        popupWindow?.dismiss()
         popupWindow = PopupWindow(anchorView.context)
         popupWindow!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow!!.width = ViewGroup.LayoutParams.WRAP_CONTENT
