@@ -163,9 +163,9 @@ object WriterShapeUtil {
                 }
 
                 // into() must be called on the main thread. The bitmap is delivered to the target
-                // passed to getBaseShapeView, and null is returned for now.
+                // passed with this request, and null is returned for now.
                 context.runOnUiThread {
-                    Picasso.get().load(url).into(target)
+                    Picasso.get().load(url).into(responseInterface)
                 }
                 return null
             }
@@ -182,7 +182,7 @@ object WriterShapeUtil {
 
                 }
                 context.runOnUiThread {
-                    internalPicasso.load(url).into(target)
+                    internalPicasso.load(url).into(responseInterface)
                 }
                 return null
             }
