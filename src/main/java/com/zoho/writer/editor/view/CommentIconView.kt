@@ -120,9 +120,9 @@ class CommentIconView : AppCompatTextView {
 
             val outerCirclePaint = Paint()
             outerCirclePaint.isAntiAlias = true
-            // The ring uses the theme color when index 2 of the background's state is pressed;
-            // otherwise it is white.
-            if (view.background != null && view.background.state.getOrNull(2) == android.R.attr.state_pressed) {
+            // The ring uses the theme color when the background's state is pressed; otherwise it is
+            // white.
+            if (view.background != null && view.background.state.contains(android.R.attr.state_pressed)) {
                 outerCirclePaint.color = context.resources.getColor(R.color.theme_color)
             } else {
                 outerCirclePaint.color = Color.WHITE

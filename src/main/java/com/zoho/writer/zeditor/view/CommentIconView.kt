@@ -127,7 +127,7 @@ class CommentIconView : androidx.appcompat.widget.AppCompatTextView {
 
             val background = view.background
             if (background != null) {
-                if (background.state.getOrNull(2) == android.R.attr.state_pressed) {
+                if (background.state.contains(android.R.attr.state_pressed)) {
                     boarderPaint.color = context.resources.getColor(R.color.theme_color)
                 } else {
                     boarderPaint.color = Color.WHITE
