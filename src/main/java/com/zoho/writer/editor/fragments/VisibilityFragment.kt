@@ -269,7 +269,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
             shareLinkExpiryDateContainer.startAnimation(expandCollapseAnimation)
         }
 
-        orgAllowEveryOneToFind.setOnCheckedChangeListener { _, _ -> changeArrow() }
+        orgAllowEveryOneToFind.setOnCheckedChangeListener { _, _ -> if (inited) changeArrow() }
 
         shareOrgPermission.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {

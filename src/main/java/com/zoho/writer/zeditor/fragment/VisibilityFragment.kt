@@ -259,7 +259,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
             val animation = ExpandCollapseAnimation(shareLinkExpiryDateContainer, 100)
             shareLinkExpiryDateContainer.startAnimation(animation)
         })
-        orgAllowEveryOneToFind.setOnCheckedChangeListener({ cb: CompoundButton, b: Boolean -> changeArrow() })
+        orgAllowEveryOneToFind.setOnCheckedChangeListener({ cb: CompoundButton, b: Boolean -> if (inited) changeArrow() })
         shareOrgPermission.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The first selection callback only sets inited. Only later selections mark the
