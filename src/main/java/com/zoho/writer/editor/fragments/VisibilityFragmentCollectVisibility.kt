@@ -60,9 +60,9 @@ internal suspend fun VisibilityFragment.collectVisibilityInfo() {
                         }
 
                         // Calendar.MONTH is zero-based, hence the +1. For example, MONTH 0 with
-                        // DAY_OF_MONTH 5 shows "01-05-" plus the year, each part padded to two
+                        // DAY_OF_MONTH 5 shows "01/05/" plus the year, each part padded to two
                         // digits.
-                        shareSecureExpiryDate.text = "${String.format("%02d", shareSecureCalendar.get(Calendar.MONTH) + 1)}-${String.format("%02d", shareSecureCalendar.get(Calendar.DAY_OF_MONTH))}-${shareSecureCalendar.get(Calendar.YEAR)}"
+                        shareSecureExpiryDate.text = "${String.format("%02d", shareSecureCalendar.get(Calendar.MONTH) + 1)}/${String.format("%02d", shareSecureCalendar.get(Calendar.DAY_OF_MONTH))}/${shareSecureCalendar.get(Calendar.YEAR)}"
                         shareSecureSetExpiry.isChecked = true
                     } else {
                         shareSecureSetExpiry.isChecked = false
@@ -85,7 +85,7 @@ internal suspend fun VisibilityFragment.collectVisibilityInfo() {
                             e.printStackTrace()
                         }
 
-                        shareLinkExpiryDate.text = "${String.format("%02d", shareLinkCalendar.get(Calendar.MONTH) + 1)}-${String.format("%02d", shareLinkCalendar.get(Calendar.DAY_OF_MONTH))}-${shareLinkCalendar.get(Calendar.YEAR)}"
+                        shareLinkExpiryDate.text = "${String.format("%02d", shareLinkCalendar.get(Calendar.MONTH) + 1)}/${String.format("%02d", shareLinkCalendar.get(Calendar.DAY_OF_MONTH))}/${shareLinkCalendar.get(Calendar.YEAR)}"
                         shareLinkSetExpiry.isChecked = true
                     } else {
                         shareLinkSetExpiry.isChecked = false

@@ -398,10 +398,10 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                             } catch (e: ParseException) {
                                 e.printStackTrace()
                             }
-                            // The loaded expiry is shown with dashes, so month index 0 and day 5
-                            // give "01-05-" followed by the year. If parsing fails, the calendar
+                            // The loaded expiry is shown with slashes, so month index 0 and day 5
+                            // give "01/05/" followed by the year. If parsing fails, the calendar
                             // keeps its previous time, but the switch is still turned on.
-                            shareSecureExpiryDate.text = String.format("%02d", shareSecureCalendar.get(Calendar.MONTH) + 1) + "-" + String.format("%02d", shareSecureCalendar.get(Calendar.DAY_OF_MONTH)) + "-" + shareSecureCalendar.get(Calendar.YEAR)
+                            shareSecureExpiryDate.text = String.format("%02d", shareSecureCalendar.get(Calendar.MONTH) + 1) + "/" + String.format("%02d", shareSecureCalendar.get(Calendar.DAY_OF_MONTH)) + "/" + shareSecureCalendar.get(Calendar.YEAR)
                             shareSecureSetExpiry.isChecked = true
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -423,7 +423,7 @@ class VisibilityFragment : ZWDialogFragment(), Toolbar.OnMenuItemClickListener, 
                             } catch (e: ParseException) {
                                 e.printStackTrace()
                             }
-                            shareLinkExpiryDate.text = String.format("%02d", shareLinkCalendar.get(Calendar.MONTH) + 1) + "-" + String.format("%02d", shareLinkCalendar.get(Calendar.DAY_OF_MONTH)) + "-" + shareLinkCalendar.get(Calendar.YEAR)
+                            shareLinkExpiryDate.text = String.format("%02d", shareLinkCalendar.get(Calendar.MONTH) + 1) + "/" + String.format("%02d", shareLinkCalendar.get(Calendar.DAY_OF_MONTH)) + "/" + shareLinkCalendar.get(Calendar.YEAR)
                             shareLinkSetExpiry.isChecked = true
                         } catch (e: JSONException) {
                             e.printStackTrace()
