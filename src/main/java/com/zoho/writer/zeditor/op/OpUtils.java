@@ -514,7 +514,7 @@ public class OpUtils {
                     }
                     delOp.push("{'as':{'start':"+nextParaStyleObj+"}}");
                     delOp.push("{'r':1},{'as':{'end':" + kj+ "}}");
-                    end += 1;
+                    end += (topllubnt > 0 ? topllubnt : 0) + 1;
                 }
             } catch(Exception e) {
                 Logger.INSTANCE.d("WriterInputFilter",e.getMessage());
