@@ -7,6 +7,7 @@ import com.zoho.writer.zeditor.model.DocumentData
 import com.zoho.writer.zeditor.model.RenderContentInfo
 import com.zoho.writer.zeditor.model.RenderInfo
 import com.zoho.writer.zeditor.model.Version
+import com.zoho.writer.zeditor.op.OpUtils
 import com.zoho.writer.zeditor.utils.DocOpBuffer
 import com.zoho.writer.zutils.model.DocInfo
 import org.json.JSONArray
@@ -83,5 +84,23 @@ class DocumentManagerTest {
 
         assertEquals("\u0003Hi\nAYo\n", doc.contentString.toString())
         assertEquals("text", doc.getFormatAt(4).optString("type"))
+    }
+
+    @Test
+    fun deletingAFootnoteWithTheParagraphBreakAfterItDeletesTheFootnotesSection() {
+        // "a", a footnote's reference (field start, "1", field end) ending its paragraph, two more paragraphs, then the footnote's section
+        val doc = Doc(StringBuilder("\u0003a\u000e1\u000f\ncd\nef\n\u0003n\n"),
+            mutableListOf(JSONObject("{type:'section',sid:'main'}"), JSONObject("{type:'text'}"), JSONObject("{type:'footnote',id:'f1'}"), JSONObject(),
+                JSONObject("{type:'footnote',id:'f1'}"), JSONObject("{type:'paragraph'}"), JSONObject("{type:'text'}"), JSONObject(),
+                JSONObject("{type:'paragraph'}"), JSONObject("{type:'text'}"), JSONObject(), JSONObject("{type:'paragraph'}"),
+                JSONObject("{type:'section',st:'footnote',sid:'f1'}"), JSONObject("{type:'text'}"), JSONObject("{type:'paragraph'}")),
+            JSONObject(), JSONObject(), 1L, 0, Version(1, 0), JSONObject(), null, 0, null)
+        val manager = DocumentManager(DocumentData(documentData.docInfo, doc, "session"), editorStreams, collaborationAPI)
+
+        manager.applyTypingOp(DocOpBuffer(JSONArray(OpUtils.getDeleteOp(doc, StringBuilder(), 2, "\u000e1\u000f\n"))), "session")
+
+        val content = doc.contentString.toString()
+        assertTrue(content, content.endsWith("cd\nef\n"))
+        assertEquals(content, 1, content.count { it == '\u0003' })
     }
 }
