@@ -238,9 +238,9 @@ public class ColorUtil {
             if (tempRGB[i] < 0) {
                 tempRGB[i] = tempRGB[i] + 1;
             } else if (tempRGB[i] > 1) {
-                tempRGB[i] = (float) (tempRGB[i] - 1f);
+                tempRGB[i] = tempRGB[i] - 1f;
             }
-            tempRGB[i] = (float) (tempRGB[i] % 1f);
+            tempRGB[i] = tempRGB[i] % 1f;
             if (tempRGB[i] < 1.0 / 6) {
                 tempRGB[i] = temp2 + (temp1 - temp2) * 6 * tempRGB[i];
             } else if ((tempRGB[i] >= 1.0 / 6) && (tempRGB[i] < 1.0 / 2)) {
@@ -300,11 +300,11 @@ public class ColorUtil {
         if (max == min) {
             h = 0;
         } else if (max == r) {
-            h = (float) (60 * (0 + ((float) (g - b) / (float) (max - min))));
+            h = 60 * (0 + ((g - b) / (max - min)));
         } else if (max == g) {
-            h = (float) (60 * (2 + ((float) (b - r) / (float) (max - min))));
+            h = 60 * (2 + ((b - r) / (max - min)));
         } else {
-            h = (float) (60 * (4 + ((float) (r - g) / (float) (max - min))));
+            h = 60 * (4 + ((r - g) / (max - min)));
         }
 
         h = h / 360;
@@ -312,20 +312,20 @@ public class ColorUtil {
             h = h + 1;
         }
 
-        l = (float) ((max + min) / 510f);
+        l = (max + min) / 510f;
 
         if (max == min) {
             s = 0;
         } else if (l <= 0.5) {
-            s = (float) ((max - min) / (2f * l));
+            s = (max - min) / (2f * l);
         } else {
-            s = (float) ((max - min) / (2f - (2f * l)));
+            s = (max - min) / (2f - (2f * l));
         }
 
 
         // The chroma above is still in 0..255 while l is already in 0..1, so this brings s into
         // 0..1.
-        s = (float) (s / 255f);
+        s = s / 255f;
 
 
         return new float[]{h, s, l};

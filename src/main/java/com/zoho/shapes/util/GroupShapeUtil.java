@@ -164,8 +164,8 @@ public class GroupShapeUtil {
         // rotation about the group centre. The turned top-left is then turned back about the new
         // centre. The result is the top-left of an unrotated box whose centre sits where the group
         // rotation moved it.
-        PointF pos = MathUtil.getRotatedValue(rotation, toTransformPos.getLeft(), toTransformPos.getTop(), (float) (chilDim.getWidth() / 2), (float) (chilDim.getHeight() / 2));
-        PointF centerPos = MathUtil.getRotatedValue(rotation, (toTransformPos.getLeft() + (toDim.getWidth() / 2)), (toTransformPos.getTop() + toDim.getHeight() / 2), (float) (chilDim.getWidth() / 2), (float) (chilDim.getHeight() / 2));
+        PointF pos = MathUtil.getRotatedValue(rotation, toTransformPos.getLeft(), toTransformPos.getTop(), (chilDim.getWidth() / 2), (chilDim.getHeight() / 2));
+        PointF centerPos = MathUtil.getRotatedValue(rotation, (toTransformPos.getLeft() + (toDim.getWidth() / 2)), (toTransformPos.getTop() + toDim.getHeight() / 2), (chilDim.getWidth() / 2), (chilDim.getHeight() / 2));
 
         PointF rotatedPos = MathUtil.getRotatedValue(-rotation, pos.x, pos.y, centerPos.x, centerPos.y);
         toTransformPos.setLeft(rotatedPos.x);

@@ -61,7 +61,7 @@ public class MathUtil {
         // Rounding the cosine to five decimals pulls values like 1.0000001, which float error can
         // produce, back to 1, so acos does not return NaN.
         String formattedValue = new DecimalFormat("#.00000", new DecimalFormatSymbols(Locale.US)).format(value);
-        double temp = (double) (sign * acos(Float.parseFloat(formattedValue)));
+        double temp = sign * acos(Float.parseFloat(formattedValue));
         angle = (float) Math.toDegrees(temp);
         return angle;
     }

@@ -168,7 +168,7 @@ public class ShapeUtil {
             return null;
         }
 
-        PresetShape presetShape = (PresetShape) PresetShapeCreator.getPresetShapesMap().get("" + presetShapeGeometry);
+        PresetShape presetShape = PresetShapeCreator.getPresetShapesMap().get("" + presetShapeGeometry);
 
         ArrayList<ColorTweaks> tweaks = null;
 

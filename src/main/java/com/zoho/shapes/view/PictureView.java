@@ -135,7 +135,7 @@ public class PictureView extends BaseShapeView {
             // An empty modifier list falls back to the preset shape's defaults.
             if (modifiers.size() == 0) {
                 // fall back to the default modifiers of the preset shape
-                PresetShapeProtos.PresetShape presetShape = (PresetShapeProtos.PresetShape) PresetShapeCreator.getPresetShapesMap().get(presetType.toString());
+                PresetShapeProtos.PresetShape presetShape = PresetShapeCreator.getPresetShapesMap().get(presetType.toString());
                 modifiers = new ArrayList<>(presetShape.getModifiersList());
             }
             // Path generated at the scaled size with its origin at (0,0).

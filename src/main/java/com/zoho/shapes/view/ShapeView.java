@@ -379,7 +379,7 @@ public class ShapeView extends BaseShapeView implements TextWatcher, ITalkToTwit
             // With no stored modifiers, the preset's defaults from PresetShapeCreator are used, so
             // the preset must be in that map.
             if (modifiers.size() == 0) {
-                PresetShapeProtos.PresetShape presetShape = (PresetShapeProtos.PresetShape) PresetShapeCreator.getPresetShapesMap().get(shapeGeometry.toString());
+                PresetShapeProtos.PresetShape presetShape = PresetShapeCreator.getPresetShapesMap().get(shapeGeometry.toString());
                 modifiers = new ArrayList<>(presetShape.getModifiersList());
             }
 
