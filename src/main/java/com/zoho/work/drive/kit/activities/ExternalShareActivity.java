@@ -156,9 +156,9 @@ public class ExternalShareActivity extends AppCompatActivity implements View.OnC
         setToolbar();
         simpleLoader = (RelativeLayout) findViewById(R.id.lottie_loader_view);
         noFilesLoader = (RelativeLayout) findViewById(R.id.lottie_no_files_view);
-        mUnauthorisedAnimationView = (View) findViewById(R.id.unauthorised_animation_view);
+        mUnauthorisedAnimationView = findViewById(R.id.unauthorised_animation_view);
         defaultLoaderView = (LottieAnimationView) findViewById(R.id.loader_animation_view);
-        mExternalShareUploadFAB = (View) findViewById(R.id.external_share_upload);
+        mExternalShareUploadFAB = findViewById(R.id.external_share_upload);
         mExternalShareUploadFAB.setOnClickListener(this);
 
         // Both full-screen dialogs are created once and reused. Each prompt replaces their content

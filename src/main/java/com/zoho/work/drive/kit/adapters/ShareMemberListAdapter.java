@@ -531,7 +531,7 @@ public class ShareMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // x = button left - half its measured width - dpToPx(60). For example, 900 - 96/2
                 // - 180 = 672. y is the button's top on screen.
-                rolePopup.showAtLocation(rolePopup.getContentView(), Gravity.NO_GRAVITY, (int) xCo - (moreOptionBtn.getMeasuredWidth() / 2) - DisplayUtils.dpToPx(60), location[1]);
+                rolePopup.showAtLocation(rolePopup.getContentView(), Gravity.NO_GRAVITY, xCo - (moreOptionBtn.getMeasuredWidth() / 2) - DisplayUtils.dpToPx(60), location[1]);
             } else {
                 rolePopup.dismiss();
             }
@@ -1039,7 +1039,7 @@ public class ShareMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The popup opens at the role button's top edge, shifted left by half of
                 // dpToPx(60). For example, with location[0] = 800 and dpToPx(60) = 180, x = 800 -
                 // 90 = 710.
-                rolePopup.showAtLocation(memberSpinnerBtn, Gravity.NO_GRAVITY, (int) location[0] - (DisplayUtils.dpToPx(60)) / 2, location[1]);
+                rolePopup.showAtLocation(memberSpinnerBtn, Gravity.NO_GRAVITY, location[0] - (DisplayUtils.dpToPx(60)) / 2, location[1]);
             } else {
                 rolePopup.dismiss();
             }

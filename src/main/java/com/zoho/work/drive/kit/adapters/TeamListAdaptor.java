@@ -72,7 +72,7 @@ public class TeamListAdaptor<T> extends BaseAdapter {
             holder = new TeamFolderSpinnerHolder();
             holder.workSpaceTXT = (TextView) convertView.findViewById(R.id.team_name_text);
             holder.workSpacePrivateImage = (ImageView) convertView.findViewById(R.id.team_image);
-            holder.deviderView = (View) convertView.findViewById(R.id.divider_view);
+            holder.deviderView = convertView.findViewById(R.id.divider_view);
             holder.teamView = (LinearLayout) convertView.findViewById(R.id.select_team_view);
             holder.defaultBackground = holder.teamView.getBackground();
             convertView.setTag(holder);

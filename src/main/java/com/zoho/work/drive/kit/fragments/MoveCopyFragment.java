@@ -3269,7 +3269,7 @@ public class MoveCopyFragment<T> extends BaseFragment implements SwipeRefreshLay
         // A workspace selection always records 2, while private-space selections record the raw
         // item type (45, 46 or other).
         changedEditionItemType = 2;
-        Workspace workspaceObject = (Workspace) bottomSheetObject;
+        Workspace workspaceObject = bottomSheetObject;
         PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check MoveCopyFragment workspaceSelectedListener workspaceInfo getWorkspaceObject:" + workspaceObject.name + ":" + workspaceObject.getWorkspaceId());
         if (workspaceObject != null) {
             clearNavigationList();

@@ -180,7 +180,7 @@ public class ShareAddMemberFragment extends Fragment implements View.OnClickList
                 }
             }
         });
-        addMemberDivider = (View)view.findViewById(R.id.add_members_divider);
+        addMemberDivider = view.findViewById(R.id.add_members_divider);
         mProgressBar =  (ProgressBar) view.findViewById(R.id.add_members_progress_bar);
         mProgressBar.setVisibility(View.INVISIBLE);
 
