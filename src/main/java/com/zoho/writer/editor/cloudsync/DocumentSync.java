@@ -100,7 +100,7 @@ public class DocumentSync extends AsyncTask<String, Integer, String> {
 				JSONObject opsObject = new JSONObject(opsString);
 				// Only the first key is inspected. If its value is "{}", the ops count as empty
 				// even when later keys hold entries.
-				String keyName = (String) opsObject.keys().next();
+				String keyName = opsObject.keys().next();
 				if (!opsObject.optString(keyName).equals("{}")) {
 					hasAtleaseOneRevision = true;
 

@@ -74,8 +74,8 @@ public class CopyLinkFragment extends BottomSheetDialogFragment implements Adapt
 
 		int screenHeight = DisplayUtils.getScreenHeightinPx(getActivity());
 		// Integer division: a 2001 px screen gives a 1000 px minimum height and peek height.
-		int desiredHeight = (int) (screenHeight / 2);
-		view.setMinimumHeight((int) desiredHeight);
+		int desiredHeight = screenHeight / 2;
+		view.setMinimumHeight(desiredHeight);
 
 		BottomSheetBehavior<?> behavior = BottomSheetBehavior.from((View) view.getParent());
 		behavior.setPeekHeight(desiredHeight);

@@ -1001,7 +1001,7 @@ public class DocOpBuilder {
 
 					String styleName = textFormats.optString("type");
 
-					String prevChar = ((char) (doc.getCharAt(start)) + "");
+					String prevChar = doc.getCharAt(start) + "";
 					if (!(prevChar.equals(WriterConstants.UNICODE.EMPTY_CHAR.getCode() + "")) && !DocOpUtil.isBoundaryChar(prevChar)) {
 						if ((styleName.equals("text") || styleName.equals("image") || styleName.equals("table") || styleName.equals("br") || styleName.equals("hr") || styleName.equals("paragraph"))) {
 							previousTextFormat = DocOpUtil.getTextStyle(doc, start);
@@ -1073,7 +1073,7 @@ public class DocOpBuilder {
 				}
 				doc.setContentString(doc.getContentString().replace(start, endIndex, ""));
 
-				String currentFormatChar = ((char) (doc.getCharAt(start)) + "");
+				String currentFormatChar = doc.getCharAt(start) + "";
 				JSONObject existingStart = new JSONObject();
 				if (start < doc.getFormatArrayLength()) {
 					existingStart = doc.getFormatAt(start);
@@ -1227,7 +1227,7 @@ public class DocOpBuilder {
 			}
 
 			char c = doc.getCharAt(end);
-			String currentFormatChar = ((char) c) + "";
+			String currentFormatChar = c + "";
 
 			JSONObject endFormat = doc.getFormatAt(end);
 			if (!DocOpUtil.isBoundaryChar(currentFormatChar) && (endFormat == null || CommonUtils.isStyleEmpty(endFormat))) {

@@ -101,7 +101,7 @@ public class DocOpUtil
             if(tempStyle != null && !CommonUtils.isStyleEmpty(tempStyle))
             {
                 String type = tempStyle.optString("type");
-                if("section".equals(type) || ("text".equals(type) && currentChar == (char) WriterConstants.UNICODE.PARA.getCode()))
+                if("section".equals(type) || ("text".equals(type) && currentChar == WriterConstants.UNICODE.PARA.getCode()))
                 {
                     break;
                 }
@@ -795,7 +795,7 @@ public class DocOpUtil
             }
 
             else if(((currentStyle != null) && (!CommonUtils.isStyleEmpty(currentStyle)) && ("paragraph".equals(currentStyle.optString("type"))) && (type != null) && (type.equals(currentStyle.optString("type"))))
-                    || (currentChar == (char) WriterConstants.UNICODE.PARA.getCode() && ("paragraph".equals(style.optString("type")))))
+                    || (currentChar == WriterConstants.UNICODE.PARA.getCode() && ("paragraph".equals(style.optString("type")))))
             {
                 updateStylesKeys(currentStyle, style, true, applyToEventsAPI);
 
@@ -805,7 +805,7 @@ public class DocOpUtil
                 // PARA chars at 5 and 12, i = 5 gives tempPointer 6, match 12, i = 11, next pass i
                 // = 12. With no later PARA char, the jump goes to the end of the section that
                 // holds sIndex.
-                int endAfterPara = findNextIndexOf(contentStr, (char) WriterConstants.UNICODE.PARA.getCode(), tempPointer) - 1;
+                int endAfterPara = findNextIndexOf(contentStr, WriterConstants.UNICODE.PARA.getCode(), tempPointer) - 1;
                 if(endAfterPara >= 0)
                 {
                     i = endAfterPara;
@@ -846,7 +846,7 @@ public class DocOpUtil
      */
     public static int getEnd(int sIndex, String contSeq, int len, String docVal)
     {
-        Pattern seq = Pattern.compile("" + (char) WriterConstants.UNICODE.TABLE.getCode() + "|" + (char) WriterConstants.UNICODE.TABLEEND.getCode() + contSeq);
+        Pattern seq = Pattern.compile("" + WriterConstants.UNICODE.TABLE.getCode() + "|" + WriterConstants.UNICODE.TABLEEND.getCode() + contSeq);
         int position = WriterStringUtils.findNextIndexOf(seq, docVal.substring(sIndex, docVal.length()));
         if(position >= 0)
         {
@@ -855,14 +855,14 @@ public class DocOpUtil
         while(position > 0 && position < len)
         {
             char curChar = docVal.charAt(position);
-            if(curChar == (char) WriterConstants.UNICODE.TABLE.getCode())
+            if(curChar == WriterConstants.UNICODE.TABLE.getCode())
             {
                 // Skip over the nested table
                 int newpos = getTableEnd(position + 1, len, docVal);
                 // A nested table with no end is stepped over by one char.
                 position = newpos >= 0 ? newpos + 1 : position + 1;
             }
-            else if(curChar == (char) WriterConstants.UNICODE.TABLEEND.getCode() || contSeq.contains(String.valueOf(curChar)))
+            else if(curChar == WriterConstants.UNICODE.TABLEEND.getCode() || contSeq.contains(String.valueOf(curChar)))
             {
                 return position;
             }

@@ -81,7 +81,7 @@ public class DocUtil {
             try {
                 j = EditorUtil.getContentString(doc).indexOf(""+ WriterConstants.UNICODE.SECTION_START.getCode(), i);
                 if(j==-1){return -1;}
-                JSONObject format = (JSONObject)doc.getFormatArray().get(j);
+                JSONObject format = doc.getFormatArray().get(j);
                 if(format!=null && sid.equals(format.optString("sid"))) {
                     return j;
                 }
@@ -100,7 +100,7 @@ public class DocUtil {
         for(i=0;i<length;i++){
             try {
                 j = EditorUtil.getContentString(doc).indexOf(""+ WriterConstants.UNICODE.SECTION_START.getCode(), i);
-                JSONObject format = (JSONObject)doc.getFormatArray().get(j);
+                JSONObject format = doc.getFormatArray().get(j);
                 if(format!=null && st.equals(format.optString("st")) && sid.equals(format.optString("sid"))) {
                     return j;
                 }
@@ -120,7 +120,7 @@ public class DocUtil {
         for(i=0;i<length;i++){
             try {
                 j = EditorUtil.getContentString(doc).indexOf(""+ WriterConstants.UNICODE.FIELD_START.getCode(), i);
-                JSONObject format = (JSONObject)doc.getFormatArray().get(j);
+                JSONObject format = doc.getFormatArray().get(j);
                 if(format!=null && id.equals(format.optString("id"))) {
                     return j;
                 }

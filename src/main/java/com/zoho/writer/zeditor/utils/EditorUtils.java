@@ -34,7 +34,7 @@ public class EditorUtils {
         // result is 500x375. A zero width gives a NaN height, because float division does not
         // throw.
         render_width = render_width * ((float)original_width/original_pageWidth);
-        float render_height = (float)original_height * ((float)render_width/(float)original_width);
+        float render_height = (float)original_height * (render_width/(float)original_width);
 
         float[] widthHeight = new float[2];
         widthHeight[0] = render_width;
@@ -51,7 +51,7 @@ public class EditorUtils {
         float original_width = docLayoutUtil.getPageWidthInPx();
         float render_pageWidth = (float)getDevicePageWidth(layoutContext);
         original_width = original_width * ((float)render_width/render_pageWidth);
-        float original_height = (float)render_height * ((float)original_width/(float)render_width);
+        float original_height = (float)render_height * (original_width/(float)render_width);
 
         float[] widthHeight = new float[2];
         widthHeight[0] = original_width;
