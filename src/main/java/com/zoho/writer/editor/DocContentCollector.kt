@@ -36,7 +36,7 @@ class DocContentCollector(private val fragment: PagedViewFragment):FlowCollector
             // The string must be non-empty, since its last character is cut off.
             val docString = value.second.get()
             // the editable text is the document content without its last character
-            val editableString = docString.removeRange(docString.length - 1, docString.length).toString()
+            val editableString = docString.removeRange(docString.length - 1, docString.length)
             // Skips rewriting the editable when it already matches.
             if(editableString != fragment.editorView.inputConnection.getContent()) {
                 fragment.editorView.updateEditable(editableString)

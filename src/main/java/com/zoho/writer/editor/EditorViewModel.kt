@@ -1786,7 +1786,7 @@ class EditorViewModel(
         // A signed-in non-owner sees [you, owner, others...], and the owner is added only when the
         // list is non-empty. Otherwise the owner is shown as "you" at index 0.
         if (docInfo.zuID
-                .toString() != docInfo.ownerZUID && isUserSignedIn
+                 != docInfo.ownerZUID && isUserSignedIn
         ) {
             if (peopleList.size > 0) {
                 peopleList.add(

@@ -1120,8 +1120,8 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
 
         // Ends past the paragraph content are clamped to its length. Example: paraStart 100, a
         // selection of 105 to 130 and a content length of 20 give start 5 and end 20.
-        val verifiedEnd = if(end.toInt() > contentLength) contentLength else end.toInt()
-        val verifiedStart = if(start.toInt() > contentLength) contentLength else start.toInt()
+        val verifiedEnd = if(end > contentLength) contentLength else end
+        val verifiedStart = if(start > contentLength) contentLength else start
 
         editorView.paraStart = paraStart
         editorView.setSelection(verifiedStart, verifiedEnd)
@@ -1235,7 +1235,7 @@ class PagedViewFragment : Fragment(),KeyboardEventListener {
                 val screenHeight = DisplayUtils.getScreenHeightinPx(activity!!)
                 // The capture height is the screen height minus the navigation, status and action
                 // bars. Example: 2400 minus 126, 72 and 168 gives 2034.
-                val height = screenHeight - (DisplayUtils.getNavigationBarHeight(activity!!) + DisplayUtils.getStatusBarHeight(requireContext()) + DisplayUtils.getActionBarHeight(requireContext()).toInt())
+                val height = screenHeight - (DisplayUtils.getNavigationBarHeight(activity!!) + DisplayUtils.getStatusBarHeight(requireContext()) + DisplayUtils.getActionBarHeight(requireContext()))
                 if (screenWidth > 0 && height > 0){
                     bitmap = getBitmapFromView(editorView,screenWidth,height)
                 }

@@ -309,7 +309,7 @@ object ConvertUtil {
   }
 
   fun Int.msExtToPx(): Double {
-    return divCeil(this, 9525).toDouble()
+    return divCeil(this, 9525)
   }
 
   fun String.MSShapeRotationToZWShapeRotation(): Float {

@@ -691,7 +691,7 @@ open class ZWParagraph(start: Int, end: Int, style: ZWParaStyle = ZWParaStyle())
     fun updateInlineImageHeight(styleId: String, height: Float) {
         // Every inline image with this id is updated, not only the first.
         for (image in viewProps.inlineImages) {
-            if (image.id == styleId.toString()) {
+            if (image.id == styleId) {
                 image.height = height
             }
         }

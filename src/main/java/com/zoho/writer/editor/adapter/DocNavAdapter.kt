@@ -123,7 +123,7 @@ class DocNavAdapter(
                 clickListener.onItemClick(
                     docNavAdapter.itemList,
                     previousSelected,
-                    docNavAdapter.selectedItemPosition!!.toInt()
+                    docNavAdapter.selectedItemPosition!!
                 )
             }
         }
@@ -160,6 +160,6 @@ class DocNavAdapter(
         selectedItemPosition = position
         itemList[position].isClicked = true
         notifyItemChanged(position)
-        itemClickListener.onItemClick(itemList, previousSelected, selectedItemPosition!!.toInt())
+        itemClickListener.onItemClick(itemList, previousSelected, selectedItemPosition!!)
     }
 }

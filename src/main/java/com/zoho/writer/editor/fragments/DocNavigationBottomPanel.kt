@@ -278,8 +278,7 @@ class DocNavigationBottomPanel : ReviewBottomPanel(), BackNavigationReceiver,
         // handle it.
         val previousSlide: Int? = panelBackNavigation.popLastItem()
         if (previousSlide != null) {
-            previousSlide.toInt()
-            if (previousSlide.toInt() == 0) {
+            if (previousSlide == 0) {
                 showMainListViewAnimated()
                 return true
             }

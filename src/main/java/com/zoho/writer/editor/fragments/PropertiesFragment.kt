@@ -236,8 +236,8 @@ class PropertiesFragment : ZWDialogFragment(), BackNavigationReceiver, View.OnCl
             // Kb", while 2097152 bytes shows "2.00 Mb". String.format uses the default locale, so
             // the decimal separator may be a comma.
             if (docSize / 1024.0f < 1024) docSizeText.text =
-                String.format("%.2f", docSize / 1024.0f).toString() + " Kb" else docSizeText.text =
-                String.format("%.2f", docSize / 1024.0f / 1024.0f).toString() + " Mb"
+                String.format("%.2f", docSize / 1024.0f) + " Kb" else docSizeText.text =
+                String.format("%.2f", docSize / 1024.0f / 1024.0f) + " Mb"
             val propertiesProgress =
                 mInflatedView.findViewById<RelativeLayout>(R.id.properties_progressbar)
             propertiesProgress.visibility = View.GONE

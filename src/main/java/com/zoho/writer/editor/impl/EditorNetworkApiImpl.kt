@@ -409,7 +409,7 @@ class EditorNetworkApiImpl(
         postParams["filename"] = (coreData.docInfoStream.value as DocInfo).docName
         // team_id is sent only when a team id is given. The same value also picks the URL.
         teamID?.let {
-            postParams["team_id"] = it.toString()
+            postParams["team_id"] = it
         }
         // The literal folderID "folder" means no specific folder, so folder_id is left out. For
         // example, "folder" sends no folder_id, while "8842" sends folder_id=8842. A null folderID

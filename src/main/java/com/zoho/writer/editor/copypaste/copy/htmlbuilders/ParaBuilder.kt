@@ -17,16 +17,16 @@ class ParaBuilder(private val commonCopyUtil: CommonCopyUtil) {
     fun setParaCustomAttributes(format: ZWParaComputedFormat, attributes: DelegatingMap) {
         format.tps?.let {
             // Double quotes in the string form of tps become single quotes before storing.
-            attributes["data-tabinfo"] = "$it".replace("\"","\'")
+            attributes["data-tabinfo"] = it.replace("\"","\'")
         }
         format.hd?.let {
-            attributes["data-hd-info"] = "$it"
+            attributes["data-hd-info"] = it
         }
         format.tapLink?.let {
-            attributes["data-tap-link"] = "$it"
+            attributes["data-tap-link"] = it
         }
         format.pl?.let {
-            attributes["data-padding-left"] = "$it"
+            attributes["data-padding-left"] = it
         }
         format.lineRule?.let {
             attributes["data-line-rule"] = it
@@ -36,7 +36,7 @@ class ParaBuilder(private val commonCopyUtil: CommonCopyUtil) {
     fun buildListAttributes(attributes: DelegatingMap, format: ZWParaComputedFormat) {
         format.code?.let {
             // As with data-tabinfo, double quotes become single quotes.
-            attributes["data-list-info"] = "$it".replace("\"","\'")
+            attributes["data-list-info"] = it.replace("\"","\'")
         }
     }
 

@@ -26,9 +26,9 @@ class TextBuilder(private val commonCopyUtil: CommonCopyUtil, private val endnot
         contentText = if (contentText == " ") {
             "&nbsp;"
         } else {
-            "${contentText.replace("  ", "&nbsp;&nbsp;")}"
+            contentText.replace("  ", "&nbsp;&nbsp;")
         }
-        contentText = "${contentText.replace("\t", "&emsp;")}"
+        contentText = contentText.replace("\t", "&emsp;")
         // Escaped because the text is later inserted raw; the entities added above contain no
         // angle brackets.
         contentText = contentText.replace("<", "&lt;")

@@ -29,7 +29,7 @@ class BookmarkParser(
         val bookmarkStartNodeId = data.id
 
         if (data.charType == "start") {
-            val id = createRandomAlNum(12).toString()
+            val id = createRandomAlNum(12)
             // Each pasted start gets a fresh 12-character id. A "toc_" prefix is kept so those
             // bookmarks keep their prefix.
             data.id = if (bookmarkStartNodeId.startsWith("toc_")) { "toc_$id" } else id

@@ -53,7 +53,7 @@ class LinkParser() {
 
     fun setLinkToImage(node: ZWImageCopy): ZWBlockCopy {
         if (currentLink != "") {
-            node.format.tapLink = "$currentLink"
+            node.format.tapLink = currentLink
         }
         return node
     }

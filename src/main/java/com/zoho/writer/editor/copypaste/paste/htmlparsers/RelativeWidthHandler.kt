@@ -124,7 +124,7 @@ class RelativeWidthHandler(val pageWidth:Double, val pageHeight:Double, val cont
                 checkSetPercentage(table.format::ml, DIMENSION.WIDTH, ECSSUnit.LENGTH_IN)
                 // This is pushed while wid is still in pixels. setTableCols resolves cell
                 // percentages against this entry and only converts wid to inches at its end.
-                parentElementsWidths.add(CommonHTMLUtils.parseCssValueUnit(table.format.wid!!)!!.value.toDouble())
+                parentElementsWidths.add(CommonHTMLUtils.parseCssValueUnit(table.format.wid!!)!!.value)
                 val colsDepth = parentTableCols.size
                 setTableCols((element as ZWTable))//Sets cols for depth
                 if (parentTableCols.size == colsDepth) parentTableCols.add(arrayListOf())
