@@ -129,7 +129,7 @@ class DocumentOpener(val context: Context) {
             val fileSingle = FileAPIImpl(context).readFile(file.path)
             val path = fileSingle.blockingGet()
             if (path != null) {
-                jsonString = path.toString()
+                jsonString = path
             }
         }
         val absoluteTeamID = document.getAbsoluteTeamID()

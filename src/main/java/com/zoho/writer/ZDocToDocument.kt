@@ -56,7 +56,7 @@ class ZDocToDocument(val docContent : DocContent, comments: ZWComments? = null) 
     {
         // Removes the characters in [start, end) and exactly end - start style entries at start,
         // so styles stays index-aligned with content.
-        doc.content = doc.content.removeRange(start, end).toString()
+        doc.content = doc.content.removeRange(start, end)
 
         for(i in 0 until end - start)
             doc.styles.removeAt(start)

@@ -62,9 +62,9 @@ class SignInIntermediate : DialogFragment(), View.OnClickListener {
         // 1 selects the add-people title, 2 the get-link title, and 3 the page-view edit title.
         // Any other value, or null, leaves the title null, so the view's text is empty.
         when {
-            type == null || type!!.toInt() != 1 -> when {
-                type == null || type!!.toInt() != 2 -> when {
-                    type != null && type!!.toInt() == 3 -> title = resources.getString(R.string.ui_pageview_edit_intermediate)
+            type == null || type!! != 1 -> when {
+                type == null || type!! != 2 -> when {
+                    type != null && type!! == 3 -> title = resources.getString(R.string.ui_pageview_edit_intermediate)
                 }
                 else -> title = resources.getString(R.string.ui_get_link_intermediate)
             }

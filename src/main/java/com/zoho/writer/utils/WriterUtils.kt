@@ -120,7 +120,7 @@ object WriterUtils {
                        availableOffline: Int, status: Int, oldResID: String, teamID: String): ZohoFile {
         return ZohoFile(docInfo.resourceId, docInfo.folderID, docInfo.docName,
                 docInfo.createdTime.toString() + "", docInfo.modifiedTime.toString() + "",
-                deletedTime, docInfo.collabID, "FILE", docInfo.zuID.toString() + "",
+                deletedTime, docInfo.collabID, "FILE", docInfo.zuID + "",
                 docInfo.shareType, if (docInfo.isDocumentOffline) 1 else 0,
                 availableOffline, status, docInfo.serviceType,
                 oldResID, teamID)
@@ -212,7 +212,7 @@ object WriterUtils {
 
         val deletedTime = "-1"
         doc = ZohoFile(resourceID, folderID, fileName, createdTime, lastModifiedTime,
-                deletedTime, collabID, "FILE", (AuthTokenUtils.getZUIDFromPref((context))).toString(),
+                deletedTime, collabID, "FILE", (AuthTokenUtils.getZUIDFromPref((context))),
                 documentType, 0, availableOffline,
             (if ("initiate" == status) 0 else 1), 0, oldResID, teamID)
 

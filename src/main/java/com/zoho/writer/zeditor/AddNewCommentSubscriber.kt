@@ -70,7 +70,7 @@ internal class AddNewCommentSubscriber(
 
                 val commentObj = clonedCommentData.optJSONObject(0).optJSONObject("commentData")
 
-                commentObj.put("reads", JSONArray().put("${manager.documentData.docInfo.zuID}"))
+                commentObj.put("reads", JSONArray().put(manager.documentData.docInfo.zuID))
                 commentObj.put("likes", JSONArray())
 
                 manager.updateCommentModel(

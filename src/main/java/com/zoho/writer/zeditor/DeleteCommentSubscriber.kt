@@ -26,7 +26,7 @@ class DeleteCommentSubscriber(private val owner: PageViewAPIImpl, internal val c
                 } else {
                     // Replies are removed by parent id and own id, both passed as strings.
                     val commentApi = v8Runtime.getObject("CommentAPI")
-                    val args = toV8Array(arrayOf<Any>(commentModel.parentId.toString(), commentModel.id.toString()), v8Runtime)
+                    val args = toV8Array(arrayOf<Any>(commentModel.parentId, commentModel.id), v8Runtime)
                     try {
                         commentApi.executeObjectFunction("removeReply", args)?.release()
                     } finally {

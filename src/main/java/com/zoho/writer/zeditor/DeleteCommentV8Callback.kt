@@ -18,7 +18,7 @@ internal class DeleteCommentV8Callback(
                 .release()
             args.release()
         } else {
-            val args = arrayOf<Any>(subscriber.commentModel.parentId.toString(), subscriber.commentModel.id.toString()).toV8Array(v8)
+            val args = arrayOf<Any>(subscriber.commentModel.parentId, subscriber.commentModel.id).toV8Array(v8)
             commentApi
                 .executeObjectFunction(
                     "removeReply",

@@ -257,7 +257,7 @@ object DocumentDataUtils {
             }
             val ownerUserDet = collabUserDetails[docInfo.ownerZUID]
             val avatarColor = ownerUserDet?.color ?: "grey"
-            if (docInfo.zuID.toString() != docInfo.ownerZUID && isUserSignedIn) {
+            if (docInfo.zuID != docInfo.ownerZUID && isUserSignedIn) {
                 if (collabUsers.size > 0) {
                     val ownerName = ownerUserDet?.name ?: ""
                     // The owner goes at index 1, after the signed-in user, and only when the list

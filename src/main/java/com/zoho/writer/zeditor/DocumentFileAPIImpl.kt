@@ -128,7 +128,7 @@ class DocumentFileAPIImpl(context: Context, val docInfo: DocInfo) : FileAPIImpl(
                 val exist = if (contentFile.isFile) readFile(file).blockingGet() else null
 
                 if (exist != null) {
-                    contentObj = JSONObject(exist.toString())
+                    contentObj = JSONObject(exist)
                     // If the stored file already holds FILE_CONTENT, the other top-level keys such
                     // as docInfo are kept and only the content is replaced. Otherwise a fresh
                     // object is started and anything else in the file is dropped.

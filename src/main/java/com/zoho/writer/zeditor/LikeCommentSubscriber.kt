@@ -28,10 +28,10 @@ class LikeCommentSubscriber(private val pageView : PageViewAPIImpl, internal val
                     // A reply is addressed by its parent id and then its own id, both passed as
                     // strings.
                     v8Runtime.getObject("CommentAPI").executeObjectFunction("unlikeReply",
-                            toV8Array(arrayOf(commentModel.parentId.toString(), commentModel.id.toString()), v8Runtime))
+                            toV8Array(arrayOf(commentModel.parentId, commentModel.id), v8Runtime))
                 } else {
                     v8Runtime.getObject("CommentAPI").executeObjectFunction("likeReply",
-                            toV8Array(arrayOf(commentModel.parentId.toString(), commentModel.id.toString()), v8Runtime))
+                            toV8Array(arrayOf(commentModel.parentId, commentModel.id), v8Runtime))
                 }
             }
             // Completes once the script call returns; nothing the script returns is checked.

@@ -23,10 +23,10 @@ internal class LikeCommentV8Callback (
         }else{
             if (commentModel.isLiked){
                 v8.getObject("CommentAPI")
-                    .executeObjectFunction("unlikeReply", arrayOf<Any>(commentModel.parentId.toString(), commentModel.id.toString()).toV8Array(v8))
+                    .executeObjectFunction("unlikeReply", arrayOf<Any>(commentModel.parentId, commentModel.id).toV8Array(v8))
             }else{
                 v8.getObject("CommentAPI")
-                    .executeObjectFunction("likeReply", arrayOf<Any>(commentModel.parentId.toString(), commentModel.id.toString()).toV8Array(v8))
+                    .executeObjectFunction("likeReply", arrayOf<Any>(commentModel.parentId, commentModel.id).toV8Array(v8))
             }
         }
 

@@ -626,7 +626,7 @@ class PageViewAPIImpl constructor (
             0, 2 -> {
                 v8Manager.coroutineLaunch { _, _ ->
                     v8Manager.viewManager.onTouchEvents(coords, "mousedown")
-                    val selectedIndex = v8Manager.viewManager.getSelectionIndices().second.toInt()
+                    val selectedIndex = v8Manager.viewManager.getSelectionIndices().second
                     val cid = getComments(TextSelection(selectedIndex, selectedIndex))
                     // The checks run in order and only the first match acts: comment id (event 1),
                     // then TC (event 3), then link (event 2), then collapsing a range selection,

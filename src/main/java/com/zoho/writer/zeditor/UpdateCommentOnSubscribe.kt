@@ -22,18 +22,18 @@ class UpdateCommentOnSubscribe(val pageViewAPI: PageViewAPIImpl, private val com
                 // and text are passed.
                 editCommentResult = if (richText != null) {
                     v8Runtime.getObject("CommentAPI")
-                        .executeObjectFunction("edit", arrayOf(commentModel.id.toString(), commentText, richText).toV8Array(v8Runtime))
+                        .executeObjectFunction("edit", arrayOf(commentModel.id, commentText, richText).toV8Array(v8Runtime))
                 } else {
                     v8Runtime.getObject("CommentAPI")
-                        .executeObjectFunction("edit", arrayOf<Any>(commentModel.id.toString(),commentText).toV8Array(v8Runtime))
+                        .executeObjectFunction("edit", arrayOf<Any>(commentModel.id,commentText).toV8Array(v8Runtime))
                 }
             } else {
                 editCommentResult = if (richText != null) {
                     // Replies are addressed by the parent comment id first, then the reply's own
                     // id.
-                    v8Runtime.getObject("CommentAPI").executeObjectFunction("editReply", arrayOf( commentModel.parentId.toString(),commentModel.id.toString(),commentText,richText).toV8Array(v8Runtime))
+                    v8Runtime.getObject("CommentAPI").executeObjectFunction("editReply", arrayOf( commentModel.parentId,commentModel.id,commentText,richText).toV8Array(v8Runtime))
                 } else {
-                    v8Runtime.getObject("CommentAPI").executeObjectFunction("editReply", arrayOf<Any>(commentModel.parentId.toString(), commentModel.id.toString(), commentText).toV8Array(v8Runtime))
+                    v8Runtime.getObject("CommentAPI").executeObjectFunction("editReply", arrayOf<Any>(commentModel.parentId, commentModel.id, commentText).toV8Array(v8Runtime))
                 }
             }
             // The returned V8 object is stringified and parsed again so it can be read as JSON.

@@ -34,9 +34,9 @@ internal class UpdateCommentSingle(
                     // richText is appended only when present, so "edit" receives two or three
                     // arguments.
                     val array = if (richText != null) {
-                        arrayOf<Any>(commentModel.id.toString(), commentText, richText)
+                        arrayOf<Any>(commentModel.id, commentText, richText)
                     } else {
-                        arrayOf<Any>(commentModel.id.toString(), commentText)
+                        arrayOf<Any>(commentModel.id, commentText)
                     }
                     val commentAPI = v8Runtime.getObject("CommentAPI")
                     result = commentAPI.executeObjectFunction(
@@ -48,11 +48,11 @@ internal class UpdateCommentSingle(
                     // four arguments: parentId, id, text, and optionally richText.
                     val array = if (richText != null) {
                         arrayOf<Any>(
-                            commentModel.parentId.toString(), commentModel.id.toString(),
+                            commentModel.parentId, commentModel.id,
                             commentText, richText
                         )
                     } else {
-                        arrayOf<Any>(commentModel.parentId.toString(), commentModel.id.toString(), commentText)
+                        arrayOf<Any>(commentModel.parentId, commentModel.id, commentText)
                     }
                     val commentAPI = v8Runtime.getObject("CommentAPI")
                     result = commentAPI.executeObjectFunction(

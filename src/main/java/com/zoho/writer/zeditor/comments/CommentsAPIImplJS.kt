@@ -258,7 +258,7 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
                     } else if (forList) {
                         // Unread replies are looked at only under comments whose author matches
                         // the document's zuID.
-                        if (it.zuID == "${docInfo.zuID}") {
+                        if (it.zuID == docInfo.zuID) {
                             it.replies.forEach { reply ->
                                 if (reply.type == 1 && !reply.isRead) {
                                     filteredList.add(reply)
@@ -268,7 +268,7 @@ class CommentsAPIImplJS(val documentData: DocumentData, val networkAPI: EditorNe
                         return@forEach
                     } else {
                         var added = false
-                        if (it.zuID == "${docInfo.zuID}") {
+                        if (it.zuID == docInfo.zuID) {
                             // The return here only skips to the next reply. Once one unread reply
                             // is found, added stays true.
                             it.replies.forEach {

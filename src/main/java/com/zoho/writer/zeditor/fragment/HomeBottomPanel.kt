@@ -239,7 +239,7 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                             mEditorViewModel.getMobileViewTheme().collect {
                                 // The theme arrives as text and is compared as a number with
                                 // MODE_LIGHT.
-                                val theme = it.toInt()
+                                val theme = it
                                 val tex = mOverflowLayout.findViewById<TextView>(R.id.home_theme_text)!!
                                 if (theme == EditorViewModel.MODE_LIGHT) {
                                     tex!!.text = resources.getString(R.string.ui_view_in_dark)

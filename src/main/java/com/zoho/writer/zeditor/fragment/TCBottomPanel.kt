@@ -683,7 +683,7 @@ class TCBottomPanel: ReviewBottomPanel(), BackNavigationReceiver, TcAdapter.OnIt
     override fun onClose() {
         // When the top entry is 0 and view 4 is showing, that entry is dropped before the activity
         // back press.
-        val peekLastItem = panelBackNavigation.peekLastItem()?.toInt()
+        val peekLastItem = panelBackNavigation.peekLastItem()
 
         when(peekLastItem){
             0 ->{

@@ -49,7 +49,7 @@ internal class TextUpdateConsumer(private val observer: PageViewObserver) : Cons
         var content = t.second.get()
         val contentLength = content.length
         // Drops the final character, so "abcX" becomes "abc"; content must be non-empty.
-        content = content.removeRange(contentLength - 1, contentLength).toString()
+        content = content.removeRange(contentLength - 1, contentLength)
 
         // The editable is rewritten only when the content actually differs.
         if (content != this.observer.fragment.editorView.inputConnection.getContent()) {

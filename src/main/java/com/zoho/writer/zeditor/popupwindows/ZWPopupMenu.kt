@@ -52,7 +52,7 @@ class ZWPopupMenu(val context : Context, private val anchorView : ZWZoomableEdit
         items.forEach { item ->
             val itemView : PopupItemTextView = LayoutInflater.from(context).inflate(R.layout.popup_custom_item, null) as PopupItemTextView
             itemView.text = item.title
-            itemView.id = item.id.toInt()
+            itemView.id = item.id
             itemView.setOnClickListener {
                 itemClickListener?.onItemClick(item, this)
             }
@@ -175,7 +175,7 @@ class ZWPopupMenu(val context : Context, private val anchorView : ZWZoomableEdit
 
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
             items.forEach { item ->
-                menu.add(0, item.id.toInt(), 0, item.title)
+                menu.add(0, item.id, 0, item.title)
             }
             return true
         }

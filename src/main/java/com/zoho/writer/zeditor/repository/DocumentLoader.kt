@@ -428,7 +428,7 @@ class DocumentLoader(val authenticatorAPI: AuthenticatorAPI,
 
                     if (oldJSON != null) {
 
-                        singleEmitter.onSuccess(LoadingData(docInfo, oldJSON.toString()))
+                        singleEmitter.onSuccess(LoadingData(docInfo, oldJSON))
                     } else {
 
                         singleEmitter.onError(ParseException())

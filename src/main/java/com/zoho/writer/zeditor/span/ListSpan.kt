@@ -35,7 +35,7 @@ open class ListSpan(private val context: Context, val isInDarkMode: Boolean, val
             val xStart = l.getPrimaryHorizontal(start).toInt() - mGapWidth - textSize
             val tp = DisplayUtils.getTp(context)
             tp.color = if (isInDarkMode) context.resources.getColor(R.color.editor_textColorDark) else context.resources.getColor(R.color.editor_textColorLight)
-            tp.textSize = DisplayUtils.convertDpToPixel(if (type < 6) 18 else 12, context).toFloat()
+            tp.textSize = DisplayUtils.convertDpToPixel(if (type < 6) 18 else 12, context)
             c.drawText(mBulletText, xStart.toFloat(), baseline.toFloat(), tp)
         }
     }

@@ -280,15 +280,15 @@ private fun getAutoFieldText(start: Int, end: Int, text: String) : String {
 private fun getReplacementSpannable(tcNode: TCReplaceNode, text: String, context: Context,
                                     isShowMode: Boolean) : SpannableString {
     // Both ranges must lie within text, or subSequence throws.
-    val insStart = tcNode.insRange.first.toInt()
-    val insEnd = tcNode.insRange.second.toInt()
+    val insStart = tcNode.insRange.first
+    val insEnd = tcNode.insRange.second
     val insText = text.subSequence(insStart, insEnd).toString()
     val tcInsText = replaceNonPrintableChar(insText)
 
     // Show mode renders "<deleted> replace <inserted>", otherwise only the inserted text
     return if (isShowMode) {
-        val delStart = tcNode.delRange.first.toInt()
-        val delEnd = tcNode.delRange.second.toInt()
+        val delStart = tcNode.delRange.first
+        val delEnd = tcNode.delRange.second
         val delText = text.subSequence(delStart, delEnd).toString()
         val tcDeltext = replaceNonPrintableChar(delText)
         val tcReplace = context.getText(R.string.tc_replace)

@@ -219,10 +219,10 @@ object WriterShapeUtil {
         shapeView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         // createBitmap throws if either measured dimension is 0. ARGB_8888 uses 4 bytes per pixel,
         // so 200x100 needs 80,000 bytes.
-        val b = Bitmap.createBitmap(shapeView.measuredWidth!!.toInt(), shapeView.measuredHeight!!.toInt(), Bitmap.Config.ARGB_8888)
+        val b = Bitmap.createBitmap(shapeView.measuredWidth!!, shapeView.measuredHeight!!, Bitmap.Config.ARGB_8888)
         val c = Canvas(b)
         // The view must be laid out before draw(), or it renders with zero bounds.
-        shapeView.layout(0, 0, shapeView.measuredWidth!!.toInt(), shapeView.measuredHeight!!.toInt())
+        shapeView.layout(0, 0, shapeView.measuredWidth!!, shapeView.measuredHeight!!)
         shapeView.draw(c)
         return b
 

@@ -58,7 +58,7 @@ internal class DocumentExportSubscriber<T>(private val viewModel: DocumentViewMo
         if (docInfo.isDocumentOffline) {
             val documentContent = viewModel.fileAPI.readFile(dataFilePath).blockingGet() as String
             val images = viewModel.collaborationAPI.getDocumentImages() ?: JSONArray()
-            viewModel.networkAPI.exportDocument(documentContent.toString(), images, format, password, listener, networkProgressView)
+            viewModel.networkAPI.exportDocument(documentContent, images, format, password, listener, networkProgressView)
         } else {
             viewModel.networkAPI.exportDocumentAuthenticated(format, password, listener, networkProgressView)
         }

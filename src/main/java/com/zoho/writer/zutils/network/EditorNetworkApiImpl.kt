@@ -205,7 +205,7 @@ class EditorNetworkApiImpl(override val docInfo : DocInfo, authTokenHandler : Au
     override fun sendOps(sessionID: String, cursorIndex: Int, opsToSend: String, callback: AsyncTaskListener, version : Long, revision: Int) {
         val url = documentURLAPI.getUpdateUrl()
         val postParams = WriterPostParams<String, Any>()
-        postParams["ops"] = opsToSend.toString()
+        postParams["ops"] = opsToSend
         postParams["sid"] = sessionID
         // Version and revision are posted as decimal strings, for example 7L and 3 become "7" and
         // "3".
@@ -320,7 +320,7 @@ class EditorNetworkApiImpl(override val docInfo : DocInfo, authTokenHandler : Au
         val postParams = WriterPostParams<String, Any>()
         postParams["filename"] = docInfo.docName
         if(teamID != null) {
-            postParams.put("team_id", teamID.toString())
+            postParams.put("team_id", teamID)
         }
         // "folder" marks the root folder, which is sent without a folder id
         val folderID : String? = if("folder" == docInfo.folderID) {

@@ -77,7 +77,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
         params["category"] = "all"
 
         if (teamID != null) {
-            params["team_id"] = teamID.toString()
+            params["team_id"] = teamID
         }
         params["from"] = "android"
         BaseURLApiImpl.addQueryParams(uri, params)
@@ -112,7 +112,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
         }
 
         if (teamID != null) {
-            params["team_id"] = teamID.toString()
+            params["team_id"] = teamID
         }
         params["from"] = "android"
 
@@ -171,7 +171,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
         params["offset"] = offset
 
         if (teamID != null) {
-            params["team_id"] = teamID.toString()
+            params["team_id"] = teamID
         }
         params["from"] = "android"
         BaseURLApiImpl.addQueryParams(uri, params)
@@ -214,7 +214,7 @@ open class PrivateURLApiImpl(authTokenHandler: AuthenticatorAPI) : PublicURLApiI
         }
 
         if (teamID != null) {
-            params["team_id"] = teamID.toString()
+            params["team_id"] = teamID
         }
         params["from"] = "android"
         BaseURLApiImpl.addQueryParams(uri, params)
