@@ -77,15 +77,15 @@ class LiveDataForeverObserver(@JvmField val editorActivity: EditorActivity) : Ob
             }
         }
         else if(integer == 30){
-            editorActivity.mAlertDialogAPI.showMarkedAsFinalDialog(NoOpDialogCallback)
+            editorActivity.mAlertDialogAPI.showMarkedAsFinalDialog(MarkedAsFinalCallback)
         }else if(integer == 31){
-            editorActivity.mAlertDialogAPI.showMarkedAsFinalRevertedDialog(NoOpDialogCallback6)
+            editorActivity.mAlertDialogAPI.showMarkedAsFinalRevertedDialog(MarkedAsFinalRevertedCallback)
         }else if(integer == 32){
             // checkOutInfo must be set before code 32 is posted; the !! throws
             // NullPointerException when it is null.
             val checkOutInfo: CheckOutInfo = editorActivity.mEditorViewModel.documentViewModel.documentData.docInfo.checkOutInfo!!
             val name = checkOutInfo.name
-            editorActivity.mAlertDialogAPI.showCheckedOutDialog(name,NoOpDialogCallback7)
+            editorActivity.mAlertDialogAPI.showCheckedOutDialog(name,CheckedOutCallback)
         }else if(integer == 33){
             // The current dialog is dismissed first, then the checked-in dialog is shown.
             editorActivity.mAlertDialogAPI.dismissDialog()

@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
 
-internal object NoOpDialogCallback6:
+internal object CheckedOutCallback:
     SingleButtonCallback {
     /**
      * Same no-op. As an object it holds no state, so one instance is shared.

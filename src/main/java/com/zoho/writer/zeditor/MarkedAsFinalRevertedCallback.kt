@@ -4,9 +4,10 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
 
-internal object NoOpDialogCallback : SingleButtonCallback {
+internal object MarkedAsFinalRevertedCallback:
+    SingleButtonCallback {
     /**
-     * Ignores the dialog and which button was pressed.
+     * Same no-op. As an object it holds no state, so one instance is shared.
      */
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         // Do nothing

@@ -4,10 +4,9 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
 
-internal object NoOpDialogCallback7:
-    SingleButtonCallback {
+internal object MarkedAsFinalCallback : SingleButtonCallback {
     /**
-     * Same no-op. As an object it holds no state, so one instance is shared.
+     * Ignores the dialog and which button was pressed.
      */
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         // Do nothing
