@@ -7,7 +7,7 @@ import com.eclipsesource.v8.V8Object
 /**
  * Every call gets an empty string back, whatever the arguments.
  */
-private object SubscribeForPubSubCallback14 : JavaCallback {
+private object TcPropertiesChangedPubSubCallback : JavaCallback {
     override fun invoke(receiver: V8Object, parameters: V8Array): Any? {
         return ""
     }
