@@ -588,7 +588,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         console.release()
 
         val CollabPanelHandler = V8Object(v8Runtime)
-        CollabPanelHandler.registerJavaMethod(V8ManagerMockVoid6, "addChatMessage")
+        CollabPanelHandler.registerJavaMethod(V8ManagerMockNoOp, "addChatMessage")
         v8Runtime.add("CollabPanelHandler", CollabPanelHandler)
         CollabPanelHandler.release()
 
@@ -675,7 +675,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         domUtils.registerJavaMethod(UpdateImageSrcCallback, "updateImageSrc")
 
         val importDialog = V8Object(v8Runtime)
-        importDialog.registerJavaMethod(V8ManagerMockVoid6, "updateImportStatus")
+        importDialog.registerJavaMethod(V8ManagerMockNoOp, "updateImportStatus")
         v8Runtime.add("ImportDialog", importDialog)
         importDialog.release()
     }
