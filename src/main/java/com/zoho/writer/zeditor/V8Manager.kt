@@ -631,7 +631,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
 
             reloadEventObserver.accept(Optional.of(DialogInfo(title, msg, resourceAPI.getString(R.string.title_reload))))
         }, "showMessagePopup")
-        uiUtils.registerJavaMethod(V8ManagerMockVoid11, "UnfreezeEditor")
+        uiUtils.registerJavaMethod(V8ManagerMockUnfreezeEditor, "UnfreezeEditor")
         uiUtils.registerJavaMethod(V8ManagerMockAlert(this), "showMessage")
         uiUtils.registerJavaMethod(JavaVoidCallback { _, params ->
             val errorMessage = if (params[0] is String) {
