@@ -648,7 +648,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
                 reloadEventObserver.accept(Optional.of(getUnknownReloadInfo()))
             }
         }, "showFreezeMessage")
-        uiUtils.registerJavaMethod(V8ManagerMockVoid12, "hideLoadingMsg")
+        uiUtils.registerJavaMethod(V8ManagerMockHideLoadingMessage, "hideLoadingMsg")
         uiUtils.registerJavaMethod(V8ManagerMockVoid13, "loadDistributeFileResouces")
         uiUtils.registerJavaMethod(V8ManagerMockVoid14, "handleChatBarView")
         uiUtils.registerJavaMethod(V8ManagerMockUnit3, "handleFavouriteView")
