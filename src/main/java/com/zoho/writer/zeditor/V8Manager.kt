@@ -649,7 +649,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
             }
         }, "showFreezeMessage")
         uiUtils.registerJavaMethod(V8ManagerMockHideLoadingMessage, "hideLoadingMsg")
-        uiUtils.registerJavaMethod(V8ManagerMockVoid13, "loadDistributeFileResouces")
+        uiUtils.registerJavaMethod(V8ManagerMockLoadDistributeResources, "loadDistributeFileResouces")
         uiUtils.registerJavaMethod(V8ManagerMockVoid14, "handleChatBarView")
         uiUtils.registerJavaMethod(V8ManagerMockUnit3, "handleFavouriteView")
         v8Runtime.add("UIUtils", uiUtils)
