@@ -7,7 +7,7 @@ import com.eclipsesource.v8.V8Object
 /**
  * Accepts the JS call and ignores every argument; does nothing.
  */
-object V8ManagerMockVoid14 : JavaVoidCallback {
+object V8ManagerMockHandleChatBarView : JavaVoidCallback {
     override fun invoke(p0: V8Object?, p1: V8Array?) {
 
     }
