@@ -651,7 +651,7 @@ class V8Manager(override var v8Executor: ExecutorService, val resourceAPI: Resou
         uiUtils.registerJavaMethod(V8ManagerMockHideLoadingMessage, "hideLoadingMsg")
         uiUtils.registerJavaMethod(V8ManagerMockLoadDistributeResources, "loadDistributeFileResouces")
         uiUtils.registerJavaMethod(V8ManagerMockHandleChatBarView, "handleChatBarView")
-        uiUtils.registerJavaMethod(V8ManagerMockUnit3, "handleFavouriteView")
+        uiUtils.registerJavaMethod(V8ManagerMockHandleFavouriteView, "handleFavouriteView")
         v8Runtime.add("UIUtils", uiUtils)
         uiUtils.release()
 

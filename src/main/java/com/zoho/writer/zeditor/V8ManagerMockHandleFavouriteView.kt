@@ -4,7 +4,7 @@ import com.eclipsesource.v8.JavaCallback
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.V8Object
 
-object V8ManagerMockUnit3 : JavaCallback {
+object V8ManagerMockHandleFavouriteView : JavaCallback {
 
     /**
      * Ignores its arguments; the call returns the Kotlin Unit value.
