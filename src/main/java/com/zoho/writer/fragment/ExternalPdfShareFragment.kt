@@ -141,7 +141,7 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
             progressBar.onStarted()
         }
 
-        withContext(Dispatchers.IO, HandlePdfFiles3(this, uri))
+        withContext(Dispatchers.IO, ProcessSharedPdf(this, uri))
 
         withContext(Dispatchers.Main, HandlePdfFiles4(this))
 

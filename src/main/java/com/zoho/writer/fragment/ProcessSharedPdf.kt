@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Processes the shared PDF. Any Error or Exception clears fragment.file.
  */
-internal class HandlePdfFiles3(private val fragment: ExternalPdfShareFragment, private val uriData: Uri) : suspend (CoroutineScope) -> Unit {
+internal class ProcessSharedPdf(private val fragment: ExternalPdfShareFragment, private val uriData: Uri) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         try {
             fragment.processPdfFiles(uriData)
