@@ -143,7 +143,7 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
 
         withContext(Dispatchers.IO, ProcessSharedPdf(this, uri))
 
-        withContext(Dispatchers.Main, HandlePdfFiles4(this))
+        withContext(Dispatchers.Main, FinishProgressBar(this))
 
     }
 

@@ -2,7 +2,7 @@ package com.zoho.writer.fragment
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class HandlePdfFiles4(private val fragment: ExternalPdfShareFragment) : suspend (CoroutineScope) -> Unit {
+internal class FinishProgressBar(private val fragment: ExternalPdfShareFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         // Marks the progress bar as finished.
         fragment.progressBar.onFinished()
