@@ -351,19 +351,19 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
             // The collector runs only when resourceId changes. Edits to other fields of the same
             // document are skipped.
             mEditorViewModel.coreData.docInfoStream.distinctUntilChanged { old, new -> old.resourceId == new.resourceId }.collect{
-                docInfoCollector12(this@EditorActivity, it)
+                currentDocInfoCollector(this@EditorActivity, it)
             }
         }
 
         lifecycleScope.launch {
             mEditorViewModel.coreData.docInfoStream.distinctUntilChanged { old, new -> old.docName == new.docName }.collect{
-                docInfoCollector13(this@EditorActivity, it)
+                docNameCollector(this@EditorActivity, it)
             }
         }
 
         lifecycleScope.launch {
             mEditorViewModel.v8Manager.editorReadyStream.collect{
-                editorStateCollector15(this@EditorActivity, it)
+                titleClickableCollector(this@EditorActivity, it)
             }
         }
 
@@ -371,19 +371,19 @@ class EditorActivity : WriterBaseActivity(),BackNavigationReceiver, WindowTouchR
             // Emissions within 100 ms of each other collapse to the last one. For example, three
             // view-state changes 30 ms apart give a single call, 100 ms after the last change.
             mEditorViewModel.coreData.viewStateStream.distinctUntilChanged { old, new -> old == new }.debounce(100).collect{
-                viewStateCollector17(this@EditorActivity, it)
+                bottomPanelCollector(this@EditorActivity, it)
             }
         }
 
         lifecycleScope.launch {
             mEditorViewModel.coreData.viewStateStream.distinctUntilChanged { old, new -> old.isFABVisible == new.isFABVisible }.collect{
-                viewStateCollector18(this@EditorActivity, it)
+                fabVisibilityCollector(this@EditorActivity, it)
             }
         }
 
         lifecycleScope.launch {
             mEditorViewModel.coreData.viewStateStream.distinctUntilChanged { old, new -> old.isInFullScreen == new.isInFullScreen }.collect{
-                viewStateCollector19(this@EditorActivity, it)
+                fullScreenCollector(this@EditorActivity, it)
             }
         }
 

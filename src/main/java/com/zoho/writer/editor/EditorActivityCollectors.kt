@@ -68,22 +68,22 @@ internal fun topBandStateCollector(activity: EditorActivity, state: TopBandState
 }
 
 /** Another document took this one's place: the activity compares against it from now on. */
-internal fun docInfoCollector12(activity: EditorActivity, docInfo: DocInfo) {
+internal fun currentDocInfoCollector(activity: EditorActivity, docInfo: DocInfo) {
     activity.docInfo = docInfo
 }
 
 /** The title shows the document's name. */
-internal fun docInfoCollector13(activity: EditorActivity, docInfo: DocInfo) {
+internal fun docNameCollector(activity: EditorActivity, docInfo: DocInfo) {
     activity.mToolbarRenameEditText.setText(docInfo.docName)
 }
 
 /** Once the editor is ready, the title may be tapped for renaming. */
-internal fun editorStateCollector15(activity: EditorActivity, isReady: Boolean) {
+internal fun titleClickableCollector(activity: EditorActivity, isReady: Boolean) {
     activity.mToolbarRenameTextView.isClickable = isReady
 }
 
 /** The bottom panel the view state names is shown. */
-internal fun viewStateCollector17(activity: EditorActivity, state: ViewState) {
+internal fun bottomPanelCollector(activity: EditorActivity, state: ViewState) {
     val panels = activity.bottomPanelManager
     when (state.bottomPanel) {
         ViewState.BottomPanel.NONE -> panels.removeAllBottomPanels()
@@ -99,12 +99,12 @@ internal fun viewStateCollector17(activity: EditorActivity, state: ViewState) {
 }
 
 /** The edit button follows the view state, and stays hidden in full screen. */
-internal fun viewStateCollector18(activity: EditorActivity, state: ViewState) {
+internal fun fabVisibilityCollector(activity: EditorActivity, state: ViewState) {
     if (state.isFABVisible && !state.isInFullScreen) activity.showFAB() else activity.hideFAB()
 }
 
 /** Full screen is entered or left through the activity's handler. */
-internal fun viewStateCollector19(activity: EditorActivity, state: ViewState) {
+internal fun fullScreenCollector(activity: EditorActivity, state: ViewState) {
     activity.fullScreenMsg?.let { activity.fullScreenHandler.removeMessages(EditorActivity.FULL_SCREEN_MSG_CODE) }
     activity.fullScreenMsg = Message.obtain(activity.fullScreenHandler, EditorActivity.FULL_SCREEN_MSG_CODE).apply {
         data = Bundle().apply { putBoolean("shouldGoFullScreen", state.isInFullScreen) }
