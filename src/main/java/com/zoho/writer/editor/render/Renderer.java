@@ -143,7 +143,7 @@ public class Renderer {
 				nextSectionIndex = end;
 			}
 			if (end > sectionIndex) {
-				renderContent1(fullEditor.get(i), start > sectionIndex ? start : sectionIndex + 1, nextSectionIndex,
+				renderSection(fullEditor.get(i), start > sectionIndex ? start : sectionIndex + 1, nextSectionIndex,
 						type);
 			}
 			if (i == 0) {
@@ -157,16 +157,16 @@ public class Renderer {
 
 	/**
 	 * Core rendering function to render a single section. For every ET
-	 * model, renderContent1() draws an ET and renders the styles in the next
+	 * model, renderSection() draws an ET and renders the styles in the next
 	 * iteration with the extent as paragraph length. For every non-ET model,
-	 * renderContent1() just draws a custom view equivalent to the non-ET model
+	 * renderSection() just draws a custom view equivalent to the non-ET model
 	 * 
 	 * @param current
 	 * @param start
 	 * @param end
 	 * @param type
 	 */
-	private static void renderContent1(ViewGroup current, int start, int end, int type) {
+	private static void renderSection(ViewGroup current, int start, int end, int type) {
 
 		if (start < end && start >= 0 && end >= 0) {
 			EditorUtil.getStyles();
@@ -197,11 +197,11 @@ public class Renderer {
 				}
 				renderStyles(target, start, modelEnd, false);
 				if (modelEnd < end) {
-					renderContent1(current, modelEnd, end, type);
+					renderSection(current, modelEnd, end, type);
 				}
 			} else if (existingView.getContainedView() instanceof ViewGroup) {
 
-				renderContent1(current, start + 1, end, type);
+				renderSection(current, start + 1, end, type);
 			}
 		}
 	}

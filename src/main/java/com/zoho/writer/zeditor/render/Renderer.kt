@@ -188,7 +188,7 @@ class Renderer(val activity: Activity,
 
         if (end > firstPageEnd) {
             val firstPageRenderStart = if (start > firstPageEnd) start else firstPageEnd + 1
-            renderContent1(firstPageRenderStart, firstPageRenderEnd)
+            renderSection(firstPageRenderStart, firstPageRenderEnd)
         }
 
         allEditText = getAllEditText(bodyLayout)
@@ -214,7 +214,7 @@ class Renderer(val activity: Activity,
         renderContent(start, correctEnd)
     }
 
-    fun renderContent1(start: Int, end: Int) {
+    fun renderSection(start: Int, end: Int) {
         Logger.d(TAG, "Rendering content from " + start + "" + end)
         val model = doc.contentString
         if (start < end && start >= 0 && end >= 0) {
@@ -269,11 +269,11 @@ class Renderer(val activity: Activity,
                     }
 
                     if (renderEnd < end) {
-                        renderContent1(renderEnd, end)
+                        renderSection(renderEnd, end)
                     }
                 }
             } else if (child.containedView is ViewGroup) {
-                renderContent1(start + 1, end)
+                renderSection(start + 1, end)
             }
         }
     }
