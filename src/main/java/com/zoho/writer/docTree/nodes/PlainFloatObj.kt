@@ -35,7 +35,7 @@ public data class PlainFloatObj(
      * Returns a copy whose formats comes from formats.clone(), so changing the copy's style
      * object leaves the original's untouched.
      */
-    public fun clone_2(): PlainFloatObj {
+    public fun clone(): PlainFloatObj {
         // copy() is shallow, so tc, shapeData and the other reference fields stay shared with the
         // original. A formats.clone() result that is not a ZWFloatObjStyle throws ClassCastException.
         return this.copy(formats = this.formats.clone() as ZWFloatObjStyle)
