@@ -42,7 +42,7 @@ class ZWSpinnerAdapter: ArrayAdapter<ZWSpinnerData> {
         return getItem(position)!!.spinnerText
     }
 
-    fun getSpinnerData_2(): List<ZWSpinnerData> {
+    fun getSpinnerData(): List<ZWSpinnerData> {
         return spinnerData
     }
 
