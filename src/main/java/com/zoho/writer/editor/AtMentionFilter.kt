@@ -100,7 +100,7 @@ class AtMentionFilter(val personalContacts: HashSet<Contact>) : InputFilter {
         return null
     }
 
-    fun getDeletedSpans2(): List<AtMentionSpan> {
+    fun getDeletedSpans(): List<AtMentionSpan> {
         return deletedSpans
     }
 }
