@@ -1,4 +1,4 @@
 package com.zoho.shapes
 
-/** Named by ShapeNetworkRequestApiImpl2's media requests, which nothing here makes; it has no members. */
+/** Named by ShapeNetworkRequestApiImpl's media requests, which nothing here makes; it has no members. */
 interface GifDrawableCallBack

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 import com.zoho.graphikos.slideshow.commondi.CommonComponentProvider
-import com.zoho.graphikos.slideshow.network.ShapeNetworkRequestApiImpl2
+import com.zoho.graphikos.slideshow.network.ShapeNetworkRequestApiImpl
 import com.zoho.graphikos.slideshow.view.ShowPreviewActivity
 import com.zoho.shapes.ShapeApi
 import com.zoho.shapes.ShapeApiImpl
@@ -90,7 +90,7 @@ class ShowPreview {
          * Builds a new ShapeApi on every call; nothing here keeps it.
          */
         fun provideShapeApi(context: Context,headersProvider: HeadersProvider): ShapeApi {
-            return ShapeApiImpl(context, ShapeNetworkRequestApiImpl2(context, headersProvider))
+            return ShapeApiImpl(context, ShapeNetworkRequestApiImpl(context, headersProvider))
         }
     }
 }

@@ -25,7 +25,7 @@ import java.io.File
  * Loads slide images through Glide. Callers off the main thread get the bitmap returned directly.
  * Callers on the main thread get null and receive the result through GlideCallBacks instead.
  */
-class ShapeNetworkRequestApiImpl2(
+class ShapeNetworkRequestApiImpl(
         val context: Context,
         private val headersProvider: HeadersProvider
 ) : ShapeNetworkRequestApi {
