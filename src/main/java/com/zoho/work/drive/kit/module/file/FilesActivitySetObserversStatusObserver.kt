@@ -36,7 +36,7 @@ class FilesActivitySetObserversStatusObserver(private val observer: FilesActivit
 
                 // The loading animation is dismissed first so the dialog is not shown over it.
                 activity.dismissInitialLoadAnimation()
-                val alertDialog = AppSnippet.showAlertDialog(activity, FirstAlertDialogFinishListener(activity), R.string.wd_error_title, R.string.wd_unfortunate_exception, R.string.wd_ok, false)
+                val alertDialog = AppSnippet.showAlertDialog(activity, LoadFailedFinishListener(activity), R.string.wd_error_title, R.string.wd_unfortunate_exception, R.string.wd_ok, false)
                 // Showing a dialog on a finishing activity can fail with a bad window token, so it
                 // is skipped then.
                 if (!activity.isFinishing) {
@@ -51,7 +51,7 @@ class FilesActivitySetObserversStatusObserver(private val observer: FilesActivit
                 // case.
                 PrintLogUtils.getInstance().printLog(1, activity::class.java.name, "-----Check FilesActivity setObservers TEAM_NOT_FOUND----")
                 activity.dismissInitialLoadAnimation()
-                val alertDialog = AppSnippet.showAlertDialog(activity, SecondAlertDialogFinishListener(activity), R.string.wd_team_not_available, R.string.wd_ok, false)
+                val alertDialog = AppSnippet.showAlertDialog(activity, TeamNotFoundFinishListener(activity), R.string.wd_team_not_available, R.string.wd_ok, false)
                 if (!activity.isFinishing) {
                     alertDialog?.show()
                 }

@@ -3,7 +3,7 @@ package com.zoho.work.drive.kit.module.file
 import android.content.DialogInterface
 
 @Suppress("ConstantConditionIf")
-internal class SecondAlertDialogFinishListener(private val activity: FilesActivity) :
+internal class TeamNotFoundFinishListener(private val activity: FilesActivity) :
     DialogInterface.OnClickListener {
     /**
      * Any button wired to this listener closes the activity, and the button index is ignored.
