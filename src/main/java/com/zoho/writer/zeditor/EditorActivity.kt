@@ -724,7 +724,7 @@ class EditorActivity : WriterBaseActivity(), View.OnClickListener, View.OnFocusC
             }
             uiUpdateDocInfo = newDocInfo.copy()
         })
-        mEditorViewModel.getUiAlertLiveData().observe(this, LiveDataForeverObserver(this))
+        mEditorViewModel.getUiAlertLiveData().observe(this, UiAlertObserver(this))
         mEditorViewModel.getUiLiveData().observe(this, Observer { data ->
             if (data is UIStreamAlertDialogData) {
                 val dialogData = data

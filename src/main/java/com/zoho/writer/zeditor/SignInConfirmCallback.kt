@@ -8,7 +8,7 @@ import com.zoho.writer.zutils.listener.SignInListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class SignInConfirmCallback(private val observer: LiveDataForeverObserver):
+internal class SignInConfirmCallback(private val observer: UiAlertObserver):
     SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         if (which === DialogAction.POSITIVE) {

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
 import com.zoho.writer.zeditor.utils.ToastUtils
 
-internal class SyncDocumentCallback(private val observer: LiveDataForeverObserver):
+internal class SyncDocumentCallback(private val observer: UiAlertObserver):
     SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         if (which === DialogAction.POSITIVE) {

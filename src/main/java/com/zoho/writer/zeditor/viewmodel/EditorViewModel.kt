@@ -60,7 +60,7 @@ import java.util.concurrent.TimeoutException
 /**
  * The editor screen's model: it loads one document through DocumentLoader into its DocumentViewModel,
  * moves the editor between modes, views and bottom panels, and hands the document's streams to the
- * screens as LiveData. Alert codes go to the activity through uiAlertStream (see LiveDataForeverObserver).
+ * screens as LiveData. Alert codes go to the activity through uiAlertStream (see UiAlertObserver).
  */
 class EditorViewModel(val commonsAPI: EditorCommonsAPI) : ViewModel(), AccountErrorAPI {
 

@@ -13,7 +13,7 @@ import com.zoho.writer.zutils.model.CheckOutInfo
  * Maps each status code posted by the view model to a dialog, toast or navigation step. Unlisted
  * codes and null match no branch, so nothing happens for them.
  */
-class LiveDataForeverObserver(@JvmField val editorActivity: EditorActivity) : Observer<Int?> {
+class UiAlertObserver(@JvmField val editorActivity: EditorActivity) : Observer<Int?> {
 
     // integer is the dialog status code posted by the editor view model
     override fun onChanged(integer: Int?) {
