@@ -241,8 +241,8 @@ class EditingBottomPanel : BaseBottomPanel(), View.OnClickListener {
         // with the activity and its other fragments.
         mEditorViewModel = ViewModelProviders.of(activity!!, EditorActivity.getViewModelFactory(activity as EditorActivity)).get(EditorViewModel::class.java)
         mEditorViewModel.removeFullScreen()
-        // The panel is wired up once the document has loaded (ActivityCreatedObserver).
-        mEditorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, ActivityCreatedObserver(this))
+        // The panel is wired up once the document has loaded (EditingPanelSetupObserver).
+        mEditorViewModel.editorStateLiveDate.observe(viewLifecycleOwner, EditingPanelSetupObserver(this))
     }
 
     /**

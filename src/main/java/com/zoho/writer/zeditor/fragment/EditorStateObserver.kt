@@ -78,7 +78,7 @@ class EditorStateObserver(private val panel: CommentsBottomPanel) : Observer<Edi
 }
 
 /** The mobile view's mode observer, registered by MobileViewDocumentStateObserver. */
-class ActivityCreatedEditorStateObserver(private val observer: MobileViewDocumentStateObserver) : Observer<EditorState> {
+class MobileViewModeObserver(private val observer: MobileViewDocumentStateObserver) : Observer<EditorState> {
 
     override fun onChanged(editorState: EditorState) {
         val fragment = observer.fragment

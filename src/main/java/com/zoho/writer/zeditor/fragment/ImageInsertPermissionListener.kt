@@ -12,7 +12,7 @@ class ImageInsertPermissionListener(val panel: EditingBottomPanel) : Permiso.IOn
     override fun onPermissionResult(resultSet: Permiso.ResultSet) {
         if (resultSet.areAllPermissionsGranted()) {
             val activity = panel.activity
-            // Request code 1 must match the gallery branch in ActivityCreatedObserver.
+            // Request code 1 must match the gallery branch in EditingPanelSetupObserver.
             val intent = Intent()
             intent.type = "image/*"
             intent.action = Intent.ACTION_GET_CONTENT

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Finishes the fragment's setup once the editor state reports a loaded document, then hands later
- * state changes to EditorStateChangeObserver.
+ * state changes to MobileViewModeObserver.
  */
 class MobileViewDocumentStateObserver internal constructor(internal val fragment: MobileViewFragment) : Observer<EditorState> {
     override fun onChanged(it: EditorState) {
@@ -53,7 +53,7 @@ class MobileViewDocumentStateObserver internal constructor(internal val fragment
                         .subscribe(RenderInfoConsumer(this@MobileViewDocumentStateObserver), RenderErrorConsumer(this@MobileViewDocumentStateObserver)))
                 // Bound to viewLifecycleOwner, so these observers stop when the view is destroyed
                 // rather than when the fragment is.
-                fragment.editorViewModel.editorStateLiveDate.observe(fragment.viewLifecycleOwner, ActivityCreatedEditorStateObserver(this@MobileViewDocumentStateObserver))
+                fragment.editorViewModel.editorStateLiveDate.observe(fragment.viewLifecycleOwner, MobileViewModeObserver(this@MobileViewDocumentStateObserver))
                 fragment.editorViewModel.collaboratorCursorInfoLiveData.observe(fragment.viewLifecycleOwner, CollabCursorObserver(this@MobileViewDocumentStateObserver))
                 fragment.disposable.add(fragment.documentManagerAPI.collabOpEventStream
                         .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer
  * One-shot observer: once the document reports it has loaded, it wires up the bottom panel's font,
  * toolbar and activity-result handling.
  */
-class ActivityCreatedObserver(val panel: EditingBottomPanel): Observer<EditorState> {
+class EditingPanelSetupObserver(val panel: EditingBottomPanel): Observer<EditorState> {
     override fun onChanged(editorState: EditorState) {
         // Status 1: document has finished loading
         if (editorState.documentStatus == 1) {
