@@ -124,7 +124,7 @@ public class CommonUtils {
         return clonedJsonArray;
     }
 
-    public static JSONArray cloneJsonArray1(JSONArray jsonArray) throws Exception {
+    public static JSONArray cloneJsonArrayViaText(JSONArray jsonArray) throws Exception {
         JSONArray clonedJsonArray = new JSONArray(jsonArray.toString());
         return clonedJsonArray;
     }
