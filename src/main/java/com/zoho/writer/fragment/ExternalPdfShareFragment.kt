@@ -321,7 +321,7 @@ class ExternalPdfShareFragment : BottomSheetDialogFragment() {
 
         // The template check runs on Main.
         val templateName = Ref.ObjectRef<String?>()
-        withContext(Dispatchers.Main, CompletePreCheck(radioButton, this@ExternalPdfShareFragment, templateName))
+        withContext(Dispatchers.Main, ResolveSelectedTemplate(radioButton, this@ExternalPdfShareFragment, templateName))
 
         return templateName.element
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * convert button label to match. A null button or an unmatched id sets the key to null and leaves
  * the label unchanged.
  */
-internal class CompletePreCheck(private val radioButton: RadioButton?, private val fragment: ExternalPdfShareFragment, private val selectedTemplate: Ref.ObjectRef<String?>) : suspend (CoroutineScope) -> Unit {
+internal class ResolveSelectedTemplate(private val radioButton: RadioButton?, private val fragment: ExternalPdfShareFragment, private val selectedTemplate: Ref.ObjectRef<String?>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         val checkedButtonId = radioButton?.id
         // The !! throws if the fragment has no view or the layout lacks this button.
