@@ -217,7 +217,7 @@ public class CommentFragment extends Fragment {
 		@Override
 		public Fragment getItem(int position) {
 			String id = commentsValueArray.get(position)[1];
-            return FirstFragment.newInstance(id, shouldScroll);
+            return CommentPageFragment.newInstance(id, shouldScroll);
 		}
 
 		@Override
@@ -226,11 +226,11 @@ public class CommentFragment extends Fragment {
 		}
 	}
 
-	public static class FirstFragment extends Fragment {
+	public static class CommentPageFragment extends Fragment {
 		private String commentId;
 		private boolean shouldScroll;
-		public static FirstFragment newInstance(String id, boolean shouldScroll) {
-			FirstFragment fragmentFirst = new FirstFragment();
+		public static CommentPageFragment newInstance(String id, boolean shouldScroll) {
+			CommentPageFragment fragmentFirst = new CommentPageFragment();
 			Bundle args = new Bundle();
 			args.putString("id", id);
 			args.putBoolean("shouldScroll", shouldScroll);
