@@ -237,8 +237,6 @@ class HomeBottomPanel : BaseBottomPanel(), View.OnClickListener, BackNavigationR
                         // keep the theme option label in sync with the current mobile view theme
                         lifecycleScope.launch {
                             mEditorViewModel.getMobileViewTheme().collect {
-                                // The theme arrives as text and is compared as a number with
-                                // MODE_LIGHT.
                                 val theme = it
                                 val tex = mOverflowLayout.findViewById<TextView>(R.id.home_theme_text)!!
                                 if (theme == EditorViewModel.MODE_LIGHT) {
