@@ -504,7 +504,7 @@ class RegisterAnalytics {
 
         Bitmap bitmap;
 
-        String folder = Environment.getExternalStorageDirectory().toString() + FOLDER_FOR_FILES;
+        String folder = CommonUtils.getCurrentContext().getFilesDir().toString() + FOLDER_FOR_FILES;
         File folderFile = new File(folder);
         if (!folderFile.exists()) {
             folderFile.mkdirs();

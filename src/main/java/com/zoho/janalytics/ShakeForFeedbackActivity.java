@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -238,9 +237,9 @@ public class ShakeForFeedbackActivity extends Activity implements View.OnClickLi
     }
 
     public void saveFinalEditedBitmapToFile() throws Exception {
-        // Example file name: <external storage>/bug_reporter/bugreport_screenshot_<current
+        // Example file name: <app files>/bug_reporter/bugreport_screenshot_<current
         // millis>.jpg.
-        String bug_reporter = Environment.getExternalStorageDirectory().toString() + "/bug_reporter/";
+        String bug_reporter = getFilesDir().toString() + "/bug_reporter/";
         File pathValidator = new File(bug_reporter);
         if (!pathValidator.exists()) {
             pathValidator.mkdirs();

@@ -3,7 +3,6 @@ package com.zoho.janalytics;
 import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -33,7 +32,7 @@ public class ShakeForFeedbackFrontFragment extends Fragment {
      * so this sets the file the send handler uploads.
      */
     public void saveFinalEditedBitmapToFile() throws Exception {
-        String bug_reporter = Environment.getExternalStorageDirectory().toString() + "/bug_reporter/";
+        String bug_reporter = getActivity().getFilesDir().toString() + "/bug_reporter/";
         File pathValidator = new File(bug_reporter);
         if (!pathValidator.exists()) {
             pathValidator.mkdirs();

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -179,7 +180,9 @@ public class JAnalyticsTest {
 
         Intent started = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(ShakeForFeedbackActivity.class.getName(), started.getComponent().getClassName());
-        assertNotNull(started.getStringExtra("imageuri"));
+        // the screenshot stays in the app's own storage, not shared storage other apps can read
+        String ownFiles = RuntimeEnvironment.getApplication().getFilesDir().getPath();
+        assertTrue(Uri.parse(started.getStringExtra("imageuri")).getPath().startsWith(ownFiles));
         ShakeForFeedbackActivity report = Robolectric.buildActivity(ShakeForFeedbackActivity.class, started).setup().get();
         assertTrue(report.findViewById(R.id.civ_touchview) instanceof TouchView);
         assertEquals(View.VISIBLE, report.findViewById(R.id.hellofab).getVisibility());
@@ -192,6 +195,7 @@ public class JAnalyticsTest {
         assertTrue(report.isFinishing());
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/api/jproxy/feedback?deviceID=")
                 && r.contains("&report=It+stops") && r.contains("name=\"bug\"")));
+        assertTrue(ShakeForFeedbackActivity.imageFile.getPath().startsWith(ownFiles));
     }
 
     @Test
