@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.squareup.picasso.Target
 import com.sun.net.httpserver.HttpServer
 import com.zoho.graphikos.slideshow.api.HeadersProvider
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -172,7 +174,8 @@ class ShapeApiTest {
         override fun onUnselectAllShapes() = Unit
         override fun onShowPastePopup(canShow: Boolean, x: Float, y: Float) = Unit
         override fun onTextSelectionChanged(selectionStartIndex: Int, selectionEndIndex: Int) = Unit
-        override fun onDragEvent(@DragEventType eventType: Int, x: Float, y: Float) = Unit
+        val drags = mutableListOf<Int>()
+        override fun onDragEvent(@DragEventType eventType: Int, x: Float, y: Float) { drags.add(eventType) }
         override fun onLockedShapeSelected() = Unit
         override fun onLockedSlideSelected() = Unit
         override fun onResize(x: Float, y: Float) = Unit
@@ -237,5 +240,28 @@ class ShapeApiTest {
         val resized = recorder.modified!!["s1"]!!
         assertEquals(130f, resized.dim.width, 1f)
         assertEquals(60f, resized.dim.height, 1f)
+    }
+
+    @Test
+    fun aLongPressDragEndsWhileAShapeIsSelected() {
+        val recorder = Recorder()
+        val zoom = ZoomView(context, 1f, 200f, 150f)
+        zoom.addView(shapeApi.getEditableLayout(listOf(oval("s1")), recorder, zoom))
+        FrameLayout(context).addView(zoom)
+        zoom.setSlideEventListener(recorder)
+        zoom.onShapeSelected("s1")
+        fun touch(action: Int, x: Float) = SystemClock.uptimeMillis().let { zoom.onTouchEvent(MotionEvent.obtain(it, it, action, x, 10f, 0)) }
+        // held on the slide's empty part, then dragged and let go
+        touch(MotionEvent.ACTION_DOWN, 150f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(MotionEvent.ACTION_MOVE, 160f)
+        touch(MotionEvent.ACTION_MOVE, 170f)
+        touch(MotionEvent.ACTION_UP, 170f)
+        // a later swipe is no drag
+        touch(MotionEvent.ACTION_DOWN, 150f)
+        touch(MotionEvent.ACTION_MOVE, 170f)
+        touch(MotionEvent.ACTION_MOVE, 190f)
+        touch(MotionEvent.ACTION_UP, 190f)
+        assertEquals(listOf(0, 1, 2), recorder.drags)
     }
 }

@@ -418,12 +418,9 @@ class ZoomView(context: Context, private val deviceScale: Float,
             }
             MotionEvent.ACTION_UP -> {
                 if(dragEvent) {
-                    // The end code 2 is sent only when no shape is selected. Otherwise dragEvent
-                    // stays true.
-                    if(selectedShapeIdSet.size == 0) {
-                        editorEventListener.onDragEvent(2, e1.x, e1.y)
-                        dragEvent = false
-                    }
+                    // The drag ends with the end code 2, whether or not a shape is selected.
+                    editorEventListener.onDragEvent(2, e1.x, e1.y)
+                    dragEvent = false
                 }
             }
         }
