@@ -54,7 +54,7 @@ public class LoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A VIEW intent carries a document link. It is kept until this activity is destroyed and
-        // is opened then.
+        // is opened then, once a user is signed in.
         if(INTENT_ACTION_VIEW.equals(getIntent().getAction())){
             String url=String.valueOf(getIntent().getData());
             documentURL = url;
@@ -185,13 +185,13 @@ public class LoginActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // The kept document link opens here, after the WebView is gone. This includes the finish()
-        // after sign-in and the finish() on an already signed-in start.
+        // The kept document link opens here, after the WebView is gone, only for a signed-in user:
+        // the finish() after sign-in and the finish() on an already signed-in start.
         super.onDestroy();
         if (webView != null) {
             webView.destroy();
         }
-        if (documentURL != null){
+        if (documentURL != null && AuthTokenUtils.getInstance().hasUserSignedIn(this)){
             ExternalURLHandler.openDocument(documentURL);
             documentURL = null;
         }
