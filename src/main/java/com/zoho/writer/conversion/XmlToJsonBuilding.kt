@@ -9,11 +9,13 @@ import com.zoho.writer.conversion.mswModel.word.MSDocument
 import com.zoho.writer.conversion.mswModel.word.MSNumbering
 import com.zoho.writer.conversion.mswModel.word.MSParagraph
 import com.zoho.writer.conversion.mswModel.word.MSRun
+import com.zoho.writer.conversion.mswModel.word.MST
 import com.zoho.writer.conversion.mswModel.word.MSTable
 import com.zoho.writer.conversion.mswModel.word._rels.MSRelationships
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArrayBuilder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.encodeToJsonElement
@@ -314,6 +316,12 @@ fun paragraphStyles(json: JsonArrayBuilder, obj : List<MSParagraph>, contentStri
             for (pc in it) {
                 when (pc) {
                     is MSRun -> {
+                        // Each text keeps one text style on its first character and null on the rest.
+                        pc.msRunChildNodes?.filterIsInstance<MST>()?.filter { it.value.isNotEmpty() }?.forEach { t ->
+                            contentStringBuilder.append(t.value)
+                            json.add(JsonObjectBuilder().apply { put("type", "text") }.build())
+                            repeat(t.value.length - 1) { json.add(JsonNull) }
+                        }
                         pc.msDrawing?.let { drawing ->
                             val image = JsonObjectBuilder().apply {
                                 put("wid_un", "px")
