@@ -205,6 +205,7 @@ fun jsonContent(obj: MSDocument, rels: MSRelationships, numObj: MSNumbering? = n
                     }.build()
                     contentStringBuilder.append('\u001c')
                     stylesBuilder.add(cellStyle)
+                    commentsHashMap.putAll(paragraphStyles(stylesBuilder, cell.msBodyChildNodes.filterIsInstance<MSParagraph>(), contentStringBuilder, rels, numObj, listStyleJsonObject, comment, ex))
 
                     // horizontally merged cells each get a placeholder cell and paragraph
                     for (i in 1 until gridSpan) {
@@ -217,9 +218,9 @@ fun jsonContent(obj: MSDocument, rels: MSRelationships, numObj: MSNumbering? = n
                         val mergedParagraph = JsonObjectBuilder().apply {
                             put("type", "paragraph")
                         }.build()
-                        // A gridSpan of 3 adds the real cell plus two "hmp" cells, each followed
-                        // by a '\n' paragraph. That is five characters and five styles entries in
-                        // total.
+                        // A gridSpan of 3 adds, after the real cell and its paragraphs, two "hmp"
+                        // cells, each followed by a '\n' paragraph. That is four more characters
+                        // and four more styles entries.
                         contentStringBuilder.append('\u001c')
                         stylesBuilder.add(mergedCell)
                         contentStringBuilder.append('\n')
