@@ -12,6 +12,7 @@ import com.zoho.writer.conversion.mswModel.word.MSRun
 import com.zoho.writer.conversion.mswModel.word.MST
 import com.zoho.writer.conversion.mswModel.word.MSTable
 import com.zoho.writer.conversion.mswModel.word._rels.MSRelationships
+import com.zoho.writer.utils.ColorUtil
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArrayBuilder
@@ -464,5 +465,5 @@ fun mergeBorderStyle(isMergeStartCell: Boolean) : JsonObject {
     }.build()
 }
 fun String.toRgb(): String {
-    return "rgb(0,0,0)"
+    return ColorUtil.hexToRgb(this)
 }
