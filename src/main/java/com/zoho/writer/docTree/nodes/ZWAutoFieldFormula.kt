@@ -12,5 +12,5 @@ class ZWAutoFieldFormula @JvmOverloads constructor(
   override val fid: String = Utils.getRandomString(10),
   val formula: String,
   override val fieldValue: ZWText = ZWText(0, 0).apply { style = ZWFieldTextStyle("autoformula", fid) }) : ZWAutoField() {
-  override val style = ZWAutoFieldFormulaStyle(fid, fid)
+  override val style = ZWAutoFieldFormulaStyle(fid, formula)
 }
