@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class ZWShapePictureFillType(var type: String, var frame: ZWShapeGradientOffset? = null,
-                                  var tile: ZWShapePictureFillType? = null) {
+                                  var tile: ZWShapePictureFillTypeTile? = null) {
     /**
      * Copies only the value string; frame and tile are left unchanged.
      */
