@@ -12,7 +12,7 @@ data class ZWShapeTextParaListBulletData @JvmOverloads constructor(
      * Stores the enum's string value rather than the enum, so type stays a plain String when
      * serialized.
      */
-    fun setZWShapeTextNumberedListType(zwShapeTextNumberedListType: ZWShapeTextNumberedListType) {
-        type = zwShapeTextNumberedListType.value
+    fun setZWShapeTextListType(zwShapeTextListType: ZWShapeTextListType) {
+        type = zwShapeTextListType.value
     }
 }
