@@ -189,13 +189,10 @@ class FilesListAdapter(private val mFilesListAdapterListener: FilesListAdapterLi
         fun bind(listener: View.OnClickListener, file: FileDto, filesListAdapterListener: FilesListAdapterListener,titlePosition: Boolean,folderTitle: Boolean, fileItemType: Int) {
             filesListAdapterListenr = filesListAdapterListener
             binding.root.tag = file
-            // With item type 11104 the checkbox carries the file. Otherwise the more icon does.
-            // Only the tagged view can be resolved by the click listener.
-            if (fileItemType == 11104) {
-                binding.root.findViewById<CheckBox>(R.id.item_files_list_view_check_box)!!.tag = file
-            } else {
-                binding.root.findViewById<ImageView>(R.id.item_files_list_view_child_more_iv)!!.tag = file
-            }
+            // The checkbox and the more icon both carry the file, whatever the item type, as the
+            // click listener resolves either one by its tag.
+            binding.root.findViewById<CheckBox>(R.id.item_files_list_view_check_box)!!.tag = file
+            binding.root.findViewById<ImageView>(R.id.item_files_list_view_child_more_iv)!!.tag = file
             binding.root.findViewById<RelativeLayout>(R.id.item_files_list_multi_select_layout)!!.tag = file
             binding.setClickListener(listener)
             binding.setFile(file)
