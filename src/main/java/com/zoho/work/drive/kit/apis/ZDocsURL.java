@@ -246,7 +246,7 @@ public class ZDocsURL {
         if(DOMAIN_IDENTIFIER.equalsIgnoreCase("com")){
             base_url = "https://files.localzohoexternal.com/public/workdrive-external/download/";
         }else if(DOMAIN_IDENTIFIER.equalsIgnoreCase("AU")){
-            base_url = "https://files.zohopublic.com.cn/public/workdrive-public/download/";
+            base_url = "https://files.zohopublic.com.au/public/workdrive-public/download/";
         }else if(DOMAIN_IDENTIFIER.equalsIgnoreCase("CN"))   {
             base_url = "https://files.zohopublic.com.cn/public/workdrive-public/download/";
         }else if(DOMAIN_IDENTIFIER.equalsIgnoreCase("EU"))   {

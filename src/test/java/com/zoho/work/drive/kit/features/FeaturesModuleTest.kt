@@ -38,6 +38,7 @@ import com.zoho.work.drive.kit.activities.ExternalShareActivity
 import com.zoho.work.drive.kit.interfaces.ZWDExternalShareListener
 import com.zoho.writer.host.AppHost
 import org.robolectric.shadows.ShadowToast
+import com.zoho.work.drive.kit.apis.ZDocsURL
 
 /**
  * The kit's entry as the app's dashboard and editor call it (FeaturesModule), against the
@@ -183,6 +184,13 @@ class FeaturesModuleTest {
         idleUntil { opened.isNotEmpty() }
         assertEquals(listOf(fileId), opened)
         assertEquals(true, screen.isFinishing)
+    }
+
+    @Test
+    fun anAustralianLinksFileDownloadsFromAnAustralianServer() {
+        // as ExternalShareActivity picks the download server by the link's domain
+        val domain = ZDocsURL.getTopLevelDomainFromURL("https://workdrive.zohopublic.com.au/external/abc")
+        assertEquals("au", ZDocsURL.getTopLevelDomainFromURL(ZDocsURL.getExternalShareDownloadURL(domain, fileId)))
     }
 
     @Test
