@@ -19,11 +19,12 @@ import com.zoho.work.drive.testlibrary.R
 /**
  * Bottom sheet that lists the given options for a file
  *
- * @param bottomSheetList - List of options
+ * @param bottomSheetList - List of options, kept in the saved state so that a sheet the fragment
+ * manager makes again (through the no-argument constructor the defaults give) lists them too
  */
 class OfflineOptionsBottomSheet(
-    private val bottomSheetList: List<BottomSheetModel>,
-    private val mTag: String
+    private var bottomSheetList: List<BottomSheetModel> = emptyList(),
+    private val mTag: String = ""
 ) : BottomSheetDialogFragment() {
     /**
      * Read from the "files_object" argument in onCreate. It stays null when there are no arguments
@@ -51,6 +52,7 @@ class OfflineOptionsBottomSheet(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelableArrayList<BottomSheetModel>("bottom_sheet_list")?.let { bottomSheetList = it }
         if (arguments != null) {
             val bundle: Bundle = requireArguments()
             if (bundle.containsKey("files_object")) {
@@ -65,6 +67,11 @@ class OfflineOptionsBottomSheet(
                 PrintLogUtils.getInstance().printLog(3,javaClass.name,"-----Check OfflineOptionsBottomSheet onCreate FILES_OBJECT NULL-------")
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("bottom_sheet_list", ArrayList(bottomSheetList))
     }
 
     /**
