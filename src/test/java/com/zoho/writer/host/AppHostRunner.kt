@@ -76,6 +76,7 @@ class AppHostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             "com.zoho.work.drive.kit.module.ZWorkDriveKit" to listOf("oAuthHelper", "appContext"),
             "com.zoho.work.drive.kit.SharedPref" to listOf("instance"),
             "com.zoho.work.drive.kit.db.FilesAppDataBase" to listOf("INSTANCE"),
+            "com.zoho.work.drive.kit.core.data.db.WorkDriveDataBase" to listOf("instance"),
             "com.zoho.workdrive.webservice.database.WorkDriveDatabase" to listOf("instance"),
             "com.zoho.writer.zutils.ZWLogger" to listOf("logFile"),
             "com.squareup.picasso.Picasso" to listOf("singleton")).dropLast(if (looper == null) 1 else 0)) {

@@ -74,8 +74,8 @@ abstract class WorkDriveDataBase : RoomDatabase() {
         /**
          * The kit's cache database, in the same file (wd_files_kit_db): the kit's start, initial
          * load and screens fill it, so FeaturesModule's cache checks read and clear it here.
-         * Opening this class's own database on that file drops the kit's tables (the two differ
-         * in version and schema).
+         * This class's own database (getDatabase) keeps a file of its own, wd_core_db: the two
+         * differ in version and schema, and each would drop the other's tables on that one file.
          */
         @get:JvmName("database")
         val database: FilesAppDataBase?
@@ -94,7 +94,7 @@ abstract class WorkDriveDataBase : RoomDatabase() {
                         CoreModule.encryptionKey.value?.let {
                             // Runs before Room opens the file, so a plain database is converted to
                             // SQLCipher first. Without a key, nothing is converted.
-                            SQLCipherUtils.encryptIfNot(CoreModule.applicationContext, "wd_files_kit_db", it.toByteArray(StandardCharsets.UTF_8))
+                            SQLCipherUtils.encryptIfNot(CoreModule.applicationContext, "wd_core_db", it.toByteArray(StandardCharsets.UTF_8))
                         }
                         // With no key, the factory is null and Room opens a plain SQLite file. An
                         // upgrade with no migration path, anything other than 3 to 4, drops and
@@ -102,7 +102,7 @@ abstract class WorkDriveDataBase : RoomDatabase() {
                         instance = Room.databaseBuilder(
                             CoreModule.applicationContext,
                             WorkDriveDataBase::class.java,
-                            "wd_files_kit_db"
+                            "wd_core_db"
                         ).addMigrations(MIGRATION_3_4).allowMainThreadQueries()
                             .openHelperFactory(CoreModule.encryptionKey.value?.let { passphrase ->
                                 val byteArray = passphrase.toByteArray(StandardCharsets.UTF_8)
