@@ -33,7 +33,8 @@ class AppShareDataConverter {
                 // key leaves that field at whatever AppShareData() starts with.
                 if(appShareData.appData!=null)
                 {
-                    appShareDataJsonObject.put(appData, appShareData.appData)
+                    // The app's name, the one AppData field the kit reads, is what is stored.
+                    appShareDataJsonObject.put(appData, appShareData.appData!!.appName)
                 }
 
                 if(appShareData.association_id!=null)
@@ -81,7 +82,7 @@ class AppShareDataConverter {
 
                 if (appShareDataJsonObject.has(appData))
                 {
-                    appShareDataJsonObjectInner.appData = appData as AppData
+                    appShareDataJsonObjectInner.appData = AppData().apply { appName = appShareDataJsonObject.getString(appData) }
                 }
 
                 if (appShareDataJsonObject.has(association_id))
