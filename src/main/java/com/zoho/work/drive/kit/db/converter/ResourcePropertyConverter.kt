@@ -3,7 +3,6 @@ package com.zoho.work.drive.kit.db.converter
 import android.util.Log
 import com.zoho.teamdrive.sdk.model.ResourceProperty
 import com.zoho.teamdrive.sdk.util.CountInfo
-import com.zoho.teamdrive.sdk.util.StorageInfo
 import com.zoho.work.drive.kit.utils.PrintLogUtils
 
 import org.json.JSONObject
@@ -32,15 +31,16 @@ class ResourcePropertyConverter {
                 }
 
                 // Like resourceId, these are written only when non-null, so an empty
-                // ResourceProperty yields "{}".
+                // ResourceProperty yields "{}". The storage info goes in as StorageInfoConverter's
+                // JSON text and the count info as its count.
                 if(resourceProperty.storageInfo!=null)
                 {
-                    resourcePropertyJsonObject.put(storageInfo, resourceProperty.storageInfo)
+                    resourcePropertyJsonObject.put(storageInfo, StorageInfoConverter().createStorageInfoJson(resourceProperty.storageInfo))
                 }
 
                 if(resourceProperty.countInfo!=null)
                 {
-                    resourcePropertyJsonObject.put(countInfo, resourceProperty.countInfo)
+                    resourcePropertyJsonObject.put(countInfo, resourceProperty.countInfo!!.count)
                 }
 
                 return resourcePropertyJsonObject.toString()
@@ -74,14 +74,14 @@ class ResourcePropertyConverter {
 
                 if (resourcePropertyJsonObject.has(storageInfo))
                 {
-                    // The cast throws if the stored value is not a StorageInfo. The catch then
-                    // returns null for the whole object, including an already read resourceId.
-                    resourcePropertyJsonObjectInner.storageInfo = resourcePropertyJsonObject[storageInfo] as StorageInfo?
+                    resourcePropertyJsonObjectInner.storageInfo = StorageInfoConverter().setStorageInfoObject(resourcePropertyJsonObject.getString(storageInfo))
                 }
 
                 if (resourcePropertyJsonObject.has(countInfo))
                 {
-                    resourcePropertyJsonObjectInner.countInfo = resourcePropertyJsonObject[countInfo] as CountInfo?
+                    // getInt throws on a non-numeric count. The catch then returns null for the
+                    // whole object, including an already read resourceId.
+                    resourcePropertyJsonObjectInner.countInfo = CountInfo().apply { count = resourcePropertyJsonObject.getInt(countInfo) }
                 }
 
 
