@@ -176,39 +176,39 @@ class OrganizationDto() : Parcelable {
         description = parcel.readString()
         createdTime = parcel.readString()
         modifiedTime = parcel.readString()
-        createdTimeInMillisecond = parcel.readLong()
-        modifiedTimeInMillisecond = parcel.readLong()
+        createdTimeInMillisecond = parcel.readValue(Long::class.java.classLoader) as? Long
+        modifiedTimeInMillisecond = parcel.readValue(Long::class.java.classLoader) as? Long
         color = parcel.readString()
         sharedStatus = parcel.readString()
-        isPreferred = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        isCurrentUserAdmin = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        roleId = parcel.readInt()
-        memberStatus = parcel.readInt()
+        isPreferred = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        isCurrentUserAdmin = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        roleId = parcel.readValue(Int::class.java.classLoader) as? Int
+        memberStatus = parcel.readValue(Int::class.java.classLoader) as? Int
         superadminContact = parcel.readString()
-        isCurrentUserSuperAdmin = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        isNewNotification = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        notificationCount = parcel.readLong()
-        planType = parcel.readInt()
-        license_status = parcel.readInt()
+        isCurrentUserSuperAdmin = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        isNewNotification = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        notificationCount = parcel.readValue(Long::class.java.classLoader) as? Long
+        planType = parcel.readValue(Int::class.java.classLoader) as? Int
+        license_status = parcel.readValue(Int::class.java.classLoader) as? Int
         linkStartCharacters = parcel.readString()
         createdTimeI18 = parcel.readString()
         modifiedTimeI18 = parcel.readString()
-        unreadCount = parcel.readLong()
-        isPartof = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        isDiscoverable = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        userCount = parcel.readInt()
-        isDirectoryEnabled = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        isUnread = parcel.readValue(Boolean::class.java.classLoader) as Boolean
+        unreadCount = parcel.readValue(Long::class.java.classLoader) as? Long
+        isPartof = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        isDiscoverable = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        userCount = parcel.readValue(Int::class.java.classLoader) as? Int
+        isDirectoryEnabled = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        isUnread = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
         invitedBy = parcel.readString()
         parentId = parcel.readString()
-        productType = parcel.readInt()
+        productType = parcel.readValue(Int::class.java.classLoader) as? Int
         owner = parcel.readString()
-        allow_create_builtin_ws = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        enableMyspaceStorageRestriction = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        isGuestUser = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        memberType = parcel.readInt()
-        organizationType = parcel.readInt()
-        isLastViewed = parcel.readValue(Boolean::class.java.classLoader) as Boolean
+        allow_create_builtin_ws = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        enableMyspaceStorageRestriction = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        isGuestUser = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        memberType = parcel.readValue(Int::class.java.classLoader) as? Int
+        organizationType = parcel.readValue(Int::class.java.classLoader) as? Int
+        isLastViewed = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
     }
 
     /**
@@ -222,41 +222,42 @@ class OrganizationDto() : Parcelable {
         parcel?.writeString(description)
         parcel?.writeString(createdTime)
         parcel?.writeString(modifiedTime)
-        // Numeric fields go through let, so a value is written only when it is set.
-        createdTimeInMillisecond?.let { parcel?.writeLong(it) }
-        modifiedTimeInMillisecond?.let { parcel?.writeLong(it) }
+        // Numeric fields, like the Boolean ones, go through writeValue, so a null is written too
+        // and the reader keeps its place.
+        parcel?.writeValue(createdTimeInMillisecond)
+        parcel?.writeValue(modifiedTimeInMillisecond)
         parcel?.writeString(color)
         parcel?.writeString(sharedStatus)
         // writeValue stores a type tag ahead of the value, which readValue uses to return the
         // matching boxed type.
         parcel?.writeValue(isPreferred)
         parcel?.writeValue(isCurrentUserAdmin)
-        roleId?.let { parcel?.writeInt(it) }
-        memberStatus?.let { parcel?.writeInt(it) }
+        parcel?.writeValue(roleId)
+        parcel?.writeValue(memberStatus)
         parcel?.writeString(superadminContact)
         parcel?.writeValue(isCurrentUserSuperAdmin)
         parcel?.writeValue(isNewNotification)
-        notificationCount?.let { parcel?.writeLong(it) }
-        planType?.let { parcel?.writeInt(it) }
-        license_status?.let { parcel?.writeInt(it) }
+        parcel?.writeValue(notificationCount)
+        parcel?.writeValue(planType)
+        parcel?.writeValue(license_status)
         parcel?.writeString(linkStartCharacters)
         parcel?.writeString(createdTimeI18)
         parcel?.writeString(modifiedTimeI18)
-        unreadCount?.let { parcel?.writeLong(it) }
+        parcel?.writeValue(unreadCount)
         parcel?.writeValue(isPartof)
         parcel?.writeValue(isDiscoverable)
-        userCount?.let { parcel?.writeInt(it) }
+        parcel?.writeValue(userCount)
         parcel?.writeValue(isDirectoryEnabled)
         parcel?.writeValue(isUnread)
         parcel?.writeString(invitedBy)
         parcel?.writeString(parentId)
-        productType?.let { parcel?.writeInt(it) }
+        parcel?.writeValue(productType)
         parcel?.writeString(owner)
         parcel?.writeValue(allow_create_builtin_ws)
         parcel?.writeValue(enableMyspaceStorageRestriction)
         parcel?.writeValue(isGuestUser)
-        memberType?.let { parcel?.writeInt(it) }
-        organizationType?.let { parcel?.writeInt(it) }
+        parcel?.writeValue(memberType)
+        parcel?.writeValue(organizationType)
         parcel?.writeValue(isLastViewed)
     }
 
