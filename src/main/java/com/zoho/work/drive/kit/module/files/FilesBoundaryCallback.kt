@@ -173,6 +173,9 @@ class FilesBoundaryCallback(internal val currentFolderId:String,internal val mOb
     }
 
     private fun fetchListWithFile(zDocsAPIConnector: ZTeamDriveAPIConnector, fileObject: Files, offSet: Int, type:Int,queryCriteria: QueryCriteria) {
+        // Each request asks for the page of paginationCount items that starts at offSet.
+        queryCriteria.offset=offSet
+        queryCriteria.limit=paginationCount
         Single.just(fileObject).flatMap(object : Function<Files, SingleSource<List<Files>>> {
             override fun apply(it: Files): Single<List<Files>> {
                 // findAll blocks, but it runs inside apply, so subscribeOn(Schedulers.io()) keeps
@@ -208,6 +211,8 @@ class FilesBoundaryCallback(internal val currentFolderId:String,internal val mOb
         type: Int,
         queryCriteria: QueryCriteria
     ) {
+        queryCriteria.offset=offSet
+        queryCriteria.limit=paginationCount
         Single.just(workspaceObject).flatMap(object : Function<Workspace, SingleSource<List<Files>>> {
 
             override fun apply(it: Workspace): SingleSource<List<Files>> {
@@ -239,6 +244,8 @@ class FilesBoundaryCallback(internal val currentFolderId:String,internal val mOb
         type: Int,
         queryCriteria: QueryCriteria
     ) {
+        queryCriteria.offset=offSet
+        queryCriteria.limit=paginationCount
         Single.just(privateSpace).flatMap(object : Function<PrivateSpace, SingleSource<List<Files>>> {
             override fun apply(it: PrivateSpace): SingleSource<List<Files>> {
                 return Single.just(zDocsAPIConnector.getStore<BaseModel>(privateSpace).findAll("files",queryCriteria).response)
@@ -271,6 +278,8 @@ class FilesBoundaryCallback(internal val currentFolderId:String,internal val mOb
         type: Int,
         queryCriteria: QueryCriteria
     ) {
+        queryCriteria.offset=offSet
+        queryCriteria.limit=paginationCount
         Single.just(privateSpace).flatMap(object : Function<PrivateSpace, SingleSource<List<Files>>> {
             override fun apply(it: PrivateSpace): SingleSource<List<Files>> {
                 return Single.just(zDocsAPIConnector.getStore<BaseModel>(privateSpace).findAll("incomingfiles",queryCriteria).response)

@@ -32,6 +32,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.zoho.work.drive.kit.module.files.filelist.FileListFragment
 import com.zoho.workdrive.webservice.data.model.FileInfo
+import com.zoho.teamdrive.sdk.queryparams.QueryCriteria
+import com.zoho.work.drive.kit.db.FilesAppDataBase
+import com.zoho.work.drive.kit.db.dto.FileDto
+import java.util.concurrent.Executors
 
 /**
  * Browsing in the kit's file picker as the host opens it: team folders, the private space and the
@@ -224,6 +228,22 @@ class BrowseFilesTest {
         idleUntil { shown(files) == listOf("Mine", "Notes") }
         assertEquals(listOf("Mine", "Notes"), shown(files))
         AppHost.settle(500)
+    }
+
+    @Test
+    fun aFoldersPagesReachTheEndOfALongFolder() {
+        val folder = server.addNode(teamFolderId, "Archive", "folder", 0)
+        repeat(60) { server.addNode(folder.id, "Scan $it", "writer", 1) }
+        val files = connector.fileStore.find(folder.id).response
+        val dao = FilesAppDataBase.getDatabase(context).filesDao()
+        val paging = com.zoho.work.drive.kit.module.files.FilesBoundaryCallback(folder.id, files, 0, Executors.newSingleThreadExecutor(), 50,
+            dao, files, ArrayList(), context, connector, QueryCriteria())
+        paging.onZeroItemsLoaded()
+        idleUntil { paging.isInitialLoadSuccess }
+        // the list's end reached after the first page of 50: the next page holds the last 10
+        paging.onItemAtEndLoaded(FileDto())
+        idleUntil { paging.loadedItemCount > 50 }
+        assertEquals(60, dao.getFilesList(folder.id).size)
     }
 
     /** The folder's title beside the team icon opens the folder sheet, dragged up from its peek height to show all its rows; its row [name] is tapped. */
