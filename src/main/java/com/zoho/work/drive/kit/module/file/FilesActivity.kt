@@ -1328,10 +1328,12 @@ class FilesActivity : BaseActivity<FilesViewModel>() ,
                     return
                 }
                 super.onBackPressed()
+                return
             }
-        // Back walks the breadcrumb. The last folder id is dropped and the new last one is
-        // reloaded as the parent; when none remain, the header click resets to the root. The
-        // toolbar arrow sets mAllowBackPress, so its press skips this and leaves the screen.
+        // Without the file list fragment, back walks the breadcrumb. The last folder id is dropped
+        // and the new last one is reloaded as the parent; when none remain, the header click resets
+        // to the root. The toolbar arrow sets mAllowBackPress, so its press skips this and leaves
+        // the screen.
         if (folderNameHeaderList.size > 0 && !mAllowBackPress) {
             folderNameHeaderList.removeAt(folderNameHeaderList.size - 1)
             if (folderNameHeaderList.size > 0) {
