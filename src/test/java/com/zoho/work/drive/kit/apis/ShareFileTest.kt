@@ -28,6 +28,13 @@ import com.zoho.work.drive.kit.module.initialload.InitialLoadActivity
 import org.robolectric.fakes.RoboMenuItem
 import com.zoho.work.drive.kit.interfaces.IWDApiResponseListener
 import com.zoho.work.drive.kit.module.share.ShareActivity
+import com.zoho.work.drive.kit.db.DbHandler
+import com.zoho.work.drive.kit.interfaces.ZWDListener
+import com.zoho.work.drive.kit.Model.WDFilePickerDownloadObject
+import com.zoho.work.drive.kit.Model.WDFilePickerShareObject
+import org.robolectric.util.ReflectionHelpers
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import com.zoho.workdrive.server.WorkDriveServer
 import io.reactivex.disposables.Disposable
 import org.junit.Rule
@@ -540,6 +547,37 @@ class ShareFileTest {
         val suggestions = AppHost.waitFor("the suggestions") { shadowOf(screen.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
         fun suggests(text: String) = ArrayList<View>().also { suggestions.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
         assertTrue(suggests("Ann Lee") && suggests("ann@example.com") && !suggests("Bob"))
+    }
+
+    @Test
+    fun anEmailOnlyShareOfTwoFilesHandsBackBothWhicheverShareIsAnsweredFirst() {
+        // the first file is known on the phone, the second is looked up on the server, which answers the second's share first
+        val second = server.addNode(file.parentId, "Minutes", "writer", 10).id
+        DbHandler.INSTANCE.insertFiles(RuntimeEnvironment.getApplication(), file)
+        val create = ReflectionHelpers.getField<List<Any>>(server, "routes").first { ReflectionHelpers.getField<Any>(it, "method") == "POST" &&
+            ReflectionHelpers.getField<Any>(it, "pattern").toString() == "/api/v1/permissions" }.let { ReflectionHelpers.getField<WorkDriveServer.Handler>(it, "handler") }
+        val secondShared = CountDownLatch(1)
+        server.route("POST", "/api/v1/permissions") { r ->
+            if (r.body.toString().contains(second)) create.handle(r).also { secondShared.countDown() }
+            else create.also { secondShared.await(10, TimeUnit.SECONDS); Thread.sleep(300) }.handle(r)
+        }
+        val handed = ArrayList<List<String?>>()
+        ZWorkDriveKitInitializer.mFilesListener = object : ZWDListener {
+            override fun onFileResourceId(resourceId: String?) {}
+            override fun onWDFilePickerDownloadList(downloadList: List<WDFilePickerDownloadObject>, recipientsEmailIDList: List<String>) {}
+            override fun onWDFilePickerFileShareList(shareList: List<WDFilePickerShareObject>, recipientsEmailIDList: List<String>) { handed += shareList.map { it.resourceId } }
+            override fun getPermaLink(permaLink: String?) {}
+            override fun onWDKitLogout(isLogout: Boolean) {}
+        }
+        try {
+            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            ZWorkDriveKitInitializer.onToPerformEmailOnlyRecipientsAPI(host, arrayListOf(file.resourceId, second), arrayListOf("ann@localhost"), 1)
+            Robolectric.buildActivity(ShareActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+            idleUntil { handed.sumOf { it.size } >= 2 }
+            assertEquals(listOf(setOf(file.resourceId, second)), handed.map { it.toSet() })
+        } finally {
+            ZWorkDriveKitInitializer.mFilesListener = null
+        }
     }
 
     /** The content of the popup window showing over [screen], waited for. */

@@ -78,8 +78,8 @@ public class ShareActivity extends AppCompatActivity {
     private List<String> mRecipientsEmailIDList = new ArrayList<>();
     private List<WDFilePickerShareObject> mTempWDFilePickerList = new ArrayList<>();
     /**
-     * Expected number of files in the current email-only batch. It is lowered by one for each
-     * failed file lookup.
+     * Number of files in the current email-only batch. Each file records one result, from its
+     * failed lookup or from its share call.
      */
     private int filesIDListSize;
 
@@ -825,12 +825,9 @@ public class ShareActivity extends AppCompatActivity {
                                             permissionList.add(filePermission);
                                             PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check ShareActivity doPerformEmailOnlyRecipientsAPI onSuccess Email ID:" + permissionList.size() + ":" + emailID);
                                         }
-                                        // The batch counts as finished when the number of fetched
-                                        // files equals filesIDListSize. Failed lookups lower that
-                                        // expected count instead of adding a file, so successes
-                                        // and failures can arrive in any order. Example: 3 ids
-                                        // where one lookup fails: the expected count drops to 2,
-                                        // and the second successful file is flagged as last.
+                                        // The file fetched last is flagged as last. Its share
+                                        // may still answer before the others; onLinkAPISuccess
+                                        // hands the batch back only once every file has a result.
                                         if (filesIDListSize == mSelectedFilesList.size()) {
                                             PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check ShareActivity doPerformEmailOnlyRecipientsAPI onSuccess 1:" + permissionList.size());
                                             shareFilePermissionList(files, permissionList, true, connector);
@@ -842,14 +839,8 @@ public class ShareActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        // A failed lookup shrinks the expected count, so the batch
-                                        // can still finish without this file. If this failure
-                                        // arrives after all other files have succeeded, it is the
-                                        // one flagged as last. Example: 2 ids where the second
-                                        // lookup fails after the first succeeded: the count
-                                        // becomes 1, which equals 1 fetched file, so this call
-                                        // delivers the batch.
-                                        filesIDListSize = filesIDListSize - 1;
+                                        // A failed lookup is this file's result, recorded
+                                        // through onLinkAPISuccess like a share's.
                                         boolean isLastPermissionAPI = false;
                                         if (filesIDListSize == mSelectedFilesList.size()) {
                                             isLastPermissionAPI = true;
@@ -980,13 +971,13 @@ public class ShareActivity extends AppCompatActivity {
 
     /**
      * Every call appends one entry, whether the share succeeded or failed. Results are delivered
-     * to the listener only once, when isLastPermissionAPI is true, and the activity finishes then
-     * even if no listener is set.
+     * to the listener only once, when every file of the batch has its entry, and the activity
+     * finishes then even if no listener is set. isLastPermissionAPI is only logged.
      */
     private void onLinkAPISuccess(String fileDisplayName, int selectedPickerType, String selectedActionType, String resourceID, String filesObjectAsJSON, String permissionListAsJSONArray, String fileObjectPermaLink, boolean isShareAPISuccess, String shareErrorMessage, boolean isLastPermissionAPI) {
         WDFilePickerShareObject mWDFilePickerShareObject = new WDFilePickerShareObject(fileDisplayName, selectedPickerType, selectedActionType, resourceID, filesObjectAsJSON, permissionListAsJSONArray, null, isShareAPISuccess, shareErrorMessage);
         mTempWDFilePickerList.add(mWDFilePickerShareObject);
-        if (isLastPermissionAPI) {
+        if (mTempWDFilePickerList.size() == filesIDListSize) {
             if (ZWorkDriveKitInitializer.mFilesListener != null) {
                 PrintLogUtils.getInstance().printLog(3, getClass().getName(), "-----Check ShareActivity onLinkAPISuccess:" + mTempWDFilePickerList.size() + ":" + mRecipientsEmailIDList.size());
                 // The cast holds because mRecipientsEmailIDList is only ever assigned an
