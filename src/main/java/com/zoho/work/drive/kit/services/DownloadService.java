@@ -38,9 +38,8 @@ import java.io.File;
 public class DownloadService extends IntentService implements FileDownloadModel.Callbacks {
 
     /**
-     * These fields hold the values of the latest start command. The download thread and its
-     * callbacks read them when they run, so a later start can change what an earlier download
-     * reports.
+     * These fields hold the values of the latest start command. Each download thread is handed
+     * its own start's values, so a later start does not change what an earlier download reports.
      */
     private String downloadUrl, fileName, targetDirectory, oAuthToken = null, fileType,fileExtension;
     private Files mFileObject;
@@ -197,12 +196,18 @@ public class DownloadService extends IntentService implements FileDownloadModel.
                 }
 
                 previousPercentage = 0;
-                // onStartCommand runs on the main thread, so the network call is moved off it.
+                // onStartCommand runs on the main thread, so the network call is moved off it,
+                // with this start's values: a later start overwrites the fields while it runs.
+                final String token = oAuthToken, url = downloadUrl, name = fileName, directory = targetDirectory, type = fileType, extension = fileExtension;
+                final Files file = mFileObject;
+                final int id = uniqueId, kind = itemType;
+                final boolean server = isDownloadServer;
+                final Bundle shareBundle = mExternalShareBundle;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         //Background work here
-                        callFileDownloadModel(oAuthToken);
+                        callFileDownloadModel(token, url, name, directory, type, extension, server, shareBundle, file, id, kind);
                     }
                 }).start();
 
@@ -252,7 +257,7 @@ public class DownloadService extends IntentService implements FileDownloadModel.
         PrintLogUtils.getInstance().printLog(1,this.getClass().getName(), "-------Check DownloadService onHandleIntent------");
     }
 
-    public void callFileDownloadModel(String mOAuthToken) {
+    public void callFileDownloadModel(String mOAuthToken, String downloadUrl, String fileName, String targetDirectory, String fileType, String fileExtension, boolean isDownloadServer, Bundle mExternalShareBundle, Files mFileObject, int uniqueId, int itemType) {
         PrintLogUtils.getInstance().printLog(1,this.getClass().getName(), "-------Check DownloadService callFileDownloadModel downloadUrl:"+downloadUrl);
         PrintLogUtils.getInstance().printLog(1,this.getClass().getName(), "-------Check DownloadService callFileDownloadModel fileName:"+fileName);
         PrintLogUtils.getInstance().printLog(1,this.getClass().getName(), "-------Check DownloadService callFileDownloadModel targetDirectory:"+targetDirectory);
@@ -313,9 +318,9 @@ public class DownloadService extends IntentService implements FileDownloadModel.
                             mNotificationUtil.changeNotification(uniqueId, fileName, message, downloadCompletePendingIntent, UploadUtil.getDownloadIcon(), false, true, 100, 100, false, getApplicationContext());
                             mNotificationUtil.removeServiceQueue(uniqueId);
                             if (isForEmailAttachment) {
-                                sendBroadcastToActivity(mFile);
+                                sendBroadcastToActivity(mFile, fileExtension, fileType, itemType);
                             } else {
-                                sendBroadcastToActivity(mFile);
+                                sendBroadcastToActivity(mFile, fileExtension, fileType, itemType);
                             }
                         }
                         else if(o != null && o instanceof String)
@@ -422,14 +427,14 @@ public class DownloadService extends IntentService implements FileDownloadModel.
      * The extension and file type are added only when non-null. type stays 0 unless a start intent
      * supplied it.
      */
-    public void sendBroadcastToActivity(File downloadedFile) {
+    public void sendBroadcastToActivity(File downloadedFile, String fileExtension, String fileType, int itemType) {
         Intent downloadDocumentIntent = new Intent(DownloadService.DOWNLOAD_SERVICE_NAME);
         String downloadedFileAbsolutePath = downloadedFile.getAbsolutePath();
         downloadDocumentIntent.putExtra("downloaded_file_paths", downloadedFileAbsolutePath);
         downloadDocumentIntent.putExtra("downloaded_file_object", downloadedFile);
-        if (this.fileExtension != null)
+        if (fileExtension != null)
             downloadDocumentIntent.putExtra("docs_file_extension", fileExtension);
-        if (this.fileType != null)
+        if (fileType != null)
             downloadDocumentIntent.putExtra("docs_file_type", fileType);
         downloadDocumentIntent.putExtra("type", itemType);
 

@@ -25,6 +25,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
 
 /**
@@ -80,5 +86,34 @@ class DownloadServiceTest {
         cancel!!.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun twoDownloadsStartedTogetherEachReportTheirOwnFile() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val other = server.addNode(server.privateSpaceId, "Notes", "writer", 5).apply { content = "Notes".toByteArray() }.id
+        // the first file's download is answered once the second one has started
+        val secondStarted = CountDownLatch(1)
+        server.route("GET", "/api/v1/download/$fileId") { secondStarted.await(10, TimeUnit.SECONDS); WorkDriveServer.Reply(bytes) }
+        val reported = HashMap<String, String?>()
+        LocalBroadcastManager.getInstance(picker).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { reported[File(intent.getStringExtra("downloaded_file_paths")!!).name] = intent.getStringExtra("docs_file_extension") }
+        }, IntentFilter(DownloadService.DOWNLOAD_SERVICE_NAME))
+        val starts = listOf(fileId to "Minutes.txt", other to "Notes.pdf").map { (id, name) ->
+            val file = GetSDKConnector().getWorkDriveConnector("local", null)!!.fileStore.find(id).response as Files
+            picker.callDownloadService(picker, id, name, name.substringAfter('.'), file, false, 0, false, null, "local")
+            generateSequence { shadowOf(picker).nextStartedService }.first { it.component?.className == DownloadService::class.java.name }
+        }
+        ShadowStatFs.registerStats(starts[0].getStringExtra("download_path"), 1000, 1000, 1000)
+        Robolectric.buildService(DownloadService::class.java, starts[0]).create().startCommand(0, 1).withIntent(starts[1]).startCommand(0, 2)
+        secondStarted.countDown()
+        val end = System.currentTimeMillis() + 10_000
+        while (reported.size < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(mapOf("Minutes.txt" to "txt", "Notes.pdf" to "pdf"), reported)
     }
 }
