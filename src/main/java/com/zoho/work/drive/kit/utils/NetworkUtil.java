@@ -102,15 +102,15 @@ public class NetworkUtil {
             networkConnected = isNetworkConnected;
             wifiConnected = isWifiConnected;
 
-            // A repeated, unchanged state sets isOnline to false; a change without network info
-            // leaves it as it was.
+            // A repeated, unchanged state sets isOnline true while wifi or mobile is connected; a
+            // change without network info leaves it as it was.
             if (isError)
             {
                 if(networkInfo!=null)
                 isOnline = networkInfo.getType() == ConnectivityManager.TYPE_WIFI || networkInfo.getType() == ConnectivityManager.TYPE_MOBILE ? true : false ;
             }
             else
-                isOnline = false;
+                isOnline = isNetworkConnected && (networkInfo.getType() == ConnectivityManager.TYPE_WIFI || networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) ? true : false ;
         }
     };
 }
