@@ -102,12 +102,12 @@ public class NetworkUtil {
             networkConnected = isNetworkConnected;
             wifiConnected = isWifiConnected;
 
-            // A repeated, unchanged state sets isOnline true while wifi or mobile is connected; a
-            // change without network info leaves it as it was.
+            // A change or a repeated, unchanged state sets isOnline true while wifi or mobile is
+            // connected; a change without network info leaves it as it was.
             if (isError)
             {
                 if(networkInfo!=null)
-                isOnline = networkInfo.getType() == ConnectivityManager.TYPE_WIFI || networkInfo.getType() == ConnectivityManager.TYPE_MOBILE ? true : false ;
+                isOnline = isNetworkConnected && (networkInfo.getType() == ConnectivityManager.TYPE_WIFI || networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) ? true : false ;
             }
             else
                 isOnline = isNetworkConnected && (networkInfo.getType() == ConnectivityManager.TYPE_WIFI || networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) ? true : false ;

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ class NetworkUtilTest {
     fun tearDown() { NetworkUtil.isOnline = false }
 
     @Test
-    fun theOnlineFlagFollowsTheConnectivityBroadcast() {
+    fun theOnlineFlagFollowsTheConnectivityBroadcasts() {
         val context = RuntimeEnvironment.getApplication()
         // the mobile network's info as Android gives it, named
         fun mobile(connected: Boolean) = ShadowNetworkInfo.newInstance(if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED,
@@ -39,5 +40,8 @@ class NetworkUtilTest {
         // the broadcast that follows the registration tells the state the phone is in: connected
         broadcast(true)
         assertTrue(NetworkUtil.isOnline)
+        // the phone loses its network
+        broadcast(false)
+        assertFalse(NetworkUtil.isOnline)
     }
 }
