@@ -84,8 +84,9 @@ public class TimeUtils {
         long local = timestamp;
         /* offset from UTC in milliseconds */
         long offset = tz.getOffset(timestamp);
-        /* target time */
-        long targetLocal = local + offset;
+        /* target time: the Calendar and the formats apply the device's zone themselves, so the
+           offset is not added to the instant as well */
+        long targetLocal = local;
 
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(targetLocal);
