@@ -98,9 +98,10 @@ class DownloadServiceTest {
         val secondStarted = CountDownLatch(1)
         server.route("GET", "/api/v1/download/$fileId") { secondStarted.await(10, TimeUnit.SECONDS); WorkDriveServer.Reply(bytes) }
         val reported = HashMap<String, String?>()
-        LocalBroadcastManager.getInstance(picker).registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { reported[File(intent.getStringExtra("downloaded_file_paths")!!).name] = intent.getStringExtra("docs_file_extension") }
-        }, IntentFilter(DownloadService.DOWNLOAD_SERVICE_NAME))
+        }
+        LocalBroadcastManager.getInstance(picker).registerReceiver(receiver, IntentFilter(DownloadService.DOWNLOAD_SERVICE_NAME))
         val starts = listOf(fileId to "Minutes.txt", other to "Notes.pdf").map { (id, name) ->
             val file = GetSDKConnector().getWorkDriveConnector("local", null)!!.fileStore.find(id).response as Files
             picker.callDownloadService(picker, id, name, name.substringAfter('.'), file, false, 0, false, null, "local")
@@ -114,6 +115,7 @@ class DownloadServiceTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        LocalBroadcastManager.getInstance(picker).unregisterReceiver(receiver)
         assertEquals(mapOf("Minutes.txt" to "txt", "Notes.pdf" to "pdf"), reported)
     }
 }
