@@ -558,6 +558,10 @@ public class Renderer {
 				String photoData = imageUrl.substring(imageUrl.indexOf(",") + 1);
 				byte[] decodedString = Base64.decode(photoData.getBytes(), Base64.DEFAULT);
 				Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+				if (decodedByte == null) {
+					decodedByte = BitmapFactory.decodeResource(
+							WriterObjectsHolder.getInstance().getActivity().getResources(), R.drawable.unsupported);
+				}
 				renderImage(decodedByte, sp, renderStart, renderEnd, decodedByte.getWidth(), decodedByte.getHeight(),
 						imageUrl);
 			} else {
