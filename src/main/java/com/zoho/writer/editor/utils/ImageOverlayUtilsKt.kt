@@ -6,7 +6,8 @@ import kotlin.math.sin
 
 /**
  * theta is in radians here, unlike the degree-based helpers. Example: width 100 resized to 200
- * gives a scale of 2 and dx = (200 - 400) / 2 = -100, which is then rotated by -theta.
+ * gives a scale of 2 and dx = (2 - 1) * 100 / 2 = 50, half the size change, which is then rotated
+ * by -theta.
  */
 fun calculateNewCenter(
     cx: Float,
@@ -23,8 +24,8 @@ fun calculateNewCenter(
 
     val scaleFactor = calculateScaleFactor(originalWidth, originalHeight, resizedWidth, resizedHeight)
 
-    val dx = (resizedWidth - (scaleFactor.first * resizedWidth))/2
-    val dy = (resizedHeight - (scaleFactor.second * resizedHeight))/2
+    val dx = (scaleFactor.first - 1) * originalWidth / 2
+    val dy = (scaleFactor.second - 1) * originalHeight / 2
 
     // Apply the rotation matrix
     val newCx = cx + dx * cosTheta - dy * sinTheta
