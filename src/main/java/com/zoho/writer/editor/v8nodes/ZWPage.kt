@@ -69,8 +69,8 @@ class ZWPage(var left: Float, var top: Float, var width: Float, var height: Floa
 
     fun updateViewScroll(viewId: String, dx: Float){
         views[viewId]?.let {
-            // The clip rect is shifted with the node so the visible window scrolls along with it.
-            it.zwClipRect?.offset(dx, 0f)
+            // The clip rect is page-relative and stays put, so the content scrolls under a fixed
+            // visible window.
             when (it) {
                 is ZWDummy -> it.rect.offset(dx, 0f)
                 else -> it.left += dx
