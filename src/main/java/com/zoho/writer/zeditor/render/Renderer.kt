@@ -646,7 +646,6 @@ class Renderer(val activity: Activity,
                         end,
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                     )
-                    return
                 }
             }
         }
