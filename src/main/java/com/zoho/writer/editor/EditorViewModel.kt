@@ -2423,8 +2423,8 @@ class EditorViewModel(
                             .tryEmit(
                                 AlertDialogData.getNotConnectedRetryDialog(
                                     resourceAPI,
-                                    MaterialDialog.SingleButtonCallback { _, _ ->
-                                        coroutineScope.resume(true)
+                                    MaterialDialog.SingleButtonCallback { _, which ->
+                                        coroutineScope.resume(which == DialogAction.POSITIVE)
                                     },
                                     false
                                 )

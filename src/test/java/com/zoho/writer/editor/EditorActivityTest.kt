@@ -37,6 +37,7 @@ import com.zoho.writer.editor.fragments.EditingBottomPanel
 import com.zoho.writer.editor.model.TextSelection
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
 import com.zoho.writer.editor.fragments.EditorSearchFragment
 import com.zoho.writer.editor.fragments.InsertLinkFragment
 import com.zoho.writer.editor.fragments.HomeBottomPanel
@@ -1143,6 +1144,16 @@ class EditorActivityTest {
         assertTrue(activity.mEditorViewModel.coreData.docInfo.isTrashed)
         assertEquals(activity.getString(R.string.toast_content_trash), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(2, rows.getDetails("d17")!!.status)
+    }
+
+    @Test
+    fun closeOnTheNotConnectedDialogOfADeleteEndsItsRetries() {
+        val activity = open("d41", listOf("Hello"), edit = false, select = false)
+        val vm = activity.mEditorViewModel
+        val retry = activity.lifecycleScope.async { EditorViewModel.shouldRetryDelete(com.zoho.writer.editor.exceptions.NotConnected(), vm.editorStreams, vm.resourceAPI) }
+        tap(dialog<com.afollestad.materialdialogs.MaterialDialog>().getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE))
+        idleUntil { retry.isCompleted }
+        assertEquals(false, runBlocking { retry.await() })
     }
 
     @Test
