@@ -1157,6 +1157,16 @@ class EditorActivityTest {
     }
 
     @Test
+    fun trackChangesOnAnEngineThatHasNotStoredTheirFlagAreListenedToAndFlagged() {
+        val activity = open("d42", listOf("Hello"), edit = false, select = false)
+        val vm = activity.mEditorViewModel
+        // an engine bundle that leaves the flag to the app
+        script(activity, "IS_TC_MANAGER_INITIALISED = undefined; ''")
+        com.zoho.writer.editor.impl.TrackChangeAPIImpl(vm.coreData, vm.v8Manager, vm.authenticatorAPI)
+        idleUntil { script(activity, "String(IS_TC_MANAGER_INITIALISED)") == "true" }
+    }
+
+    @Test
     fun coOwnedDocumentIsRenamedOnTheDashboardAndRemovedFromTheEditorsHomePanel() {
         // a co-owner's share, in the role's spelling the server lists: the dashboard's card lets its title be renamed
         DashboardHost.addDocument(server, "d21", "Notes", role = "COOWNER")

@@ -86,10 +86,11 @@ class TrackChangeAPIImpl(
             v8API.v8EngineStatus.onlyInitializationStatus().collect {
                 // Listeners are removed before being added, so a re-initialized engine does not
                 // end up with duplicate registrations. The flag stored in the engine limits
-                // registration to one pass per engine.
-                if (v8API.runtime.contains("TcManager") && !v8API.runtime.getBoolean(
+                // registration to one pass per engine; an engine that has not stored it yet
+                // counts as not initialised.
+                if (v8API.runtime.contains("TcManager") && v8API.runtime.get(
                         "IS_TC_MANAGER_INITIALISED"
-                    )
+                    ) != true
                 ) {
                     (v8API.runtime.getObject("TcManager")
                         .executeFunction(
