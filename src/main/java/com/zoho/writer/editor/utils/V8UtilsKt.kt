@@ -183,16 +183,16 @@ fun createDeferred(v8Runtime: V8): V8Object {
 }
 
 /**
- * A non-null rid overrides the object's RID. Both timestamps are read as integers and then widened
- * to Long.
+ * A non-null rid overrides the object's RID. Both timestamps are milliseconds, beyond the 32-bit
+ * integer range, so they are read as JS numbers (doubles) and then made Long.
  */
 fun V8Object.getDocInfo(oldDocInfo: DocInfo, rid: String? = null): DocInfo {
   return DocInfo(
     rid ?: this.getString("RID"),
     this.getString("DOCUMENT_NAME"),
     oldDocInfo.folderID,
-    this.getInteger("CREATED_DATE_LONG").toString().toLong(),
-    this.getInteger("LAST_MODIFIED_TIME_LONG").toString().toLong(),
+    this.getDouble("CREATED_DATE_LONG").toLong(),
+    this.getDouble("LAST_MODIFIED_TIME_LONG").toLong(),
     this.getString("COLLAB_ID"),
     "OWNED",
     true,

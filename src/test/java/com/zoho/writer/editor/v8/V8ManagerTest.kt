@@ -15,6 +15,7 @@ import com.zoho.writer.editor.logging.ZWNonFatalHelper
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHost.proxy
 import com.zoho.writer.editor.model.UtilStreams
+import com.zoho.writer.editor.utils.getDocInfo
 import com.zoho.writer.zutils.FileAPI
 import com.zoho.writer.zutils.model.CheckOutInfo
 import com.zoho.writer.zutils.model.DocInfo
@@ -171,5 +172,15 @@ class V8ManagerTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun aDocumentsMillisecondTimesAreReadWhole() {
+        val old = DocInfo("r1", "Notes", "folder", 0, 0, "", "OWNED", true, null, null, 0, "1", null)
+        val info = runBlocking { manager.executeTask { v ->
+            val o = v.executeObjectScript("({RID: 'r1', DOCUMENT_NAME: 'Notes', CREATED_DATE_LONG: 1700000000000, LAST_MODIFIED_TIME_LONG: 1700000360000, COLLAB_ID: 'c1'})")
+            o.getDocInfo(old).also { o.release() }
+        } }
+        assertEquals(1700000000000L to 1700000360000L, info.createdTime to info.modifiedTime)
     }
 }
