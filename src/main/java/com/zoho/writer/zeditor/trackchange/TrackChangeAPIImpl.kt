@@ -220,12 +220,12 @@ class TrackChangeAPIImpl(
     }
 
     /**
-     * If no node covers the index, getTcPosition returns -1 and this lookup throws
-     * IndexOutOfBoundsException.
+     * If no node covers the index, getTcPosition returns -1 and the id is empty, which matches no
+     * change.
      */
     override suspend fun getNodeID(modelStartIndex: Int): String {
         val tcPosition = getTcPosition(modelStartIndex)
-        return filteredList[tcPosition].id
+        return filteredList.getOrNull(tcPosition)?.id.orEmpty()
     }
 
     /**

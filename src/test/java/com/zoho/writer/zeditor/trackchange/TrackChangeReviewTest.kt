@@ -11,8 +11,10 @@ import com.zoho.writer.zeditor.model.Doc
 import com.zoho.writer.zeditor.model.DocumentData
 import com.zoho.writer.zeditor.model.EditorState
 import com.zoho.writer.zeditor.model.Version
+import com.zoho.writer.zeditor.trackchange.model.TcFilterData
 import com.zoho.writer.zeditor.trackchange.model.TcNode
 import com.zoho.writer.zutils.model.DocInfo
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,5 +79,12 @@ class TrackChangeReviewTest {
         assertEquals("\u0003Hello new\n", documentData.doc.contentString.toString())
         assertFalse(documentData.doc.getFormatArray().any { it?.has("tc") == true })
         assertEquals(emptyList<TcNode>(), reviewList())
+    }
+
+    @Test
+    fun aCursorOnAChangeTheFilterHidesFindsNoChange() {
+        reviewList()
+        trackChanges.applyFilter(TcFilterData(TrackChangeAPI.DELETED, null))
+        assertEquals("", runBlocking { trackChanges.getNodeID(7) })
     }
 }
