@@ -263,7 +263,8 @@ public class CloudSyncManager {
 									try{
 					                	JSONObject jsServerVersionResponse = new JSONObject(result.toString());
 					                	String updateMode = jsServerVersionResponse.optString("UPDATE");
-					                	// Only the SYNCUP mode leads to a merge and save.
+					                	// Only the SYNCUP mode leads to a merge and save; any
+					                	// other ends as an error.
 					                	if("SYNCUP".equals(updateMode)) {
 					                		// optLong and optInt return 0 when the key is missing.
 					                		long serverVersion = jsServerVersionResponse.optLong("VERSION");
@@ -284,9 +285,9 @@ public class CloudSyncManager {
 					                		// 10, so CHANGES must hold 10 entries.
 					                		int versionDiff = Version.versionDiff(svrVersion, resVersion);
 					                		JSONArray changesArray =  jsServerVersionResponse.optJSONArray("CHANGES");
-					                		// A server behind the local copy is only logged; a
-					                		// diff of 0 falls through both branches and nothing
-					                		// more happens.
+					                		// A server behind the local copy is only logged; it
+					                		// and a diff of 0 fall through both branches and end
+					                		// as an error.
 					                		if(versionDiff<0) {
 					                			Logger.d(TAG,"CHECK SERVER VERSION: VERSION DIFF < 0");
 					                		}
@@ -295,23 +296,35 @@ public class CloudSyncManager {
 					                			// the call then throws and onError is reported.
 					                			if(changesArray.length()==0) {
 					                				Logger.d(TAG,"CHECK SERVER VERSION: VERSION DIFF > =1 BUT NO CHANGES ");
+					                				if(showProgressDialog)
+					                				EditorProgressDialogSingleton.getInstance().hide();
+					                				saveStatusListener.onError();
 					                				return;
 					                			}
 					                			// Exactly one change entry per revision step is
 					                			// required before merging.
 					                			if(changesArray.length()!=versionDiff) {
 					                				Logger.d(TAG,"CHECK SERVER VERSION: VERSION DIFF > =1 BUT CHANGES LENGTH != VERSION DIFF ");
+					                				if(showProgressDialog)
+					                				EditorProgressDialogSingleton.getInstance().hide();
+					                				saveStatusListener.onError();
 					                				return;
 					                			}
 					                			// Merges the server changes into the local file from
 					                			// resVersion to svrVersion, then uploads the result.
 					                			WriterUtils.composeOpsNORESEND(changesArray, ((File)(((HashMap<String, Object>)extras).get("file"))).getPath(), resVersion, svrVersion);
 					                			new DocumentSync(context, saveURL, (HashMap<String, Object>) extras, saveStatusListener, showProgressDialog).execute();
+					                			return;
 					                		}
 					                	}
 					                	else if("CLIENT_VERSIONDIFF_EXCEEDS".equals(updateMode)) {
 	
 					                	}
+					                	// No save was started: the dialog kept up for it goes and
+					                	// the error is reported.
+					                	if(showProgressDialog)
+					                	EditorProgressDialogSingleton.getInstance().hide();
+					                	saveStatusListener.onError();
 				                	}
 				                	catch(Exception e) {
 				                		// Any failure in this callback, including JSON parsing and
