@@ -17,6 +17,10 @@ import com.zoho.graphikos.slideshow.api.ShowPreview
 import com.zoho.shapes.ColorProtos.Color
 import com.zoho.shapes.ColorTweaksProtos.ColorTweaks
 import com.zoho.shapes.FillProtos.Fill
+import com.zoho.shapes.ParaStyleProtos.ParaStyle
+import com.zoho.shapes.ParaStyleProtos.ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType
+import com.zoho.shapes.ParagraphProtos.Paragraph
+import com.zoho.shapes.PortionProtos.Portion
 import com.zoho.shapes.ShapeObjectProtos.ShapeObject
 import com.zoho.shapes.TransformProtos.Transform
 import com.zoho.shapes.editor.DragEventType
@@ -24,6 +28,7 @@ import com.zoho.shapes.editor.EditableArea
 import com.zoho.shapes.editor.EditorEventListener
 import com.zoho.shapes.editor.TextAction
 import com.zoho.shapes.editor.ZoomView
+import com.zoho.shapes.text.spans.NumberBulletSpan
 import com.zoho.shapes.util.ShapeObjectUtil
 import com.zoho.shapes.view.TwitterRequestCallback
 import okhttp3.Headers
@@ -263,5 +268,16 @@ class ShapeApiTest {
         touch(MotionEvent.ACTION_MOVE, 190f)
         touch(MotionEvent.ACTION_UP, 190f)
         assertEquals(listOf(0, 1, 2), recorder.drags)
+    }
+
+    @Test
+    fun romanNumberedListsShowRomanNumerals() {
+        val paras = List(4) { Paragraph.newBuilder().addPortions(Portion.newBuilder().setT("Item")).build() }
+        fun bullet(type: NumberedBulletType) = NumberBulletSpan(3, 10, 0, ParaStyle.newBuilder().apply {
+            listStyleBuilder.bulletBuilder.setType(ParaStyle.ListStyle.BulletData.BulletType.NUMBER).numberBuilder.setType(type).setStartat(1).suffix = "."
+        }.build(), paras).charCode
+        // the fourth item
+        assertEquals("iv.", bullet(NumberedBulletType.LCROMAN))
+        assertEquals("IV.", bullet(NumberedBulletType.UCROMAN))
     }
 }

@@ -43,7 +43,11 @@ class NumberBulletSpan(
                 charNumber = builder.append(suffix).toString()
             }
             ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.LCROMAN, ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.UCROMAN -> {
-                builder.append(actualIndex + numbering.startat)
+                charNumber = getRomanString(actualIndex + numbering.startat)
+                if (numbering.type == ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.LCROMAN) {
+                    charNumber = charNumber.lowercase()
+                }
+                builder.append(charNumber)
                 charNumber = builder.toString()
                 charNumber = builder.append(suffix).toString()
             }
@@ -81,6 +85,21 @@ class NumberBulletSpan(
                 break
         }
         return builder.reverse()
+    }
+
+    // Roman numerals, the largest value first: 4 gives "IV", 1994 gives "MCMXCIV"; 0 or less gives "".
+    private fun getRomanString(number: Int): String {
+        val values = intArrayOf(1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1)
+        val numerals = arrayOf("M", "CM", "D", "CD", "C", "XC", "L", "XL", "X", "IX", "V", "IV", "I")
+        val builder = StringBuilder()
+        var n = number
+        for (i in values.indices) {
+            while (n >= values[i]) {
+                builder.append(numerals[i])
+                n -= values[i]
+            }
+        }
+        return builder.toString()
     }
 
     // Index of this paragraph, skipping preceding paragraphs whose first portion has no text
