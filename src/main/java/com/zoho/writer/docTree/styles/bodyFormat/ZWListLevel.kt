@@ -19,6 +19,7 @@ data class ZWListLevel(
 ) : ZWListLevelStyle {
 
     companion object{
-        val default = ZWListLevel(ZWListType.defaultUnorderedList, ZWListType.defaultUnorderedList,1)
+        // A new level on every read, so changing one level never changes another or later defaults.
+        val default get() = ZWListLevel(ZWListType.defaultUnorderedList, ZWListType.defaultUnorderedList,1)
     }
 }

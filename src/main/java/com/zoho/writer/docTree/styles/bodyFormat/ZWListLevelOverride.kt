@@ -20,8 +20,8 @@ data class ZWListLevelOverride(
 ): ZWListLevelStyle {
     companion object {
         /**
-         * Builds a new override on every read, so reassigning its level fields never changes later
-         * defaults.
+         * Builds a new override, with a level of its own at each of the nine, on every read, so
+         * reassigning or changing its levels never changes another level or later defaults.
          */
         val default: ZWListLevelOverride
             get() = ZWListLevelOverride(
