@@ -1,7 +1,5 @@
 package com.zoho.writer.zeditor.comments.model;
 
-import com.zoho.writer.zutils.general.Logger;
-
 public class Contact {
 
     private String zuID;
@@ -42,21 +40,11 @@ public class Contact {
 
 
     /**
-     * With a numeric zuID the hash is the parsed value cast to int, times 20, plus the email hash;
-     * zuID "5" gives 100 plus the email hash. A non-numeric zuID fails the parse and is logged, so
-     * only the email hash counts.
+     * The email's hash, as equality rests on the email alone.
      */
     @Override
     public int hashCode(){
-        int hashCode = 0;
-        try {
-            hashCode += (int) Long.parseLong(this.zuID) * 20;
-            hashCode += this.emailID.hashCode();
-        } catch (Exception e) {
-            Logger.INSTANCE.printLog(e);
-            hashCode += this.emailID.hashCode();
-        }
-        return hashCode;
+        return this.emailID.hashCode();
     }
 
     /**
