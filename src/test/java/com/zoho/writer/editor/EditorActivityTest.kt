@@ -786,6 +786,15 @@ class EditorActivityTest {
     }
 
     @Test
+    fun aPastedShortHexColourKeepsItsColour() {
+        val activity = open("d7c", listOf("Hi"), select = false)
+        activity.mEditorViewModel.pageViewAPI.paste("<p><span style=\"color: #f00\">Tea</span></p>", false)
+        idleUntil { content(activity).contains("Tea") }
+        val at = content(activity).indexOf("Tea") + 2
+        assertEquals("rgba(255,0,0,1.0)", JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt($at))")).optString("fgc"))
+    }
+
+    @Test
     fun headingParagraphSelectedShowsItsHeadingInThePanel() {
         open("d13", listOf(JSONObject().put("text", "Title").put("format", JSONObject().put("hd", "2"))))
         val shown = { (editingPanel.headingView.selectedItem as? com.zoho.writer.editor.model.ZWSpinnerData)?.spinnerText }

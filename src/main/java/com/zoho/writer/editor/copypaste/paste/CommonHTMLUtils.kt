@@ -222,12 +222,14 @@ object CommonHTMLUtils {
     fun convertColor(cssValue: String): String {
         try {
             if (cssValue.startsWith("#")) {
+                // The short forms "#RGB" and "#RGBA" double each digit: "#f008" reads as "#ff000088".
+                val hex = if (cssValue.length == 4 || cssValue.length == 5) cssValue.drop(1).fold("#") { s, c -> "$s$c$c" } else cssValue
                 val rgbColor =
-                    Color.parseColor(cssValue.substring(0..6))
+                    Color.parseColor(hex.substring(0..6))
                 var opacity = "FF"
                 // Only "#RRGGBBAA" carries alpha; for example "#FF000080" gives rgba(255,0,0,0.5).
-                if (cssValue.length == 9) {
-                    opacity = cssValue.substring(7..8)
+                if (hex.length == 9) {
+                    opacity = hex.substring(7..8)
                 }
 
                 // Extract alpha and convert to value between 0.0 to 1.0 to match rgb. Opacity property
