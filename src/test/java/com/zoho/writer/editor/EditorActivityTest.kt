@@ -795,6 +795,15 @@ class EditorActivityTest {
     }
 
     @Test
+    fun aPastedHslColourKeepsItsLightness() {
+        val activity = open("d7h", listOf("Hi"), select = false)
+        activity.mEditorViewModel.pageViewAPI.paste("<p><span style=\"color: hsl(0, 100%, 25%)\">Tea</span></p>", false)
+        idleUntil { content(activity).contains("Tea") }
+        val at = content(activity).indexOf("Tea") + 2
+        assertEquals("rgba(128,0,0,1)", JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt($at))")).optString("fgc"))
+    }
+
+    @Test
     fun headingParagraphSelectedShowsItsHeadingInThePanel() {
         open("d13", listOf(JSONObject().put("text", "Title").put("format", JSONObject().put("hd", "2"))))
         val shown = { (editingPanel.headingView.selectedItem as? com.zoho.writer.editor.model.ZWSpinnerData)?.spinnerText }

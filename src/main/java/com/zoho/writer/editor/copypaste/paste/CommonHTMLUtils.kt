@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import androidx.core.graphics.ColorUtils
 import com.helger.css.ECSSUnit
 import com.helger.css.ECSSVersion
 import com.helger.css.decl.shorthand.CSSShortHandRegistry
@@ -262,10 +263,10 @@ object CommonHTMLUtils {
                 if (parsedColor != null) {
                     val hsl = FloatArray(3)
                     hsl[0] = parsedColor.hue.toFloat()// hue
-                    hsl[1] = parsedColor.saturation.replace("%", "").toFloat() // Saturation
+                    hsl[1] = parsedColor.saturation.replace("%", "").toFloat() / 100 // Saturation
                     hsl[2] =
-                        parsedColor.lightness.replace("%", "").toFloat() // Lightness
-                    val colorValue = Color.HSVToColor(hsl)
+                        parsedColor.lightness.replace("%", "").toFloat() / 100 // Lightness
+                    val colorValue = ColorUtils.HSLToColor(hsl)
                     return "rgba(${colorValue shr 16 and 0xFF},${colorValue shr 8 and 0xFF},${colorValue shr 0 and 0xFF},1)"
                 }
             }
@@ -274,10 +275,10 @@ object CommonHTMLUtils {
                 if (parsedColor != null) {
                     val hsl = FloatArray(3)
                     hsl[0] = parsedColor.hue.toFloat()// hue
-                    hsl[1] = parsedColor.saturation.replace("%", "").toFloat() // Saturation
+                    hsl[1] = parsedColor.saturation.replace("%", "").toFloat() / 100 // Saturation
                     hsl[2] =
-                        parsedColor.lightness.replace("%", "").toFloat() // Lightness
-                    val colorValue = Color.HSVToColor(hsl)
+                        parsedColor.lightness.replace("%", "").toFloat() / 100 // Lightness
+                    val colorValue = ColorUtils.HSLToColor(hsl)
                     return "rgba(${colorValue shr 16 and 0xFF},${colorValue shr 8 and 0xFF},${colorValue shr 0 and 0xFF},${parsedColor.opacity})"
                 }
             }
