@@ -111,8 +111,9 @@ class FilesListAdapter(private val mFilesListAdapterListener: FilesListAdapterLi
     }
 
     override fun getItemCount(): Int {
-        // Counts the paged items plus the trailing loader row while one is shown.
-        return super.getItemCount() + if (hasExtraRow()) 1 else 0
+        // Counts the paged items, the header row while one is set, and the trailing loader row
+        // while one is shown.
+        return super.getItemCount() + headerRows() + if (hasExtraRow()) 1 else 0
     }
 
     fun setNetworkState(newNetworkState: NetworkState?) {
@@ -122,11 +123,11 @@ class FilesListAdapter(private val mFilesListAdapterListener: FilesListAdapterLi
         val newExtraRow = hasExtraRow()
         if (previousExtraRow != newExtraRow) {
             if (previousExtraRow) {
-                // The loader row sits just past the paged items, so super.getItemCount() is its
-                // index both before removal and after insertion.
-                notifyItemRemoved(super.getItemCount())
+                // The loader row sits just past the paged items and the header row, so that sum
+                // is its index both before removal and after insertion.
+                notifyItemRemoved(super.getItemCount() + headerRows())
             } else {
-                notifyItemInserted(super.getItemCount())
+                notifyItemInserted(super.getItemCount() + headerRows())
             }
         } else if (newExtraRow && previousState != newNetworkState) {
             // The row count is unchanged here, so only the loader row is rebound to show the new
@@ -134,6 +135,10 @@ class FilesListAdapter(private val mFilesListAdapterListener: FilesListAdapterLi
             notifyItemChanged(itemCount - 1)
         }
     }
+
+    // A title or upload header takes one adapter position of its own, as onBindViewHolder shifts
+    // the positions after it one back into the paged list.
+    private fun headerRows(): Int = if (mTitlePosition != -1 || (mUploadCount != -1 && mUploadCount != 0)) 1 else 0
 
     private fun hasExtraRow(): Boolean {
         // Null and LOADED both hide the loader row. Any other state appends it as the last
