@@ -196,6 +196,8 @@ public class FCMAsyncTask extends AsyncTask<Void, Void, Object> {
                     urlConnection.setConnectTimeout(30000);
                     urlConnection.setReadTimeout(30000);
                     urlConnection.addRequestProperty("Authorization", oAuthToken);
+                    // The form below is written as the request body, which needs output enabled.
+                    urlConnection.setDoOutput(true);
 
                     List<BasicNameValuePair> pairCollections = new ArrayList<BasicNameValuePair>();
                     pairCollections.add(new BasicNameValuePair(FCMAsyncTask.FCM_ACTION, mDocsRegisterAction));
@@ -224,6 +226,9 @@ public class FCMAsyncTask extends AsyncTask<Void, Void, Object> {
                     urlConnection.setConnectTimeout(30000);
                     urlConnection.setReadTimeout(30000);
                     urlConnection.addRequestProperty("Authorization", oAuthToken);
+                    // The form below is written as the request body, which needs output enabled;
+                    // HttpURLConnection then sends the request as a POST.
+                    urlConnection.setDoOutput(true);
 
                     List<BasicNameValuePair> pair = new ArrayList<BasicNameValuePair>();
                     pair.add(new BasicNameValuePair("userId", ""));
