@@ -109,7 +109,9 @@ internal class FilesListFragment<T : Any> : BaseFragment(), FilesListAdapterList
 
     private var mMoveCopyListAdapter: MoveCopyListAdapter? = null
     private var mFileOriginalList: List<Files>? = null
-    private var fileActionType: Int = -1
+    // Nothing else sets it: the files list picks folders (1223), as its team folder sheet and the
+    // files screens' sheets are opened with, so a team pick opens a workspace the user can upload to.
+    private var fileActionType: Int = 1223
     private lateinit var mViewModel: FilesListViewModel
     private var changedEditionItemType = -1
     private var bottomSheetBundle: Bundle? = null
