@@ -18,9 +18,10 @@ import com.zoho.workdrive.webservice.data.model.FileInfo
 
 /**
  * Shows the option list for one file and reports the tapped option back through mListener, then
- * closes itself.
+ * closes itself. The listener's default gives the no-argument constructor the fragment manager
+ * makes the sheet again with on rotation or restore; such a sheet has no listener to report to.
  */
-class FileOptionsBottomSheet(private val mListener: FileOptionsBottomSheetListener): RoundedBottomSheetDialogFragment(), PropertiesOptionsAdapter.OnOptionsItemClickListener {
+class FileOptionsBottomSheet(private val mListener: FileOptionsBottomSheetListener? = null): RoundedBottomSheetDialogFragment(), PropertiesOptionsAdapter.OnOptionsItemClickListener {
     private var filesObject: Files?=null
     private var file : FileInfo? = null
 
@@ -69,8 +70,9 @@ class FileOptionsBottomSheet(private val mListener: FileOptionsBottomSheetListen
     }
 
     override fun onItemClick(bottomSheetModel: BottomSheetModel) {
-        // The listener is skipped when filesObject is null, but the sheet is dismissed either way.
-        filesObject?.let { mListener.onOptionSelected(bottomSheetModel,file,it) }
+        // The listener is skipped when filesObject or the listener is null, but the sheet is
+        // dismissed either way.
+        filesObject?.let { mListener?.onOptionSelected(bottomSheetModel,file,it) }
         dismiss()
     }
 
