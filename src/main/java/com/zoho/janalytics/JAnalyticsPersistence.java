@@ -10,6 +10,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Local SQLite store for analytics rows waiting to be sent. Inserts and deletes each open a fresh
  * helper and close it again afterwards.
@@ -296,9 +300,9 @@ class JAnalyticsPersistence {
             data = new HashMap<>();
             c.moveToFirst();
             do {
-                // Keyed by session, so when several events share a session only the last row read
-                // remains in the map.
-                data.put(c.getString(c.getColumnIndex(EVENTS_SESSION)), c.getString(c.getColumnIndex(EVENTS_JSON)));// putting events in HashMap
+                // Keyed by session; the events of several rows of one session are joined.
+                String session = c.getString(c.getColumnIndex(EVENTS_SESSION));
+                data.put(session, joinRows(data.get(session), c.getString(c.getColumnIndex(EVENTS_JSON)), "events"));// putting events in HashMap
             } while (c.moveToNext());// move the cursor to next event
             c.close();
             close();
@@ -354,8 +358,9 @@ class JAnalyticsPersistence {
 
             do {
                 CommonUtils.printLog("session Screens : " + c.getString(c.getColumnIndex(SCREENS_SESSION)));
-                // Same keying as getAllEvents: one entry per session, and the last row read wins.
-                data.put(c.getString(c.getColumnIndex(SCREENS_SESSION)), c.getString(c.getColumnIndex(SCREENS_JSON)));// get all the screens
+                // Same keying as getAllEvents: one entry per session, with the screens of its rows.
+                String session = c.getString(c.getColumnIndex(SCREENS_SESSION));
+                data.put(session, joinRows(data.get(session), c.getString(c.getColumnIndex(SCREENS_JSON)), "screens"));// get all the screens
             } while (c.moveToNext());// move to next row
             c.close();
             close();
@@ -462,9 +467,9 @@ class JAnalyticsPersistence {
             c.moveToFirst();// move cursor pointer to first
             do {// retrieve all api calls and return data
                 CommonUtils.printLog("session api : " + c.getString(c.getColumnIndex(API_SESSION)));
-                // One entry per session; when several calls share a session, the last row read
-                // wins.
-                data.put(c.getString(c.getColumnIndex(API_SESSION)), c.getString(c.getColumnIndex(API_JSON)));
+                // One entry per session, with the calls of all its rows.
+                String session = c.getString(c.getColumnIndex(API_SESSION));
+                data.put(session, joinRows(data.get(session), c.getString(c.getColumnIndex(API_JSON)), "requests"));
             } while (c.moveToNext());// move to next row
             c.close();
             close();
@@ -473,6 +478,27 @@ class JAnalyticsPersistence {
             close();
         }
         return data;
+    }
+
+    /**
+     * A session stopped more than once has a row for each stop, all sent under the one session
+     * and deleted together: the later row's entries of the named array are appended to the kept
+     * row's. A row that is not JSON is taken as it is, as before.
+     */
+    private static String joinRows(String kept, String later, String array) {
+        if (kept == null) {
+            return later;
+        }
+        try {
+            JSONObject joined = new JSONObject(kept);
+            JSONArray more = new JSONObject(later).getJSONArray(array);
+            for (int i = 0; i < more.length(); i++) {
+                joined.getJSONArray(array).put(more.get(i));
+            }
+            return joined.toString();
+        } catch (JSONException e) {
+            return later;
+        }
     }
 
     void removeAllAPI() {

@@ -151,6 +151,16 @@ public class JAnalyticsTest {
                         && r.contains("\"event\":\"Bold\"")));
     }
 
+    @Test
+    public void everyStoredRowOfASessionKeepsItsEvents() throws Exception {
+        start(false);
+        JAnalyticsPersistence store = JAnalyticsPersistence.getInstance();
+        store.addEvent("{\"events\":[{\"event\":\"Bold\"}]}", "100");
+        store.addEvent("{\"events\":[{\"event\":\"Italic\"}]}", "100");
+        JSONArray events = new JSONObject(store.getAllEvents().get("100")).getJSONArray("events");
+        assertEquals("[{\"event\":\"Bold\"},{\"event\":\"Italic\"}]", events.toString());
+    }
+
     /** A phone with an accelerometer starts the library with shake to feedback; returns the accelerometer. */
     private Sensor startWithAccelerometer() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
