@@ -4,6 +4,9 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import Show.Fields
+import com.zoho.shapes.ShapeNodeTypeProtos.ShapeNodeType
+import com.zoho.shapes.ShapeObjectProtos.ShapeObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -86,6 +89,21 @@ class ChartAPITest {
         val middle = (xs.first() + xs.last()) / 2
         assertTrue(highest(middle) < highest(xs.first()))
         assertTrue(highest(middle) < highest(xs.last()))
+    }
+
+    @Test
+    fun bubbleChartWithNamedCategoriesDrawsABubblePerEntry() {
+        val frame = AxisChartGraphicFrame(entries, "Sales", AxisChartGraphicFrame.ChartType.LINE).getGraphicFrame()
+        val plotArea = frame.objBuilder.chartBuilder.objBuilder.plotAreaBuilder
+        val series = plotArea.getChart(0).line.details.getSeries(0).details.toBuilder()
+        series.bubbleSizeBuilder.numRefBuilder.numCacheBuilder.addAllN(listOf(1, 1, 1))
+        plotArea.setChart(0, plotArea.getChart(0).toBuilder().clearLine().setType(Fields.ChartField.ChartType.BUBBLE)
+            .apply { bubbleBuilder.detailsBuilder.addSeriesBuilder().details = series.build() })
+        // both axes of a bubble chart are value axes
+        plotArea.setAxis(0, plotArea.getAxis(1).toBuilder().apply { valueBuilder.detailsBuilder.axPos = Fields.ChartField.PositionElement.B })
+        val shape = ShapeObject.newBuilder().setType(ShapeNodeType.GRAPHICFRAME).setGraphicframe(frame).build()
+        val bitmap = render((chartAPI as ChartAPIImpl).shapeApi.getShapeView(shape)!!)
+        assertEquals(3, bitmap.bars(firstSeriesColour, vertical = true).filter { it > LEGEND_KEY }.size)
     }
 
     @Test

@@ -64,15 +64,16 @@ public class BubbleChartAdapter extends AxesChartAdapter {
             yValues = ChartUtil.getNumbersFromNumberReference(seriesValue.getNumRef());
             CategoryProtos.Category cat = details.getCat();
             xValues = new ArrayList<>();
-            // Only numeric categories supply x values; otherwise xValues stays empty.
+            // Only numeric categories supply x values; otherwise xValues stays empty and the
+            // points stand at x = 1, 2, 3 and so on.
             if (cat.getType().equals(CategoryProtos.Category.ElementType.NUM) && cat.hasNumRef()) {
                 xValues = ChartUtil.getNumbersFromNumberReference(cat.getNumRef());
             }
             bubbles = ChartUtil.getNumbersFromNumberReference(details.getBubbleSize().getNumRef());
-            // Iterates over the y values, so xValues must have an entry at every index j; points
+            // Iterates over the y values; a point without an x value stands at x = j + 1, points
             // without a bubble size are not drawn and data point overrides are optional.
             for(int j = 0 ; j < yValues.size() && j < bubbles.size(); j++) {
-                float xValue = xValues.get(j);
+                float xValue = j < xValues.size() ? xValues.get(j) : j + 1;
                 float yValue = yValues.get(j);
                 float bubble = bubbles.get(j);
                 // The radius makes the oval's area bubble / maxBubbleSize of the largest area,
@@ -97,8 +98,9 @@ public class BubbleChartAdapter extends AxesChartAdapter {
 
     /**
      * Axis 0 reads the category numbers and any other axis reads the value numbers. max and min
-     * start at 0, so the range always includes zero; values 3 to 9 return {9, 0}. Each series
-     * needs at least one number, since Collections.max and min throw on an empty list.
+     * start at 0, so the range always includes zero; values 3 to 9 return {9, 0}. A series without
+     * category numbers counts as x values 1 to its value count. Each series needs at least one
+     * value, since Collections.max and min throw on an empty list.
      */
     @Override
     protected float[] getMaxAndMinValues(List<SeriesDetailsProtos.SeriesDetails> seriesDetailsList, int axis) {
@@ -107,6 +109,9 @@ public class BubbleChartAdapter extends AxesChartAdapter {
         if (axis == 0) {
             for(SeriesDetailsProtos.SeriesDetails details : seriesDetailsList) {
                 List<Float> list = ChartUtil.getNumbersFromNumberReference(details.getCat().getNumRef());
+                if (list.isEmpty()) {
+                    list = Collections.singletonList((float) ChartUtil.getNumbersFromNumberReference(details.getVal().getNumRef()).size());
+                }
                 tempMax = Collections.max(list);
                 tempMin = Collections.min(list);
                 if(tempMax > max) {
