@@ -145,7 +145,7 @@ public class LoginActivity extends Activity {
                         authToken = ticketArray.get("IAMAUTHTOKEN");
                     } else if (authToken_str.contains("IAMAGENTTICKET_un") || authToken_str.contains("IAMEU1AGENTTICKET_un")) {
                         ticketArray.put(splitEqual[0].trim(), splitEqual[1].trim());
-                        userName = ticketArray.get("IAMAGENTTICKET_un");
+                        userName = ticketArray.get(splitEqual[0].trim());
                     } else if (authToken_str.contains("IAMAGENTTICKET") || authToken_str.contains("IAMEU1AGENTTICKET") || authToken_str.contains("LOCALZOHOIAMAGENTTICKET")) {
                         ticketArray.put(splitEqual[0].trim(), splitEqual[1].trim());
                         // ticket keeps the value of whichever ticket cookie matched last.
