@@ -786,21 +786,13 @@ class EditorActivityTest {
     }
 
     @Test
-    fun aPastedShortHexColourKeepsItsColour() {
+    fun aPastedShortHexOrHslColourKeepsItsColour() {
         val activity = open("d7c", listOf("Hi"), select = false)
-        activity.mEditorViewModel.pageViewAPI.paste("<p><span style=\"color: #f00\">Tea</span></p>", false)
-        idleUntil { content(activity).contains("Tea") }
-        val at = content(activity).indexOf("Tea") + 2
-        assertEquals("rgba(255,0,0,1.0)", JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt($at))")).optString("fgc"))
-    }
-
-    @Test
-    fun aPastedHslColourKeepsItsLightness() {
-        val activity = open("d7h", listOf("Hi"), select = false)
-        activity.mEditorViewModel.pageViewAPI.paste("<p><span style=\"color: hsl(0, 100%, 25%)\">Tea</span></p>", false)
-        idleUntil { content(activity).contains("Tea") }
-        val at = content(activity).indexOf("Tea") + 2
-        assertEquals("rgba(128,0,0,1)", JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt($at))")).optString("fgc"))
+        activity.mEditorViewModel.pageViewAPI.paste("<p><span style=\"color: #f00\">Tea</span> <span style=\"color: hsl(0, 100%, 25%)\">Cake</span></p>", false)
+        idleUntil { content(activity).contains("Cake") }
+        val format = { word: String -> JSONObject(script(activity, "JSON.stringify(editor.doc.textFormatAt(${content(activity).indexOf(word) + 2}))")).optString("fgc") }
+        assertEquals("rgba(255,0,0,1.0)", format("Tea"))
+        assertEquals("rgba(128,0,0,1)", format("Cake"))
     }
 
     @Test

@@ -23,20 +23,8 @@ class FilesListAdapterTest {
     @Test
     fun aRowsCheckBoxTickedInAPickerOfWriterFilesHandsItsFile() {
         val ticked = mutableListOf<FileDto>()
-        val adapter = FilesListAdapter(object : FilesListAdapterListener {
-            override fun onItemClick(filesDtoObj: FileDto, isChecked: Boolean) { ticked += filesDtoObj }
-            override fun onMoreButtonClick(file: FileDto) {}
-            override fun getOAuthToken(callBack: (String?) -> Unit) {}
-            override fun onCancelClick(file: FileDto) {}
-            override fun onSubFolderClick(file: FileDto) {}
-            override fun onMultiSelectItemClick(file: FileDto) {}
-        }, 11101)
         val file = FileDto().apply { resourceId = "f1"; name = "Letter"; type = "writer" }
-        val page = PagingSource.LoadResult.Page<Int, FileDto>(listOf(file), null, null)
-        adapter.submitList(PagedList.Builder(object : PagingSource<Int, FileDto>() {
-            override fun getRefreshKey(state: PagingState<Int, FileDto>): Int? = null
-            override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FileDto> = page
-        }, page, 10).build())
+        val adapter = listing(listOf(file)) { ticked += it }
         val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 4001)
         adapter.onBindViewHolder(row, 0)
         row.itemView.findViewById<CheckBox>(R.id.item_files_list_view_check_box).performClick()
@@ -45,24 +33,29 @@ class FilesListAdapterTest {
 
     @Test
     fun aTitleRowKeepsTheLastFileInTheList() {
+        val files = listOf("a", "b", "c").map { FileDto().apply { resourceId = it; name = it; type = "writer" } }
+        val adapter = listing(files) {}
+        adapter.setTitlePosition(1)
+        assertEquals(4, adapter.itemCount)
+        val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 4001)
+        adapter.onBindViewHolder(row, adapter.itemCount - 1)
+        assertEquals(files[2], row.itemView.tag)
+    }
+
+    private fun listing(files: List<FileDto>, onTick: (FileDto) -> Unit): FilesListAdapter {
         val adapter = FilesListAdapter(object : FilesListAdapterListener {
-            override fun onItemClick(filesDtoObj: FileDto, isChecked: Boolean) {}
+            override fun onItemClick(filesDtoObj: FileDto, isChecked: Boolean) { onTick(filesDtoObj) }
             override fun onMoreButtonClick(file: FileDto) {}
             override fun getOAuthToken(callBack: (String?) -> Unit) {}
             override fun onCancelClick(file: FileDto) {}
             override fun onSubFolderClick(file: FileDto) {}
             override fun onMultiSelectItemClick(file: FileDto) {}
         }, 11101)
-        val files = listOf("a", "b", "c").map { FileDto().apply { resourceId = it; name = it; type = "writer" } }
         val page = PagingSource.LoadResult.Page<Int, FileDto>(files, null, null)
         adapter.submitList(PagedList.Builder(object : PagingSource<Int, FileDto>() {
             override fun getRefreshKey(state: PagingState<Int, FileDto>): Int? = null
             override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FileDto> = page
         }, page, 10).build())
-        adapter.setTitlePosition(1)
-        assertEquals(4, adapter.itemCount)
-        val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 4001)
-        adapter.onBindViewHolder(row, adapter.itemCount - 1)
-        assertEquals(files[2], row.itemView.tag)
+        return adapter
     }
 }
