@@ -130,8 +130,8 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
     }
 
     /**
-     * Returns false when the directory is missing, the name resolves outside it, or no such file
-     * exists.
+     * Returns false when the directory is missing, the name resolves outside it, no such file
+     * exists or the file does not decode as a picture.
      */
     private fun loadImage(docInfo: DocInfo, androidSRC: String): Boolean {
         val imageDirectory = File(fileAPI.getFilePath(docInfo.resourceId)).parentFile
@@ -139,7 +139,7 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
         val imageFile = File(imageDirectory, androidSRC)
         if (!isWithinDirectory(imageDirectory, imageFile)) return false
         if (imageFile.isFile) {
-            val bitmap = resourceAPI.getDownscaledBitmap(imageFile.path)!!
+            val bitmap = resourceAPI.getDownscaledBitmap(imageFile.path) ?: return false
             documentData.addImage(androidSRC,bitmap)
             return true
         }
@@ -157,7 +157,7 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
         if (imageSRC.indexOf("data:image") == 0) {
             val base64String = imageSRC.substring(imageSRC.indexOf(",") + 1)
             val img = Base64.decode(base64String.toByteArray(), Base64.DEFAULT)
-            val bitmap = resourceAPI.getDownscaledBitmap(img)!!
+            val bitmap = resourceAPI.getDownscaledBitmap(img) ?: return
             documentData.addImage(imageSRC,bitmap)
             return
         }
@@ -179,7 +179,7 @@ class ImageHandler(val documentData: DocumentData, val resourceAPI: ResourceAPI,
         val isStorable = isWithinDirectory(imageDirectory, imageFile)
 
         if (isStorable && imageFile.isFile) {
-            val bitmap = resourceAPI.getDownscaledBitmap(imageFile.path)!!
+            val bitmap = resourceAPI.getDownscaledBitmap(imageFile.path) ?: return
             documentData.addImage(imageSRC,bitmap)
             return
         }

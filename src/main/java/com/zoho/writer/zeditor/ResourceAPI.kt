@@ -29,11 +29,11 @@ interface ResourceAPI {
 
     fun getScreenHeightPx(): Int
 
-    fun getDownscaledBitmap(filePath: String): Bitmap
+    fun getDownscaledBitmap(filePath: String): Bitmap?
 
     fun getString(resId: Int): String
 
-    fun getDownscaledBitmap(byteArray: ByteArray): Bitmap
+    fun getDownscaledBitmap(byteArray: ByteArray): Bitmap?
 
     fun setActivity(activity: WriterBaseActivity)
 

@@ -56,13 +56,13 @@ class ResourceAPIImpl(override val context: Context) : ResourceAPI {
         return metrics.heightPixels
     }
 
-    override fun getDownscaledBitmap(filePath: String): Bitmap {
+    override fun getDownscaledBitmap(filePath: String): Bitmap? {
         return EditorUtils.getDownScaledImage(context, filePath)
     }
 
     override fun getString(resId: Int): String = context.resources.getString(resId)
 
-    override fun getDownscaledBitmap(byteArray: ByteArray): Bitmap {
+    override fun getDownscaledBitmap(byteArray: ByteArray): Bitmap? {
         return EditorUtils.getDownScaledImage(context, byteArray)
     }
 

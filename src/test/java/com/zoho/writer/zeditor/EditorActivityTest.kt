@@ -60,13 +60,13 @@ class EditorActivityTest {
             ",{}".repeat(packing.length) + ",{type:'paragraph'}]"))
         .put("defaults", JSONObject()).put("rev", 0).put("ver", 1)).toString()
 
-    private fun openDocument(offline: Boolean = true): EditorActivity {
+    private fun openDocument(offline: Boolean = true, stored: String = fileContent): EditorActivity {
         val context = RuntimeEnvironment.getApplication()
         val document = ZohoFile("100", "folder", "Notes", "0", "0", "-1", "c-100", "FILE", "1", "OWNED",
             if (offline) 1 else 0, 1, ZohoFile.ACTIVE, 0, "100", ZohoFile.DEFAULT_TEAM_ID)
         // Page view opens online documents only: one as the server hands it (docInfo, EDITOR_INFO), read
         // here from its local copy since the device has no network.
-        val content = if (offline) fileContent else JSONObject(fileContent).put("docInfo", JSONObject()
+        val content = if (offline) stored else JSONObject(stored).put("docInfo", JSONObject()
             .put("RID", "100").put("DOCUMENT_NAME", "Notes")).put("EDITOR_INFO", JSONObject()
             .put("userInfo", JSONObject().put("role", "OWNER"))
             .put("permissionsInfo", JSONObject().put("appInfo", JSONObject().put("NAME", "WRITER")))).toString()
@@ -89,6 +89,16 @@ class EditorActivityTest {
     fun aDocumentOpensInMobileViewAndShowsItsText() {
         val activity = openDocument()
         assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).any { it.contains("Hello editor") })
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun anUnreadableEmbeddedPictureKeepsItsPlaceInTheText() {
+        val activity = openDocument(stored = JSONObject().put("FILE_CONTENT", JSONObject().put("content", "\u0003Hi\u0013 there\n")
+            .put("styles", org.json.JSONArray("[{type:'section',sid:'main'},{type:'text'},{},{type:'image',src:'data:image/png;base64,AAAA'},{type:'text'}" + ",{}".repeat(5) + ",{type:'paragraph'}]"))
+            .put("defaults", JSONObject()).put("rev", 0).put("ver", 1)).toString())
+        val text = (activity.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).text!!
+        assertEquals(text.toString(), 1, text.getSpans(0, text.length, com.zoho.writer.zeditor.span.ImgSpan::class.java).size)
     }
 
     @Test
