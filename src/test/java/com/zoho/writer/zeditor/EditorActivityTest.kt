@@ -95,7 +95,7 @@ class EditorActivityTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun anUnreadableEmbeddedPictureKeepsItsPlaceInTheText() {
         val activity = openDocument(stored = JSONObject().put("FILE_CONTENT", JSONObject().put("content", "\u0003Hi\u0013 there\n")
-            .put("styles", org.json.JSONArray("[{type:'section',sid:'main'},{type:'text'},{},{type:'image',src:'data:image/png;base64,AAAA'},{type:'text'}" + ",{}".repeat(5) + ",{type:'paragraph'}]"))
+            .put("styles", org.json.JSONArray("[{type:'section',sid:'main'},{type:'text'},{},{type:'image',src:'data:image/png;base64,AAAA'},{type:'text'}" + ",{}".repeat(5) + ",{type:'paragraph'}]")).put("defaults", JSONObject()).put("rev", 0).put("ver", 1)
             .put("defaults", JSONObject()).put("rev", 0).put("ver", 1)).toString())
         val text = (activity.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).text!!
         assertEquals(text.toString(), 1, text.getSpans(0, text.length, com.zoho.writer.zeditor.span.ImgSpan::class.java).size)
@@ -166,6 +166,19 @@ class EditorActivityTest {
             editText.text!!.insert(at, text)
             AppHost.settle(500)
         }
+    }
+
+    @Test
+    fun aDocumentsPictureTakesThePlaceOfItsLoadingPictureOnceDownloaded() {
+        val picture = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        DashboardHost.addDocument(server, "d1", "Notes", "Hello")
+        server.documents["d1"]!!.images["img1.png"] = picture
+        val image = "{type:'image',src:'image.do?imgurl=img1.png'}" // twice in the text
+        server.documents["d1"]!!.content = JSONObject().put("content", "\u0003Hi\u0013 the\u0013\n").put("defaults", JSONObject()).put("rev", 0).put("ver", 1)
+            .put("styles", org.json.JSONArray("[{type:'section',sid:'main'},{type:'text'},{},$image,{type:'text'},{},{},{},$image,{type:'paragraph'}]"))
+        val editor = openFromDashboard(DashboardHost.launchedSignedIn())
+        val text = (editor.findViewById<ViewGroup>(R.id.body_layout).getChildAt(0) as WriterEditText).text!!
+        AppHost.waitFor("the downloaded picture in both places") { text.getSpans(0, text.length, com.zoho.writer.zeditor.span.ImgSpan::class.java).takeIf { spans -> spans.size == 2 && spans.none { it.drawable.intrinsicWidth == 48 } } }
     }
 
     @Test

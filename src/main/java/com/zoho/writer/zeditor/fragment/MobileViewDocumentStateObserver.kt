@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.zoho.writer.zeditor.R
 import com.zoho.writer.zeditor.model.EditorState
+import com.zoho.writer.zeditor.model.RenderImageInfo
 import com.zoho.writer.zeditor.model.RenderReloadDocument
 import com.zoho.writer.zeditor.popupwindows.CustomPopupWindow
 import com.zoho.writer.zeditor.render.RenderListener
@@ -46,8 +47,11 @@ class MobileViewDocumentStateObserver internal constructor(internal val fragment
                 fragment.renderer.setDocumentData(fragment.documentData)
                 fragment.lifecycleScope.launch { collectMobileViewTheme(fragment) }
                 // startWith makes the first event a whole-document reload, from 0 to
-                // contentStringLength, ahead of any real render events.
+                // contentStringLength, ahead of any real render events. An image put in the
+                // document's cache (downloaded or decoded) is rendered in place of its loading
+                // picture.
                 fragment.disposable.add(fragment.editorStreams.renderStream
+                        .mergeWith(fragment.documentData.downloadImageStream.map { RenderImageInfo(it) })
                         .startWith(RenderReloadDocument(0, fragment.documentData.doc.contentStringLength, false))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(RenderInfoConsumer(this@MobileViewDocumentStateObserver), RenderErrorConsumer(this@MobileViewDocumentStateObserver)))
