@@ -1177,6 +1177,18 @@ class EditorActivityTest {
     }
 
     @Test
+    fun aUserWhoMaySeeCommentsButNotChangesHasTheCommentsButtonAndNotTheChangesOne() {
+        val activity = open("d153", listOf("Hello"), edit = false, select = false)
+        val panel = idleUntilGiven { activity.bottomPanelManager.currentBottomPanel as? HomeBottomPanel }
+        // the user's role lets comments be seen, not tracked changes
+        script(activity, "editorProps.permissionsInfo.permissions = editorProps.permissionsInfo.permissions.filter(function (p) { return p !== 'review.changes.view'; }); ''")
+        val shown = panel.lifecycleScope.async { panel.invalidateView() }
+        idleUntil { shown.isCompleted }
+        assertTrue(panel.mCommentsIcon.isEnabled)
+        assertTrue(!panel.mTCIcon.isEnabled)
+    }
+
+    @Test
     fun coOwnedDocumentIsRenamedOnTheDashboardAndRemovedFromTheEditorsHomePanel() {
         // a co-owner's share, in the role's spelling the server lists: the dashboard's card lets its title be renamed
         DashboardHost.addDocument(server, "d21", "Notes", role = "COOWNER")

@@ -55,11 +55,11 @@ class AppSettingsImpl(val coreData:CoreData, val v8ManagerAPI:EditorV8ManagerAPI
     }
 
     override suspend fun canShowAllChangesPanel():Boolean{
-        return if(isPreviewLibrary()) false else canShowAllComments() && authenticatorAPI.isAuthorizedUser
+        return if(isPreviewLibrary()) false else canShowAllChanges() && authenticatorAPI.isAuthorizedUser
     }
 
     override suspend fun canShowAllCommentsPanel():Boolean {
-        return if(isPreviewLibrary()) false else canShowAllChanges() && authenticatorAPI.isAuthorizedUser
+        return if(isPreviewLibrary()) false else canShowAllComments() && authenticatorAPI.isAuthorizedUser
     }
 
     override suspend fun isDocumentEditable(): Boolean {
