@@ -1189,6 +1189,28 @@ class EditorActivityTest {
     }
 
     @Test
+    fun aFilterPickedWhileTheChangesAreCountedIsTheOneKept() {
+        // another author's insertion, tracked in the document
+        val tc = JSONObject().put("tc", JSONObject().put("id", "t1").put("action", "ins").put("zuid", "2").put("time", 1))
+        val activity = open("d154", listOf(JSONObject().put("text", "Hello!").put("runs", JSONArray()
+            .put(JSONObject().put("s", 5).put("e", 6).put("format", tc)))), edit = false, select = false)
+        val changes = activity.mEditorViewModel.trackChangeAPI
+        idleUntil { changes.currentFilteredList.value.size == 1 }
+        // the next count of the changes waits until the user has picked another filter
+        val counting = java.util.concurrent.CountDownLatch(1)
+        val picked = java.util.concurrent.CountDownLatch(1)
+        runBlocking { activity.mEditorViewModel.v8Manager.executeTask { v ->
+            v.registerJavaMethod(com.eclipsesource.v8.JavaVoidCallback { _, _ -> counting.countDown(); picked.await() }, "zwHoldCount")
+            v.executeVoidScript("var zwCount = TcManager.counts; TcManager.counts = function () { TcManager.counts = zwCount; zwHoldCount(); return zwCount(); };") } }
+        changes.applyFilter(com.zoho.writer.editor.model.TcFilterData(1, null))
+        assertTrue(counting.await(30, java.util.concurrent.TimeUnit.SECONDS))
+        changes.applyFilter(com.zoho.writer.editor.model.TcFilterData(2, null))
+        picked.countDown()
+        // the deletions picked last are listed: there are none
+        idleUntil { changes.currentFilter.value.first.filterType == 2 && changes.currentFilteredList.value.isEmpty() }
+    }
+
+    @Test
     fun coOwnedDocumentIsRenamedOnTheDashboardAndRemovedFromTheEditorsHomePanel() {
         // a co-owner's share, in the role's spelling the server lists: the dashboard's card lets its title be renamed
         DashboardHost.addDocument(server, "d21", "Notes", role = "COOWNER")

@@ -57,6 +57,7 @@ import java.util.regex.Matcher
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 class TrackChangeAPIImpl(
     val coreData: CoreData,
@@ -203,11 +204,13 @@ class TrackChangeAPIImpl(
 
     fun updateTCData() {
         // The filter is read inside the task, so the filter in effect when the task runs is the
-        // one applied. The filter is re-emitted unchanged, paired with freshly computed counts.
+        // one applied. The freshly computed counts are paired with the filter in effect when they
+        // are stored, so a filter applied meanwhile is kept for its own task.
         v8API.submitTask {
             val tcFilter = currentFilter.value.first
             currentFilteredList.value = filterTcList(tcFilter)
-            currentFilter.value = Pair(tcFilter, getTCMeta())
+            val tcMeta = getTCMeta()
+            currentFilter.update { it.copy(second = tcMeta) }
         }
     }
 
