@@ -1211,6 +1211,35 @@ class EditorActivityTest {
     }
 
     @Test
+    fun theSelectionMenuRedrawnAfterASpellingSuggestionOffersItsOwnItems() {
+        val activity = open("d156", listOf("Hello"), edit = false, select = false)
+        untilStill(AppHost.waitFor("the home panel") { (activity.bottomPanelManager.currentBottomPanel as? HomeBottomPanel)?.view })
+        untilStill(activity.bottomPanelManager.renderingFragment!!.editorView)
+        val v8 = activity.mEditorViewModel.v8Manager
+        runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(0, 5, com.zoho.writer.editor.model.SelectionType.Mouse)) } }
+        idleUntil { activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.selection.end == 5 }
+        // the selection's menu, brought by a tap on its handle: Copy in its floating bar
+        val handle = activity.bottomPanelManager.renderingFragment!!.selectionHandler.endHandle
+        idleUntil { handle.container.isShowing }
+        tap(handle)
+        val copyShown = {
+            val windows = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+            windows.filter { it is android.widget.FrameLayout && it.javaClass.name.contains("Popup") }.any { window ->
+                ArrayList<android.view.View>().also { window.findViewsWithText(it, activity.getString(R.string.title_copy), android.view.View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+            }
+        }
+        idleUntil { copyShown() }
+        // a spelling suggestion for the word is shown, the menu taken down and redrawn: it offers Copy again
+        val menu = activity.bottomPanelManager.renderingFragment!!.popUp
+        menu.showPopUp(android.graphics.Rect(0, 0, 40, 20), listOf(com.zoho.writer.editor.model.ZWMenuItem("Hullo", 0)),
+            com.zoho.writer.editor.model.ProofingModel(0, 5, "p1", "n1", listOf("Hullo"), "spellcheck", "replace", "Hello"), null)
+        menu.dismiss()
+        idleUntil { !copyShown() }
+        menu.redraw()
+        idleUntil { copyShown() }
+    }
+
+    @Test
     fun coOwnedDocumentIsRenamedOnTheDashboardAndRemovedFromTheEditorsHomePanel() {
         // a co-owner's share, in the role's spelling the server lists: the dashboard's card lets its title be renamed
         DashboardHost.addDocument(server, "d21", "Notes", role = "COOWNER")

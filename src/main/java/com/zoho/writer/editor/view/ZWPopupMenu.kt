@@ -59,8 +59,6 @@ class ZWPopupMenu(
 
     fun showPopUp(sourceRect: Rect, items: List<ZWMenuItem>, proofingModel: ProofingModel, popupWindowListener: PopupMenuItemClickListener?)
     {
-        this.contentRect = sourceRect
-        this.items = items
         // Any type other than "spellcheck" is shown as a grammar popup.
         if (proofingModel.type == "spellcheck")
             showSpellCheckPopup(sourceRect, items, popupWindowListener)
@@ -346,7 +344,7 @@ class ZWPopupMenu(
     {
         override fun onGetContentRect(mode: ActionMode?, view: View?, outRect: Rect) {
             // Reads contentRect each time it is called, so the toolbar follows the latest rect
-            // stored by showItems or showPopUp.
+            // stored by showItems.
             var rect = applyTransformation(contentRect)
             rect.bottom = rect.bottom + cursorHandleHeight//Consider the height of cursor handle..
             outRect.set(rect)
