@@ -271,6 +271,14 @@ class ShapeApiTest {
     }
 
     @Test
+    fun aWriterPicturesUrlTakesTheDocumentsHostAndItsIdStaysAsItIs() {
+        val shape = org.json.JSONObject("{\"picture\":{\"value\":{\"type\":\"USERDEFINED\",\"id\":\"img1\",\"url\":\"https://old.example.com/image.do?id=img1\"}}}")
+        val value = com.zoho.writer.editor.utils.WriterShapeUtil.getShapeObject(shape, com.zoho.writer.editor.model.ShapeHostData("writer.example.com", "r1"))!!.picture.value
+        assertEquals("https://writer.example.com/image.do?id=img1&rid=r1", value.url)
+        assertEquals("img1", value.id)
+    }
+
+    @Test
     fun romanNumberedListsShowRomanNumerals() {
         val paras = List(4) { Paragraph.newBuilder().addPortions(Portion.newBuilder().setT("Item")).build() }
         fun bullet(type: NumberedBulletType) = NumberBulletSpan(3, 10, 0, ParaStyle.newBuilder().apply {

@@ -106,10 +106,10 @@ object WriterShapeUtil {
                 field.enumType.findValueByName(data[fieldName].toString())?.let { shapeObjectBuilder.setField(field, it) }
             }
             if (fieldType == Descriptors.FieldDescriptor.Type.STRING) {
-                // When the object has a "url" key, every string field in it is rewritten. The
-                // url's host is replaced by shapeHostData.host, and "&rid=" plus resourceId is
-                // appended.
-                val value = if (data.has("url")) {
+                // Only the "url" field is rewritten; the object's other string fields (such as its
+                // id) stay as they are. The url's host is replaced by shapeHostData.host, and
+                // "&rid=" plus resourceId is appended.
+                val value = if (fieldName == "url") {
                     val currentRHost = URL(data.getString("url")).host
                     val url = data[fieldName].toString().replace(currentRHost, shapeHostData.host)
                     val rid = "&rid=".plus(shapeHostData.resourceId)
