@@ -3,9 +3,11 @@ package com.zoho.writer.docTree
 import com.zoho.writer.docTree.nodes.ZWLeaf
 import com.zoho.writer.docTree.styles.ZWAutoFieldDateStyle
 
-import kotlinx.datetime.Clock
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toLocalDateTime
 
 object KUtil {
     fun getNodeContent(start: Int, end: Int): String {
@@ -21,7 +23,10 @@ object KUtil {
     }
 
     /**
-     * Returns the current date in the style's timezone, rendered as ISO-8601 yyyy-MM-dd text.
+     * Returns the current date in the style's timezone, rendered in the style's output format and
+     * locale. In that format D is the day and Y the year (SimpleDateFormat's d and y), "am" or
+     * "AM" stands for the am/pm marker, and other words (as "at") are kept as text; the default
+     * "D M YY" gives, for example, "5 3 24".
      */
     fun getDateString(style: ZWAutoFieldDateStyle): String {
         val tz = style.date_info.output.timezone
@@ -29,11 +34,12 @@ object KUtil {
 
         // TimeZone.of throws for an unrecognised zone id; no fallback to the system zone is made
         // here.
-        return Clock.System
-            .now()
-            .toLocalDateTime(TimeZone.of(tz))
-            .date
-            .toString()
+        val pattern = format.replace(Regex("am|AM|([DMYEHhmsz])\\1*|[A-Za-z]+")) {
+            if (it.value.equals("am", true)) "a" else if (it.groupValues[1].isEmpty()) "'${it.value}'" else it.value.replace('D', 'd').replace('Y', 'y')
+        }
+        return SimpleDateFormat(pattern, Locale.forLanguageTag(style.date_info.output.locale))
+            .apply { timeZone = java.util.TimeZone.getTimeZone(TimeZone.of(tz).id) }
+            .format(Date())
     }
 
     fun getKtComputedFormatAt(

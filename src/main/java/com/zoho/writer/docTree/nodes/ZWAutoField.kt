@@ -1,11 +1,8 @@
 package com.zoho.writer.docTree.nodes
 
+import com.zoho.writer.docTree.KUtil
 import com.zoho.writer.docTree.styles.ZWAutoFieldDateStyle
 import com.zoho.writer.docTree.styles.ZWAutoFieldStyles
-
-import kotlinx.datetime.Clock
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toLocalDateTime
 
 abstract class ZWAutoField: AbsZWRun(), ZWTextRun {
 
@@ -21,11 +18,11 @@ abstract class ZWAutoField: AbsZWRun(), ZWTextRun {
 
   override fun getTextContent(document: ZWDocument?): String {
     val builder = StringBuilder()
-    // Date fields ignore fieldValue and show today's date in the style's timezone, read at call
-    // time. An unknown timezone id makes TimeZone.of throw.
+    // Date fields ignore fieldValue and show today's date in the style's timezone and output
+    // format, read at call time. An unknown timezone id makes TimeZone.of throw.
     if (getStyle_2() is ZWAutoFieldDateStyle) {
       builder.append(
-        (Clock.System.now().toLocalDateTime(TimeZone.of((getStyle_2() as ZWAutoFieldDateStyle).date_info.output.timezone))).date
+        KUtil.getDateString(getStyle_2() as ZWAutoFieldDateStyle)
       )
     } else {
       builder.append(fieldValue.text)
