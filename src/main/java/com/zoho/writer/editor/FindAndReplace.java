@@ -47,7 +47,7 @@ public class FindAndReplace implements OnClickListener {
 						// Only the search action is consumed; other IME actions keep their default
 						// handling.
 						if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-							findAllOccurrences(v.getText().toString());
+							findAllOccurrences(v.getText().toString(), false);
 							handled = true;
 						}
 						return handled;
@@ -59,10 +59,9 @@ public class FindAndReplace implements OnClickListener {
 
 					@Override
 					public void onClick(View v) {
-						// Seeds the search with the cursor position; findAllOccurrences then moves
-						// past it by the search text length.
+						// Searches back from the cursor for the nearest match that starts before it.
 						searchEnd = currentEditText.getSelectionStart();
-						findAllOccurrences(editText.getText().toString());
+						findAllOccurrences(editText.getText().toString(), true);
 					}
 				});
 
@@ -73,7 +72,7 @@ public class FindAndReplace implements OnClickListener {
 					@Override
 					public void onClick(View v) {
 						searchEnd = currentEditText.getSelectionStart();
-						findAllOccurrences(editText.getText().toString());
+						findAllOccurrences(editText.getText().toString(), false);
 					}
 				});
 				ActionBar.LayoutParams layout = new ActionBar.LayoutParams(
@@ -85,7 +84,7 @@ public class FindAndReplace implements OnClickListener {
 		}
 	}
 
-	private void findAllOccurrences(String searchText) {
+	private void findAllOccurrences(String searchText, boolean previous) {
 		EditText currentEditText = WriterObjectsHolder.getInstance()
 				.getCurrentEditText();
 		EditorActivity editorActivity = (EditorActivity) WriterObjectsHolder
@@ -95,7 +94,8 @@ public class FindAndReplace implements OnClickListener {
 					.getDoc().getContentString();
 			// -1 starts at the beginning of the content, 0 at the cursor (or just past a match
 			// selected at the start), and any other value just past the previous match; e.g. a
-			// match at 10 for "cat" resumes at 13. Indices are into the model content string.
+			// match at 10 for "cat" resumes at 13. Indices are into the model content string. A
+			// previous search takes the last match that starts before the cursor instead.
 			if (searchEnd == -1) {
 				searchEnd = 0;
 			} else if (searchEnd == 0
@@ -105,7 +105,9 @@ public class FindAndReplace implements OnClickListener {
 			} else {
 				searchEnd += searchText.length();
 			}
-			int searchStartIndex = contentString.indexOf(searchText, searchEnd);
+			int searchStartIndex = previous
+					? contentString.lastIndexOf(searchText, currentEditText.getSelectionStart() - 1)
+					: contentString.indexOf(searchText, searchEnd);
 			// Resetting to 0 makes the next search start from the cursor. It also picks the toast:
 			// with the cursor at 0 it reports no match, anywhere else it reports the end of the
 			// document.
