@@ -12,14 +12,16 @@ internal class NetworkCallback(private val v8Manager: V8Manager): JavaVoidCallba
         val successHandler = v8Array!![0] as V8Function
         val errorHandler = v8Array[1] as V8Function
         // Connectivity is checked inside the launched coroutine; one handler is called, then
-        // closed.
+        // both are closed.
         v8Manager.coroutineLaunch { _, v8Runtime ->
             if (v8Manager.isInternetAvailable()) {
                 successHandler.call(v8Runtime, null)
                 successHandler.release()
+                errorHandler.release()
             } else {
                 errorHandler.call(v8Runtime, null)
                 errorHandler.release()
+                successHandler.release()
             }
         }
     }
