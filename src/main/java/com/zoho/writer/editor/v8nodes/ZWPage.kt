@@ -93,9 +93,13 @@ class ZWPage(var left: Float, var top: Float, var width: Float, var height: Floa
     }
 
     companion object{
-        //cache size equals to 1/8 of the available app memory
+        //cache size equals to 1/8 of the available app memory, in KB; each entry counts the
+        //KB its two pictures' pixels would take (4 bytes a pixel)
         val viewCache: LruCache<String, ZWPicture> =
-            LruCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
+            object : LruCache<String, ZWPicture>((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8) {
+                override fun sizeOf(key: String, value: ZWPicture): Int =
+                    ((value.content.width.toLong() * value.content.height + value.background.width.toLong() * value.background.height) * 4 / 1024).toInt()
+            }
     }
 
     private fun drawView(canvas: ZWCanvas, tp: ZWTextPaint, node: ZWNode, nodeId: String, visibleRect: RectF){
