@@ -126,6 +126,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -284,6 +285,7 @@ class EditorViewModel(
      */
     val activityCallbackStream: PublishRelay<ActivityResult> = PublishRelay.create<ActivityResult>()
     private var saveStatusJob: Job? = null
+    private var sessionObserver: AuthenticatorAPI.SessionListener? = null
     private val backNavigationManager = BackNavigationManager()
     private val windowTouchManager = WindowTouchManager()
     private val editorClickHandler = EditorClickHandler()
@@ -325,7 +327,7 @@ class EditorViewModel(
             }
 
             override fun onError() {}
-        })
+        }.also { sessionObserver = it })
         val defaultRenderingLayout = preferenceAPI.defaultRenderingLayout
         // -1 means no stored default, and the current layout is left alone. 1 selects MobileView,
         // and any other value selects PageView.
@@ -1078,6 +1080,9 @@ class EditorViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        viewModelScope.cancel()
+        sessionObserver?.let { authenticatorAPI.removeSessionObserver(it) }
+        disposable.clear()
         if (!executorService.isShutdown) {
             executorService.shutdown()
         }

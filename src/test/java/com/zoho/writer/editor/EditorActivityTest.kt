@@ -32,12 +32,14 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.zoho.writer.editor.fragments.EditingBottomPanel
 import com.zoho.writer.editor.model.TextSelection
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
+import kotlinx.coroutines.isActive
 import com.zoho.writer.editor.fragments.EditorSearchFragment
 import com.zoho.writer.editor.fragments.InsertLinkFragment
 import com.zoho.writer.editor.fragments.HomeBottomPanel
@@ -1085,6 +1087,22 @@ class EditorActivityTest {
         // the editor finishes once it has told the app the document closed
         idleUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anEditorClosedByBackEndsItsWorkAndALaterSignOutLeavesItClosed() {
+        val activity = open("d128", listOf("Hello"), edit = false, select = false)
+        val model = activity.mEditorViewModel
+        assertTrue(untilStill(AppHost.waitFor("the home panel") { (activity.bottomPanelManager.currentBottomPanel as? HomeBottomPanel)?.view }))
+        activity.onBackPressed()
+        idleUntil { activity.isFinishing }
+        controller!!.pause().stop().destroy()
+        controller = null
+        // the finished editor's view model is cleared: its coroutines end, and the user signing out on the dashboard does not close it again
+        assertFalse(model.viewModelScope.isActive)
+        DashboardHost.tapInDrawer(dashboard as DashboardActivity, R.id.nav_signout)
+        AppHost.waitFor("sign-out") { (!com.zoho.writer.app.AppController.instance.authenticatorAPI.isUserSignedIn).takeIf { it } }
+        assertEquals(EditorViewModel.UnloadStatus.UNLOADED, model.unloadStatusStream.value)
     }
 
     /** Back as Android sends it with no soft keyboard shown: its down and up each to the focused view before the keyboard, then to the window. */
