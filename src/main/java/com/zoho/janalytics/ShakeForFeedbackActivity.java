@@ -28,8 +28,8 @@ public class ShakeForFeedbackActivity extends Activity implements View.OnClickLi
     TouchView touchView;
     FileOutputStream fOut;
     /**
-     * Static, so the send handler uploads whatever file "next" last wrote. It stays null until
-     * saveFinalEditedBitmapToFile has run once.
+     * Static, so the send handler uploads whatever file "next" last wrote. It is null until
+     * saveFinalEditedBitmapToFile has run once, and after a save that failed.
      */
     static File imageFile;
     public Bitmap screenBlur, screenToBlur;
@@ -85,14 +85,15 @@ public class ShakeForFeedbackActivity extends Activity implements View.OnClickLi
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The save starts right after the flip. A failure is only logged, so imageFile
-                // keeps its earlier value, possibly null.
+                // The save starts right after the flip. On a failure imageFile is cleared, so the
+                // report is sent without a screenshot.
                 face_states = CURRENT_FACE_STATES.FEEDBACK;
                 flipCard();
                 try {
                     saveFinalEditedBitmapToFile();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    imageFile = null;
                 }
             }
         });

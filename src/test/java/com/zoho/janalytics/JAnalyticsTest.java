@@ -209,6 +209,19 @@ public class JAnalyticsTest {
     }
 
     @Test
+    public void reportWhoseScreenshotCannotBeSavedIsStillSent() throws Exception {
+        start(false);
+        // a file where the screenshot folder belongs makes the save fail
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "bug_reporter").createNewFile();
+        ShakeForFeedbackActivity report = Robolectric.buildActivity(ShakeForFeedbackActivity.class).setup().get();
+        ((EditText) report.findViewById(R.id.et_feedback)).setText("It stops");
+        report.findViewById(R.id.ll_next).performClick();
+        report.findViewById(R.id.ll_send).performClick();
+        await(() -> requests.stream().anyMatch(r -> r.startsWith("/api/jproxy/feedback?")));
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("/api/jproxy/feedback?") && r.contains("&report=It+stops")));
+    }
+
+    @Test
     public void shakeStillWorksAfterMovingToAnotherScreen() throws Exception {
         Sensor accelerometer = startWithAccelerometer();
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
