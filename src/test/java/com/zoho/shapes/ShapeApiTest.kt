@@ -288,4 +288,17 @@ class ShapeApiTest {
         assertEquals("iv.", bullet(NumberedBulletType.LCROMAN))
         assertEquals("IV.", bullet(NumberedBulletType.UCROMAN))
     }
+
+    @Test
+    fun letteredListsSkipEmptyParagraphsLikeNumberedLists() {
+        val item = Paragraph.newBuilder().addPortions(Portion.newBuilder().setT("Item")).build()
+        val paras = listOf(item, Paragraph.newBuilder().addPortions(Portion.newBuilder()).build(), item)
+        fun bullet(type: NumberedBulletType) = NumberBulletSpan(2, 10, 0, ParaStyle.newBuilder().apply {
+            listStyleBuilder.bulletBuilder.setType(ParaStyle.ListStyle.BulletData.BulletType.NUMBER).numberBuilder.setType(type).setStartat(1).suffix = "."
+        }.build(), paras).charCode
+        // the second item, after an empty paragraph
+        assertEquals("2.", bullet(NumberedBulletType.NUMERIC))
+        assertEquals("b.", bullet(NumberedBulletType.LCALPHABET))
+        assertEquals("B.", bullet(NumberedBulletType.UCALPHABET))
+    }
 }

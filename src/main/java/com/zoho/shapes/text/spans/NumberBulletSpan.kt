@@ -27,16 +27,15 @@ class NumberBulletSpan(
         val suffix = paraStyle.listStyle.bullet.number.suffix
         when (paraStyle.listStyle.bullet.number.type) {
             ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.LCALPHABET -> {
-                // The letter branches number from paraIndex, while the numeric branches number
-                // from getParaIndex().
-                charNumber = getAlphabetString(paraIndex + numbering.startat).toString()
+                // Like the numeric branches, the letter branches skip preceding empty paragraphs.
+                charNumber = getAlphabetString(actualIndex + numbering.startat).toString()
                 charNumber = charNumber.lowercase()
                 builder.append(charNumber)
                 charNumber = builder.toString()
                 charNumber = builder.append(suffix).toString()
             }
             ParaStyle.ListStyle.BulletData.NumberedBullet.NumberedBulletType.UCALPHABET -> {
-                charNumber = getAlphabetString(paraIndex + numbering.startat).toString()
+                charNumber = getAlphabetString(actualIndex + numbering.startat).toString()
                 charNumber = charNumber.uppercase()
                 builder.append(charNumber)
                 charNumber = builder.toString()
