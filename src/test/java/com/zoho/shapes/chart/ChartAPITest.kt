@@ -66,6 +66,16 @@ class ChartAPITest {
     }
 
     @Test
+    fun valueAxisMinorGridDrawsALinePerMinorUnit() {
+        val chart = chartAPI.columnChart(entries, "Sales")
+        chart.setYAxisMinorGridLinesVisibility(true)
+        chart.setYAxisMinorGirdLineColor(0xFFFF0000.toInt())
+        chart.setYAxisMinorGridLineWidth(3f)
+        // the value axis runs from 0 to 80 in units of 20
+        assertEquals(5, render(chart).bars(0xFF0000, vertical = false).size)
+    }
+
+    @Test
     fun columnChartWithASeriesNameWiderThanTheChartStillDrawsItsColumns() {
         val name = "Sales of the northern, southern and eastern regions in thousands of euros, after returns and before tax, as the regional offices reported them"
         val columns = render(chartAPI.columnChart(entries, name)).bars(firstSeriesColour, vertical = true).filter { it > LEGEND_KEY }

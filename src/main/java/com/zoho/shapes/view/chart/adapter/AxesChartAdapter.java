@@ -181,9 +181,9 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
 				float majorUnit = this.xAxisRenderData.getMajor();
 				ShapeObjectProtos.ShapeObject.Builder shapeBuilder = ShapeObjectUtil.makeCustomShapeObject(frame.left, frame.top, frame.width(), frame.height(), ChartUtil.getMajorGridShapeObject(this.chartModel.getShapeID(), 0));
 				CustomGeometryProtos.CustomGeometry.Path.Builder pathBuilder = CustomGeometryProtos.CustomGeometry.Path.newBuilder();
-				// Example: min 0, max 10, major 2 and minor 0.5 give 10 * 4 + 1 = 41 lines spread
-				// evenly across the width.
-				float count = ((this.xAxisRenderData.getMax() - this.xAxisRenderData.getMin()) * (majorUnit / this.xAxisRenderData.getMinor())) + 1;
+				// Example: min 0, max 10 and minor 0.5 give 10 / 0.5 + 1 = 21 lines spread evenly
+				// across the width.
+				float count = ((this.xAxisRenderData.getMax() - this.xAxisRenderData.getMin()) / this.xAxisRenderData.getMinor()) + 1;
 				for (int i = 0; i < count; i++) {
 					float px = frame.width() * i / (count - 1);
 					PathObjectProtos.PathObject.Builder pointBuilder = PathObjectProtos.PathObject.newBuilder();
@@ -270,7 +270,7 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
 				float majorUnit = this.yAxisRenderData.getMajor();
 				ShapeObjectProtos.ShapeObject.Builder shapeBuilder = ShapeObjectUtil.makeCustomShapeObject(frame.left, frame.top, frame.width(), frame.height(), ChartUtil.getMajorGridShapeObject(this.chartModel.getShapeID(), 0));
 				CustomGeometryProtos.CustomGeometry.Path.Builder pathBuilder = CustomGeometryProtos.CustomGeometry.Path.newBuilder();
-				float count = ((this.yAxisRenderData.getMax() - this.yAxisRenderData.getMin()) * (majorUnit / this.yAxisRenderData.getMinor())) + 1;
+				float count = ((this.yAxisRenderData.getMax() - this.yAxisRenderData.getMin()) / this.yAxisRenderData.getMinor()) + 1;
 				for (int i = 0; i < count; i++) {
 					float py = frame.height() * i / (count - 1);
 					PathObjectProtos.PathObject.Builder pointBuilder = PathObjectProtos.PathObject.newBuilder();
@@ -684,7 +684,7 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
 				}
 				if (minortickMarkHeight > 0) {
 					float scale = axisRenderData.getMinor();
-					float totalImaginaryMarkers = ((axisRenderData.getMax() - axisRenderData.getMin()) * (majorUnit / scale)) + 1;
+					float totalImaginaryMarkers = ((axisRenderData.getMax() - axisRenderData.getMin()) / scale) + 1;
 					for (int i = 0; i < totalImaginaryMarkers; i++) {
 						float px = (axesWidth * i) / (totalImaginaryMarkers - 1);
 						pointBuilder = PathObjectProtos.PathObject.newBuilder();
@@ -806,7 +806,7 @@ public abstract class AxesChartAdapter extends BaseChartAdapter {
 				}
 				if (minortickMarkHeight > 0) {
 					float scale = axisRenderData.getMinor();
-					float totalImaginaryMarkers = ((axisRenderData.getMax() - axisRenderData.getMin()) * (majorUnit / scale)) + 1;
+					float totalImaginaryMarkers = ((axisRenderData.getMax() - axisRenderData.getMin()) / scale) + 1;
 					for (int i = 0; i < totalImaginaryMarkers; i++) {
 						float py = (axesWidth * i) / (totalImaginaryMarkers - 1);
 						pointBuilder = PathObjectProtos.PathObject.newBuilder();
