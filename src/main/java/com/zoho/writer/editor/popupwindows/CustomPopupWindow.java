@@ -404,10 +404,9 @@ public class CustomPopupWindow {
                 // the row and table deletes, no DocOpBuffer op is built here.
                 String content = editText.getText().subSequence(editText.getSelectionStart(), editText.getSelectionEnd()).toString();
                 editText.getEditableText().replace(editText.getSelectionStart(), editText.getSelectionEnd(), "");
-                // Keeps only printable ASCII and newlines, since \p{Print} is ASCII-only in Java
-                // by default. "Café\tx" reaches the clipboard as "Cafx", though the whole
-                // selection was removed from the editor.
-                ClipData data = ClipData.newPlainText("plain_text", content.replaceAll("[^[\\p{Print}\\n]]",""));
+                // Drops control characters other than tabs and newlines, such as the editor's
+                // table and field markers. "Café\tx" reaches the clipboard as it is.
+                ClipData data = ClipData.newPlainText("plain_text", content.replaceAll("[\\p{Cntrl}&&[^\\t\\n]]",""));
                 myClipboard.setPrimaryClip(data);
             }
         }
@@ -422,9 +421,9 @@ public class CustomPopupWindow {
         EditText editText = WriterObjectsHolder.getInstance().getCurrentEditText();
         if (editText != null) {
             if (editText.isFocused()) {
-                // Same ASCII-and-newline filter as performCut.
+                // Same control-character filter as performCut.
                 ClipData data = ClipData.newPlainText("plain_text", editText.getText().
-                        subSequence(editText.getSelectionStart(), editText.getSelectionEnd()).toString().replaceAll("[^[\\p{Print}\\n]]",""));
+                        subSequence(editText.getSelectionStart(), editText.getSelectionEnd()).toString().replaceAll("[\\p{Cntrl}&&[^\\t\\n]]",""));
                 myClipboard.setPrimaryClip(data);
             }
         }
