@@ -179,14 +179,14 @@ public class WriterAnimationUtils {
     }
 
     public static Animation getFadeInAnimation() {
-        Animation fadeTo = new AlphaAnimation(1f, 0f);
+        Animation fadeTo = new AlphaAnimation(0f, 1f);
         fadeTo.setDuration(100);
         fadeTo.setFillAfter(true);
         return fadeTo;
     }
 
     public static Animation getFadeOutAnimation() {
-        Animation fadeTo = new AlphaAnimation(0f, 1f);
+        Animation fadeTo = new AlphaAnimation(1f, 0f);
         fadeTo.setDuration(100);
         fadeTo.setFillAfter(true);
         return fadeTo;
