@@ -143,8 +143,8 @@ public class WorkspaceSpinnerAdapter<T> extends BaseAdapter {
 
     /**
      * A null argument changes nothing and skips the refresh. If the adapter holds no list yet, a
-     * new one is made. Otherwise the held list is cleared and refilled. Passing the very list
-     * already held therefore leaves it empty, because clear runs before addAll.
+     * new one is made. Otherwise the held list is cleared and refilled from a copy taken first,
+     * so passing the very list already held keeps its entries.
      */
     public void setMoveCopySpinnerListValue(List<T> values) {
         if(values != null) {
@@ -157,8 +157,9 @@ public class WorkspaceSpinnerAdapter<T> extends BaseAdapter {
             valueList = new ArrayList<>();
             valueList.addAll(values);
         } else  if(values != null && valueList != null) {
+            List<T> newValues = new ArrayList<>(values);
             valueList.clear();
-            valueList.addAll(values);
+            valueList.addAll(newValues);
         }
 
         if(valueList != null) {

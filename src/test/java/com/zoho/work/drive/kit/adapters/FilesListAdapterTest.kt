@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.paging.PagedList
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.zoho.teamdrive.sdk.model.Workspace
 import com.zoho.work.drive.kit.db.dto.FileDto
 import com.zoho.work.drive.testlibrary.R
 import org.junit.Assert.assertEquals
@@ -40,6 +41,16 @@ class FilesListAdapterTest {
         val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 4001)
         adapter.onBindViewHolder(row, adapter.itemCount - 1)
         assertEquals(files[2], row.itemView.tag)
+    }
+
+    @Test
+    fun aWorkspaceSpinnerRefreshedWithTheListItHoldsKeepsItsEntries() {
+        val workspaces = mutableListOf(Workspace().apply { name = "Sales" })
+        val adapter = WorkspaceSpinnerAdapter(RuntimeEnvironment.getApplication(), workspaces)
+        // the caller adds a workspace to the list it gave and hands it back to refresh
+        workspaces += Workspace().apply { name = "Design" }
+        adapter.setMoveCopySpinnerListValue(workspaces)
+        assertEquals(listOf("Sales", "Design"), (0 until adapter.count).map { (adapter.getItem(it) as Workspace).name })
     }
 
     private fun listing(files: List<FileDto>, onTick: (FileDto) -> Unit): FilesListAdapter {
