@@ -25,12 +25,14 @@ import com.zoho.work.drive.testlibrary.R
 /**
  * Bottom sheet with a header showing the file's name and icon, above a list of options built from
  * listItemArray. Only the move, copy and download strings produce rows; any other entry is
- * skipped.
+ * skipped. The parameters are kept in the saved state so that a sheet the fragment manager makes
+ * again (through the no-argument constructor the defaults give) shows them too; such a sheet has
+ * no listener, and a tap on it only dismisses it.
  */
 class FileOptionsBottomSheet<T>(
-    var oAuthToken: String,
-    var fileObject: Files,
-    var listItemArray: Array<String>
+    var oAuthToken: String = "",
+    var fileObject: Files = Files(),
+    var listItemArray: Array<String> = emptyArray()
 ) : RoundedBottomSheetDialogFragment() {
 
     private var iSortByListener: IFileOptionsListener? = null
@@ -47,10 +49,22 @@ class FileOptionsBottomSheet<T>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            oAuthToken = it.getString("OAuth_token", oAuthToken)
+            fileObject = it.getSerializable("files_object") as Files
+            listItemArray = it.getStringArray("list_item_array")!!
+        }
         // Must be created while attached to an activity, and SharedPref must hold an edition plan
         // type; either `!!` throws otherwise.
         mActivity = activity!!
         mUserEdition = SharedPref.getInstance()?.userEditionPlanType!!
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("OAuth_token", oAuthToken)
+        outState.putSerializable("files_object", fileObject)
+        outState.putStringArray("list_item_array", listItemArray)
     }
 
     override fun onCreateView(

@@ -14,10 +14,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.work.drive.kit.bottomsheets.FileOptionsBottomSheet
 import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet
 import com.zoho.work.drive.testlibrary.R
 import com.zoho.writer.host.AppHost
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
+import com.zoho.teamdrive.sdk.model.Files
 import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
@@ -244,6 +246,19 @@ class BrowseFilesTest {
         paging.onItemAtEndLoaded(FileDto())
         idleUntil { paging.loadedItemCount > 50 }
         assertEquals(60, dao.getFilesList(folder.id).size)
+    }
+
+    @Test
+    fun aFilesOptionsSheetShowsTheFileAgainOnceThePhoneHasTurned() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        // a file's options sheet, shown as the picker's more button shows it
+        FileOptionsBottomSheet<Any>("local", Files().apply { name = "Mine"; type = "writer" }, screen.get().resources.getStringArray(R.array.bottom_sheet_move_copy_download))
+            .show(screen.get().supportFragmentManager, "options")
+        shadowOf(Looper.getMainLooper()).idle()
+        // the phone turns: the screen and its sheet are made again
+        screen.recreate()
+        val sheet = AppHost.waitFor("the options sheet") { screen.get().supportFragmentManager.fragments.filterIsInstance<FileOptionsBottomSheet<*>>().singleOrNull()?.view }
+        assertEquals("Mine", sheet.findViewById<TextView>(R.id.sort_by_header_text).text.toString())
     }
 
     /** The folder's title beside the team icon opens the folder sheet, dragged up from its peek height to show all its rows; its row [name] is tapped. */
