@@ -402,7 +402,8 @@ public class DownloadService extends IntentService implements FileDownloadModel.
             cancelBtnBroadcast.putExtra("STOP", true);
             cancelBtnBroadcast.setAction("CANCEL_API");
             cancelBtnBroadcast.putExtra("UNIQUE_ID", uniqueId);
-            PendingIntent.getBroadcast(this, 101, cancelBtnBroadcast, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(this, 101, cancelBtnBroadcast, PendingIntent.FLAG_UPDATE_CURRENT);
+            mNotificationUtil.changeNotification(uniqueId, fileName, getString(R.string.wd_notification_downloading), null, UploadUtil.getDownloadIcon(), cancelPendingIntent, UploadUtil.getDownloadIcon(), true, false, 100, percentage, false, getApplicationContext());
 
         }
     }

@@ -2,6 +2,8 @@ package com.zoho.work.drive.kit.services
 
 import com.zoho.work.drive.kit.KitHost
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
@@ -11,6 +13,7 @@ import com.zoho.work.drive.kit.ZWorkDriveKitInitializer
 import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.module.file.FilesActivity
 import com.zoho.work.drive.kit.receivers.StopDownloadReceiver
+import com.zoho.work.drive.kit.utils.UploadUtil
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -86,6 +89,26 @@ class DownloadServiceTest {
         cancel!!.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun theDownloadsProgressShowsOnItsNotification() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // the file's bytes come once its progress has been looked at
+        val looked = CountDownLatch(1)
+        server.route("GET", "/api/v1/download/$fileId") { looked.await(10, TimeUnit.SECONDS); WorkDriveServer.Reply(bytes) }
+        val file = GetSDKConnector().getWorkDriveConnector("local", null)!!.fileStore.find(fileId).response as Files
+        picker.callDownloadService(picker, fileId, "Minutes.txt", "txt", file, false, 0, false, null, "local")
+        val started = generateSequence { shadowOf(picker).nextStartedService }.first { it.component?.className == DownloadService::class.java.name }
+        ShadowStatFs.registerStats(started.getStringExtra("download_path"), 1000, 1000, 1000)
+        val service = Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1).get()
+        // a quarter of the file has come in, as the download reports it
+        service.onProgressUpdate(250f, 1000f)
+        val shown = shadowOf(picker.getSystemService(NotificationManager::class.java)).getNotification(UploadUtil.getHashCode("Minutes.txt"))
+        looked.countDown()
+        assertEquals(25, shown.extras.getInt(Notification.EXTRA_PROGRESS))
     }
 
     @Test
