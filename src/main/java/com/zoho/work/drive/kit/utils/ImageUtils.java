@@ -676,7 +676,7 @@ public class ImageUtils {
         if(authtoken != null){
             // A token that already starts with the prefix is left alone, so repeated calls never
             // double it. For example, "abc" becomes the prefix followed by "abc". A null token
-            // stays null and then reaches Single.just in getUrlWithHeader.
+            // stays null, and getUrlWithHeader sends it as an empty Authorization header.
             if(!authtoken.startsWith("Zoho-oauthtoken ")){
                 authtoken = "Zoho-oauthtoken "+authtoken;
             }
@@ -737,12 +737,12 @@ public class ImageUtils {
     }
     /**
      * Wrapping the token in Single.just and building the GlideUrl inside flatMap moves
-     * construction onto the subscribing scheduler. RxJava's Single.just rejects null, so authtoken
-     * must not be null here. Besides Authorization, this adds the fixed oauth-scope and
-     * oauth-service headers.
+     * construction onto the subscribing scheduler. RxJava's Single.just rejects null, so a null
+     * authtoken is replaced with an empty string, as in getContactAPIUrlWithHeader. Besides
+     * Authorization, this adds the fixed oauth-scope and oauth-service headers.
      */
     private static Single<GlideUrl> getUrlWithHeader(String fileUrl, String authtoken) {
-        return Single.just(authtoken).flatMap(new Function<String, SingleSource<GlideUrl>>() {
+        return Single.just(authtoken == null ? "" : authtoken).flatMap(new Function<String, SingleSource<GlideUrl>>() {
             @Override
             public SingleSource<GlideUrl> apply(String authToken) throws Exception {
                 return Single.just(new GlideUrl(fileUrl,new LazyHeaders.Builder()

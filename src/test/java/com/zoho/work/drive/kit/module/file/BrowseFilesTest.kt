@@ -11,11 +11,15 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.work.drive.kit.bottomsheets.FileOptionsBottomSheet
 import com.zoho.work.drive.kit.bottomsheets.WorkDriveBottomSheet
+import com.zoho.work.drive.kit.module.ZWorkDriveKit
+import com.zoho.work.drive.kit.module.files.bindImageFromUrl
+import com.zoho.workdrive.webservice.data.attributes.FileAttributes
 import com.zoho.work.drive.testlibrary.R
 import com.zoho.writer.host.AppHost
 import com.zoho.teamdrive.sdk.client.ZTeamDriveAPIConnector
@@ -24,6 +28,7 @@ import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -259,6 +264,20 @@ class BrowseFilesTest {
         screen.recreate()
         val sheet = AppHost.waitFor("the options sheet") { screen.get().supportFragmentManager.fragments.filterIsInstance<FileOptionsBottomSheet<*>>().singleOrNull()?.view }
         assertEquals("Mine", sheet.findViewById<TextView>(R.id.sort_by_header_text).text.toString())
+    }
+
+    @Test
+    fun aPicturesRowBoundWhileSignedOutShowsItsIcon() {
+        // the host's user is signed out: its helper hands the kit no token
+        val signedIn = ZWorkDriveKit.getZWKOAuthHelper()!!
+        ZWorkDriveKit.setZWKOAuthHelper(object : WorkDriveKitOauthHelper by signedIn {
+            override fun getOAuthToken(callBack: (String?, String?, HashMap<String, String>?) -> Unit) = callBack(null, "signed out", null)
+        }, context)
+        val photo = FileInfo().apply { type = "files"; fileAttributes = FileAttributes().apply { name = "Photo"; type = "image"; extn = "png"; thumbnailUrl = server.url() + "/thumbnail" } }
+        val icon = ImageView(context).apply { layoutParams = ViewGroup.LayoutParams(0, 0) }
+        bindImageFromUrl(icon, photo)
+        idleUntil { icon.drawable != null }
+        assertNotNull(icon.drawable)
     }
 
     /** The folder's title beside the team icon opens the folder sheet, dragged up from its peek height to show all its rows; its row [name] is tapped. */
