@@ -543,7 +543,7 @@ object FileDbHandler {
     }
 
     suspend fun getOfflineFiles(file: FileInfo) = workDriveDatabase.withTransaction {
-        fileDao.removeOffline(file.resourceId!!)
+        fileDao.getOfflineFiles(file.resourceId!!)
     }
 
     fun delete(resourceIds: List<String>) {
