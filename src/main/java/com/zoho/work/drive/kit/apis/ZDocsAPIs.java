@@ -91,7 +91,7 @@ public class ZDocsAPIs {
         return mIsResponse;
     }
 
-    public String getResponseString(InputStream httpResponse) {
+    public String getResponseString(InputStream httpResponse) throws Exception {
         if(httpResponse == null)
             return null;
         StringBuilder stringResponse = new StringBuilder();
@@ -107,10 +107,11 @@ public class ZDocsAPIs {
             }
 
         } catch (Exception ex) {
-            // A read failure is only logged; whatever was read before it is still returned,
-            // possibly an empty string.
+            // A read failure reaches the caller as getResponse's connection failure does; what was
+            // read before it is not returned.
             ex.printStackTrace();
             PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check ZDocsAPIs getResponseString Exception:"+ex.toString());
+            throw new Exception("We were unable to connect to the server.");
         } finally {
             // Both the raw stream and its reader are closed whether or not reading failed.
             closeResources(httpResponse);

@@ -580,6 +580,18 @@ class ShareFileTest {
         }
     }
 
+    @Test
+    fun aResponseCutOffWhileReadFailsInsteadOfReadingAsWhole() {
+        // the body's first bytes arrive, then the read times out, as when the network drops mid-answer
+        val body = "{\"data\":[{\"id\":\"f1\"}".toByteArray()
+        val cut = object : java.io.InputStream() {
+            var sent = 0
+            override fun read(): Int = if (sent < body.size) body[sent++].toInt() else throw java.net.SocketTimeoutException("Read timed out")
+        }
+        val failure = runCatching { ZDocsAPIs.getInstance().getResponseString(cut) }
+        assertEquals("We were unable to connect to the server.", failure.exceptionOrNull()?.message)
+    }
+
     /** The content of the popup window showing over [screen], waited for. */
     private fun popup(screen: ShareActivity): View =
         AppHost.waitFor("a popup on screen") { shadowOf(screen.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
