@@ -228,9 +228,10 @@ class FilesListRepository(private val mContext: Context,
                   refreshState.value = NetworkState.LOADED
               }
               override fun onSubscribe(d: Disposable) {}
-              // Failures are only logged.
+              // A failure ends the refresh with its message, as the boundary callback's page loads do.
               override fun onError(e: Throwable) {
                   PrintLogUtils.getInstance().printLog(1,this.javaClass.name,"-----Check FilesListRepository fetchListWithFile onError:$e")
+                  refreshState.value = NetworkState.error(e.message)
               }
           })
     }
@@ -251,6 +252,7 @@ class FilesListRepository(private val mContext: Context,
                   override fun onSubscribe(d: Disposable) {}
                   override fun onError(e: Throwable) {
                       PrintLogUtils.getInstance().printLog(1,this.javaClass.name,"-----Check FilesListRepository fetchListWithWorkspace onError:$e")
+                      refreshState.value = NetworkState.error(e.message)
                   }
               })
     }
