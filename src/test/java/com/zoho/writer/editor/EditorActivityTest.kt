@@ -817,29 +817,36 @@ class EditorActivityTest {
 
     @Test
     fun copyInTheSelectionPopupPutsTheSelectionOnTheClipboard() {
-        val activity = open("d15", listOf("Hello"), edit = false, select = false)
-        // the user selects once the screen stands (the handles show where the page shows them then)
-        untilStill(AppHost.waitFor("the home panel") { (activity.bottomPanelManager.currentBottomPanel as? HomeBottomPanel)?.view })
-        untilStill(activity.bottomPanelManager.renderingFragment!!.editorView)
-        val v8 = activity.mEditorViewModel.v8Manager
-        runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(0, 5, com.zoho.writer.editor.model.SelectionType.Mouse)) } }
-        val pageViewAPI = activity.mEditorViewModel.pageViewAPI
-        idleUntil { pageViewAPI.selectionRectStream.value.selection.end == 5 }
-        // the user taps the selection's handle, which brings up its menu
-        val handle = activity.bottomPanelManager.renderingFragment!!.selectionHandler.endHandle
-        idleUntil { handle.container.isShowing }
-        tap(handle)
+        val activity = openWithHelloSelectedAndItsMenuUp("d15")
         // ... and Copy in the menu's floating bar, a window of its own
-        val copy = idleUntilGiven {
-            val windows = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-            windows.filter { it is android.widget.FrameLayout && it.javaClass.name.contains("Popup") }.flatMap { window ->
-                ArrayList<android.view.View>().also { window.findViewsWithText(it, activity.getString(R.string.title_copy), android.view.View.FIND_VIEWS_WITH_TEXT) }
-            }.firstOrNull { it.isShown }
-        }
+        val copy = idleUntilGiven { shownCopies(activity).firstOrNull() }
         tap(copy)
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
         idleUntil { clipboard.primaryClip != null }
         assertEquals("Hello", clipboard.primaryClip!!.getItemAt(0).text.toString().trim())
+    }
+
+    /** Opens [id] with "Hello" in read mode, selects the word once the screen stands (the handles show where the page shows them
+     *  then) and taps the selection's handle, which brings up its menu. */
+    private fun openWithHelloSelectedAndItsMenuUp(id: String): EditorActivity {
+        val activity = open(id, listOf("Hello"), edit = false, select = false)
+        untilStill(AppHost.waitFor("the home panel") { (activity.bottomPanelManager.currentBottomPanel as? HomeBottomPanel)?.view })
+        untilStill(activity.bottomPanelManager.renderingFragment!!.editorView)
+        val v8 = activity.mEditorViewModel.v8Manager
+        runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(0, 5, com.zoho.writer.editor.model.SelectionType.Mouse)) } }
+        idleUntil { activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.selection.end == 5 }
+        val handle = activity.bottomPanelManager.renderingFragment!!.selectionHandler.endHandle
+        idleUntil { handle.container.isShowing }
+        tap(handle)
+        return activity
+    }
+
+    /** The menu's Copy items shown now in the popup windows up. */
+    private fun shownCopies(activity: EditorActivity): List<android.view.View> {
+        val windows = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+        return windows.filter { it is android.widget.FrameLayout && it.javaClass.name.contains("Popup") }.flatMap { window ->
+            ArrayList<android.view.View>().also { window.findViewsWithText(it, activity.getString(R.string.title_copy), android.view.View.FIND_VIEWS_WITH_TEXT) }
+        }.filter { it.isShown }
     }
 
     /** A finger put on [handle]'s knob, through the handle's own window, drawn in [moves] moves to where the handle takes the engine's
@@ -1230,22 +1237,9 @@ class EditorActivityTest {
 
     @Test
     fun theSelectionMenuRedrawnAfterASpellingSuggestionOffersItsOwnItems() {
-        val activity = open("d156", listOf("Hello"), edit = false, select = false)
-        untilStill(AppHost.waitFor("the home panel") { (activity.bottomPanelManager.currentBottomPanel as? HomeBottomPanel)?.view })
-        untilStill(activity.bottomPanelManager.renderingFragment!!.editorView)
-        val v8 = activity.mEditorViewModel.v8Manager
-        runBlocking { v8.executeTask { v8.viewManager.setSelection(TextSelection(0, 5, com.zoho.writer.editor.model.SelectionType.Mouse)) } }
-        idleUntil { activity.mEditorViewModel.pageViewAPI.selectionRectStream.value.selection.end == 5 }
-        // the selection's menu, brought by a tap on its handle: Copy in its floating bar
-        val handle = activity.bottomPanelManager.renderingFragment!!.selectionHandler.endHandle
-        idleUntil { handle.container.isShowing }
-        tap(handle)
-        val copyShown = {
-            val windows = android.view.WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-            windows.filter { it is android.widget.FrameLayout && it.javaClass.name.contains("Popup") }.any { window ->
-                ArrayList<android.view.View>().also { window.findViewsWithText(it, activity.getString(R.string.title_copy), android.view.View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
-            }
-        }
+        val activity = openWithHelloSelectedAndItsMenuUp("d156")
+        // Copy in its floating bar
+        val copyShown = { shownCopies(activity).isNotEmpty() }
         idleUntil { copyShown() }
         // a spelling suggestion for the word is shown, the menu taken down and redrawn: it offers Copy again
         val menu = activity.bottomPanelManager.renderingFragment!!.popUp
