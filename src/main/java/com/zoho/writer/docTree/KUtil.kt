@@ -25,8 +25,8 @@ object KUtil {
     /**
      * Returns the current date in the style's timezone, rendered in the style's output format and
      * locale. In that format D is the day and Y the year (SimpleDateFormat's d and y), "am" or
-     * "AM" stands for the am/pm marker, and other words (as "at") are kept as text; the default
-     * "D M YY" gives, for example, "5 3 24".
+     * "AM" stands for the am/pm marker, and "at" is kept as text; the default "D M YY" gives, for
+     * example, "5 3 24".
      */
     fun getDateString(style: ZWAutoFieldDateStyle): String {
         val tz = style.date_info.output.timezone
@@ -34,9 +34,8 @@ object KUtil {
 
         // TimeZone.of throws for an unrecognised zone id; no fallback to the system zone is made
         // here.
-        val pattern = format.replace(Regex("am|AM|([DMYEHhmsz])\\1*|[A-Za-z]+")) {
-            if (it.value.equals("am", true)) "a" else if (it.groupValues[1].isEmpty()) "'${it.value}'" else it.value.replace('D', 'd').replace('Y', 'y')
-        }
+        val pattern = format.replace('D', 'd').replace('Y', 'y').replace(" at ", " 'at' ")
+            .replace("am", "a", ignoreCase = true)
         return SimpleDateFormat(pattern, Locale.forLanguageTag(style.date_info.output.locale))
             .apply { timeZone = java.util.TimeZone.getTimeZone(TimeZone.of(tz).id) }
             .format(Date())
