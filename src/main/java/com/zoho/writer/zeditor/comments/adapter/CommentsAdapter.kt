@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zoho.writer.zeditor.collaboration.CollaboratorInfo
+import com.zoho.writer.zeditor.comments.CommentModel
 import com.zoho.writer.zeditor.comments.EditorModel
 
 import java.util.HashMap
@@ -39,11 +40,11 @@ abstract class CommentsAdapter(
     }
 
     /**
-     * The model's own type is the view type, so subclasses receive EditorModel.type in
-     * onCreateViewHolder.
+     * The model's own type is the view type, so subclasses receive CommentModel.type in
+     * onCreateViewHolder; every item is taken to be a CommentModel.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).type
+        return (getItem(position) as CommentModel).type
     }
 
     /**
