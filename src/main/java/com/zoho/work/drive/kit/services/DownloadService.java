@@ -153,7 +153,7 @@ public class DownloadService extends IntentService implements FileDownloadModel.
                     e.printStackTrace();
                 }
 
-                String message = getString(R.string.wd_file_download_complete);
+                String message = getString(R.string.wd_notification_downloading);
                 Intent deleteIntent = new Intent(getApplicationContext(), DownloadService.class);
                 deleteIntent.setAction("stop_download_service");
                 deleteIntent.putExtra("STOP", true);

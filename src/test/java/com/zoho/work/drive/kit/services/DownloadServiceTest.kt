@@ -14,6 +14,7 @@ import com.zoho.work.drive.kit.apis.GetSDKConnector
 import com.zoho.work.drive.kit.module.file.FilesActivity
 import com.zoho.work.drive.kit.receivers.StopDownloadReceiver
 import com.zoho.work.drive.kit.utils.UploadUtil
+import com.zoho.work.drive.testlibrary.R
 import com.zoho.workdrive.server.WorkDriveServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -109,6 +110,24 @@ class DownloadServiceTest {
         val shown = shadowOf(picker.getSystemService(NotificationManager::class.java)).getNotification(UploadUtil.getHashCode("Minutes.txt"))
         looked.countDown()
         assertEquals(25, shown.extras.getInt(Notification.EXTRA_PROGRESS))
+    }
+
+    @Test
+    fun aStartedDownloadsNotificationSaysItIsDownloading() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // the file's bytes come once its notification has been looked at
+        val looked = CountDownLatch(1)
+        server.route("GET", "/api/v1/download/$fileId") { looked.await(10, TimeUnit.SECONDS); WorkDriveServer.Reply(bytes) }
+        val file = GetSDKConnector().getWorkDriveConnector("local", null)!!.fileStore.find(fileId).response as Files
+        picker.callDownloadService(picker, fileId, "Minutes.txt", "txt", file, false, 0, false, null, "local")
+        val started = generateSequence { shadowOf(picker).nextStartedService }.first { it.component?.className == DownloadService::class.java.name }
+        ShadowStatFs.registerStats(started.getStringExtra("download_path"), 1000, 1000, 1000)
+        Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1)
+        val shown = shadowOf(picker.getSystemService(NotificationManager::class.java)).getNotification(UploadUtil.getHashCode("Minutes.txt"))
+        looked.countDown()
+        assertEquals(picker.getString(R.string.wd_notification_downloading), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
     @Test
