@@ -280,6 +280,18 @@ class BrowseFilesTest {
         assertNotNull(icon.drawable)
     }
 
+    @Test
+    fun thePickerMadeAgainOnRestoreShowsItsFilesAgain() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
+        val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        idleUntil { shown(picker.get()).size == 1 }
+        // the system makes the picker and its lists again from their saved state
+        picker.recreate()
+        idleUntil { shown(picker.get()).size == 1 }
+        assertEquals(listOf("Mine"), shown(picker.get()))
+    }
+
     /** The folder's title beside the team icon opens the folder sheet, dragged up from its peek height to show all its rows; its row [name] is tapped. */
     private fun pickInFolderSheet(files: FilesActivity, name: String) {
         KitHost.tap(files.findViewById<View>(R.id.toolbar_team_folder_layout))

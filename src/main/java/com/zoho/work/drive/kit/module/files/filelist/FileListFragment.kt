@@ -50,8 +50,10 @@ import kotlinx.coroutines.flow.map
  * @param[mFileListFragmentListener]- Interface of response, which can implement in parent/activity
  * @param[mMaxFileAttachmentCount] - Maximum number of files that can be selected for attachment
  *
+ * The parameters take defaults, so the fragment manager can make the fragment again (rotation or
+ * restore); the count is kept in the saved state, and a fragment made again has no listener.
  */
-class FileListFragment constructor(val mFileListFragmentListener: FileListFragmentListener,private val mMaxFileAttachmentCount: Int):BaseFragment<FileListViewModel>() {
+class FileListFragment constructor(val mFileListFragmentListener: FileListFragmentListener? = null,private var mMaxFileAttachmentCount: Int = -1):BaseFragment<FileListViewModel>() {
     private val fragment_file_list_swipe_refresh get() = requireView().findViewById<com.zoho.work.drive.kit.customSwipeRefresh.LottiePullToRefreshLayout>(R.id.fragment_file_list_swipe_refresh)!!
     private val fragment_no_file_swipe_refresh get() = requireView().findViewById<com.zoho.work.drive.kit.customSwipeRefresh.LottiePullToRefreshLayout>(R.id.fragment_no_file_swipe_refresh)!!
     private val fragment_file_list_loader_layout get() = requireView().findViewById<android.view.ViewGroup>(R.id.fragment_file_list_loader_layout)!!
@@ -92,6 +94,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
         // class's onCreate runs.
         viewModel = model
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { mMaxFileAttachmentCount = it.getInt("wd_max_file_attachment_count", mMaxFileAttachmentCount) }
         // Throws if SharedPref has no instance or no file type.
         val fileType = SharedPref.getInstance()?.fileType!!
         if (!NetworkUtil.isOnline(context)) {
@@ -100,6 +103,11 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
         // The adapter is built here, before onCreateView, because setUpObserver() and setAdapter()
         // use it at once.
         adapter = FileListAdapter(mFileListAdapterListener, fileType, mMaxFileAttachmentCount)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("wd_max_file_attachment_count", mMaxFileAttachmentCount)
     }
 
     /**
@@ -158,10 +166,10 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
                 if (viewModel?.canShowUpload() as Boolean) {
                     if (dy.toString().startsWith("-") && !isFabButtonVisible) {
                         isFabButtonVisible = true
-                        mFileListFragmentListener.enableOrDisableFab(true)
+                        mFileListFragmentListener?.enableOrDisableFab(true)
                     } else if (!dy.toString().startsWith("-") && isFabButtonVisible && dy != 0) {
                         isFabButtonVisible = false
-                        mFileListFragmentListener.enableOrDisableFab(false)
+                        mFileListFragmentListener?.enableOrDisableFab(false)
                     }
                 }
             }
@@ -178,7 +186,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
             if (file.fileAttributes?.isUploadFile == false) {
                 if (file.fileAttributes?.isFolder != null) {
                     if (file.fileAttributes?.isFolder!!) {
-                        mFileListFragmentListener.onItemClick(file)
+                        mFileListFragmentListener?.onItemClick(file)
                     } else {
                         if (isVisible) {
                             AppSnippet.requestPermission(
@@ -188,7 +196,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 object :PermissionHandler.PermissionGrantListener {
                                     override fun onGrantPermission() {
-                                        mFileListFragmentListener.onPreviewFileClick(file)
+                                        mFileListFragmentListener?.onPreviewFileClick(file)
                                     }
                                 },
                                 mPermissionHandler
@@ -210,9 +218,9 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
             // handed to the listener and the activity is finished.
             if (fileType != 11104) {
                 if (isPreview) {
-                    mFileListFragmentListener.onPreviewFileClick(file)
+                    mFileListFragmentListener?.onPreviewFileClick(file)
                 } else {
-                    mFileListFragmentListener.onFileItemClick(file)
+                    mFileListFragmentListener?.onFileItemClick(file)
                     activity?.finish()
                 }
             }
@@ -223,7 +231,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
         }
 
         override fun onMultipleFileSelected(selectedFileCount: Int,selectedFiles: List<FileInfo>) {
-            mFileListFragmentListener.onMultipleFileSelected(selectedFileCount,selectedFiles)
+            mFileListFragmentListener?.onMultipleFileSelected(selectedFileCount,selectedFiles)
         }
 
         override fun getOAuthToken(callBack: (String) -> Unit) {
@@ -297,10 +305,10 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
                     val canUploadFiles = it.fileAttributes?.capabilities?.canUploadFiles
                     if (canUploadFiles != null) {
                         if (canUploadFiles)
-                            mFileListFragmentListener.enableOrDisableFab(true)
+                            mFileListFragmentListener?.enableOrDisableFab(true)
                         else {
                             isFabButtonVisible = false
-                            mFileListFragmentListener.enableOrDisableFab(false)
+                            mFileListFragmentListener?.enableOrDisableFab(false)
                         }
 
                     }
@@ -327,7 +335,7 @@ class FileListFragment constructor(val mFileListFragmentListener: FileListFragme
                 } else {
                     setViewMode(4001)
                 }
-                mFileListFragmentListener.onMenuChanged()
+                mFileListFragmentListener?.onMenuChanged()
             }
         )
 

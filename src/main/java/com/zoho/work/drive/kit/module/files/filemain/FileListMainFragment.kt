@@ -38,11 +38,13 @@ import com.zoho.workdrive.webservice.data.model.FileInfo
  *   A Fragment will be placed in it own backstack and navigation serve
  *   FileBreadCrumbAdapter will help to navigate across diff folders
  *   FileListMainFragment act as a communication mediator between different fragment
+ *   The parameters take defaults, so the fragment manager can make the fragment again (rotation or
+ *   restore); the count is kept in the saved state, and a fragment made again has no listener.
  *
  */
 class FileListMainFragment(
-    private val mListener: FileListMainFragmentListener,
-    private val mMaxFileAttachmentCount: Int
+    private val mListener: FileListMainFragmentListener? = null,
+    private var mMaxFileAttachmentCount: Int = -1
 ) :
     BaseFragment<FileListMainViewModel>(), FileListFragmentListener {
 
@@ -72,7 +74,7 @@ class FileListMainFragment(
                 if (childFragmentManager.backStackEntryCount == 0 && lastBreadCrumb != null)
                     addFragmentFromRight(lastBreadCrumb)
                 // Moving to another folder resets the reported selection to zero files.
-                mListener.onMultipleFileSelected(0, ArrayList())
+                mListener?.onMultipleFileSelected(0, ArrayList())
                 activity?.invalidateOptionsMenu()
             }
         }
@@ -88,6 +90,12 @@ class FileListMainFragment(
         setHasOptionsMenu(true)
         viewModel = model
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { mMaxFileAttachmentCount = it.getInt("wd_max_file_attachment_count", mMaxFileAttachmentCount) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("wd_max_file_attachment_count", mMaxFileAttachmentCount)
     }
 
     override fun onCreateView(
@@ -171,9 +179,9 @@ class FileListMainFragment(
                 initFileListFragment(arguments)
             }
             if (viewModel.mFileType == 46){
-                mListener.enableFab(false)
+                mListener?.enableFab(false)
             }
-            mListener.onMultipleFileSelected(0, ArrayList())
+            mListener?.onMultipleFileSelected(0, ArrayList())
             activity?.invalidateOptionsMenu()
         }
     }
@@ -461,7 +469,7 @@ class FileListMainFragment(
     }
 
     override fun onFileItemClick(file: FileInfo) {
-        mListener.onFileItem(file)
+        mListener?.onFileItem(file)
     }
 
     /**
@@ -475,14 +483,14 @@ class FileListMainFragment(
             Handler().postDelayed({
                 if (isAdded) {
                     val canShow = getCurrentFileListFragment()?.canShowUpload()
-                    if (canShow != null) mListener.enableFab(canShow)
+                    if (canShow != null) mListener?.enableFab(canShow)
                 }
             }, 200)
         } else {
             // The fab stays disabled while any file is selected.
-            mListener.enableFab(false)
+            mListener?.enableFab(false)
         }
-        mListener.onMultipleFileSelected(selectedCount, selectedFiles)
+        mListener?.onMultipleFileSelected(selectedCount, selectedFiles)
     }
 
     val currentFolderid: String
@@ -504,7 +512,7 @@ class FileListMainFragment(
                 // popBackStack is also asynchronous. Posting lets the fab state and menu read the
                 // list that is on top after the pop.
                 Handler().post {
-                    mListener.enableFab(
+                    mListener?.enableFab(
                         getCurrentFileListFragment()?.canShowUpload()!!
                     )
                     activity?.invalidateOptionsMenu()
@@ -521,7 +529,7 @@ class FileListMainFragment(
                 else
                     initFileListFragment(arguments)
                 Handler().post {
-                    mListener.enableFab(
+                    mListener?.enableFab(
                         getCurrentFileListFragment()?.canShowUpload()!!
                     )
                     activity?.invalidateOptionsMenu()
@@ -554,7 +562,7 @@ class FileListMainFragment(
     }
 
     override fun enableOrDisableFab(canEnable: Boolean) {
-        mListener.enableFab(canEnable)
+        mListener?.enableFab(canEnable)
     }
 
     fun onTeamSwitchStarted() {
