@@ -814,10 +814,9 @@ public class ShareActivity extends AppCompatActivity {
                                             filePermission.setEmailId(emailID);
                                             filePermission.setSharedType("personal");
                                             filePermission.setSendNotificationMail(false);
-                                            // Folder roles are chosen whenever getIsFolder() is
-                                            // non-null, whatever its value. Only a null value
-                                            // picks file roles.
-                                            if (files.getIsFolder() != null) {
+                                            // Folder roles are chosen for a folder; a file, or a
+                                            // null getIsFolder(), picks file roles.
+                                            if (files.getIsFolder() != null && files.getIsFolder()) {
                                                 filePermission.setRoleId(DocsUserRolesLoader.getFolderRoles(ZTeamDriveSDKConstants.FileRoles.VIEW.getRoleId()));
                                             } else {
                                                 filePermission.setRoleId(DocsUserRolesLoader.getFileRoles(ZTeamDriveSDKConstants.FileRoles.VIEW.getRoleId()));
