@@ -581,6 +581,15 @@ class ShareFileTest {
     }
 
     @Test
+    fun aPermalinkAskedWithNoListenerClosesTheScreen() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZWorkDriveKitInitializer.getPermalink(host, file.resourceId, 1)
+        val screen = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun aResponseCutOffWhileReadFailsInsteadOfReadingAsWhole() {
         // the body's first bytes arrive, then the read times out, as when the network drops mid-answer
         val body = "{\"data\":[{\"id\":\"f1\"}".toByteArray()

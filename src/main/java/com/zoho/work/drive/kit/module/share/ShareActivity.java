@@ -894,10 +894,12 @@ public class ShareActivity extends AppCompatActivity {
                                 @Override
                                 public void onSuccess(Files files) {
                                     DbHandler.INSTANCE.insertFiles(ShareActivity.this, files);
-                                    // The permalink goes to the registered listener and the
-                                    // activity closes. On error the code only logs, and the
-                                    // activity stays open.
-                                    ZWorkDriveKitInitializer.mFilesListener.getPermaLink(files.getPermalink());
+                                    // The permalink goes to the registered listener, if any,
+                                    // and the activity closes. On error the code only logs, and
+                                    // the activity stays open.
+                                    if (ZWorkDriveKitInitializer.mFilesListener != null) {
+                                        ZWorkDriveKitInitializer.mFilesListener.getPermaLink(files.getPermalink());
+                                    }
                                     finish();
                                     PrintLogUtils.getInstance().printLog(1, getClass().getName(), "-----Check ShareActivity doPerformEmailOnlyRecipientsAPI onSuccess File Name:" + mSelectedFilesList.size() + ":" + files.name);
                                 }
