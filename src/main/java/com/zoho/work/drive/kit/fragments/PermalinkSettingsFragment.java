@@ -104,6 +104,8 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
     private Permission orgPermission;
     private int mOrgOriginalRoleId = -1;
     private Permission anyOneOnInternetPermission;
+    // The link write an enterprise switch sends once the old link's delete (9997) has answered.
+    private Runnable mLinkUpdateAfterDelete;
     private View anyoneOnInternetView;
     private TextView anyOneOnInternetDisableTXT, anyoneOnInternetText;
     private HeaderTextView collaboratorsTxt;
@@ -543,9 +545,9 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
         } else if (itemId == R.id.share_menu_add_member) {
                 if(NetworkUtil.isOnline(getContext())) {
                     // The token arrives in a callback. The radio state is read when the callback
-                    // runs, not when the menu item is tapped. Request code 9999 marks a delete and
-                    // 9998 an update; onSuccessAPIBoolean and onSuccessAPIObject dispatch on these
-                    // codes.
+                    // runs, not when the menu item is tapped. Request code 9999 marks a delete, 9997
+                    // the delete of an enterprise switch's old link and 9998 an update;
+                    // onSuccessAPIBoolean and onSuccessAPIObject dispatch on these codes.
                     ZWorkDriveKit.INSTANCE.getZWKOAuthHelper().getOAuthToken((oAuthToken, error, extraInfoMap) -> {
                         if(oAuthToken != null){
                             ZTeamDriveAPIConnector connector = mSDKConnector.getWorkDriveConnector(oAuthToken,extraInfoMap);
@@ -588,15 +590,15 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
                                             teamPermission.setExpirationDate(null);
                                         }
                                         // In enterprise edition an existing org link is deleted
-                                        // before the team link is written. Both requests are sent
-                                        // at once without waiting for each other, so either
-                                        // callback may arrive first.
-                                        if (userEditionType == 3) {
-                                            if(orgPermission != null) {
-                                                FilesApiFetch.deletePermaLinkPermission(orgPermission, connector, PermalinkSettingsFragment.this, 9999);
-                                            }
+                                        // before the team link is written. The write is sent once
+                                        // the delete has answered, so the two callbacks never
+                                        // overlap.
+                                        mLinkUpdateAfterDelete = () -> FilesApiFetch.updatePermalinkSettings(teamPermission, connector, PermalinkSettingsFragment.this, 9998);
+                                        if (userEditionType == 3 && orgPermission != null) {
+                                            FilesApiFetch.deletePermaLinkPermission(orgPermission, connector, PermalinkSettingsFragment.this, 9997);
+                                        } else {
+                                            mLinkUpdateAfterDelete.run();
                                         }
-                                        FilesApiFetch.updatePermalinkSettings(teamPermission, connector, PermalinkSettingsFragment.this, 9998);
                                     }
                                     else if (orgMemberBtn.isChecked()) {
                                         PrintLogUtils.getInstance().printLog(1, this.getClass().getName(),"-----Check PermalinkSettingsFragment onOptionsItemSelected orgMemberBtn:" + userEditionType);
@@ -614,12 +616,12 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
                                         }else {
                                             orgPermission.setExpirationDate(null);
                                         }
-                                        if (userEditionType == 3) {
-                                            if(teamPermission != null) {
-                                                FilesApiFetch.deletePermaLinkPermission(teamPermission, connector, PermalinkSettingsFragment.this, 9999);
-                                            }
+                                        mLinkUpdateAfterDelete = () -> FilesApiFetch.updatePermalinkSettings(orgPermission, connector, PermalinkSettingsFragment.this, 9998);
+                                        if (userEditionType == 3 && teamPermission != null) {
+                                            FilesApiFetch.deletePermaLinkPermission(teamPermission, connector, PermalinkSettingsFragment.this, 9997);
+                                        } else {
+                                            mLinkUpdateAfterDelete.run();
                                         }
-                                        FilesApiFetch.updatePermalinkSettings(orgPermission, connector, PermalinkSettingsFragment.this, 9998);
                                     } else if(anyoneOnInternetButton != null &&anyoneOnInternetButton.isChecked()) {
                                         PrintLogUtils.getInstance().printLog(1, this.getClass().getName(),"-----Check PermalinkSettingsFragment onOptionsItemSelected anyoneOnInternetButton--------" );
                                         Permission anyOneOnInternetPermission = new Permission();
@@ -901,6 +903,12 @@ public class PermalinkSettingsFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onSuccessAPIBoolean(boolean isSuccess, Object additionalInfo, String requestType, int apiRequestType) {
+        // The old link of an enterprise switch is deleted: the new link is written now, and its
+        // answer (9998) ends the save.
+        if (apiRequestType == 9997) {
+            mLinkUpdateAfterDelete.run();
+            return;
+        }
         hideLoader();
         if (additionalInfo == null) {
             PrintLogUtils.getInstance().printLog(3, this.getClass().getName(),"-----Check PermalinkSettingsFragment onSuccessAPIBoolean Object NULL------" );

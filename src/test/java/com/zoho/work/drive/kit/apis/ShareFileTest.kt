@@ -590,6 +590,25 @@ class ShareFileTest {
     }
 
     @Test
+    fun anEnterpriseUserSwitchesTheOrgLinkToTheTeamsLink() {
+        server.lastViewedOrgId = server.addOrganization("Enterprise", 3)
+        connector.permissionStore.create(Permission().apply { resourceId = file.resourceId; sharedType = "organisation"; roleId = 34 })
+        // the server answers a link's delete a moment late
+        server.route("DELETE", "/api/v1/permissions/([^/]+)") { r -> Thread.sleep(300); synchronized(server) { server.permissions.remove(r.params[0]) }; WorkDriveServer.Reply(204, null) }
+        val screen = listed(Robolectric.buildActivity(ShareActivity::class.java, shareScreenAfterTheInitialLoad()).setup().get())
+        val settings = openLinkSettings(screen)
+        KitHost.tap(settings.findViewById(R.id.team_member_btn))
+        // saved, then a while for every answer to come: the closed settings take no late one
+        val crashes = AppHost.crashes {
+            KitHost.tap(settings.findViewById<View>(R.id.share_tab_toolbar).findViewById(R.id.share_menu_add_member))
+            idleUntil { server.permissions.size == 1 && screen.supportFragmentManager.fragments.none { it is PermalinkSettingsFragment } }
+            Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(listOf("teammembers"), server.permissions.values.map { it.path("shared_type").asText() })
+    }
+
+    @Test
     fun aResponseCutOffWhileReadFailsInsteadOfReadingAsWhole() {
         // the body's first bytes arrive, then the read times out, as when the network drops mid-answer
         val body = "{\"data\":[{\"id\":\"f1\"}".toByteArray()
