@@ -256,8 +256,8 @@ class ZDocToDocument(val docContent : DocContent, comments: ZWComments? = null) 
                 var replaceStart = if(listStartIndex < from) from else listStartIndex
                 var replaceEnd   = if(to < listItem.end) to else listItem.end
 
-                //skip when the replaced range starts at the section start
-                if (replaceStart == listItem.start)
+                //skip when nothing of the range is left in the section
+                if (replaceStart == replaceEnd)
                     continue
 
                 updateSection(listItem, replaceStart, replaceEnd, style)
