@@ -4,10 +4,10 @@ import kotlinx.serialization.Serializable
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 /**
- * Holds exactly one font child, since msFont is neither a list nor nullable.
+ * Holds every font child of the font table, in document order.
  */
 @Serializable
 @XmlSerialName(value = "fonts", namespace = "http://schemas.openxmlformats.org/wordprocessingml/2006/main", prefix = "w")
 data class MSFonts (
-    val msFont: MSFont,
+    val msFont: List<MSFont>,
 )
