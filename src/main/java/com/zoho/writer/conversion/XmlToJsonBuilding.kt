@@ -96,9 +96,13 @@ fun jsonContent(obj: MSDocument, rels: MSRelationships, numObj: MSNumbering? = n
         } else if (node is MSTable) {
             val tableStyle = JsonObjectBuilder().apply {
                 put("ver", "4.0")
-                // Table widths are read in twips and turned into an inch string. The value is null
-                // when the table has no width, and put writes that as JSON null.
-                var tableWidth = node.msTableProperty?.msTableW?.msW?.let { it.toFloat().toInches() }
+                // Table widths are read in twips and turned into an inch string; a "pct" width is in
+                // fiftieths of a percent (5000 gives "100.0%") unless written with its own "%". The
+                // value is null when the table has no width, and put writes that as JSON null.
+                var tableWidth = node.msTableProperty?.msTableW?.msW?.let {
+                    if (node.msTableProperty?.msTableW?.msType != "pct") it.toFloat().toInches()
+                    else if (it.endsWith("%")) it else "${it.toFloat() / 50}%"
+                }
                 // auto-sized tables take the sum of their grid column widths
                 if (node.msTableProperty?.msTableW?.msType == "auto") {
                     var totalWidth = 0f
