@@ -27,5 +27,5 @@ data class MSImage(
         ]
     )
     val children: List<MSFallBackShapeElements>,
-    val msImageAttributes: MSImageAttributes
+    val msImageAttributes: MSImageAttributes? = null
 ) : MSFallBackShapeCommonAttributes(), MSFallBackPictChildNodes
