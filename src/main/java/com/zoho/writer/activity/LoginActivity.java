@@ -280,9 +280,11 @@ public class LoginActivity extends Activity {
                 return false;
             }
             // Error URL on the docs host: the part between the first and second "=" is shown. For
-            // example, "...?error=bad_pass" shows "bad_pass".
+            // example, "...?error=bad_pass" shows "bad_pass"; a URL with no such part shows nothing.
             String[] strArray = url.split("=");
-            ToastUtils.makeToastShort(currentActivity, strArray[1]);
+            if (strArray.length > 1) {
+                ToastUtils.makeToastShort(currentActivity, strArray[1]);
+            }
             webView.loadUrl(webViewUrl);
             return false;
         }
