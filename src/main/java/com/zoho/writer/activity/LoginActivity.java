@@ -138,7 +138,8 @@ public class LoginActivity extends Activity {
             String[] authTokenArray = cookieStr.split(";");
             for (String authToken_str : authTokenArray) {
                 if (authToken_str != null) {
-                    String[] splitEqual = authToken_str.split("=");
+                    // The limit keeps an empty value ("name=") as "", so [1] is always there.
+                    String[] splitEqual = authToken_str.split("=", -1);
 
                     if (authToken_str.contains("IAMAUTHTOKEN")) {
                         ticketArray.put(splitEqual[0].trim(), splitEqual[1].trim());
@@ -151,7 +152,7 @@ public class LoginActivity extends Activity {
                         // ticket keeps the value of whichever ticket cookie matched last.
                         ticket = ticketArray.get(splitEqual[0].trim());
                     } else if (authToken_str.contains("zsignvia")) {
-                        String[] gappArray = authToken_str.split("=");
+                        String[] gappArray = authToken_str.split("=", -1);
                         if (gappArray[1] != null && gappArray[1].equals("gs"))
                             isGapp = true;
                         else
@@ -160,7 +161,7 @@ public class LoginActivity extends Activity {
                         ticketArray.put(splitEqual[0].trim(), splitEqual[1].trim());
                         dataCenterPfx = ticketArray.get("dcl_pfx");
                     } else if (authToken_str.contains("is_pfx")) {
-                        String[] gappArray = authToken_str.split("=");
+                        String[] gappArray = authToken_str.split("=", -1);
                         hasPrefix = gappArray[1];
                     } else if (authToken_str.contains("dcl_bd")) {
                         ticketArray.put(splitEqual[0].trim(), splitEqual[1].trim());
