@@ -123,10 +123,12 @@ public final class DocumentManager {
 
 	private void applyTypingOp(DocOpBuffer docOps, boolean render) {
 		JSONObject boundary = new JSONObject();
+		boolean applied = false;
 		try {
 			WriterObjectsHolder.getInstance().getActivity();
 			boundary = DocOpBuilder.applyTo(
 					WriterObjectsHolder.getInstance().getDoc(), docOps);
+			applied = true;
 			ZWSelection.setLastOpBoundary(boundary);
 			CollaboratorInfo.applyTransformations(docOps,
 					EditorActivity.sid);
@@ -134,10 +136,11 @@ public final class DocumentManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Ops are sent even when applying them failed. The render below then reads an empty
-		// boundary: start 0, end 0, no reload.
+		// Ops are sent only when they were applied here. When applying them failed, the render
+		// below reads an empty boundary: start 0, end 0, no reload.
 		try {
-			Collaboration.getInstance().sendMessage(docOps);
+			if (applied)
+				Collaboration.getInstance().sendMessage(docOps);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -148,16 +151,19 @@ public final class DocumentManager {
 
 	private void applyStyleOp(DocOpBuffer docOps) {
 		JSONObject boundary = new JSONObject();
+		boolean applied = false;
 		try {
 			WriterObjectsHolder.getInstance().getActivity();
 			boundary = DocOpBuilder.applyTo(
 					WriterObjectsHolder.getInstance().getDoc(), docOps);
+			applied = true;
 			ZWSelection.setLastOpBoundary(boundary);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			Collaboration.getInstance().sendMessage(docOps);
+			if (applied)
+				Collaboration.getInstance().sendMessage(docOps);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -167,16 +173,19 @@ public final class DocumentManager {
 
 	private void applyToolbarOp(DocOpBuffer docOps) {
 		JSONObject boundary = new JSONObject();
+		boolean applied = false;
 		try {
 			WriterObjectsHolder.getInstance().getActivity();
 			boundary = DocOpBuilder.applyTo(
 					WriterObjectsHolder.getInstance().getDoc(), docOps);
+			applied = true;
 			ZWSelection.setLastOpBoundary(boundary);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			Collaboration.getInstance().sendMessage(docOps);
+			if (applied)
+				Collaboration.getInstance().sendMessage(docOps);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
