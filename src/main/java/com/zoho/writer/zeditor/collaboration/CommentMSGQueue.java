@@ -45,9 +45,11 @@ public class CommentMSGQueue {
         JSONArray msg1=pendingComments[1];
         if(msg1!=null){
             try {
-                // Only the first object of edit is appended, and msg1 is changed in place. Any
-                // further entries of edit are dropped.
-                edit=msg1.put(edit.optJSONObject(0));
+                // Every object of edit is appended, and msg1 is changed in place.
+                for(int i=0;i<edit.length();i++){
+                    msg1.put(edit.optJSONObject(i));
+                }
+                edit=msg1;
             }catch(Exception e){
                 Logger.INSTANCE.printLog(e);
             }
