@@ -319,7 +319,8 @@ public class Collaboration {
     public static void checkServerVersion() {
         // Allows one sync at a time. Every path that ends the sync must clear isSyncSent, or
         // sendMessage stops sending. Here only the timeout path, the unparseable-body path, a zero
-        // version diff and handleSyncOpsResponse clear it. The reload-popup branches leave it set.
+        // version diff and handleSyncOpsResponse clear it. The other reload-popup branches leave
+        // it set.
         if (!isSyncSent) {
             isSyncSent = true;
         } else {
@@ -394,11 +395,12 @@ public class Collaboration {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // The flag is cleared first so that the retry is not rejected by the
-                        // guard.
+                        // A body that is not JSON ends the sync with the reload popup, as an
+                        // unparsed update response does; asking again at once would get the same
+                        // body without end.
                         if (response == null) {
                             isSyncSent = false;
-                            checkServerVersion();
+                            DisplayUtils.showReloadPopup(WriterObjectsHolder.getInstance().getActivity(), "Checkserversion response not parsed " + serverSays);
                             return;
                         }
                         Logger.d(Collaboration.class.getSimpleName(), "Sync Response" + response.toString());
