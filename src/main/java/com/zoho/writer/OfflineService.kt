@@ -54,6 +54,9 @@ class OfflineService : Service() {
 
     var manualOfflineFiles: MutableList<ZohoFile> = mutableListOf()
 
+    /** Whether each queued manual document was asked for permanently (true) or temporarily. */
+    private val manualOfflineModes: MutableMap<String, Boolean> = mutableMapOf()
+
     private var autoOfflineRetryCount: Int = 0
 
     private lateinit var documentsRepository: DocumentsRepository
@@ -371,6 +374,7 @@ class OfflineService : Service() {
     fun makeAvailableOffline(selectedDocuments: MutableList<ZohoFile>, shouldAddInDB: Boolean) {
         Logger.d(TAG, "Getting changes for offline documents")
         manualOfflineFiles.addAll(selectedDocuments)
+        selectedDocuments.forEach { manualOfflineModes[it.resID] = shouldAddInDB }
         downloadContentManual(manualOfflineFiles, shouldAddInDB)
     }
 
@@ -378,17 +382,20 @@ class OfflineService : Service() {
         manualOfflineRetryCount = 0
         if (selectedDocuments.size > 0) {
             val zohoFile = selectedDocuments[0]
+            // The head goes in the mode of the request that queued it, not the caller's (the
+            // previous document's, or a request queued behind it).
+            val headAddsInDB = manualOfflineModes[zohoFile.resID] ?: shouldAddInDB
             if (!zohoFile.isFolder) {
                 Logger.d(TAG, "Making document available offline " + zohoFile.fileName)
                 val path = zohoFile.getLocalPath(this)
                 val file = File(path)
                 if (!file.exists()) {
-                    downloadContentManual(zohoFile, shouldAddInDB)
+                    downloadContentManual(zohoFile, headAddsInDB)
                 } else {
                     // Downloading over a document with unsynced edits would lose them. Those edits
                     // are pushed first.
                     if (!documentsRepository.isDocumentSyncPending(zohoFile.resID)) {
-                        downloadContentManual(zohoFile, shouldAddInDB)
+                        downloadContentManual(zohoFile, headAddsInDB)
                     } else {
                         // Pending local changes are synced before the content is downloaded again
                         DocumentSyncExecutor().syncDocument(zohoFile.resID, object : EditorSyncListener() {

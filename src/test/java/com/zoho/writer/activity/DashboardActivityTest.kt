@@ -152,6 +152,27 @@ class DashboardActivityTest {
     }
 
     @Test
+    fun aRefreshsCopyQueuedBehindAnOfflineDownloadStaysOnline() {
+        addDocument(server, "d101", "Plan", "Plan text")
+        addDocument(server, "d102", "Minutes", "Minutes text")
+        val dashboard = DashboardHost.launchedSignedIn()
+        AppHost.waitFor("the list") { listed(dashboard)?.takeIf { it.size == 2 && !AppController.instance.documentsRepository.refreshDocumentsStarted } }
+        shadowOf(app).clearStartedServices()
+        // the user makes Plan offline; a refresh's update of Minutes' copy reaches the service while Plan downloads
+        OfflineServiceImpl.makeAvailableOffline(dashboard, "d101", null)
+        val offline = shadowOf(app).nextStartedService
+        OfflineServiceImpl.instance.makeAvailableOffline(app, listOf(row("d102")!!), false)
+        val refresh = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(OfflineService::class.java).create().get()
+        service.onStartCommand(offline, 0, 1)
+        service.onStartCommand(refresh, 0, 2)
+        AppHost.waitFor("both copies") { listOf("d101", "d102").all { File(FileAPIImpl(app).getFilePath(it)).isFile }.takeIf { it } }
+        AppHost.settle(300)
+        assertTrue(row("d101")!!.isAvailableOffline)
+        assertFalse(row("d102")!!.isAvailableOffline)
+    }
+
+    @Test
     fun scrollingToTheListsEndLoadsTheServersNewDocuments() {
         for (i in 1..12) addDocument(server, "d$i", "Document $i")
         val dashboard = DashboardHost.launchedSignedIn()
