@@ -90,6 +90,18 @@ class ChartAPITest {
     }
 
     @Test
+    fun barChartWithASeriesOfMorePointsThanTheFirstStillDrawsTheSeriesAfterIt() {
+        val frame = AxisChartGraphicFrame(entries, "Sales", AxisChartGraphicFrame.ChartType.BAR).getGraphicFrame()
+        val details = frame.objBuilder.chartBuilder.objBuilder.plotAreaBuilder.getChartBuilder(0).barBuilder.detailsBuilder
+        val first = details.getSeries(0)
+        details.addSeries(first.toBuilder().apply { detailsBuilder.valBuilder.numRefBuilder.numCacheBuilder.addN(40) }).addSeries(first)
+        val shape = ShapeObject.newBuilder().setType(ShapeNodeType.GRAPHICFRAME).setGraphicframe(frame).build()
+        val bitmap = render((chartAPI as ChartAPIImpl).shapeApi.getShapeView(shape)!!)
+        // the third series, in the style's third colour
+        assertEquals(3, bitmap.bars(0xA5A5A5, vertical = false).filter { it > LEGEND_KEY }.size)
+    }
+
+    @Test
     fun lineChartDrawsALineThroughThePoints() {
         val bitmap = render(chartAPI.lineChart(entries, "Sales"))
         val xs = (0 until bitmap.width).filter { x -> (0 until bitmap.height).any { y -> bitmap.isColour(x, y, firstSeriesColour) } }

@@ -53,7 +53,7 @@ public class BaseBarChartAdapter extends SignIndependentStackedChartAdapter {
         float gapPercentage = barChartDetails1.hasGap() ? barChartDetails1.getGap() : 150;
         int seriesCount = barChartDetails1.getSeriesCount();
         // The stack arrays start at zero and are sized from the first series that has a number
-        // reference. All later series share them.
+        // reference. All later series share them, so their points past that size are not drawn.
         float[] positiveStackRight = null, negativeStackLeft = null;
         for (int seriesIndex = 0; seriesIndex < seriesCount; seriesIndex++) {
           BarChartDetailsProtos.BarChartDetails.BarChartSeries series = barChartDetails1.getSeries(seriesIndex);
@@ -66,7 +66,7 @@ public class BaseBarChartAdapter extends SignIndependentStackedChartAdapter {
                 positiveStackRight = new float[valueList.size()];
                 negativeStackLeft = new float[valueList.size()];
               }
-              int valueSize = valueList.size();
+              int valueSize = Math.min(valueList.size(), positiveStackRight.length);
               for (int pointIndex = 0; pointIndex < valueSize; pointIndex++) {
                 //points
                 float dotValue = getValue(seriesIndex, pointIndex);
