@@ -166,16 +166,18 @@ fun V8Array.toException(msg: String): Exception {
 
 /**
  * Needs a global Deferred constructor in the runtime. The deferred is settled before its promise
- * is returned.
+ * is returned; only the promise belongs to the caller.
  */
 fun getDeferred(v8Runtime: V8, isSuccess: Boolean = true, returnValue: V8Array? = null): V8Object {
   val deferred = v8Runtime.executeObjectScript(" new Deferred()")
   if (isSuccess) {
-    deferred.executeObjectFunction("resolve", returnValue)
+    deferred.executeObjectFunction("resolve", returnValue).release()
   } else {
-    deferred.executeObjectFunction("reject", returnValue)
+    deferred.executeObjectFunction("reject", returnValue).release()
   }
-  return deferred.executeObjectFunction("promise", null)
+  val promise = deferred.executeObjectFunction("promise", null)
+  deferred.release()
+  return promise
 }
 
 fun createDeferred(v8Runtime: V8): V8Object {

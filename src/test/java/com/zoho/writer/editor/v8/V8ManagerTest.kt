@@ -15,6 +15,7 @@ import com.zoho.writer.editor.logging.ZWNonFatalHelper
 import com.zoho.writer.host.AppHost
 import com.zoho.writer.host.AppHost.proxy
 import com.zoho.writer.editor.model.UtilStreams
+import com.zoho.writer.editor.utils.getDeferred
 import com.zoho.writer.editor.utils.getDocInfo
 import com.zoho.writer.zutils.FileAPI
 import com.zoho.writer.zutils.model.CheckOutInfo
@@ -182,5 +183,15 @@ class V8ManagerTest {
             o.getDocInfo(old).also { o.release() }
         } }
         assertEquals(1700000000000L to 1700000360000L, info.createdTime to info.modifiedTime)
+    }
+
+    @Test
+    fun aSettledDeferredLeavesOnlyItsPromiseHeld() {
+        val held = runBlocking { manager.executeTask { v ->
+            val before = v.objectReferenceCount
+            val promise = getDeferred(v)
+            (v.objectReferenceCount - before).also { promise.release() }
+        } }
+        assertEquals(1L, held)
     }
 }
