@@ -1027,6 +1027,25 @@ class EditorActivityTest {
         AppHost.waitFor("\"hot \" before \"pasties\" on the server") { server.documents["d1"]!!.content.optJSONArray("paragraphs")?.optString(1)?.takeIf { it == "Stall 13: (oven) Father Benedict selling hot pasties" } }
     }
 
+    /** The shopping list, "Milk" bulleted and "Eggs" not yet in a list, both selected in the mobile view and the list button [button] tapped: the end of "Eggs" on the server once it has list data. */
+    private fun eggsAfter(button: Int): JSONObject {
+        val milk = JSONObject().put("text", "Milk").put("format", JSONObject().put("ps_type", "list").put("ls_data", JSONObject().put("id", 1).put("l", 0)))
+        val editor = openFromDashboard(server, JSONObject().put("paragraphs", org.json.JSONArray().put(milk).put("Eggs"))
+            .put("defaults", WriterServer.defaults().put("listFormat", JSONObject().put("1", 6))))
+        tap(editor, R.id.edit_fab)
+        AppHost.settle(500)
+        selectInTheBody(editor, 0, 8) // "Milk\nEgg"
+        tap(editor, button)
+        // "\u0003Milk\nEggs\n": the end of "Eggs"
+        return AppHost.waitFor("\"Eggs\" in the list on the server") { server.documents["d1"]!!.content.optJSONArray("styles")?.optJSONObject(10)?.takeIf { it.has("ls_data") } }
+    }
+
+    @Test
+    fun theBulletButtonOverABulletedAndAPlainParagraphInTheMobileViewTakesThePlainOneIntoTheList() {
+        val eggs = eggsAfter(R.id.insUnOrderedList)
+        assertEquals("list 1", eggs.optString("ps_type") + " " + eggs.getJSONObject("ls_data").optInt("id"))
+    }
+
     @Test
     fun searchFindsEachOccurrenceInTheDocument() {
         val activity = openDocument()

@@ -322,7 +322,7 @@ public class ListUtils {
 				while (key.hasNext()) {
 					String keyName = (String) key.next();
 					JSONObject paraFmt = paraFmts.getJSONObject(keyName);
-					JSONObject currLsData = (JSONObject) paraFmt.get("ls_data");
+					JSONObject currLsData = paraFmt.has("ls_data") ? paraFmt.getJSONObject("ls_data") : new JSONObject();
 					int paraEnd = Integer.parseInt(keyName);
 					int r = (prevParaEnd == 0) ? paraEnd : (paraEnd
 							- prevParaEnd - 1);
@@ -348,7 +348,7 @@ public class ListUtils {
 					String keyName = (String) key.next();
 					JSONObject paraFmt = paraFmts.getJSONObject(keyName);
 
-					JSONObject lsData = paraFmt.getJSONObject("ls_data");
+					JSONObject lsData = paraFmt.has("ls_data") ? paraFmt.getJSONObject("ls_data") : new JSONObject();
 					if (CommonUtils.styleObjEmptyCheck(lsData)
 							|| lsData.getInt("id") != id) {
 						makeList = true;
@@ -362,7 +362,7 @@ public class ListUtils {
 						String keyName = (String) key.next();
 						JSONObject paraFmt = paraFmts.getJSONObject(keyName);
 
-						JSONObject lsData = paraFmt.getJSONObject("ls_data");
+						JSONObject lsData = paraFmt.has("ls_data") ? paraFmt.getJSONObject("ls_data") : new JSONObject();
 						int paraEnd = Integer.parseInt(keyName);
 						int r = (prevParaEnd == 0) ? paraEnd : (paraEnd
 								- prevParaEnd - 1);
@@ -411,7 +411,7 @@ public class ListUtils {
 					while (key.hasNext()) {
 						String keyName = (String) key.next();
 						JSONObject paraFmt = paraFmts.getJSONObject(keyName);
-						JSONObject lsData = paraFmt.getJSONObject("ls_data");
+						JSONObject lsData = paraFmt.has("ls_data") ? paraFmt.getJSONObject("ls_data") : new JSONObject();
 						if (CommonUtils.styleObjEmptyCheck(lsData)) {
 							lsData = format.getJSONObject("ls_data");
 						} else {
@@ -462,7 +462,7 @@ public class ListUtils {
 					while (key.hasNext()) {
 						String keyName = (String) key.next();
 						JSONObject paraFmt = paraFmts.getJSONObject(keyName);
-						JSONObject lsData = paraFmt.getJSONObject("ls_data");
+						JSONObject lsData = paraFmt.has("ls_data") ? paraFmt.getJSONObject("ls_data") : new JSONObject();
 						int lsType = 0;
 						if (!CommonUtils.styleObjEmptyCheck(lsData)) {
 							listId = lsData.getInt("id");

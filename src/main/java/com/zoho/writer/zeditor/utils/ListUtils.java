@@ -286,7 +286,7 @@ public class ListUtils {
                     while (keyIt.hasNext()) {
                         String key = keyIt.next();
                         JSONObject paraLSMap = paraMaps.getJSONObject(key);
-                        JSONObject paraListTempMap = (JSONObject) paraLSMap.get("ls_data");
+                        JSONObject paraListTempMap = paraLSMap.has("ls_data") ? paraLSMap.getJSONObject("ls_data") : new JSONObject();
                         int jump = Integer.parseInt(key);
                         if (firstpos == 0) {
                             firstpos = jump;
@@ -319,7 +319,7 @@ public class ListUtils {
                     while (keyIt.hasNext()) {
                         String key = keyIt.next();
                         JSONObject paraLSMap = paraMaps.getJSONObject(key);
-                        JSONObject paraLsData = paraLSMap.getJSONObject("ls_data");
+                        JSONObject paraLsData = paraLSMap.has("ls_data") ? paraLSMap.getJSONObject("ls_data") : new JSONObject();
                         if (CommonUtils.styleObjEmptyCheck(paraLsData)) {
                             sameContinuedList = true;
                             break;
@@ -339,7 +339,7 @@ public class ListUtils {
                         while (keyItr.hasNext()) {
                             String key = keyItr.next();
                             JSONObject paraLSMap = paraMaps.getJSONObject(key);
-                            JSONObject paraListTempMap = paraLSMap.getJSONObject("ls_data");
+                            JSONObject paraListTempMap = paraLSMap.has("ls_data") ? paraLSMap.getJSONObject("ls_data") : new JSONObject();
                             jump = Integer.parseInt(key);
                             if (firstPos == 0) {
                                 firstPos = jump;
@@ -400,7 +400,7 @@ public class ListUtils {
                     while (keyIt.hasNext()) {
                         String key = keyIt.next();
                         JSONObject paraLSMap = paraMaps.getJSONObject(key);
-                        JSONObject paraLsData = paraLSMap.getJSONObject("ls_data");
+                        JSONObject paraLsData = paraLSMap.has("ls_data") ? paraLSMap.getJSONObject("ls_data") : new JSONObject();
                         if (CommonUtils.styleObjEmptyCheck(paraLsData)) {
                             paraLsData = paraListMap.getJSONObject("ls_data");
                         } else {
@@ -449,7 +449,7 @@ public class ListUtils {
                         while (keyItr.hasNext()) {
                             String key = keyItr.next();
                             JSONObject paraLSMap = paraMaps.getJSONObject(key);
-                            JSONObject paraListTempMap = paraLSMap.getJSONObject("ls_data");
+                            JSONObject paraListTempMap = paraLSMap.has("ls_data") ? paraLSMap.getJSONObject("ls_data") : new JSONObject();
                             int currListType = 0;
                             if(!CommonUtils.styleObjEmptyCheck(paraListTempMap)) {
                                 int objId = paraListTempMap.getInt("id");
