@@ -1047,6 +1047,12 @@ class EditorActivityTest {
     }
 
     @Test
+    fun theNumberButtonOverABulletedAndAPlainParagraphInTheMobileViewTakesThePlainOneIntoTheList() {
+        val eggs = eggsAfter(R.id.insOrderedList)
+        assertEquals("list 1", eggs.optString("ps_type") + " " + eggs.getJSONObject("ls_data").optInt("id"))
+    }
+
+    @Test
     fun searchFindsEachOccurrenceInTheDocument() {
         val activity = openDocument()
         tap(activity, R.id.actionbar_search)

@@ -305,7 +305,7 @@ public class ListUtils {
 				int listLevel = ls_data.getInt("l");
 				updateLevelType(listId, listLevel, listType);
 				format.put("ls_data", ls_data);
-				break;
+				// falls through: the list now has the clicked type, so the paragraphs join it as in case 2
 			case 2:
 				if (type == 2) {
 					if (CommonUtils.styleObjEmptyCheck(stLsData)) {

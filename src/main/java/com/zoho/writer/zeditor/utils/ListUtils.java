@@ -268,7 +268,7 @@ public class ListUtils {
                     JSONObject posData = !CommonUtils.styleObjEmptyCheck(posListMap) ? posListMap : poseListMap;
                     updateLevelType(doc, posData.getInt("id"), posData.getInt("l"), clickedType);
                     paraListMap.put("ls_data", posData);
-                    break;
+                    // falls through: the list now has the clicked type, so the paragraphs join it as in case 2
                 /**
                  * one end in a list of the clicked type
                  */
