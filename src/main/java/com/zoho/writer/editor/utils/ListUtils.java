@@ -33,6 +33,7 @@ public class ListUtils {
 	private static boolean isBodyFormatChanged = false;
 	
 	private static HashMap<Integer,Integer> modifiedListIds=new HashMap<Integer, Integer>();
+	private static HashMap<Integer,Integer> modifiedListLevels=new HashMap<Integer, Integer>();
 
 	enum Numeral {
 
@@ -405,6 +406,7 @@ public class ListUtils {
 					updateLevelType(listId, listLevel, listType);
 					isBodyFormatChanged = true;
 					modifiedListIds.put(listId, listType);
+					modifiedListLevels.put(listId, listLevel);
 				} else {
 					createListFormat(format, listType);
 					key = paraFmts.keys();
@@ -809,7 +811,8 @@ public class ListUtils {
 				int type = span.getType();
 				if(isBodyFormatChanged){
 					if(modifiedListIds.containsKey(id)){
-						type = modifiedListIds.get(id);
+						if(span.getLevel() == modifiedListLevels.get(id))
+							type = modifiedListIds.get(id);
 					}else{
 						continue;
 					}
@@ -851,6 +854,7 @@ public class ListUtils {
 			}
 		}
 		modifiedListIds.clear();
+		modifiedListLevels.clear();
 	}
 	
 	public static void sendListOp() {
