@@ -93,11 +93,11 @@ class DownloadServiceTest {
     }
 
     @Test
-    fun theDownloadsProgressShowsOnItsNotification() {
+    fun theDownloadsNotificationSaysItIsDownloadingThenShowsItsProgress() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
         val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        // the file's bytes come once its progress has been looked at
+        // the file's bytes come once its notification and progress have been looked at
         val looked = CountDownLatch(1)
         server.route("GET", "/api/v1/download/$fileId") { looked.await(10, TimeUnit.SECONDS); WorkDriveServer.Reply(bytes) }
         val file = GetSDKConnector().getWorkDriveConnector("local", null)!!.fileStore.find(fileId).response as Files
@@ -105,29 +105,14 @@ class DownloadServiceTest {
         val started = generateSequence { shadowOf(picker).nextStartedService }.first { it.component?.className == DownloadService::class.java.name }
         ShadowStatFs.registerStats(started.getStringExtra("download_path"), 1000, 1000, 1000)
         val service = Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1).get()
+        val notifications = shadowOf(picker.getSystemService(NotificationManager::class.java))
+        val startText = notifications.getNotification(UploadUtil.getHashCode("Minutes.txt")).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         // a quarter of the file has come in, as the download reports it
         service.onProgressUpdate(250f, 1000f)
-        val shown = shadowOf(picker.getSystemService(NotificationManager::class.java)).getNotification(UploadUtil.getHashCode("Minutes.txt"))
+        val shown = notifications.getNotification(UploadUtil.getHashCode("Minutes.txt"))
         looked.countDown()
+        assertEquals(picker.getString(R.string.wd_notification_downloading), startText)
         assertEquals(25, shown.extras.getInt(Notification.EXTRA_PROGRESS))
-    }
-
-    @Test
-    fun aStartedDownloadsNotificationSaysItIsDownloading() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ZWorkDriveKitInitializer.workDriveFileOpenComponent(host, 0, null, false, true, false, false, 2, null)
-        val picker = Robolectric.buildActivity(FilesActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        // the file's bytes come once its notification has been looked at
-        val looked = CountDownLatch(1)
-        server.route("GET", "/api/v1/download/$fileId") { looked.await(10, TimeUnit.SECONDS); WorkDriveServer.Reply(bytes) }
-        val file = GetSDKConnector().getWorkDriveConnector("local", null)!!.fileStore.find(fileId).response as Files
-        picker.callDownloadService(picker, fileId, "Minutes.txt", "txt", file, false, 0, false, null, "local")
-        val started = generateSequence { shadowOf(picker).nextStartedService }.first { it.component?.className == DownloadService::class.java.name }
-        ShadowStatFs.registerStats(started.getStringExtra("download_path"), 1000, 1000, 1000)
-        Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1)
-        val shown = shadowOf(picker.getSystemService(NotificationManager::class.java)).getNotification(UploadUtil.getHashCode("Minutes.txt"))
-        looked.countDown()
-        assertEquals(picker.getString(R.string.wd_notification_downloading), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
     @Test
